@@ -1,0 +1,121 @@
+package com.telnobex.sq.config;
+
+import android.app.Activity;
+
+import com.telnobex.sq.base.BaseFragment;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Process-wide state: every field is public, static and non-final, so any class can reassign it,
+ * and all values reset when the process restarts.
+ */
+public class AppConstants {
+
+    public static boolean loggingEnabled = true;
+    public static boolean analyticsEnabled = true;
+    /**
+     * sessionToken and userId start as null, unlike the empty-string fields below, so check them
+     * before use.
+     */
+    public static String sessionToken;
+    public static String userId;
+
+    /*
+    * Activity Stack
+    * */
+    public static List<Activity> activityStack = new LinkedList<>();
+
+    /**
+     * Fragments Stack;
+     */
+    public static List<BaseFragment> fragmentStack = new LinkedList<>();
+
+    /**
+     * Constants
+     */
+    public static String passwordPattern = "^(((?=.*[0-9])(?=.*[a-zA-Z])|(?=.*[0-9])(?=.*[^\\s0-9a-zA-Z])|(?=.*[a-zA-Z])(?=.*[^\\s0-9a-zA-Z]))[^\\s]+)$";
+    /**
+     * Optional prefix 0, 86 or 17951, then "1", one digit and nine more digits. For example,
+     * 8613912345678 matches as 86 + 13 + 912345678.
+     */
+    public static String phonePattern = "^(0|86|17951)?(1[0-9])[0-9]{9}$";
+
+
+    public static String accessKeyA = "B4C8FA2F936E4060FB3B268EA0D01712";
+    public static String accessKeyB = "4FC8969064E76FB814ADD18AB019D5D7";
+    public static String accessKeyC = "622D468FD988A75FEB4EA6016489D0C7";
+    public static String accessKeyD = "2EC12600B00F8C526CFCC3E86AB3F5AA";
+    public static String accessKeyE = "656BA5454E22ABC77F57192E7B85E18D";
+    public static String accessKeyF = "B5ACF3451541A9BFCDE044BF74EB7291";
+    public static String accessKeyG = "77E106966F1EBEF53FD5F4669B8BFF94";
+    public static String accessKeyH = "498EE3EBE5EE61D1E360D4B7364B964F";
+    public static String accessKeyI = "7DCE4A3095626D3AB267712EB7E26E25";
+    public static String accessKeyJ = "B50542E07D87BBA456225C7EDE6B459E";
+
+    /**
+     * APP Constants
+     */
+
+    public static String appCode = "APPCY";
+    public static String appName = "SampleApp";
+    public static String lastToken = "";
+    public static String lastAccount = "";
+    public static String baseUrl = "http://openapi.example/";
+    /**
+     * Copies baseUrl's value once at class load; reassigning baseUrl later leaves serverUrl
+     * unchanged.
+     */
+    public static String serverUrl = baseUrl;
+    public static String lastResponse = "";
+
+    /*
+    * Flags
+    * */
+    public static Boolean loggedIn = false;
+
+    /*
+    * User Related
+    * */
+    public static String realName = "";
+    public static String mobile = "";
+
+    /*
+    * Company
+    * */
+    public static String company = "";
+    public static String shopCode = "";
+    public static String shopName = "";
+
+    /*
+    * Path
+    * */
+    public static String photoPath = "";
+
+    /**
+     * Folders
+     */
+    public static String tempFolder = "Temp";
+    public static String screenShotFolder = "ScreenShots";
+
+    /**
+     * Default menu module
+     */
+    public static String defaultMenuKey = "MenuID_DEFaul_id";
+
+    /**
+     * URL
+     */
+    public static String pxPath = "/SQAppH5/H5/analyse-px.html";
+    public static String sxpdPath = "/SQAppH5/H5/analyse-sxpd.html";
+    public static String ssyjPath = "/SQAppH5/H5/analyse-ssyj.html";
+    public static String yjzbPath = "/SQAppH5/H5/analyse-yjzb.html";
+    public static String yicPath = "SQAppH5/H5/analyse-yic.html";
+    public static String spycPath = "/SQAppH5/H5/analyse-spyc.html";
+    public static String ssspxsPath = "/SQAppH5/H5/analyse-ssspxs.html";
+    public static String sxsdxsPath = "/SQAppH5/H5/analyse-sxsdxs.html";
+    public static String topspxsPath = "/SQAppH5/H5/analyse-topspxs.html";
+    public static int cacheDays = 7;
+
+}

@@ -1,0 +1,21 @@
+package com.telnobex.sq.sh;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Assigns the field directly, so HomeActivity.frameLayout must not be private.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+    private HomeActivity target;
+
+    public HomeActivity_ViewBinding(HomeActivity target, View source) {
+        this.target = target;
+
+        target.frameLayout = Utils.a(source, R.id.frmContent, "field 'frameLayout'", FrameLayout.class);
+    }
+
+}

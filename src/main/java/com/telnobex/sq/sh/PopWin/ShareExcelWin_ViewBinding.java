@@ -1,0 +1,40 @@
+package com.telnobex.sq.sh.PopWin;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnobex.sq.sh.R;
+
+public class ShareExcelWin_ViewBinding implements Unbinder {
+  private ShareExcelWin target;
+
+  public ShareExcelWin_ViewBinding(ShareExcelWin target, View source) {
+    this.target = target;
+
+    target.close_delete = Utils.a(source, R.id.close_delete, "field 'close_delete'", RelativeLayout.class);
+    target.share_excel_tv = Utils.a(source, R.id.share_excel_tv, "field 'share_excel_tv'", TextView.class);
+    target.share_excel_gv = Utils.a(source, R.id.share_excel_gv, "field 'share_excel_gv'", GridView.class);
+    target.title_tv = Utils.a(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+  }
+
+  /**
+   * target is cleared before the fields, so a repeated call throws IllegalStateException rather
+   * than nulling twice.
+   */
+  public void unbind() {
+    ShareExcelWin target = this.target;
+    if (target == null)
+      throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.close_delete = null;
+    target.share_excel_tv = null;
+    target.share_excel_gv = null;
+    target.title_tv = null;
+  }
+}

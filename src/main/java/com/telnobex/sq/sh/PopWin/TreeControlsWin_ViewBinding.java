@@ -1,0 +1,27 @@
+package com.telnobex.sq.sh.PopWin;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+
+import com.telnobex.sq.sh.R;
+
+/**
+ * Same four ids as TreeCommonWin, so TreeControlsWin's layout must define lv_tree, tree_scroll_rv,
+ * sure_selected and reset_selected.
+ */
+public class TreeControlsWin_ViewBinding implements Unbinder {
+  private TreeControlsWin target;
+
+  public TreeControlsWin_ViewBinding(TreeControlsWin target, View source) {
+    this.target = target;
+
+    target.mLv_tree = butterknife.a.a_2.a(source, R.id.lv_tree, "field 'mLv_tree'", ListView.class);
+    target.tree_scroll_rv = butterknife.a.a_2.a(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
+    target.sure_selected = butterknife.a.a_2.a(source, R.id.sure_selected, "field 'sure_selected'", Button.class);
+    target.reset_selected = butterknife.a.a_2.a(source, R.id.reset_selected, "field 'reset_selected'", Button.class);
+  }
+}

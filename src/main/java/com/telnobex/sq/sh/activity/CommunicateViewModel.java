@@ -1,0 +1,168 @@
+package com.telnobex.sq.sh.activity;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
+import com.telnobex.sq.bean.respone.goalmanage.TotalMap;
+
+import java.util.List;
+
+/**
+ * Holds filter and paging values (org, state, keyword, page, selection) as LiveData. Getters
+ * return the read-only LiveData type, so changes go through the setters.
+ */
+public class CommunicateViewModel extends ViewModel {
+
+    private MutableLiveData<TotalMap> totalMap = new MutableLiveData<>();
+
+    private MutableLiveData<String> message = new MutableLiveData<>();
+
+    private MutableLiveData<String> orgName = new MutableLiveData<>();
+
+    private MutableLiveData<String> stateName = new MutableLiveData<>();
+
+    private MutableLiveData<String> orgId = new MutableLiveData<>();
+
+    private MutableLiveData<String> userName = new MutableLiveData<>();
+
+    private MutableLiveData<String> userStatus = new MutableLiveData<>();
+
+    private MutableLiveData<String> searchKeyword = new MutableLiveData<>();
+
+    /**
+     * Created without a value, so it holds null until setPageIndex is first called.
+     */
+    private MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
+
+    private MutableLiveData<String> stateCode = new MutableLiveData<>();
+
+    public LiveData<TotalMap> getTotalMap() {
+        return totalMap;
+    }
+
+    public LiveData<String> getMessage() {
+        return message;
+    }
+
+
+    public LiveData<Integer> getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(Integer pageIndex) {
+        if (this.pageIndex != null) {
+            this.pageIndex.b(pageIndex);
+        }
+    }
+
+    public LiveData<String> getStateCode() {
+        return stateCode;
+    }
+
+    public void setStateCode(String stateCode) {
+        if (this.stateCode != null) {
+            this.stateCode.b(stateCode);
+        }
+    }
+
+
+    public LiveData<String> getSearchKeyword() {
+        return searchKeyword;
+    }
+
+    public void setSearchKeyword(String searchKeyword) {
+        if (this.searchKeyword != null) {
+            this.searchKeyword.b(searchKeyword);
+        }
+    }
+
+
+    public LiveData<String> getUserStatus() {
+        return userStatus;
+    }
+
+    public void setUserName(String userName) {
+        if (this.userName != null) {
+            this.userName.b(userName);
+        }
+    }
+
+    public LiveData<String> getUserName() {
+        return userName;
+    }
+
+
+    public void setUserStatus(String userStatus) {
+        if (this.userStatus != null) {
+            this.userStatus.b(userStatus);
+        }
+    }
+
+    public LiveData<String> getOrgName() {
+        return orgName;
+    }
+
+    public void setOrgName(String orgName) {
+        if (this.orgName != null) {
+            this.orgName.b(orgName);
+        }
+    }
+
+    public LiveData<String> getStateName() {
+        return stateName;
+    }
+
+    public void setStateName(String stateName) {
+        if (this.stateName != null) {
+            this.stateName.b(stateName);
+        }
+    }
+
+    public LiveData<String> getOrgId() {
+        return orgId;
+    }
+
+    /**
+     * Unlike the other setters, this one checks the argument. A null orgId is ignored and the
+     * previous value kept.
+     */
+    public void setOrgId(String orgId) {
+        if (orgId != null) {
+            this.orgId.b(orgId);
+        }
+    }
+
+    private MutableLiveData<List<String>> selectedList = new MutableLiveData<>();
+
+    public LiveData<List<String>> getSelectedList() {
+        return selectedList;
+    }
+
+    public void setSelectedList(List<String> selectedList) {
+        if (this.selectedList != null) {
+            this.selectedList.b(selectedList);
+        }
+    }
+
+    public void setMessage(String message) {
+        if (this.message != null) {
+            this.message.b( message);
+        }
+    }
+
+    public void setTotalMap(TotalMap totalMap) {
+        if (this.totalMap != null) {
+            this.totalMap.b(totalMap);
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        // Only totalMap is dropped. After clearing, getTotalMap returns null and setTotalMap does
+        // nothing. The other fields are never reassigned.
+        super.onCleared();
+
+        totalMap = null;
+    }
+}

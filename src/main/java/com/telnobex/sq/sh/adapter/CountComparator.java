@@ -1,0 +1,30 @@
+package com.telnobex.sq.sh.adapter;
+
+import com.telnobex.sq.bean.respone.reporttree.Data;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by count in descending order, so counts 5 and 8 put 8 first.
+ */
+public class CountComparator implements Comparator {
+
+
+    @Override
+    public int compare(Object o, Object t1) {
+        // 按 count 降序排列；任一 count 缺失时返回 -1
+        Integer mi = null;
+        Integer mo = null;
+        try {
+            mi = ((Data)o).getCount();
+            mo = ((Data)t1).getCount();
+        } catch (Exception e) {
+            return -1;
+        }
+        if (mi != null && mo != null) {
+            return mo.compareTo(mi);
+        }
+        return -1;
+    }
+
+}

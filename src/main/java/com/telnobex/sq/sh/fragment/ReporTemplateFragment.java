@@ -1,0 +1,1280 @@
+package com.telnobex.sq.sh.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.gson.Gson;
+import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
+import com.telnobex.sq.bean.respone.AnalysisParam.Xapplisttplctr;
+import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
+import com.telnobex.sq.common.SysUtils;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.adapter.ExcelTableAdapter;
+import com.telnobex.sq.sh.adapter.ItemTreeAdapter;
+import com.telnobex.sq.sh.activity.ReportActivity;
+import com.telnobex.sq.sh.event.TextItem;
+import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.sh.event2.OnHelperReadyListener;
+import com.telnobex.sq.sh.model.BaseParam;
+import com.telnobex.sq.sh.model.EdsConstants;
+import com.telnobex.sq.sh.model.ListRequestParam;
+import com.telnobex.sq.sh.model.ParamPair;
+import com.telnobex.sq.sh.model.ParamValue;
+import com.telnobex.sq.sh.model.ReportItem;
+import com.telnobex.sq.sh.model.StoreFilter;
+import com.telnobex.sq.sh.model.StringIntBean;
+import com.telnobex.sq.sh.model.TripleStringBean;
+import com.telnobex.sq.sh.view2.GoodsBottomButton;
+import com.telnobex.sq.sh.view2.ScorllablePanelView;
+import com.telnobex.sq.view.LoadingDialog;
+import com.scwang.smartrefresh.layout.a.h;
+
+import java.lang.ref.SoftReference;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+@SuppressLint("ValidFragment")
+public class ReporTemplateFragment extends BaseTemplateFragment implements
+        View.OnLayoutChangeListener, GoodsBottomButton.GoodsBottomButtonCallback {
+    /**
+     * Tab labels and per-tab values from the template attributes. The two lists are appended to in
+     * showChartData.
+     */
+    List<Xapplisttplctr> tabNames = new LinkedList<>();
+    List<Xapplisttplctr> showTabs = new LinkedList<>();
+    GridView labelGrid;
+    HorizontalScrollView labelScroll;
+    public RelativeLayout reportRoot; //报表元素所在的根节点
+    GoodsBottomButton bottomButton;
+    private RelativeLayout templateRoot;//模板layout
+    public boolean enabledFlag = true;
+    LinearLayout templateLayout;
+    public static int activeReportId;
+    public boolean landscapeMode = false; //默认是竖屏状态
+    /**
+     * Set by onRefresh2 and checked in onDestroyView.
+     */
+    private boolean reloadPending;  //重载监听
+
+    public RelativeLayout turnLandLayout; //横竖屏切换布局
+    ItemTreeAdapter labelAdapter;
+    public boolean autoRefresh = true;
+
+    public ReporTemplateFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * The system recreates fragments through the empty constructor, so a baseParam passed here is
+     * not restored after recreation.
+     */
+    @SuppressLint("ValidFragment")
+    public ReporTemplateFragment(BaseParam baseParam) {
+        super(baseParam);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        System.out.println("ReportTemplateFragment onCreateView mainView= >" + mainView);
+        // The inflated view is kept and reused, so views are bound only once per fragment instance
+        // even when onCreateView runs again.
+        if (mainView == null) {
+            mainView = inflater.inflate(R.layout.fragment_reportemp, container, false);
+            bindViews(mainView);
+        }
+
+        return mainView;
+    }
+
+    @Override
+    public void bindViews(View view) {
+        super.bindViews(view);
+        initSharedViews();
+        templateLayout = view.findViewById(R.id.report_template_ll);
+        bottomButton = view.findViewById(R.id.lnrBottomToolRoot);
+        reportRoot = view.findViewById(R.id.rltReportRoot);
+        templateRoot = view.findViewById(R.id.report_template);
+        panelView = view.findViewById(R.id.scrpExcel);
+        turnLandLayout = view.findViewById(R.id.turn_land_rl);
+
+        // The bottom toolbar exists only when groupId is set. If timeStamp does not parse as a
+        // long, the filter keeps no id.
+        if (!TextUtils.isEmpty(groupId)) {
+            bottomButton.setVisibility(View.VISIBLE);
+            storeFilter = new StoreFilter();
+            storeFilter.setDate(baseParam.toTime);
+            storeFilter.setName(baseParam.title);
+            try {
+                storeFilter.setId(Long.parseLong(baseParam.timeStamp));
+            } catch (Exception e) {
+            }
+
+            bottomButton.setGroupID(groupId);
+            bottomButton.setCommondityInfo(storeFilter);
+            bottomButton.setActivity(getActivity());
+            bottomButton.setListener(this);
+            bottomButton.init();
+        } else {
+            bottomButton.setVisibility(View.GONE);
+        }
+        //初始化标签栏目
+        labelGrid = view.findViewById(R.id.grd_label);
+        labelScroll = view.findViewById(R.id.hrz_label);
+        smrfDetail.a(this);
+        smrfDetail.getViewTreeObserver()
+                .addOnGlobalLayoutListener(this);
+        panelView.addOnLayoutChangeListener(this::onLayoutChange);
+        labelGrid.setOnItemClickListener(this);
+
+        //横竖屏切换事件
+        turnLandLayout.setOnClickListener(this::onClick);
+
+        if (labelScroll != null) {
+            // The tab strip and grdvItemTrees are never shown together.
+            if (grdvItemTrees.getVisibility() == View.VISIBLE) {
+                labelScroll.setVisibility(View.GONE);
+            } else
+                labelScroll.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    public void showSmartReportParam(SmartReportParamResponBean smartReportParamResponBean) {
+        smrfDetail.m();
+        super.showSmartReportParam(smartReportParamResponBean);
+    }
+
+    @Override
+    public void showChartData(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
+        super.showChartData(data);
+        if (data.getxAPPListTplctr() == null) {
+            LoadingDialog.getInstance().dismissDialog();
+            return;
+        }
+        for (Xapplisttplctr xapplisttplctr : data.getxAPPListTplctr()) {
+            // Attributes named Tab…Name supply tab labels. IsShowTab… attributes not ending in
+            // "le" supply per-tab values, which onItemClick matches by their trailing number.
+            if (xapplisttplctr.getAttrName() != null && xapplisttplctr.getAttrName().startsWith("Tab") && xapplisttplctr.getAttrName().endsWith("Name")) {
+                tabNames.add(xapplisttplctr);
+            }
+            if (xapplisttplctr.getAttrName() != null && xapplisttplctr.getAttrName().startsWith("IsShowTab") && !xapplisttplctr.getAttrName().endsWith("le")) {
+                showTabs.add(xapplisttplctr);
+            }
+            if (xapplisttplctr.getAttrName() != null && xapplisttplctr.getAttrName().equals("isHScreen")) {
+                // "1" enables landscape support. Any other value hides the orientation toggle.
+                if (xapplisttplctr.getAttrValue().equals("1")) {
+                    pageInfoLayout.setVisibility(View.VISIBLE);
+                    landscapeMode = true;
+                } else {
+                    turnLandLayout.setVisibility(View.GONE);
+                }
+
+            }
+        }
+
+        labelAdapter = new ItemTreeAdapter(getContext(), tabNames, showTabs);
+        labelGrid.setAdapter(labelAdapter);
+        int padding;
+        int width = labelGrid.getResources().getDisplayMetrics().widthPixels;
+        // Up to 4 tabs share the screen width, for example 1080 px / 3 = 360 px each. More tabs
+        // get a fixed dp_127 each. No tabs gives 0.
+        if (tabNames.size() <= 4 && tabNames.size() > 0) {
+            padding = width / tabNames.size();
+        } else if (tabNames.size() > 0) {
+            padding = (int) (labelGrid.getResources().getDimension(R.dimen.dp_127));
+        } else {
+            padding = 0;
+        }
+
+        // The grid is made at least as wide as the screen. With many tabs it grows to padding ×
+        // count so the horizontal scroll view can scroll it.
+        int totle = padding * tabNames.size();
+        int temp = width;
+        if (totle - temp >= 0) {
+            temp = totle;
+        }
+
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        lp.width = temp;
+        labelGrid.setLayoutParams(lp);
+        labelGrid.setColumnWidth(padding);
+        labelGrid.setStretchMode(GridView.NO_STRETCH);
+        labelGrid.setNumColumns(tabNames.size());
+
+        labelAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onOrderChanged(String mode, String field) {
+        if (baseParam instanceof ListRequestParam) {
+            ListRequestParam param = (ListRequestParam) baseParam;
+
+            if (mode == null)
+                mode = "";
+            if (field == null)
+                field = "";
+
+            // The adapter's current sort field is compared with the tapped field. "a_2" is treated
+            // as "d_0" because a "d_0" sort is sent to the server as "a_2" (see below). Picking a
+            // different column forces mode "1", which becomes sortType "2". Re-tapping the same
+            // column keeps the mode passed in.
+            String effectiveField = excelAdapter.getSortField();
+            if (effectiveField.equals("a_2"))
+                effectiveField = "d_0";
+
+            if (!effectiveField.equals(field))
+                mode = "1";
+
+            param.sortField = field;
+            excelAdapter.setSortField(field);
+
+            for (TripleStringBean tripleStringBean : param.titleList) {
+                if (param.sortField.equals("d_0") || param.sortField.equals("a_2")) {
+                    baseParam.sortTitle = param.selectedTitle.text;
+                    break;
+                }
+                if (tripleStringBean.key.equals(param.sortField)) {
+                    baseParam.sortTitle = tripleStringBean.text;
+                    break;
+                }
+            }
+
+            if ("1".equals(mode))
+                param.sortType = "2";
+            else
+                param.sortType = "1";
+
+            param.pageIndex = 1;
+
+            ParamValue paramValue = new ParamValue();
+            paramValue.value = param.sortType;
+            // The paramValues entries below follow one pattern. The old entry's label is kept and
+            // its value is replaced. A key that was absent gets a ParamValue with no label.
+            if (param.paramValues.containsKey("OdbyType")) {
+                paramValue.label = param.paramValues.get("OdbyType").label;
+                param.paramValues.remove("OdbyType");
+            }
+            param.paramValues.put("OdbyType", paramValue);
+            // The name column is shown as "d_0" but requested as "a_2". param.sortField becomes
+            // "a_2" here, while the adapter keeps "d_0".
+            if (field != null && field.equals("d_0")) {
+                ParamValue valuePeriod = new ParamValue();
+                param.sortField = "a_2";
+                valuePeriod.value = param.sortField;
+                if (param.paramValues.containsKey("OdbyChr")) {
+                    valuePeriod.label = param.paramValues.get("OdbyChr").label;
+                    param.paramValues.remove("OdbyChr");
+                }
+                param.paramValues.put("OdbyChr", valuePeriod);
+            } else {
+                ParamValue valuePeriod = new ParamValue();
+                valuePeriod.value = param.sortField;
+                if (param.paramValues.containsKey("OdbyChr")) {
+                    valuePeriod.label = param.paramValues.get("OdbyChr").label;
+                    param.paramValues.remove("OdbyChr");
+                }
+                param.paramValues.put("OdbyChr", valuePeriod);
+            }
+            ParamValue paramValuePage = new ParamValue();
+            paramValuePage.value = param.pageIndex + "";
+            if (param.paramValues.containsKey("PageNum")) {
+                paramValuePage.label = param.paramValues.get("PageNum").label;
+                param.paramValues.remove("PageNum");
+            }
+            param.paramValues.put("PageNum", paramValuePage);
+
+            // Cached rows are cleared so the response rebuilds titles, cells and shops in the new
+            // order.
+            param.titleList.clear();
+            param.cellGrid.clear();
+            param.shopList.clear();
+            LoadingDialog.getInstance().showDialog(getContext(), "正在加载", this);
+            requester.requestReport(AppConstants.reportType);
+            // panelRefresh makes the response reuse and reset the current panel rather than build
+            // a new one.
+            autoRefresh = true;
+            panelRefresh = true;
+        }
+    }
+
+    @Override
+    public void onGoodsAction(String goodsID, String goodsName, String actionFlag) {
+        // goodsID must parse as a long on the non-redirect path. Long.parseLong throws
+        // NumberFormatException otherwise, and it is not caught here.
+        if (actionFlag.equals("GoodsPageSkip")) {
+            SharedPreferences sp = getActivity().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
+            String url = sp.getString("GOODS_URL", "");
+            // The goods page opens in ReportActivity only when redirect is set to 1 and a URL is
+            // stored. Otherwise the action is passed to the host activity as event 13.
+            if (sp.getInt("GOODS_REDIRECT", 0) == 1 && !TextUtils.isEmpty(url)) {
+                //加载该商品对应的URL
+                Intent it = new Intent(getActivity(), ReportActivity.class);
+                Bundle bd = new Bundle();
+                bd.putString("RptName", goodsName);
+                bd.putString("RptUrl", url);
+                bd.putString("Goods", goodsID);
+                bd.putString("toTime_Show", baseParam.toTime);
+                it.putExtra("data", bd);
+                startActivity(it);
+            } else {
+                ActionEvent actionEvent = new ActionEvent();
+                actionEvent.action = 13;
+                actionEvent.mode = 1;
+
+                StoreFilter storeFilter = new StoreFilter();
+                storeFilter.setId(Long.parseLong(goodsID));
+                storeFilter.setName(goodsName);
+                actionEvent.data = storeFilter;
+                ((OnHelperReadyListener) getActivity()).handleAction(actionEvent);
+            }
+        } else {
+            // 钻取 处理
+            if (baseParam instanceof ListRequestParam && actionFlag != null) {
+                // Drilling works on a copy, so the parent's parameters stay intact on
+                // fragmentStack for going back. The parent is marked "EDS_None" and the copy
+                // ACTION_DRILL.
+                ListRequestParam sourceParam = (ListRequestParam) baseParam;
+                ListRequestParam param = (ListRequestParam) sourceParam.copy();
+
+                sourceParam.actionState = "EDS_None";
+                param.actionState = EdsConstants.ACTION_DRILL;
+
+                param.drillMode = "EXM_Cates";
+                param.drillName = goodsName;
+                param.drillColumn = actionFlag;
+                // When the default order is not in use, the drilled level starts from
+                // defaultOrderKey with sortType "0".
+                if (!useDefaultOrder) {
+                    param.sortField = defaultOrderKey;
+                    param.sortType = "0";
+                }
+                ParamValue value = new ParamValue();
+                value.value = param.drillColumn;
+                if (param.paramValues.containsKey("ColName")) {
+                    value.label = param.paramValues.get("ColName").label;
+                    param.paramValues.remove("ColName");
+                }
+                param.paramValues.put("ColName", value);
+                param.drillRowId = goodsID;
+                ParamValue value1 = new ParamValue();
+                value1.value = goodsID;
+                if (param.paramValues.containsKey("RowID")) {
+                    value1.label = param.paramValues.get("RowID").label;
+                    param.paramValues.remove("RowID");
+                }
+                param.paramValues.put("RowID", value1);
+
+                // 设置 店铺 参数
+                if (actionFlag.contains("SName") || actionFlag.contains("Shops") || actionFlag.contains(BaseParam.SHOP_KEY)) {
+                    if (param.paramValues != null) {
+                        ParamValue paramValue = new ParamValue();
+                        paramValue.value = goodsID;
+                        if (param.paramValues.containsKey("Shops")) {
+                            paramValue.label = param.drillName;
+                            param.paramValues.remove("Shops");
+                            param.paramValues.put("Shops", paramValue);
+                        }
+                    }
+                } else
+                    // 品类
+                    if (actionFlag.contains("Cates") || actionFlag.contains(BaseParam.CATE_KEY)) {
+                        if (param.paramValues != null) {
+                            ParamValue paramValue = new ParamValue();
+                            paramValue.value = goodsID;
+                            if (param.paramValues.containsKey("Cates")) {
+                                paramValue.label = param.paramValues.get("Cates").label;
+                                param.paramValues.remove("Cates");
+                                param.paramValues.put("Cates", paramValue);
+                            }
+                        }
+                    }
+
+                // The new level becomes baseParam, so its panel is cached under the new
+                // fragmentStack.size() when the response arrives.
+                fragmentStack.add(param);
+                baseParam = param;
+                refreshing = true;
+                resumed = false;
+                // autoRefresh is true after a sort and false after a drill.
+                autoRefresh = false;
+
+                LoadingDialog.getInstance().showDialog(getContext(), "正在加载", this);
+                requester.requestReport(AppConstants.reportType);
+            }
+        }
+
+    }
+
+    @Override
+    public void processMessage(Message msg) {
+        try {
+            // On a bitmap failure the dialog is closed and the superclass never sees the message.
+            backgroundBitmap = getViewBitmap(rltShopPerformHeadRoot, excelAdapter, msg.arg1);
+            backgroundBitmap = new SoftReference<>(backgroundBitmap).get();
+        } catch (Exception e) {
+            Log.e("getViewBG:", "--> " + e.getMessage());
+            LoadingDialog.getInstance().dismissDialog();
+            return;
+        }
+        super.processMessage(msg);
+    }
+
+    @Override
+    void setTemplateVisible(boolean b) {
+        templateRoot.setVisibility(b ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showRequestError(ApiException e) {
+        panelView.setVisibility(View.VISIBLE);
+        super.showRequestError(e);
+    }
+
+
+    @Override
+    public void showExcelFormItems(List<com.telnobex.sq.bean.respone.excelform.Data> dataList) {
+        // 1 marks a table response. showExcelForm sets -1, and printReport re-enables the page
+        // buttons only in that case.
+        pendingState = 1;
+        ListRequestParam param = (ListRequestParam) baseParam;
+        refreshButton.setEnabled(true);
+
+        if (param.isPaged()) {
+            nextPageButton.setVisibility(View.VISIBLE);
+            lastPageButton.setVisibility(View.VISIBLE);
+
+            nextPageButton.setEnabled(true);
+            lastPageButton.setEnabled(true);
+        } else {
+            nextPageButton.setVisibility(View.GONE);
+            lastPageButton.setVisibility(View.GONE);
+
+            nextPageButton.setEnabled(false);
+            lastPageButton.setEnabled(false);
+        }
+
+        if (excelAdapter == null) {
+            excelAdapter = new ExcelTableAdapter();
+            excelAdapter.setClickListener(this);
+        }
+        // Multiple titles add a title row and two header columns. Multiple shops add a shop column
+        // and two header rows.
+        if (!param.isSingleTitle()) {
+            excelAdapter.hasTitleRow = true;
+            excelAdapter.headerColumnCount = 2;
+        } else {
+            excelAdapter.hasTitleRow = false;
+            excelAdapter.headerColumnCount = 1;
+        }
+        if (!param.isSingleShop()) {
+            excelAdapter.hasShopColumn = true;
+            excelAdapter.headerRowCount = 2;
+        } else {
+            excelAdapter.hasShopColumn = false;
+            excelAdapter.headerRowCount = 1;
+        }
+
+        TripleStringBean selectedTitle = null;
+        if (param.selectedTitle != null) {
+            selectedTitle = param.selectedTitle;
+        } else {
+            param.selectedTitle = null;
+        }
+
+        List<List<StringIntBean>> cellGrid;
+        // The lists are cleared in place rather than replaced, because param and the adapter hold
+        // the same list objects.
+        if (param.cellGrid != null) {
+            param.cellGrid.clear();
+            cellGrid = param.cellGrid;
+        } else {
+            cellGrid = new ArrayList<>();
+            param.cellGrid = cellGrid;
+        }
+
+        List<TripleStringBean> titleList;
+        if (param.titleList != null) {
+            param.titleList.clear();
+            titleList = param.titleList;
+        } else {
+            titleList = new ArrayList<>();
+            param.titleList = titleList;
+        }
+
+        List<ReportItem> shopList;
+        if (param.shopList != null) {
+            param.shopList.clear();
+            shopList = param.shopList;
+        } else {
+            shopList = new ArrayList<>();
+            param.shopList = shopList;
+        }
+        if (dataList != null && dataList.size() > 0) {
+            headData = dataList.get(0);
+            // Header-row fields: Z_1 is total pages, Z_2 is the current page, Z_3 is the column
+            // count, Z_4 is the sort field and Z_5 is the page size. Z_5 is also written into
+            // sortType below.
+            param.totalPages = headData.getZ_1();//总页数
+            param.pageIndex = headData.getZ_2();//当前页
+            param.columnCount = headData.getZ_3();
+            param.pageSize = headData.getZ_5();
+
+            pageInfoLayout.setVisibility(View.VISIBLE);
+            pageCountText.setText(param.pageIndex + "/" + param.totalPages);
+            ParamValue paramValue = new ParamValue();
+            paramValue.value = param.pageIndex + "";
+            // Page 1 of 1 hides both buttons and the counter. The last page of several shows only
+            // the previous button. Page 1 of several shows only the next button. Any other page
+            // shows both.
+            if (param.pageIndex == param.totalPages && param.pageIndex == 1) {
+                nextPageButton.setVisibility(View.GONE);
+                lastPageButton.setVisibility(View.GONE);
+                nextPageButton.setEnabled(false);
+                lastPageButton.setEnabled(false);
+                pageCountText.setVisibility(View.GONE);
+            } else if (param.pageIndex == param.totalPages && param.pageIndex != 1 && param.pageIndex != 0) {
+                lastPageButton.setVisibility(View.VISIBLE);
+                nextPageButton.setVisibility(View.GONE);
+                lastPageButton.setEnabled(true);
+                pageCountText.setVisibility(View.VISIBLE);
+            } else if (param.pageIndex != param.totalPages && param.pageIndex == 1) {
+                nextPageButton.setVisibility(View.VISIBLE);
+                lastPageButton.setVisibility(View.GONE);
+                nextPageButton.setEnabled(true);
+                pageCountText.setVisibility(View.VISIBLE);
+            } else {
+                nextPageButton.setVisibility(View.VISIBLE);
+                lastPageButton.setVisibility(View.VISIBLE);
+                nextPageButton.setEnabled(true);
+                lastPageButton.setEnabled(true);
+                pageCountText.setVisibility(View.VISIBLE);
+            }
+
+            if (param.paramValues.containsKey("PageNum")) {
+                paramValue.label = param.paramValues.get("PageNum").label;
+                param.paramValues.remove("PageNum");
+            }
+            param.paramValues.put("PageNum", paramValue);
+            param.sortType = headData.getZ_5() + "";
+            ParamValue value = new ParamValue();
+            value.value = param.sortType;
+            if (param.paramValues.containsKey("OdbyType")) {
+                value.label = param.paramValues.get("OdbyType").label;
+                param.paramValues.remove("OdbyType");
+            }
+            param.paramValues.put("OdbyType", value);
+            param.sortField = headData.getZ_4();
+            ParamValue valuePeriod = new ParamValue();
+            valuePeriod.value = param.sortField;
+            if (param.paramValues.containsKey("OdbyChr")) {
+                valuePeriod.label = param.paramValues.get("OdbyChr").label;
+                param.paramValues.remove("OdbyChr");
+            }
+            param.paramValues.put("OdbyChr", valuePeriod);
+
+            if (headData.getA_2() != null) {
+                param.allTitle = headData.getA_2();
+            } else {
+                param.allTitle = "";
+            }
+
+            // titleList was cleared above, so titles are rebuilt from the header row on every
+            // response. Column "d_0" is the name column and shows allTitle.
+            if (titleList.size() < 1) {
+                selectedTitle.text = param.allTitle;
+                selectedTitle.key = "d_0";
+                // Column titles are read by reflection from getD_1 … getD_n, where n is
+                // columnCount. For example, columnCount 3 calls getD_1, getD_2 and getD_3 and adds
+                // titles keyed "d_1", "d_2" and "d_3". If a getter is missing or fails, the title
+                // text stays null but the title is still added, so the column positions do not
+                // shift.
+                for (int i = 1; i <= param.columnCount; i++) {
+
+                    // 列标题通过反射读取 getD_1 ... getD_n
+                    String methodName = "getD_" + i;
+                    TripleStringBean title = new TripleStringBean();
+                    title.rowId = headData.getA_0();
+                    try {
+                        title.text = (String) headData.getClass().getMethod(methodName)
+                                .invoke(headData);
+
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    } catch (InvocationTargetException e) {
+                        e.printStackTrace();
+                    } catch (NoSuchMethodException e) {
+                        e.printStackTrace();
+                    }
+                    title.key = "d_" + i;
+                    titleList.add(title);
+                }
+
+            }
+
+            excelAdapter.setSelectedTitle(selectedTitle);
+
+            if (dataList.size() > 1) {
+                cellGrid.clear();
+            }
+
+            // Row 0 of dataList is the header row, which carries the paging counts and the column
+            // titles, so data rows start at index 1. Each data row adds one entry to shopList and
+            // one row of cells to cellGrid, keeping the two lists index-aligned.
+            for (int z = 1; z < dataList.size(); z++) // rows
+            {
+                com.telnobex.sq.bean.respone.excelform.Data data = dataList.get(z);
+                ReportItem item = new ReportItem();
+                item.id = data.getA_0();
+                item.name = data.getA_2();
+                item.code = data.getA_1();
+                item.type = data.getZ_5();
+                item.rowId = data.getA_0();
+                shopList.add(item);
+                List<StringIntBean> cells = new LinkedList<>();
+                // Same reflective read as the titles: cell i comes from getD_i, so every row gets
+                // exactly columnCount cells. A failed call leaves that cell's text null rather
+                // than dropping it.
+                for (int i = 1; i <= param.columnCount; i++) // cols
+                {
+                    StringIntBean cell = new StringIntBean();
+                    cell.rowId = data.getA_0();
+                    cell.type = data.getZ_5();
+                    String methodName = "getD_" + i;
+
+                    {
+                        try {
+                            cell.text = (String) data.getClass().getMethod(methodName)
+                                    .invoke(data);
+                        } catch (IllegalAccessException e) {
+                            e.printStackTrace();
+                        } catch (InvocationTargetException e) {
+                            e.printStackTrace();
+                        } catch (NoSuchMethodException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    cells.add(cell);
+                }
+                cellGrid.add(cells);
+            }
+        }
+
+        excelAdapter.setCellGrid(cellGrid);
+        if (cellGrid == null || cellGrid.size() < 1) {
+            SysUtils.showToast(getContext(), "暂无数据");
+        }
+        excelAdapter.setTitleList(titleList);
+        excelAdapter.setShopList(shopList);
+        excelAdapter.setSortType(param.sortType);
+        excelAdapter.setSortField(param.sortField);
+        // sortTitle takes the text of the column matching sortField. "d_0" or "a_2" means the name
+        // column and uses selectedTitle. The first match breaks the loop, and an empty titleList
+        // leaves sortTitle unchanged.
+        for (TripleStringBean tripleStringBean : param.titleList) {
+            if (param.sortField.equals("d_0") || param.sortField.equals("a_2")) {
+                baseParam.sortTitle = param.selectedTitle.text;
+                break;
+            }
+            if (tripleStringBean.key.equals(param.sortField)) {
+                baseParam.sortTitle = tripleStringBean.text;
+                break;
+            }
+        }
+
+        // The first non-null "NegRedFlag" pair is handed to the adapter, and later ones are
+        // ignored.
+        for (ParamPair pair : param.paramPairs) {
+            if (pair.name.equals("NegRedFlag") && pair.value != null) {
+                excelAdapter.setSortOrder(pair.value);
+                break;
+            }
+        }
+
+        // panelCache is keyed by fragmentStack.size(), one panel per drill level. Coming back up
+        // drops the panel one level deeper and puts the cached panel for the current level back
+        // into reportRoot.
+        if (panelSwap) {
+            reportRoot.removeView(panelView);
+            panelCache.remove(fragmentStack.size() + 1);
+            panelView = panelCache.get(fragmentStack.size());
+            reportRoot.addView(panelView);
+            panelSwap = false;
+        } else {
+            try {
+                // After a sort (panelRefresh) or a page change (pagingRequest), the existing panel
+                // is reused and reset instead of replaced. A page change also scrolls back to the
+                // top. Any other load builds a new panel.
+                if (panelRefresh) {
+                    panelRefresh = false;
+                    if (panelView.getAdapt() == null) {
+                        panelView.setPanelAdapter(excelAdapter);
+                    } else {
+                        panelView.reset();
+                    }
+                } else if (pagingRequest) {
+                    pagingRequest = false;
+                    if (panelView.getAdapt() == null) {
+                        panelView.setPanelAdapter(excelAdapter);
+                    } else {
+                        panelView.reset();
+                    }
+                    panelView.postScrollToTop();
+                } else {
+                    reportRoot.removeView(panelView);
+                    panelView = new ScorllablePanelView(getContext(), excelAdapter);
+                    reportRoot.addView(panelView);
+                }
+
+                // Only reached if the branch above did not throw. The catch below swallows the
+                // failure, and the cache entry for this level is then left unchanged.
+                panelCache.put(fragmentStack.size(), panelView);
+            } catch (Exception ex) {
+            }
+        }
+        panelView.setVisibility(View.VISIBLE);
+        // 0xFFFFFF has a zero alpha byte, so this sets a fully transparent background.
+        panelView.setBackgroundColor(0xFFFFFF);
+
+        LoadingDialog.getInstance().dismissDialog();
+
+        flag = true;
+
+        updatePageControls();
+
+        // The orientation toggle is offered only at the top drill level and only when the table
+        // has columns. An empty table also hides the page info.
+        if (fragmentStack.size() > 1 || excelAdapter.getTitleList().size() < 1) {
+            turnLandLayout.setVisibility(View.GONE);
+            if (excelAdapter.getTitleList().size() < 1) {
+                pageInfoLayout.setVisibility(View.GONE);
+            }
+
+        } else {
+            if (landscapeMode) {
+                pageInfoLayout.setVisibility(View.VISIBLE);
+                turnLandLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        smrfDetail.m();
+        if (needsRefresh) {
+            reloadData();
+        }
+    }
+
+
+    @Override
+    public void refreshReportView() { // 刷新view 数据
+        // Drill and append states, or an empty title cache, go through the superclass. Otherwise
+        // the table is redrawn from the cached lists and the cached panel for this level, without
+        // a new request.
+        ListRequestParam param = (ListRequestParam) baseParam;
+        if (EdsConstants.ACTION_DRILL.equals(param.actionState)
+                || "EDS_Append".equals(param.actionState)) {
+            super.refreshReportView();
+            return;
+        }
+        if (((ListRequestParam) baseParam).titleList.size() < 1) {
+            super.refreshReportView();
+            return;
+        }
+        refreshButton.setEnabled(true);
+
+        if (excelAdapter == null) {
+            excelAdapter = new ExcelTableAdapter();
+            excelAdapter.setClickListener(this);
+        }
+        if (!param.isSingleTitle()) {
+            excelAdapter.hasTitleRow = true;
+            excelAdapter.headerColumnCount = 2;
+        } else {
+            excelAdapter.hasTitleRow = false;
+            excelAdapter.headerColumnCount = 1;
+        }
+        if (!param.isSingleShop()) {
+            excelAdapter.hasShopColumn = true;
+            excelAdapter.headerRowCount = 2;
+        } else {
+            excelAdapter.hasShopColumn = false;
+            excelAdapter.headerRowCount = 1;
+        }
+
+        TripleStringBean selectedTitle = null;
+        if (param.selectedTitle != null) {
+            selectedTitle = param.selectedTitle;
+        } else {
+            param.selectedTitle = null;
+        }
+
+        List<List<StringIntBean>> cellGrid;
+        if (param.cellGrid != null) {
+            cellGrid = param.cellGrid;
+        } else {
+            cellGrid = new ArrayList<>();
+            param.cellGrid = cellGrid;
+        }
+
+        List<TripleStringBean> titleList;
+        if (param.titleList != null) {
+            titleList = param.titleList;
+        } else {
+            titleList = new ArrayList<>();
+            param.titleList = titleList;
+        }
+
+        List<ReportItem> shopList;
+        if (param.shopList != null) {
+            shopList = param.shopList;
+        } else {
+            shopList = new ArrayList<>();
+            param.shopList = shopList;
+        }
+
+        pageCountText.setText(param.pageIndex + "/" + param.totalPages);
+        ParamValue paramValue = new ParamValue();
+        paramValue.value = param.pageIndex + "";
+        if (param.paramValues.containsKey("PageNum")) {
+            paramValue.label = param.paramValues.get("PageNum").label;
+            param.paramValues.remove("PageNum");
+        }
+        param.paramValues.put("PageNum", paramValue);
+        excelAdapter.setSelectedTitle(selectedTitle);
+        excelAdapter.setCellGrid(cellGrid);
+        excelAdapter.setTitleList(titleList);
+        excelAdapter.setShopList(shopList);
+        excelAdapter.setSortType(param.sortType);
+        excelAdapter.setSortField(param.sortField);
+
+        panelSwap = false;
+
+        reportRoot.removeView(panelView);
+        panelCache.remove(fragmentStack.size() + 1);
+
+        panelView = panelCache.get(fragmentStack.size());
+        reportRoot.addView(panelView);
+        panelView.setVisibility(View.VISIBLE);
+        panelView.setBackgroundColor(0xFFFFFF);
+        pageInfoLayout.setVisibility(View.VISIBLE);
+
+        lastPageButton.setEnabled(true);
+        nextPageButton.setEnabled(true);
+        // Unlike showExcelFormItems, only "d_0" maps to selectedTitle here.
+        for (TripleStringBean tripleStringBean : param.titleList) {
+            if (param.sortField.equals("d_0")) {
+                baseParam.sortTitle = param.selectedTitle.text;
+                break;
+            }
+            if (tripleStringBean.key.equals(param.sortField)) {
+                baseParam.sortTitle = tripleStringBean.text;
+                break;
+            }
+        }
+
+        if (fragmentStack.size() > 1 || titleList.size() < 1) {
+            turnLandLayout.setVisibility(View.GONE);
+        } else {
+            if (landscapeMode) {
+                pageInfoLayout.setVisibility(View.VISIBLE);
+                turnLandLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        updatePageControls();
+        smrfDetail.m();
+        LoadingDialog.getInstance().dismissDialog();
+    }
+
+    @Override
+    public void showExcelForm(ExcelFormResposeBean excelFormResposeBean) {
+        pendingState = -1;
+        panelView.setVisibility(View.GONE);
+        super.showExcelForm(excelFormResposeBean);
+    }
+
+    @Override
+    public void printReport() {
+        if (pendingState < 0) {
+            lastPageButton.setEnabled(true);
+            nextPageButton.setEnabled(true);
+            setLoading(false);
+        }
+        pendingState = -1;
+    }
+
+    @Override
+    public void onDateRangeChanged(String fromTime, String toTime,
+                                   boolean onlyFroTime, String fromTime_Show, String toTime_Show) {
+
+        baseParam.fromTime = fromTime;
+        baseParam.toTime = toTime;
+
+        if (baseParam instanceof ListRequestParam) {
+
+            ListRequestParam param = (ListRequestParam) baseParam;
+            // Cached rows are cleared so the refresh rebuilds the table for the new date range.
+            param.titleList.clear();
+            param.cellGrid.clear();
+            param.shopList.clear();
+            // 日历 状态 转换
+            if (baseParam.paramValues != null) {
+                // Only existing keys are overwritten while iterating the entry set. Adding a new
+                // key inside this loop would be a structural change to the map during iteration.
+                Iterator<Map.Entry<String, ParamValue>> itPram = baseParam.paramValues
+                        .entrySet().iterator();
+                while (itPram.hasNext()) {
+                    Map.Entry<String, ParamValue> paramValueEntry = itPram
+                            .next();
+                    String key = paramValueEntry.getKey();
+                    // Keys containing "SDate1" take the start date. Keys containing "SDate2", or
+                    // exactly "SDate", take the end date. "Goods" keys take the display form of
+                    // the end date. A "PageNum" key only resets pageIndex to 1.
+                    if (key.contains("SDate1")) {
+                        ParamValue value1 = new ParamValue();
+                        value1.value = fromTime;
+                        value1.label = paramValueEntry.getValue().label;
+                        baseParam.paramValues.put(key, value1);
+                    } else if (key.contains("SDate2")) {
+                        ParamValue value1 = new ParamValue();
+                        value1.value = toTime;
+                        value1.label = baseParam.paramValues.get(key).label;
+                        baseParam.paramValues.put(key, value1);
+                    } else if (key.equals("SDate")) {
+                        ParamValue value1 = new ParamValue();
+                        value1.value = toTime;
+                        value1.label = baseParam.paramValues.get(key).label;
+                        baseParam.paramValues.put(key, value1);
+                    } else if (key.contains("Goods") && toTime_Show != null) {
+                        ParamValue value1 = new ParamValue();
+                        value1.value = toTime_Show;
+                        value1.label = baseParam.paramValues.get(key).label;
+                        baseParam.paramValues.put(key, value1);
+                    } else if (key.contains("PageNum")) {
+                        param.pageIndex = 1;
+                    }
+                }
+            }
+
+            Log.e("onDateChange", "  :  " + new Gson().toJson(baseParam.paramValues));
+
+            LoadingDialog.getInstance().showDialog(getContext(), "正在加载...", this);
+            onRefresh(smrfDetail);
+            return;
+        }
+
+        super.onDateRangeChanged(fromTime, toTime, onlyFroTime, fromTime_Show,
+                toTime_Show);
+    }
+
+    @Override
+    public void updatePageControls() {
+        super.updatePageControls();
+        if (labelScroll != null) {
+            if (grdvItemTrees.getVisibility() == View.VISIBLE || tabNames.size() < 1) {
+                labelScroll.setVisibility(View.GONE);
+            } else
+                labelScroll.setVisibility(View.VISIBLE);
+        }
+        try {
+            // A baseParam that is not a ListRequestParam throws ClassCastException here. The catch
+            // then leaves the buttons as the superclass set them.
+            if (((ListRequestParam) baseParam).pageIndex == ((ListRequestParam) baseParam).totalPages && ((ListRequestParam) baseParam).pageIndex == 1) {
+                nextPageButton.setVisibility(View.GONE);
+                lastPageButton.setVisibility(View.GONE);
+                nextPageButton.setEnabled(false);
+                lastPageButton.setEnabled(false);
+                pageCountText.setVisibility(View.GONE);
+            } else if (((ListRequestParam) baseParam).pageIndex == ((ListRequestParam) baseParam).totalPages && ((ListRequestParam) baseParam).pageIndex != 1) {
+                lastPageButton.setVisibility(View.VISIBLE);
+                nextPageButton.setVisibility(View.GONE);
+                lastPageButton.setEnabled(true);
+                pageCountText.setVisibility(View.VISIBLE);
+            } else if (((ListRequestParam) baseParam).pageIndex != ((ListRequestParam) baseParam).totalPages && ((ListRequestParam) baseParam).pageIndex == 1) {
+                nextPageButton.setVisibility(View.VISIBLE);
+                lastPageButton.setVisibility(View.GONE);
+                nextPageButton.setEnabled(true);
+                pageCountText.setVisibility(View.VISIBLE);
+            } else {
+                nextPageButton.setVisibility(View.VISIBLE);
+                lastPageButton.setVisibility(View.VISIBLE);
+                nextPageButton.setEnabled(true);
+                lastPageButton.setEnabled(true);
+                pageCountText.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+        }
+        if (AppConstants.watermarkEnabled) {
+
+            if (reportRoot.getChildCount() == 2) {
+                reportRoot.removeViewAt(0);
+            }
+            String imgName;
+            // The watermark text is the first three characters of shopName followed by photoPath.
+            // A shorter name is used whole.
+            if (AppConstants.shopName.length() > 3) {
+                imgName = AppConstants.shopName.substring(0, 3);
+            } else {
+                imgName = AppConstants.shopName;
+            }
+            imgName += AppConstants.photoPath;
+            String finalImgName = imgName;
+            // Posted so the watermark is added after the panel has been laid out.
+            panelView.post(() -> showWatermark(finalImgName));
+
+        }
+    }
+
+    private void showWatermark(String name) {
+        SysUtils.addWatermark(reportRoot, panelView, 0, Color.parseColor("#33999999"), getContext(), name);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+
+        // Action 6 carries the current parameters so the host can switch orientation.
+        if (R.id.turn_land_rl == view.getId()) { // 切换横竖屏
+            ActionEvent event_back = new ActionEvent();
+            event_back.action = 6;
+            event_back.data = baseParam;
+            ((OnHelperReadyListener) getActivity()).handleAction(event_back);
+        }
+        // 点击 页码信息
+        else if (R.id.rltPageCountInfoRoot == view.getId()) {
+            if (baseParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
+                ListRequestParam param = (ListRequestParam) baseParam;
+
+                int skipIdx = param.pageIndex;
+
+                String pendingOperation;
+                // In paged mode the page-count tap jumps between the last page and page 1, and
+                // does nothing with fewer than 2 pages. Otherwise it appends the next page
+                // ("EDS_Append") and hides the page info once the final page is requested.
+                if (param.isPaged()) {
+                    if (param.totalPages < 2)
+                        return;
+                    if (skipIdx != param.totalPages)
+                        skipIdx = param.totalPages;
+                    else
+                        skipIdx = 1;
+                    pendingOperation = EdsConstants.ACTION_DRILL;
+
+                } else {
+                    skipIdx++;
+                    pendingOperation = "EDS_Append";
+                }
+                if (skipIdx <= param.totalPages) {
+                    param.actionState = pendingOperation;
+                    // The button stays disabled until a response re-enables the page buttons,
+                    // which stops repeated taps from sending duplicate requests.
+                    view.setEnabled(false);
+
+                    if (!param.isPaged()) {
+                        if (skipIdx == param.totalPages)
+                            pageInfoLayout.setVisibility(View.GONE);
+                    } else {
+                        param.titleList.clear();
+                        param.cellGrid.clear();
+                        param.shopList.clear();
+                    }
+
+                    param.pageIndex = skipIdx;
+                    String url = buildRequest(param, "");
+                    if (url != null && !"".equals(url)) {
+                        LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                        pagingRequest = true;
+                        requester.requestPage(param.flag, url);
+                    }
+                }
+            }
+        }
+        if (R.id.rltNextPage == view.getId()) {
+
+            if (baseParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
+                ListRequestParam param = (ListRequestParam) baseParam;
+
+                int skipIdx = param.pageIndex + 1;
+                // Past the final page nothing is requested and the button stays enabled.
+                if (skipIdx > param.totalPages) {
+                    return;
+                }
+                view.setEnabled(false);
+                param.actionState = EdsConstants.ACTION_DRILL;
+
+                param.titleList.clear();
+                param.cellGrid.clear();
+                param.shopList.clear();
+
+                param.pageIndex = skipIdx;
+                ParamValue paramValue = new ParamValue();
+                paramValue.value = param.pageIndex + "";
+                if (param.paramValues.containsKey("PageNum")) {
+                    paramValue.label = param.paramValues.get("PageNum").label;
+                    param.paramValues.remove("PageNum");
+                }
+                param.paramValues.put("PageNum", paramValue);
+                String url = buildRequest(param, "");
+                if (url != null && !"".equals(url)) {
+                    LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                    pagingRequest = true;
+                    requester.requestPage(param.flag, url);
+                }
+            }
+
+        } else if (R.id.rltLastPage == view.getId()) {
+            if (baseParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
+                ListRequestParam param = (ListRequestParam) baseParam;
+
+                int skipIdx = param.pageIndex - 1;
+                if (skipIdx < 1) {
+                    return;
+                }
+                view.setEnabled(false);
+                param.actionState = EdsConstants.ACTION_DRILL;
+
+                param.titleList.clear();
+                param.cellGrid.clear();
+                param.shopList.clear();
+
+                param.pageIndex = skipIdx;
+                ParamValue paramValue = new ParamValue();
+                paramValue.value = param.pageIndex + "";
+                if (param.paramValues.containsKey("PageNum")) {
+                    paramValue.label = param.paramValues.get("PageNum").label;
+                    param.paramValues.remove("PageNum");
+                }
+                param.paramValues.put("PageNum", paramValue);
+                String url = buildRequest(param, "");
+                if (url != null && !"".equals(url)) {
+                    LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                    pagingRequest = true;
+                    requester.requestPage(param.flag, url);
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onRefresh(h refreshLayout) {
+        super.onRefresh(refreshLayout);
+        if (baseParam instanceof ListRequestParam) {
+            panelView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // activeReportId is static and shared by every instance, so it is cleared whenever any
+        // report view is destroyed.
+        activeReportId = 0;
+        panelView.removeOnLayoutChangeListener(this);
+        // If onRefresh2 ran while this view was alive, a TextItem carrying groupId is posted on
+        // EventBus when the view goes away.
+        if (reloadPending) {
+            EventBus.getDefault().post(new TextItem(this.groupId));
+        }
+
+        if (bottomButton != null)
+            bottomButton.release();
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+        super.onItemClick(adapterView, view, pos, l);
+        if (R.id.grd_label == adapterView.getId()) {
+            if (baseParam.paramValues != null && labelAdapter != null) {
+                ListRequestParam param = (ListRequestParam) baseParam;
+                try {
+                    param.titleList.clear();
+                    param.cellGrid.clear();
+                    param.shopList.clear();
+                } catch (Exception ex) {
+                }
+                labelAdapter.setSelectedIndex(pos);
+                labelAdapter.notifyDataSetChanged();
+                for (Xapplisttplctr xapplisttplctr : showTabs) {
+                    // Tab at position pos matches the first showTabs entry whose name ends in pos
+                    // + 1. For example, pos 0 matches a name ending in "1", and list order decides
+                    // between "…1" and "…11".
+                    if (xapplisttplctr.getAttrName().endsWith((pos + 1) + "")) {
+                        baseParam.tabValue = xapplisttplctr.getDefaultV();
+                        break;
+                    }
+                }
+                LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                requester.requestReport(AppConstants.reportType);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5,
+                               int i6, int i7) {
+        // The arguments are left, top, right, bottom and then the old values, so i2 and i6 are the
+        // new and old right edge. The loading dialog closes once a layout pass leaves the right
+        // edge unchanged.
+        if (i2 == i6) {
+            LoadingDialog.getInstance().dismissDialog();
+        }
+    }
+
+    @Override
+    public void onRefresh2() {
+        reloadPending = true;
+    }
+
+    @Override
+    public void onFocusChanged(String changeType) {
+        ActionEvent actionEvent = new ActionEvent(127);
+        actionEvent.data = changeType;
+        actionEvent.extra = storeFilter.getDetail();
+        ((OnHelperReadyListener) getActivity()).handleAction(actionEvent);
+    }
+
+    @Override
+    public void onShareClick(View share_v) {
+        // Share taps take the same path as ordinary clicks.
+        onClick(share_v);
+    }
+}

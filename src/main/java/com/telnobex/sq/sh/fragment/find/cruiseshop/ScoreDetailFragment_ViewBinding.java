@@ -1,0 +1,25 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnobex.sq.sh.R;
+
+public class ScoreDetailFragment_ViewBinding implements Unbinder {
+  private ScoreDetailFragment target;
+
+  public ScoreDetailFragment_ViewBinding(ScoreDetailFragment target, View source) {
+    this.target = target;
+
+    // Each id must exist in fragment_score_detail, and its widget class must match the field type.
+    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.score_list = Utils.a(source, R.id.score_list, "field 'score_list'", ListView.class);
+    target.content_tv = Utils.a(source, R.id.content_tv, "field 'content_tv'", TextView.class);
+  }
+}

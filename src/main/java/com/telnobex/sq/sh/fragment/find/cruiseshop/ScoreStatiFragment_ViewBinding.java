@@ -1,0 +1,39 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.telnobex.sq.sh.R;
+
+/**
+ * Extends the base binding, so one bind call fills both the inherited filter views and
+ * ScoreStatiFragment's own list, tab and empty-state views.
+ */
+public class ScoreStatiFragment_ViewBinding extends ScoreStatiBaseFragment_ViewBinding {
+  private ScoreStatiFragment target;
+
+  public ScoreStatiFragment_ViewBinding(ScoreStatiFragment target, View source) {
+    // super must run first so the base filter views are bound before the fields below. The base
+    // target field is private, so this class keeps its own typed reference.
+    super(target,source);
+    this.target = target;
+
+    target.score_lv = Utils.a(source, R.id.score_lv, "field 'score_lv'", ListView.class);
+    target.score_rv = Utils.a(source, R.id.score_rv, "field 'score_rv'", RecyclerView.class);
+    target.item_tv_1 = Utils.a(source, R.id.item_tv_1, "field 'item_tv_1'", TextView.class);
+    target.item_tv_2 = Utils.a(source, R.id.item_tv_2, "field 'item_tv_2'", TextView.class);
+    target.item_tv_3 = Utils.a(source, R.id.item_tv_3, "field 'item_tv_3'", TextView.class);
+    target.start_time_img = Utils.a(source, R.id.start_time_img, "field 'start_time_img'", ImageView.class);
+    target.end_time_img = Utils.a(source, R.id.end_time_img, "field 'end_time_img'", ImageView.class);
+    target.first_ll = Utils.a(source, R.id.first_ll, "field 'first_ll'", LinearLayout.class);
+    target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.screen_ll = Utils.a(source, R.id.screen_ll, "field 'screen_ll'", LinearLayout.class);
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.view.DesignViewpage;
+
+public class ScoreViewFragment_ViewBinding implements Unbinder {
+    private ScoreViewFragment target;
+
+    public ScoreViewFragment_ViewBinding(ScoreViewFragment target, View source) {
+        this.target = target;
+
+        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.radiogroup = Utils.a(source, R.id.radiogroup_score, "field 'radiogroup'", RadioGroup.class);
+        target.score_viewpager = Utils.a(source, R.id.score_viewpager, "field 'score_viewpager'", DesignViewpage.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnobex.sq.sh.R;
+
+public class SelectCateFragment_ViewBinding implements Unbinder {
+    private SelectCateFragment target;
+
+    public SelectCateFragment_ViewBinding(SelectCateFragment target, View source) {
+        this.target = target;
+
+        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.value_tvs = Utils.a(source, R.id.value_tvs, "field 'value_tvs'", TextView.class);
+        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.select_elv = Utils.a(source, R.id.select_elv, "field 'select_elv'", ExpandableListView.class);
+    }
+}

@@ -1,0 +1,18 @@
+package com.telnobex.sq.sh.model;
+
+import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data;
+
+public class IndicatorParam  extends BaseParam{
+    public String indicatorId = "";
+    public String indicatorName = "";
+    public Data indicatorData;
+    public String indicatorType = "";
+    @Override
+    public BaseParam copy() {
+        // Only BaseParam fields are copied, and paramMap stays shared with the source through
+        // copyTo.
+        IndicatorParam param = new IndicatorParam();
+        copyTo(param);
+        return param;
+    }
+}

@@ -1,0 +1,13 @@
+package com.telnobex.sq.sh.model;
+
+import java.io.Serializable;
+
+/**
+ * Name and value as strings, plus a count starting at zero.
+ */
+public class StringIntBean implements Serializable {
+    public String name = "";
+    public String value = "";
+    public int count = 0;
+
+}

@@ -1,0 +1,105 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.telnobex.mart.Releasable;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopBody;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopCheck;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopRecord;
+import com.telnobex.sq.bean.request.cruiseshop.DeductionList;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjMain;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
+import com.telnobex.sq.bean.request.cruiseshop.XjMain;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Callback interface for the cruise-shop screens. It extends Releasable, so its implementations
+ * can be released along with the presenter that drives them.
+ */
+public interface CruiseShopView extends Releasable {
+    /**
+     * requestCode and resultCode are handed back together with the position and url, so one
+     * implementation can serve several upload requests.
+     */
+    void showUploadResult(int requestCode, int resultCode, int position, String url, String judge, List<String> mUploadFileList);
+
+    /**
+     * pageNo and pageSize are passed back with the list so the view can tell which page it
+     * received.
+     */
+    void showProblemList(int pageNo, int pageSize, String pName, List<String> mProblemList);
+
+    void showGroupResult(int requestCode, int resultCode, List<String> list, String fullId, String shopIds);
+
+    void showPair(String fullName, String fullId);
+
+    void showFourFields(String s1, String s2, String s3, String s4);
+
+    void showDetailedRecord(String time, String completeTime, String s3, String problemNum, String checkNum, String pName, int size, int id, int visibility);
+
+    void showSevenFields(String departmentId, String shopName, String time, String checkResult, String matStr, String problemDesc, String complaints);
+
+    void showListResult(String status, String shopName, List<String> tags, String imgUrls);
+
+    void showListDetail(String status, String shopName, List<String> problemList, String score, String id, String delete);
+
+    void showPagedList(String status, String shopId, List<String> responeForViewPageBeans, String loginId, String fullName, String department, int totalElements, int size);
+
+    void showFiles(List<File> files);
+
+    void showTitle(String fullName);
+
+    void showComplete();
+
+    void showError(String message);
+
+    void showEmpty();
+
+    void showDetail(String message);
+
+    void showRefresh();
+
+    void showNotice(String result);
+
+    void dismissDialog();
+    void showStringList(List<String> teamList,int id,String shopType,String batchId);
+
+    void showDialog(String title);
+    void showSubmitResult(int code, int id, int gradeValue, String batchId);
+    void showCruiseShopBody(CruiseShopBody body);
+    /**
+     * The check, its file list and its record arrive in one call, so the view gets all three
+     * together.
+     */
+    void showCruiseCheck(CruiseShopCheck cruiseShopCheck,List<String> fileList, CruiseShopRecord cruiseShopRecord);
+
+    /**
+     * startTime and endTime come with the deduction list so the view can show the range it covers.
+     */
+    void showDeductions(List<DeductionList> deductionList,String startTime,String endTime,int i);
+
+    void showXjMain(SqToolXjMain gridList, List<String> imgList);
+
+    void showSavedXj(XjMain gridList, List<String> imgList);
+
+    void showXjDetail(XjMain gridList, List<String> imgList);
+
+    void showProblemRecord(SqToolXjProblemRecord gridList, String user_id);
+
+    void showSavedProblem(SqToolXjProblemRecord currentPageData, String message);
+
+    void hideLoading();
+    void showMessage(String message);
+    void showPairSaved(String fullName,String fullId);
+    void showSavedList(String status,String id,List<String> tags,String imgs);
+
+    void showStrings(List<String> registerProblems);
+    void showErrorList(String errorMsg,String status,List<String> status1,String id);
+
+    void showErrorPair(String errorMsg,String id);
+
+    void showFieldsWithCount(String vacationName,String specialName,String sideName,String errorMsg,int msgCount);
+
+    void showFieldsWithIndex(String vacationName, String specialName, String sideName, String errorMsg,String number,int index);
+
+}

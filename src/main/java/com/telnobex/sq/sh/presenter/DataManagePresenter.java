@@ -1,0 +1,470 @@
+package com.telnobex.sq.sh.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.mart.ApiSubscriber;
+import com.telnobex.mart.SubscriptionHolder;
+import com.telnobex.sq.bean.request.datamanage.DataForm;
+import com.telnobex.sq.bean.request.datamanage.DataManaBodyRq;
+import com.telnobex.sq.bean.request.datamanage.DataManageBean;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.rx.ErrorResultFunc;
+import com.telnobex.sq.sh.api.CommonReportApiImpl;
+import com.telnobex.sq.sh.api.RequestApi;
+import com.telnobex.sq.sh.view2.DataManageView;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Each StoreView method here builds a JSON request with a session head, posts it through the
+ * RequestApi, and reports the reply to the DataManageView. Every reply goes through the same code
+ * branches: 0 is success, 2 is an expired session, and any other code shows the server's info
+ * text.
+ */
+public class DataManagePresenter extends SubscriptionHolder implements StoreView {
+
+    public DataManageView view;
+    public RequestApi service;
+
+    public DataManagePresenter(DataManageView view) {
+        this.view = view;
+        service = new CommonReportApiImpl();
+    }
+
+
+    /**
+     * The token is read each time this is called, so a request carries whatever token is current
+     * when it is built, not the one current when the presenter was created.
+     */
+    public Head createHead() {
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        return head;
+    }
+
+    /**
+     * Sends the form to postFetch. The view gets the reply body with its data removed, through
+     * showDataBody or showDataWarning.
+     */
+    @Override
+    public void showStoreDetail(String top, String dateS1, String dateS2,
+                                int liveonly, String order, String sourceid, List<String> dtlst, List<String> numlst) {
+
+        DataManageBean dataManageBean = new DataManageBean();
+        DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
+
+        DataForm form = new DataForm();
+        form.setConfigId(top);
+        form.setStartTime(dateS1);
+        form.setEndTime(dateS2);
+        // The int is sent as its decimal string, so 1 becomes "1".
+        form.setStatus(liveonly + "");
+        form.setField1(order);
+        form.setField2(sourceid);
+
+        dataManaBodyRq.setForm(form);
+        dataManaBodyRq.setStoreList(dtlst);
+        dataManaBodyRq.setCategoryList(numlst);
+
+        dataManageBean.setBody(dataManaBodyRq);
+        dataManageBean.setHead(createHead());
+        // This Gson instance is also captured by the subscriber below and reused to parse the
+        // reply.
+        Gson gson = new Gson();
+        String dataRq = gson.toJson(dataManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
+        // Only the body is logged, so the head and its access token stay out of the log.
+        Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
+        add2(service.postFetch(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        // Transport and API failures bypass the code checks and go straight to
+                        // onHelperReady.
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // When parsing fails, errmsg holds the exception's message. That message can
+                    // be null, and the view receives it as is.
+                    private void handleResponse(ResponseBody responseBody) {
+                        com.telnobex.sq.bean.respone.datamanage.DataManageBean dataManageBean = null;
+                        String errmsg = "";
+                        try {
+                            String result = responseBody.string();
+                            // parse without the body's data field
+                            JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
+                            // A reply without a "body" object throws here, and the catch turns
+                            // that into the warning path.
+                            JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                            // After this, the bean's data is never filled, so only code and info
+                            // reach the view.
+                            bodyObject.remove("data");
+                            String bodyString = jsonObject.toString();
+                            dataManageBean = gson.fromJson(bodyString, com.telnobex.sq.bean.respone.datamanage.DataManageBean.class);
+                        } catch (Exception e) {
+                            errmsg = e.getMessage();
+                        }
+                        if (dataManageBean != null) {
+                            if (dataManageBean.getBody().getCode() == 0) {
+                                view.showDataBody(dataManageBean.getBody());
+                            } else if (dataManageBean.getBody().getCode() == 2) {
+                                SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
+                            } else {
+                                view.showDataWarning(dataManageBean.getBody().getInfo());
+                            }
+                        } else {
+                            view.showDataWarning(errmsg);
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * Sends paging and filter lists to postUpdate. On success, only the body's data goes to
+     * updateDataManaData.
+     */
+    @Override
+    public void showStoreSummary(String top, String dateS1, String dateS2,
+                                 int liveonly, int page, List<String> dtlst, List<String> numlst, List<String> stslst) {
+
+        DataManageBean dataManageBean = new DataManageBean();
+        DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
+
+        // dateS1 and dateS2 must not be null. An empty value is sent empty, and any other value
+        // gets " 00:00:00" appended. Both ends get midnight, so the end time marks the start of
+        // its day, not the end.
+        if (!dateS1.isEmpty()) {
+            dateS1 += " 00:00:00";
+        }
+        if (!dateS2.isEmpty()) {
+            dateS2 += " 00:00:00";
+        }
+        dataManaBodyRq.setStartTime(dateS1);
+        dataManaBodyRq.setId(top);
+        dataManaBodyRq.setEndTime(dateS2);
+        // Here liveonly is sent as the page limit, not as a status.
+        dataManaBodyRq.setLimit(liveonly);
+        dataManaBodyRq.setPage(page);
+
+        dataManaBodyRq.setStoreIdList(dtlst);
+        dataManaBodyRq.setCategoryIdList(numlst);
+        dataManaBodyRq.setStatusList(stslst);
+
+        dataManageBean.setBody(dataManaBodyRq);
+        dataManageBean.setHead(createHead());
+        Gson gson = new Gson();
+        String dataRq = gson.toJson(dataManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
+        Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
+        add2(service.postUpdate(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    private void handleResponse(ResponseBody responseBody) {
+                        com.telnobex.sq.bean.respone.datamanage.DataManageBean dataManageBean = null;
+                        String errmsg = "";
+                        try {
+                            String result = responseBody.string();
+                            dataManageBean = gson.fromJson(result, com.telnobex.sq.bean.respone.datamanage.DataManageBean.class);
+                        } catch (Exception e) {
+                            errmsg = e.getMessage();
+                        }
+                        if (dataManageBean != null) {
+                            if (dataManageBean.getBody().getCode() == 0) {
+                                view.updateDataManaData(dataManageBean.getBody().getData());
+                            } else if (dataManageBean.getBody().getCode() == 2) {
+                                SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
+                            } else {
+                                view.showDataHint(dataManageBean.getBody().getInfo());
+                            }
+                        } else {
+                            view.showDataHint(errmsg);
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * Sends only the form id to postDelete. On success the view refreshes with the reply's data.
+     */
+    @Override
+    public void showStoreInfo(String top) {
+        DataManageBean dataManageBean = new DataManageBean();
+        DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
+
+        dataManaBodyRq.setFormId(top);
+
+        dataManageBean.setBody(dataManaBodyRq);
+        dataManageBean.setHead(createHead());
+        Gson gson = new Gson();
+        String dataRq = gson.toJson(dataManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
+        Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
+        add2(service.postDelete(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    private void handleResponse(ResponseBody responseBody) {
+                        com.telnobex.sq.bean.respone.datamanage.DataManageBean dataManageBean = null;
+                        String errmsg = "";
+                        try {
+                            String result = responseBody.string();
+                            dataManageBean = gson.fromJson(result, com.telnobex.sq.bean.respone.datamanage.DataManageBean.class);
+                        } catch (Exception e) {
+                            errmsg = e.getMessage();
+                        }
+                        if (dataManageBean != null) {
+                            if (dataManageBean.getBody().getCode() == 0) {
+                                view.refreshDataManaData(dataManageBean.getBody().getData());
+                            } else if (dataManageBean.getBody().getCode() == 2) {
+                                SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
+                            } else {
+                                view.showDataError(dataManageBean.getBody().getInfo());
+                            }
+                        } else {
+                            view.showDataError(errmsg);
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * Same request as showStoreInfo, but sent to postImport. The reply's data field is dropped
+     * before mapping, as in showStoreDetail.
+     */
+    @Override
+    public void showStoreError(String top) {
+        DataManageBean dataManageBean = new DataManageBean();
+        DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
+
+        dataManaBodyRq.setFormId(top);
+
+        dataManageBean.setBody(dataManaBodyRq);
+        dataManageBean.setHead(createHead());
+        Gson gson = new Gson();
+        String dataRq = gson.toJson(dataManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
+        Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
+        add2(service.postImport(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    private void handleResponse(ResponseBody responseBody) {
+                        com.telnobex.sq.bean.respone.datamanage.DataManageBean dataManageBean = null;
+                        String errmsg = "";
+                        try {
+                            String result = responseBody.string();
+                            // parse without the body's data field
+                            JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
+                            JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                            bodyObject.remove("data");
+                            String bodyString = jsonObject.toString();
+                            dataManageBean = gson.fromJson(bodyString, com.telnobex.sq.bean.respone.datamanage.DataManageBean.class);
+                        } catch (Exception e) {
+                            errmsg = e.getMessage();
+                        }
+                        if (dataManageBean != null) {
+                            if (dataManageBean.getBody().getCode() == 0) {
+                                view.refreshDataBody(dataManageBean.getBody());
+                            } else if (dataManageBean.getBody().getCode() == 2) {
+                                SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
+                            } else {
+                                view.showDataTip(dataManageBean.getBody().getInfo());
+                            }
+                        } else {
+                            view.showDataTip(errmsg);
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * The request carries only the head and no body. On success the reply's data goes to
+     * showDataManaData.
+     */
+    @Override
+    public void hideStoreLoading() {
+        DataManageBean dataManageBean = new DataManageBean();
+        dataManageBean.setHead(createHead());
+        Gson gson = new Gson();
+        String dataRq = gson.toJson(dataManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
+        add2(service.postCreate(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    private void handleResponse(ResponseBody responseBody) {
+                        com.telnobex.sq.bean.respone.datamanage.DataManageBean dataManageBean = null;
+                        String errmsg = "";
+                        try {
+                            String result = responseBody.string();
+                            dataManageBean = gson.fromJson(result, com.telnobex.sq.bean.respone.datamanage.DataManageBean.class);
+                        } catch (Exception e) {
+                            errmsg = e.getMessage();
+                        }
+                        if (dataManageBean != null) {
+                            if (dataManageBean.getBody().getCode() == 0) {
+                                view.showDataManaData(dataManageBean.getBody().getData());
+                            } else if (dataManageBean.getBody().getCode() == 2) {
+                                SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
+                            } else {
+                                view.showDataInfo(dataManageBean.getBody().getInfo());
+                            }
+                        } else {
+                            view.showDataInfo(errmsg);
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * Same as showStoreDetail, except the top value goes into the form id instead of the config
+     * id, and the request goes to postExport.
+     */
+    @Override
+    public void showStoreRecord(String top, String dateS1, String dateS2,
+                                int liveonly, String order, String sourceid, List<String> dtlst, List<String> numlst) {
+
+        DataManageBean dataManageBean = new DataManageBean();
+        DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
+
+        DataForm form = new DataForm();
+        form.setId(top);
+        form.setStartTime(dateS1);
+        form.setEndTime(dateS2);
+        form.setStatus(liveonly + "");
+        form.setField1(order);
+        form.setField2(sourceid);
+
+        dataManaBodyRq.setForm(form);
+        dataManaBodyRq.setStoreList(dtlst);
+        dataManaBodyRq.setCategoryList(numlst);
+
+        dataManageBean.setBody(dataManaBodyRq);
+        dataManageBean.setHead(createHead());
+        Gson gson = new Gson();
+        String dataRq = gson.toJson(dataManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
+        Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
+        add2(service.postExport(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    private void handleResponse(ResponseBody responseBody) {
+                        com.telnobex.sq.bean.respone.datamanage.DataManageBean dataManageBean = null;
+                        String errmsg = "";
+                        try {
+                            String result = responseBody.string();
+                            // parse without the body's data field
+                            JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
+                            JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                            bodyObject.remove("data");
+                            String bodyString = jsonObject.toString();
+                            dataManageBean = gson.fromJson(bodyString, com.telnobex.sq.bean.respone.datamanage.DataManageBean.class);
+                        } catch (Exception e) {
+                            errmsg = e.getMessage();
+                        }
+                        if (dataManageBean != null) {
+                            if (dataManageBean.getBody().getCode() == 0) {
+                                view.updateDataBody(dataManageBean.getBody());
+                            } else if (dataManageBean.getBody().getCode() == 2) {
+                                SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
+                            } else {
+                                view.showDataSuccess(dataManageBean.getBody().getInfo());
+                            }
+                        } else {
+                            view.showDataSuccess(errmsg);
+                        }
+                    }
+
+                }));
+    }
+}

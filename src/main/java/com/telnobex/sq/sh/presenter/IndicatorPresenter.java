@@ -1,0 +1,209 @@
+package com.telnobex.sq.sh.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.telnobex.mart.ApiSubscriber;
+import com.telnobex.mart.Releasable;
+import com.telnobex.mart.SubscriptionHolder;
+import com.telnobex.sq.bean.request.allindicator.AllIndicatorRequestBean;
+import com.telnobex.sq.bean.request.updateindicator.Body;
+import com.telnobex.sq.bean.request.updateindicator.UpdateIndicatorRequestBean;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.request.userinfo.UserInfoRequestBean;
+import com.telnobex.sq.bean.respone.allindicator.AllIndicatorResponeBean;
+import com.telnobex.sq.bean.respone.updateindicator.UpdateIndicatorResponeBean;
+import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.rx.ErrorResultFunc;
+import com.telnobex.sq.sh.api.SaleApi;
+import com.telnobex.sq.sh.api.SaleApiImpl;
+import com.telnobex.sq.sh.view2.IndicatorView;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class IndicatorPresenter extends SubscriptionHolder implements Releasable {
+
+    /**
+     * Every callback goes to this view, which is set once in the constructor.
+     */
+    private IndicatorView view = null;
+    public SaleApi api;
+
+    public IndicatorPresenter(IndicatorView view) {
+        this.view = view;
+        api = new SaleApiImpl();
+    }
+
+    public void queryUserInfo(String sessionid) {
+
+        UserInfoRequestBean requestBean = new UserInfoRequestBean();
+
+        Head head = new Head();
+        // The token comes from the argument, not from AppConstants.sessionToken, so this call uses
+        // whichever session the caller passes in.
+        head.setAccessToken(sessionid);
+        requestBean.setHead(head);
+
+        String json = new Gson().toJson(requestBean);
+
+        RequestBody userBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), json);
+
+        add2(api.queryUserInfo(userBody).a(new ErrorResultFunc<UserInfoResponeBean>())
+                .b(new ApiSubscriber<UserInfoResponeBean>() {
+
+                    @Override
+                    protected void onApiError(ApiException ex) {
+                        view.onUserInfoError(ex);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        view.onUserInfoComplete();
+                    }
+
+                    @Override
+                    public void onNext(UserInfoResponeBean responeBean) {
+                        handleResponse(responeBean);
+                    }
+
+                    public void handleResponse(UserInfoResponeBean responeBean) {
+
+                        if (responeBean.getBody().getCode() == 0) {
+                            // The user's id is stored in AppConstants.mobile before
+                            // onUserInfoSuccess runs, so the view can read it inside that
+                            // callback. Codes other than 0 leave it unchanged.
+                            AppConstants.mobile = responeBean.getBody().getData().getId();
+                            view.onUserInfoSuccess(responeBean.getBody().getData());
+
+                        } else if (responeBean.getBody().getCode() == 2) {
+                            MessageHandler.getInstance().handle(responeBean.getBody().getInfo());
+                        } else {
+                            view.onUserInfoFailed(responeBean);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * The arguments are sent as given, with sort as a string. Default Gson omits any that are null
+     * from the JSON.
+     */
+    public void updateIndicator(String groupId,String oldNormId,String newNormId,String sort) {
+
+        UpdateIndicatorRequestBean updateIndicatorRequestBean = new UpdateIndicatorRequestBean();
+
+        Body body = new Body();
+
+        body.setGroupId(groupId);
+        body.setOldNormId(oldNormId);
+        body.setSort(sort);
+        body.setNewNormId(newNormId);
+
+        updateIndicatorRequestBean.setBody(body);
+
+        updateIndicatorRequestBean.setHead(getHead());
+        String reqBody = new Gson().toJson(updateIndicatorRequestBean);
+
+        RequestBody indicatorBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                reqBody);
+
+        add2(api.updateIndicator(indicatorBody)
+                .a(new ErrorResultFunc<UpdateIndicatorResponeBean>())
+                .b(new ApiSubscriber<UpdateIndicatorResponeBean>() {
+
+                    @Override
+                    protected void onApiError(ApiException ex) {
+                        view.onUpdateIndicatorError(ex);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        view.onUpdateIndicatorComplete();
+                    }
+
+                    @Override
+                    public void onNext(UpdateIndicatorResponeBean responeBean) {
+                        handleResponse(responeBean);
+                    }
+
+                    public void handleResponse(UpdateIndicatorResponeBean respone) {
+
+                        // Code 0 passes the info text to the view. Code 2 goes to MessageHandler
+                        // with no view outcome callback. Other codes go to onUpdateIndicatorFailed
+                        // with the whole response.
+                        if (respone.getBody().getCode() == 0) {
+                            view.onUpdateIndicatorSuccess(respone.getBody().getInfo());
+                        } else if (respone.getBody().getCode() == 2) {
+                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                        } else {
+                            view.onUpdateIndicatorFailed(respone);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * A fresh Head is built per request from the current AppConstants.sessionToken.
+     */
+    public Head getHead(){
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        return head;
+    }
+
+    public void queryAllIndicators(String userId) {
+
+        AllIndicatorRequestBean allIndicatorRequestBean = new AllIndicatorRequestBean();
+
+        // This request uses its own Head type, which carries the user id alongside the stored
+        // token. No body is set.
+        com.telnobex.sq.bean.request.allindicator.Head head = new com.telnobex.sq.bean.request.allindicator.Head();
+        head.setUserId(userId);
+        head.setAccessToken(AppConstants.sessionToken);
+
+        allIndicatorRequestBean.setHead(head);
+        String reqBody = new Gson().toJson(allIndicatorRequestBean);
+
+        RequestBody allIndiBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                reqBody);
+
+        add2(api.allIndicator(allIndiBody)
+                .a(new ErrorResultFunc<AllIndicatorResponeBean>())
+                .b(new ApiSubscriber<AllIndicatorResponeBean>() {
+
+                    @Override
+                    protected void onApiError(ApiException ex) {
+                        view.onAllIndicatorsError(ex);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        view.onAllIndicatorsComplete();
+                    }
+
+                    @Override
+                    public void onNext(AllIndicatorResponeBean responeBean) {
+                        handleResponse(responeBean);
+                    }
+
+                    public void handleResponse(AllIndicatorResponeBean respone) {
+
+                        Log.i("t", new Gson().toJson(respone));
+
+                        if (respone.getBody().getCode() == 0) {
+                            view.onAllIndicatorsSuccess(respone.getBody().getData());
+                        } else if (respone.getBody().getCode() == 2) {
+                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                        } else {
+                            view.onAllIndicatorsFailed(respone);
+                        }
+                    }
+                }));
+    }
+
+}

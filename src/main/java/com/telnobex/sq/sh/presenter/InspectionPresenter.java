@@ -1,0 +1,3161 @@
+package com.telnobex.sq.sh.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.mart.ApiSubscriber;
+import com.telnobex.mart.SubscriptionHolder;
+import com.telnobex.sq.bean.request.checking.CheckingBody;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopBean;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopBody;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopCheck;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopRecord;
+import com.telnobex.sq.bean.request.cruiseshop.DeductionList;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjMain;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
+import com.telnobex.sq.bean.request.cruiseshop.XjMain;
+import com.telnobex.sq.bean.request.task.NewTaskRequest;
+import com.telnobex.sq.bean.request.task.TaskBody;
+import com.telnobex.sq.bean.request.userbelongstores.StoreRequestBean;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
+import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+import com.telnobex.sq.common.SysUtils;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.rx.ErrorResultFunc;
+import com.telnobex.sq.sh.api.CommonApi;
+import com.telnobex.sq.sh.api.CommonApiImpl;
+import com.telnobex.sq.sh.view2.CruiseShopNewView;
+import com.telnobex.sq.sh.view2.CruiseShopView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscription;
+
+/**
+ * Presenter for the inspection screens. Each public method builds a request with a Head carrying
+ * the session token, serializes it with Gson, posts it through CommonApi, and routes the parsed
+ * reply to the view. Code 2 always opens the shared session-expired dialog. Code 0 goes to the
+ * success callback where one exists, and anything else goes to the result callback. Exactly one of
+ * view and fallbackView is set, depending on which constructor was used.
+ */
+public class InspectionPresenter extends SubscriptionHolder implements CruiseShopPresenter {
+
+    private CruiseShopView view;
+    public CommonApi service;
+    /**
+     * Endpoint prefix for special checks. It keeps its trailing slash so that plain concatenation
+     * works: specialCheckPath + "selectTopics" gives
+     * "SQBusiness/specialCheckController/selectTopics".
+     */
+    private String specialCheckPath = "SQBusiness/specialCheckController/";
+    /**
+     * Set only by the CruiseShopNewView constructor, in which case view stays null. Only the
+     * callbacks of dismissDialog read this field.
+     */
+    private CruiseShopNewView fallbackView;
+
+    /**
+     * Builds a presenter for the screens that use CruiseShopView. fallbackView stays null, so
+     * dismissDialog always reports to this view.
+     */
+    public InspectionPresenter(CruiseShopView view) {
+
+        this.view = view;
+        service = new CommonApiImpl();
+    }
+
+    /**
+     * Builds a presenter whose only usable request is dismissDialog, because view stays null and
+     * only dismissDialog falls back to this view.
+     */
+    public InspectionPresenter(CruiseShopNewView view) {
+        this.fallbackView = view;
+        service = new CommonApiImpl();
+    }
+
+    /**
+     * Reads AppConstants.sessionToken at the moment a request is built, not when it is sent, so a
+     * token changed afterwards does not reach a request already built. Only the access token is
+     * set on the Head.
+     */
+    public Head buildHead() {
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        return head;
+    }
+
+    /**
+     * Uploads the given files as one multipart request through postRaw and binds the reply as
+     * TaskpeopleResponList.
+     */
+    @Override
+    public void showFiles(List<File> fileList) {
+
+        MultipartBody multipartBody;
+        MultipartBody.Builder mBuilder = new MultipartBody.Builder();
+
+        // OkHttp's MultipartBody.Builder.build() throws IllegalStateException when no part was
+        // added. SysUtils.addImageParts therefore has to add at least one part from fileList
+        // before the build.
+        SysUtils.addImageParts(mBuilder, fileList);
+
+        multipartBody = mBuilder.build();
+
+        // Failures of the request itself reach onApiError through ErrorResultFunc and
+        // ApiSubscriber. Replies that do arrive are all handled in onNext, so onCompleted has
+        // nothing left to do.
+        Observable<ResponseBody> ob = service.postRaw(multipartBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                TaskpeopleResponList taskpeopleResponList = null;
+                try {
+                    Gson gson = new Gson();
+                    // ResponseBody.string() reads the whole reply into memory and closes the body,
+                    // so it can be read only once per response.
+                    String str = adResponse.string();
+                    taskpeopleResponList = gson.fromJson(str, TaskpeopleResponList.class);
+                } catch (IOException e) {
+                }
+
+                // Code 0 shows the list, code 2 opens the session-expired dialog with the server's
+                // info text, and any other code shows that text through showMessage.
+                if (taskpeopleResponList.getBody().getCode() == 0) {
+
+                    view.showTaskPeopleList(taskpeopleResponList);
+                } else {
+
+                    if (taskpeopleResponList.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleResponList.getBody().getInfo());
+                    } else {
+                        view.showMessage(taskpeopleResponList.getBody().getInfo());
+                    }
+                }
+            }
+        });
+
+        // Every request in this class ends by passing its Subscription to add2 from
+        // SubscriptionHolder. Keep this step when adding a new request.
+        add2(subscription);
+    }
+
+    /**
+     * Posts the given URLs as the fileUrls of a task body through postDirect. The reply is bound
+     * as TaskpeopleRespon after its data member is removed.
+     */
+    @Override
+    public void showStrings(List<String> urls) {
+
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        com.telnobex.sq.bean.request.task.TaskBody taskBody = new TaskBody();
+
+        taskBody.setFileUrls(urls);
+        newTaskRequest.setBody(taskBody);
+
+        // The same Head that buildHead produces, built inline here.
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(newTaskRequest);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody> ob = service.postDirect(requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                TaskpeopleRespon taskpeopleRespon = null;
+                try {
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    // Removes body.data before binding, so showTaskPeople and showNotice get code
+                    // and info with no data payload.
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    taskpeopleRespon = gson.fromJson(res, TaskpeopleRespon.class);
+
+                } catch (IOException e) {
+                }
+
+                if (taskpeopleRespon.getBody().getCode() == 0) {
+
+                    view.showTaskPeople(taskpeopleRespon);
+                } else {
+
+                    if (taskpeopleRespon.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
+                    } else {
+                        view.showNotice(taskpeopleRespon.getBody().getInfo());
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests a store list for the given type. The token comes from the caller, not from
+     * AppConstants.sessionToken.
+     */
+    @Override
+    public void showPair(String accessToken, String type) {
+        StoreRequestBean storeRequestBean = new StoreRequestBean();
+
+        // Uses the Head class from the userbelongstores package and the accessToken argument, so
+        // this request carries whatever token the caller passes.
+        com.telnobex.sq.bean.request.userbelongstores.Head hd = new com.telnobex.sq.bean.request.userbelongstores.Head();
+        hd.setAccessToken(accessToken);
+
+        CheckingBody checkingBody = new CheckingBody();
+        checkingBody.setType(type);
+
+        storeRequestBean.setBody(checkingBody);
+        storeRequestBean.setHead(hd);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(storeRequestBean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody> ob = service.postSimple(requestBody).compose(new ErrorResultFunc<ResponseBody>());
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+
+                StoreResponeBean storeResponeBean = null;
+                try {
+
+                    String str = adResponse.string();
+                    storeResponeBean = gson.fromJson(str, StoreResponeBean.class);
+                } catch (Exception e) {
+
+                    // A failed read or parse is reported here. storeResponeBean then stays null,
+                    // so none of the callbacks below run.
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (storeResponeBean != null) {
+
+
+                    // Code 0 passes only the body to showStoreBody, while other codes except 2
+                    // pass the whole response to showStoreResponse.
+                    if (storeResponeBean.getBody().getCode() == 0) {
+
+                        view.showStoreBody(storeResponeBean.getBody());
+                    } else {
+
+                        if (storeResponeBean.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(storeResponeBean.getBody().getInfo());
+                        } else {
+                            view.showStoreResponse(storeResponeBean);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Inserts a temporary inspection built from xjMain and categoryList. On code 0 the body goes
+     * to showCruiseShopBody, and other codes except 2 send the full response to showCruiseShopRes.
+     */
+    @Override
+    public void showXjDetail(XjMain xjMain, List<String> categoryList) {
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setXjMain(xjMain);
+        body.setCategoryList(categoryList);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        // By default Gson leaves out null fields, so the JSON body carries only what was set
+        // above, here xjMain and categoryList.
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.postNamed("SQBusiness/inspectController/insertTemporaryInspect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    // Gson returns null for an empty reply, so an empty response skips every
+                    // callback below and the view is told nothing. A reply that is not valid JSON
+                    // throws instead and goes to onHelperReady.
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 0) {
+
+                        // 1.成功就交给UI层
+                        view.showCruiseShopBody(cruiseShopBeanRes.getBody());
+
+                    } else {
+
+                        if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                        } else {
+                            view.showCruiseShopRes(cruiseShopBeanRes);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Loads the detail of the temporary inspection with the given mainId. On code 0 the body goes
+     * to updateCruiseShopBody, and on other codes except 2 the response goes to
+     * updateCruiseShopRes.
+     */
+    @Override
+    public void showMessage(String mainId) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setMainId(mainId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.postKeyed("SQBusiness/inspectController/selectTemporaryInspectDetail", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 0) {
+
+                        // 1.查询数据已返回，就交给UI层
+                        view.updateCruiseShopBody(cruiseShopBeanRes.getBody());
+
+                    } else {
+
+                        if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                        } else {
+                            view.updateCruiseShopRes(cruiseShopBeanRes);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Updates a temporary inspection with the same two fields that showXjDetail inserts. Results
+     * go to refreshCruiseShopBody on code 0 and to refreshCruiseShopRes otherwise.
+     */
+    @Override
+    public void showSavedXj(XjMain xjMain, List<String> categoryList) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setXjMain(xjMain);
+        body.setCategoryList(categoryList);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.updateTemporaryInspect("SQBusiness/inspectController/updateTemporaryInspect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 0) {
+
+                        // 1.更新数据已返回，就交给UI层
+                        view.refreshCruiseShopBody(cruiseShopBeanRes.getBody());
+
+                    } else {
+
+                        if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                        } else {
+                            view.refreshCruiseShopRes(cruiseShopBeanRes);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests one page of the cached inspection list. page, limit, type and isSelfCheck are sent
+     * as given. Code 0 goes to showCruiseShopBodyList.
+     */
+    @Override
+    public void showSubmitResult(int page, int limit, int type, String isSelfCheck) {
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setType(type);
+        body.setIsSelfCheck(isSelfCheck);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.selectCacheList("SQBusiness/inspectController/selectCacheList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanResList cruiseShopBean = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBean = gson.fromJson(str, CruiseShopBeanResList.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBean != null) {
+
+                    if (cruiseShopBean.getBody().getCode() == 0) {
+
+                        // 1.查询数据已返回，就交给UI层
+                        view.showCruiseShopBodyList(cruiseShopBean.getBody());
+
+                    } else {
+
+                        if (cruiseShopBean.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBean.getBody().getInfo());
+                        } else {
+                            view.showCruiseShopResList(cruiseShopBean);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the sheet item list with an empty body, so only the Head is sent. Results go to
+     * updateCruiseShopBodyList or updateCruiseShopResList.
+     */
+    @Override
+    public void hideLoading() {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.selectSheetItemsList("SQBusiness/inspectController/selectSheetItemsList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanResList cruiseShopBean = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBean = gson.fromJson(str, CruiseShopBeanResList.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBean != null) {
+
+                    if (cruiseShopBean.getBody().getCode() == 0) {
+
+                        // 1.查询数据已返回，就交给UI层
+                        view.updateCruiseShopBodyList(cruiseShopBean.getBody());
+                    } else {
+                        if (cruiseShopBean.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBean.getBody().getInfo());
+                        } else {
+                            view.updateCruiseShopResList(cruiseShopBean);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Deletes the temporary inspection with the given mainId. The reply's data member is removed
+     * before binding, and code 0 goes to addCruiseShopBody.
+     */
+    @Override
+    public void showTitle(String mainId) {
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setMainId(mainId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.deleteTemporaryInspect("SQBusiness/inspectController/deleteTemporaryInspect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(先移除 body 中的 data 字段)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    // Removing body.data before binding means addCruiseShopBody and
+                    // addCruiseShopRes receive code and info but no payload. If the reply has no
+                    // body member, or body is not an object, this line throws, and the catch
+                    // reports it through onHelperReady instead of a result callback. An empty
+                    // reply ends up there as well, because Gson yields null for empty input and
+                    // the next call then fails.
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 0) {
+
+                        // 1.删除数据已返回，就交给UI层
+                        view.addCruiseShopBody(cruiseShopBeanRes.getBody());
+
+                    } else {
+
+                        if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                        } else {
+                            view.addCruiseShopRes(cruiseShopBeanRes);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the time range list with an empty body. Results go to refreshCruiseShopBodyList or
+     * refreshCruiseShopResList.
+     */
+    @Override
+    public void showComplete() {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.selectTimeRangeList("SQBusiness/inspectController/selectTimeRangeList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanResList cruiseShopBean = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBean = gson.fromJson(str, CruiseShopBeanResList.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+                if (cruiseShopBean != null) {
+
+                    if (cruiseShopBean.getBody().getCode() == 0) {
+
+                        // 1.查询数据已返回，就交给UI层
+                        view.refreshCruiseShopBodyList(cruiseShopBean.getBody());
+
+                    } else {
+                        if (cruiseShopBean.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBean.getBody().getInfo());
+                        } else {
+                            view.refreshCruiseShopResList(cruiseShopBean);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Requests one page of inspections for the given stores between beginTime and endTime. These
+     * are sent as startTime, endTime and storeIdList. Code 0 goes to removeCruiseShopBody.
+     */
+    @Override
+    public void showUploadResult(int page, int limit, int type, String beginTime, String endTime, List<String> stores) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setType(type);
+        body.setStartTime(beginTime);
+        body.setEndTime(endTime);
+        body.setStoreIdList(stores);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.selectInspectionList("SQBusiness/inspectionController/selectInspectionList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 0) {
+
+                        // 1.查询数据已返回，就交给UI层
+                        view.removeCruiseShopBody(cruiseShopBeanRes.getBody());
+
+                    } else {
+
+                        if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                        } else {
+                            view.removeCruiseShopRes(cruiseShopBeanRes);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Asks the server's checkCacheNew endpoint with an empty body. There is no code 0 branch, so
+     * every code except 2, including success, goes to selectCruiseShopRes, and that callback must
+     * check the code itself.
+     */
+    @Override
+    public void showEmpty() {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.checkCacheNew("SQBusiness/inspectController/checkCacheNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.selectCruiseShopRes(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests one page of problem records for the given status and stores. Every code except 2
+     * goes to showCruiseShopDetail, which has to tell success from failure itself.
+     */
+    @Override
+    public void showProblemList(int page, int limit, String status, List<String> stores) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setStatus(status);
+        // Sent as storeIds. showUploadResult uses storeIdList for the same kind of list, and the
+        // two names are separate fields.
+        body.setStoreIds(stores);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.selectProblemRecordList("SQBusiness/correctController/selectProblemRecordList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopDetail(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the correction record with the given id and mainId. Every code except 2 goes to
+     * showCruiseShopChart.
+     */
+    @Override
+    public void showPairSaved(String id, String mainId) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setId(id);
+        body.setMainId(mainId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.selectProblemCorrect("SQBusiness/correctController/selectProblemCorrect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanRes cruiseShopBeanRes1 = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes1 = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes1 != null) {
+
+                    if (cruiseShopBeanRes1.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes1.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopChart(cruiseShopBeanRes1);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Saves a correction record. The arguments are renamed on the way: filePath becomes img,
+     * content becomes desc, and position becomes location. The reply's data member is removed
+     * before binding.
+     */
+    @Override
+    public void showSevenFields(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId) {
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setId(id);
+        body.setProblemId(problemId);
+        body.setImg(filePath);
+        body.setMainId(mainId);
+        body.setDesc(content);
+        body.setLocation(position);
+        body.setCreateUserId(createUserId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.saveCorrectRecord("SQBusiness/correctController/saveCorretRecord", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(先移除 body 中的 data 字段)
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopRank(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+        add2(subscription);
+    }
+
+    /**
+     * Deletes the correction records with the given ids, sending recordCount as recordCounts. Only
+     * code and info reach showCruiseShopTrend, because body.data is removed first.
+     */
+    @Override
+    public void showStringList(List<String> ids, int recordCount, String problemId, String mainId) {
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setIds(ids);
+        body.setMainId(mainId);
+        body.setRecordCounts(recordCount);
+        body.setProblemId(problemId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.deleteCorrectRecord("SQBusiness/correctController/deleteCorretRecord", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(先移除 body 中的 data 字段)
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopTrend(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Inserts a main inspection from sqToolXjMain and categoryList. Every code except 2 goes to
+     * showCruiseShopTarget with the full bound reply, data included.
+     */
+    @Override
+    public void showXjMain(SqToolXjMain sqToolXjMain, List<String> categoryList) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setSqToolXjMain(sqToolXjMain);
+        body.setCategoryList(categoryList);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+        // 只记录请求体，不记录带访问令牌的 Head
+        Log.e("insertMainInspection", " : " + gson.toJson(body));
+
+        Observable<ResponseBody>
+                ob = service.insertMainInspection("SQBusiness/inspectionController/insertMainInspectionNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+
+                handleResponse(adResponse);
+            }
+
+            public void handleResponse(ResponseBody adResponse) {
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopTarget(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Inserts a problem record under mainId. The reply is bound with its data and goes to
+     * showCruiseShopDaily.
+     */
+    @Override
+    public void showProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setSqToolXjProblemRecord(sqToolXjProblemRecord);
+        body.setMainId(mainId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.insertInspectionProblem("SQBusiness/inspectionController/insertInspectionProblem", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopDaily(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Updates a problem record under mainId. It shares showCruiseShopDaily with showProblemRecord,
+     * but this reply arrives without its data member, so the callback cannot rely on a payload.
+     */
+    @Override
+    public void showSavedProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setSqToolXjProblemRecord(sqToolXjProblemRecord);
+        body.setMainId(mainId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.updateInspectionProblem("SQBusiness/inspectionController/updateInspectionProblem", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(先移除 body 中的 data 字段)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+
+                try {
+
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopDaily(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Saves an inspection's deductions. The status argument is sent as operationState. The reply's
+     * data member is removed, and the rest goes to showCruiseShopWeekly.
+     */
+    @Override
+    public void showDeductions(List<DeductionList> list, String mainId, String sheetId, int status) {
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setDeductionList(list);
+        body.setMainId(mainId);
+        body.setSheetId(sheetId);
+        body.setOperationState(status);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.saveInspection("SQBusiness/inspectionController/InspectionSave", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(先移除 body 中的 data 字段)
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+
+
+                try {
+
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopWeekly(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Deletes one inspection problem. The id argument is sent as problemId, not as id.
+     */
+    @Override
+    public void showError(String id) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setProblemId(id);
+        bean.setBody(body);
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postDelete("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(先移除 body 中的 data 字段)
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+                if (cruiseShopBeanRes != null) {
+
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        // showDialog reports through this same callback, so the callback alone
+                        // does not say which deletion answered.
+                        view.showCruiseShopStatus(cruiseShopBeanRes);
+                    }
+
+                }
+            }
+        });
+
+        add2(subscription);
+
+
+    }
+
+    /**
+     * Loads the inspection detail. The mainId argument is sent in the id field, and the reply is
+     * bound as CruiseShopBeanRes_n for showCruiseShopResN.
+     */
+    @Override
+    public void showDetail(String mainId) {
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setId(mainId);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.selectInspectionDetail("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBeanRes_n cruiseShopBeanRes_n = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes_n != null) {
+
+                    if (cruiseShopBeanRes_n.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes_n.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopResN(cruiseShopBeanRes_n);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Inserts a special check with its check, categoryIds and record. The path is specialCheckPath
+     * + "insertSpecialCheck", which is "SQBusiness/specialCheckController/insertSpecialCheck".
+     */
+    @Override
+    public void showCruiseCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setCheck(check);
+        body.setCategoryIds(categoryIds);
+        body.setRecord(record);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.insertSpecialCheck(specialCheckPath + "insertSpecialCheck", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(先移除 body 中的 data 字段)
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopMonthly(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Requests the special-check topics with an empty body. Every code except 2 goes to
+     * addCruiseShopResList.
+     */
+    @Override
+    public void showRefresh() {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery(specialCheckPath + "selectTopics", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                CruiseShopBeanResList cruiseShopBeanResList = null;
+                try {
+                    String str = adResponse.string();
+                    cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanResList != null) {
+
+                    if (cruiseShopBeanResList.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanResList.getBody().getInfo());
+                    } else {
+
+                        view.addCruiseShopResList(cruiseShopBeanResList);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Requests one page of special checks for the given stores. Here the dates are sent as
+     * beginDate and endDate, while the scoring statistics requests use startTime and endTime.
+     */
+    @Override
+    public void showGroupResult(int pageNumber, int pageSize, List<String> stores, String beginData, String endData) {
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setPage(pageNumber);
+        body.setLimit(pageSize);
+        body.setStoreIds(stores);
+        body.setEndDate(endData);
+        body.setBeginDate(beginData);
+        bean.setBody(body);
+
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery(specialCheckPath + "selectSpecialCheckList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        // showNotice answers through the same showCruiseShopSummary, so that
+                        // callback receives both list and detail replies.
+                        view.showCruiseShopSummary(cruiseShopBeanRes);
+                    }
+
+
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Loads one special check, sending specialCheckId in the id field. The reply goes to
+     * showCruiseShopSummary, which showGroupResult uses too.
+     */
+    @Override
+    public void showNotice(String specialCheckId) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setId(specialCheckId);
+        bean.setBody(body);
+
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery(specialCheckPath + "selectSpecialCheckDetail", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopSummary(cruiseShopBeanRes);
+                    }
+
+
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Deletes the special check with the given id. The data member is removed before binding, and
+     * the rest goes to showCruiseShopStatus, which showError shares.
+     */
+    @Override
+    public void showDialog(String id) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setId(id);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postDelete(specialCheckPath + "deleteSpecialCheck", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+                    JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                    jsonObject.getAsJsonObject("body").remove("data");
+
+                    String res = jsonObject.toString();
+                    cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopStatus(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests category scoring items between beginDate and endDate, sent as startTime and
+     * endTime. Every code except 2 goes to showCruiseShopYearly.
+     */
+    @Override
+    public void showErrorPair(String beginDate, String endDate) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopYearly(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the lower category scoring items. The type argument is sent as sortType, and param
+     * is sent as given.
+     */
+    @Override
+    public void showFourFields(String beginDate, String endDate, String param, String type) {
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setParam(param);
+        body.setSortType(type);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getCategoryButtomItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopCompare(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests trend items for the given stores. The name argument is sent in the sheetId field.
+     */
+    @Override
+    public void showListResult(String beginDate, String endDate, List<String> stores, String name) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setStoreIds(stores);
+        body.setSheetId(name);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getTrendItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopRanking(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests one page of lower trend items. name goes to sheetId, type goes to sortType, and
+     * pageNumber and pageSize go to page and limit.
+     */
+    @Override
+    public void showPagedList(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize) {
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setStoreIds(stores);
+        body.setSheetId(name);
+        body.setParam(param);
+        body.setSortType(type);
+        body.setPage(pageNumber);
+        body.setLimit(pageSize);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopFilter(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Sends the caller's body unchanged, so the caller decides every field. It is serialized on
+     * the next lines, so later changes to body do not affect this request.
+     */
+    @Override
+    public void showListDetail(CruiseShopBody body) {
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+        bean.setBody(body);
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopExport(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the deduction histogram for the given stores and period. name goes to sheetId, and
+     * results go to showCruiseShopPrint.
+     */
+    @Override
+    public void showSavedList(String beginDate, String endDate, List<String> stores, String name) {
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setStoreIds(stores);
+        body.setSheetId(name);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopPrint(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the inspection time range list. It sends the same fields as showPagedList except
+     * for paging.
+     */
+    @Override
+    public void showTimeRangeList(String beginDate, String endDate, List<String> stores, String name, String param, String type) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setStoreIds(stores);
+        body.setSheetId(name);
+        body.setParam(param);
+        body.setSortType(type);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangeList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopShare(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the time range pie chart data. It sends the same fields as showSavedList, and
+     * results go to showCruiseShopComment.
+     */
+    @Override
+    public void showErrorList(String beginDate, String endDate, List<String> stores, String name) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setStoreIds(stores);
+        body.setSheetId(name);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        view.showCruiseShopComment(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the first level of correction statistics, bound as a list reply for
+     * removeCruiseShopResList.
+     */
+    @Override
+    public void showFieldsWithCount(String beginDate, String endDate, String param, String type, int count) {
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setParam(param);
+        body.setSortType(type);
+        // The count argument is written into the body's type field.
+        body.setType(count);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/correctController/selectCorrectStatic1st", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanResList beanList = null;
+                try {
+                    String str = adResponse.string();
+                    beanList = gson.fromJson(str, CruiseShopBeanResList.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (beanList != null) {
+
+                    if (beanList.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(beanList.getBody().getInfo());
+                    } else {
+
+                        view.removeCruiseShopResList(beanList);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the second level of correction statistics for one store. id goes to storeId, and
+     * count goes to type.
+     */
+    @Override
+    public void showFieldsWithIndex(String beginDate, String endDate, String param, String type, String id, int count) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setParam(param);
+        body.setSortType(type);
+        body.setStoreId(id);
+        body.setType(count);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/correctController/selectCorrectStatic2nd", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanResList beanList = null;
+                try {
+                    String str = adResponse.string();
+                    beanList = gson.fromJson(str, CruiseShopBeanResList.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (beanList != null) {
+
+                    if (beanList.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(beanList.getBody().getInfo());
+                    } else {
+
+                        view.selectCruiseShopResList(beanList);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+    }
+
+    /**
+     * Requests one page of the third level of correction statistics. id goes to storeId, keyword
+     * goes to sheetId, and count goes to type.
+     */
+    @Override
+    public void showDetailedRecord(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count) {
+
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        body.setStartTime(beginDate);
+        body.setEndTime(endDate);
+        body.setParam(param);
+        body.setSortType(type);
+        body.setStoreId(id);
+        body.setSheetId(keyword);
+        body.setPage(pageNumber);
+        body.setLimit(pageSize);
+        body.setType(count);
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/correctController/selectCorrectStatic3rd", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                view.onHelperReady(e);
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+            public void handleResponse(ResponseBody adResponse) {
+
+                CruiseShopBeanRes cruiseShopBeanRes = null;
+                try {
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+                } catch (Exception e) {
+
+                    view.onHelperReady(new ApiException(e));
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+
+                        view.showCruiseShopAlert(cruiseShopBeanRes);
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+    }
+
+    /**
+     * Requests the newer sheet item list with an empty body and binds it as CruiseShopBean_New. It
+     * is the only request that can report to either view.
+     */
+    @Override
+    public void dismissDialog() {
+
+
+        // 1.第一步：X.成巡店数据 -> protocol
+        CruiseShopBean bean = new CruiseShopBean();
+        // Y.构造Head --> protocol
+        Head head = buildHead();
+        bean.setHead(head);
+
+        CruiseShopBody body = new CruiseShopBody();
+        bean.setBody(body);
+
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        json);
+
+
+        Observable<ResponseBody>
+                ob = service.postQuery("SQBusiness/inspectController/selectSheetItemsListNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+
+
+        Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
+            @Override
+            protected void onApiError(ApiException e) {
+
+                // dismissDialog is the only request here that checks view for null and falls back
+                // to fallbackView. It is therefore the one request a presenter built with the
+                // CruiseShopNewView constructor can serve, because every other method reports only
+                // to view.
+                if (view != null) {
+                    view.onHelperReady(e);
+                } else {
+                    fallbackView.onHelperReady(e);
+                }
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody adResponse) {
+                handleResponse(adResponse);
+            }
+
+
+            public void handleResponse(ResponseBody adResponse) {
+                // Y.解析协议结果(直接解析成protocol)
+
+                CruiseShopBean_New cruiseShopBeanRes = null;
+                try {
+
+                    String str = adResponse.string();
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBean_New.class);
+                } catch (Exception e) {
+                    // Parse failures follow the same view-or-fallback choice as onApiError, so a
+                    // presenter built with either constructor gets the error.
+                    if (view != null) {
+                        view.onHelperReady(new ApiException(e));
+                    } else {
+                        fallbackView.onHelperReady(new ApiException(e));
+                    }
+                }
+
+                if (cruiseShopBeanRes != null) {
+
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
+                    } else {
+                        // The two views take the same bound reply through differently named
+                        // methods: showCruiseShopNew and showCruiseShopNewData.
+                        if (view != null) {
+                            view.showCruiseShopNew(cruiseShopBeanRes);
+                        } else {
+                            fallbackView.showCruiseShopNewData(cruiseShopBeanRes);
+                        }
+                    }
+                }
+            }
+        });
+
+        add2(subscription);
+
+
+    }
+}

@@ -1,0 +1,1105 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.mart.ApiSubscriber;
+import com.telnobex.mart.SubscriptionHolder;
+import com.telnobex.sq.bean.request.integral.IntegralBody;
+import com.telnobex.sq.bean.request.integral.IntegralCardProm;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.respone.integral.IntegralCardRep;
+import com.telnobex.sq.bean.respone.integral.IntegralCardRepList;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.rx.ErrorResultFunc;
+import com.telnobex.sq.sh.api.UserApi;
+import com.telnobex.sq.sh.api.UserApiImpl;
+import com.telnobex.sq.sh.view2.IntegralView;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the integral card screens. Every overridden method builds a JSON request with a
+ * head and a body, sends it through one UserApi call, and routes the result code back to
+ * IntegralView. The method names do not describe the calls they make, so check the service call in
+ * each one.
+ */
+public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNotesView {
+
+    private UserApi service;
+    private IntegralView view;
+
+    /**
+     * 构造方法初始化对象
+     */
+    public IntegralCardPresenter(IntegralView view) {
+        // The view is held for the presenter's lifetime, and every response and error handler
+        // calls it.
+        this.view = view;
+        this.service = new UserApiImpl();
+    }
+
+    /**
+     * 获取头部信息
+     */
+    public Head createHead() {
+
+        // A new Head is made for each request. A caller may add fields to it, as showError does,
+        // without affecting other requests.
+        Head head = new Head();
+        // The token is read from AppConstants at call time, so each request carries whatever token
+        // is current when it is built.
+        head.setAccessToken(AppConstants.sessionToken);
+        return head;
+    }
+
+    @Override
+    public void showEmpty() {
+        // Only the head is meaningful here, since the body is left empty. The list result goes to
+        // onIntegralListLoaded.
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        dailyReportProm.setBody(new IntegralBody());
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        // Gson leaves null fields out by default, so only the members set above appear in the body
+        // JSON. Any primitive fields are still written, with their default values.
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.getIntegralCardList(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // The cast requires getIntegralCardList to emit an IntegralCardRepList.
+                        // Any other emitted type fails here with a ClassCastException.
+                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        // Failures that surface as an ApiException go to onHelperReady. The same
+                        // callback serves every request in this class.
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(IntegralCardRepList rep) {
+
+                        // Result codes are routed in this order: 2 opens SessionExpiredDialog with
+                        // the server's info text, 0 passes data to the view, and any other code
+                        // shows info as a hint. Most handlers in this class use the same order.
+                        if (rep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
+                        } else if (rep.getIntegralBody().getCode() == 0) {
+                            view.onIntegralListLoaded(rep.getIntegralBody().getData());
+                        } else {
+                            view.showHint(rep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showGoodsDetail(String itemId, String number, String reason) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // The parameter named itemId fills configCode, number fills userId, and reason fills
+        // itemId. Callers must pass values in that order, whatever the names suggest.
+        ib.setConfigCode(itemId);
+        ib.setUserId(number);
+        ib.setItemId(reason);
+
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.getIntegralCardHistory(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(IntegralCardRepList rep) {
+
+                        if (rep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
+                        } else if (rep.getIntegralBody().getCode() == 0) {
+                            view.onIntegralListUpdated(rep.getIntegralBody().getData());
+                        } else {
+                            view.showHint(rep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showGoodsAttention(String createUserId, String inComeDetail, String outCostDetail, String title) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // createUserId fills transferUserId, inComeDetail fills projectId, outCostDetail fills
+        // point, and title fills reMsg.
+        ib.setTransferUserId(createUserId);
+        ib.setProjectId(inComeDetail);
+        ib.setReMsg(title);
+        ib.setPoint(outCostDetail);
+
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        // This gson instance is also used by the response handler below to parse the raw body.
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.updateUserPassword(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // This call delivers a raw ResponseBody rather than a mapped bean. That
+                        // lets the JSON be edited before it is mapped onto IntegralCardRepList.
+                        ResponseBody alarmListRep = (ResponseBody) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(ResponseBody rep) {
+                        String demoRep;
+                        try {
+                            // ResponseBody.string() reads the whole body and can be called only
+                            // once. The text is kept in demoRep for all the parsing below.
+                            demoRep = rep.string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            demoRep = "";
+                        }
+
+                        JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                        JsonObject body = obj.getAsJsonObject("body");
+                        // Unlike the other raw handlers, this one removes data whatever it holds.
+                        // The list bean is built from code and info alone, so the value given to
+                        // onIntegralListAdded never comes from this response's data member.
+                        body.remove("data");
+                        demoRep = obj.toString();
+
+                        // The bean is rebuilt from the edited tree's text, so Gson maps the object
+                        // without the removed member.
+                        IntegralCardRepList iRep = gson.fromJson(demoRep, IntegralCardRepList.class);
+
+                        if (iRep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(iRep.getIntegralBody().getInfo());
+                        } else if (iRep.getIntegralBody().getCode() == 0) {
+                            view.onIntegralListAdded(iRep.getIntegralBody().getData());
+                        } else {
+                            view.showHint(iRep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showGoodsPage(String detailJson, String choosePic, String warningMsg, int number, String title, int state) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // detailJson fills itemId, choosePic fills offerId, warningMsg fills titleDetail, title
+        // fills point, and state fills type.
+        ib.setItemId(detailJson);
+        ib.setTitleDetail(warningMsg);
+        ib.setNumber(number);
+        ib.setOfferId(choosePic);
+        ib.setPoint(title);
+        ib.setType(state);
+
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.updateUserAvatar(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        ResponseBody alarmListRep = (ResponseBody) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(ResponseBody rep) {
+                        String demoRep;
+                        try {
+                            demoRep = rep.string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            demoRep = "";
+                        }
+                        // The body is parsed first as a generic JsonObject so that members can be
+                        // inspected and removed before the text is bound to a bean.
+                        JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                        JsonObject body = obj.getAsJsonObject("body");
+                        // The member is dropped only when it is the empty JSON string. Gson prints
+                        // a string primitive with its quotes, so an empty value prints as two
+                        // quote characters. For {"body":{"code":1,"info":"x","data":""}} the data
+                        // member is removed, while an object or array under data is kept. Gson
+                        // cannot map a string onto an object or array field and would throw a
+                        // JsonSyntaxException, and this step avoids that.
+                        if (body.get("data").toString().equals("\"\"")) {
+                            body.remove("data");
+                        }
+                        demoRep = obj.toString();
+                        IntegralCardRepList leaveCheckRep = gson.fromJson(demoRep, IntegralCardRepList.class);
+
+                        // Only code 2 is singled out here. Every other code, 0 included, reaches
+                        // showMessage with the server's info text, so the view gets no separate
+                        // success signal.
+                        if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                        } else {
+                            view.showMessage(leaveCheckRep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showGoodsNote(String state) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // The single argument is sent as offerId and is the only body field.
+        ib.setOfferId(state);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        add2(service.bindUserPhone(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = "";
+                try {
+                    demoRep = rep.string();
+                } catch (Exception e) {
+
+                }
+
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                IntegralCardRepList leaveCheckRep = gson.fromJson(demoRep, IntegralCardRepList.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else {
+                    // As in showGoodsPage, every code other than 2 goes to showUpdateMessage,
+                    // success or not.
+                    view.showUpdateMessage(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void showNoteList(int type) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // type is the only body field. The list result is delivered through onIntegralListDeleted.
+        ib.setType(type);
+
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.getIntegralCardDetail(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(IntegralCardRepList rep) {
+
+                        if (rep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
+                        } else if (rep.getIntegralBody().getCode() == 0) {
+                            view.onIntegralListDeleted(rep.getIntegralBody().getData());
+                        } else {
+                            view.showHint(rep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showError(String msg) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // The argument named msg is sent as offerId, not as a message.
+        ib.setOfferId(msg);
+        dailyReportProm.setBody(ib);
+        Head h = this.createHead();
+        // This is the only request whose head carries a userId, taken from AppConstants.mobile, in
+        // addition to the session token.
+        h.setUserId(AppConstants.mobile);
+        dailyReportProm.setHead(h);
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.signInUser(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        ResponseBody alarmListRep = (ResponseBody) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(ResponseBody rep) {
+                        String demoRep = null;
+                        try {
+                            demoRep = rep.string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                        JsonObject body = obj.getAsJsonObject("body");
+                        if (body.get("data").toString().equals("\"\"")) {
+                            body.remove("data");
+                        }
+                        demoRep = obj.toString();
+
+                        IntegralCardRepList iRep = gson.fromJson(demoRep, IntegralCardRepList.class);
+
+                        if (iRep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(iRep.getIntegralBody().getInfo());
+                        } else {
+                            // Every code other than 2 reaches showAddMessage, so the view must
+                            // tell success from failure by the info text alone.
+                            view.showAddMessage(iRep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showToast(String msg) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // msg is sent as offerId, the same body as showGoodsNote, but to a different service call.
+        ib.setOfferId(msg);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.submitIntegralExchange(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        ResponseBody alarmListRep = (ResponseBody) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(ResponseBody rep) {
+                        String demoRep = null;
+                        try {
+                            demoRep = rep.string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                        JsonObject body = obj.getAsJsonObject("body");
+                        if (body.get("data").toString().equals("\"\"")) {
+                            body.remove("data");
+                        }
+                        demoRep = obj.toString();
+                        // The reply is mapped onto IntegralCardRep rather than
+                        // IntegralCardRepList. The class chosen decides how the data member is
+                        // read, so it has to match what this call returns.
+                        IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                        if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                        } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
+                            view.showDeleteMessage(leaveCheckRep.getIntegralBody().getInfo());
+                        } else {
+                            view.showHint(leaveCheckRep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showGoodsNoteAt(String msg, int state) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // msg goes into the field set through setPrjectId. That is a different setter from the
+        // setProjectId used in showGoodsAttention.
+        ib.setPrjectId(msg);
+        ib.setType(state);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.claimIntegralReward(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = "";
+                try {
+                    demoRep = rep.string();
+                } catch (Exception e) {
+
+                }
+
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
+                    view.onIntegralChecked(leaveCheckRep.getIntegralBody().getData());
+                } else {
+                    view.showHint(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void showWarning(String msg) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // The argument is sent as userId and is the only body field.
+        ib.setUserId(msg);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.getIntegralCardInfo(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // The cast requires getIntegralCardInfo to emit an IntegralCardRep. A list
+                        // type would fail here with a ClassCastException.
+                        IntegralCardRep alarmListRep = (IntegralCardRep) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+
+                    }
+
+                    public void handleResponse(IntegralCardRep rep) {
+
+                        if (rep.getIntegralBody().getCode() == 2) {
+
+                            SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
+                        } else if (rep.getIntegralBody().getCode() == 0) {
+                            view.onIntegralLoaded(rep.getIntegralBody().getData());
+                        } else {
+                            view.showHint(rep.getIntegralBody().getInfo());
+                        }
+                    }
+
+
+                }));
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+
+        // This uses the same body as showWarning. Only the service call and the view callback
+        // differ.
+        ib.setUserId(msg);
+
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.getIntegralCardSummary(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // The cast requires getIntegralCardSummary to emit an IntegralCardRep.
+                        IntegralCardRep alarmListRep = (IntegralCardRep) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+
+
+                    }
+
+                    public void handleResponse(IntegralCardRep rep) {
+
+                        if (rep.getIntegralBody().getCode() == 2) {
+
+                            SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
+                        } else if (rep.getIntegralBody().getCode() == 0) {
+                            view.onIntegralUpdated(rep.getIntegralBody().getData());
+                        } else {
+                            view.showHint(rep.getIntegralBody().getInfo());
+                        }
+                    }
+
+
+                }));
+    }
+
+    @Override
+    public void showGoodsSummary(String type, String code, String goodsNum, String createUserId) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // type fills title, code fills mainDetail, goodsNum fills moneyDetail, and createUserId
+        // fills createUserId.
+        ib.setTitle(type);
+        ib.setMainDetail(code);
+        ib.setMoneyDetail(goodsNum);
+        ib.setCreateUserId(createUserId);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body =
+                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.cancelUserAccount(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        ResponseBody alarmListRep = (ResponseBody) o;
+                        handleResponse(alarmListRep);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    public void handleResponse(ResponseBody rep) {
+                        String demoRep = "";
+                        try {
+                            demoRep = rep.string();
+                        } catch (Exception e) {
+
+                        }
+
+                        JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                        JsonObject body = obj.getAsJsonObject("body");
+                        if (body.get("data").toString().equals("\"\"")) {
+                            body.remove("data");
+                        }
+                        demoRep = obj.toString();
+                        IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                        if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                            SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                        } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
+                            view.showSuccess(leaveCheckRep.getIntegralBody().getInfo());
+                        } else {
+                            view.showHint(leaveCheckRep.getIntegralBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showGoodsRemind(String msg, String content) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // msg fills itemId and content fills userId.
+        ib.setItemId(msg);
+        ib.setUserId(content);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        add2(service.logoutUser(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = "";
+                try {
+                    demoRep = rep.string();
+                } catch (Exception e) {
+
+                }
+
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
+                    view.onIntegralAdded(leaveCheckRep.getIntegralBody().getData());
+                } else {
+                    view.showHint(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void showGroupGoods(String msg, String content) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // This uses the same body layout as showGoodsRemind. Only the service call and the result
+        // routing differ.
+        ib.setItemId(msg);
+        ib.setUserId(content);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        add2(service.resetUserPassword(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = "";
+                try {
+                    demoRep = rep.string();
+                } catch (Exception e) {
+
+                }
+
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else {
+                    // Every code other than 2 goes to showFailure, including 0.
+                    view.showFailure(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void showSuccess(String goodsPage) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // The argument named goodsPage is sent as userId and is the only body field.
+        ib.setUserId(goodsPage);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.verifyUserCode(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = null;
+                try {
+                    demoRep = rep.string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
+                    view.onIntegralDeleted(leaveCheckRep.getIntegralBody().getData());
+                } else {
+                    view.showHint(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+
+
+    @Override
+    public void showGoodsInfo(String number, String title, String content) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // title fills itemId, number fills userId, and content fills inCome.
+        ib.setItemId(title);
+        ib.setUserId(number);
+        ib.setInCome(content);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.sendUserCode(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = null;
+                try {
+                    demoRep = rep.string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else {
+                    // Every code other than 2 reaches showGoodsInfoMessage with the server's info
+                    // text.
+                    view.showGoodsInfoMessage(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void showNoteEmpty() {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        // The body is empty, as in showEmpty, but the reply comes back raw and goes through the
+        // empty-string check before it is mapped.
+        dailyReportProm.setBody(new IntegralBody());
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        add2(service.feedbackUser(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = null;
+                try {
+                    demoRep = rep.string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                // This reply is mapped onto IntegralCardRepList, after the same empty-string check
+                // the IntegralCardRep handlers use.
+                IntegralCardRepList leaveCheckRep = gson.fromJson(demoRep, IntegralCardRepList.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
+                    view.onIntegralListChecked(leaveCheckRep.getIntegralBody().getData());
+                } else {
+                    view.showHint(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void showGoodsState(String staff, String check, String content) {
+        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralBody ib = new IntegralBody();
+        // check fills itemId, staff fills userId, and content fills checkStatus.
+        ib.setItemId(check);
+        ib.setUserId(staff);
+        ib.setCheckStatus(content);
+        dailyReportProm.setBody(ib);
+        dailyReportProm.setHead(this.createHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(dailyReportProm);
+        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+
+        add2(service.deleteUserAddress(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ResponseBody alarmListRep = (ResponseBody) o;
+                handleResponse(alarmListRep);
+            }
+
+            @Override
+            protected void onApiError(ApiException e) {
+                view.onHelperReady(e);
+            }
+
+            public void handleResponse(ResponseBody rep) {
+                String demoRep = null;
+                try {
+                    demoRep = rep.string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                // The body is parsed as a tree first so that an empty-string data member can be
+                // removed before binding to IntegralCardRep.
+                JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
+                JsonObject body = obj.getAsJsonObject("body");
+                if (body.get("data").toString().equals("\"\"")) {
+                    body.remove("data");
+                }
+                demoRep = obj.toString();
+                IntegralCardRep leaveCheckRep = gson.fromJson(demoRep, IntegralCardRep.class);
+
+                if (leaveCheckRep.getIntegralBody().getCode() == 2) {
+                    SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
+                } else {
+                    // Every code other than 2 reaches showCheckMessage with the server's info
+                    // text.
+                    view.showCheckMessage(leaveCheckRep.getIntegralBody().getInfo());
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,357 @@
+package com.telnobex.sq.sh.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.mart.ApiSubscriber;
+import com.telnobex.mart.SubscriptionHolder;
+import com.telnobex.sq.bean.request.must.MustBody;
+import com.telnobex.sq.bean.request.must.MustRequest;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.respone.must.MustResponse;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.rx.ErrorResultFunc;
+import com.telnobex.sq.sh.api.ExtraApi;
+import com.telnobex.sq.sh.api.ExtraApiImpl;
+import com.telnobex.sq.sh.view2.MustView;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for MustView. Every call builds a MustRequest whose head holds the token, posts it,
+ * parses the raw ResponseBody into MustResponse, and branches on the body code. A code of 1 goes
+ * to a message method specific to that call, 2 opens the session-expired dialog, and anything else
+ * goes to that call's success callback.
+ */
+public class MustPresenterImpl extends SubscriptionHolder implements MustPresenter {
+
+    private MustView view;
+    private ExtraApi model;
+
+    public MustPresenterImpl(MustView view) {
+        this.view = view;
+        model = new ExtraApiImpl();
+    }
+
+    /**
+     * The token is read per call from AppConstants.sessionToken.
+     */
+    public Head buildHead() {
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        return head;
+
+    }
+
+    @Override
+    public void loadMustDetails(int page, int territoryId, String text, String text1) {
+        // The arguments map by position: page goes to limit, territoryId to page, text to
+        // startTime and text1 to endTime.
+        MustRequest request = new MustRequest();
+        MustBody body = new MustBody();
+        body.setLimit(page);
+        body.setPage(territoryId);
+        body.setStartTime(text);
+        body.setEndTime(text1);
+        request.setBody(body);
+        request.setHead(buildHead());
+
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(request);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+
+        // the body only, the head carries the access token
+        Log.e("mpresent : detail", gson.toJson(body));
+        addSubscription(model.fetchDictionary(requestBody).a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object obj) {
+                        ResponseBody responseBody = (ResponseBody) obj;
+                        handleResponse(responseBody);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException error) {
+                        view.onHelperReady(error);
+                    }
+
+        // string() consumes the response body, so each handler reads it once and keeps the
+        // resulting String.
+        public void handleResponse(ResponseBody responseBody) {
+            MustResponse extraResponse = null;
+            try {
+                String json = responseBody.string();
+                extraResponse = gson.fromJson(json, MustResponse.class);
+            } catch (Exception extraExc) {
+
+            }
+
+            // Code 1 goes to showMessage. Any other code that is not 2 passes the body's data to
+            // onMustLoaded.
+            if (1 == extraResponse.getBody().getCode()) {
+                view.showMessage(extraResponse.getBody().getInfo());
+            } else if (2 == extraResponse.getBody().getCode()) {
+                SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
+            } else {
+                view.onMustLoaded(extraResponse.getBody().getData());
+            }
+
+        }
+
+        }));
+    }
+
+    @Override
+    public void loadMustSummary() {
+        MustRequest request = new MustRequest();
+        MustBody body = new MustBody();
+        // The body is left empty. The summary request is identified by the head alone.
+        request.setBody(body);
+        request.setHead(buildHead());
+
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(request);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+
+        addSubscription(model.fetchRegions(requestBody).a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object obj) {
+                        ResponseBody responseBody = (ResponseBody) obj;
+                        handleResponse(responseBody);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException error) {
+                        view.onHelperReady(error);
+                    }
+
+        public void handleResponse(ResponseBody responseBody) {
+            MustResponse extraResponse = null;
+            try {
+                String json = responseBody.string();
+                extraResponse = gson.fromJson(json, MustResponse.class);
+            } catch (Exception extraExc) {
+
+            }
+
+            // Unlike the other handlers, success here passes the whole MustResponse, not just the
+            // body's data.
+            if (1 == extraResponse.getBody().getCode()) {
+                view.showAddMessage(extraResponse.getBody().getInfo());
+            } else if (2 == extraResponse.getBody().getCode()) {
+                SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
+            } else {
+                view.onMustResponse(extraResponse );
+            }
+
+        }
+
+        }));
+    }
+
+    @Override
+    public void saveMustScore(int territoryId, String text, String id) {
+
+        MustRequest request = new MustRequest();
+        MustBody body = new MustBody();
+        // The score goes out as text. For example, 85 is sent as "85".
+        body.setScore("" + territoryId);
+        // The record date is passed through as given, with no formatting here.
+        body.setRecordDate(text);
+        body.setReportId(id);
+        request.setBody(body);
+        request.setHead(buildHead());
+
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(request);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+
+        addSubscription(model.fetchCategories(requestBody).a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object obj) {
+                        ResponseBody responseBody = (ResponseBody) obj;
+                        handleResponse(responseBody);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException error) {
+                        view.onHelperReady(error);
+                    }
+
+        public void handleResponse(ResponseBody responseBody) {
+            MustResponse extraResponse = null;
+            try {
+                String json = responseBody.string();
+                extraResponse = gson.fromJson(json, MustResponse.class);
+            } catch (Exception extraExc) {
+
+            }
+
+            if (1 == extraResponse.getBody().getCode()) {
+                view.showUpdateMessage(extraResponse.getBody().getInfo());
+            } else if (2 == extraResponse.getBody().getCode()) {
+                SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
+            } else {
+                view.onMustAdded(extraResponse.getBody().getData());
+            }
+
+        }
+
+        }));
+    }
+
+    @Override
+    public void updateMustRank(String rank, String userId, String realName) {
+        MustRequest request = new MustRequest();
+        MustBody body = new MustBody();
+        // The arguments shift by one place: rank goes to userId, userId to realName and realName
+        // to rank.
+        body.setUserId(rank);
+        body.setRealName(userId);
+        body.setRank(realName);
+        request.setBody(body);
+        request.setHead(buildHead());
+
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(request);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+
+        addSubscription(model.fetchDepartments(requestBody).a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object obj) {
+                        ResponseBody responseBody = (ResponseBody) obj;
+                        handleResponse(responseBody);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException error) {
+                        view.onHelperReady(error);
+                    }
+
+        public void handleResponse(ResponseBody responseBody) {
+            MustResponse extraResponse = null;
+            try {
+                String json = responseBody.string();
+                // parse without the body's data field
+                JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
+                // body.data is removed before binding, so its shape cannot make the MustResponse
+                // mapping throw. As a result, getData() below holds nothing taken from this
+                // response.
+                jsonObject.getAsJsonObject("body").remove("data");
+                String json1 = jsonObject.toString();
+                extraResponse = gson.fromJson(json1, MustResponse.class);
+            } catch (Exception extraExc) {
+
+            }
+
+            // Code 1 here goes to showDeleteMessage and success goes to onMustUpdated. The
+            // callback names differ from the request's purpose, so match by call, not by name.
+            if (1 == extraResponse.getBody().getCode()) {
+                view.showDeleteMessage(extraResponse.getBody().getInfo());
+            } else if (2 == extraResponse.getBody().getCode()) {
+                SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
+            } else {
+                view.onMustUpdated(extraResponse.getBody().getData());
+            }
+
+        }
+
+        }));
+
+    }
+
+    /**
+     * The third parameter is named limit here and districtId in MustPresenter. Either way, its
+     * value is sent as the page size.
+     */
+    @Override
+    public void loadRanking(int type, int page, int limit) {
+
+        MustRequest request = new MustRequest();
+        MustBody body = new MustBody();
+        body.setLimit(limit);
+        body.setPage(page);
+        body.setType(type);
+        request.setBody(body);
+        request.setHead(buildHead());
+
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(request);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        // the body only, the head carries the access token
+        Log.e("mpresent : ranking", gson.toJson(body));
+
+        addSubscription(model.fetchSettings(requestBody).a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object obj) {
+                        ResponseBody responseBody = (ResponseBody) obj;
+                        handleResponse(responseBody);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException error) {
+                        view.onHelperReady(error);
+                    }
+
+        public void handleResponse(ResponseBody responseBody) {
+            MustResponse extraResponse = null;
+            try {
+                String json = responseBody.string();
+                Log.e("mpresent : ranking", json);
+                extraResponse = gson.fromJson(json, MustResponse.class);
+            } catch (Exception extraExc) {
+
+            }
+
+            // Code 1 goes to showMustNotice and success goes to onMustDeleted. The raw JSON is
+            // logged before parsing.
+            if (1 == extraResponse.getBody().getCode()) {
+                view.showMustNotice(extraResponse.getBody().getInfo());
+            } else if (2 == extraResponse.getBody().getCode()) {
+                SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
+            } else {
+                view.onMustDeleted(extraResponse.getBody().getData());
+            }
+
+        }
+
+        }));
+
+
+    }
+
+
+}

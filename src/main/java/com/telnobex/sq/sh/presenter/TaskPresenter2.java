@@ -1,0 +1,1815 @@
+package com.telnobex.sq.sh.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.mart.ApiSubscriber;
+import com.telnobex.mart.SubscriptionHolder;
+import com.telnobex.sq.bean.request.task.DutyMain;
+import com.telnobex.sq.bean.request.task.FileList;
+import com.telnobex.sq.bean.request.task.Files;
+import com.telnobex.sq.bean.request.task.NewTaskRequest;
+import com.telnobex.sq.bean.request.task.TaskBody;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.common.SysUtils;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.rx.ErrorResultFunc;
+import com.telnobex.sq.sh.api.ApiServiceImpl2;
+import com.telnobex.sq.sh.api.MiscApi;
+import com.telnobex.sq.sh.view2.TaskPeopleView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Each public method sends one request. It wraps its arguments in a NewTaskRequest, which is a
+ * TaskBody plus a Head carrying the session token, posts it as JSON through MiscApi, and reports
+ * the reply to TaskPeopleView. Replies share one envelope, body.code and body.info, checked the
+ * same way by every handler.
+ */
+public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
+
+    /**
+     * The service is public and reassignable. Each method reads it when it runs, so a replacement
+     * affects only requests made afterwards.
+     */
+    public MiscApi service;
+    private TaskPeopleView view;
+
+    /**
+     * The view is held for the presenter's whole lifetime and is called from every reply handler,
+     * whenever that reply arrives.
+     */
+    public TaskPresenter2(TaskPeopleView view) {
+        this.view = view;
+        service = new ApiServiceImpl2();
+    }
+
+    /**
+     * This sends name, configCode, dutyId and type. The reply is read as a TaskpeopleResponList.
+     * Success goes to onTaskPeopleListLoaded and failures to showUpdateMessage.
+     */
+    @Override
+    public void showQuad(String configCode, String name, String dutyId, String type) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setName(name);
+        taskBody.setConfigCode(configCode);
+        taskBody.setDutyId(dutyId);
+        taskBody.setType(type);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        // AppConstants.sessionToken is read when the request is built. A token changed afterwards
+        // applies only to the next call, not to one already sent.
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        // A default Gson leaves null fields out. Only the TaskBody fields set above that are
+        // non-null appear in the JSON, alongside the head.
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        // The string is encoded with the charset named in the media type, here UTF-8.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        // The resulting subscription is passed to add2 from SubscriptionHolder rather than kept in
+        // a field of this class.
+        add2(service.submitLog(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        // Every request in this class sends ApiException errors to the same
+                        // onHelperReady callback. The view cannot tell from the callback which
+                        // call failed.
+                        view.onHelperReady(e);
+                    }
+
+                    // Completion needs no handling, because all work for the single reply happens
+                    // in onNext.
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        // The cast assumes the item emitted through the chain is still the raw
+                        // OkHttp ResponseBody, not a bean parsed further up.
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleResponList taskpeopleRespon = null;
+
+                        try {
+                            // string() reads the whole body into memory and closes it, so it can
+                            // be called only once. All later parsing here works from bodyStr,
+                            // never from adb again.
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+
+                        // Every handler in this class branches on body.code the same three ways: 0
+                        // goes to a success callback, 2 goes to SessionNotifier, and any other
+                        // code shows body.info through a message callback.
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleListLoaded(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            // Code 2 bypasses the view. The server's info text goes to the
+                            // SessionNotifier singleton instead.
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showUpdateMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends a whole DutyMain together with its full assignee, duplicate and file lists in one
+     * body. Success goes to onTaskPeopleLoaded and failures to showDeleteMessage.
+     */
+    @Override
+    public void showDutySaved(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setDutyMain(dutyMain);
+        taskBody.setAssignList(assignList);
+        taskBody.setDuplicateList(duplicateList);
+        taskBody.setFileList(fileList);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        // log only the body, never the access token in the head
+        Log.e("jsonParamBody", ">>>" + gson.toJson(taskBody));
+        add2(service.submitHeartbeat(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleLoaded(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showDeleteMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This is the update counterpart of showDutySaved. Assignees and duplicates go under
+     * addAssignList and addDuplicateList, so only additions are sent, while fileList keeps the
+     * same key as on save. Success goes to onTaskPeopleDeleted and failures to showSortMessage.
+     */
+    @Override
+    public void showDutyUpdated(DutyMain dutyMain, List<String> addAssignList, List<String> addDuplicateList, List<FileList> fileList) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setDutyMain(dutyMain);
+        taskBody.setAddAssignList(addAssignList);
+        taskBody.setAddDuplicateList(addDuplicateList);
+        taskBody.setFileList(fileList);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitLocation(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            // The reply is parsed twice. It is read first as a generic JsonObject
+                            // so the tree can be edited, then re-serialised and bound into the
+                            // typed bean.
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // body.data is removed unconditionally before binding. Nothing the
+                            // server sends there ever reaches onTaskPeopleDeleted; the view gets
+                            // the envelope without data.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleDeleted(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showSortMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This is a paged query by stat, type and categoryId. It shares onTaskPeopleAdded and
+     * showCheckMessage with showDutyDetail, so the view cannot tell the two replies apart by
+     * callback.
+     */
+    @Override
+    public void showDutyPage(int page, int limit, String stat, String type, String categoryId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setPage(page);
+        taskBody.setLimit(limit);
+        taskBody.setStat(stat);
+        taskBody.setType(type);
+        taskBody.setCategoryId(categoryId);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitDeviceInfo(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // body.data is removed only when it arrives as an empty JSON string,
+                            // whose toString() is the two-character text "" with the quotes
+                            // included. Any other value, such as an object, an array or a number,
+                            // is kept and bound into TaskpeopleRespon.
+                            if (jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                                jsonfy.getAsJsonObject("body").remove("data");
+                            }
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleAdded(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showCheckMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends the same body fields as showDutyPage to submitCrashReport instead. The reply is
+     * cleaned the same way and lands in the same two callbacks.
+     */
+    @Override
+    public void showDutyDetail(int page, int limit, String stat, String type, String categoryId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setPage(page);
+        taskBody.setLimit(limit);
+        taskBody.setStat(stat);
+        taskBody.setCategoryId(categoryId);
+        taskBody.setType(type);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        // log only the body, never the access token in the head
+        Log.e("requestData", gson.toJson(taskBody));
+        add2(service.submitCrashReport(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // This uses the same rule as showDutyPage. Only an empty-string data
+                            // is dropped before binding, so a real payload still reaches
+                            // onTaskPeopleAdded.
+                            if (jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                                jsonfy.getAsJsonObject("body").remove("data");
+                            }
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleAdded(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showCheckMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only mainId. The reply is bound as received, with data untouched. Success goes to
+     * onTaskPeopleChecked.
+     */
+    @Override
+    public void showMessage(String mainId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setMainId(mainId);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitPush(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleChecked(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            // Unlike every other handler here, a code other than 0 or 2 passes the
+                            // whole response to onTaskPeopleFiltered, not just info. That callback
+                            // therefore receives failure replies as well as its own successes.
+                            view.onTaskPeopleFiltered(taskpeopleRespon);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends mainId with reptype and the page and limit values. The reply is bound whole, data
+     * included, and success goes to onTaskPeopleSorted.
+     */
+    @Override
+    public void showContent(String mainId, int reptype, int page, int limit) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setMainId(mainId);
+        taskBody.setReptype(reptype);
+        taskBody.setPage(page);
+        taskBody.setLimit(limit);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitFeedbackImage(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleSorted(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showMoveMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends Files descriptors as JSON, not file contents; raw uploads go through
+     * showFileUploads. Failures share showFilterMessage with showFileUploads.
+     */
+    @Override
+    public void showFiles(List<Files> files) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setFiles(files);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitTrace(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleUpdated(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showFilterMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This is a multipart upload of local files. It is the only request here built without a
+     * NewTaskRequest, so no Head and no session token are attached by this method. The reply is
+     * read as a TaskpeopleResponList.
+     */
+    @Override
+    public void showFileUploads(List<File> files) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        // MultipartBody.Builder.build() throws IllegalStateException when no part was added. If
+        // addImageParts adds nothing, the method fails here before any request is made.
+        SysUtils.addImageParts(builder, files);
+        MultipartBody requestBody = builder.build();
+
+        add2(service.uploadFiles(requestBody)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleResponList taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            // A Gson is created inside the handler because this method builds no
+                            // JSON request and so has none in scope.
+                            Gson gson = new Gson();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleListDeleted(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showFilterMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only id. data is stripped from the reply, and success goes to
+     * onTaskPeopleApproved.
+     */
+    @Override
+    public void showRemoved(String id) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitStatus(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleApproved never sees
+                            // it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleApproved(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showRejectMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends id, the transfer target's id and name, and repcontent. showSummary sends the same
+     * four fields to a different endpoint with different callbacks.
+     */
+    @Override
+    public void showPair(String id, String transferUserId, String transferUserName, String repcontent) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        taskBody.setTransferUserId(transferUserId);
+        taskBody.setTransferUserName(transferUserName);
+        taskBody.setRepcontent(repcontent);
+
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitSurvey(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleRevoked never sees
+                            // it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleRevoked(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showApproveMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This carries at most one attachment, through filetype1, filename1 and fileurl1, alongside
+     * repcontent. A second file has no field here.
+     */
+    @Override
+    public void showStatusReport(String id, String filetype1, String filename1, String fileurl1, String repcontent) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        taskBody.setFiletype1(filetype1);
+        taskBody.setFilename1(filename1);
+        taskBody.setFileurl1(fileurl1);
+        taskBody.setRepcontent(repcontent);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitEvent(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleAssigned never sees
+                            // it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleAssigned(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showRevokeMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends id, plnTime and repcontent. plnTime is passed on as the caller's string without
+     * parsing or formatting.
+     */
+    @Override
+    public void showTriple(String id, String plnTime, String repcontent) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        taskBody.setPlnTime(plnTime);
+        taskBody.setRepcontent(repcontent);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitMetrics(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleShown never sees it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleShown(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showAssignMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only id. The stripped reply goes to onTaskPeopleHidden, and failures go to
+     * showVisibleMessage.
+     */
+    @Override
+    public void showNotice(String id) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitRoute(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleHidden never sees it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleHidden(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showVisibleMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends the same four fields as showPair but to submitTagging. Success goes to
+     * onTaskPeopleRenamed and failures to showHideMessage.
+     */
+    @Override
+    public void showSummary(String id, String transferUserId, String transferUserName, String repcontent) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        taskBody.setTransferUserId(transferUserId);
+        taskBody.setRepcontent(repcontent);
+        taskBody.setTransferUserName(transferUserName);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitTagging(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleRenamed never sees
+                            // it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleRenamed(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showHideMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only id. The stripped reply goes to onTaskPeopleUnlocked, and failures go to
+     * showRenameMessage.
+     */
+    @Override
+    public void showDetail(String id) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitQuota(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleUnlocked never sees
+                            // it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleUnlocked(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showRenameMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only id. The stripped reply goes to onTaskPeopleLocked, and failures go to
+     * showUnlockMessage.
+     */
+    @Override
+    public void showStatus(String id) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitScan(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleLocked never sees it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleLocked(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showUnlockMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends id and repcontent. The stripped reply goes to onTaskPeopleImported, and failures
+     * go to showLockMessage.
+     */
+    @Override
+    public void showReason(String id, String repcontent) {
+
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        taskBody.setRepcontent(repcontent);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitPayment(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleImported never sees
+                            // it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleImported(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showLockMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends id and serialId. The stripped reply goes to onTaskPeopleExported, and failures go
+     * to showImportMessage.
+     */
+    @Override
+    public void showTitle(String id, String serialId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        taskBody.setSerialId(serialId);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitRefund(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleExported never sees
+                            // it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleExported(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showImportMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends the target id and userName. Recipients go twice: as the userIds list and as the
+     * single hastenNames string, and both are passed through unchanged.
+     */
+    @Override
+    public void showListResult(String id, String hastenNames, String userName, List<String> userIds) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setId(id);
+        taskBody.setUserName(userName);
+        taskBody.setUserIds(userIds);
+        taskBody.setHastenNames(hastenNames);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitInvoice(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleCopied never sees it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleCopied(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showExportMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends file URLs as plain strings, with no file contents. The stripped reply goes to
+     * onTaskPeopleMoved.
+     */
+    @Override
+    public void showStrings(List<String> fileUrls) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setFileUrls(fileUrls);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitContract(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
+                            // data is dropped before binding, so onTaskPeopleMoved never sees it.
+                            jsonfy.getAsJsonObject("body").remove("data");
+                            String bodyStr2 = jsonfy.toString();
+
+                            taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleMoved(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showCopyMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only mainId. The reply is bound with data intact and goes to
+     * onTaskPeopleRejected.
+     */
+    @Override
+    public void showStatusText(String mainId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+        taskBody.setMainId(mainId);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitReceipt(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleRejected(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showArchiveMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
+     * onTaskPeopleListUpdated, and failures go to showTaskWarning.
+     */
+    @Override
+    public void showReasonText(String mainId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+        taskBody.setMainId(mainId);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitDelivery(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleResponList taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleListUpdated(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showTaskWarning(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
+     * onTaskPeopleListAdded, and failures go to showTaskError.
+     */
+    @Override
+    public void showTime(String mainId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+        taskBody.setMainId(mainId);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitInventory(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleResponList taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleListAdded(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showTaskError(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends only name. The reply is bound with data intact and goes to onTaskPeopleArchived.
+     */
+    @Override
+    public void showName(String name) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+        taskBody.setName(name);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitStockCount(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleArchived(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showRestoreMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This sends the given task ids through setList. The reply is bound with data intact and goes
+     * to onTaskPeopleRestored.
+     */
+    @Override
+    public void showList(List<String> taskIds) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+        taskBody.setList(taskIds);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitTransfer(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleRestored(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showReviewMessage(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This is a filtered page query. beginDate and endDate are passed as the caller's strings, and
+     * a null userIds or categoryIds list is left out of the JSON rather than sent empty.
+     */
+    @Override
+    public void showFilteredPage(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody taskBody = new TaskBody();
+
+        taskBody.setPage(page);
+        taskBody.setLimit(limit);
+        taskBody.setFastSelect(fastSelect);
+        taskBody.setBeginDate(beginDate);
+        taskBody.setEndDate(endDate);
+        taskBody.setStat(stat);
+        taskBody.setCategoryIds(categoryIds);
+        taskBody.setUserIds(userIds);
+
+        newTaskRequest.setBody(taskBody);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+
+        Gson gson = new Gson();
+        String jsonParamBody = gson.toJson(newTaskRequest);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
+        add2(service.submitAlert(body)
+                .a(new ErrorResultFunc())
+                .b(new ApiSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse(o);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.onHelperReady(e);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleResponse(Object data) {
+                        ResponseBody adb = (ResponseBody) data;
+                        TaskpeopleRespon taskpeopleRespon = null;
+
+                        try {
+                            String bodyStr = adb.string();
+                            taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
+                        } catch (IOException e1) {
+                        }
+
+                        if (taskpeopleRespon.getBody().getCode() == 0) {
+                            view.onTaskPeopleReviewed(taskpeopleRespon);
+                        } else if (taskpeopleRespon.getBody().getCode() == 2) {
+                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                        } else {
+                            view.showTaskNotice(taskpeopleRespon.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+}

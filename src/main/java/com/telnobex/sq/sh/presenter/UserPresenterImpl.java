@@ -1,0 +1,525 @@
+package com.telnobex.sq.sh.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.mart.ApiSubscriber;
+import com.telnobex.mart.SubscriptionHolder;
+import com.telnobex.sq.bean.request.task.NewTaskRequest;
+import com.telnobex.sq.bean.request.task.TaskBody;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.request.userinfo.UserInfoRequestBean;
+import com.telnobex.sq.bean.request.usermanage.UserManageBean;
+import com.telnobex.sq.bean.request.usermanage.UserManageBody;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.rx.ErrorResultFunc;
+import com.telnobex.sq.sh.api.UserInfoApi;
+import com.telnobex.sq.sh.api.UserInfoApiImpl;
+import com.telnobex.sq.sh.view2.UserManageView;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the user-management screens. Every call wraps its body in a request whose head
+ * carries an access token and posts it as JSON. The reply is routed by body code: 0 goes to that
+ * call's success callback on view, 2 opens the session-expired dialog with the server's info text,
+ * and any other code goes to that call's error callback.
+ */
+public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemindView {
+
+    public UserInfoApi model;
+
+    public UserManageView view;
+
+    public UserPresenterImpl(UserManageView iView) {
+        this.view = iView;
+        // The model is always a UserInfoApiImpl here, and handleUserInfo casts it back to that
+        // type. Assigning another UserInfoApi to the public model field therefore makes a
+        // successful user-info reply throw ClassCastException.
+        this.model = new UserInfoApiImpl();
+    }
+
+    @Override
+    public void showFeedbackItem(String token) {
+        UserInfoRequestBean userInfoRequestBean = new UserInfoRequestBean();
+        Head head = new Head();
+
+        // This head uses the token passed in, not AppConstants.sessionToken as buildHead does. The
+        // request has only a head and no body part.
+        head.setAccessToken(token);
+
+        userInfoRequestBean.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(userInfoRequestBean);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        Log.e("mpresent:getuser -->", json);
+
+        add2(model.getUserInfo(requestBody).a(new ErrorResultFunc<UserInfoResponeBean>()).b(new ApiSubscriber<UserInfoResponeBean>() {
+            @Override
+            public void onNext(UserInfoResponeBean bean) {
+                handleUserInfo(bean);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                view.showFailure(ex);
+            }
+
+            // Unlike the other handlers, failure codes other than 2 hand the whole bean to the
+            // view rather than just its info text.
+            public void handleUserInfo(UserInfoResponeBean bean) {
+                if (bean.getBody().getCode() == 0) {
+                    ((UserInfoApiImpl) model).setUserData(bean.getBody().getData());
+                    view.showUserInfo(bean.getBody().getData());
+                } else if (bean.getBody().getCode() == 2)
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                else
+                    view.showUserInfoError(bean);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void showFeedbackPage(int page, int limit,String userParam, String deptId, String stat) {
+        UserManageBean userInfoRequestBean = new UserManageBean();
+        UserManageBody userInfoRequestBody = new UserManageBody();
+        userInfoRequestBody.setPage(page);
+        userInfoRequestBody.setLimit(limit);
+        // Default Gson leaves null fields out of the JSON, so a null userParam, deptId or stat is
+        // omitted from the request rather than sent as null.
+        userInfoRequestBody.setUserParam(userParam);
+        userInfoRequestBody.setDeptId(deptId);
+        userInfoRequestBody.setStat(stat);
+        userInfoRequestBean.setBody(userInfoRequestBody);
+
+        Head head = buildHead();
+        userInfoRequestBean.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(userInfoRequestBean);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        add2(model.getUserList(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody re) {
+                handleResponse(re);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                view.showFailure(ex);
+            }
+
+            public void handleResponse(ResponseBody responseBody) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
+                // responseBody.string() consumes the body, so it can be read only once. Any
+                // exception from reading or parsing is swallowed and leaves bean null.
+                try {
+                    String result = responseBody.string();
+                    bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+                }
+
+                if (bean != null) {
+                    if (bean.getBody().getCode() == 0) {
+                        view.showUserManageData(bean.getBody().getData());
+                    } else if (bean.getBody().getCode() == 2)
+                        SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                    else {
+                        view.showError2(bean.getBody().getInfo());
+                    }
+                }
+                else{
+                    view.showError2(bean.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void showFeedbackPair(String userId, String flag) {
+        UserManageBean userInfoRequestBean = new UserManageBean();
+        UserManageBody userInfoRequestBody = new UserManageBody();
+        // The value named userId is sent as phoneNum and flag is sent as code.
+        userInfoRequestBody.setPhoneNum(userId);
+        userInfoRequestBody.setCode(flag);
+        userInfoRequestBean.setBody(userInfoRequestBody);
+
+        Head head = buildHead();
+        userInfoRequestBean.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(userInfoRequestBean);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        add2(model.checkPhoneCode(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody re) {
+                handleResponse(re);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                view.showFailure(ex);
+            }
+
+            public void handleResponse(ResponseBody responseBody) {
+
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
+                try {
+                    String result = responseBody.string();
+                    // The reply's body.data is dropped before mapping, so its shape never has to
+                    // match the bean's data field. updateUserManage then receives whatever the
+                    // bean holds for data once that field is absent. If the reply has no "body"
+                    // object, getAsJsonObject returns null, the remove call throws, and bean stays
+                    // null.
+                    JsonObject json1 = gson.fromJson(result, JsonObject.class);
+                    JsonObject body = json1.getAsJsonObject("body");
+                    body.remove("data");
+                    String result2 = json1.toString();
+                    bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+                }
+                if (bean != null) {
+                    if (bean.getBody().getCode() == 0) {
+                        view.updateUserManage(bean.getBody().getData());
+                    } else if (bean.getBody().getCode() == 2)
+                        SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                    else {
+                        view.showWarning(bean.getBody().getInfo());
+                    }
+                }
+                else{
+                    view.showWarning(bean.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void showFeedbackError(String usrId) {
+        UserManageBean userInfoRequestBean = new UserManageBean();
+        UserManageBody userInfoRequestBody = new UserManageBody();
+        userInfoRequestBody.setUserId(usrId);
+        userInfoRequestBean.setBody(userInfoRequestBody);
+
+        Head head = buildHead();
+        userInfoRequestBean.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(userInfoRequestBean);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        add2(model.deleteUser(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody re) {
+                handleResponse(re);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                view.showFailure(ex);
+            }
+
+            public void handleResponse(ResponseBody responseBody) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
+                try {
+                    String result = responseBody.string();
+                    bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+                }
+                if (bean != null) {
+                    if (bean.getBody().getCode() == 0) {
+                        view.deleteUserManage(bean.getBody().getData());
+                    } else if (bean.getBody().getCode() == 2)
+                        SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                    else {
+                        view.showMessage(bean.getBody().getInfo());
+                    }
+                }
+                else{
+                    view.showMessage(bean.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void showFeedbackTriple(String userId, String pwd, String conPwd) {
+        UserManageBean userInfoRequestBean = new UserManageBean();
+        UserManageBody userInfoRequestBody = new UserManageBody();
+        // Fields are filled by position: pwd goes into phoneNum and conPwd goes into userName.
+        userInfoRequestBody.setUserId(userId);
+        userInfoRequestBody.setPhoneNum(pwd);
+        userInfoRequestBody.setUserName(conPwd);
+        userInfoRequestBean.setBody(userInfoRequestBody);
+
+        Head head = buildHead();
+        userInfoRequestBean.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(userInfoRequestBean);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        add2(model.resetUser(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody re) {
+                handleResponse(re);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                view.showFailure(ex);
+            }
+
+            public void handleResponse(ResponseBody responseBody) {
+                String notice = null;
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
+                try {
+                    String result = responseBody.string(); // 外面的 body 与 ResponeBean 对应上，里面的 body 做一下处理
+                    JsonObject json1 = gson.fromJson(result, JsonObject.class);
+                    JsonObject body = json1.getAsJsonObject("body");
+                    // Order matters: data is read as a string before it is removed. A missing,
+                    // null or object-valued data field makes this throw, which leaves bean null so
+                    // the fixed failure text below is shown.
+                    notice = body.get("data").getAsString();
+                    body.remove("data");
+                    String result2 = json1.toString();
+                    bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+                }
+                if (bean != null) {
+                    // On success the view gets the notice text read from data, not anything from
+                    // the bean's data field.
+                    if (bean.getBody().getCode() == 0) {
+
+                        //成功
+                        view.showNotice(notice);
+                    } else if (bean.getBody().getCode() == 2)
+                        SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                    else {
+                        view.showEmpty(bean.getBody().getInfo());
+                    }
+                }
+                else{
+                    view.showEmpty("重置调用失败");
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void changeUserStatus(String userId, String status) {
+        UserManageBean userInfoRequestBean = new UserManageBean();
+        UserManageBody userInfoRequestBody = new UserManageBody();
+        userInfoRequestBody.setUserId(userId);
+        userInfoRequestBody.setUserStatus(status);
+        userInfoRequestBean.setBody(userInfoRequestBody);
+
+        Head head = buildHead();
+        userInfoRequestBean.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(userInfoRequestBean);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        add2(model.updateUserStatus(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody re) {
+                handleResponse(re);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                // This call reports transport errors as display text through showLoadError,
+                // whereas the other calls pass the ApiException to showFailure.
+                view.showLoadError(ex.getDisplayMessage());
+            }
+
+            public void handleResponse(ResponseBody responseBody) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
+                try {
+                    String result = responseBody.string();
+                    bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+                }
+                if (bean != null) {
+                    if (bean.getBody().getCode() == 0) {
+                        view.addUserManage(bean.getBody().getData());
+                    } else if (bean.getBody().getCode() == 2)
+                        SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                    else {
+                        view.showLoadError(bean.getBody().getInfo());
+                    }
+                }
+                else{
+                    view.showLoadError(bean.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void showFeedbackQuad(String userId, String email, String deptId, String deptName) {
+        // The four arguments fill TaskBody fields by position: userId as configCode, email as
+        // name, deptId as dutyId and deptName as type. This call and showFeedbackPair2 post a
+        // NewTaskRequest rather than a UserManageBean.
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody body = new TaskBody();
+        body.setConfigCode(userId);
+        body.setName(email);
+        body.setDutyId(deptId);
+        body.setType(deptName);
+        newTaskRequest.setBody(body);
+
+        // Built inline with the same session token that buildHead uses.
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(newTaskRequest);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        add2(model.getTaskPeople(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody re) {
+                handleResponse(re);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                view.showFailure(ex);
+            }
+
+
+            public void handleResponse(ResponseBody responseBody) {
+                TaskpeopleResponList bean = null;
+                // Only IOException is caught here, so an exception thrown by Gson while parsing
+                // the reply propagates out of handleResponse instead of leaving bean null.
+                try {
+                    String result = responseBody.string();
+                    bean = gson.fromJson(result, TaskpeopleResponList.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (bean.getBody().getCode() == 0) {
+                    view.showTaskPeople2(bean);
+                }
+                else if (bean.getBody().getCode() == 2)
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                else{
+                    view.showSuccess(bean.getBody().getInfo());
+                }
+
+            }
+
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+
+    @Override
+    public void showFeedbackPair2(String userId) {
+        NewTaskRequest newTaskRequest = new NewTaskRequest();
+        TaskBody body = new TaskBody();
+        body.setUserId(userId);
+        newTaskRequest.setBody(body);
+
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        newTaskRequest.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(newTaskRequest);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+
+        // The endpoint path is passed as a string to the generic request call rather than going
+        // through a dedicated model method.
+        add2(model.request("SQBusiness/userController/selectUserDetailApp", requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody re) {
+                handleResponse(re);
+            }
+
+            @Override
+            protected void onApiError(ApiException ex) {
+                view.showFailure(ex);
+            }
+
+            public void handleResponse(ResponseBody responseBody) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
+
+                // As in showFeedbackQuad, only IOException is caught, so a Gson parse exception
+                // leaves this handler.
+                try {
+                    String result = responseBody.string();
+                    bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (bean.getBody().getCode() == 0) {
+                    view.showUserManage2(bean);
+                }
+
+                else if (bean.getBody().getCode() == 2)
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
+                else{
+                    view.showProgressText(bean.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+
+    /**
+     * A fresh Head is built per request and reads AppConstants.sessionToken at call time, so a
+     * replaced token is used by the next request.
+     */
+    public Head buildHead() {
+        Head head = new Head();
+        head.setAccessToken(AppConstants.sessionToken);
+        return head;
+    }
+}

@@ -1,0 +1,10 @@
+package com.telnobex.sq.sh.view;
+
+import android.widget.TextView;
+
+public class ContentHolder {
+    /**
+     * The only view kept for this row; it is null until assigned.
+     */
+    public TextView titleView;
+}

@@ -1,0 +1,14 @@
+package com.telnobex.sq.sh.view;
+
+import android.widget.TextView;
+
+public class FiveTextHolder {
+    /**
+     * Keeps five text views of a row; all start null.
+     */
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView valueView;
+    public TextView extraView;
+    public TextView footerView;
+}

@@ -1,0 +1,15 @@
+package com.telnobex.sq.sh.view;
+
+import android.widget.TextView;
+
+public class SixTextHolder {
+    /**
+     * Keeps six text views of a row; all start null.
+     */
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView valueView;
+    public TextView extraView;
+    public TextView labelView;
+    public TextView footerView;
+}

@@ -1,0 +1,19 @@
+package com.telnobex.sq.sh.view2;
+
+import com.telnobex.sq.bean.respone.assistant_college.CollegeResBean;
+import com.telnobex.sq.bean.respone.assistant_college.CollegeResBeans;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.view.DialogCallbacks;
+
+/**
+ * College view contract with back-press handling; single-item methods take CollegeResBean, list
+ * methods take CollegeResBeans.
+ */
+public interface CollegeView extends DialogCallbacks.BackPressListener {
+    void showCollege(CollegeResBean bean);
+    void showCollegeList(CollegeResBeans beans);
+    void updateCollege(CollegeResBean bean);
+    void refreshCollegeList(CollegeResBeans beans);
+    void onHelperReady(ApiException error);
+    void updateCollegeList(CollegeResBeans beans);
+}

@@ -1,0 +1,85 @@
+package com.telnobex.sq.sh.view2;
+
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBodyList;
+import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.bean.respone.userbelongstores.Body;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.view.DialogCallbacks;
+
+/**
+ * Cruise shop view contract; implementers must also implement DialogCallbacks.BackPressListener.
+ * Every method is abstract, so each implementer has to provide all of them, even ones it leaves
+ * empty.
+ */
+public interface CruiseShopView extends DialogCallbacks.BackPressListener {
+    void showCruiseShopRes(CruiseShopBeanRes response);
+    void showCruiseShopResList(CruiseShopBeanResList response);
+    void showCruiseShopNew(CruiseShopBean_New response);
+    void showCruiseShopBody(CruiseShopBody response);
+    void showCruiseShopBodyList(CruiseShopBodyList response);
+    /**
+     * CruiseShopBeanRes_n comes from the cruiseshop_new package, not from cruiseshop like the
+     * types above.
+     */
+    void showCruiseShopResN(CruiseShopBeanRes_n response);
+    void showTaskPeople(TaskpeopleRespon response);
+    void showTaskPeopleList(TaskpeopleResponList response);
+    /**
+     * Body here is the userbelongstores type.
+     */
+    void showStoreBody(Body response);
+    void showStoreResponse(StoreResponeBean response);
+    /**
+     * The ApiException is handed over as is; what happens on a null argument is up to the
+     * implementer.
+     */
+    void onHelperReady(ApiException error);
+    void showMessage(String message);
+    void updateCruiseShopRes(CruiseShopBeanRes response);
+    void updateCruiseShopResList(CruiseShopBeanResList response);
+    void updateCruiseShopBody(CruiseShopBody response);
+    void updateCruiseShopBodyList(CruiseShopBodyList response);
+    void showNotice(String notice);
+    void refreshCruiseShopRes(CruiseShopBeanRes response);
+    void refreshCruiseShopResList(CruiseShopBeanResList response);
+    void refreshCruiseShopBody(CruiseShopBody response);
+    void refreshCruiseShopBodyList(CruiseShopBodyList response);
+    void addCruiseShopRes(CruiseShopBeanRes response);
+    void addCruiseShopResList(CruiseShopBeanResList response);
+    void addCruiseShopBody(CruiseShopBody response);
+    void removeCruiseShopRes(CruiseShopBeanRes response);
+    void removeCruiseShopResList(CruiseShopBeanResList response);
+    void removeCruiseShopBody(CruiseShopBody response);
+    void selectCruiseShopRes(CruiseShopBeanRes response);
+    void selectCruiseShopResList(CruiseShopBeanResList response);
+    /**
+     * From here on every method takes the same CruiseShopBeanRes type, so the caller picks the
+     * view only by which method it calls.
+     */
+    void showCruiseShopDetail(CruiseShopBeanRes detail);
+    void showCruiseShopChart(CruiseShopBeanRes chart);
+    void showCruiseShopRank(CruiseShopBeanRes rank);
+    void showCruiseShopTrend(CruiseShopBeanRes trend);
+    void showCruiseShopSummary(CruiseShopBeanRes summary);
+    void showCruiseShopStatus(CruiseShopBeanRes status);
+    void showCruiseShopTarget(CruiseShopBeanRes target);
+    void showCruiseShopDaily(CruiseShopBeanRes daily);
+    void showCruiseShopWeekly(CruiseShopBeanRes weekly);
+    void showCruiseShopMonthly(CruiseShopBeanRes monthly);
+    void showCruiseShopYearly(CruiseShopBeanRes yearly);
+    void showCruiseShopCompare(CruiseShopBeanRes compare);
+    void showCruiseShopRanking(CruiseShopBeanRes ranking);
+    void showCruiseShopFilter(CruiseShopBeanRes filter);
+    void showCruiseShopExport(CruiseShopBeanRes exportBean);
+    void showCruiseShopPrint(CruiseShopBeanRes print);
+    void showCruiseShopShare(CruiseShopBeanRes share);
+    void showCruiseShopComment(CruiseShopBeanRes comment);
+    void showCruiseShopAlert(CruiseShopBeanRes alert);
+}

@@ -1,0 +1,415 @@
+package com.telnobex.sq.sh.view2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.telnobex.sq.bean.respone.addcommondityattention.AddCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.cancelcommondityattention.CancelCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
+import com.telnobex.sq.bean.respone.comfixlist.Data;
+import com.telnobex.sq.bean.respone.goodsremind.GoodsRemind;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.common.SysUtils;
+import com.telnobex.sq.sh.PopWin.CommodityGroupPopup;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.event.SelectionInfo;
+import com.telnobex.sq.sh.event.TextItem;
+import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.sh.event2.OnHelperReadyListener;
+import com.telnobex.sq.sh.model.StoreFilter;
+import com.telnobex.sq.sh.presenter.CommodityAttentionPresenter;
+import com.telnobex.sq.sh.presenter.GoalManageActions;
+import com.telnobex.sq.view.DialogCallbacks;
+import com.telnobex.sq.view.LoadingDialog;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Bottom action bar for one commodity. Every constructor calls initView, which registers this view
+ * on the default EventBus, so the owner must call unregister2 when done or events keep arriving.
+ */
+public class GoodsBottomButton extends LinearLayout implements View.OnClickListener, CommodityGroupPopup.CommodityActionListener, GoodsAttentionView, DialogCallbacks.BackPressListener {
+
+    /**
+     * onClick, onFocus, onRemoveAll and onRemoveNow use callback without a null check, so set it
+     * before the bar is used. Only notifyFocusChanged tolerates a null callback.
+     */
+    public interface GoodsBottomButtonCallback{
+        void onShareClick(View view);
+        void onRefresh2();
+        void onFocusChanged(String focusId);
+    }
+
+    public Button addButton;
+
+    public Button remindButton;
+
+    public Button shareButton;
+
+    public Button moreButton;
+
+    /**
+     * The default instance keeps getStore() callable before setCommondityInfo runs.
+     */
+    StoreFilter commodityInfo = new StoreFilter();
+
+    public Activity activity;
+    GoalManageActions presenter;
+    CommodityGroupPopup popWin;
+    /**
+     * Must be non-null before a click, a TextItem event or a group list arrives, since those paths
+     * call groupId.equals or trim. The add button treats "-1" specially.
+     */
+    public String groupId;
+
+    /**
+     * Stays null until onGroupListLoaded runs; until then the add button does nothing.
+     */
+    List<Data> groupList;
+    GoodsBottomButtonCallback callback;
+    Toast toast;
+
+    public GoodsBottomButton(Context context) {
+        super(context);
+        initView();
+    }
+
+    public GoodsBottomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public GoodsBottomButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    public void setGroupID(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setCommondityInfo(StoreFilter commondityInfo) {
+        this.commodityInfo = commondityInfo;
+    }
+
+    public void setListener(GoodsBottomButtonCallback callback) {
+        this.callback = callback;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(SelectionInfo info) {
+        // Only count 6 starts a query; every other count is ignored.
+        if (info.count == 6) {//提醒
+            LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+            presenter.queryTargetsByType(1, commodityInfo.getStore() + "", groupId);
+        }
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(TextItem textItem){
+        // Both sides are trimmed, so ids that differ only in surrounding spaces still match.
+        if(textItem.text.trim().equals(groupId.trim())){
+            addButton.setText("加到组合");
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);
+            int px = DensityUtil.dp2px(23);
+            // setCompoundDrawables draws with the drawable's own bounds, so they are set first, as
+            // a 23dp square.
+            drawable.setBounds(0, 0, px, px);
+            addButton.setCompoundDrawables(null, drawable, null, null);
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btnAddtoComfix) {//关注按钮触发
+            if (groupList == null)
+                return;
+
+            // True for any non-empty list, not only when some limit is reached.
+            boolean isFull = groupList.size() > 0;
+            // With the "加到组合" label and either a non-empty list or group "-1", the choice goes to
+            // the activity as event 124. The activity must implement OnHelperReadyListener,
+            // because this path casts without checking. Otherwise the commodity is saved straight
+            // into groupId.
+            if (addButton.getText().toString().equals("加到组合") && (isFull || groupId.equals("-1"))) {
+                ActionEvent actionEvent = new ActionEvent();
+                actionEvent.type = 124;
+                List items = new LinkedList<>();
+                items.add(commodityInfo);
+                actionEvent.items = items;
+                actionEvent.groupList = groupList;
+
+                ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
+            } else {
+                LoadingDialog.getInstance().show(getContext(), "", this);
+                presenter.saveTarget(AppConstants.mobile, groupId, commodityInfo.getStore() + "");
+            }
+            // Runs as soon as the request is sent, before any reply.
+            callback.onRefresh2();
+        } else if (id == R.id.btnRemind) {
+            LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+            presenter.queryTargetsByType(0, commodityInfo.getStore() + "", groupId);
+        } else if (id == R.id.btnShare) {//分享
+            callback.onShareClick(shareButton);
+        } else if (id == R.id.btnMoreTool) {
+            // The popup is created once and reused on later clicks.
+            if (popWin == null)
+                popWin = new CommodityGroupPopup(activity, this);
+
+            // Mode 0 means no groups, 2 means at least one group, and 1 means groupId matches an
+            // entry, which overrides 2. For example, list [A, B] with groupId B gives 1, and with
+            // groupId C gives 2.
+            int mode = 0;
+            if (groupList != null && groupList.size()>0){
+               mode = 2;
+            }
+            if(groupList != null){
+                for(Data d : groupList){
+                    if(groupId.equals(d.getGroupId().trim())){
+                        mode = 1;
+                    }
+                }
+            }
+            popWin.setMode(mode);
+            // Keeps the same popup from being shown twice.
+            if (!popWin.isShowing()) {
+                popWin.showAtLocation(GoodsBottomButton.this, Gravity.BOTTOM, 0, 0);
+            }
+            callback.onRefresh2();
+        }
+    }
+
+    public void initView() {
+        // EventBus throws if the same subscriber registers twice, hence the check.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+        presenter = new CommodityAttentionPresenter(this);
+        // attachToRoot true makes the layout's buttons children of this view, so the findViewById
+        // calls below find them.
+        LayoutInflater.from(getContext()).inflate(R.layout.goods_button, this, true);
+        addButton = findViewById(R.id.btnAddtoComfix);
+        remindButton = findViewById(R.id.btnRemind);
+        shareButton = findViewById(R.id.btnShare);
+        moreButton = findViewById(R.id.btnMoreTool);
+        addButton.setOnClickListener(this);
+        remindButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+    }
+
+    public void queryAttention() {
+        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getStore() + "");
+    }
+
+    public void unregister2() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void showRequestError(ApiException e) {//数据请求失败
+        LoadingDialog.getInstance().dismiss();
+        showMessage(e.getMessage()+"");
+    }
+
+    @Override
+    public void onGroupListLoaded(List<Data> dataList) {
+        // The same list instance is cleared and refilled. ActionEvent.groupList holds this
+        // reference, so earlier events see the new content. dataList must not be null.
+        if (groupList == null)
+            groupList = new LinkedList<>();
+        groupList.clear();
+        groupList.addAll(dataList);
+        String txt = "关注";
+
+        boolean isSel = false;
+        for(Data data : groupList){
+            // The entry id is trimmed here; groupId is not.
+            if(groupId.equals(data.getGroupId().trim())){
+                isSel = true;
+            }
+        }
+        addButton.setSelected(isSel);
+        int px = DensityUtil.dp2px(23);
+
+        if (isSel) {
+            txt = "加到组合";
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);
+            drawable.setBounds(0, 0, px, px);
+            addButton.setCompoundDrawables(null, drawable, null, null);
+        } else {
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.addtocomfix_unsel);
+            drawable.setBounds(0, 0, px, px);
+            addButton.setCompoundDrawables(null, drawable, null, null);
+        }
+        addButton.setText(txt);
+        // Once the button is updated, a type 1 query for this store and group follows.
+        presenter.queryTargetsByType(1, commodityInfo.getStore() + "" , groupId);
+    }
+
+    @Override
+    public void onComfixList(ComfixListResponeBean body) {
+        LoadingDialog.getInstance().dismiss();
+        showMessage(body.getBody().getInfo());
+    }
+
+    @Override
+    public void showCancelError(ApiException e) {
+        LoadingDialog.getInstance().dismiss();
+        showMessage(e.getMessage()+"");
+    }
+
+    @Override
+    public void onAttentionAdded(String info) {//添加成功
+        LoadingDialog.getInstance().dismiss();
+        addButton.setSelected(false);
+        addButton.setText("加到组合");
+        int px = DensityUtil.dp2px(23);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);
+        drawable.setBounds(0, 0, px, px);
+        addButton.setCompoundDrawables(null, drawable, null, null);
+        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getStore() + "");
+        showMessage("添加关注成功");
+    }
+
+    @Override
+    public void onAddAttention(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
+        LoadingDialog.getInstance().dismiss();
+    }
+
+    @Override
+    public void showRemindError(ApiException e) {
+        LoadingDialog.getInstance().dismiss();
+        showMessage(e.getMessage() + "");
+    }
+
+    @Override
+    public void onCancelAttention(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
+        LoadingDialog.getInstance().dismiss();
+        showMessage(cancelCommondityAttentionResponeBean.getBody().getInfo());
+    }
+
+    @Override
+    public void onAttentionCancelled(String info) {
+        // Does not dismiss the loading dialog itself.
+        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getStore() + "");
+    }
+
+    @Override
+    public void showToast(String error) {//数据请求失败
+        LoadingDialog.getInstance().dismiss();
+        SysUtils.showToast(getContext(), error);
+    }
+
+    @Override
+    public void onRemindLoaded(GoodsRemind body) {
+        LoadingDialog.getInstance().dismiss();
+        // The focus id is forwarded only when the reply carries data.
+        if(body.getBody().getData() != null)
+            notifyFocusChanged(body.getBody().getData().getFocusId());
+    }
+
+    void notifyFocusChanged(String focusId){
+        if(callback != null)
+            callback.onFocusChanged(focusId);
+    }
+
+    @Override
+    public void onRemindSet(int mode, GoodsRemind body) {
+        // Mode 1 only refreshes the remind button, where "1" marks it selected. Any other mode
+        // decides whether removal may go ahead.
+        if(mode == 1){
+            LoadingDialog.getInstance().dismiss();
+            remindButton.setSelected(body.getBody().getData().getIsRemind().equals("1"));
+        }else{
+            boolean isContain = false;
+            if(groupList != null){
+                for(Data data : groupList){
+                    // Exact match with no trimming on either side.
+                    if(data.getGroupId().equals(groupId)){
+                        isContain = true;
+                        break;
+                    }
+                }
+            }
+
+            // Removal runs if the commodity is reminded or the group is already listed, and the
+            // loading dialog stays up. Otherwise the dialog closes and a toast is shown.
+            // getIsRemind() must not be null.
+            if(body.getBody().getData().getIsRemind().equals("1") || isContain)
+                presenter.removeTarget(commodityInfo.getStore() + "", groupId);
+            else {
+                LoadingDialog.getInstance().dismiss();
+                SysUtils.showToast(getContext(), "请先关注商品");
+            }
+        }
+    }
+
+    @Override
+    public void onRemindCancelled(GoodsRemind info) {
+        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getStore() + "");
+    }
+
+    @Override
+    public void DoBackPress() {
+        LoadingDialog.getInstance().dismiss();
+    }
+
+    @Override
+    public void onFocus() {
+        // Checks the type before the cast, unlike the add-button path in onClick.
+        if (activity != null && activity instanceof OnHelperReadyListener) {
+            ActionEvent actionEvent = new ActionEvent();
+            actionEvent.type = 124;
+            List items = new LinkedList<>();
+            items.add(commodityInfo);
+            actionEvent.items = items;
+            actionEvent.groupList = groupList;
+            ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
+        }
+        callback.onRefresh2();
+    }
+
+    @Override
+    public void onRemoveAll() {
+        LoadingDialog.getInstance().show(getContext(), "", this);
+        // The success message appears before the status query returns.
+        showMessage("取消关注成功");
+        presenter.queryTargetStatus(AppConstants.mobile, commodityInfo.getStore() + "");
+        callback.onRefresh2();
+    }
+
+    @Override
+    public void onRemoveNow() {
+        LoadingDialog.getInstance().show(getContext(), "", this);
+        presenter.queryTargetSummary(commodityInfo.getStore() + "", groupId);
+        callback.onRefresh2();
+    }
+
+    public void showMessage(String info) {
+        // Keeps only the last toast. Each call makes a new one, and earlier ones are not
+        // cancelled.
+        toast = Toast.makeText(getContext(), info, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+}

@@ -1,0 +1,36 @@
+package com.telnobex.sq.sh.view2;
+
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.view.DialogCallbacks;
+
+/**
+ * Covers single and batch results. The plural callbacks take MarketResBeans, and
+ * onMarketItemLoaded carries a batch number with the bean.
+ */
+public interface MarketBatchView extends DialogCallbacks.BackPressListener {
+    void onHelperReady(ApiException e);
+
+    void onMarketResultsLoaded(MarketResBeans marketResBeans);
+
+    void onMarketResultAdded(MarketResBean marketResBean);
+
+    void onMarketResultLoaded(MarketResBean marketResBean);
+
+    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+
+    void onMarketResultUpdated(MarketResBean marketResBean);
+
+    void onMarketResultRemoved(MarketResBean marketResBean);
+
+    void onMarketResultPositioned(MarketResBean marketResBean, int pos);
+
+    void onMarketResultChecked(MarketResBean marketResBean);
+
+    void onMarketResultsAdded(MarketResBeans marketResBeans);
+
+    void onMarketResultsUpdated(MarketResBeans marketResBeans);
+
+    void onMarketResultSelected(MarketResBean bean);
+}

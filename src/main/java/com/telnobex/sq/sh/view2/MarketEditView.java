@@ -1,0 +1,40 @@
+package com.telnobex.sq.sh.view2;
+
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.view.DialogCallbacks;
+
+/**
+ * Edit callbacks for market results. onMarketResultNamed carries a key string with the bean; the
+ * other callbacks pass just the affected bean or list.
+ */
+public interface MarketEditView extends DialogCallbacks.BackPressListener {
+    void onHelperReady(ApiException e);
+
+    void onMarketResultsLoaded(MarketResBeans marketResBeans);
+
+    void onMarketResultAdded(MarketResBean marketResBean);
+
+    void onMarketResultLoaded(MarketResBean marketResBean);
+
+    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+
+    void onMarketResultUpdated(MarketResBean marketResBean);
+
+    void onMarketResultsUpdated(MarketResBeans marketResBeans);
+
+    void onMarketResultRemoved(MarketResBean marketResBean);
+
+    void onMarketResultChecked(MarketResBean marketResBean);
+
+    void onMarketResultNamed(MarketResBean marketResBean, String key);
+
+    void onMarketResultMoved(MarketResBean marketResBean);
+
+    void onMarketResultCopied(MarketResBean marketResBean);
+
+    void onMarketResultSelected(MarketResBean marketResBean);
+
+    void onMarketResultExported(MarketResBean marketResBean);
+}

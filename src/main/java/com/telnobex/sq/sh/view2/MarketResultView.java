@@ -1,0 +1,30 @@
+package com.telnobex.sq.sh.view2;
+
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.view.DialogCallbacks;
+
+/**
+ * Several callbacks carry extra context with the bean: a batch number on the item callbacks, and a
+ * position on onMarketResultPositioned.
+ */
+public interface MarketResultView extends DialogCallbacks.BackPressListener {
+    void onHelperReady(ApiException e);
+
+    void onMarketResultsLoaded(MarketResBeans marketResBeans);
+
+    void onMarketResultAdded(MarketResBean marketResBean);
+
+    void onMarketResultLoaded(MarketResBean marketResBean);
+
+    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+
+    void onMarketResultUpdated(MarketResBean marketResBean);
+
+    void onMarketItemUpdated(int batch, MarketResBean marketResBean);
+
+    void onMarketResultRemoved(MarketResBean marketResBean);
+
+    void onMarketResultPositioned(MarketResBean marketResBean, int pos);
+}

@@ -1,0 +1,16 @@
+package com.telnobex.sq.sh.view2;
+
+import com.telnobex.sq.bean.respone.toexcelinvent.Data;
+import com.telnobex.sq.bean.respone.toexcelinvent.ToexcelInvent;
+import com.telnobex.sq.error.ApiException;
+
+/**
+ * onHelperReady receives failures; data and export results arrive separately.
+ */
+public interface ToExcelView {
+    void onHelperReady(ApiException e);
+
+    void onExcelDataLoaded(Data data);
+
+    void onExcelInvented(ToexcelInvent toexcelInvent);
+}
