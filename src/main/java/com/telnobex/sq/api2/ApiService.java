@@ -1,6 +1,6 @@
 package com.telnobex.sq.api2;
 
-import c.c_2;
+import rx.Observable;
 
 import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
 import com.telnobex.sq.bean.respone.CommonditySaleTrendByTime.CommonditySaleTrendByTimeResponeBean;
@@ -64,9 +64,9 @@ import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.version.VersionResponse;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -80,89 +80,89 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/insertMsgOrReply")
-    c_2<SuccessResponseBean> insertMsgOrReply(@Body ab body);
+    Observable<SuccessResponseBean> insertMsgOrReply(@Body RequestBody body);
 
     /**
      * 备注：圈子热议
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/selectHotTalk")
-    c_2<SelectHotTalkResponseBean> selectHotTalk(@Body ab body);
+    Observable<SelectHotTalkResponseBean> selectHotTalk(@Body RequestBody body);
 
     /**
      * 备注：发起话题-提交
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/insertTopical")
-    c_2<ReleaseTopicalResponseBean> insertTopical(@Body ab body);
+    Observable<ReleaseTopicalResponseBean> insertTopical(@Body RequestBody body);
 
     /**
      * 备注：获取新用户list
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/selectStoreUserByCodeList")
-    c_2<StoreUserResponseBean> selectStoreUserByCodeList(@Body ab body);
+    Observable<StoreUserResponseBean> selectStoreUserByCodeList(@Body RequestBody body);
 
     /*--------------智能报表新接口----------------*/
 
     //根据appUId查询详情
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqxappListController/selectByAppUId")
-    c_2<SmartReportParamResponBean> selectByAppUId(@Body ab body);
+    Observable<SmartReportParamResponBean> selectByAppUId(@Body RequestBody body);
 /*--------------智能报表新接口----------------*/
 
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPI")
-    c_2<ExcelFormResposeBean> getDataApiExcelForm(@Body ab body);
+    Observable<ExcelFormResposeBean> getDataApiExcelForm(@Body RequestBody body);
 
     /**
      * 备注：商品经营分析（总览） 1、预计的昨日实时数据（数量、金额） 2、预计的昨日实时数据的同比数据 䤸b别的同比比率（环比、同比） 3、库存数据（数量、库存结构）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsAnalysisAll")
-    c_2<GoodsAnalysisInfoResponseBean> selectGoodsAnalysisAll(@Body ab body);
+    Observable<GoodsAnalysisInfoResponseBean> selectGoodsAnalysisAll(@Body RequestBody body);
 
     /**
      * 备注：按类型查询（请求时类型类型为ALL的情况下 ， Goodscode可为null）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsAnalysisByType")
-    c_2<GoodsAnalysisByTypeResponseBean> selectGoodsAnalysisByType(@Body ab body);
+    Observable<GoodsAnalysisByTypeResponseBean> selectGoodsAnalysisByType(@Body RequestBody body);
 
     /**
      * 备注：按类型查询详情
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsAnalysisByType")
-    c_2<GoodsAnalysisByType_DetailResponeBean> selectGoodsAnalysisByTypeDetail(@Body ab body);
+    Observable<GoodsAnalysisByType_DetailResponeBean> selectGoodsAnalysisByTypeDetail(@Body RequestBody body);
 
     /**
      * 备注：商品概括分析详细数据（包含：基本信息（商品货号，商品名称，品牌，商品类型，规格，最小订货量，价格，条形码） 、经营情况(商品的总销量，总金额，预计的昨天的实时销量、金额，预计的昨天的库存情况，昨天下午的实时总订货量（包括已下的订单）)）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsDetailApp")
-    c_2<CommondityDetailResponeBean> selectGoodsDetailApp(@Body ab body);
+    Observable<CommondityDetailResponeBean> selectGoodsDetailApp(@Body RequestBody body);
 
     /**
      * 备注：商品销售走势分析详情(走势图表) （包含15天的销售数量走势、 销售金额走势、销售价格走势）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsDetailByTimeApp")
-    c_2<CommonditySaleTrendByTimeResponeBean> selectGoodsDetailByTimeApp(@Body ab body);
+    Observable<CommonditySaleTrendByTimeResponeBean> selectGoodsDetailByTimeApp(@Body RequestBody body);
 
     /**
      * 备注：商品销售情况（各门店销售数据情况）(包含的信息： 门店A，商品B，商品销售额，商品销售毛利GP（门店毛利，门店毛利率），近30天的销售情况，库存，库存天数)
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsBranchsSaleDetailApp")
-    c_2<BranchShopSaleInfoResponeBean> selectGoodsBranchsSaleDetailApp(@Body ab body);
+    Observable<BranchShopSaleInfoResponeBean> selectGoodsBranchsSaleDetailApp(@Body RequestBody body);
 
     /**
      * 备注：商品采购情况（各门店采购数据情况）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsBranchsPurchaseDetailApp")
-    c_2<BranchShopsProcurementInfoResponeBean> selectGoodsBranchsPurchaseDetailApp(@Body ab body);
+    Observable<BranchShopsProcurementInfoResponeBean> selectGoodsBranchsPurchaseDetailApp(@Body RequestBody body);
 
 
     /**********************************************经营总览*********************************************************************************/
@@ -171,35 +171,35 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectIncAndDecApp")
-    c_2<OverViewIncAndDecResponeBean> selectIncAndDecApp(@Body ab body);
+    Observable<OverViewIncAndDecResponeBean> selectIncAndDecApp(@Body RequestBody body);
 
     /**
      * 备注：销售分析
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectSaleAnalysisApp")
-    c_2<SaleAnalysisListInfoResponeBean> selectSaleAnalysisApp(@Body ab body);
+    Observable<SaleAnalysisListInfoResponeBean> selectSaleAnalysisApp(@Body RequestBody body);
 
     /**
      * 备注：简易数据
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectEasySituationApp")
-    c_2<SummaryListInfoResponBean> selectEasySituationApp(@Body ab body);
+    Observable<SummaryListInfoResponBean> selectEasySituationApp(@Body RequestBody body);
 
     /**
      * 备注：点击进资讯
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectDynamicApp")
-    c_2<DynamicListInfoResponeBean> selectDynamicApp(@Body ab body);
+    Observable<DynamicListInfoResponeBean> selectDynamicApp(@Body RequestBody body);
 
     /**
      * 备注：简要分析
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectAnalysisApp")
-    c_2<SummaryListInfoAnalysisiResponeBean> selectAnalysisApp(@Body ab body);
+    Observable<SummaryListInfoAnalysisiResponeBean> selectAnalysisApp(@Body RequestBody body);
 
     /**********************************************经营总览*********************************************************************************/
 
@@ -210,7 +210,7 @@ public interface ApiService {
      */
     @Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsTypeDetailApp")
-    c_2<CategoryCommonditySummaryResponeBean> selectGoodsTypeDetailApp(@Body ab body);
+    Observable<CategoryCommonditySummaryResponeBean> selectGoodsTypeDetailApp(@Body RequestBody body);
     /**********************************************商品大类*********************************************************************************/
 
     /**********************************************商品汇总页面*****************************************************************************/
@@ -219,14 +219,14 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectUserGoodsGroupListApp")
-    c_2<ComfixListResponeBean> selectUserGoodsGroupListApp(@Body ab body);
+    Observable<ComfixListResponeBean> selectUserGoodsGroupListApp(@Body RequestBody body);
 
     /**
      * 备注：新增商品汇总
      */
     @Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
     @POST("SQBusiness/goodsController/insertGoodsGroupApp")
-    c_2<AddComfixResponeBean> insertGoodsGroupApp(@Body ab body);
+    Observable<AddComfixResponeBean> insertGoodsGroupApp(@Body RequestBody body);
     /**********************************************商品汇总页面*****************************************************************************/
 
     /**********************************************商品汇总修改*****************************************************************************/
@@ -235,28 +235,28 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsGroupByIdApp")
-    c_2<ComfixInfoByIDResponeBean> selectGoodsGroupByIdApp(@Body ab body);
+    Observable<ComfixInfoByIDResponeBean> selectGoodsGroupByIdApp(@Body RequestBody body);
 
     /**
      * 备注：修改商品汇总
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/updateGoodsGroupApp")
-    c_2<UpdateComfixResponeBean> updateGoodsGroupApp(@Body ab body);
+    Observable<UpdateComfixResponeBean> updateGoodsGroupApp(@Body RequestBody body);
 
     /**
      * 备注：删除商品汇总
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/deleteGoodsGroupByIdApp")
-    c_2<DeleteComfixResponeBean> deleteGoodsGroupByIdApp(@Body ab body);
+    Observable<DeleteComfixResponeBean> deleteGoodsGroupByIdApp(@Body RequestBody body);
     /**********************************************商品汇总修改*****************************************************************************/
     /**
      * 备注：1、经营汇总信息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectIndexApp")
-    c_2<CommonditySummaryResponeBean> selectIndexApp(@Body ab body);
+    Observable<CommonditySummaryResponeBean> selectIndexApp(@Body RequestBody body);
 
 
     /**
@@ -264,356 +264,356 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/normController/selectCruxNormList")
-    c_2<KeyIndicatorResponeBean> selectCruxNormList(@Body ab body);
+    Observable<KeyIndicatorResponeBean> selectCruxNormList(@Body RequestBody body);
 
     /**
      * 通用url
      */
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    c_2<ResponseCode> callUrlForResponseCode(@Path("url") String url, @Body ab body);
+    Observable<ResponseCode> callUrlForResponseCode(@Path("url") String url, @Body RequestBody body);
 
     /**
      * 备注：查询origin表所有视图
      */
     @Headers({"Accept: application/json"})
     @POST("SQOpenAPI/appGetUrlController/selectAppGetUrlList")
-    c_2<SelectAppGetUrlList> selectAppGetUrlList(@Body ab body);
+    Observable<SelectAppGetUrlList> selectAppGetUrlList(@Body RequestBody body);
 
     /**
      * 备注：图片上传
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/fileUploadController/images")
-    c_2<ad> uploadImages(@Body w body);
+    Observable<ResponseBody> uploadImages(@Body MultipartBody body);
 
     /*积分卡*/
 
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    c_2<ad> callUrlForData(@Path("url") String url, @Body ab body);
+    Observable<ResponseBody> callUrlForData(@Path("url") String url, @Body RequestBody body);
 
     /**
      * 备注：撤销任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/revocationOffer")
-    c_2<ad> revocationOffer(@Body ab body);
+    Observable<ResponseBody> revocationOffer(@Body RequestBody body);
 
     /**
      * 备注：查看待接单积分任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectOffer")
-    c_2<IntegralCardRepList> selectOffer(@Body ab body);
+    Observable<IntegralCardRepList> selectOffer(@Body RequestBody body);
 
     /**
      * 备注：接单
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/acceptOffer")
-    c_2<ad> acceptOffer(@Body ab body);
+    Observable<ResponseBody> acceptOffer(@Body RequestBody body);
 
     /**
      * 备注：完成任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/accomplishOffer")
-    c_2<ad> accomplishOffer(@Body ab body);
+    Observable<ResponseBody> accomplishOffer(@Body RequestBody body);
 
     /**
      * 备注：查询任务详情
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectItemOrOfferInfo")
-    c_2<ad> selectItemOrOfferInfo(@Body ab body);
+    Observable<ResponseBody> selectItemOrOfferInfo(@Body RequestBody body);
 
     /**
      * 备注：查看任务列表
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectItemByUserOrg")
-    c_2<IntegralCardRep> selectItemByUserOrg(@Body ab body);
+    Observable<IntegralCardRep> selectItemByUserOrg(@Body RequestBody body);
 
     /**
      * 备注：查询自己的积分任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectMyselefItemByUserId")
-    c_2<IntegralCardRep> selectMyselfItemByUserId(@Body ab body);
+    Observable<IntegralCardRep> selectMyselfItemByUserId(@Body RequestBody body);
 
     /**
      * 备注：发布任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/insertSelective")
-    c_2<ad> insertTradeSelective(@Body ab body);
+    Observable<ResponseBody> insertTradeSelective(@Body RequestBody body);
 
     /**
      * 备注：查看任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectByItemId")
-    c_2<ad> selectTradeByItemId(@Body ab body);
+    Observable<ResponseBody> selectTradeByItemId(@Body RequestBody body);
 
     /**
      * 备注：完成任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/finishItem")
-    c_2<ad> finishItem(@Body ab body);
+    Observable<ResponseBody> finishItem(@Body RequestBody body);
 
     /**
      * 备注：查询验货的任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectCheckItem")
-    c_2<ad> selectCheckItem(@Body ab body);
+    Observable<ResponseBody> selectCheckItem(@Body RequestBody body);
 
     /**
      * 备注：验货
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/checkItem")
-    c_2<ad> checkItem(@Body ab body);
+    Observable<ResponseBody> checkItem(@Body RequestBody body);
 
     /**
      * 备注：撤销任务
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/updateByPrimaryKeySelective")
-    c_2<ad> updateTradeByPrimaryKeySelective(@Body ab body);
+    Observable<ResponseBody> updateTradeByPrimaryKeySelective(@Body RequestBody body);
 
     /**
      * 备注：查看我的任务流水
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectAllPointBillByUserId")
-    c_2<ad> selectAllPointBillByUserId(@Body ab body);
+    Observable<ResponseBody> selectAllPointBillByUserId(@Body RequestBody body);
 
     /**
      * 备注：查看我的回复
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/selectMyReplay")
-    c_2<ad> selectMyReplay(@Body ab body);
+    Observable<ResponseBody> selectMyReplay(@Body RequestBody body);
 
     /**
      * 备注：查看所有范例
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/selectSolutionList")
-    c_2<ad> selectSolutionList(@Body ab body);
+    Observable<ResponseBody> selectSolutionList(@Body RequestBody body);
 
     /**
      * 备注：插入评论
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/insertComment")
-    c_2<ad> insertComment(@Body ab body);
+    Observable<ResponseBody> insertComment(@Body RequestBody body);
 
     /**
      * 备注：删除评论
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/deleteCommentById")
-    c_2<ad> deleteCommentById(@Body ab body);
+    Observable<ResponseBody> deleteCommentById(@Body RequestBody body);
 
     /**
      * 备注：查看范例详情
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/selectReportById")
-    c_2<ad> selectReportById(@Body ab body);
+    Observable<ResponseBody> selectReportById(@Body RequestBody body);
 
     /**
      * 备注：回复开店规划
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/updateReplay")
-    c_2<ad> updateReplay(@Body ab body);
+    Observable<ResponseBody> updateReplay(@Body RequestBody body);
 
     /**
      * 备注：创建谈判包
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/insertReport")
-    c_2<ad> insertReport(@Body ab body);
+    Observable<ResponseBody> insertReport(@Body RequestBody body);
 
     /**
      * 备注：查看开店计划时间是否已设置
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/selectIsOpenDateByUserId")
-    c_2<ad> selectIsOpenDateByUserId(@Body ab body);
+    Observable<ResponseBody> selectIsOpenDateByUserId(@Body RequestBody body);
 
     /**
      * 备注：查看开店计划列表
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/selectWeekList")
-    c_2<ad> selectWeekList(@Body ab body);
+    Observable<ResponseBody> selectWeekList(@Body RequestBody body);
 
     /**
      * 备注：查看上周计划
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/selectLastweekPlan")
-    c_2<ad> selectLastweekPlan(@Body ab body);
+    Observable<ResponseBody> selectLastweekPlan(@Body RequestBody body);
 
     /**
      * 备注：查看开店表时间设置详情
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/fpAssistantController/selectdateSet")
-    c_2<ad> selectDateSet(@Body ab body);
+    Observable<ResponseBody> selectDateSet(@Body RequestBody body);
 
     /**
      * 备注：商品概况
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPI")
-    c_2<ad> fetchGoodsData(@Body ab body);
+    Observable<ResponseBody> fetchGoodsData(@Body RequestBody body);
 
     /**
      * 备注：查询指标
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/normController/selectNormList")
-    c_2<AllIndicatorResponeBean> selectNormList(@Body ab body);
+    Observable<AllIndicatorResponeBean> selectNormList(@Body RequestBody body);
 
     /**
      * 备注：修改经营指标
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/normController/updateCruxNorm")
-    c_2<UpdateIndicatorResponeBean> updateCruxNorm(@Body ab body);
+    Observable<UpdateIndicatorResponeBean> updateCruxNorm(@Body RequestBody body);
 
     /**
      * 备注：新增关注商品
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/insertGoodsFocusApp")
-    c_2<AddCommondityAttentionResponeBean> insertGoodsFocus(@Body ab body);
+    Observable<AddCommondityAttentionResponeBean> insertGoodsFocus(@Body RequestBody body);
 
     /**
      * 备注：取消关注商品
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/cancelGoodsFocusApp")
-    c_2<CancelCommondityAttentionResponeBean> cancelGoodsFocus(@Body ab body);
+    Observable<CancelCommondityAttentionResponeBean> cancelGoodsFocus(@Body RequestBody body);
 
     /**
      * 备注：查询关注商品
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectFocusGoodsByGroupId")
-    c_2<QueryCommondityByIDResponeBean> selectFocusGoodsByGroupId(@Body ab body);
+    Observable<QueryCommondityByIDResponeBean> selectFocusGoodsByGroupId(@Body RequestBody body);
 
     /**
      * 备注：移动关注商品至新组
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/moveFocusGoodsApp")
-    c_2<ComfixCommondityMoveResponeBean> moveFocusGoods(@Body ab body);
+    Observable<ComfixCommondityMoveResponeBean> moveFocusGoods(@Body RequestBody body);
 
     /**
      * 备注：删除关注商品组中的商品
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/deleteFocusGoodsFromGroupApp")
-    c_2<DeleteCommondityFromComfixResponeBean> deleteFocusGoodsFromGroup(@Body ab body);
+    Observable<DeleteCommondityFromComfixResponeBean> deleteFocusGoodsFromGroup(@Body RequestBody body);
 
     /**
      * 备注：查询商品榜单列表
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectRankList")
-    c_2<QueryComfixRankResponeBean> selectGoodsRank(@Body ab body);
+    Observable<QueryComfixRankResponeBean> selectGoodsRank(@Body RequestBody body);
 
     /**
      * 备注：关键字搜索商品
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsByIdOrNameApp")
-    c_2<CommondityInfoByIDorNameResponeBean> selectGoodsByIdOrName(@Body ab body);
+    Observable<CommondityInfoByIDorNameResponeBean> selectGoodsByIdOrName(@Body RequestBody body);
 
     /**
      * 备注：关键字搜索商品
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsByIdOrNameApp")
-    c_2<CommondityByIDorName_AddResponeBean> selectGoodsByIdOrNameForAdd(@Body ab body);
+    Observable<CommondityByIDorName_AddResponeBean> selectGoodsByIdOrNameForAdd(@Body RequestBody body);
 
     /**
      * 备注：树结构(商品)
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/categoryController/selectCategoryTree")
-    c_2<ad> selectCategoryTree(@Body ab body);
+    Observable<ResponseBody> selectCategoryTree(@Body RequestBody body);
 
     /**
      * 备注：查询商品类型树结构
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/categoryController/selectCategoryTypeTree")
-    c_2<ad> selectCategoryTypeTree(@Body ab body);
+    Observable<ResponseBody> selectCategoryTypeTree(@Body RequestBody body);
 
     /**
      * 备注：发现中心列表
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/reportController/selectAppFindList")
-    c_2<FindListBean> selectAppFindList(@Body ab body);
+    Observable<FindListBean> selectAppFindList(@Body RequestBody body);
 
     /**
      * 备注：查询消息提醒
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMsgAlertController/selectMsgAlertList")
-    c_2<MessageList> selectMsgAlertList(@Body ab body);
+    Observable<MessageList> selectMsgAlertList(@Body RequestBody body);
 
     /**
      * 备注：清除消息提醒消息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMsgAlertController/clearMsgListByUserId")
-    c_2<SuccessResponseBean> clearMsgListByUserId(@Body ab body);
+    Observable<SuccessResponseBean> clearMsgListByUserId(@Body RequestBody body);
 
     /**
      * 备注：修改消息提醒为已读状态
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMsgAlertController/updateMsgToRead")
-    c_2<SuccessResponseBean> updateMsgToRead(@Body ab body);
+    Observable<SuccessResponseBean> updateMsgToRead(@Body RequestBody body);
 
     /**
      * 备注：查询消息提醒数量
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMsgAlertController/selectMsgCounts")
-    c_2<ad> selectMsgCounts(@Body ab body);
+    Observable<ResponseBody> selectMsgCounts(@Body RequestBody body);
 
     /**
      * 备注：检测版本
      */
     @Headers({"Accept: application/json"})
     @POST("/SQOpenAPI/sqVersionAppController/checkAppVersion")
-    c_2<VersionResponse> checkAppVersion(@Body ab body);
+    Observable<VersionResponse> checkAppVersion(@Body RequestBody body);
 
     /**
      * 备注：查询最新版本
      */
     @Headers({"Accept: application/json"})
     @POST("/SQOpenAPI/sqVersionAppController/selectAppNewVersionActive")
-    c_2<VersionResponse> selectAppNewVersionActive(@Body ab body);
+    Observable<VersionResponse> selectAppNewVersionActive(@Body RequestBody body);
 
     /**
      * 备注：导出暂存表
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/toExcelController/toExcel")
-    c_2<ad> toExcel(@Body ab body);
+    Observable<ResponseBody> toExcel(@Body RequestBody body);
 
 
     /**
@@ -621,46 +621,46 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/sendMsg")
-    c_2<ResponseCode> sendMsg(@Body ab body);
+    Observable<ResponseCode> sendMsg(@Body RequestBody body);
 
     /**
      * 备注：绑定手机
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/mobileBinding")
-    c_2<ResponsestBindPhone> mobileBinding(@Body ab body);
+    Observable<ResponsestBindPhone> mobileBinding(@Body RequestBody body);
 
     /**
      * 备注： 任务详情页面,查询任务是否被筛选过
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectAllItemByUserId")
-    c_2<IntegralCardRepList> selectAllItemByUserId(@Body ab body);
+    Observable<IntegralCardRepList> selectAllItemByUserId(@Body RequestBody body);
 
     /**
      * 备注： 任务转发页面,查询可转发人员列表
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/selectAllTransferMan")
-    c_2<IntegralCardRepList> selectAllTransferMan(@Body ab body);
+    Observable<IntegralCardRepList> selectAllTransferMan(@Body RequestBody body);
 
     /**
      * 备注： 任务转发功能
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/insertTranferPoint")
-    c_2<ad> insertTranferPoint(@Body ab body);
+    Observable<ResponseBody> insertTranferPoint(@Body RequestBody body);
 
     /**
      * 备注： 任务转接功能
      */
     @Headers({"Accept: application/json"})
     @POST("/SQBusiness/tradeController/insertOffer")
-    c_2<ad> insertOffer(@Body ab body);
+    Observable<ResponseBody> insertOffer(@Body RequestBody body);
 
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    c_2<ad> callUrlForAlt(@Path("url") String url, @Body ab body);
+    Observable<ResponseBody> callUrlForAlt(@Path("url") String url, @Body RequestBody body);
 
     /**
      * The path has no leading slash, so Retrofit resolves it against the base URL's own path. The
@@ -670,15 +670,15 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/login")
-    c_2<LoginResponeBean> login(@Body ab body);
+    Observable<LoginResponeBean> login(@Body RequestBody body);
 
     /**
      * This is the first of five sqMustSeeController calls, all posted with only an Accept header
-     * and all returning ad. No bean is bound to any of them in this interface.
+     * and all returning ResponseBody. No bean is bound to any of them in this interface.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMustSeeController/selectMySelfDetail")
-    c_2<ad> selectMySelfDetail(@Body ab body);
+    Observable<ResponseBody> selectMySelfDetail(@Body RequestBody body);
 
     /**
      * This is a read call on sqMustSeeController. It shares the request and reply types with
@@ -686,7 +686,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMustSeeController/selectMyTodayMustSee")
-    c_2<ad> selectMyTodayMustSee(@Body ab body);
+    Observable<ResponseBody> selectMyTodayMustSee(@Body RequestBody body);
 
     /**
      * This is a write call on sqMustSeeController. The path's last segment is insertRecord, which
@@ -694,79 +694,79 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMustSeeController/insertRecord")
-    c_2<ad> insertRecord(@Body ab body);
+    Observable<ResponseBody> insertRecord(@Body RequestBody body);
 
     /**
-     * Same controller as insertRecord. The reply type is ad, so any result or count is read from
+     * Same controller as insertRecord. The reply type is ResponseBody, so any result or count is read from
      * the reply by the caller.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMustSeeController/insertPraise")
-    c_2<ad> insertPraise(@Body ab body);
+    Observable<ResponseBody> insertPraise(@Body RequestBody body);
 
     /**
-     * This is the read call of the sqMustSeeController group. Like the others it takes ab and
-     * returns ad.
+     * This is the read call of the sqMustSeeController group. Like the others it takes RequestBody and
+     * returns ResponseBody.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqMustSeeController/selectRanking")
-    c_2<ad> selectRanking(@Body ab body);
+    Observable<ResponseBody> selectRanking(@Body RequestBody body);
 
     /**
      * This lives on userController, not on dutyMainController like selectUserTree. The reply type
-     * is ad rather than a user bean.
+     * is ResponseBody rather than a user bean.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/selectUserListApp")
-    c_2<ad> selectUserListApp(@Body ab body);
+    Observable<ResponseBody> selectUserListApp(@Body RequestBody body);
 
     /**
-     * Also on userController, but the reply type is ad. sendMsg on the same controller maps its
+     * Also on userController, but the reply type is ResponseBody. sendMsg on the same controller maps its
      * reply to ResponseCode, so a handler written for one does not fit the other.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/codeVerification")
-    c_2<ad> codeVerification(@Body ab body);
+    Observable<ResponseBody> codeVerification(@Body RequestBody body);
 
     /**
-     * Unlike login, this login call returns ad, so the reply is not mapped to LoginResponeBean
+     * Unlike login, this login call returns ResponseBody, so the reply is not mapped to LoginResponeBean
      * here. Callers of the two login paths need different reply handling.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/verCodeLogin")
-    c_2<ad> verCodeLogin(@Body ab body);
+    Observable<ResponseBody> verCodeLogin(@Body RequestBody body);
 
     /**
      * 备注： 修改绑定手机
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/relieveBind")
-    c_2<ad> relieveBind(@Body ab body);
+    Observable<ResponseBody> relieveBind(@Body RequestBody body);
 
     /**
      * This is a separate endpoint from updatePwd further down. That one returns
-     * UpdatePwdResponeBean while this one returns ad, so the two cannot share a reply handler
+     * UpdatePwdResponeBean while this one returns ResponseBody, so the two cannot share a reply handler
      * typed to that bean.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/resetPassword")
-    c_2<ad> resetPassword(@Body ab body);
+    Observable<ResponseBody> resetPassword(@Body RequestBody body);
 
     /**
-     * This userController call returns ad. Nothing in this interface ties it to the login or
+     * This userController call returns ResponseBody. Nothing in this interface ties it to the login or
      * password calls around it.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/updateStat")
-    c_2<ad> updateStat(@Body ab body);
+    Observable<ResponseBody> updateStat(@Body RequestBody body);
 
     /**
      * This is the first of six sqToolDataattrsetController calls. The list, child list and detail
-     * reads all return ad.
+     * reads all return ResponseBody.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqToolDataattrsetController/selectConfigSetList")
-    c_2<ad> selectConfigSetList(@Body ab body);
+    Observable<ResponseBody> selectConfigSetList(@Body RequestBody body);
 
     /**
      * This shares the controller and types with selectConfigSetList and differs only in the last
@@ -774,11 +774,11 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqToolDataattrsetController/selectConfigChildSetList")
-    c_2<ad> selectConfigChildSetList(@Body ab body);
+    Observable<ResponseBody> selectConfigChildSetList(@Body RequestBody body);
 
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqToolDataattrsetController/selectDataAttrSetDetail")
-    c_2<ad> selectDataAttrSetDetail(@Body ab body);
+    Observable<ResponseBody> selectDataAttrSetDetail(@Body RequestBody body);
 
     /**
      * The path ends in the bare verb "insert", while the Java name adds DataAttrSet. A search by
@@ -786,7 +786,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqToolDataattrsetController/insert")
-    c_2<ad> insertDataAttrSet(@Body ab body);
+    Observable<ResponseBody> insertDataAttrSet(@Body RequestBody body);
 
     /**
      * The path ends in "update" and the Java name is updateDataAttrSet. The mapping is by
@@ -794,15 +794,15 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqToolDataattrsetController/update")
-    c_2<ad> updateDataAttrSet(@Body ab body);
+    Observable<ResponseBody> updateDataAttrSet(@Body RequestBody body);
 
     /**
-     * The path ends in "delete" and the Java name is deleteDataAttrSet. The reply type is ad, as
+     * The path ends in "delete" and the Java name is deleteDataAttrSet. The reply type is ResponseBody, as
      * for insert and update.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/sqToolDataattrsetController/delete")
-    c_2<ad> deleteDataAttrSet(@Body ab body);
+    Observable<ResponseBody> deleteDataAttrSet(@Body RequestBody body);
 
     /**
      * This is on dutyMainController, the controller for the duty reads and for the tag calls.
@@ -810,7 +810,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectUserTree")
-    c_2<ad> selectUserTree(@Body ab body);
+    Observable<ResponseBody> selectUserTree(@Body RequestBody body);
 
     /**
      * Creation goes through dutyMainController, while later changes to a duty go through
@@ -819,7 +819,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/insertMainDuty")
-    c_2<ad> insertMainDuty(@Body ab body);
+    Observable<ResponseBody> insertMainDuty(@Body RequestBody body);
 
     /**
      * The controller here is dutyOperationController, although the calls around it use
@@ -827,7 +827,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
    @POST("SQBusiness/dutyOperationController/updateDuty")
-    c_2<ad> updateDuty(@Body ab body);
+    Observable<ResponseBody> updateDuty(@Body RequestBody body);
 
     /**
      * This is a list read on dutyMainController. The body carries every filter, since the method
@@ -835,21 +835,21 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDutyList")
-    c_2<ad> selectDutyList(@Body ab body);
+    Observable<ResponseBody> selectDutyList(@Body RequestBody body);
 
     /**
      * The path ends in selectDynamicListNew and matches the Java name.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDynamicListNew")
-    c_2<ad> selectDynamicListNew(@Body ab body);
+    Observable<ResponseBody> selectDynamicListNew(@Body RequestBody body);
 
     /**
      * This read looks up a single duty. Any id goes in the body.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDutyByDutyId")
-    c_2<ad> selectDutyByDutyId(@Body ab body);
+    Observable<ResponseBody> selectDutyByDutyId(@Body RequestBody body);
 
     /**
      * Replies are read through dutyMainController but written and deleted through
@@ -857,15 +857,15 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDutyReplayById")
-    c_2<ad> selectDutyReplayById(@Body ab body);
+    Observable<ResponseBody> selectDutyReplayById(@Body RequestBody body);
 
     /**
-     * This also sits on fileUploadController, but it takes ab where uploadImages takes w. Request
+     * This also sits on fileUploadController, but it takes RequestBody where uploadImages takes MultipartBody. Request
      * bodies built for one are not interchangeable with the other.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/fileUploadController/fileUpload")
-    c_2<ad> fileUpload(@Body ab body);
+    Observable<ResponseBody> fileUpload(@Body RequestBody body);
 
     /**
      * This is on dutyOperationController. Its last segment "deleteDuty" equals the Java name,
@@ -873,7 +873,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/deleteDuty")
-    c_2<ad> deleteDuty(@Body ab body);
+    Observable<ResponseBody> deleteDuty(@Body RequestBody body);
 
     /**
      * There are two transfer endpoints: this one posts to "transferDuty" and transferredExecutor
@@ -881,7 +881,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/transferDuty")
-    c_2<ad> transferDuty(@Body ab body);
+    Observable<ResponseBody> transferDuty(@Body RequestBody body);
 
     /**
      * The path ends in "reply" while the Java name is replyDuty. talkController has unrelated
@@ -889,21 +889,21 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/reply")
-    c_2<ad> replyDuty(@Body ab body);
+    Observable<ResponseBody> replyDuty(@Body RequestBody body);
 
     /**
-     * This is on dutyOperationController and the reply type is ad.
+     * This is on dutyOperationController and the reply type is ResponseBody.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/setPlanTime")
-    c_2<ad> setPlanTime(@Body ab body);
+    Observable<ResponseBody> setPlanTime(@Body RequestBody body);
 
     /**
      * This is on dutyOperationController; the path matches the Java name.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/receiveDuty")
-    c_2<ad> receiveDuty(@Body ab body);
+    Observable<ResponseBody> receiveDuty(@Body RequestBody body);
 
     /**
      * This is a separate path from transferDuty, although both are on dutyOperationController and
@@ -911,7 +911,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/transferredExecutor")
-    c_2<ad> transferredExecutor(@Body ab body);
+    Observable<ResponseBody> transferredExecutor(@Body RequestBody body);
 
     /**
      * completeDuty and checkDuty are distinct paths on dutyOperationController. checkItem on
@@ -919,21 +919,21 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/completeDuty")
-    c_2<ad> completeDuty(@Body ab body);
+    Observable<ResponseBody> completeDuty(@Body RequestBody body);
 
     /**
      * This is a separate endpoint from completeDuty, with the same request and reply types.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/checkDuty")
-    c_2<ad> checkDuty(@Body ab body);
+    Observable<ResponseBody> checkDuty(@Body RequestBody body);
 
     /**
      * The path ends in "returnDuty"; the Java name matches it.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/returnDuty")
-    c_2<ad> returnDuty(@Body ab body);
+    Observable<ResponseBody> returnDuty(@Body RequestBody body);
 
     /**
      * The path ends in "deleteReply". talkController also has a "deleteReply" path, mapped by
@@ -941,14 +941,14 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/deleteReply")
-    c_2<ad> deleteDutyReply(@Body ab body);
+    Observable<ResponseBody> deleteDutyReply(@Body RequestBody body);
 
     /**
      * The path ends in the bare "hasten", while the Java name adds Duty.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/hasten")
-    c_2<ad> hastenDuty(@Body ab body);
+    Observable<ResponseBody> hastenDuty(@Body RequestBody body);
 
     /**
      * This is on dutyOperationController, not fileUploadController. Attachments are removed here
@@ -956,21 +956,21 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyOperationController/deleteAttachment")
-    c_2<ad> deleteAttachment(@Body ab body);
+    Observable<ResponseBody> deleteAttachment(@Body RequestBody body);
 
     /**
-     * This is a read on dutyMainController; the reply type is ad.
+     * This is a read on dutyMainController; the reply type is ResponseBody.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDutyUserInfo")
-    c_2<ad> selectDutyUserInfo(@Body ab body);
+    Observable<ResponseBody> selectDutyUserInfo(@Body RequestBody body);
 
     /**
      * This is a read on dutyMainController, paired in types with selectDutyTagList.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDutyCategoryList")
-    c_2<ad> selectDutyCategoryList(@Body ab body);
+    Observable<ResponseBody> selectDutyCategoryList(@Body RequestBody body);
 
     /**
      * This is the tag read; insertDutyTag and deleteDutyTag below are its writes, all on
@@ -978,7 +978,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDutyTagList")
-    c_2<ad> selectDutyTagList(@Body ab body);
+    Observable<ResponseBody> selectDutyTagList(@Body RequestBody body);
 
     /**
      * The tag write sits on dutyMainController, unlike the other duty writes, which go to
@@ -986,197 +986,197 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/insertDutyTag")
-    c_2<ad> insertDutyTag(@Body ab body);
+    Observable<ResponseBody> insertDutyTag(@Body RequestBody body);
 
     /**
      * This is on dutyMainController like insertDutyTag, and its path matches the Java name.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/deleteDutyTag")
-    c_2<ad> deleteDutyTag(@Body ab body);
+    Observable<ResponseBody> deleteDutyTag(@Body RequestBody body);
 
     /**
      * This is a list read on dutyMainController; the path ends in selectDutySquareList.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/dutyMainController/selectDutySquareList")
-    c_2<ad> selectDutySquareList(@Body ab body);
+    Observable<ResponseBody> selectDutySquareList(@Body RequestBody body);
 
     /**
      * This has the same shape as callUrlForData and callUrlForAlt: the caller supplies the
-     * relative path through "url", and the reply type is ad rather than a response bean. A null
+     * relative path through "url", and the reply type is ResponseBody rather than a response bean. A null
      * "url" is rejected by Retrofit before any request is sent.
      */
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    c_2<ad> callUrlForRaw(@Path("url") String url, @Body ab body);
+    Observable<ResponseBody> callUrlForRaw(@Path("url") String url, @Body RequestBody body);
 
     /**
      * This posts to loginLogController, a separate path from login and verCodeLogin on
-     * userController. The reply type is ad.
+     * userController. The reply type is ResponseBody.
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/loginLogController/insertLoginLog")
-    c_2<ad> insertLoginLog(@Body ab body);
+    Observable<ResponseBody> insertLoginLog(@Body RequestBody body);
 
     /**
      * 退出登录
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/deleteUserDeviceRel")
-    c_2<DeleteUserDeviceRespon> deleteUserDeviceRel(@Body ab body);
+    Observable<DeleteUserDeviceRespon> deleteUserDeviceRel(@Body RequestBody body);
 
     /**
      * 备注：查看个人信息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/selectUserByUserIdOrAccessToken")
-    c_2<UserInfoResponeBean> selectUserByUserIdOrAccessToken(@Body ab body);
+    Observable<UserInfoResponeBean> selectUserByUserIdOrAccessToken(@Body RequestBody body);
 
     /**
      * 修改密码
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/updatePwd")
-    c_2<UpdatePwdResponeBean> updatePwd(@Body ab body);
+    Observable<UpdatePwdResponeBean> updatePwd(@Body RequestBody body);
 
     /**
      * 修改头像
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/userController/updateUserHead")
-    c_2<ad> updateUserHead(@Body ab body);
+    Observable<ResponseBody> updateUserHead(@Body RequestBody body);
 
     /**
      * 备注：查询组织机构树（门店树）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/storeController/selectStoresTree")
-    c_2<ad> selectStoresTree(@Body ab body);
+    Observable<ResponseBody> selectStoresTree(@Body RequestBody body);
 
     /**
      * 备注：查询登录者所属门店
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/storeController/selectUserBelongStores")
-    c_2<StoreResponeBean> selectUserBelongStores(@Body ab body);
+    Observable<StoreResponeBean> selectUserBelongStores(@Body RequestBody body);
 
     /**
      * 备注：报表树
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/reportController/selectReportTreeApp")
-    c_2<ReportTreeResponeBean> selectReportTreeApp(@Body ab body);
+    Observable<ReportTreeResponeBean> selectReportTreeApp(@Body RequestBody body);
 
     /**
      * 备注：通用列表
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPIList")
-    c_2<ChartListData> getDataApiList(@Body ab body);
+    Observable<ChartListData> getDataApiList(@Body RequestBody body);
 
     /**
      * 备注：指标分析（自定义图表）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPI")
-    c_2<IndicatorAnalysisResponBean> getDataApiIndicator(@Body ab body);
+    Observable<IndicatorAnalysisResponBean> getDataApiIndicator(@Body RequestBody body);
 
     /**
      * 备注：趋势分析（自定图表）
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPI")
-    c_2<TrendResponeBean> getDataApiTrend(@Body ab body);
+    Observable<TrendResponeBean> getDataApiTrend(@Body RequestBody body);
 
     /**
      * 备注：门店大类报表
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPI")
-    c_2<CategoryListResponeBean> getDataApiCategoryList(@Body ab body);
+    Observable<CategoryListResponeBean> getDataApiCategoryList(@Body RequestBody body);
 
     /**
      * 备注：门店大类报表
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPI")
-    c_2<CardItemDataResponeBean> getDataApiCardItem(@Body ab body);
+    Observable<CardItemDataResponeBean> getDataApiCardItem(@Body RequestBody body);
 
     /**
      * 备注：阅读快报头部信息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/getDataAPI")
-    c_2<QuickReportHeadResponeBean> getDataApiQuickReportHead(@Body ab body);
+    Observable<QuickReportHeadResponeBean> getDataApiQuickReportHead(@Body RequestBody body);
 
     /**
      * 备注:条码扫描
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/goodsController/selectGoodsByBarCode")
-    c_2<BarCodeResponeBean> selectGoodsByBarCode(@Body ab body);
+    Observable<BarCodeResponeBean> selectGoodsByBarCode(@Body RequestBody body);
 
     /**
      * 备注：我的消息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/selectAllTalkNews")
-    c_2<DiscussAllResponseBean> selectAllTalkNews(@Body ab body);
+    Observable<DiscussAllResponseBean> selectAllTalkNews(@Body RequestBody body);
 
     /**
      * 备注：查看某个评论
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/selectOneTalkNews")
-    c_2<DiscussAllResponseBean> selectOneTalkNews(@Body ab body);
+    Observable<DiscussAllResponseBean> selectOneTalkNews(@Body RequestBody body);
 
     /**
      * 备注：删除回复
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/deleteMsgReply")
-    c_2<DiscussDeleteRResponseBean> deleteMsgReply(@Body ab body);
+    Observable<DiscussDeleteRResponseBean> deleteMsgReply(@Body RequestBody body);
 
     /**
      * 备注：删除消息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/deleteMsgs")
-    c_2<DeletemessageResponseBean> deleteMsgs(@Body ab body);
+    Observable<DeletemessageResponseBean> deleteMsgs(@Body RequestBody body);
 
     /**
      * 备注：当天有无新新消息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/selectAllMsgByUserId")
-    c_2<ad> selectAllMsgByUserId(@Body ab body);
+    Observable<ResponseBody> selectAllMsgByUserId(@Body RequestBody body);
 
     /**
      * 备注：查看新消息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/selectViewNews")
-    c_2<DiscussNewsResponseBean> selectViewNews(@Body ab body);
+    Observable<DiscussNewsResponseBean> selectViewNews(@Body RequestBody body);
 
     /**
      * 备注：查看我的评论解决单条评论
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/insertSingleReply")
-    c_2<SuccessResponseBean> insertSingleReply(@Body ab body);
+    Observable<SuccessResponseBean> insertSingleReply(@Body RequestBody body);
 
     /**
      * 备注：删除对评论的回复
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/deleteReply")
-    c_2<SuccessResponseBean> deleteTalkReply(@Body ab body);
+    Observable<SuccessResponseBean> deleteTalkReply(@Body RequestBody body);
 
     /**
      * 备注：删除评论及消息
      */
     @Headers({"Accept: application/json"})
     @POST("SQBusiness/talkController/deleteMsg")
-    c_2<SuccessResponseBean> deleteMsg(@Body ab body);
+    Observable<SuccessResponseBean> deleteMsg(@Body RequestBody body);
 }

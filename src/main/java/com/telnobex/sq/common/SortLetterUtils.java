@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 public class SortLetterUtils {
 
-    private static final a.a.a.a.b_2 decryptKey = new a.a.a.a.b_2();
+    private static final net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat decryptKey = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
 
     /**
      * Any exception during decryption falls back to returning the input unchanged. Undecryptable
@@ -15,7 +15,7 @@ public class SortLetterUtils {
     public static String decryptText(String text) {
         String result;
         try {
-            result = a.a.a.c_2.a(text, decryptKey, "");
+            result = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinString(text, decryptKey, "");
         } catch (Exception e) {
             result = text;
         }

@@ -744,8 +744,8 @@ public class SysUtils {
 		return list;
 	}
 
-	public static com.scwang.smartrefresh.layout.footer.a_2 createFooter(Context context){
-		com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+	public static com.scwang.smartrefresh.layout.footer.BallPulseFooter createFooter(Context context){
+		com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
 		footer.setPrimaryColors(Color.rgb(33, 129, 210));
 		// Color.alpha(0) is 0, which is a fully transparent color.
 		footer.setBackgroundColor(Color.alpha(0));
@@ -782,7 +782,7 @@ public class SysUtils {
 	 * 处理图片旋转
 	 */
 	public static String rotateImageFile(String filePath) {
-		BitmapUtils.saveBitmap(filePath, rotateBitmap(readExifRotation(filePath), BitmapFactory.decodeFile(filePath)));
+		FileUtils.saveBitmap(filePath, rotateBitmap(readExifRotation(filePath), BitmapFactory.decodeFile(filePath)));
 		return filePath;
 	}
 
@@ -908,21 +908,21 @@ public class SysUtils {
 		// The int passed as angleErrY is used as the text color.
 		p.setColor(angleErrY);
 		//定义文字在画布上的位置
-		int promg=com.scwang.smartrefresh.layout.f.b_2.a(80f);
+		int promg=com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80f);
 		for (int yy=-h;yy<=h+500;yy+=promg)
 		{
 			// Alternate rows use different x steps and start points, so the text is staggered from
 			// row to row.
 			if((yy/promg)%2==0)
 			{
-				int step=com.scwang.smartrefresh.layout.f.b_2.a(180f);
+				int step=com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(180f);
 				for (float xx=-w-500;xx<w;xx+=step)
 				{
 					canvas.drawText(wartermuser, xx, yy, p);
 				}
 
 			}else {
-				int step=com.scwang.smartrefresh.layout.f.b_2.a(150f);
+				int step=com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(150f);
 				for (float xx=-w;xx<w+500;xx+=step)
 				{
 					canvas.drawText(wartermuser, xx, yy, p);

@@ -36,8 +36,8 @@ public class ScreenshotCapturer extends CachingBase {
             final LruCache<String, View> viewCache = new LruCache<String, View>(cacheSize);
 
             for (int iii = 0; iii < itemCount; iii++) {
-                RecyclerView.ViewHolder viewHolder = adapter.c(rView, adapter.getItemViewType(iii));
-                adapter.a(viewHolder, iii);
+                RecyclerView.ViewHolder viewHolder = adapter.createViewHolder(rView, adapter.getItemViewType(iii));
+                adapter.onBindViewHolder(viewHolder, iii);
                 // Unconstrained height and exact width make each item measure its natural height
                 // at the list's width.
                 int makeHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 
 import java.io.File;
@@ -147,7 +147,7 @@ public class CacheUtils {
         return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + " TB";
     }
 
-    public static String takePhotoFromFragment(e fragment) {
+    public static String takePhotoFromFragment(Fragment fragment) {
         Context activity = fragment.getContext();
         AppConstants.analyticsEnabled = false;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -1276,7 +1276,7 @@ public class HomeActivity extends BaseActivity implements MainView {
      */
     @Override
     public void showVersion(com.telnobex.sq.bean.respone.version.Data versionData, boolean isAlert) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         String apkName = "";
         if (versionData.getDownloadUrl() != null) {
             String[] urlParts = versionData.getDownloadUrl().split("/");
@@ -1326,7 +1326,7 @@ public class HomeActivity extends BaseActivity implements MainView {
 
 
                 // Deletes any earlier file with the same APK name from the app directory.
-                FileUtils.deleteFile(FileUtils.getAppDir(AppConstants.appName) + File.separator + apkName);
+                FileUtils.deleteFile(FileUtils.getStoragePath(AppConstants.appName) + File.separator + apkName);
 
 
             } else if (versionData != null && versionData.getStatus() == 2) {
@@ -1346,7 +1346,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 updateWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 
-                FileUtils.deleteFile(FileUtils.getAppDir(AppConstants.appName) + File.separator + apkName);
+                FileUtils.deleteFile(FileUtils.getStoragePath(AppConstants.appName) + File.separator + apkName);
 
 
             }
@@ -1380,7 +1380,7 @@ public class HomeActivity extends BaseActivity implements MainView {
 
     @Override
     public void showMessage(String message, boolean isUpdate) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -1404,7 +1404,7 @@ public class HomeActivity extends BaseActivity implements MainView {
             msg = "Http " + e.getStatus() + "错误，检测失败...";
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (null != toast) {
             toast.cancel();
             toast = null;

@@ -2,7 +2,7 @@ package com.telnobex.sq.sh;
 
 import android.util.Log;
 
-import c.j;
+import rx.Subscription;
 
 import com.google.gson.Gson;
 import com.telnobex.mart.ApiSubscriber;
@@ -38,14 +38,14 @@ public class ReportRecordPresenter extends SubscriptionHolder {
      * The body goes out as UTF-8 JSON produced by Gson; key is the endpoint path passed to
      * postFileByKey.
      */
-    private j postRequest(RecordRootBean body, String key, ApiSubscriber<ResponseBody> subscriber) {
+    private Subscription postRequest(RecordRootBean body, String key, ApiSubscriber<ResponseBody> subscriber) {
         Gson gson = new Gson();
         String bodyStr = gson.toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyStr);
         // 请求体中含有访问令牌，只记录请求地址
         Log.e("Subscription", key);
-        j resObservable = api.postFileByKey(key, requestBody).a(new ErrorResultFunc())
-                .b(subscriber);
+        Subscription resObservable = api.postFileByKey(key, requestBody).compose(new ErrorResultFunc())
+                .subscribe(subscriber);
         // The handle is registered through add2 and also returned to the caller.
         add2(resObservable);
         return resObservable;

@@ -221,7 +221,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void onEventReceived(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
 
     }
 
@@ -241,9 +241,9 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      */
     private void checkPermissions() {
 
-        if (!EasyPermissions.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
 
-            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 123, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).a("考虑企业数据安全问题，需要允许示例应用获取设备信息才能继续使用").b("").build());
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 123, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).setRationale("考虑企业数据安全问题，需要允许示例应用获取设备信息才能继续使用").setPositiveButtonText("").build());
         } else {
             startTime = System.currentTimeMillis();
             initData();
@@ -785,15 +785,15 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     /******************************************************************mainview******************************************************************/
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        if (EasyPermissions.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
             startTime = System.currentTimeMillis();
             initData();
         }
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Shown when a permission is denied. Retry runs checkPermissions again, which can lead
         // back to this dialog. Exit only finishes the activity.
         ConfirmDialog.showDialog(this, "由于未获取到设备信息，无法登入到企业", "关闭APP", "再请求一次", "", this::onRetryClick, this::onExitClick);

@@ -42,7 +42,7 @@ public class WelcomActivity extends BaseActivity implements
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(1);
+        supportRequestWindowFeature(1);
         // requestWindowFeature has to run before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= 28) {
@@ -70,11 +70,11 @@ public class WelcomActivity extends BaseActivity implements
         if (!fragments.contains(fragment2)) fragments.add(fragment2);
         if (!fragments.contains(fragment3)) fragments.add(fragment3);
         if (!fragments.contains(fragment4)) fragments.add(fragment4);
-        wel_viewpage.setAdapter(new MyViewPagerAdapter(d(), fragments));
+        wel_viewpage.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragments));
         // A limit of 5 is above the three off-screen pages four pages can have, so no page is
         // destroyed while swiping.
         wel_viewpage.setOffscreenPageLimit(5);
-        wel_viewpage.a(this);
+        wel_viewpage.addOnPageChangeListener(this);
 
     }
 
@@ -94,7 +94,7 @@ public class WelcomActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (wel_viewpage != null) wel_viewpage.b(this);
+        if (wel_viewpage != null) wel_viewpage.removeOnPageChangeListener(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WelcomActivity extends BaseActivity implements
     }
 
     @Override
-    public void onEventReceived(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
     }
 
     /**
@@ -131,7 +131,7 @@ public class WelcomActivity extends BaseActivity implements
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             ArrayList<BaseFragment> fragments = fragmentsRef.get();
             if (fragments != null) {
                 return fragments.get(position);

@@ -16,7 +16,7 @@ public class WelcomActivity_ViewBinding implements Unbinder {
   public WelcomActivity_ViewBinding(WelcomActivity target, View source) {
     this.target = target;
 
-    target.wel_viewpage = Utils.a(source, R.id.wel_viewpage, "field 'wel_viewpage'", ViewPager.class);
+    target.wel_viewpage = Utils.findRequiredViewAsType(source, R.id.wel_viewpage, "field 'wel_viewpage'", ViewPager.class);
   }
 
   /**

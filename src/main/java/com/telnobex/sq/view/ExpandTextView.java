@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telnobex.sq.com.telnobex.sq.sh.view.R;
+import com.telnobex.sq.sh.R;
 
 /**
  * TextView that cuts long text to collapsedLines lines with an expand link, or shows the full text

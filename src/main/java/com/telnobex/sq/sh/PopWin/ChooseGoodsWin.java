@@ -27,7 +27,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.FreshClaimantAdapter;
 import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -64,7 +64,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
 
     private List<FreshClaimantList> goodsList = new LinkedList<>();
     private int pageIndex = 1, pageSize = 15;// 整型
-    private FreshAssistantView presenter;
+    private IFreshAssistantPresenter presenter;
     private String keyword = "";
     private String sortOrder = "ASC";
     private String sortField = "goodsId";
@@ -149,8 +149,8 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
         search_tv.setOnClickListener(this::onSearchClick);
         // 刷新加载
         smart_refresh.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        smart_refresh.a((com.scwang.smartrefresh.layout.e.a_2) this::onLoadMore);
-        smart_refresh.s();
+        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
+        smart_refresh.autoRefresh();
     }
 
     private boolean onSearchEditorAction(TextView v, int i, KeyEvent keyEvent) {
@@ -199,7 +199,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
     void doSearch() {
         pageIndex = 1;
         inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-        LoadingDialog.getInstance().show(getActivity(), "正在搜索...", this, false);
+        LoadingDialog.getInstance().showLoading(getActivity(), "正在搜索...", this, false);
 
         Drawable drawable = getActivity().getResources().getDrawable(R.drawable.blue_sort_none);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -255,7 +255,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
     void sortAndRefresh() {
         // Icons and reload change only when both q() and r() are false; sortOrder has already
         // flipped in onClick either way.
-        if ((!smart_refresh.q() && !smart_refresh.r())) {
+        if ((!smart_refresh.isRefreshing() && !smart_refresh.isLoading())) {
 
             // The active column gets the ascending or descending icon, and the other column is
             // reset to neutral.
@@ -287,19 +287,19 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                 goods_code.setCompoundDrawables(null, null, drawable1, null); //设置右图标
             }
-            smart_refresh.s();
+            smart_refresh.autoRefresh();
         }
     }
 
     @Override
     public void showError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getActivity(), e.getMessage());
     }
 
     @Override
     public void showFreshAssistantItemChart(FreshAssistantRes freshAssistantRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Body code 0 is treated as success; any other code shows the server's info text.
         if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 0) {
             // Page 1 replaces the list; later pages append to it.
@@ -313,7 +313,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
                 adapter = new FreshClaimantAdapter(goodsList, this::onClick, this.landscape);
                 rv_tree_good.setAdapter(adapter);
             } else {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             // An empty result swaps the list for the emp_ll empty view.
             if (goodsList.size() < 1) {
@@ -323,8 +323,8 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
                 smart_refresh.setVisibility(View.VISIBLE);
                 emp_ll.setVisibility(View.GONE);
             }
-            smart_refresh.f(500);
-            smart_refresh.g(500);
+            smart_refresh.finishRefresh(500);
+            smart_refresh.finishLoadmore(500);
         } else {
             SysUtils.showToast(getActivity(), freshAssistantRes.getBody().getInfo());
         }

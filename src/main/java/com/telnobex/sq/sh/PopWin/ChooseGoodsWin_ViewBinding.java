@@ -19,15 +19,15 @@ public class ChooseGoodsWin_ViewBinding implements Unbinder {
     public ChooseGoodsWin_ViewBinding(ChooseGoodsWin target, View source) {
         this.target = target;
 
-        target.search_tv = Utils.a(source, R.id.search_tv, "field 'search_tv'", TextView.class);
-        target.search_et = Utils.a(source, R.id.search_et, "field 'search_et'", EditText.class);
-        target.rv_tree_good = Utils.a(source, R.id.rv_tree_good, "field 'rv_tree_good'", RecyclerView.class);
-        target.smart_refresh = Utils.a(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
-        target.goods_code_rl = Utils.a(source, R.id.goods_code_rl, "field 'goods_code_rl'", RelativeLayout.class);
-        target.goods_code = Utils.a(source, R.id.goods_code, "field 'goods_code'", TextView.class);
-        target.goods_name_rl = Utils.a(source, R.id.goods_name_rl, "field 'goods_name_rl'", RelativeLayout.class);
-        target.goods_name = Utils.a(source, R.id.goods_name, "field 'goods_name'", TextView.class);
-        target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        target.search_tv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'search_tv'", TextView.class);
+        target.search_et = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'search_et'", EditText.class);
+        target.rv_tree_good = Utils.findRequiredViewAsType(source, R.id.rv_tree_good, "field 'rv_tree_good'", RecyclerView.class);
+        target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
+        target.goods_code_rl = Utils.findRequiredViewAsType(source, R.id.goods_code_rl, "field 'goods_code_rl'", RelativeLayout.class);
+        target.goods_code = Utils.findRequiredViewAsType(source, R.id.goods_code, "field 'goods_code'", TextView.class);
+        target.goods_name_rl = Utils.findRequiredViewAsType(source, R.id.goods_name_rl, "field 'goods_name_rl'", RelativeLayout.class);
+        target.goods_name = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goods_name'", TextView.class);
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
     }
 
 

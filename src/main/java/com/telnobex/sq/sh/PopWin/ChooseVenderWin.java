@@ -30,7 +30,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter2.VendorSelectAdapter;
 import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -101,7 +101,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
     TextView title_tv;
     RelativeLayout back_root;
     InputMethodManager input_manager;
-    private FreshAssistantView presenter;
+    private IFreshAssistantPresenter presenter;
 
     public ChooseVenderWin(Context context) {
         this(context, false);
@@ -155,9 +155,9 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
 
         MaterialHeader materialHeader = new MaterialHeader(getActivity());
         materialHeader.setPrimaryColors(Color.alpha(000));
-        smart_refresh.a(materialHeader);
+        smart_refresh.setRefreshHeader(materialHeader);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_tree_cate.setLayoutManager(linearLayoutManager);
         rv_tree_cate.setVisibility(View.GONE);
         ll_tree_cate.setVisibility(View.VISIBLE);
@@ -174,11 +174,11 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
 
         search_tv.setOnClickListener(view -> onSearchClick(view));
 
-        smart_refresh.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> onRefresh(refreshLayout));
+        smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
-        smart_refresh.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> onLoadMore(refreshLayout));
+        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
 
-        smart_refresh.s();
+        smart_refresh.autoRefresh();
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -198,7 +198,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
      * Refresh restarts at page 1 with the current keyword. The response handler drops old rows
      * when page_index is 1.
      */
-    private void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         //下拉刷新逻辑
         page_index = 1;
         presenter.loadVenderList(page_index, page_size, keyword);
@@ -208,7 +208,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
     /**
      * Incremented before the request, so the request asks for the page after the last one.
      */
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         //上拉加载逻辑
         ++page_index;
         presenter.loadVenderList(page_index, page_size, keyword);
@@ -224,7 +224,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
         emp_ll.setVisibility(View.GONE);
         keyword = search_et.getText().toString();
         input_manager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-        smart_refresh.s();
+        smart_refresh.autoRefresh();
     }
 
     @Override
@@ -306,8 +306,8 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
         // Cleared after every successful response, so only the very first empty result shows the
         // "none added" text.
         first_query = false;
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
     }
 
     @Override

@@ -76,10 +76,10 @@ public class CommodityGroupPopup extends PopupWindow implements DialogInterface.
         } else if (R.id.btnFocus_all == v.getId()) {
             // Removal needs confirmation first. After confirming, the popup closes even without a
             // listener.
-            ConfirmDialog.show(context, "取消所有", "", "确定", "确定将商品从所有组合中移出?", new View.OnClickListener() {
+            ConfirmDialog.showDialog(context, "取消所有", "", "确定", "确定将商品从所有组合中移出?", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConfirmDialog.dismiss();
+                    ConfirmDialog.dismissDialog();
                     if (listener != null) {
                         listener.onRemoveAll();
                     }
@@ -91,10 +91,10 @@ public class CommodityGroupPopup extends PopupWindow implements DialogInterface.
             dismiss();
         } else if (R.id.btnFocus_now == v.getId()) {
 
-            ConfirmDialog.show(context, "取消当前", "", "确定", "确定将商品从当前组合中移出?", new View.OnClickListener() {
+            ConfirmDialog.showDialog(context, "取消当前", "", "确定", "确定将商品从当前组合中移出?", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConfirmDialog.dismiss();
+                    ConfirmDialog.dismissDialog();
 
                     if (listener != null) {
                         listener.onRemoveNow();

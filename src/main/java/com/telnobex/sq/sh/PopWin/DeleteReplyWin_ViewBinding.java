@@ -14,9 +14,9 @@ public class DeleteReplyWin_ViewBinding implements Unbinder {
     public DeleteReplyWin_ViewBinding(DeleteReplyWin target, View source) {
         this.target = target;
 
-        target.delete_sure = butterknife.a.a_2.a(source, R.id.delete_sure, "field 'delete_sure'", Button.class);
-        target.delete_cancel = butterknife.a.a_2.a(source, R.id.delete_cancel, "field 'delete_cancel'", Button.class);
-        target.delete_reply_content = butterknife.a.a_2.a(source, R.id.delete_reply_content, "field 'delete_reply_content'", RelativeLayout.class);
+        target.delete_sure = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete_sure, "field 'delete_sure'", Button.class);
+        target.delete_cancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete_cancel, "field 'delete_cancel'", Button.class);
+        target.delete_reply_content = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete_reply_content, "field 'delete_reply_content'", RelativeLayout.class);
     }
 
     @Override

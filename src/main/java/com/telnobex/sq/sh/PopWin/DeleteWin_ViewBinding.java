@@ -14,9 +14,9 @@ public class DeleteWin_ViewBinding implements Unbinder {
     public DeleteWin_ViewBinding(DeleteWin target, View source) {
         this.target = target;
 
-        target.notify_cancel_btn = butterknife.a.a_2.a(source, R.id.notify_cancel_btn, "field 'notify_cancel_btn'", Button.class);
-        target.notify_sure_btn = butterknife.a.a_2.a(source, R.id.notify_sure_btn, "field 'notify_sure_btn'", Button.class);
-        target.report_txtv = butterknife.a.a_2.a(source, R.id.report_txtv, "field 'report_txtv'", TextView.class);
+        target.notify_cancel_btn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notify_cancel_btn, "field 'notify_cancel_btn'", Button.class);
+        target.notify_sure_btn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notify_sure_btn, "field 'notify_sure_btn'", Button.class);
+        target.report_txtv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_txtv, "field 'report_txtv'", TextView.class);
     }
 
     @Override

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.hzw.doodle.n;
-import cn.hzw.doodle.o;
-import cn.hzw.doodle.p;
+import cn.hzw.doodle.DoodleTouchDetector;
+import cn.hzw.doodle.DoodleView;
+import cn.hzw.doodle.IDoodleListener;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,11 +50,11 @@ public class ImgEditWin extends BasePopWin {
 
     public String imagePath;
     private Context context;
-    cn.hzw.doodle.a.a_2 doodle;
-    o doodleView;
+    cn.hzw.doodle.core.IDoodle doodle;
+    DoodleView doodleView;
     public boolean saved = false;
     private View.OnClickListener listener;
-    Map<cn.hzw.doodle.a.d, Float> penSizes = new HashMap<cn.hzw.doodle.a.d, Float>();
+    Map<cn.hzw.doodle.core.IDoodlePen, Float> penSizes = new HashMap<cn.hzw.doodle.core.IDoodlePen, Float>();
     /**
      * imagePath is read to build the drawing view and is overwritten with the edited JPEG on save.
      * Cancel deletes the file.
@@ -122,7 +122,7 @@ public class ImgEditWin extends BasePopWin {
             @Override
             public boolean onLongClick(View v) {
 
-                doodle.b();
+                doodle.clear();
                 // Returning false leaves the long press unconsumed, so the click listener below
                 // also runs when the finger lifts.
                 return false;
@@ -133,7 +133,7 @@ public class ImgEditWin extends BasePopWin {
             @Override
             public void onClick(View v) {
 
-                doodle.a();
+                doodle.undo();
             }
         });
 
@@ -141,17 +141,17 @@ public class ImgEditWin extends BasePopWin {
             @Override
             public void onClick(View v) {
 
-                // A size of exactly b_2.a(10.0F) marks arrow mode. Both sides come from the same
+                // A size of exactly DensityUtil.dp2px(10.0F) marks arrow mode. Both sides come from the same
                 // call, so exact float comparison holds. The label always names the mode a tap
                 // will switch to.
-                if (doodle.getSize() == b_2.a(10.0F)) {
-                    doodle.setSize(b_2.a(3.0F));
-                    doodle.setShape(cn.hzw.doodle.l.HAND_WRITE);
+                if (doodle.getSize() == DensityUtil.dp2px(10.0F)) {
+                    doodle.setSize(DensityUtil.dp2px(3.0F));
+                    doodle.setShape(cn.hzw.doodle.DoodleShape.HAND_WRITE);
                     win_arrow_tv.setText("箭头");
                 } else {
 
-                    doodle.setSize(b_2.a(10.0F));
-                    doodle.setShape(cn.hzw.doodle.l.ARROW);
+                    doodle.setSize(DensityUtil.dp2px(10.0F));
+                    doodle.setShape(cn.hzw.doodle.DoodleShape.ARROW);
                     win_arrow_tv.setText("画笔");
                 }
 
@@ -165,10 +165,10 @@ public class ImgEditWin extends BasePopWin {
                 // Toggles the action bar and swaps the toggle icon to match.
                 if (action_ll.getVisibility() == View.GONE) {
                     action_ll.setVisibility(View.VISIBLE);
-                    g_2.b(context).a(R.drawable.change).a(show_action_img);
+                    Glide.with(context).load(R.drawable.change).into(show_action_img);
                 } else {
                     action_ll.setVisibility(View.GONE);
-                    g_2.b(context).a(R.drawable.back).a(show_action_img);
+                    Glide.with(context).load(R.drawable.back).into(show_action_img);
                 }
 
             }
@@ -179,7 +179,7 @@ public class ImgEditWin extends BasePopWin {
             public void onClick(View v) {
                 // saved is set before doodle.d() is called.
                 saved = true;
-                doodle.d();
+                doodle.save();
 
             }
         });
@@ -196,28 +196,28 @@ public class ImgEditWin extends BasePopWin {
             return;
         }
 
-        doodleView = new o(context, bitmap, new p() {
+        doodleView = new DoodleView(context, bitmap, new IDoodleListener() {
             @Override
-            public void a(cn.hzw.doodle.a.a_2 readyDoodle) {
+            public void onReady(cn.hzw.doodle.core.IDoodle readyDoodle) {
 
                 // This uses the field, not the readyDoodle parameter. The field is assigned
                 // further down, before the view is added to the layout.
-                doodle.setSize(b_2.a(3.0F));
-                doodle.setPen(cn.hzw.doodle.i.BRUSH);
-                doodle.setShape(cn.hzw.doodle.l.HAND_WRITE);
+                doodle.setSize(DensityUtil.dp2px(3.0F));
+                doodle.setPen(cn.hzw.doodle.DoodlePen.BRUSH);
+                doodle.setShape(cn.hzw.doodle.DoodleShape.HAND_WRITE);
                 doodle.setZoomerScale(3);
 
                 // Pen sizes for copy, text and bitmap scale with the unit size. Example: unit size
                 // 2 gives copy 40, text 34 and bitmap 160.
-                penSizes.put(cn.hzw.doodle.i.BRUSH, doodle.getSize());
-                penSizes.put(cn.hzw.doodle.i.COPY, doodle.getUnitSize() * 20);
-                penSizes.put(cn.hzw.doodle.i.ERASER, doodle.getSize());
-                penSizes.put(cn.hzw.doodle.i.TEXT, doodle.getUnitSize() * 17);
-                penSizes.put(cn.hzw.doodle.i.BITMAP, doodle.getUnitSize() * 80);
+                penSizes.put(cn.hzw.doodle.DoodlePen.BRUSH, doodle.getSize());
+                penSizes.put(cn.hzw.doodle.DoodlePen.COPY, doodle.getUnitSize() * 20);
+                penSizes.put(cn.hzw.doodle.DoodlePen.ERASER, doodle.getSize());
+                penSizes.put(cn.hzw.doodle.DoodlePen.TEXT, doodle.getUnitSize() * 17);
+                penSizes.put(cn.hzw.doodle.DoodlePen.BITMAP, doodle.getUnitSize() * 80);
             }
 
             @Override
-            public void a(cn.hzw.doodle.a.a_2 doodle, Bitmap bitmap, Runnable runnable) {
+            public void onSaved(cn.hzw.doodle.core.IDoodle doodle, Bitmap bitmap, Runnable runnable) {
 
                 FileOutputStream os = null;
                 try {
@@ -234,32 +234,32 @@ public class ImgEditWin extends BasePopWin {
                 } finally {
                     // The stream is closed here again, so it is released even when compress or
                     // flush throws.
-                    cn.forward.androids.b.e.a(os);
+                    cn.forward.androids.utils.Util.closeQuietly(os);
                 }
             }
         });
-        cn.hzw.doodle.e.a_2 touchGestureListener = new cn.hzw.doodle.e.a_2() {
+        cn.hzw.doodle.DoodleOnTouchGestureListener.ISelectionListener touchGestureListener = new cn.hzw.doodle.DoodleOnTouchGestureListener.ISelectionListener() {
             @Override
-            public void a(cn.hzw.doodle.a.a_2 doodle, float x, float y) {
+            public void onCreateSelectableItem(cn.hzw.doodle.core.IDoodle doodle, float x, float y) {
 
             }
 
             @Override
-            public void a(cn.hzw.doodle.a.a_2 doodle, cn.hzw.doodle.a.e item, boolean longPress) {
+            public void onSelectedItem(cn.hzw.doodle.core.IDoodle doodle, cn.hzw.doodle.core.IDoodleSelectableItem item, boolean longPress) {
 
             }
         };
-        n touchDetector = new n(context, new cn.hzw.doodle.e(doodleView,touchGestureListener));
+        DoodleTouchDetector touchDetector = new DoodleTouchDetector(context, new cn.hzw.doodle.DoodleOnTouchGestureListener(doodleView,touchGestureListener));
         doodleView.setDefaultTouchDetector(touchDetector);
 
-        doodleView.setPadding(b_2.a(10.0F),0,0,0);
+        doodleView.setPadding(DensityUtil.dp2px(10.0F),0,0,0);
 
         doodle = doodleView;
-        // TEXT is the pen until the ready callback switches it to BRUSH at size b_2.a(3.0F).
-        doodle.setPen(cn.hzw.doodle.i.TEXT);
-        doodle.setShape(cn.hzw.doodle.l.HAND_WRITE);
+        // TEXT is the pen until the ready callback switches it to BRUSH at size DensityUtil.dp2px(3.0F).
+        doodle.setPen(cn.hzw.doodle.DoodlePen.TEXT);
+        doodle.setShape(cn.hzw.doodle.DoodleShape.HAND_WRITE);
 
-        doodle.setColor(new cn.hzw.doodle.c_2((Color.RED)));
+        doodle.setColor(new cn.hzw.doodle.DoodleColor((Color.RED)));
 
         // Index 0 puts the drawing view beneath the frame's other children, so the controls stay
         // on top.

@@ -16,13 +16,13 @@ public class ImgEditWin_ViewBinding implements Unbinder {
     public ImgEditWin_ViewBinding(ImgEditWin target, View source) {
         this.target = target;
 
-        target.frameLayout = butterknife.a.a_2.a(source, R.id.fram_content, "field 'frameLayout'", FrameLayout.class);
-        target.win_cancel_tv = butterknife.a.a_2.a(source, R.id.win_cancel_tv, "field 'win_cancel_tv'", TextView.class);
-        target.win_sure_tv = butterknife.a.a_2.a(source, R.id.win_sure_tv, "field 'win_sure_tv'", TextView.class);
-        target.win_back_tv = butterknife.a.a_2.a(source, R.id.win_back_tv, "field 'win_back_tv'", TextView.class);
-        target.win_arrow_tv = butterknife.a.a_2.a(source, R.id.win_arrow_tv, "field 'win_arrow_tv'", TextView.class);
-        target.show_action_img = butterknife.a.a_2.a(source, R.id.show_action_img, "field 'show_action_img'", ImageView.class);
-        target.action_ll = butterknife.a.a_2.a(source, R.id.action_ll, "field 'action_ll'", LinearLayout.class);
+        target.frameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fram_content, "field 'frameLayout'", FrameLayout.class);
+        target.win_cancel_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.win_cancel_tv, "field 'win_cancel_tv'", TextView.class);
+        target.win_sure_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.win_sure_tv, "field 'win_sure_tv'", TextView.class);
+        target.win_back_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.win_back_tv, "field 'win_back_tv'", TextView.class);
+        target.win_arrow_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.win_arrow_tv, "field 'win_arrow_tv'", TextView.class);
+        target.show_action_img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.show_action_img, "field 'show_action_img'", ImageView.class);
+        target.action_ll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.action_ll, "field 'action_ll'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.viewbyself.MyImageAdapter;
 import com.telnobex.sq.sh.viewbyself.PhotoViewPager;
@@ -222,9 +222,9 @@ public class ImgShowWin extends BasePopWin {
 
         show_img.reset();
 
-        g_2.b(context).a(this.imageUrls.get(0))
-                .a(g_2.b(context).a(R.drawable.img_loading))
-                .a(R.drawable.img_loading_failed).d().a(show_img);
+        Glide.with(context).load(this.imageUrls.get(0))
+                .thumbnail(Glide.with(context).load(R.drawable.img_loading))
+                .error(R.drawable.img_loading_failed).dontAnimate().into(show_img);
     }
 
     /**
@@ -237,10 +237,10 @@ public class ImgShowWin extends BasePopWin {
         if (position == -1) {
             // 只显示一张图
 
-            g_2.b(context).a(imageUrls.get(0))
-                    .a(g_2.b(context).a(R.drawable.img_loading))
-                    .a(R.drawable.img_loading_failed).d()
-                            .a(show_img);
+            Glide.with(context).load(imageUrls.get(0))
+                    .thumbnail(Glide.with(context).load(R.drawable.img_loading))
+                    .error(R.drawable.img_loading_failed).dontAnimate()
+                            .into(show_img);
 
             show_img.setVisibility(View.VISIBLE);
             show_vp.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class ImgShowWin extends BasePopWin {
 
             // 滚动到对应的位置处
             show_vp.setCurrentItem(position);
-            show_vp.a(new ViewPager.SimpleOnPageChangeListener() {
+            show_vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);

@@ -16,14 +16,14 @@ public class ImgShowWin_ViewBinding implements Unbinder {
     public ImgShowWin_ViewBinding(ImgShowWin target, View source) {
         this.target = target;
 
-        target.show_img = butterknife.a.a_2.a(source, R.id.show_img, "field 'show_img'", PinchImageView.class);
-        target.show_vp = butterknife.a.a_2.a(source, R.id.show_vp, "field 'show_vp'", PhotoViewPager.class);
-        target.close_rl = butterknife.a.a_2.a(source, R.id.close_rl, "field 'close_rl'", RelativeLayout.class);
-        target.rltLastPage = butterknife.a.a_2.a(source, R.id.rltLastPage, "field 'rltLastPage'", RelativeLayout.class);
-        target.rltNextPage = butterknife.a.a_2.a(source, R.id.rltNextPage, "field 'rltNextPage'", RelativeLayout.class);
-        target.rltPageCountInfoRoot = butterknife.a.a_2.a(source, R.id.rltPageCountInfoRoot, "field 'rltPageCountInfoRoot'", RelativeLayout.class);
-        target.txtvPageInfo = butterknife.a.a_2.a(source, R.id.txtvPageInfo, "field 'txtvPageInfo'", TextView.class);
-        target.rltExcelPagesRoot = butterknife.a.a_2.a(source, R.id.rltExcelPagesRoot, "field 'rltExcelPagesRoot'", RelativeLayout.class);
+        target.show_img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.show_img, "field 'show_img'", PinchImageView.class);
+        target.show_vp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.show_vp, "field 'show_vp'", PhotoViewPager.class);
+        target.close_rl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_rl, "field 'close_rl'", RelativeLayout.class);
+        target.rltLastPage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rltLastPage, "field 'rltLastPage'", RelativeLayout.class);
+        target.rltNextPage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rltNextPage, "field 'rltNextPage'", RelativeLayout.class);
+        target.rltPageCountInfoRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rltPageCountInfoRoot, "field 'rltPageCountInfoRoot'", RelativeLayout.class);
+        target.txtvPageInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtvPageInfo, "field 'txtvPageInfo'", TextView.class);
+        target.rltExcelPagesRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rltExcelPagesRoot, "field 'rltExcelPagesRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class InputWin_ViewBinding implements Unbinder {
   public InputWin_ViewBinding(InputWin target, View source) {
     this.target = target;
 
-    target.report_input = Utils.a(source, R.id.report_input, "field 'report_input'", EditText.class);
-    target.input_sure = Utils.a(source, R.id.input_sure, "field 'input_sure'", Button.class);
-    target.input_cancel = Utils.a(source, R.id.input_cancel, "field 'input_cancel'", Button.class);
-    target.input_title = Utils.a(source, R.id.input_title, "field 'input_title'", TextView.class);
+    target.report_input = Utils.findRequiredViewAsType(source, R.id.report_input, "field 'report_input'", EditText.class);
+    target.input_sure = Utils.findRequiredViewAsType(source, R.id.input_sure, "field 'input_sure'", Button.class);
+    target.input_cancel = Utils.findRequiredViewAsType(source, R.id.input_cancel, "field 'input_cancel'", Button.class);
+    target.input_title = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'input_title'", TextView.class);
   }
 
   @Override

@@ -219,7 +219,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
         if (!TextUtils.isEmpty(surveyId)) {
             // This window is passed as the back-press callback, so back while loading only closes
             // the dialog (DoBackPress).
-            LoadingDialog.getInstance().show(context, this);
+            LoadingDialog.getInstance().showLoading(context, this);
             presenter.loadSurveyGoods(surveyId, 0, 15, 0);
         } else if (marketList == null)
             showGoodsItems();
@@ -303,10 +303,10 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
         }
         displayIds.clear();
         displayAdapter.setSelectedIds(displayIds);
-        displayAdapter.f();
+        displayAdapter.notifyDataSetChanged();
         saleIds.clear();
         promotionAdapter.setSelectedIds(saleIds);
-        promotionAdapter.f();
+        promotionAdapter.notifyDataSetChanged();
         now_tv.setText(tmpItem.getGoodsName());
         now_code_tv.setText(tmpItem.getBarCode());
         now_unit_tv.setText(tmpItem.getUnitName());
@@ -369,9 +369,9 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
         // saleIds and displayIds may be new list objects after the split above, so the adapters
         // are given the current lists again before redrawing.
         displayAdapter.setSelectedIds(displayIds);
-        displayAdapter.f();
+        displayAdapter.notifyDataSetChanged();
         promotionAdapter.setSelectedIds(saleIds);
-        promotionAdapter.f();
+        promotionAdapter.notifyDataSetChanged();
         now_tv.setText(tmpItem.getGoodsName());
         now_code_tv.setText(tmpItem.getBarcode());
         now_unit_tv.setText(tmpItem.getUnitName());
@@ -393,19 +393,19 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
     private void setupRecyclerViews() {
         GridLayoutManager displayLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         GridLayoutManager promotionLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         GridLayoutManager keyLayoutManager = new GridLayoutManager(context, 5) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -464,7 +464,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
                 dismiss();
             }
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -489,7 +489,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
 
     @Override
     public void onMarketResultAdded(MarketResBean responseBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // If the list got shorter, the position is moved back one step. For example, position 4
         // with a new size of 4 becomes 3.
         if (responseBean.getBody().getCode() == 0) {
@@ -509,7 +509,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -542,9 +542,9 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             }
 
             displayAdapter.setSelectedIds(displayIds);
-            displayAdapter.f();
+            displayAdapter.notifyDataSetChanged();
             promotionAdapter.setSelectedIds(saleIds);
-            promotionAdapter.f();
+            promotionAdapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.key_cl_1) {
             String keyValue = (String) view.getTag();
             if (keyValue.equals("重置")) {
@@ -555,11 +555,11 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
                 value_operation_tv.setText("");
                 displayIds.clear();
                 saleIds.clear();
-                keyAdapter.f();
+                keyAdapter.notifyDataSetChanged();
                 displayAdapter.setSelectedIds(displayIds);
-                displayAdapter.f();
+                displayAdapter.notifyDataSetChanged();
                 promotionAdapter.setSelectedIds(saleIds);
-                promotionAdapter.f();
+                promotionAdapter.notifyDataSetChanged();
             } else if (keyValue.equals("÷")) {
                 // "- -" is the placeholder for no price. Checking for "-" means operators do
                 // nothing until a numeric price has been typed or loaded.
@@ -792,7 +792,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
      * Bind the current data to a listItem and submit it
      */
     void submitBody(MarketBody marketBody, int mpos) {
-        LoadingDialog.getInstance().show(context, this);
+        LoadingDialog.getInstance().showLoading(context, this);
 
         marketBody.setListId(marketData.getId());
         marketBody.setTitle(marketData.getTitle());
@@ -895,7 +895,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             outRect.left = space;
             outRect.bottom = space;
             // the first item of each row of 5 gets no left margin
-            if (parent.g(view) % 5 == 0)
+            if (parent.getChildLayoutPosition(view) % 5 == 0)
                 outRect.left = 0;
         }
     }

@@ -178,21 +178,21 @@ public class KeyWord_UnitWin extends BasePopWin implements View.OnClickListener,
     private void initRecyclerViews() {
         GridLayoutManager layoutDisplay = new GridLayoutManager(context, 4) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         GridLayoutManager layoutPromotion = new GridLayoutManager(context, 4) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         GridLayoutManager layoutKey = new GridLayoutManager(context, 4) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -243,7 +243,7 @@ public class KeyWord_UnitWin extends BasePopWin implements View.OnClickListener,
             outRect.left = space;
             outRect.bottom = space;
             //注意：这里要除以列数
-            if (parent.g(view) % 4 == 0) {
+            if (parent.getChildLayoutPosition(view) % 4 == 0) {
                 outRect.left = 0;
             }
         }
@@ -293,7 +293,7 @@ public class KeyWord_UnitWin extends BasePopWin implements View.OnClickListener,
                     selectedDisplayKeys.add((String) view.getTag(R.id.tag1));
                 }
                 displayAdapter.setSelectedIds(selectedDisplayKeys);
-                displayAdapter.f();
+                displayAdapter.notifyDataSetChanged();
             } else {
                 if (selectedPromotionKeys.contains(view.getTag(R.id.tag1))) {
                     selectedPromotionKeys.remove(view.getTag(R.id.tag1));
@@ -302,7 +302,7 @@ public class KeyWord_UnitWin extends BasePopWin implements View.OnClickListener,
                 }
 
                 promotionAdapter.setSelectedIds(selectedPromotionKeys);
-                promotionAdapter.f();
+                promotionAdapter.notifyDataSetChanged();
 
             }
         } else if (view.getId() == R.id.key_cl_1) {
@@ -319,11 +319,11 @@ public class KeyWord_UnitWin extends BasePopWin implements View.OnClickListener,
                 this.selectedDisplayKeys.clear();
                 this.selectedPromotionKeys.clear();
                 keyAdapter.setSelectedIndex(unitType);
-                keyAdapter.f();
+                keyAdapter.notifyDataSetChanged();
                 displayAdapter.setSelectedIds(selectedDisplayKeys);
-                displayAdapter.f();
+                displayAdapter.notifyDataSetChanged();
                 promotionAdapter.setSelectedIds(selectedPromotionKeys);
-                promotionAdapter.f();
+                promotionAdapter.notifyDataSetChanged();
 
             } else if (text.equals("公斤")) {
                 // A filled secondary line means a conversion is already shown, so 公斤 applies at
@@ -433,7 +433,7 @@ public class KeyWord_UnitWin extends BasePopWin implements View.OnClickListener,
                 this.unitType = 1;
             }
             keyAdapter.setSelectedIndex(unitType);
-            keyAdapter.f();
+            keyAdapter.notifyDataSetChanged();
         }
 
 

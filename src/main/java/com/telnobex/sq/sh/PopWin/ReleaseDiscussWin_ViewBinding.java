@@ -21,11 +21,11 @@ public class ReleaseDiscussWin_ViewBinding implements Unbinder {
   public ReleaseDiscussWin_ViewBinding(ReleaseDiscussWin target, View source) {
     this.target = target;
 
-    target.win_close_ll = Utils.a(source, R.id.win_close_ll, "field 'win_close_ll'", LinearLayout.class);
-    target.notify_land_img  = Utils.a(source, R.id.notify_land_img, "field 'notify_land_img'", ImageView.class);
-    target.win_release_txtv  = Utils.a(source, R.id.win_release_txtv, "field 'win_release_txtv'", TextView.class);
-    target.release_content_et  = Utils.a(source, R.id.release_content_et, "field 'release_content_et'", EditText.class);
-    target.notify_user_text  = Utils.a(source, R.id.notify_user_text, "field 'notify_user_text'", TextView.class);
+    target.win_close_ll = Utils.findRequiredViewAsType(source, R.id.win_close_ll, "field 'win_close_ll'", LinearLayout.class);
+    target.notify_land_img  = Utils.findRequiredViewAsType(source, R.id.notify_land_img, "field 'notify_land_img'", ImageView.class);
+    target.win_release_txtv  = Utils.findRequiredViewAsType(source, R.id.win_release_txtv, "field 'win_release_txtv'", TextView.class);
+    target.release_content_et  = Utils.findRequiredViewAsType(source, R.id.release_content_et, "field 'release_content_et'", EditText.class);
+    target.notify_user_text  = Utils.findRequiredViewAsType(source, R.id.notify_user_text, "field 'notify_user_text'", TextView.class);
   }
 
   /**

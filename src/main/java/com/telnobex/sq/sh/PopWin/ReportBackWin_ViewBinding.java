@@ -15,11 +15,11 @@ public class ReportBackWin_ViewBinding implements Unbinder {
   public ReportBackWin_ViewBinding(ReportBackWin target, View source) {
     this.target = target;
 
-    target.notify_cancel_btn = Utils.a(source, R.id.notify_cancel_btn, "field 'notify_cancel_btn'", Button.class);
-    target.notify_sure_btn  = Utils.a(source, R.id.notify_sure_btn, "field 'notify_sure_btn'", Button.class);
-    target.report_detail  = Utils.a(source, R.id.report_detail, "field 'report_detail'", TextView.class);
-    target.report_txtv = Utils.a(source, R.id.report_txtv, "field 'report_txtv'", TextView.class);
-    target.notify_title = Utils.a(source, R.id.notify_title, "field 'notify_title'", TextView.class);
+    target.notify_cancel_btn = Utils.findRequiredViewAsType(source, R.id.notify_cancel_btn, "field 'notify_cancel_btn'", Button.class);
+    target.notify_sure_btn  = Utils.findRequiredViewAsType(source, R.id.notify_sure_btn, "field 'notify_sure_btn'", Button.class);
+    target.report_detail  = Utils.findRequiredViewAsType(source, R.id.report_detail, "field 'report_detail'", TextView.class);
+    target.report_txtv = Utils.findRequiredViewAsType(source, R.id.report_txtv, "field 'report_txtv'", TextView.class);
+    target.notify_title = Utils.findRequiredViewAsType(source, R.id.notify_title, "field 'notify_title'", TextView.class);
   }
 
   /**

@@ -17,13 +17,13 @@ public class ReportWin_ViewBinding implements Unbinder {
   public ReportWin_ViewBinding(ReportWin target, View source) {
     this.target = target;
 
-    target.report_rl = Utils.a(source, R.id.report_rl, "field 'report_rl'", RelativeLayout.class);
-    target.close_report = Utils.a(source, R.id.close_report, "field 'close_report'", RelativeLayout.class);
-    target.report_cancel = Utils.a(source, R.id.report_cancel, "field 'report_cancel'", Button.class);
-    target.report_txtv = Utils.a(source, R.id.report_txtv, "field 'report_txtv'", TextView.class);
-    target.time_report = Utils.a(source, R.id.time_report, "field 'time_report'", TextView.class);
-    target.recommend_txtv = Utils.a(source, R.id.recommend_txtv, "field 'recommend_txtv'", TextView.class);
-    target.data_collge_lll = Utils.a(source, R.id.data_collge_lll, "field 'data_collge_lll'", LineLinearLayout.class);
+    target.report_rl = Utils.findRequiredViewAsType(source, R.id.report_rl, "field 'report_rl'", RelativeLayout.class);
+    target.close_report = Utils.findRequiredViewAsType(source, R.id.close_report, "field 'close_report'", RelativeLayout.class);
+    target.report_cancel = Utils.findRequiredViewAsType(source, R.id.report_cancel, "field 'report_cancel'", Button.class);
+    target.report_txtv = Utils.findRequiredViewAsType(source, R.id.report_txtv, "field 'report_txtv'", TextView.class);
+    target.time_report = Utils.findRequiredViewAsType(source, R.id.time_report, "field 'time_report'", TextView.class);
+    target.recommend_txtv = Utils.findRequiredViewAsType(source, R.id.recommend_txtv, "field 'recommend_txtv'", TextView.class);
+    target.data_collge_lll = Utils.findRequiredViewAsType(source, R.id.data_collge_lll, "field 'data_collge_lll'", LineLinearLayout.class);
   }
 
   /**

@@ -18,8 +18,8 @@ public class SelectedSolveWin_ViewBinding implements Unbinder {
   public SelectedSolveWin_ViewBinding(SelectedSolveWin target, View source) {
     this.target = target;
 
-    target.select_lv = Utils.a(source, R.id.select_lv, "field 'select_lv'", ListView.class);
-    target.close_win = Utils.a(source, R.id.close_win, "field 'close_win'", RelativeLayout.class);
+    target.select_lv = Utils.findRequiredViewAsType(source, R.id.select_lv, "field 'select_lv'", ListView.class);
+    target.close_win = Utils.findRequiredViewAsType(source, R.id.close_win, "field 'close_win'", RelativeLayout.class);
   }
 
   /**

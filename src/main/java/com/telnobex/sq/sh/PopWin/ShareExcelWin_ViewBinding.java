@@ -16,10 +16,10 @@ public class ShareExcelWin_ViewBinding implements Unbinder {
   public ShareExcelWin_ViewBinding(ShareExcelWin target, View source) {
     this.target = target;
 
-    target.close_delete = Utils.a(source, R.id.close_delete, "field 'close_delete'", RelativeLayout.class);
-    target.share_excel_tv = Utils.a(source, R.id.share_excel_tv, "field 'share_excel_tv'", TextView.class);
-    target.share_excel_gv = Utils.a(source, R.id.share_excel_gv, "field 'share_excel_gv'", GridView.class);
-    target.title_tv = Utils.a(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+    target.close_delete = Utils.findRequiredViewAsType(source, R.id.close_delete, "field 'close_delete'", RelativeLayout.class);
+    target.share_excel_tv = Utils.findRequiredViewAsType(source, R.id.share_excel_tv, "field 'share_excel_tv'", TextView.class);
+    target.share_excel_gv = Utils.findRequiredViewAsType(source, R.id.share_excel_gv, "field 'share_excel_gv'", GridView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
   }
 
   /**

@@ -42,7 +42,7 @@ import com.telnobex.sq.sh.presenter.UserApiPresenter;
 import com.telnobex.sq.sh.presenter.UserInfoPresenter;
 import com.telnobex.sq.sh.view2.MainView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.BackPressListener;
+import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.sidebar.JASideBarView;
 
 import java.util.Collections;
@@ -56,7 +56,7 @@ import java.util.Map;
  * alphabetical, with letter header rows and a side letter bar. The chosen store goes to
  * OnStoreSelectedListener.
  */
-public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener, AdapterView.OnItemClickListener, MainView, BackPressListener, JASideBarView.OnTouchLetterChangeListener {
+public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener, AdapterView.OnItemClickListener, MainView, DialogCallbacks.BackPressListener, JASideBarView.OnTouchLetterChangeListener {
     public List<Data> stores = new LinkedList<>();
     public List<StoreSelection> sortedStores = new LinkedList<>();
     /**
@@ -328,7 +328,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     @Override
     public void hideContent() {
         // Closes the loading dialog opened in onGlobalLayout.
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     public void DoBackPress() {
         // A back press while loading cancels the pending request and closes the dialog.
         presenter.cancelRequest();
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     @Override
     public void DoBackPress() {
         // A back press while loading closes only the loading dialog.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     public TreeCheckWin(Context ctx, List<Xapplistparam> filterParams, Map<String,ParamValue> paramMap, int dateType) {
@@ -209,7 +209,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     private void initViews() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         // vertical orientation
-        manager.b(1);
+        manager.setOrientation(1);
 
         tree_scroll_rv.setLayoutManager(manager);
         sure_selected.setOnClickListener(this);
@@ -242,14 +242,14 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         // whether categories follow. The loading dialog stays up until the last request answers.
         if (hasShopFilter) {
             headerTitles.add("门店");
-            LoadingDialog.getInstance().show(context, "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
             dataLoader.loadUserStores(AppConstants.sessionToken);
 
 
         } else if (hasCategoryFilter) {
             //只存在类别
             headerCount--;
-            LoadingDialog.getInstance().show(context, "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
             dataLoader.loadReportCates(AppConstants.sessionToken, null);
 
         } else {
@@ -425,10 +425,10 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                         return null;
                     }
                 }, true)
-                .headerHeight(com.scwang.smartrefresh.layout.f.b_2.a(40.0F))
+                .headerHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F))
                 .build();
 
-        tree_scroll_rv.a(decoration);
+        tree_scroll_rv.addItemDecoration(decoration);
 
         // An array, so the anonymous listener can update it.
         final int[] offset = {0};
@@ -443,15 +443,15 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             }
         });
 
-        tree_scroll_rv.a(new TreeItemTouchListener(tree_scroll_rv, decoration, context, TreeCheckWin.this));
+        tree_scroll_rv.addOnItemTouchListener(new TreeItemTouchListener(tree_scroll_rv, decoration, context, TreeCheckWin.this));
 
-        tree_scroll_rv.a(new RecyclerView.n() {
+        tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
                     // Failures, such as an empty list with no first child, are logged and the
                     // previous offset is kept.
-                    offset[0] = tree_scroll_rv.g(tree_scroll_rv.getChildAt(0));
+                    offset[0] = tree_scroll_rv.getChildLayoutPosition(tree_scroll_rv.getChildAt(0));
                 } catch (Exception e) {
                     Log.e("onScrollChange", " e : " + e.getMessage());
                 }
@@ -472,12 +472,12 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     view.isShown();
                 }
 
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int state) {
-                super.a(recyclerView, state);
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+                super.onScrollStateChanged(recyclerView, state);
 
                 // Finishes a scroll that scrollToPosition left pending. It runs once and is then
                 // cleared.
@@ -495,22 +495,22 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
      */
     private void scrollToPosition(RecyclerView rv, int position) {
         View firstView = rv.getChildAt(0);
-        int firstPos = rv.g(firstView);
+        int firstPos = rv.getChildLayoutPosition(firstView);
         View lastView = rv.getChildAt(rv.getChildCount() - 1);
-        int lastPos = rv.g(lastView);
+        int lastPos = rv.getChildLayoutPosition(lastView);
 
         if (position <= firstPos) {
-            rv.d(position);
+            rv.smoothScrollToPosition(position);
         } else if (position <= lastPos) {
             // The target is already laid out, so the list moves by that child's top and the
             // section lands at the top edge.
             int offset = position - firstPos;
             if (offset >= 0 && offset < rv.getChildCount()) {
-                rv.a(0, rv.getChildAt(offset).getTop());
+                rv.smoothScrollBy(0, rv.getChildAt(offset).getTop());
             }
         } else {
             // the target is not laid out yet; finish the scroll once the list is idle
-            rv.d(position);
+            rv.smoothScrollToPosition(position);
             scrollTargetPos = position;
             scrollPending = true;
         }
@@ -550,7 +550,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
             tree_scroll_rv.setAdapter(adapter);
         } else {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
 
@@ -562,14 +562,14 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         } else {
             // No category section follows, so its header is dropped from the count.
             headerCount--;
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
     @Override
     public void showCategories(CatesResponeBean body) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -587,17 +587,17 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
                 tree_scroll_rv.setAdapter(adapter);
             } else {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showReportStores(StoreResponeBean body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -807,7 +807,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 }
             }
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (R.id.sure_selected == v.getId()) {
 
             StringBuilder strNodesID = new StringBuilder();
@@ -1032,7 +1032,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 adapter.gridHolder.gridAdapter.setSelectedPosition(-1);
             }
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
 
         } else if(R.id.input_sure == v.getId())

@@ -156,7 +156,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
 
     private void setupViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         tree_scroll_rv.setLayoutManager(linearLayoutManager);
 
@@ -205,7 +205,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             adapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
             tree_scroll_rv.setAdapter(adapter);
         } else {
-            adapter.f();
+            adapter.notifyDataSetChanged();
             adapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
         }
         if (titles.contains("类别")) {
@@ -244,7 +244,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
                 adapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
                 tree_scroll_rv.setAdapter(adapter);
             } else {
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 adapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
             }
         } catch (Exception ex) {
@@ -470,7 +470,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             startDateText = defaultStartDateText;
             endDateText = defaultEndDateText;
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
         }
     }
@@ -726,7 +726,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     @Override
     public void onHeaderClick(int position) {
         if (adapter != null) {
-            adapter.a(position, null);
+            adapter.notifyItemChanged(position, null);
         }
     }
 
@@ -737,13 +737,13 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
 
         // 获取可视的第一个view
 
-        int firstItemPosition = recyclerView.g(recyclerView.getChildAt(0));
-        int lastItemPosition = recyclerView.g(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstItemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastItemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (position <= firstItemPosition) {
 
             // 如果跳转位置在firstItem 之前(滑出屏幕的情况)，就可以直接跳转
 
-            recyclerView.d(position);
+            recyclerView.smoothScrollToPosition(position);
 
         } else if (position <= lastItemPosition) {
 
@@ -753,14 +753,14 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             // Guards against a visible-row count smaller than the offset.
             if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
                 int top = recyclerView.getChildAt(movePosition).getTop();
-                recyclerView.a(0, top);
+                recyclerView.smoothScrollBy(0, top);
             }
 
         } else {
 
             // 如果要跳转的位置在lastItem 之后，则先将要跳转的位置滚动到可见位置
 
-            recyclerView.d(position);
+            recyclerView.smoothScrollToPosition(position);
 
             // 再通过onScrollStateChanged再次调用scrollToPosition，执行上一个判断中的方法
 
@@ -843,8 +843,8 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             }
         };
 
-        StickyHeaderDecoration decoration = StickyHeaderDecoration.Builder.init(provider, true).setHeaderHeight(com.scwang.smartrefresh.layout.f.b_2.a(40.0F)).build();
-        tree_scroll_rv.a(decoration);
+        StickyHeaderDecoration decoration = StickyHeaderDecoration.Builder.init(provider, true).setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F)).build();
+        tree_scroll_rv.addItemDecoration(decoration);
 
         // A one-element array so the anonymous listener can write to it.
         int[] w = {0};
@@ -857,9 +857,9 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
                 return false;
             }
         });
-        tree_scroll_rv.a(new TreeItemTouchListener(tree_scroll_rv, decoration, context, this));
+        tree_scroll_rv.addOnItemTouchListener(new TreeItemTouchListener(tree_scroll_rv, decoration, context, this));
 
-        tree_scroll_rv.a(new RecyclerView.OnScrollListener() {
+        tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -880,7 +880,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
                     // On failure the previous position is kept.
-                    w[0] = tree_scroll_rv.g(tree_scroll_rv.getChildAt(0));
+                    w[0] = tree_scroll_rv.getChildLayoutPosition(tree_scroll_rv.getChildAt(0));
                 } catch (Exception ex) {
                     Log.e("onScrollChange", " e : " + ex.getMessage());
                 }

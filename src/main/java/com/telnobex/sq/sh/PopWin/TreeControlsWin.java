@@ -56,7 +56,7 @@ import com.telnobex.sq.sh.view2.YearMonthDatePickerDialog;
 import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.StickyHeaderDecoration;
-import com.telnobex.sq.view.BackPressListener;
+import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.treeview.model.TreeNode;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnClickListener, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, ContentAdapter.EventListener, TreeItemTouchListener.ItemClickListener, CommonReportView, BackPressListener {
+public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnClickListener, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, ContentAdapter.EventListener, TreeItemTouchListener.ItemClickListener, CommonReportView, DialogCallbacks.BackPressListener {
     List<String> headTitles = new LinkedList<>();
     @BindView(R.id.reset_selected)
     Button reset_selected;
@@ -281,11 +281,11 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
     public void refresh(RefreshEvent refreshEvent) {
         if (refreshEvent.type == 8) {
             goodsName = refreshEvent.name;
-            goodsValue = "(" + refreshEvent.code + ")";
+            goodsValue = "(" + refreshEvent.id + ")";
             contentAdapter.goodsHolder.setValues(goodsName, goodsValue);
         } else if (refreshEvent.type == 9) {
             supplierValue = refreshEvent.name;
-            supplierName = "(" + refreshEvent.code + ")";
+            supplierName = "(" + refreshEvent.id + ")";
             contentAdapter.supplierHolder.setValues(supplierValue, supplierName);
         }
 
@@ -390,16 +390,16 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
         // every response handler starts the next. The first response creates the adapter; without
         // any load it is created right here.
         if (hasStore) {
-            LoadingDialog.getInstance().show(getHostContext(), "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
             presenter.getUserBelongStores(AppConstants.sessionToken);
         } else if (hasCategory) {
-            LoadingDialog.getInstance().show(getHostContext(), "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
             presenter.getReportCates(AppConstants.sessionToken, "@Cates");
         } else if (hasKeyCategory) {
-            LoadingDialog.getInstance().show(getHostContext(), "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
             presenter.getReportCates(AppConstants.sessionToken, "@Cates1");
         } else if (hasPurchaseCategory) {
-            LoadingDialog.getInstance().show(getHostContext(), "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
             presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
         } else {
             contentAdapter = new ContentAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
@@ -430,7 +430,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
 
-                    int jj = tree_scroll_rv.g(tree_scroll_rv.getChildAt(0));
+                    int jj = tree_scroll_rv.getChildLayoutPosition(tree_scroll_rv.getChildAt(0));
                     w[0] = jj;
                 } catch (Exception e) {
                     Log.e("onScrollChange", " e : " + e.getMessage());
@@ -922,7 +922,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
         } else if (hasPurchaseCategory) {
             presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
 
     }
@@ -940,10 +940,10 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
             }
             if (hasKeyCategory) {
-                LoadingDialog.getInstance().show(getHostContext(), "正在加载...", this);
+                LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
                 presenter.getReportCates(AppConstants.sessionToken, "@Cates1");
             } else if (hasPurchaseCategory) {
-                LoadingDialog.getInstance().show(getHostContext(), "正在加载...", this);
+                LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
                 presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates1")) {
@@ -955,7 +955,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
             }
             if (hasPurchaseCategory) {
-                LoadingDialog.getInstance().show(getHostContext(), "正在加载...", this);
+                LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
                 presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates2")) {
@@ -976,13 +976,13 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
         } else {
             contentAdapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
     @Override
     public void onHelperReady(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -997,17 +997,17 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
     @Override
     public void showReportStores(StoreResponeBean respone) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCategories(CatesResponeBean respone) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCategoryList(CategoryListResponeBean respone) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1057,7 +1057,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
     @Override
     public void updateReportResult(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1800,7 +1800,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1828,12 +1828,12 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
      * Three cases, keyed on the positions of the first and last attached children.
      */
     private void scrollToPosition(RecyclerView recyclerView, int targetPosition) {
-        int firstVisible = recyclerView.g(recyclerView.getChildAt(0));
-        int lastVisible = recyclerView.g(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
         if (targetPosition <= firstVisible) {
             // 目标在可视区域上方
-            recyclerView.d(targetPosition);
+            recyclerView.smoothScrollToPosition(targetPosition);
         } else if (targetPosition <= lastVisible) {
             // 目标已在可视范围内，按偏移量滚动到顶部
             int offset = targetPosition - firstVisible;
@@ -1842,11 +1842,11 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                 // Stops 45dp short of the top, which is more than the 40dp sticky header height
                 // set in initStickyHeader.
                 int scrollDistance = targetView.getTop() - DensityUtil.dp2px(45.0F);
-                recyclerView.a(0, scrollDistance);
+                recyclerView.smoothScrollBy(0, scrollDistance);
             }
         } else {
             // 目标在可视区域下方，滚动停止后再校正位置
-            recyclerView.d(targetPosition);
+            recyclerView.smoothScrollToPosition(targetPosition);
             // onScrollStateChanged in initView picks this up and calls scrollToPosition again once
             // the list is idle, so the second pass can align the target row.
             pendingPosition = targetPosition;

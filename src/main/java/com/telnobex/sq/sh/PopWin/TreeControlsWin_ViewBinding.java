@@ -19,9 +19,9 @@ public class TreeControlsWin_ViewBinding implements Unbinder {
   public TreeControlsWin_ViewBinding(TreeControlsWin target, View source) {
     this.target = target;
 
-    target.mLv_tree = butterknife.a.a_2.a(source, R.id.lv_tree, "field 'mLv_tree'", ListView.class);
-    target.tree_scroll_rv = butterknife.a.a_2.a(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
-    target.sure_selected = butterknife.a.a_2.a(source, R.id.sure_selected, "field 'sure_selected'", Button.class);
-    target.reset_selected = butterknife.a.a_2.a(source, R.id.reset_selected, "field 'reset_selected'", Button.class);
+    target.mLv_tree = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_tree, "field 'mLv_tree'", ListView.class);
+    target.tree_scroll_rv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
+    target.sure_selected = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sure_selected, "field 'sure_selected'", Button.class);
+    target.reset_selected = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reset_selected, "field 'reset_selected'", Button.class);
   }
 }

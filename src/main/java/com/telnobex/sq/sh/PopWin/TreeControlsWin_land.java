@@ -60,7 +60,7 @@ import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.StickyHeaderDecoration;
 import com.telnobex.sq.view.tree.node.TreeNode;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -266,7 +266,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
      */
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         tree_scroll_rv.setLayoutManager(layoutManager);
 
         // The filter area takes half of getScreenWidth().
@@ -338,20 +338,20 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         // and showCategoryBody). The adapter is created on the first response, or directly here
         // when no section needs server data.
         if (labelGrid) {
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", this, false);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
             dataLoader.showConfigSetList(AppConstants.userId);
         } else if (activeReportId) {
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", this, false);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
             dataLoader.loadCategories(AppConstants.userId, "@Cates");
         } else if (tabNames) {
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", this, false);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
             dataLoader.loadCategories(AppConstants.userId, "@Cates1");
         } else if (showTabs) {
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", this, false);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
             dataLoader.loadCategories(AppConstants.userId, "@Cates2");
         } else {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
-            treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - b_2.a(90.0F);
+            treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
             treeAdapter.setActionListener((this::onEvent));
             tree_scroll_rv.setAdapter(treeAdapter);
         }
@@ -517,13 +517,13 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     }
 
                     //initial for title
-                    int avaMaxWidth = tree_scroll_rv.getMeasuredWidth() - b_2.a(70);
+                    int avaMaxWidth = tree_scroll_rv.getMeasuredWidth() - DensityUtil.dp2px(70);
 
                     TextView title_name_txtv = (TextView) headerView.findViewById(R.id.title_name_txtv);
                     TextView search_txtv = headerView.findViewById(R.id.search_txtv);
                     title_name_txtv.setMinWidth(avaMaxWidth);
                     title_name_txtv.setText(name);
-                    headerView.findViewById(R.id.title_name_txtv).setLayoutParams(new RelativeLayout.LayoutParams(avaMaxWidth / 2 - b_2.a(140), b_2.a(40)));
+                    headerView.findViewById(R.id.title_name_txtv).setLayoutParams(new RelativeLayout.LayoutParams(avaMaxWidth / 2 - DensityUtil.dp2px(140), DensityUtil.dp2px(40)));
 
                     //init for check images
                     if (name.equals("快速筛选") || name.contains("时间")) {//快速筛选和时间没有勾选框
@@ -594,9 +594,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 }
                 return null;
             }
-        }, true).setHeaderHeight(b_2.a(40f)).build();
-        tree_scroll_rv.a(decora);
-        tree_scroll_rv.a(new TreeItemTouchListener(tree_scroll_rv, decora, context, this, true));
+        }, true).setHeaderHeight(DensityUtil.dp2px(40f)).build();
+        tree_scroll_rv.addItemDecoration(decora);
+        tree_scroll_rv.addOnItemTouchListener(new TreeItemTouchListener(tree_scroll_rv, decora, context, this, true));
 
         // A one-element array, so the anonymous listener can keep the last known first position.
         final int[] w = {0};
@@ -610,15 +610,15 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             }
         });
 
-        tree_scroll_rv.a(new RecyclerView.n() {
+        tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
                     // The first visible child's position is taken as the current section, which
                     // holds while each section is one adapter item. If the lookup throws, the
                     // previous position is kept.
-                    int itemPosition = tree_scroll_rv.g(tree_scroll_rv.getChildAt(0));
+                    int itemPosition = tree_scroll_rv.getChildLayoutPosition(tree_scroll_rv.getChildAt(0));
                     w[0] = itemPosition;
 
                 } catch (Exception e) {
@@ -638,12 +638,12 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     view.isShown();
 
                 }
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Finishes a jump that scrollToPosition started toward an off-screen target. Once
                 // scrolling settles the target is laid out, so the second attempt can align it.
                 if (pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -973,12 +973,12 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
         if (event.type == 8) {
-            MessageHandler = event.value;
-            categoryIds = "(" + event.label + ")";
+            MessageHandler = event.name;
+            categoryIds = "(" + event.id + ")";
             treeAdapter.goodsSearchHolder.setSearchText(MessageHandler, categoryIds);
         } else if (event.type == 9) {
-            categoryList = event.value;
-            moreWin = "(" + event.label + ")";
+            categoryList = event.name;
+            moreWin = "(" + event.id + ")";
             treeAdapter.supplierSearchHolder.setSearchText(categoryList, moreWin);
         }
     }
@@ -994,11 +994,11 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
         if (treeAdapter == null) {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
-            treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - b_2.a(90.0F);
+            treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
             treeAdapter.setActionListener((this::onEvent));
             tree_scroll_rv.setAdapter(treeAdapter);
         } else {
-            treeAdapter.f();
+            treeAdapter.notifyDataSetChanged();
         }
 
 
@@ -1009,7 +1009,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         } else if (showTabs) {
             dataLoader.loadCategories(AppConstants.userId, "@Cates2");
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -1027,10 +1027,10 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             }
 
             if (tabNames) {
-                LoadingDialog.getInstance().show(getContext(), "正在加载...", this, false);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
                 dataLoader.loadCategories(AppConstants.userId, "@Cates1");
             } else if (showTabs) {
-                LoadingDialog.getInstance().show(getContext(), "正在加载...", this, false);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
                 dataLoader.loadCategories(AppConstants.userId, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates1")) {
@@ -1044,7 +1044,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
 
             if (showTabs) {
-                LoadingDialog.getInstance().show(getContext(), "正在加载...", this, false);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
                 dataLoader.loadCategories(AppConstants.userId, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates2")) {
@@ -1061,24 +1061,24 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
         if (treeAdapter == null) {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
-            treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - b_2.a(90.0F);
+            treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
             treeAdapter.setActionListener((this::onEvent));
             tree_scroll_rv.setAdapter(treeAdapter);
         } else {
-            treeAdapter.f();
+            treeAdapter.notifyDataSetChanged();
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCategories(CatesResponeBean result) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showReportStores(StoreResponeBean caterResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1230,7 +1230,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 }
 
             }
-            treeAdapter.f();
+            treeAdapter.notifyDataSetChanged();
 
         } else if (R.id.sure_selected == view.getId()) {//确定
             confirmSelection();
@@ -1266,7 +1266,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             if (treeAdapter.supplierSearchHolder != null) {
                 treeAdapter.supplierSearchHolder.setSearchText("", "");
             }
-            treeAdapter.f();
+            treeAdapter.notifyDataSetChanged();
 
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
         } else if (R.id.input_sure == view.getId()) {//输入完成
@@ -2097,7 +2097,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -2126,21 +2126,21 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
      * stops.
      */
     private void scrollToPosition(RecyclerView mRecyclerView, int position) {
-        int firstItem = mRecyclerView.g(mRecyclerView.getChildAt(0));
-        int lastItem = mRecyclerView.g(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+        int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+        int lastItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
         if (position <= firstItem) {
-            mRecyclerView.d(position);
+            mRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             int offset = position - firstItem;
             // The child index is the position minus the first visible position; the bound check
             // keeps getChildAt from returning null.
             if (offset >= 0 && offset < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(offset).getTop() - b_2.a(45);
-                mRecyclerView.a(0, top);
+                int top = mRecyclerView.getChildAt(offset).getTop() - DensityUtil.dp2px(45);
+                mRecyclerView.smoothScrollBy(0, top);
             }
         } else {
             // 目标项尚未出现，滚动停止后再定位
-            mRecyclerView.d(position);
+            mRecyclerView.smoothScrollToPosition(position);
             pendingScrollPos = position;
             pendingScroll = true;
         }

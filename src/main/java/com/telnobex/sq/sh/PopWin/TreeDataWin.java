@@ -140,7 +140,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
      */
     private void setupViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         tree_scroll_rv.setLayoutManager(layoutManager);
         sure_selected.setOnClickListener(this);
         reset_selected.setOnClickListener(this);
@@ -246,7 +246,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             }
         }, true).setGroupHeight(DensityUtil.dp2px(40.0F)).build();
 
-        tree_scroll_rv.a(decoration);
+        tree_scroll_rv.addItemDecoration(decoration);
         // A one-element array lets the anonymous listener write to it. It keeps the last good
         // value when the call below throws.
         int[] w = {0};
@@ -258,12 +258,12 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
                 return false;
             }
         });
-        tree_scroll_rv.a(new TreeItemTouchListener(tree_scroll_rv, decoration, context, this));
-        tree_scroll_rv.a(new RecyclerView.OnScrollListener() {
+        tree_scroll_rv.addOnItemTouchListener(new TreeItemTouchListener(tree_scroll_rv, decoration, context, this));
+        tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    w[0] = tree_scroll_rv.g(tree_scroll_rv.getChildAt(0));
+                    w[0] = tree_scroll_rv.getChildLayoutPosition(tree_scroll_rv.getChildAt(0));
                 } catch (Exception e) {
                     Log.e("onScrollChange", " e : " + e.getMessage());
                 }
@@ -327,7 +327,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             treeAdapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
             tree_scroll_rv.setAdapter(treeAdapter);
         } else {
-            treeAdapter.f();
+            treeAdapter.notifyDataSetChanged();
         }
         if (showCategoryHeader == 1) {
             presenter.showNetworkError(AppConstants.sessionToken, null);
@@ -348,7 +348,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
                 treeAdapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
                 tree_scroll_rv.setAdapter(treeAdapter);
             } else {
-                treeAdapter.f();
+                treeAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
         }
@@ -459,7 +459,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             }
             startDateText = initialStartText;
             endDateText = initialEndText;
-            treeAdapter.f();
+            treeAdapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
         }
     }
@@ -599,19 +599,19 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
         // Three cases. If position is at or above firstVisible, rv.d is called. If it lies inside
         // the visible range, the list scrolls by that child's top, e.g. firstVisible 3 and
         // position 5 use child 2. If it lies below, the jump finishes when scrolling goes idle.
-        int firstVisible = rv.g(rv.getChildAt(0));
-        int lastVisible = rv.g(rv.getChildAt(rv.getChildCount() - 1));
+        int firstVisible = rv.getChildLayoutPosition(rv.getChildAt(0));
+        int lastVisible = rv.getChildLayoutPosition(rv.getChildAt(rv.getChildCount() - 1));
         if (position <= firstVisible) {
-            rv.d(position);
+            rv.smoothScrollToPosition(position);
         } else if (position <= lastVisible) {
             int index = position - firstVisible;
             // Skips the scroll when the child count changed and index no longer names a child.
             if (index >= 0 && index < rv.getChildCount()) {
-                rv.a(0, rv.getChildAt(index).getTop());
+                rv.smoothScrollBy(0, rv.getChildAt(index).getTop());
             }
         } else {
             // Target is below the screen: scroll towards it, then align it once scrolling stops
-            rv.d(position);
+            rv.smoothScrollToPosition(position);
             pendingPosition = position;
             pendingScroll = true;
         }

@@ -133,7 +133,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
 
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         tree_scroll_rv.setLayoutManager(layoutManager);
         sure_btn.setOnClickListener(this::onClick);
         rltBackRoot.setOnClickListener(this::onClick);
@@ -199,10 +199,10 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             adapter.bottomHeight = (int) (windowHeight - getContext().getResources().getDimension(R.dimen.dp_123));
             tree_scroll_rv.setAdapter(adapter);
         } else {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         // With no rows, the footer and tree are hidden and the empty view is shown instead.
-        if (adapter.a() < 1) {
+        if (adapter.getItemCount() < 1) {
             sel_people_ll.setVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
             tree_scroll_ll.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             emp_ll.setVisibility(View.GONE);
             tree_scroll_ll.setVisibility(View.VISIBLE);
         }
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -235,10 +235,10 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
                 adapter.bottomHeight = (int) (windowHeight - getContext().getResources().getDimension(R.dimen.dp_123));
                 tree_scroll_rv.setAdapter(adapter);
             } else {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {}
-        if (adapter == null || adapter.a() < 1) {
+        if (adapter == null || adapter.getItemCount() < 1) {
             sel_people_ll.setVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
             tree_scroll_ll.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             emp_ll.setVisibility(View.GONE);
             tree_scroll_ll.setVisibility(View.VISIBLE);
         }
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -260,7 +260,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);
         SysUtils.showToast(getContext(), result.getBody().getInfo());
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         sel_people_ll.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);
         SysUtils.showToast(getContext(), result.getBody().getInfo());
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);
         SysUtils.showToast(getContext(), result.getBody().getInfo());
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         sel_people_ll.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -409,13 +409,13 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     private void scrollToPosition(RecyclerView recyclerView, int position) {
-        int firstVisiblePosition = recyclerView.g(recyclerView.getChildAt(0));
-        int lastVisiblePosition = recyclerView.g(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVisiblePosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastVisiblePosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         // Three cases depend on where position sits against the visible children: at or before the
         // first, within the visible range, or past the last. In the last case the target is also
         // kept in scrollTarget.
         if (position <= firstVisiblePosition) {
-            recyclerView.d(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastVisiblePosition) {
             // Child index is the adapter position less the first visible one: with first 5 and
             // position 8, child 3's top is the offset. The guard below drops indices outside the
@@ -423,9 +423,9 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             int vis = position - firstVisiblePosition;
             if (vis < 0 || vis >= recyclerView.getChildCount()) return;
             int top = recyclerView.getChildAt(vis).getTop();
-            recyclerView.a(0, top);
+            recyclerView.smoothScrollBy(0, top);
         } else {
-            recyclerView.d(position);
+            recyclerView.smoothScrollToPosition(position);
             pendingScroll = true;
             scrollTarget = position;
         }

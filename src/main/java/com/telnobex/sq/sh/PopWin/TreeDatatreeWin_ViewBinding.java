@@ -17,13 +17,13 @@ public class TreeDatatreeWin_ViewBinding implements Unbinder {
   public TreeDatatreeWin_ViewBinding(TreeDatatreeWin target, View source) {
     this.target = target;
 
-    target.tree_scroll_rv = butterknife.a.a_2.a(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
-    target.sel_people_ll = butterknife.a.a_2.a(source, R.id.sel_people_ll, "field 'sel_people_ll'", LinearLayout.class);
-    target.tree_scroll_ll = butterknife.a.a_2.a(source, R.id.tree_scroll_ll, "field 'tree_scroll_ll'", LinearLayout.class);
-    target.emp_ll = butterknife.a.a_2.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.txtvTitle = butterknife.a.a_2.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.selected_people_tv = butterknife.a.a_2.a(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
-    target.sure_btn = butterknife.a.a_2.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-    target.rltBackRoot = butterknife.a.a_2.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.tree_scroll_rv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
+    target.sel_people_ll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sel_people_ll, "field 'sel_people_ll'", LinearLayout.class);
+    target.tree_scroll_ll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tree_scroll_ll, "field 'tree_scroll_ll'", LinearLayout.class);
+    target.emp_ll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.txtvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.selected_people_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
+    target.sure_btn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.rltBackRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
   }
 }

@@ -147,7 +147,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
         search_tv.setOnClickListener(v -> search());
         // This dialog stays up until showStoreBody, showStoreResponse, showFailure or DoBackPress
         // dismisses it.
-        LoadingDialog.getInstance().show(context,"正在加载...",this);
+        LoadingDialog.getInstance().showLoading(context,"正在加载...",this);
         presenter.showPair(AppConstants.sessionToken, "1");
         // Seeds the selection with the preset shops. confirmSelection clears it and rebuilds it
         // from the tree.
@@ -164,12 +164,12 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
         if (TextUtils.isEmpty(search_et.getText())) {
             searchMode = 1;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-            LoadingDialog.getInstance().show(context,"正在搜索...",this);
+            LoadingDialog.getInstance().showLoading(context,"正在搜索...",this);
             presenter.showPair(AppConstants.sessionToken, "");
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-            LoadingDialog.getInstance().show(context,"正在搜索...",this);
+            LoadingDialog.getInstance().showLoading(context,"正在搜索...",this);
             presenter.showPair(AppConstants.sessionToken, "");
         }
     }
@@ -179,7 +179,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     public void showFailure(ApiException e) {
 
         SysUtils.showToast(context, e.getMessage());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -198,13 +198,13 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
         markCheckedNodes();
         treeAdapter.setSelectCallback(this);
         rv_tree_shop.setAdapter(treeAdapter);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showStoreResponse(StoreResponeBean storeResponeBean) {
         SysUtils.showToast(context, storeResponeBean.getBody().getInfo());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -301,7 +301,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

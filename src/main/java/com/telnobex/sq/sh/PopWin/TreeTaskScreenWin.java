@@ -42,7 +42,7 @@ import com.telnobex.sq.sh.view2.YearMonthDatePickerDialog;
 import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.StickyHeaderDecoration;
-import com.telnobex.sq.view.BackPressListener;
+import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.tree.node.TreeNode;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnClickListener, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, TreeItemTouchListener.ItemClickListener, TaskPeopleView, BackPressListener {
+public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnClickListener, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, TreeItemTouchListener.ItemClickListener, TaskPeopleView, DialogCallbacks.BackPressListener {
     private LayoutInflater inflater;
 
     List<TaskData> selectedTasks = new LinkedList<>();
@@ -160,7 +160,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
 
     private void setupViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         tree_scroll_rv.setLayoutManager(linearLayoutManager);
 
         sure_selected.setOnClickListener(this);
@@ -220,7 +220,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
         // The adapter must exist before this request, because the result handler refreshes it. The
         // loading dialog is dismissed by onTaskPeopleListUpdated, onHelperReady, showTaskWarning
         // or DoBackPress.
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter.showContent("");
     }
 
@@ -308,7 +308,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
             }
         }, true).setGroupHeight(DensityUtil.dp2px(40.0F)).build();
 
-        tree_scroll_rv.a(decoration);
+        tree_scroll_rv.addItemDecoration(decoration);
 
         // A one-element array lets the anonymous listener update the value. It keeps the last
         // known first position when the lookup throws.
@@ -323,13 +323,13 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
             }
         });
 
-        tree_scroll_rv.a(new TreeItemTouchListener(tree_scroll_rv, decoration, context, this));
-        tree_scroll_rv.a(new RecyclerView.OnScrollListener() {
+        tree_scroll_rv.addOnItemTouchListener(new TreeItemTouchListener(tree_scroll_rv, decoration, context, this));
+        tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    firstPosition[0] = tree_scroll_rv.g(tree_scroll_rv.getChildAt(0));
+                    firstPosition[0] = tree_scroll_rv.getChildLayoutPosition(tree_scroll_rv.getChildAt(0));
                 } catch (Exception e) {
                     Log.e("onScrollChange", " e : " + e.getMessage());
                 }
@@ -513,12 +513,12 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
                     node.setSelected(false);
 
                 }
-                adapter.shopTreeHolder.nodeAdapter.f();
+                adapter.shopTreeHolder.nodeAdapter.notifyDataSetChanged();
             }
 
             if (adapter != null && adapter.statusHolder != null) {
                 adapter.statusHolder.nodeAdapter.selectedPosition = -1;
-                adapter.statusHolder.nodeAdapter.f();
+                adapter.statusHolder.nodeAdapter.notifyDataSetChanged();
             }
 
             if (adapter != null && adapter.dateRangeHolder != null) {
@@ -531,7 +531,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
                     node.setChecked(false);
                     node.setSelected(false);
                 }
-                adapter.childTreeHolder.nodeAdapter.f();
+                adapter.childTreeHolder.nodeAdapter.notifyDataSetChanged();
             }
 
             checkStates[0] = checkStates[1] = 0;
@@ -623,12 +623,12 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     @Override
     public void DoBackPress() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void onHelperReady(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -868,7 +868,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
 
     @Override
     public void showTaskWarning(String string) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -889,8 +889,8 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
             taskList.addAll(taskpeopleResponList.getBody().getData());
         }
 
-        adapter.f();
-        LoadingDialog.getInstance().dismiss();
+        adapter.notifyDataSetChanged();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -1016,20 +1016,20 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
      * and pendingScroll, so the idle callback runs this again once the row is on screen.
      */
     private void scrollToPosition(RecyclerView recyclerView, int position) {
-        int firstVisibleItem = recyclerView.g(recyclerView.getChildAt(0));
-        int lastVisibleItem = recyclerView.g(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVisibleItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastVisibleItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (position <= firstVisibleItem) {
-            recyclerView.d(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastVisibleItem) {
             int targetIndex = position - firstVisibleItem;
             // getChildAt needs an index inside the current child count; outside it nothing is
             // moved.
             if (targetIndex >= 0 && targetIndex < recyclerView.getChildCount()) {
                 int top = recyclerView.getChildAt(targetIndex).getTop();
-                recyclerView.a(0, top);
+                recyclerView.smoothScrollBy(0, top);
             }
         } else {
-            recyclerView.d(position);
+            recyclerView.smoothScrollToPosition(position);
             // onScrollStateChanged clears pendingScroll before calling back here, so the retry
             // runs only once.
             pendingPosition = position;

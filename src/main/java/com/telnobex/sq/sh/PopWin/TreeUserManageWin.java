@@ -27,13 +27,13 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.SysUtils;
-import com.telnobex.sq.data.AppData;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.error.ApiError;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.presenter.InspectionPresenter;
 import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.BackPressListener;
+import com.telnobex.sq.view.DialogCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * delivered through the CruiseShopView callbacks. Only showError, showStoreResponse and
  * showStoreBody act; the other callbacks are empty.
  */
-public class TreeUserManageWin extends BasePopWin implements CruiseShopView, BackPressListener {
+public class TreeUserManageWin extends BasePopWin implements CruiseShopView, DialogCallbacks.BackPressListener {
     @BindView(R.id.rv_tree_shop)
     RecyclerView rv_tree_shop;
     @BindView(R.id.emp_ll)
@@ -105,9 +105,9 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Bac
            presenter = new InspectionPresenter(this);
            // Passing this as the back listener lets a back press close only the dialog through
            // DoBackPress. Every server outcome handled below also dismisses it.
-           LoadingDialog.getInstance().show(activity, "加载中...", this);
+           LoadingDialog.getInstance().showLoading(activity, "加载中...", this);
 
-           presenter.showPair(AppData.sessionToken, "");
+           presenter.showPair(AppConstants.sessionToken, "");
        }
         // Runs for every viewFlag. With a null sourceList no adapter exists until showStoreBody
         // creates one.
@@ -407,7 +407,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Bac
 
     @Override
     public void showError(ApiError error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,error.getMessage());
     }
 
@@ -421,7 +421,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Bac
 
         emp_ll.setVisibility(View.VISIBLE);
         rv_tree_shop.setVisibility(View.GONE);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The server replied without usable data: the empty view is shown and its info text is
         // toasted.
         SysUtils.showToast(context, storeResponeBean.getBody().getInfo());
@@ -459,7 +459,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Bac
         }
 
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -479,6 +479,6 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Bac
     @Override
     public void DoBackPress() {
         // Back while loading closes only the loading dialog; the popup stays open.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 }

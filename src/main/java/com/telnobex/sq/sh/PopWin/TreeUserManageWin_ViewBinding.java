@@ -17,9 +17,9 @@ public class TreeUserManageWin_ViewBinding implements Unbinder {
 
         // Each field is filled from the source view by its resource id, so the layout must contain
         // all three ids.
-        target.rv_tree_shop = butterknife.a.a_2.a(source, R.id.rv_tree_shop, "field 'rv_tree_shop'", RecyclerView.class);
-        target.emp_ll = butterknife.a.a_2.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-        target.report_error_txtv = butterknife.a.a_2.a(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+        target.rv_tree_shop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_tree_shop, "field 'rv_tree_shop'", RecyclerView.class);
+        target.emp_ll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        target.report_error_txtv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.tree.TreeNodeAdapter;
 import com.telnobex.sq.sh.adapter2.TaskPeopleAdapter;
 import com.telnobex.sq.sh.presenter.MarketPresenter;
-import com.telnobex.sq.sh.presenter.MarketPresenterImpl;
+import com.telnobex.sq.sh.presenter.MarketPresenter2;
 import com.telnobex.sq.sh.view2.MarketEditView;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.tree.node.TreeNode;
@@ -129,9 +129,9 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     private void initView() {
-        presenter = new MarketPresenterImpl(this);
+        presenter = new MarketPresenter2(this);
         LinearLayoutManager manager = new LinearLayoutManager(this.context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_tree_people.setLayoutManager(manager);
         sure_btn.setOnClickListener(this);
         add_own_tv.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
         search_et.setOnEditorActionListener((view, i, keyEvent) -> onEditorAction(view, i, keyEvent));
         search_tv.setOnClickListener(view -> onSearchClick(view));
 
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter.showMarketTags(moduleCode, checkedIds,"");
         resultUsers.addAll(initialUsers);
         if (!TextUtils.isEmpty(title)) txtvTitle.setText(title);
@@ -166,13 +166,13 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
 
             searchMode = 1;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-            LoadingDialog.getInstance().show(context, "正在搜索...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
             presenter.showMarketTags(moduleCode, checkedIds,"");
 
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-            LoadingDialog.getInstance().show(context, "正在搜索...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
             presenter.showMarketTags(moduleCode, checkedIds,search_et.getText().toString());
 
         }
@@ -181,7 +181,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
 
     @Override
     public void onRequestFailed(ApiException exception) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getErrorMessage());
     }
 
@@ -218,7 +218,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
                 SysUtils.showToast(context, beans.getBody().getInfo());
             }
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     // Flattens the market tree, with the users of each market, into treeNodes.
@@ -341,7 +341,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -20,18 +20,18 @@ public class TreeUserWin_ViewBinding implements Unbinder {
     public TreeUserWin_ViewBinding(TreeUserWin target, View source) {
         this.target = target;
 
-        target.search_et = Utils.a(source, R.id.search_et, "field 'search_et'", EditText.class);
-        target.search_tv=Utils.a(source,R.id.search_tv,"field 'search_tv'",TextView.class);
-        target.add_own_tv = Utils.a(source, R.id.add_own_tv, "field 'add_own_tv'", TextView.class);
-        target.rv_tree_people = Utils.a(source, R.id.rv_tree_people, "field 'rv_tree_people'", RecyclerView.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.selected_people_tv = Utils.a(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
-        target.sure_btn = Utils.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.sel_people_ll = Utils.a(source, R.id.sel_people_ll, "field 'sel_people_ll'", LinearLayout.class);
-        target.ll_tree_people = Utils.a(source, R.id.ll_tree_people, "field 'll_tree_people'", LinearLayout.class);
-        target.lv_tree_people = Utils.a(source, R.id.lv_tree_people, "field 'lv_tree_people'", ListView.class);
-        target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        target.search_et = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'search_et'", EditText.class);
+        target.search_tv=Utils.findRequiredViewAsType(source,R.id.search_tv,"field 'search_tv'",TextView.class);
+        target.add_own_tv = Utils.findRequiredViewAsType(source, R.id.add_own_tv, "field 'add_own_tv'", TextView.class);
+        target.rv_tree_people = Utils.findRequiredViewAsType(source, R.id.rv_tree_people, "field 'rv_tree_people'", RecyclerView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.selected_people_tv = Utils.findRequiredViewAsType(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
+        target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.sel_people_ll = Utils.findRequiredViewAsType(source, R.id.sel_people_ll, "field 'sel_people_ll'", LinearLayout.class);
+        target.ll_tree_people = Utils.findRequiredViewAsType(source, R.id.ll_tree_people, "field 'll_tree_people'", LinearLayout.class);
+        target.lv_tree_people = Utils.findRequiredViewAsType(source, R.id.lv_tree_people, "field 'lv_tree_people'", ListView.class);
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
     }
 
     @Override

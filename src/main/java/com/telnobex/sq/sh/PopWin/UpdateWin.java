@@ -149,25 +149,25 @@ public class UpdateWin extends PopupWindow {
 
             if(notificationManager != null && notificationBuilder != null){
                 if (msg.arg1 == -1){
-                    notificationBuilder.b("下载失败！请重试");
-                    notificationBuilder.a(true);
-                    FileUtils.deleteDir(FileUtils.getStoragePath(AppConstants.appName) + File.separator + "Application");
-                    notificationManager.notify("update",1001,notificationBuilder.b());
+                    notificationBuilder.setContentText("下载失败！请重试");
+                    notificationBuilder.setAutoCancel(true);
+                    FileUtils.deleteFile(FileUtils.getStoragePath(AppConstants.appName) + File.separator + "Application");
+                    notificationManager.notify("update",1001,notificationBuilder.build());
                 }else if (msg.what >= 100 && msg.obj != null) {
                     SysUtils.installApk(context, new File(msg.obj+ ""));
-                    notificationBuilder. a(100, 100, false);
-                    notificationBuilder. b("下载成功！");
+                    notificationBuilder. setProgress(100, 100, false);
+                    notificationBuilder. setContentText("下载成功！");
                     try{
                         HomeActivity.instance.downloadTask = null;
                     }catch (Exception e){
                     }
-                    notificationManager.notify("update",1001,notificationBuilder.b());
+                    notificationManager.notify("update",1001,notificationBuilder.build());
                     postDelayed(() -> cancelNotification(),1000L);
                 } else {
-                    notificationBuilder. a(100, msg.what, false);
-                    notificationBuilder. a(false);
-                    notificationBuilder. c(4);
-                    notification = notificationBuilder.b();
+                    notificationBuilder. setProgress(100, msg.what, false);
+                    notificationBuilder. setAutoCancel(false);
+                    notificationBuilder. setDefaults(4);
+                    notification = notificationBuilder.build();
                     notificationManager.notify("update",1001,notification);
                 }
             }
@@ -183,18 +183,18 @@ public class UpdateWin extends PopupWindow {
         notificationBuilder = new NotificationCompat.Builder(context);
 
         notificationBuilder
-                .a((CharSequence) "示例助手")
-                .b("下载中...")
-                .c("开始下载")
-                .a(100, progress, false)
-                .a(System.currentTimeMillis())
-                .a(R.drawable.logo)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo))
-                .e(Color.parseColor("#41b5ea"))
-                .c(4)
-                .a(true);
+                .setContentTitle((CharSequence) "示例助手")
+                .setContentText("下载中...")
+                .setTicker("开始下载")
+                .setProgress(100, progress, false)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.logo)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo))
+                .setColor(Color.parseColor("#41b5ea"))
+                .setDefaults(4)
+                .setAutoCancel(true);
         setupChannel(notificationManager,notificationBuilder);
-        notification = notificationBuilder.b();
+        notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
         notificationManager.notify("update",1001, notification);
     }
@@ -211,7 +211,7 @@ public class UpdateWin extends PopupWindow {
             channel.enableVibration(false);
             channel.enableLights(true);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.a(channelId);
+            notificationBuilder.setChannelId(channelId);
         }
     }
 }

@@ -73,7 +73,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -189,16 +189,16 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
         // 头
         MaterialHeader header = new MaterialHeader(this);
         header.setPrimaryColors(Color.alpha(0));
-        discuss_frame.a(header);
+        discuss_frame.setRefreshHeader(header);
         //创建球页脚
         BallPulseFooter ballPulseFooter = new BallPulseFooter(this);
         ballPulseFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         ballPulseFooter.setBackgroundColor(Color.alpha(0));
         //创建经典尾
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.b(Color.rgb(255, 255, 255));
+        classicsFooter.setPrimaryColor(Color.rgb(255, 255, 255));
         classicsFooter.setBackgroundColor(Color.alpha(0));
-        discuss_frame.a(ballPulseFooter);
+        discuss_frame.setRefreshFooter(ballPulseFooter);
 
         Bundle bundle = this.getIntent().getBundleExtra("data");
         // When opened with a "data" bundle, the activity goes straight to a fragment. type
@@ -208,16 +208,16 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             int type = bundle.getInt("type", 2);
             ActionEvent actionEvent = new ActionEvent(32);
             if (type == 2) {
-                actionEvent.fragmentClass = DiscussDetailFragment.CLASS_NAME;
+                actionEvent.fragmentName = DiscussDetailFragment.CLASS_NAME;
                 actionEvent.data = new Gson().fromJson(bundle.getString("shopData"), Data.class);
                 actionEvent.paramStr = bundle.getString("paramStr");
             } else if (type == 1) {
-                actionEvent.fragmentClass = DiscussReleaseFragment.CLASS_NAME;
+                actionEvent.fragmentName = DiscussReleaseFragment.CLASS_NAME;
                 actionEvent.data = new Gson().fromJson(bundle.getString("ReleaseDiscussDetailData"), IndicatorParam.class);
                 actionEvent.paramStr = bundle.getString("paramStr");
                 actionEvent.flag = bundle.getInt("flag");
             } else if (type == 3) {
-                actionEvent.fragmentClass = NewsMessageFragment.CLASS_NAME;
+                actionEvent.fragmentName = NewsMessageFragment.CLASS_NAME;
             }
 
             // Action 32 also makes openedFromBundle decide what back does, through onBackPressed.
@@ -239,8 +239,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
         inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         presenter = new DiscussPresenter(this, this);
 
-        discuss_frame.b(DensityUtil.dp2px(40.0F));
-        discuss_frame.d(2.0F);
+        discuss_frame.setHeaderHeightPx(DensityUtil.dp2px(40.0F));
+        discuss_frame.setHeaderMaxDragRate(2.0F);
 
         // list 条目的触摸监听
         discuss_all_lv.setOnTouchListener((view, motionEvent) -> {
@@ -270,14 +270,14 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             checkKeyboardHeight();
         });
 
-        discuss_frame.e(200);
-        discuss_frame.e(true);
+        discuss_frame.setReboundDuration(200);
+        discuss_frame.setDisableContentWhenRefresh(true);
 
-        discuss_frame.a((OnRefreshListener) refreshLayout -> {
+        discuss_frame.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refreshData(mobile, refreshLayout);
         });
 
-        discuss_frame.a((OnLoadMoreListener) refreshLayout -> {
+        discuss_frame.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
             loadMore(refreshLayout);
         });
 
@@ -290,7 +290,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
         // raido group 选择监听
         radiogroup.setOnCheckedChangeListener((radioGroup, i) -> onTabChanged(mobile, radioGroup, i));
 
-        discuss_frame.s();
+        discuss_frame.autoRefresh();
 
     }
 
@@ -407,7 +407,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 if (discussList != null)
                     discussList.clear();
 
-                LoadingDialog.getInstance().show(this, "正在加载,请稍候...", this);
+                LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
                 discuss_all_lv.smoothScrollToPosition(0);
                 discuss_all_lv.setSelection(0);
@@ -424,7 +424,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 }
                 if (discussList != null)
                     discussList.clear();
-                LoadingDialog.getInstance().show(this, "正在加载,请稍候...", this);
+                LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
 
                 discuss_all_lv.setSelection(0);
@@ -441,7 +441,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 }
                 if (discussList != null)
                     discussList.clear();
-                LoadingDialog.getInstance().show(this, "正在加载,请稍候...", this);
+                LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
 
                 discuss_all_lv.setSelection(0);
@@ -466,7 +466,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onMessage(Message message) {
+    public void handleMessage(Message message) {
 
     }
 
@@ -486,13 +486,13 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     @Override
     public void onHelperReady(ActionEvent action) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        switch (action.action) {
+        switch (action.type) {
             case 24:
             case 26:
             case 27: {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                BaseFragment fragment = this.showFragment(ft, fragmentManager, action.fragmentClass);
-                fragment.dialog = action;
+                BaseFragment fragment = this.showFragment(ft, fragmentManager, action.fragmentName);
+                fragment.actionEvent = action;
                 ft.commit();
             }
             break;
@@ -512,8 +512,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 }
                 this.currentFragment = null;
 
-                BaseFragment fragment = this.showFragment(ft, fragmentManager, action.fragmentClass);
-                fragment.dialog = action;
+                BaseFragment fragment = this.showFragment(ft, fragmentManager, action.fragmentName);
+                fragment.actionEvent = action;
                 ft.commit();
             }
             break;
@@ -670,14 +670,14 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
         // A non-empty page detaches the "no more" footer that an earlier empty page left.
         if (items != null && items.size() >= 1) {
             if (emptyFooter != null) {
-                discuss_frame.a(true);
+                discuss_frame.setEnableLoadmore(true);
                 discuss_all_lv.removeFooterView(emptyFooter);
 
             }
         } else {
             // On an empty page, any old footer is removed before a new one is added, so at most
             // one "no more" footer stays attached.
-            discuss_frame.a(false);
+            discuss_frame.setEnableLoadmore(false);
             if (emptyFooter != null) {
                 discuss_all_lv.removeFooterView(emptyFooter);
             }
@@ -732,25 +732,25 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             this.discussAdapter = new DiscussAdapter(this, this, AppConstants.mobile, this, this.discussList, this, 0);
             discuss_all_lv.setAdapter(this.discussAdapter);
         }
-        LoadingDialog.getInstance().dismiss();
-        discuss_frame.f(500);
-        discuss_frame.g(1000);
+        LoadingDialog.getInstance().dismissLoading();
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(1000);
     }
 
     @Override
     public void showDiscussAll(DiscussAllResponseBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(this, bean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
-        discuss_frame.f(500);
-        discuss_frame.g(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(1000);
     }
 
     @Override
     public void showDiscussResult(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getMessage());
-        discuss_frame.f(500);
-        discuss_frame.g(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(1000);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void showDiscussLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         new_toshow.setOnClickListener(this);
         message_discuss.setOnClickListener(this);
     }
@@ -974,7 +974,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
         } else if (v.getId() == R.id.message_discuss) { //跳转至新消息通知
             if (rltDisccsRoot.getVisibility() == View.VISIBLE) {
                 ActionEvent message = new ActionEvent(27);
-                message.fragmentClass = NewsMessageFragment.CLASS_NAME;
+                message.fragmentName = NewsMessageFragment.CLASS_NAME;
                 onHelperReady(message);
             }
         } else if (v.getId() == R.id.follow_tvb) {
@@ -1053,8 +1053,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             int pos = (int) v.getTag();
 
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 32;
-            actionEvent.fragmentClass = DiscussDetailFragment.CLASS_NAME;
+            actionEvent.type = 32;
+            actionEvent.fragmentName = DiscussDetailFragment.CLASS_NAME;
             actionEvent.data = this.discussList.get(pos);
             onHelperReady(actionEvent);
         } else if (v.getId() == R.id.discuss_kpi_area) {
@@ -1089,7 +1089,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
             ActionEvent message = new ActionEvent(27);
             message.data = this.presenter;
-            message.fragmentClass = NewsMessageFragment.CLASS_NAME;
+            message.fragmentName = NewsMessageFragment.CLASS_NAME;
             this.onHelperReady(message);
         }
     }
@@ -1223,6 +1223,6 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 }

@@ -335,12 +335,12 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
         final FragmentManager fragmentManager = getSupportFragmentManager();
         content_lls.setVisibility(View.GONE);
 
-        switch (actionEvent.action) {
+        switch (actionEvent.type) {
             case 1:
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final BaseFragment fragment = addFragment(transaction, fragmentManager, actionEvent.fragmentName);
-                fragment.dialog = actionEvent;
-                transaction.c();
+                fragment.actionEvent = actionEvent;
+                transaction.commit();
                 break;
         }
     }
@@ -361,11 +361,11 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
             }
         }
 
-        if (show) transaction.c(fragment);
-        else transaction.a(R.id.fram_content, fragment, className);
+        if (show) transaction.show(fragment);
+        else transaction.add(R.id.fram_content, fragment, className);
 
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = fragment;
@@ -411,7 +411,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (currentFragment != null) {
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
 
             if (fragmentStack.size() > 1) {
 
@@ -428,7 +428,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
             }
         } else if (fragmentStack.size() > 0) {
 
-            transaction.a(fragmentStack.get(fragmentStack.size() - 1));
+            transaction.remove(fragmentStack.get(fragmentStack.size() - 1));
 
             // pop fragment stack
             fragmentStack.remove(fragmentStack.size() - 1);
@@ -436,13 +436,13 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
             if (fragmentStack.size() > 0) {
                 // reset current fragment
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                transaction.c(currentFragment);
+                transaction.show(currentFragment);
             }
         }
 
-        if (currentFragment != null) transaction.c(currentFragment);
+        if (currentFragment != null) transaction.show(currentFragment);
         if (currentFragment == null) content_lls.setVisibility(View.VISIBLE);
-        transaction.c();
+        transaction.commit();
     }
 
 
@@ -514,9 +514,9 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
                     sendResetRequest(pw_set_et, account, v);
                 });
 
-        validationDialog = new AlertDialog.Builder(this, R.style.Alert_Dialog).b();
+        validationDialog = new AlertDialog.Builder(this, R.style.Alert_Dialog).create();
         validationDialog.setCanceledOnTouchOutside(false);
-        validationDialog.a(view);
+        validationDialog.setView(view);
         validationDialog.show();
     }
 

@@ -55,7 +55,7 @@ import com.telnobex.sq.sh.presenter.UserInfoPresenter;
 import com.telnobex.sq.sh.view2.MainView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -119,8 +119,8 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         clearIcon = getResources().getDrawable(R.drawable.clearinput);
         // Without bounds, setCompoundDrawables would draw the icon at zero size. These bounds come
-        // from b_2.a(15.0F).
-        clearIcon.setBounds(0, 0, b_2.a(15.0F), b_2.a(15.0F));
+        // from DensityUtil.dp2px(15.0F).
+        clearIcon.setBounds(0, 0, DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
 
         // The touch handlers clear a field when the clear icon is tapped. The text watchers show
         // that icon only while the field has text.
@@ -198,10 +198,10 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
         now_pw_null.setVisibility(View.GONE);
         EditText editText = (EditText) view;
         // Index 2 is the right drawable. A touch counts as tapping the icon when it is inside the
-        // right padding plus a b_2.a(20.0F) band. The check runs on every touch action, not just
+        // right padding plus a DensityUtil.dp2px(20.0F) band. The check runs on every touch action, not just
         // release.
         if (editText.getCompoundDrawables()[2] != null
-                && event.getX() > view.getWidth() - view.getPaddingRight() - b_2.a(20.0F)) {
+                && event.getX() > view.getWidth() - view.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
             editText.setText("");
         }
         return false;
@@ -211,7 +211,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
         new_pw_null.setVisibility(View.GONE);
         EditText editText = (EditText) view;
         if (editText.getCompoundDrawables()[2] != null
-                && event.getX() > view.getWidth() - view.getPaddingRight() - b_2.a(20.0F)) {
+                && event.getX() > view.getWidth() - view.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
             editText.setText("");
         }
         return false;
@@ -221,7 +221,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
         comfirm_pw_error.setVisibility(View.GONE);
         EditText editText = (EditText) view;
         if (editText.getCompoundDrawables()[2] != null
-                && event.getX() > view.getWidth() - view.getPaddingRight() - b_2.a(20.0F)) {
+                && event.getX() > view.getWidth() - view.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
             editText.setText("");
         }
         return false;
@@ -301,7 +301,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
         } else {
 
             // This only fetches user info. onUserInfoSuccess sends the passwords.
-            LoadingDialog.getInstance().show(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
+            LoadingDialog.getInstance().showLoading(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
             presenter.showUserStatus(AppConstants.sessionToken, 0);
 
         }
@@ -386,7 +386,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      */
     @Override
     public void onUpdatePwdError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(this, e.getErrorMessage(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
     }
@@ -394,14 +394,14 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     @Override
     public void onUserInfoFailed(UserInfoResponeBean res) {
         Toast.makeText(this, res.getBody().getInfo(), Toast.LENGTH_LONG).show();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         provider_pw.setEnabled(true);
     }
 
     @Override
     public void onUserInfoError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         provider_pw.setEnabled(true);
     }
 
@@ -466,7 +466,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
 
     @Override
     public void dismissLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -553,7 +553,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 
@@ -608,7 +608,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -663,6 +663,6 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 }

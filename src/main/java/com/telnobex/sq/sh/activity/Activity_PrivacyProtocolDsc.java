@@ -109,8 +109,8 @@ public class Activity_PrivacyProtocolDsc extends BaseActivity implements View.On
         dsc_from.setVisibility(View.GONE);
         time_from.setVisibility(View.GONE);
 
-        discuss_frame.b(false);
-        discuss_frame.a(false);
+        discuss_frame.setEnableRefresh(false);
+        discuss_frame.setEnableLoadmore(false);
         rltBackRoot.setOnClickListener(this::onClick);
         // The title is set after the load is started, and the web settings are applied after both.
         loadContent();
@@ -191,7 +191,7 @@ public class Activity_PrivacyProtocolDsc extends BaseActivity implements View.On
     }
 
     @Override
-    public void onEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 

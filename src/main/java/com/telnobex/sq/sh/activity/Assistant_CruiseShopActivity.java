@@ -98,25 +98,25 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
      */
     public class LocationCallback extends BDAbstractLocationListener {
         @Override
-        public void a(BDLocation location) {
-            String streetNumber = location.k();
-            String cityText = location.n();
-            String province = location.l();
-            String city = location.m();
-            String countyName = location.o();
-            String street = location.p();
+        public void onReceiveLocation(BDLocation location) {
+            String streetNumber = location.getAddrStr();
+            String cityText = location.getCountry();
+            String province = location.getProvince();
+            String city = location.getCity();
+            String countyName = location.getDistrict();
+            String street = location.getStreet();
             // Removes every occurrence of cityText from the first string before storing it. For
             // example, "CityA Road 5" with cityText "CityA " becomes "Road 5". The other fields
             // read above are not used.
             Assistant_CruiseShopActivity.viewModel.setAddress(streetNumber.replace(cityText, ""));
-            locationClient.b();
+            locationClient.stop();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(1);
+        supportRequestWindowFeature(1);
         // requestWindowFeature has to come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -126,11 +126,11 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             EventBus.getDefault().register(this);
         }
 
-        // After recreation, the last entry of d().d() becomes currentFragment. An empty list
+        // After recreation, the last entry of getSupportFragmentManager().getFragments() becomes currentFragment. An empty list
         // (index -1) or a failed cast is caught and leaves it null.
         if (null != savedInstanceState) {
             try {
-                Fragment frag = d().d().get(d().d().size() - 1);
+                Fragment frag = getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getFragments().size() - 1);
 
                 currentFragment = (BaseFragment) frag;
 
@@ -141,12 +141,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         // Assigned before initViews runs, so the static model already exists when startLocating is
         // reached and the location callback writes to it. Each new activity instance replaces it,
         // so the callback always writes to the model of the most recently created activity.
-        viewModel = ViewModelProviders.a(this).a(MarketViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MarketViewModel.class);
         initViews();
     }
 
     private void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         presenter = new InspectionPresenter(this);
         cruisePresenter = new CruiseShopInfoPresenter(this);
         cruisePresenter.requestShopInfo();
@@ -194,7 +194,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         if (null != getIntent() && !TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
             hasIdExtra = true;
             ActionEvent actionEvent = new ActionEvent(10);
-            actionEvent.fragmentTag = ProblemRectFragment.CLASS_NAME;
+            actionEvent.fragmentName = ProblemRectFragment.CLASS_NAME;
             actionEvent.payload = getIntent().getStringExtra("mainId");
             actionEvent.extra = getIntent().getStringExtra("id");
             actionEvent.extraText = getIntent().getStringExtra("createUserId");
@@ -217,12 +217,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         if (Build.VERSION.SDK_INT > 22) {
             String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
-            if (EasyPermissions.a(this, perms)) {
+            if (EasyPermissions.hasPermissions(this, perms)) {
                 startLocating();
 
             } else {
                 // Do not have permissions, request them now
-                EasyPermissions.a(this, "授予位置信息权限",
+                EasyPermissions.requestPermissions(this, "授予位置信息权限",
                         123, perms);
             }
         } else {
@@ -237,16 +237,16 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 将授权结果交给EasyPermissions处理
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         startLocating();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -257,17 +257,17 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         // Uses the application context, so the client does not hold a reference to this activity.
         // Every call replaces the previous client.
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.a(locationListener);
+        locationClient.registerLocationListener(locationListener);
         LocationClientOption locationOption = new LocationClientOption();
-        locationOption.a(true);
-        locationClient.a(locationOption);
-        locationClient.a();
+        locationOption.setIsNeedAddress(true);
+        locationClient.setLocOption(locationOption);
+        locationClient.start();
 
     }
 
     @Override
     public void onHelperReady(ActionEvent actionEvent) {
-        FragmentManager fm = Assistant_CruiseShopActivity.this.d();
+        FragmentManager fm = Assistant_CruiseShopActivity.this.getSupportFragmentManager();
         // The grid is hidden for every event type, including 17 and the default path. Only case 37
         // and popFragment make it visible again.
         daily_gv.setVisibility(View.GONE);
@@ -287,9 +287,9 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             // These types differ only in the number. Each one creates a new fragment under
             // fragmentTag and hands it the event through its dialog field.
             case 15: {
-                FragmentTransaction ft = fm.a();
-                findOrCreateFragment(ft, fm, actionEvent.fragmentTag).dialog = actionEvent;
-                ft.c();
+                FragmentTransaction ft = fm.beginTransaction();
+                findOrCreateFragment(ft, fm, actionEvent.fragmentName).actionEvent = actionEvent;
+                ft.commit();
                 break;
             }
             // Backs out once. If a visit fragment of either kind is present, it backs out a second
@@ -297,7 +297,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             case 17: {
                 boolean visit = false;
 
-                for (Fragment fragment : fm.d()) {
+                for (Fragment fragment : fm.getFragments()) {
                     if (fragment instanceof OldStartVisitFragment || fragment instanceof StartVisitFragment) {
                         visit = true;
                         break;
@@ -314,22 +314,22 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             // Passes every entry of fragmentStack to ft.a, then empties the list and clears
             // currentFragment. This brings back the grid.
             case 37: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 for (BaseFragment baseFragment : fragmentStack) {
-                    ft.a(baseFragment);
+                    ft.remove(baseFragment);
                 }
 
                 fragmentStack.clear();
                 daily_gv.setVisibility(View.VISIBLE);
 
-                ft.c();
+                ft.commit();
                 currentFragment = null;
                 break;
             }
             // Casts that fail are ignored, so a fragment of another type is still placed but gets
             // no title. categoryList is set only when extra is non-null.
             case 16: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 BaseFragment f = findOrCreateFragment(ft, fm, DataSelectFragment.TAG);
                 try {
                     ((DataSelectFragment) f).titleText = (String) actionEvent.extraText;
@@ -339,36 +339,36 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     }
                 } catch (Exception ignore) {
                 }
-                ft.c();
+                ft.commit();
                 break;
             }
             case 18: {
-                FragmentTransaction ft = fm.a();
-                BaseFragment f = findOrCreateFragment(ft, fm, actionEvent.fragmentTag);
-                f.dialog = actionEvent;
+                FragmentTransaction ft = fm.beginTransaction();
+                BaseFragment f = findOrCreateFragment(ft, fm, actionEvent.fragmentName);
+                f.actionEvent = actionEvent;
 
-                ft.c();
+                ft.commit();
                 break;
             }
             // Drops InspectionScoreFragment and StartVisitFragment entries from fragmentStack,
             // then shows the target with reuseExisting true. An instance already registered under
             // that tag is reused rather than recreated.
             case 19: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 // Uses the iterator's remove, so entries can be dropped while walking the list
                 // without a ConcurrentModificationException.
                 Iterator<BaseFragment> iterator = fragmentStack.iterator();
                 while (iterator.hasNext()) {
                     BaseFragment baseFragment = iterator.next();
                     if (baseFragment instanceof InspectionScoreFragment || baseFragment instanceof StartVisitFragment) {
-                        ft.a(baseFragment);
+                        ft.remove(baseFragment);
                         iterator.remove();
                     }
                 }
 
                 currentFragment = null;
-                showFragment(ft, fm, actionEvent.fragmentTag, true).dialog = actionEvent;
-                ft.c();
+                showFragment(ft, fm, actionEvent.fragmentName, true).actionEvent = actionEvent;
+                ft.commit();
                 break;
             }
             default:
@@ -384,7 +384,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
     BaseFragment showFragment(FragmentTransaction ft, FragmentManager fm, String tag, boolean reuseExisting) {
 
-        BaseFragment f = (BaseFragment) fm.a(tag);
+        BaseFragment f = (BaseFragment) fm.findFragmentByTag(tag);
         // When reuseExisting is false, a new instance is always made, even if one is already
         // registered under the same tag.
         if (f == null || !reuseExisting) {
@@ -402,15 +402,15 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         // The lookup runs again here. The existing instance is used only when reuse was asked for
         // and a fragment is found under the tag. Otherwise f is placed in frmContent under the
         // tag.
-        if (reuseExisting && fm.a(tag) != null) {
-            ft.c(f);
+        if (reuseExisting && fm.findFragmentByTag(tag) != null) {
+            ft.show(f);
         } else {
-            ft.a(R.id.frmContent, f, tag);
+            ft.add(R.id.frmContent, f, tag);
         }
         // Whatever was current is passed to ft.b before f takes its place. Case 19 clears
         // currentFragment first, so nothing is passed on that path.
         if (currentFragment != null) {
-            ft.b(currentFragment);
+            ft.hide(currentFragment);
 
         }
 
@@ -473,10 +473,10 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
      */
     void popFragment() {
 
-        FragmentTransaction t = d().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 
         if (null != currentFragment) {
-            t.a(currentFragment);
+            t.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -487,20 +487,20 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            t.a(fragmentStack.get(fragmentStack.size() - 1));
+            t.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                t.c(currentFragment);
+                t.show(currentFragment);
             }
         }
 
         if (currentFragment != null)
-            t.c(currentFragment);
+            t.show(currentFragment);
         if (null == currentFragment) {
             daily_gv.setVisibility(View.VISIBLE);
         }
-        t.c();
+        t.commit();
     }
 
     @Override
@@ -527,12 +527,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     // then always take the StartVisitFragment path.
                     if (null != shopData && shopData.getRoutingNum() > 0) {
                         actionEvent = new ActionEvent(2);
-                        actionEvent.fragmentTag = OldStartVisitFragment.fragmentName;
+                        actionEvent.fragmentName = OldStartVisitFragment.fragmentName;
                         actionEvent.visitFlag = 0;
 
                     } else {
                         actionEvent = new ActionEvent(11);
-                        actionEvent.fragmentTag = StartVisitFragment.CLASS_NAME;
+                        actionEvent.fragmentName = StartVisitFragment.CLASS_NAME;
 
                     }
                     onHelperReady(actionEvent);
@@ -545,12 +545,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     // visitSubFlag 1 is set on both paths.
                     if (null != shopData && shopData.getSelfcheckNum() > 0) {
                         actionEvent = new ActionEvent(2);
-                        actionEvent.fragmentTag = OldStartVisitFragment.fragmentName;
+                        actionEvent.fragmentName = OldStartVisitFragment.fragmentName;
                         actionEvent.visitSubFlag = 1;
 
                     } else {
                         actionEvent = new ActionEvent(11);
-                        actionEvent.fragmentTag = StartVisitFragment.CLASS_NAME;
+                        actionEvent.fragmentName = StartVisitFragment.CLASS_NAME;
                         actionEvent.visitSubFlag = 1;
 
                     }
@@ -563,7 +563,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     // Positions 2 and 7 open the same fragment and differ only in visitFlag, 1 or
                     // 0. Positions 3 and 5 do the same with VisitORRectReportFragment.
                     actionEvent = new ActionEvent(7);
-                    actionEvent.fragmentTag = SmORInsRecordFragment.className;
+                    actionEvent.fragmentName = SmORInsRecordFragment.className;
                     actionEvent.visitFlag = 1;
 
                     onHelperReady(actionEvent);
@@ -573,7 +573,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(1);
-                    actionEvent.fragmentTag = VisitORRectReportFragment.TAG;
+                    actionEvent.fragmentName = VisitORRectReportFragment.TAG;
                     actionEvent.visitFlag = 1;
 
                     onHelperReady(actionEvent);
@@ -584,12 +584,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     // Otherwise VisitCheckFragment opens with visitFlag 0.
                     if (null != shopData && shopData.getTemporaryNum() > 0) {
                         actionEvent = new ActionEvent(2);
-                        actionEvent.fragmentTag = OldStartVisitFragment.fragmentName;
+                        actionEvent.fragmentName = OldStartVisitFragment.fragmentName;
                         actionEvent.visitFlag = 1;
 
                     } else {
                         actionEvent = new ActionEvent(4);
-                        actionEvent.fragmentTag = VisitCheckFragment.className;
+                        actionEvent.fragmentName = VisitCheckFragment.className;
                         actionEvent.visitFlag = 0;
 
                     }
@@ -600,7 +600,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(5);
-                    actionEvent.fragmentTag = VisitORRectReportFragment.TAG;
+                    actionEvent.fragmentName = VisitORRectReportFragment.TAG;
                     actionEvent.visitFlag = 0;
 
                     onHelperReady(actionEvent);
@@ -609,7 +609,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(6);
-                    actionEvent.fragmentTag = SpecialReportFragment.CLASS_NAME;
+                    actionEvent.fragmentName = SpecialReportFragment.CLASS_NAME;
                     actionEvent.visitFlag = 1;
 
                     onHelperReady(actionEvent);
@@ -619,7 +619,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(7);
-                    actionEvent.fragmentTag = SmORInsRecordFragment.className;
+                    actionEvent.fragmentName = SmORInsRecordFragment.className;
                     actionEvent.visitFlag = 0;
 
                     onHelperReady(actionEvent);
@@ -629,7 +629,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(7);
-                    actionEvent.fragmentTag = ScoreViewFragment.className;
+                    actionEvent.fragmentName = ScoreViewFragment.className;
                     actionEvent.visitFlag = 1;
 
                     onHelperReady(actionEvent);
@@ -638,7 +638,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(7);
-                    actionEvent.fragmentTag = RetifictionStatiFragment.CLASS_NAME;
+                    actionEvent.fragmentName = RetifictionStatiFragment.CLASS_NAME;
                     actionEvent.visitFlag = 0;
 
                     onHelperReady(actionEvent);
@@ -670,7 +670,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

@@ -17,8 +17,8 @@ public class Assistant_CruiseShopActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each call looks up one id in source. The string names the field it fills.
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.daily_gv = Utils.a(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.daily_gv = Utils.findRequiredViewAsType(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
     }
 }

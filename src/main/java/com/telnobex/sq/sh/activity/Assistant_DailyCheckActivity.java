@@ -143,7 +143,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                         ((CreatCheckingFragment) f).reporterName = (String) event.name;
                 } catch (Exception e) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
             }
             case 2: {
@@ -156,7 +156,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                     ((CheckDebriefFragment) f).reportType = event.value;
                 } catch (Exception e) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
             }
             case 3: {
@@ -166,7 +166,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                     ((CheckDebriefFragment) f).isOwn = (boolean) true;
                 } catch (Exception e) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
             }
             case 5: {
@@ -177,7 +177,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                     ((AssignedFragment) f).selectedRenderLists = (List) event.data;
                 } catch (Exception e) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
             }
 
@@ -189,7 +189,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                     ((AssignedDscFragment) f).selectedIds = (List) event.data;
                 } catch (Exception e) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
             }
             case 8: {
@@ -200,7 +200,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                     ((TaskProgressFragment) f).renderList = (List) event.data;
                 } catch (Exception e) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
             }
             // Unlisted types, such as 4 and 7, act as a back press.
@@ -231,12 +231,12 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 e.printStackTrace();
             }
 
-            transaction.a(R.id.frmContent, fragment, tag);
+            transaction.add(R.id.frmContent, fragment, tag);
         }
 
         //隐藏当前的Fragment
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         // Becomes current whether it was created or found, so the next call hides it.
@@ -249,7 +249,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     public void onBackPressed() {
         // The shared loading dialog is dismissed on every back, even when the press is then
         // ignored.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Back does nothing while the current fragment has swipe disabled.
         if (currentFragment == null || currentFragment.isSwipeEnabled()) {
             if (fragmentStack.size() > 0) {
@@ -278,7 +278,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
         // With a current fragment, the top of the stack is dropped and the new top becomes
         // current. Without one, the top entry itself is dropped and the one beneath is shown.
         if (currentFragment != null) {
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
             currentFragment = null;
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
@@ -289,21 +289,21 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
             }
         } else {
             if (fragmentStack.size() > 0) {
-                transaction.a(fragmentStack.get(fragmentStack.size() - 1));
+                transaction.remove(fragmentStack.get(fragmentStack.size() - 1));
                 fragmentStack.remove(fragmentStack.size() - 1);
                 if (fragmentStack.size() > 0) {
                     currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                    transaction.c(currentFragment);
+                    transaction.show(currentFragment);
                 }
             }
         }
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.show(currentFragment);
         } else {
             // Nothing left to show, so the menu grid returns.
             daily_gv.setVisibility(View.VISIBLE);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -488,7 +488,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void processMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 }

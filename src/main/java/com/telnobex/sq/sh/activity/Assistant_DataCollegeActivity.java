@@ -187,8 +187,8 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
         presenter = new CollegePresenter(this);
 
-        refresh_smart.a(SysUtils.createMaterialHeader(context));
-        refresh_smart.a(SysUtils.createFooter(context));
+        refresh_smart.setRefreshHeader(SysUtils.createMaterialHeader(context));
+        refresh_smart.setRefreshFooter(SysUtils.createFooter(context));
         refresh_smart.setOnRefreshListener(this);
         refresh_smart.setOnLoadmoreListener(this);
 
@@ -203,7 +203,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         data_collge_rv.setLayoutManager(manager);
 
         //设置间隔线颜色和大小
-        data_collge_rv.a(new DividerItemDecoration(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
+        data_collge_rv.addItemDecoration(new DividerItemDecoration(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
         if (fragmentList.size() < 1) {
             data_collge_rv.setVisibility(View.VISIBLE);
             content_ll.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         if (getIntent() != null && !TextUtils.isEmpty(id)) {
             directOpen = true;
             ActionEvent dlgEvent = new ActionEvent(1);
-            dlgEvent.fragmentTag = DataCollegeDscFragment.CLASS_NAME;
+            dlgEvent.fragmentName = DataCollegeDscFragment.CLASS_NAME;
             dlgEvent.data = id;
             dlgEvent.param = name;
             dlgEvent.title = title;
@@ -281,7 +281,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
         // Cancelling the dialog runs DoBackPress, which only dismisses it. The request below is
         // still sent.
-        LoadingDialog.getInstance().show(context, () -> DoBackPress());
+        LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
         presenter.loadArticleList(page, pageSize, keyword, tagId, cateId);
     }
 
@@ -307,20 +307,20 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             case 88://全部返回
                 FragmentTransaction t = fragmentManager.beginTransaction();
                 for (BaseFragment bf : fragmentList) {
-                    t.a(bf);
+                    t.remove(bf);
                 }
                 fragmentList.clear();
                 data_collge_rv.setVisibility(View.VISIBLE);
                 content_ll.setVisibility(View.VISIBLE);
-                t.c();
+                t.commit();
                 currentFragment = null;
                 break;
             case 1:
                 t = fragmentManager.beginTransaction();
-                f = showFragmentSimple(t, fragmentManager, dlgEvent.fragmentTag);
+                f = showFragmentSimple(t, fragmentManager, dlgEvent.fragmentName);
                 // The event carries id, name, title and code into the fragment.
-                f.dialog = dlgEvent;
-                t.c();
+                f.actionEvent = dlgEvent;
+                t.commit();
                 break;
             case 24: {
                 Intent intent = new Intent(this, Activity_Discuss.class);
@@ -367,12 +367,12 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             }
         }
         if (bFirst) {
-            t.c(f);
+            t.show(f);
         } else {
-            t.a(R.id.frmContent, f, fragmentTag);
+            t.add(R.id.frmContent, f, fragmentTag);
         }
         if (currentFragment != null) {
-            t.b(currentFragment);
+            t.hide(currentFragment);
         }
         currentFragment = f;
 
@@ -471,7 +471,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     void popFragment() {
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            t.a(currentFragment);
+            t.remove(currentFragment);
             if (fragmentList.size() > 1) {
                 fragmentList.remove(fragmentList.size() - 1);
                 currentFragment = fragmentList.get(fragmentList.size() - 1);
@@ -482,16 +482,16 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
                 currentFragment = null;
             }
         } else if (fragmentList.size() > 0) {
-            t.a(fragmentList.get(fragmentList.size() - 1));
+            t.remove(fragmentList.get(fragmentList.size() - 1));
             fragmentList.remove(fragmentList.size() - 1);
             if (fragmentList.size() > 0) {
                 currentFragment = fragmentList.get(fragmentList.size() - 1);
-                t.c(currentFragment);
+                t.show(currentFragment);
             }
         }
 
         if (currentFragment != null) {
-            t.c(currentFragment);
+            t.show(currentFragment);
         }
 
         if (currentFragment == null) {
@@ -503,7 +503,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             data_collge_rv.setVisibility(View.VISIBLE);
             content_ll.setVisibility(View.VISIBLE);
         }
-        t.c();
+        t.commit();
     }
 
 
@@ -530,7 +530,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         } else if (R.id.content_ctl == v.getId()) {
             data_collge_lll.setVisibility(View.GONE);
             ActionEvent dlgEvent = new ActionEvent(1);
-            dlgEvent.fragmentTag = DataCollegeDscFragment.CLASS_NAME;
+            dlgEvent.fragmentName = DataCollegeDscFragment.CLASS_NAME;
             dlgEvent.data = v.getTag();
             dlgEvent.param = v.getTag(R.id.tag1);
             dlgEvent.title = title;
@@ -542,7 +542,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             // searches by its tag id.
             if (v.getTag().equals(" … ")) {
                 ActionEvent dlgEvent = new ActionEvent(1);
-                dlgEvent.fragmentTag = DataCollegeCateFragment.TAG;
+                dlgEvent.fragmentName = DataCollegeCateFragment.TAG;
                 onHelperReady(dlgEvent);
             } else {
                 tagId = (String) v.getTag();
@@ -618,14 +618,14 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     public void onError(ApiException exception) {
         // Same refresh_smart calls as in showCollege, then the dialog closes and the server
         // message is shown.
-        refresh_smart.g(500);
-        refresh_smart.f(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishLoadmore(500);
+        refresh_smart.finishRefresh(500);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getErrorMsg());
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
     }
 
     @Override
@@ -634,9 +634,9 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void showCollege(CollegeResBean collegeBean) {
-        LoadingDialog.getInstance().dismiss();
-        refresh_smart.g(500);
-        refresh_smart.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_smart.finishLoadmore(500);
+        refresh_smart.finishRefresh(500);
         // A code of 0 means success; any other code only shows the server's info text.
         if (collegeBean.getBody().getCode() == 0) {
             // Null data on page 1 shows the empty view and returns without clearing collegeList.
@@ -676,7 +676,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void showCollegeList(CollegeResBeans body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (body.getBody().getCode() == 0) {
             // The server list replaces cateList. Index 0 gets "全部分类" with id "", so choosing it
             // sends an empty cateId. Each click on the selector builds its popup from the current
@@ -693,7 +693,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void updateCollegeList(CollegeResBeans body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (body.getBody().getCode() == 0) {
             // The server list replaces tagList, and then the panel is rebuilt with the " … " entry
             // added at the end.
@@ -706,7 +706,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 

@@ -45,7 +45,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         // The window-feature request below has to come before setContentView; Android rejects it
         // once content has been set.
-        c(1);
+        supportRequestWindowFeature(1);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         setContentView(R.layout.activity_dailycheck);
@@ -77,7 +77,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showFragment(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The grid is hidden for every event type, including default; popFragment shows it again
         // only if no fragment is left current.
@@ -88,7 +88,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
             case 1: {
                 FragmentTransaction trans = fragmentManager.beginTransaction();
                 findOrAddFragment(trans, fragmentManager, "DataSetFragment");
-                trans.c();
+                trans.commit();
             }
             break;
             // data explosive view
@@ -103,7 +103,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 } catch (Exception e) {
                     // fields stay unset when the event data does not fit
                 }
-                trans.c();
+                trans.commit();
             }
             break;
             // data explosive list
@@ -120,7 +120,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 } catch (Exception e) {
                     // fields stay unset when the event data does not fit
                 }
-                trans.c();
+                trans.commit();
             }
             break;
             // data selection
@@ -139,7 +139,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 } catch (Exception e) {
                     // fields stay unset when the event data does not fit
                 }
-                trans.c();
+                trans.commit();
             }
             break;
             default:
@@ -167,11 +167,11 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            trans.a(R.id.frmContent, fragment, tag);
+            trans.add(R.id.frmContent, fragment, tag);
         }
 
         if (currentFragment != null) {
-            trans.b(currentFragment);
+            trans.hide(currentFragment);
         }
 
         currentFragment = fragment;
@@ -199,7 +199,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction trans = fm.beginTransaction();
         if (currentFragment != null) {
-            trans.a(currentFragment);
+            trans.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -210,17 +210,17 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
             }
         } else {
             if (fragmentStack.size() > 0) {
-                trans.a(fragmentStack.get(fragmentStack.size() - 1));
+                trans.remove(fragmentStack.get(fragmentStack.size() - 1));
                 fragmentStack.remove(fragmentStack.size() - 1);
                 if (fragmentStack.size() > 0) {
                     currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                    trans.c(currentFragment);
+                    trans.show(currentFragment);
                 }
             }
         }
 
         if (currentFragment != null) {
-            trans.c(currentFragment);
+            trans.show(currentFragment);
         }
 
         // Back to the bare page: the grid is visible again.
@@ -228,7 +228,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
             daily_gv.setVisibility(View.VISIBLE);
         }
 
-        trans.c();
+        trans.commit();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                     case 0:
                         ActionEvent event = new ActionEvent(1);
                         event.title = 1;
-                        showFragment(event);
+                        onHelperReady(event);
                         break;
 
                 }

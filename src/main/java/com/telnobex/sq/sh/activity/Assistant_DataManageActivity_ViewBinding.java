@@ -17,10 +17,10 @@ public class Assistant_DataManageActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
     // The field name differs from the id daily_cheked_gv; the id must match the layout as spelled.
-    target.daily_gv = Utils.a(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
+    target.daily_gv = Utils.findRequiredViewAsType(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
   }
 
   @Override

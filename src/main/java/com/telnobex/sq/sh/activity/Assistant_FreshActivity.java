@@ -85,7 +85,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setWindowStyle(1);
+        setStatusBarMode(1);
 
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -143,7 +143,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             // Set before dispatching, so backing out of this detail page finishes the activity
             // rather than showing the menu.
             canGoBack = false;
-            handleEvent(event);
+            onHelperReady(event);
         }
 
     }
@@ -160,13 +160,13 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
 
     // Each event code opens its fragment; 444-446 first drop a finished flow from the back stack
     @Override
-    public void handleEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
         FragmentManager manager = getSupportFragmentManager();
         // Hidden for every code, including the default pop. popFragment shows it again once no
         // page is current.
         daily_gv.setVisibility(View.GONE);
 
-        switch (event.code) {
+        switch (event.type) {
             case 1: {
                 FragmentTransaction tran = manager.beginTransaction();
                 BaseFragment targetFragment = showFragment(tran, manager, SingleValFragment.TAG);
@@ -430,9 +430,9 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 }
                 currentFragment = null;
 
-                // The caller picks the return page through event.tag. That tag must name a
+                // The caller picks the return page through event.fragmentName. That tag must name a
                 // fragment already added for keepState to reuse it.
-                showFragment(tran, manager, event.tag, true);
+                showFragment(tran, manager, event.fragmentName, true);
                 tran.commit();
             }
             break;
@@ -659,18 +659,18 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             if(position == 0){
                 ActionEvent event = new ActionEvent(1);
                 event.number = 0;
-                handleEvent(event);
+                onHelperReady(event);
 
             }else if(position == 1){
                 ActionEvent event = new ActionEvent(4);
                 event.number = 0;
-                handleEvent(event);
+                onHelperReady(event);
 
             }else if(position == 2){
-                handleEvent(new ActionEvent(13));
+                onHelperReady(new ActionEvent(13));
 
             }else if(position == 3){
-                handleEvent(new ActionEvent(18));
+                onHelperReady(new ActionEvent(18));
             }
         }
     }

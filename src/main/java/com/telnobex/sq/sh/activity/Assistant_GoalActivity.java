@@ -50,7 +50,7 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
 
         super.onCreate(savedInstanceState);
 
-        c(1);
+        supportRequestWindowFeature(1);
         // requestWindowFeature must run before setContentView, or Android throws. Keep this order.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -102,18 +102,18 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void handleEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
 
-        FragmentManager fragmentManager = d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Every event, including the default pop, hides the grid first. popFragment shows it again
         // if nothing is left.
         daily_gv.setVisibility(View.GONE);
 
-        switch (event.what) {
+        switch (event.type) {
             // choose a date
             case 1:
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 BaseFragment dialogFragment = showFragment(transaction, fragmentManager, GoalDateFragment.CLASS_NAME);
                 // The casts run one at a time. If the fragment is another type or event.data is
                 // not a String, the ClassCastException skips the remaining assignments, and the
@@ -125,13 +125,13 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
                 } catch (Exception ex) {
 
                 }
-                transaction.c();
+                transaction.commit();
 
                 break;
 
             // goal list
             case 2:
-                FragmentTransaction translistfrg = fragmentManager.a();
+                FragmentTransaction translistfrg = fragmentManager.beginTransaction();
                 BaseFragment listfrg = showFragment(translistfrg, fragmentManager, GoalListFragment.className);
                 try {
 
@@ -162,13 +162,13 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
                 } catch (Exception ex) {
 
                 }
-                translistfrg.c();
+                translistfrg.commit();
 
                 break;
 
             // set a goal plan
             case 3:
-                FragmentTransaction transaction2 = fragmentManager.a();
+                FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 BaseFragment planFrg = showFragment(transaction2, fragmentManager, GoalSetPlanFragment.CLASS_NAME);
                 try {
 
@@ -185,7 +185,7 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
 
                 }
 
-                transaction2.c();
+                transaction2.commit();
                 break;
 
             // Any other event value pops one fragment.
@@ -215,10 +215,10 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
             ex.printStackTrace();
         }
 
-        transaction.a(R.id.frmContent, frag, tag);
+        transaction.add(R.id.frmContent, frag, tag);
 
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = frag;
@@ -231,11 +231,11 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
      * shown.
      */
     void popFragment() {
-        FragmentTransaction transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (currentFragment != null) {
 
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -246,23 +246,23 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            transaction.a(fragmentStack.get(fragmentStack.size() - 1));
+            transaction.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                transaction.c(currentFragment);
+                transaction.show(currentFragment);
             }
         }
 
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.show(currentFragment);
         }
 
         if (currentFragment == null) {
             daily_gv.setVisibility(View.VISIBLE);
         }
 
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -287,12 +287,12 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
                 // daily goals
                 ActionEvent event = new ActionEvent(1);
                 event.flag = 0;
-                handleEvent(event);
+                onHelperReady(event);
             } else if (iPosition == 1) {
                 // monthly goals
                 ActionEvent event = new ActionEvent(1);
                 event.flag = 1;
-                handleEvent(event);
+                onHelperReady(event);
             }
         }
     }

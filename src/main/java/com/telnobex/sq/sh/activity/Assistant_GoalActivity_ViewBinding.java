@@ -16,9 +16,9 @@ public class Assistant_GoalActivity_ViewBinding implements Unbinder {
     public Assistant_GoalActivity_ViewBinding(Assistant_GoalActivity target, View source) {
         this.target = target;
 
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.daily_gv = Utils.a(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.daily_gv = Utils.findRequiredViewAsType(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
 
         super.onCreate(savedInstanceState);
 
-        c(1);
+        supportRequestWindowFeature(1);
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -66,7 +66,7 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
         // empty list gives index -1, which throws and is caught, leaving currentFragment null.
         if (savedInstanceState != null) {
             try {
-                currentFragment = (BaseFragment) d().getFragments().get(d().getFragments().size() - 1);
+                currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getFragments().size() - 1);
             } catch (Exception ex) {
 
             }
@@ -114,13 +114,13 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
     }
 
     @Override
-    public void handleEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
-        FragmentManager fragmentManager = d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         daily_gv.setVisibility(View.GONE);
 
         FragmentTransaction transaction;
-        switch (event.what) {
+        switch (event.type) {
             // Although default is written first, it runs only when no case matches, so unknown
             // values pop one fragment.
             default:
@@ -133,25 +133,25 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
                 // Each stacked fragment goes to transaction.a before the stack is cleared.
                 // currentFragment is reset before showFragment so the old one is not also passed
                 // to transaction.b.
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 for (Fragment frag :
                         fragmentStack) {
 
-                    transaction.a(frag);
+                    transaction.remove(frag);
                 }
                 fragmentStack.clear();
                 currentFragment = null;
                 showFragment(transaction, fragmentManager, event.fragmentName);
 
-                transaction.c();
+                transaction.commit();
                 break;
 
             // open the fragment named by the event
             case 1:
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 // The whole event is stored in the new fragment's dialog field.
-                showFragment(transaction, fragmentManager, event.fragmentName).dialog = event;
-                transaction.c();
+                showFragment(transaction, fragmentManager, event.fragmentName).actionEvent = event;
+                transaction.commit();
                 break;
 
             // clear the stack and return to the grid
@@ -159,21 +159,21 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
 
                 // This clears the stack like case 66 but opens nothing and shows the grid that the
                 // top of handleEvent hid.
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 for (Fragment frag :
                         fragmentStack) {
 
-                    transaction.a(frag);
+                    transaction.remove(frag);
                 }
                 fragmentStack.clear();
                 daily_gv.setVisibility(View.VISIBLE);
-                transaction.c();
+                transaction.commit();
                 currentFragment = null;
                 break;
 
             // scan a QR code
             case 18:
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 BaseFragment codeFragment = showFragment(transaction, fragmentManager, QRCodeFragment.CLASS_NAME);
                 // A fragment of another type throws here, which is caught, leaving flag unset
                 // while the transaction still runs.
@@ -181,12 +181,12 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
                     ((QRCodeFragment) codeFragment).flag = event.flag;
                 } catch (Exception ex) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
 
             // enter a bar code by hand
             case 118:
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 BaseFragment barCodeFragment = showFragment(transaction, fragmentManager, InputBarCodeFragment.CLASS_NAME);
                 // The assignments are sequential, so a non-String data or extra stops the block,
                 // and only the fields before it are set.
@@ -196,7 +196,7 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
                     ((InputBarCodeFragment) barCodeFragment).shopId = (String) event.extra;
                 } catch (Exception ex) {
                 }
-                transaction.c();
+                transaction.commit();
                 break;
         }
     }
@@ -218,10 +218,10 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
             ex.printStackTrace();
         }
 
-        transaction.a(R.id.frmContent, frag, tag);
+        transaction.add(R.id.frmContent, frag, tag);
 
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = frag;
@@ -254,11 +254,11 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
      * current null and the grid visible.
      */
     void popFragment() {
-        FragmentTransaction transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (currentFragment != null) {
 
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -269,23 +269,23 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            transaction.a(fragmentStack.get(fragmentStack.size() - 1));
+            transaction.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                transaction.c(currentFragment);
+                transaction.show(currentFragment);
             }
         }
 
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.show(currentFragment);
         }
 
         if (currentFragment == null) {
             daily_gv.setVisibility(View.VISIBLE);
         }
 
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -307,13 +307,13 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
                 /*创建陈列*/
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = GDisplayCreateFragment.CLASS_NAME;
-                handleEvent(event);
+                onHelperReady(event);
 
             } else if (iPosition == 1) {
                 /*陈列记录*/
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = GoodsDisplayListFragment.TAG;
-                handleEvent(event);
+                onHelperReady(event);
 
             } else if (iPosition == 2) {
                 SysUtils.showToast(this, "该功能暂未开放，敬请期待");

@@ -98,7 +98,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Portrait only, but upside-down portrait follows the sensor.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -111,7 +111,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
         // -1, and the exception is ignored, leaving currentFragment null.
         if (savedInstanceState != null) {
             try {
-                currentFragment = (BaseFragment) d().d().get(d().d().size() - 1);
+                currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getFragments().size() - 1);
             }
             catch (Exception ignored) {
             }
@@ -132,7 +132,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
         sure_btn.setText("保存");
         more_action_rl.setVisibility(View.VISIBLE);
         goods_notes_rv.setLayoutManager(new LinearLayoutManager(context));
-        goods_notes_rv.a(new DividerItemDecoration(context, -1, DensityUtil.a(0.5f), Color.parseColor("#99e5e5e5")));
+        goods_notes_rv.addItemDecoration(new DividerItemDecoration(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
         // With no fragment stacked, the list and the note content start visible.
         if (fragmentStack.size() < 1) {
             goods_notes_rv.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
         // Losing focus hides the keyboard, so it does not linger over the list.
         edtnote.setOnFocusChangeListener((v, hasFocus) -> onEditFocusChange(v,hasFocus));
         //第一次打开 本页面转圈圈转圈圈转圈圈转圈圈
-        LoadingDialog.getInstance().show(context, this);
+        LoadingDialog.getInstance().showLoading(context, this);
         //请求数据
         presenter.queryGoodsNotes(11);
         rltBackRoot.setOnClickListener(this);
@@ -159,53 +159,53 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
 
     @Override
     public void onHelperReady(ActionEvent event) {
-        FragmentManager fm = d();
+        FragmentManager fm = getSupportFragmentManager();
         BaseFragment fragment;
-        switch (event.action) {
+        switch (event.type) {
             case 1: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 fragment = addFragment(ft, fm, event.fragmentName);
-                fragment.dialog = event;
-                ft.c();
+                fragment.actionEvent = event;
+                ft.commit();
                 break;
             }
             case 2: //popTo
             {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 // popTo removes scan and goods-detail fragments first, so the target is shown
                 // without them left behind in the list.
                 Iterator<BaseFragment> it = fragmentStack.iterator();
                 while (it.hasNext()) {
                     Fragment fragment1 = it.next();
                     if (fragment1 instanceof QRCodeFragment || fragment1 instanceof GNGoodsDetailFragment) {
-                        ft.a(fragment1);
+                        ft.remove(fragment1);
                         it.remove();
                     }
                 }
                 currentFragment = null;
                 showFragment(ft, fm, event.fragmentName, true);
-                ft.c();
+                ft.commit();
                 break;
             }
             case 18: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 fragment = addFragment(ft, fm, QRCodeFragment.CLASS_NAME);
                 try {
                     ((QRCodeFragment) fragment).flag = event.flag;
                 } catch (Exception e) {
                 }
-                ft.c();
+                ft.commit();
                 break;
             }
             // Removes every listed fragment and brings back the main content with the keyboard
             // hidden.
             case 88: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 for (Fragment fragment1 : fragmentStack) {
-                    ft.a(fragment1);
+                    ft.remove(fragment1);
                 }
                 fragmentStack.clear();
-                ft.c();
+                ft.commit();
                 content_ll.setVisibility(View.VISIBLE);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 currentFragment = null;
@@ -213,7 +213,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             }
 
             case 118: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 fragment = addFragment(ft, fm, InputBarCodeFragment.CLASS_NAME);
                 // The payload and extra must be Strings. A wrong type is swallowed, and the
                 // remaining fields keep their defaults.
@@ -223,7 +223,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
                     ((InputBarCodeFragment) fragment).shopId = (String) event.extra;
                 } catch (Exception e) {
                 }
-                ft.c();
+                ft.commit();
                 break;
             }
             // Any unknown action code pops one fragment.
@@ -241,7 +241,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
      * must therefore be a fully qualified class name with a public no-arg constructor.
      */
     BaseFragment showFragment(FragmentTransaction ft, FragmentManager fm, String class_name, boolean isPopTo) {
-        BaseFragment fragment = (BaseFragment) fm.a(class_name);
+        BaseFragment fragment = (BaseFragment) fm.findFragmentByTag(class_name);
         try {
             if (fragment == null || !isPopTo) {
                 fragment = (BaseFragment) Class.forName(class_name).newInstance();
@@ -250,13 +250,13 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             e.printStackTrace();
         }
         if (isPopTo) {
-            ft.c(fragment);
+            ft.show(fragment);
         } else {
             int containerId = R.id.frmContent;
-            ft.a(containerId, fragment, class_name);
+            ft.add(containerId, fragment, class_name);
         }
         if (currentFragment != null) {
-            ft.b(currentFragment);
+            ft.hide(currentFragment);
         }
         // The previous fragment is hidden, not removed, so it stays in the manager.
         currentFragment = fragment;
@@ -276,7 +276,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
         // Only selection events with count 7 trigger a reload. Flag 1 keeps the unsaved remark
         // text.
         if (selectionInfo.count == 7) {
-            LoadingDialog.getInstance().show(context, this);
+            LoadingDialog.getInstance().showLoading(context, this);
             presenter.queryGoodsNotes(1);
             Log.e("CommonRefresh", "CommonRefresh----------------------");
         }
@@ -306,9 +306,9 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
      * hidden-keyboard mode come back.
      */
     void popFragment() {
-        FragmentTransaction ft = d().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            ft.a(currentFragment);
+            ft.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -319,21 +319,21 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            ft.a(fragmentStack.get(fragmentStack.size() - 1));
+            ft.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                ft.c(currentFragment);
+                ft.show(currentFragment);
             }
         }
         if (currentFragment != null) {
-            ft.c(currentFragment);
+            ft.show(currentFragment);
         }
         if (currentFragment == null) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             content_ll.setVisibility(View.VISIBLE);
         }
-        ft.c();
+        ft.commit();
     }
 
     @Override
@@ -353,14 +353,14 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
                 if (goodsList.size() < 1) {
                     SysUtils.showToast(context, "还没有添加商品，快去添加吧");
                 } else {
-                    LoadingDialog.getInstance().show(context, this);
+                    LoadingDialog.getInstance().showLoading(context, this);
                     presenter.exportGoodsNotesToExcel();
                 }
             } else {
                 // The clear prompt appears only when there is a goods item or remark text to
                 // clear.
                 if (goodsList.size() > 0 || !TextUtils.isEmpty(edtnote.getText())) {
-                    ConfirmDialog.show(context, "提示",
+                    ConfirmDialog.showDialog(context, "提示",
                             "取消", "确定", "清空所有商品?",
                             this::onClearConfirm, Assistant_GoodsNotesActivity::onClearCancel);
                 }
@@ -373,7 +373,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             onHelperReady(actionEvent);
         } else if (R.id.sure_btn == v.getId()) {
             //保存进度
-            LoadingDialog.getInstance().show(context, this);
+            LoadingDialog.getInstance().showLoading(context, this);
             // The note id comes from the last successful load.
             com.telnobex.sq.bean.request.goodsnotes.SqToolGnNote sqToolGnNote = new com.telnobex.sq.bean.request.goodsnotes.SqToolGnNote();
             sqToolGnNote.setId(note.getId());
@@ -392,20 +392,20 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
         } else if (R.id.tv_delete == v.getId()) {
             //删除商品
             String noteGoodsId = (String) v.getTag();
-            LoadingDialog.getInstance().show(context, this);
+            LoadingDialog.getInstance().showLoading(context, this);
             presenter.deleteNote(3, "SQBusiness/goodsNoteController/deleteNoteGoods", noteGoodsId);
         }
     }
 
     private void onClearConfirm(View v) {
-        ConfirmDialog.dismiss();
-        LoadingDialog.getInstance().show(context, this);
+        ConfirmDialog.dismissDialog();
+        LoadingDialog.getInstance().showLoading(context, this);
         // Clearing goes by the id of the loaded note.
         presenter.cleanNoteGoods(note.getId());
     }
 
     private static void onClearCancel(View v) {
-        ConfirmDialog.dismiss();
+        ConfirmDialog.dismissDialog();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     @Override
     public void onError(ApiException ex) {
         // Every failed request ends the spinner, so it never stays up after an error.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getMessage());
     }
 
@@ -452,18 +452,18 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             } else {
                 SysUtils.showToast(context, res.getBody().getInfo());
             }
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else if (flag == 3) {
             if (res.getBody().getCode() == 0) {
                 SysUtils.showToast(context, res.getBody().getInfo());
                 presenter.queryGoodsNotes(1);
             } else {
                 SysUtils.showToast(context, res.getBody().getInfo());
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
             }
         } else if (flag == 7) {
             SysUtils.showToast(context, res.getBody().getInfo());
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else if (flag == 6) {
             if (res.getBody().getCode() == 0) {
                 //保存进度成功
@@ -471,7 +471,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
                 presenter.queryGoodsNotes(11);
             } else {
                 SysUtils.showToast(context, res.getBody().getInfo());
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
             }
         }
     }
@@ -492,7 +492,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
         } else {
             SysUtils.showToast(context, "后台下载成功，请前往发现-Excel导出查看！");
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Stops lower-priority subscribers from also handling this export result. EventBus allows
         // this only in POSTING mode, which is the default used by the annotation above.
         EventBus.getDefault().cancelEventDelivery(pair);
@@ -500,6 +500,6 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 }

@@ -19,15 +19,15 @@ public class Assistant_GoodsNotesActivity_ViewBinding implements Unbinder {
     public Assistant_GoodsNotesActivity_ViewBinding(Assistant_GoodsNotesActivity target, View source) {
         this.target = target;
 
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.code_tv = Utils.a(source, R.id.code_tv, "field 'code_tv'", TextView.class);
-        target.code_tvs = Utils.a(source, R.id.code_tvs, "field 'code_tvs'", TextView.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.content_ll = Utils.a(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
-        target.more_action_rl = Utils.a(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
-        target.edtnote = Utils.a(source, R.id.edtnote, "field 'edtnote'", EditText.class);
-        target.goods_notes_rv = Utils.a(source, R.id.goods_notes_rv, "field 'goods_notes_rv'", RecyclerView.class);
-        target.sure_btn = Utils.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.code_tv = Utils.findRequiredViewAsType(source, R.id.code_tv, "field 'code_tv'", TextView.class);
+        target.code_tvs = Utils.findRequiredViewAsType(source, R.id.code_tvs, "field 'code_tvs'", TextView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.content_ll = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
+        target.more_action_rl = Utils.findRequiredViewAsType(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
+        target.edtnote = Utils.findRequiredViewAsType(source, R.id.edtnote, "field 'edtnote'", EditText.class);
+        target.goods_notes_rv = Utils.findRequiredViewAsType(source, R.id.goods_notes_rv, "field 'goods_notes_rv'", RecyclerView.class);
+        target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The orientation is locked to portrait, in either direction.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -122,8 +122,8 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
             //回復成員變數之類的資訊
             try {
                 //restore fragment
-                currentFragment = (BaseFragment) d().d()
-                        .get(d().d().size() - 1);
+                currentFragment = (BaseFragment) getSupportFragmentManager().getFragments()
+                        .get(getSupportFragmentManager().getFragments().size() - 1);
 
             } catch (Exception e) {
             }
@@ -172,24 +172,24 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
             fromExtraData = true;
             if (mode == 1) {
                 // Mode 1 puts the id in arg2 and the name in arg1, the reverse of the other modes.
-                event.target = MkComRecordMoreListFragment.CLASS_NAME;
+                event.fragmentName = MkComRecordMoreListFragment.CLASS_NAME;
                 event.arg2 = id;
                 event.arg1 = name;
             } else if (mode == 2) {
-                event.target = MkRecordMoreListFragment.CLASS_NAME;
+                event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
                 event.mode = 1;
                 event.arg1 = id;
                 event.arg2 = name;
             } else if (mode == 3) {
-                event.target = MkRecordMoreListFragment.CLASS_NAME;
+                event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
                 event.arg1 = id;
                 event.arg2 = name;
             } else {
-                event.target = MkEventDscMarketFragment.CLASS_NAME;
+                event.fragmentName = MkEventDscMarketFragment.CLASS_NAME;
                 event.arg1 = id;
                 event.arg2 = name;
             }
-            switchFragment(event);
+            onHelperReady(event);
         }
 
 
@@ -199,31 +199,31 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
     }
 
     @Override
-    public void switchFragment(ActionEvent event) {
-        FragmentManager fm = d();
+    public void onHelperReady(ActionEvent event) {
+        FragmentManager fm = getSupportFragmentManager();
         // The grid is hidden for every event. Only code 88 and popFragment make it visible again.
         daily_gv.setVisibility(View.GONE);
 
-        switch (event.code) {
+        switch (event.type) {
             // Unknown codes fall through to case 0 and pop.
             default:
             case 0:
                 popFragment();
                 break;
             case 1: { // open new fragment
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
 
-                BaseFragment fra = replaceFragment(ft, fm, event.target);
-                // The triggering event is handed to the new fragment so it can read target, mode
+                BaseFragment fra = replaceFragment(ft, fm, event.fragmentName);
+                // The triggering event is handed to the new fragment so it can read fragmentName, mode
                 // and the args.
-                fra.dialog = event;
-                ft.c();
+                fra.actionEvent = event;
+                ft.commit();
 
 
                 break;
             }
             case 118: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
 
                 BaseFragment fra = replaceFragment(ft, fm, InputBarCodeFragment.CLASS_NAME);
                 // A wrong fragment or arg type throws ClassCastException here. It is swallowed, so
@@ -235,82 +235,82 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
                 } catch (Exception e) {
                 }
 
-                ft.c();
+                ft.commit();
 
                 break;
             }
 
 
             case 88: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 for (Fragment fg : fragmentStack) {
-                    ft.a(fg);
+                    ft.remove(fg);
                 }
                 // Code 88 empties the stack and returns to the grid, with no fragment current.
                 fragmentStack.clear();
                 daily_gv.setVisibility(View.VISIBLE);
-                ft.c();
+                ft.commit();
                 currentFragment = null;
             }
             break;
             case 18: { // 跳转开启二维码扫描
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 BaseFragment fra = replaceFragment(ft, fm, QRCodeFragment.CLASS_NAME);
                 try {
                     ((QRCodeFragment) fra).flag = event.mode;
                 } catch (Exception e) {
                 }
-                ft.c();
+                ft.commit();
 
                 break;
             }
             case 66: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 for (Fragment f : fragmentStack) {
-                    ft.a(f);
+                    ft.remove(f);
                 }
 
                 fragmentStack.clear();
                 // currentFragment is nulled first so that showFragment does not hide a fragment
                 // this transaction has already dropped.
                 currentFragment = null;
-                replaceFragment(ft, fm, event.target);
-                ft.c();
+                replaceFragment(ft, fm, event.fragmentName);
+                ft.commit();
                 break;
             }
             case 2: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 // An Iterator is used so that entries can be removed while looping without a
                 // ConcurrentModificationException.
                 Iterator it = fragmentStack.iterator();
                 while (it.hasNext()) {
                     Fragment it1 = (Fragment) it.next();
                     if (it1 instanceof QRCodeFragment || it1 instanceof MkAddGoodsFragment) {
-                        ft.a(it1);
+                        ft.remove(it1);
                         it.remove();
                     }
                 }
                 // The old current fragment is not hidden. The target is then looked up by tag and
                 // reused if it exists.
                 currentFragment = null;
-                showFragment(ft, fm, event.target, true);
-                ft.c();
+                showFragment(ft, fm, event.fragmentName, true);
+                ft.commit();
                 break;
 
             }
             case 3: {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 Iterator it = fragmentStack.iterator();
                 while (it.hasNext()) {
                     Fragment it1 = (Fragment) it.next();
                     if (it1 instanceof MkSurveyMarketFragment || it1 instanceof MkComRecordMoreListFragment) {
-                        ft.a(it1);
+                        ft.remove(it1);
                         it.remove();
                     }
                 }
                 currentFragment = null;
-                showFragment(ft, fm, event.target, true);
-                ft.c();
+                showFragment(ft, fm, event.fragmentName, true);
+                ft.commit();
                 break;
             }
 
@@ -322,7 +322,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
     // With pushStack, shows the fragment found by tag (or a new one); otherwise adds a new instance.
     // The previously current fragment is hidden in both cases.
     BaseFragment showFragment(FragmentTransaction ft, FragmentManager fm, String name, boolean pushStack) {
-        BaseFragment f = (BaseFragment) fm.a(name);
+        BaseFragment f = (BaseFragment) fm.findFragmentByTag(name);
         if (null == f || !pushStack) {
             try {
                 f = (BaseFragment) Class.forName(name).newInstance();
@@ -332,13 +332,13 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
         }
 
         if (pushStack) {
-            ft.c(f);
+            ft.show(f);
         } else {
-            ft.a(R.id.frmContent, f, name);
+            ft.add(R.id.frmContent, f, name);
         }
 
         if (null != currentFragment) {
-            ft.b(currentFragment);
+            ft.hide(currentFragment);
         }
 
 
@@ -380,14 +380,14 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
     }
 
     void popFragment() {
-        FragmentManager fm = d();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // The top entry is dropped and the one below becomes current. Example: stack [A, B] with B
         // current gives [A] with A current. With one entry or none, nothing stays current and the
         // grid returns.
         if (null != currentFragment) {
-            ft.a(currentFragment);
+            ft.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -399,22 +399,22 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            ft.a(fragmentStack.get(fragmentStack.size() - 1));
+            ft.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
 
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                ft.c(currentFragment);
+                ft.show(currentFragment);
             }
         }
 
         if (null != currentFragment) {
-            ft.c(currentFragment);
+            ft.show(currentFragment);
         }
         if (null == currentFragment) {
             daily_gv.setVisibility(View.VISIBLE);
         }
-        ft.c();
+        ft.commit();
     }
 
     @Override
@@ -431,24 +431,24 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
 
             if (position == 0) { // 创建
                 ActionEvent event = new ActionEvent(1);
-                event.target = MarketCreateFragment.CLASS_NAME;
+                event.fragmentName = MarketCreateFragment.CLASS_NAME;
                 event.mode = 0;
-                switchFragment(event);
+                onHelperReady(event);
             } else if (position == 1) { //商品清单
                 ActionEvent event = new ActionEvent(1);
-                event.target = MkComRecordListFragment.CLASS_NAME;
-                switchFragment(event);
+                event.fragmentName = MkComRecordListFragment.CLASS_NAME;
+                onHelperReady(event);
             } else if (position == 2) {
                 ActionEvent event = new ActionEvent(1);
-                event.target = MkRecordListFragment.CLASS_NAME;
+                event.fragmentName = MkRecordListFragment.CLASS_NAME;
                 // The record list opened from the grid uses mode 3.
                 event.mode = 3;
-                switchFragment(event);
+                onHelperReady(event);
             } else if (position == 3) {  //事件记录
                 ActionEvent action = new ActionEvent(1);
-                action.target = MkEventRecordListFragment.CLASS_NAME;
+                action.fragmentName = MkEventRecordListFragment.CLASS_NAME;
                 action.mode = 1;
-                switchFragment(action);
+                onHelperReady(action);
 
             } else if (position == 4) {
                 SysUtils.showToast(this, "该功能暂未开放，敬请期待");
@@ -480,7 +480,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
     }
 
     @Override
-    public void processMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -495,12 +495,12 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         startLocation();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -512,28 +512,28 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
 // -----------location config ------------
         locationClient = new LocationClient(getApplicationContext());
         //声明LocationClient类
-        locationClient.a(baiduListener);
+        locationClient.registerLocationListener(baiduListener);
         //注册监听函数
         LocationClientOption option = new LocationClientOption();
-        option.a(true);
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
-        locationClient.a();
+        locationClient.start();
 
     }
 
     public class BaiduLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            String address = bdLocation.k();
-            String prefix = bdLocation.n();
+            String address = bdLocation.getAddrStr();
+            String prefix = bdLocation.getCountry();
 
-            bdLocation.l();
-            bdLocation.m();
-            bdLocation.o();
-            bdLocation.p();
+            bdLocation.getProvince();
+            bdLocation.getCity();
+            bdLocation.getDistrict();
+            bdLocation.getStreet();
             // String.replace removes every occurrence of prefix, not only a leading one.
             viewModel.setAddress(address.replace(prefix, ""));
-            locationClient.b();
+            locationClient.stop();
         }
     }
 

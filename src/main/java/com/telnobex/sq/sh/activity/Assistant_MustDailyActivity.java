@@ -52,7 +52,7 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -173,7 +173,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         header.setPrimaryColors(Color.alpha(0));
         score_lv_ref.setRefreshHeader(header);
 
-        a_2 footer = new a_2(this);
+        BallPulseFooter footer = new BallPulseFooter(this);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         score_lv_ref.setRefreshFooter(footer);
@@ -187,7 +187,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
 
         txtvTitle.setText("每日必看");
         // Closed by onMustResponse, onError or a back press.
-        LoadingDialog.getInstance().show(this, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(this, "正在加载...", this);
         presenter.loadMustSummary();
 
         // The layout background of check_detail_tv must be a GradientDrawable, or this cast
@@ -285,7 +285,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
                     if (mustAdapter != null) {
                         must_lv.setAdapter(mustAdapter);
                     } else {
-                        LoadingDialog.getInstance().show(Assistant_MustDailyActivity.this, "正在加载...", Assistant_MustDailyActivity.this);
+                        LoadingDialog.getInstance().showLoading(Assistant_MustDailyActivity.this, "正在加载...", Assistant_MustDailyActivity.this);
                         presenter.loadMustSummary();
                     }
                 } else if (checkedId == R.id.card_thr) {
@@ -297,7 +297,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
                     txtvTitle.setText("数据应用先锋榜");
                     must_lv.setVisibility(View.GONE);
                     score_lv_ref.setVisibility(View.VISIBLE);
-                    score_lv_ref.s();
+                    score_lv_ref.autoRefresh();
                 }
             }
         });
@@ -316,7 +316,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         } else {
             FragmentTransaction transaction = fm.beginTransaction();
             switchFragment(transaction, fm, "MustDetailFragment");
-            transaction.c();
+            transaction.commit();
         }
     }
 
@@ -331,11 +331,11 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            transaction.a(R.id.frmContent, fragment, tag);
+            transaction.add(R.id.frmContent, fragment, tag);
         }
 
         if (null != currentFragment) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = fragment;
@@ -349,7 +349,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         // Priority: an open loading dialog is closed first, then the fragment stack is unwound,
         // and only then does the activity finish.
         if (LoadingDialog.getInstance().getDialog() != null && LoadingDialog.getInstance().getDialog().isShowing()) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
@@ -389,7 +389,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         if (null != currentFragment) {
             // Leaving a TaskListFragment that sits on a TaskNewFragment removes both. For example,
             // [A, TaskNew, TaskList] becomes [A] with A current.
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
 
             boolean containDetailFlg = false;
             if (fragmentStack.size() > 1) {
@@ -399,7 +399,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
                 if (currentFragment instanceof TaskNewFragment && containDetailFlg && fragmentStack.size() > 0) {
-                    transaction.a(currentFragment);
+                    transaction.remove(currentFragment);
                     fragmentStack.remove(fragmentStack.size() - 1);
                     if (fragmentStack.size() > 0) {
                         currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -417,12 +417,12 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         } else {
             // With no current fragment, the top entry is dropped and the new top becomes current.
             if (fragmentStack.size() > 0) {
-                transaction.a(fragmentStack.get(fragmentStack.size() - 1));
+                transaction.remove(fragmentStack.get(fragmentStack.size() - 1));
                 fragmentStack.remove(fragmentStack.size() - 1);
 
                 if (fragmentStack.size() > 0) {
                     currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                    transaction.c(currentFragment);
+                    transaction.show(currentFragment);
                 }
             }
 
@@ -430,9 +430,9 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
 
 
         if (null != currentFragment) {
-            transaction.c(currentFragment);
+            transaction.show(currentFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
 
@@ -448,7 +448,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             // MustRankAdapter must tag good_tv with its RanKings item and store the row position
             // under R.id.decode.
             clickedPosition = (int) v.getTag(R.id.decode);
-            LoadingDialog.getInstance().show(this, "正在加载...", this::onBackPressed);
+            LoadingDialog.getInstance().showLoading(this, "正在加载...", this::onBackPressed);
 
             presenter.updateMustRank(ranKings.getId(), AppConstants.shopName, ranKings.getNum() + "");
         }
@@ -483,7 +483,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             //1:积分降序，2：积分升序,3:只看本部门
             sortType = position + 1;
             re_count_tv.setText(sortOptions.get(position) + "");
-            score_lv_ref.s();
+            score_lv_ref.autoRefresh();
         }
     }
 
@@ -516,9 +516,9 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     @Override
     public void onError(ApiException e) {
 
-        score_lv_ref.g(500);
-        score_lv_ref.f(500);
-        LoadingDialog.getInstance().dismiss();
+        score_lv_ref.finishLoadmore(500);
+        score_lv_ref.finishRefresh(500);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -527,7 +527,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -546,7 +546,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         // Code 3 shows the server's message and leaves the screen after 1000 ms. The runnable is
         // kept so onDestroy can cancel it.
         if (response.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(this, response.getBody().getInfo());
             exitRunnable = () -> Assistant_MustDailyActivity.this.goBack();
             handler.postDelayed(exitRunnable, 1000);
@@ -569,7 +569,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         } else {
             mustAdapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     private void goBack() {
@@ -578,19 +578,19 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
 
     @Override
     public void showAddMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, msg);
     }
 
     @Override
     public void showUpdateMessage(String msg) {
         SysUtils.showToast(this, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showDeleteMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, msg);
     }
 
@@ -602,7 +602,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         rk.setIsPraise(1);
         rk.setPraiseNum(rk.getPraiseNum() + 1);
         refreshRankItem(clickedPosition);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -627,8 +627,8 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         // "暂无数据" and stops.
         if (data == null) {
             SysUtils.showToast(this, "暂无数据");
-            score_lv_ref.g(500);
-            score_lv_ref.f(500);
+            score_lv_ref.finishLoadmore(500);
+            score_lv_ref.finishRefresh(500);
             return;
         }
         name_tv.setText(data.getMyself().getRealName());
@@ -647,20 +647,20 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         } else {
             rankAdapter.notifyDataSetChanged();
         }
-        score_lv_ref.g(500);
-        score_lv_ref.f(500);
+        score_lv_ref.finishLoadmore(500);
+        score_lv_ref.finishRefresh(500);
     }
 
     @Override
     public void showMustNotice(String msg) {
         SysUtils.showToast(this, msg);
-        score_lv_ref.g(500);
-        score_lv_ref.f(500);
+        score_lv_ref.finishLoadmore(500);
+        score_lv_ref.finishRefresh(500);
     }
 
     @Override
     public void DoBackPress() {
         // The dialog's back key only closes the dialog.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 }

@@ -68,7 +68,7 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setWindowStyle(1);
+        setStatusBarMode(1);
         // This must run before setContentView, because Android rejects window features requested
         // after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);//设置为无标题
@@ -108,7 +108,7 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ActionEvent actionEvent = new ActionEvent(4);
                 isTopLevel = false;
                 actionEvent.objectA = bundle.getString("mainId");
-                onActionEvent(actionEvent);
+                onHelperReady(actionEvent);
             } else {
                 ActionEvent actionEvent = new ActionEvent(11);
                 isTopLevel = false;
@@ -117,13 +117,13 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 actionEvent.objectB = bundle.getString("rptParam");
                 actionEvent.objectC = bundle.getString("rptPhoto");
                 actionEvent.objectD = bundle.getString("rptUrl");
-                onActionEvent(actionEvent);
+                onHelperReady(actionEvent);
             }
         }
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction ft;
         // The grid is hidden for every event. The default branch's popBackStack shows it again if
@@ -453,9 +453,9 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 if (position == 0) {
                     ActionEvent actionEvent = new ActionEvent(1);
                     actionEvent.intValue = 1;
-                    onActionEvent(actionEvent);
+                    onHelperReady(actionEvent);
                 } else if (position == 1) {
-                    onActionEvent(new ActionEvent(2));
+                    onHelperReady(new ActionEvent(2));
                 } else if (position == 2) {
                     Intent intent = new Intent(Assistant_TaskActivity.this, ReportActivity.class);
                     Bundle bundle = new Bundle();
@@ -464,7 +464,7 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                     intent.putExtra("data", bundle);
                     startActivity(intent);
                 } else if (position == 3) {
-                    onActionEvent(new ActionEvent(3));
+                    onHelperReady(new ActionEvent(3));
                 } else if (position == 4) {
                     Intent intent = new Intent(Assistant_TaskActivity.this, ReportActivity.class);
                     Bundle bundle = new Bundle();
@@ -475,7 +475,7 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 } else if (position == 5) {
                     ActionEvent actionEvent = new ActionEvent(12);
                     actionEvent.intValue = 100;
-                    onActionEvent(actionEvent);
+                    onHelperReady(actionEvent);
                 }
 
                 break;

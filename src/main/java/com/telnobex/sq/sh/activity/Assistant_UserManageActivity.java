@@ -53,7 +53,7 @@ import com.telnobex.sq.view.tree.node.TreeNode;
 import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -140,14 +140,14 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
         initView();
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(this);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(this);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        user_refresh_ref.a(footer);
+        user_refresh_ref.setRefreshFooter(footer);
 
         MaterialHeader header = new MaterialHeader(this);
         header.setPrimaryColors(Color.alpha(0));
-        user_refresh_ref.a(header);
+        user_refresh_ref.setRefreshHeader(header);
 
 
     }
@@ -156,7 +156,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         ButterKnife.bind(this);
         presenter = new UserPresenterImpl(this);
 
-        LoadingDialog.getInstance().show(this, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(this, "正在加载...", this);
         presenter.showFeedbackItem(AppConstants.sessionToken);
         presenter.showFeedbackQuad("APPYHGL", "", "", "");
         // Concatenation turns a missing "name" extra into the text null instead of throwing.
@@ -166,7 +166,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
         user_lv.setOnItemClickListener(this);
         rltBackRoot.setOnClickListener(this::onClick);
-        input_search_et.setBackground(SysUtils.createRoundDrawable((float) com.scwang.smartrefresh.layout.f.b_2.a(3.0F), Color.parseColor("#ffffff")));
+        input_search_et.setBackground(SysUtils.createRoundDrawable((float) com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3.0F), Color.parseColor("#ffffff")));
 
         imm = (InputMethodManager) Assistant_UserManageActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
         state_tv.setOnClickListener(this::onClick);
@@ -174,8 +174,8 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
         // The casts pick between overloads of a(). The first takes onRefresh, the second
         // onLoadMore.
-        user_refresh_ref.a((com.scwang.smartrefresh.layout.e.c_2) this::onRefresh);
-        user_refresh_ref.a((com.scwang.smartrefresh.layout.e.a_2) this::onLoadMore);
+        user_refresh_ref.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
+        user_refresh_ref.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
 
         input_search_et.setOnEditorActionListener(this::onEditorAction);
 
@@ -186,7 +186,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     /**
      * Pull-to-refresh clears the keyword and the search box but keeps the org and state filters.
      */
-    private void onRefresh(h layout) {
+    private void onRefresh(RefreshLayout layout) {
         this.pageNum = 1;
         this.keyword = "";
         this.input_search_et.setText("");
@@ -198,7 +198,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
      * The page number is raised before the request, so showUserManageData sees a value above 1 and
      * appends.
      */
-    private void onLoadMore(h layout) {
+    private void onLoadMore(RefreshLayout layout) {
         this.pageNum++;
         presenter.showFeedbackPage(pageNum, pageSize, this.keyword, this.orgId, this.userState);
     }
@@ -228,7 +228,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         // A search keeps the typed keyword. It resets the org filter to the first entry of orgList
         // and the state filter to 使用中 ("1").
         imm.hideSoftInputFromWindow(input_search_et.getWindowToken(), 0); // 强制隐藏键盘
-        LoadingDialog.getInstance().show(Assistant_UserManageActivity.this, "正在搜索...", this);
+        LoadingDialog.getInstance().showLoading(Assistant_UserManageActivity.this, "正在搜索...", this);
         this.pageNum = 1;
         this.keyword = this.input_search_et.getText().toString();
 
@@ -248,12 +248,12 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -262,9 +262,9 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
     @Override
     public void showFailure(ApiException errorMessage) {
-        user_refresh_ref.g(500);
-        user_refresh_ref.f(500);
-        LoadingDialog.getInstance().dismiss();
+        user_refresh_ref.finishLoadmore(500);
+        user_refresh_ref.finishRefresh(500);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, errorMessage.getMessage());
     }
 
@@ -286,7 +286,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
     @Override
     public void showUserInfo(UserInfoResponeBean body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, body.getBody().getInfo());
     }
 
@@ -310,7 +310,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     @Override
     public void showUserManageData(UserManageData data) {
         if (userList == null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(Assistant_UserManageActivity.this, "暂无数据");
             return;
         }
@@ -326,9 +326,9 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         } else {
             userAdapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
-        user_refresh_ref.g(500);
-        user_refresh_ref.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        user_refresh_ref.finishLoadmore(500);
+        user_refresh_ref.finishRefresh(500);
 
     }
 
@@ -338,10 +338,10 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
     @Override
     public void showError2(String text) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, text);
-        user_refresh_ref.g(500);
-        user_refresh_ref.f(500);
+        user_refresh_ref.finishLoadmore(500);
+        user_refresh_ref.finishRefresh(500);
     }
 
     @Override
@@ -403,24 +403,24 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         this.orgId = (String) node.getId();
         this.orgPopWin.setSelectedId(this.orgId);
         org_tv.setText(node.getName());
-        LoadingDialog.getInstance().show(Assistant_UserManageActivity.this, "正在加载...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(Assistant_UserManageActivity.this, "正在加载...", this::DoBackPress);
         this.pageNum = 1;
         this.presenter.showFeedbackPage(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
     }
 
 
     @Override
-    public void onActionRequested(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
         // Type 1 opens UserInfoFragment, 2 BindPhoneFragment, 3 ImBindPhoneFragment, 4 keeps only
         // UserInfoFragment, and anything else pops. The list container is hidden first in every
         // case; popFragment shows it again when nothing remains.
-        android.support.v4.app.FragmentManager fragmentManager = this.d();
+        android.support.v4.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
 
         content_ll.setVisibility(View.GONE);
         switch (event.type) {
             case 1:
                 {
-                    FragmentTransaction transaction = fragmentManager.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     BaseFragment fragment = showFragment(transaction, fragmentManager, "com.telnobex.sq.sh.fragment.UserInfoFragment");
                     // If showFragment returns null or a fragment of another class, the fields stay
                     // unset and the transaction still goes through.
@@ -430,13 +430,13 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
                         ((UserInfoFragment) fragment).phone = (String) event.secondValue;
                     } catch (Exception e) {
                     }
-                    transaction.c();
+                    transaction.commit();
                     return;
                 }
 
             case 2:
                 {
-                    FragmentTransaction transaction = fragmentManager.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     BaseFragment fragment = showFragment(transaction, fragmentManager, BindPhoneFragment.CLASS_NAME);
                     try {
                         ((BindPhoneFragment) fragment).mode = event.mode;
@@ -446,12 +446,12 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
                         ((BindPhoneFragment) fragment).userName = (String) event.fourthValue;
                     } catch (Exception e) {
                     }
-                    transaction.c();
+                    transaction.commit();
                     return;
                 }
             case 3:
                 {
-                    FragmentTransaction transaction = fragmentManager.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     BaseFragment fragment = showFragment(transaction, fragmentManager, "com.telnobex.sq.sh.fragment.find.ImBindPhoneFragment");
                     try {
                         ImBindPhoneFragment fragment1 = (ImBindPhoneFragment) fragment;
@@ -460,31 +460,31 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
                         fragment1.userName = (String) event.thirdValue;
                     } catch (Exception e) {
                     }
-                    transaction.c();
+                    transaction.commit();
                 }
                 return;
             case 4:
-                FragmentTransaction transaction = fragmentManager.a();// 开启一个Fragment事务
-                Iterator<Fragment> iterator = fragmentManager.d().iterator();
-                BaseFragment fragment = (UserInfoFragment) fragmentManager.a("com.telnobex.sq.sh.fragment.UserInfoFragment");
-                transaction.c(fragment);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();// 开启一个Fragment事务
+                Iterator<Fragment> iterator = fragmentManager.getFragments().iterator();
+                BaseFragment fragment = (UserInfoFragment) fragmentManager.findFragmentByTag("com.telnobex.sq.sh.fragment.UserInfoFragment");
+                transaction.show(fragment);
                 while (iterator.hasNext()) {
 
                     try {
                         fragment = (BaseFragment) iterator.next();
                     } catch (Exception e) {
-                        transaction.a(iterator.next());
+                        transaction.remove(iterator.next());
                     }
                     // UserInfoFragment entries are kept. Every other fragment is passed to
                     // transaction.a and removed from fragmentStack.
                     if (fragment instanceof UserInfoFragment) {
                     } else {
-                        transaction.a(fragment);
+                        transaction.remove(fragment);
                         fragmentStack.remove(fragment);
                     }
 
                 }
-                transaction.c();
+                transaction.commit();
                 currentFragment = fragment;
                 break;
             default:
@@ -495,7 +495,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     BaseFragment showFragment(FragmentTransaction transaction, android.support.v4.app.FragmentManager fragmentManager, String className) {
         // The class name doubles as the tag, so an existing fragment of that class is found and
         // reused rather than added twice.
-        BaseFragment fragment = (BaseFragment) fragmentManager.a(className);
+        BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(className);
         if (fragment == null) {
             try {
                 // The class needs a public no-argument constructor. On failure the stack trace is
@@ -504,12 +504,12 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            transaction.a(R.id.frmContent, fragment, className);
+            transaction.add(R.id.frmContent, fragment, className);
         }
         // The fragment shown before is passed to b(), and the returned one becomes
         // currentFragment.
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
         currentFragment = fragment;
         return fragment;
@@ -528,12 +528,12 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     void popFragment() {
-        android.support.v4.app.FragmentTransaction trans = this.d().a();
+        android.support.v4.app.FragmentTransaction trans = this.getSupportFragmentManager().beginTransaction();
 
         // With a current fragment, the top stack entry is dropped and the new top becomes current.
         // When the stack empties, currentFragment is null and the user list is shown again.
         if (currentFragment != null) {
-            trans.a(currentFragment);
+            trans.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -543,23 +543,23 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            trans.a(fragmentStack.get(fragmentStack.size() - 1));
+            trans.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                trans.c(currentFragment);
+                trans.show(currentFragment);
             }
         }
 
         if (currentFragment != null) {
-            trans.c(currentFragment);
+            trans.show(currentFragment);
         }
         if (currentFragment == null) {
             content_ll.setVisibility(View.VISIBLE);
         }
 
 
-        trans.c();
+        trans.commit();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
             actionEvent.firstValue = ((UserManageList) adapterView.getAdapter().getItem(i)).getId();
             // This is the signed-in user's phone, so it needs userInfo set by showUserInfo(Data).
             actionEvent.secondValue = this.userInfo.getMobilePhone();
-            this.onActionRequested(actionEvent);
+            this.onHelperReady(actionEvent);
         } else if (adapterView.getId() == R.id.lv_task_list) {
             if (this.statePopWin != null) {
                 this.statePopWin.dismiss();
@@ -652,7 +652,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
 
             this.pageNum = 1;
-            LoadingDialog.getInstance().show(Assistant_UserManageActivity.this, "正在加载...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(Assistant_UserManageActivity.this, "正在加载...", this::DoBackPress);
             presenter.showFeedbackPage(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
         }
     }
@@ -669,9 +669,9 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     public void Event(RefreshEvent2 event) {
         // Delivered on the main thread. Types 5 and 6 get the same call; other types are ignored.
         if (event.type == 5) {
-            this.user_refresh_ref.s();
+            this.user_refresh_ref.autoRefresh();
         } else if (event.type == 6) {
-            this.user_refresh_ref.s();
+            this.user_refresh_ref.autoRefresh();
         }
     }
 }

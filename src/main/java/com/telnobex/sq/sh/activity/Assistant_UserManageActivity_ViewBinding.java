@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.telnobex.sq.sh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,18 +18,18 @@ public class Assistant_UserManageActivity_ViewBinding implements Unbinder {
 
     public Assistant_UserManageActivity_ViewBinding(com.telnobex.sq.sh.activity.Assistant_UserManageActivity target, View source) {
         this.target = target;
-        target.rltBackRoot = a_2.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.txtvTitle = a_2.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
 
-        target.state_tv = a_2.a(source, R.id.state_tv, "field 'state_tv'", TextView.class);
-        target.org_tv = a_2.a(source, R.id.org_tv, "field 'org_tv'", TextView.class);
-        target.input_search_et = a_2.a(source, R.id.input_search_et, "field 'input_search_et'", EditText.class);
-        target.search_tv = a_2.a(source, R.id.search_tv, "field 'search_tv'", TextView.class);
+        target.state_tv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'state_tv'", TextView.class);
+        target.org_tv = Utils.findRequiredViewAsType(source, R.id.org_tv, "field 'org_tv'", TextView.class);
+        target.input_search_et = Utils.findRequiredViewAsType(source, R.id.input_search_et, "field 'input_search_et'", EditText.class);
+        target.search_tv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'search_tv'", TextView.class);
 
-        target.user_lv = a_2.a(source, R.id.user_lv, "field 'user_lv'", ListView.class);
+        target.user_lv = Utils.findRequiredViewAsType(source, R.id.user_lv, "field 'user_lv'", ListView.class);
 
-        target.content_ll = a_2.a(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
+        target.content_ll = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
 
-        target.user_refresh_ref = a_2.a(source, R.id.user_refresh_ref, "field 'user_refresh_ref'", SmartRefreshLayout.class);
+        target.user_refresh_ref = Utils.findRequiredViewAsType(source, R.id.user_refresh_ref, "field 'user_refresh_ref'", SmartRefreshLayout.class);
     }
 }

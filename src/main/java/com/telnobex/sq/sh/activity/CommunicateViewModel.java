@@ -52,7 +52,7 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setPageIndex(Integer pageIndex) {
         if (this.pageIndex != null) {
-            this.pageIndex.b(pageIndex);
+            this.pageIndex.setValue(pageIndex);
         }
     }
 
@@ -62,7 +62,7 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setStateCode(String stateCode) {
         if (this.stateCode != null) {
-            this.stateCode.b(stateCode);
+            this.stateCode.setValue(stateCode);
         }
     }
 
@@ -73,7 +73,7 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setSearchKeyword(String searchKeyword) {
         if (this.searchKeyword != null) {
-            this.searchKeyword.b(searchKeyword);
+            this.searchKeyword.setValue(searchKeyword);
         }
     }
 
@@ -84,7 +84,7 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setUserName(String userName) {
         if (this.userName != null) {
-            this.userName.b(userName);
+            this.userName.setValue(userName);
         }
     }
 
@@ -95,7 +95,7 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setUserStatus(String userStatus) {
         if (this.userStatus != null) {
-            this.userStatus.b(userStatus);
+            this.userStatus.setValue(userStatus);
         }
     }
 
@@ -105,7 +105,7 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setOrgName(String orgName) {
         if (this.orgName != null) {
-            this.orgName.b(orgName);
+            this.orgName.setValue(orgName);
         }
     }
 
@@ -115,7 +115,7 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setStateName(String stateName) {
         if (this.stateName != null) {
-            this.stateName.b(stateName);
+            this.stateName.setValue(stateName);
         }
     }
 
@@ -129,7 +129,7 @@ public class CommunicateViewModel extends ViewModel {
      */
     public void setOrgId(String orgId) {
         if (orgId != null) {
-            this.orgId.b(orgId);
+            this.orgId.setValue(orgId);
         }
     }
 
@@ -141,19 +141,19 @@ public class CommunicateViewModel extends ViewModel {
 
     public void setSelectedList(List<String> selectedList) {
         if (this.selectedList != null) {
-            this.selectedList.b(selectedList);
+            this.selectedList.setValue(selectedList);
         }
     }
 
     public void setMessage(String message) {
         if (this.message != null) {
-            this.message.b( message);
+            this.message.setValue( message);
         }
     }
 
     public void setTotalMap(TotalMap totalMap) {
         if (this.totalMap != null) {
-            this.totalMap.b(totalMap);
+            this.totalMap.setValue(totalMap);
         }
     }
 

@@ -70,7 +70,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setWindowStyle(1);
+        setStatusBarMode(1);
         requestWindowFeature(1);
 
         setContentView(R.layout.fragment_assistant);
@@ -103,7 +103,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
 
         presenter = new UserApiPresenter(this);
 
-        LoadingDialog.getInstance().show(this, "", this);
+        LoadingDialog.getInstance().showLoading(this, "", this);
 
         presenter.showUserStatus(AppConstants.sessionToken,0);
         if (pageName != null)
@@ -175,7 +175,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     private static void dismissDialog2() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void handleMessage(Message message) {
 
     }
 
@@ -592,7 +592,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class LoginOutActivity  extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setWindowStyle(1);
+        setStatusBarMode(1);
         requestWindowFeature(1);
         setContentView(R.layout.dialogdesign);
         initView();
@@ -94,7 +94,7 @@ public class LoginOutActivity  extends BaseActivity {
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

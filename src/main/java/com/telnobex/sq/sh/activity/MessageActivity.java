@@ -95,7 +95,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(1);
+        supportRequestWindowFeature(1);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_message);
 
@@ -192,7 +192,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void handleAction(ActionEvent action) {
+    public void onHelperReady(ActionEvent action) {
         final FragmentManager fm = getSupportFragmentManager();
         // Action types: 108 is a goods query, 105 an assistant web page, 5 a message list, 35 a
         // notification detail, 37 a restart into HomeActivity. Any other type pops the top
@@ -237,7 +237,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
                         action.extra = ((StoreFilter) action.data).getName();
                         action.data = goodsAskURL;
                         // The recursion ends after one step because the type is now 105.
-                        handleAction(action);
+                        onHelperReady(action);
                     }
 
                 } else {
@@ -411,14 +411,14 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
                 ActionEvent action = new ActionEvent();
                 action.type = 5;
                 action.data = 1;
-                handleAction(action);
+                onHelperReady(action);
             }
             break;
             case 1: {
                 ActionEvent action = new ActionEvent();
                 action.type = 5;
                 action.data = 2;
-                handleAction(action);
+                onHelperReady(action);
             }
             break;
             default:
@@ -429,9 +429,9 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 refreshEvent2) {
         if (refreshEvent2.type == 1) {
-            // value holds the 1-based tab number as text. A non-numeric value makes parseInt throw
+            // id holds the 1-based tab number as text. A non-numeric value makes parseInt throw
             // NumberFormatException. Only the visible tab updates the clear button.
-            if (selectedTab + 1 == Integer.parseInt(refreshEvent2.value)) {
+            if (selectedTab + 1 == Integer.parseInt(refreshEvent2.id)) {
                 if (((MessageDetailFragment) fragments.get(selectedTab)).getMessages().size() > 0)
                     message_clear.setVisibility(View.VISIBLE);
                     else
@@ -440,7 +440,6 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
         }
     }
 
-    @Override
     public void processMessage(Message msg) {
 
     }
@@ -478,12 +477,12 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
                 return 2;
             }
         };
-        head_tab.a();
+        head_tab.removeAllTabs();
         head_vp.setAdapter(pagerAdapter);
         head_vp.setIsCanScroll(true);
         // A limit of 2 keeps both pages attached, so switching tabs does not recreate them.
         head_vp.setOffscreenPageLimit(2);
-        head_vp.a(this);
+        head_vp.addOnPageChangeListener(this);
 
         // The item is set before setupWithViewPager so the tab selection follows the pager's
         // current page.
@@ -515,7 +514,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
 
             itemTxtView.setText(titles.get(i));
         }
-        head_tab.a(new TabLayout.OnTabSelectedListener() {
+        head_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 ((TextView) tab.getCustomView().findViewById(R.id.item_item_txtv)).setTextColor(Color.parseColor("#2181d2"));

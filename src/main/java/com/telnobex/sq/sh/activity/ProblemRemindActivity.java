@@ -170,7 +170,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      * showTaskPeopleItems fills it in by file name.
      */
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
         File imgFile = new File(imagePath);
         imageFiles.add(imgFile);
@@ -192,7 +192,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         // index -1, which throws, and that leaves currentFragment null.
         if (savedInstanceState != null) {
             try {
-                currentFragment = (BaseFragment) d().d().get(d().d().size() - 1);
+                currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getFragments().size() - 1);
             } catch (Exception e) {
                 // no fragment to restore
             }
@@ -219,7 +219,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         refresh_smart.setRefreshFooter(ballPulseFooter);
 
         // 是否要刷新
-        refresh_smart.b(false);
+        refresh_smart.setEnableRefresh(false);
 
         refresh_smart.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadmore);
         inputMethodManager = (InputMethodManager) ((Context) context).getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -278,14 +278,14 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onHelperReady(ActionEvent event) {
 
-        FragmentManager fm = d();
+        FragmentManager fm = getSupportFragmentManager();
         if (event.code != 129) {
             popFragment();
         } else {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             BaseFragment currentFrag = switchFragment(transaction, fm, ProblemRemindRecordFragment.TAG);
-            currentFrag.dialog = event;
-            transaction.c();
+            currentFrag.actionEvent = event;
+            transaction.commit();
         }
     }
 
@@ -301,9 +301,9 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        transaction.a(R.id.fram_content, targetFragment, tag);
+        transaction.add(R.id.fram_content, targetFragment, tag);
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = targetFragment;
@@ -332,9 +332,9 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      */
     void popFragment() {
 
-        FragmentTransaction transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
 
             if (this.fragmentStack.size() > 1) {
                 this.fragmentStack.remove(this.fragmentStack.size() - 1);
@@ -351,22 +351,22 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
 
         } else {
             if (this.fragmentStack.size() > 0) {
-                transaction.a(this.fragmentStack.get(this.fragmentStack.size() - 1));
+                transaction.remove(this.fragmentStack.get(this.fragmentStack.size() - 1));
                 this.fragmentStack.remove(this.fragmentStack.size() - 1);
                 if (this.fragmentStack.size() > 0) {
                     currentFragment = this.fragmentStack.get(this.fragmentStack.size() - 1);
-                    transaction.c(currentFragment);
+                    transaction.show(currentFragment);
                 }
             }
         }
 
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.show(currentFragment);
         }
         if (currentFragment == null) {
             content_lls.setVisibility(View.VISIBLE);
         }
-        transaction.c(); //提交这次的事务
+        transaction.commit(); //提交这次的事务
     }
 
 
@@ -419,17 +419,17 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
             record_lv.setVisibility(View.GONE);
             record_tx.setVisibility(View.GONE);
             bg_rl.setBackgroundColor(Color.parseColor("#f5f5f5"));
-            refresh_smart.a(false);
+            refresh_smart.setEnableLoadmore(false);
         } else {
             bg_rl.setBackgroundColor(Color.WHITE);
             record_lv.setVisibility(View.VISIBLE);
             record_tx.setVisibility(View.VISIBLE);
-            refresh_smart.a(true);
+            refresh_smart.setEnableLoadmore(true);
         }
 
         LoadingDialog.getInstance().dismissLoading();
-        refresh_smart.f(500);
-        refresh_smart.g(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadmore(500);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
                 selectedTypes.add(id);
             }
             typeAdapter.setSelectedIds(selectedTypes);
-            typeAdapter.f();
+            typeAdapter.notifyDataSetChanged();
         } else if (R.id.rltBackRoot == view.getId()) {
             onBackPressed();
         } else if (R.id.submit_btn == view.getId()) {
@@ -558,7 +558,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
                             AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
 
 
-                    Glide.b(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (index == 1) {
                     index++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -568,7 +568,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
                     photo_sed_del.setTag(files);
                     String imgUrl = TextUtils.isEmpty(files.getLocalUrl()) ?
                             AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    Glide.b(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
 
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
@@ -579,7 +579,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
                     photo_thr_del.setTag(files);
                     String imgUrl = TextUtils.isEmpty(files.getLocalUrl()) ?
                             AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    Glide.b(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }
@@ -623,8 +623,8 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onError(ApiException e) {
-        refresh_smart.f(500);
-        refresh_smart.g(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -718,7 +718,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         SysUtils.showToast(context, bean.getBody().getInfo());
 
         selectedTypes.clear();
-        typeAdapter.f();
+        typeAdapter.notifyDataSetChanged();
         input_et.setText("");
         input_phone_et.setText("");
         uploadedFiles.clear();
@@ -840,12 +840,12 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      * Opens the camera, the same as the permitted branch of openCamera.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         imagePath = CacheUtils.takePhoto(ProblemRemindActivity.this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         add_img.setEnabled(true);
     }
 }

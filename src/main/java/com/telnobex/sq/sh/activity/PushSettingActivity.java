@@ -98,7 +98,7 @@ public class PushSettingActivity extends BaseActivity
     tool_news_rv.setLayoutManager(new LinearLayoutManager(context));
     other_news_rv.setLayoutManager(new LinearLayoutManager(context));
     // The loading dialog stays up until showPushSet or onRequestFailed dismisses it.
-    LoadingDialog.getInstance().show(context, this);
+    LoadingDialog.getInstance().showLoading(context, this);
     presenter.loadUserModels(AppConstants.shopCode);
   }
 
@@ -109,7 +109,7 @@ public class PushSettingActivity extends BaseActivity
     if (presenter != null) {
       presenter.detachView();
     }
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
     super.onDestroy();
   }
 
@@ -125,7 +125,7 @@ public class PushSettingActivity extends BaseActivity
 
   @Override
   public void DoBackPress() {
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
   }
 
   @Override
@@ -135,7 +135,7 @@ public class PushSettingActivity extends BaseActivity
     } else if (R.id.pushset_img == v.getId()) {
       // Only the last tapped switch is kept, and updatePushSet flips that one.
       selectedImage = (ImageView) v;
-      LoadingDialog.getInstance().show(context, this);
+      LoadingDialog.getInstance().showLoading(context, this);
       String userCode = (String) v.getTag(R.id.tag1);
       // Sends "1" when the switch is currently selected and "0" otherwise. The selected state
       // changes only after the server accepts the change.
@@ -146,12 +146,12 @@ public class PushSettingActivity extends BaseActivity
   @Override
   public void onRequestFailed(ApiException e) {
     SysUtils.showToast(context, e.getMessage());
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
   }
 
   @Override
   public void showPushSet(PushSetBean pushSetBean) {
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
     if (pushSetBean.getBody().getCode() == 0) {
       PushSetData data = pushSetBean.getBody().getData();
       toolAdapter =
@@ -193,7 +193,7 @@ public class PushSettingActivity extends BaseActivity
 
   @Override
   public void updatePushSet(PushSetBean pushSetBean) {
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
     SysUtils.showToast(context, pushSetBean.getBody().getInfo());
     // The switch flips only on code 0; on failure it keeps its old state, while the message is
     // shown either way.
@@ -203,10 +203,10 @@ public class PushSettingActivity extends BaseActivity
   }
 
   @Override
-  public void onMessageReceived(Message msg) {
+  public void handleMessage(Message msg) {
   }
 
   @Override
-  public void onActionEvent(ActionEvent event) {
+  public void onHelperReady(ActionEvent event) {
   }
 }

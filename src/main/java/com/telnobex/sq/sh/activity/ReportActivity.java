@@ -55,7 +55,6 @@ import com.telnobex.sq.sh.model.SimpleParam;
 import com.telnobex.sq.sh.model.StoreFilter;
 import com.telnobex.sq.sh.model.TextPairParam;
 import com.telnobex.sq.sh.presenter.ReportPresenter;
-import com.telnobex.sq.sh.presenter.ReportPresenterImpl;
 import com.telnobex.sq.sh.view2.CommonReportView;
 import com.telnobex.sq.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -135,7 +134,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -248,7 +247,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
 
         // requestWindowFeature must run before setContentView, or Android throws; keep this order.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        super.c(1);
+        super.supportRequestWindowFeature(1);
         requestWindowFeature(1);
         instance = this;
         setContentView(R.layout.activity_dailycheck);
@@ -314,7 +313,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
      */
     public void initReport() {
         ButterKnife.bind(this);
-        presenter = new ReportPresenterImpl(this);
+        presenter = new ReportPresenter(this);
 
         EventBus.getDefault().post(new RefreshEvent2(4));
         //发起请求
@@ -328,7 +327,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     url = s[1];
                 }
             }
-            presenter.requestReportParam(url, reportParam.rptId);
+            presenter.showSubmitError(url, reportParam.rptId);
         } else if (reportParam instanceof SimpleParam) {
             ActionEvent actionEvent = new ActionEvent();
             actionEvent.action = 7;
@@ -380,7 +379,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     protected void onDestroy() {
 
         if (presenter != null)
-            presenter.destroy();
+            presenter.release();
         super.onDestroy();
     }
 
@@ -449,7 +448,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
             actionEvent.text = "Error 002";
             actionEvent.flag = 1;
             onHelperReady(actionEvent);
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
 
     }
@@ -548,12 +547,12 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     reportParam.nameChar = nameChar;
                     nameChar = "";
                 }
-                transaction.a(R.id.frmContent, fragment, "DetailFragment");
+                transaction.add(R.id.frmContent, fragment, "DetailFragment");
 
-                transaction.c(fragment);
+                transaction.show(fragment);
 
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 // Remove-then-add moves an existing entry to the end, keeping one copy and making
                 // it the top.
                 if (!fragmentStack.contains(fragment))
@@ -563,7 +562,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     fragmentStack.add(fragment);
                 }
 
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -579,12 +578,12 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     reportParam.nameChar = nameChar;
                     nameChar = "";
                 }
-                transaction.a(R.id.frmContent, fragment, ReporTemplateFragment.class.getSimpleName());
+                transaction.add(R.id.frmContent, fragment, ReporTemplateFragment.class.getSimpleName());
 
-                transaction.c(fragment);
+                transaction.show(fragment);
 
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 else {
@@ -592,7 +591,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     fragmentStack.add(fragment);
                 }
 
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -605,15 +604,15 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 fragment = ReportFragmentFactory.getInstance().createFragment(3, reportParam);
                 ((ReportChartFragment) fragment).groupId = groupId;
                 ((ReportChartFragment) fragment).paramChar = paramChar;
-                transaction.a(R.id.frmContent, fragment, ReporTemplateFragment.class.getSimpleName());
+                transaction.add(R.id.frmContent, fragment, ReporTemplateFragment.class.getSimpleName());
                 if (!TextUtils.isEmpty(nameChar)) {
                     reportParam.nameChar = nameChar;
                     nameChar = "";
                 }
-                transaction.c(fragment);
+                transaction.show(fragment);
 
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 else {
@@ -621,7 +620,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     fragmentStack.add(fragment);
                 }
 
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -637,16 +636,16 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     ((ReportExcelFragment) fragment).paramChar = paramChar;
                     ((ReportExcelFragment) fragment).excelKey = (String) actionEvent.arg1;
                     ((ReportExcelFragment) fragment).excelValue = (String) actionEvent.arg2;
-                    transaction.a(R.id.frmContent, fragment, ReportExcelFragment.class.getSimpleName());
+                    transaction.add(R.id.frmContent, fragment, ReportExcelFragment.class.getSimpleName());
                 } else {
                     ((ReportExcelFragment) fragment).paramChar = paramChar;
                     ((ReportExcelFragment) fragment).excelKey = (String) actionEvent.arg1;
                     ((ReportExcelFragment) fragment).excelValue = (String) actionEvent.arg2;
                 }
-                transaction.c(fragment);
+                transaction.show(fragment);
 
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 else {
@@ -655,7 +654,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 }
 
                 ((ReportExcelFragment) fragment).pages = (List) actionEvent.text;
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -682,12 +681,12 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (ReportErrorFragment) supportFragmentManager.findFragmentByTag(ReportErrorFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new ReportErrorFragment();
-                    transaction.a(R.id.frmContent, fragment, ReportErrorFragment.class.getSimpleName());
+                    transaction.add(R.id.frmContent, fragment, ReportErrorFragment.class.getSimpleName());
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
                 if (currentFragment != null && !(currentFragment instanceof ReportErrorFragment))
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 ReportErrorFragment errorFragment = (ReportErrorFragment) fragment;
 
                 errorFragment.errorFlag = actionEvent.flag;
@@ -696,7 +695,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     errorFragment.errorMessage = (String) actionEvent.text;
                 if (actionEvent.data != null)
                     errorFragment.reportParam = (BaseParam) actionEvent.data;
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -706,12 +705,12 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 // appended.
                 BaseFragment fragment = new TaskNewFragment();
 
-                transaction.a(R.id.frmContent, fragment, TaskNewFragment.class.getSimpleName());
+                transaction.add(R.id.frmContent, fragment, TaskNewFragment.class.getSimpleName());
 
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
 
                 TaskNewFragment toDoActionEvent = (TaskNewFragment) fragment;
                 toDoActionEvent.mode = actionEvent.flag;
@@ -720,7 +719,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 toDoActionEvent.extraText = (String) actionEvent.arg1;
                 if (actionEvent.arg2 != null)
                     toDoActionEvent.optionalText = (String) actionEvent.arg2;
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -729,9 +728,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (AssignedFragment) supportFragmentManager.findFragmentByTag(AssignedFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new AssignedFragment();
-                    transaction.a(R.id.frmContent, fragment, AssignedFragment.class.getSimpleName());
+                    transaction.add(R.id.frmContent, fragment, AssignedFragment.class.getSimpleName());
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
 
                 // These cases add only when absent, so a reused fragment keeps its old position in
@@ -748,8 +747,8 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 } catch (Exception e) {
                 }
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
-                transaction.d();
+                    transaction.hide(currentFragment);
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -758,22 +757,22 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (AssignedDscFragment) supportFragmentManager.findFragmentByTag(AssignedDscFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new AssignedDscFragment();
-                    transaction.a(R.id.frmContent, fragment, AssignedDscFragment.class.getSimpleName());
+                    transaction.add(R.id.frmContent, fragment, AssignedDscFragment.class.getSimpleName());
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
 
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 try {
                     ((AssignedDscFragment) fragment).mode = actionEvent.flag;
                     ((AssignedDscFragment) fragment).dataList = (List) actionEvent.data;
                     ((AssignedDscFragment) fragment).textList = (List) actionEvent.text;
                 } catch (Exception e) {
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -782,21 +781,21 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (TaskCateFragment) supportFragmentManager.findFragmentByTag(TaskCateFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new TaskCateFragment();
-                    transaction.a(R.id.frmContent, fragment, TaskCateFragment.class.getSimpleName());
+                    transaction.add(R.id.frmContent, fragment, TaskCateFragment.class.getSimpleName());
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
 
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 try {
                     ((TaskCateFragment) fragment).cateId = (String) actionEvent.data;
                     ((TaskCateFragment) fragment).cateName = (String) actionEvent.text;
                 } catch (Exception e) {
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -805,21 +804,21 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (TaskLabelFragment) supportFragmentManager.findFragmentByTag(TaskLabelFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new TaskLabelFragment();
-                    transaction.a(R.id.frmContent, fragment, TaskLabelFragment.class.getSimpleName());
+                    transaction.add(R.id.frmContent, fragment, TaskLabelFragment.class.getSimpleName());
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
 
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 try {
                     ((TaskLabelFragment) fragment).labelId = (String) actionEvent.data;
                     ((TaskLabelFragment) fragment).labelName = (String) actionEvent.text;
                 } catch (Exception e) {
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -828,21 +827,21 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (BaseFragment) supportFragmentManager.findFragmentByTag(CommondityDetailFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new CommondityDetailFragment();
-                    transaction.a(R.id.frmContent, fragment, CommondityDetailFragment.class.getSimpleName());
+                    transaction.add(R.id.frmContent, fragment, CommondityDetailFragment.class.getSimpleName());
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
 
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 try {
                     ((CommondityDetailFragment) fragment).mode = actionEvent.flag;
                     ((CommondityDetailFragment) fragment).setStoreFilter((StoreFilter) actionEvent.data);
                 } catch (Exception e) {
                 }
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -858,11 +857,11 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    transaction.a(R.id.frmContent, fragment, "CommondityRemindSetFragment");
+                    transaction.add(R.id.frmContent, fragment, "CommondityRemindSetFragment");
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
 
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
@@ -874,8 +873,8 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 // currentFragment is switched and the event stored on the fragment before the
                 // commit.
                 currentFragment = fragment;
-                fragment.dialog = actionEvent;
-                transaction.d();
+                fragment.actionEvent = actionEvent;
+                transaction.commitAllowingStateLoss();
             }
             break;
             case 124: {
@@ -883,9 +882,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (BaseFragment) supportFragmentManager.findFragmentByTag("ComfixListFragment");
                 if (fragment == null) {
                     fragment = new ComfixListFragment();
-                    transaction.a(R.id.frmContent, fragment, "ComfixListFragment");
+                    transaction.add(R.id.frmContent, fragment, "ComfixListFragment");
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
                 ((ComfixListFragment) fragment).setComfixList((List) actionEvent.data);
                 ((ComfixListFragment) fragment).setSelectedList((List) actionEvent.arg2);
@@ -900,9 +899,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     fragmentStack.add(fragment);
 
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
 
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
             break;
@@ -911,9 +910,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (BaseFragment) supportFragmentManager.findFragmentByTag("CreateNewComfixFragment");
                 if (fragment == null) {
                     fragment = new CreateNewComfixFragment();
-                    transaction.a(R.id.frmContent, fragment, "CreateNewComfixFragment");
+                    transaction.add(R.id.frmContent, fragment, "CreateNewComfixFragment");
                 } else {
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
                 try {
                     ((CreateNewComfixFragment) fragment).setUserInfo((com.telnobex.sq.bean.respone.userinfo.Data) actionEvent.arg1);
@@ -927,9 +926,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     fragmentStack.add(fragment);
 
                 if (currentFragment != null)
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
 
-                transaction.d();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
 
             }
@@ -1005,16 +1004,16 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
         }
 
         if (fragment != null) {
-            transaction.a(fragment);
+            transaction.remove(fragment);
             fragmentStack.remove(fragment);
         }
 
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.show(currentFragment);
             this.currentFragment = currentFragment;
         }
 
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -946,7 +946,7 @@ boolean resetPending=false;
         // Action 32 is handled in onActionEvent as the shop discussion screen (type 2).
         event.action = 32;
         event.data = ip;
-        onActionEvent(event);
+        onHelperReady(event);
     }
 
     private void showReleaseDiscuss() {
@@ -1166,7 +1166,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
         int action = event.action;
         // Action 24 opens discussion detail (type 1) and 32 the shop discussion (type 2). Any
         // other action pops a fragment.
@@ -1207,7 +1207,7 @@ boolean resetPending=false;
 
     public void popFragment() {
 
-        m transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BaseFragment pre = null, cur = null;
         // With two or more fragments, the top one leaves fragmentStack and the one beneath becomes
         // currentFragment.
@@ -1227,15 +1227,15 @@ boolean resetPending=false;
             finish();
         }
         if (cur != null) {
-            transaction.a(cur);
+            transaction.remove(cur);
             fragmentStack.remove(cur);
         }
 
         if (pre != null) {
-            transaction.c(pre);
+            transaction.show(pre);
         }
         currentFragment = pre;
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -1248,7 +1248,7 @@ boolean resetPending=false;
                     LoadingDialog.getInstance().dismissLoading();
                     return;
                 }
-                String parentPath = FileUtils.getRootPath() + File.separator + AppConstants.appName + File.separator + AppConstants.screenShotFolder;
+                String parentPath = FileUtils.getStorageRootPath() + File.separator + AppConstants.appName + File.separator + AppConstants.screenShotFolder;
                 File parent = new File(parentPath);
                 if (!parent.exists()) parent.mkdirs();
                 // Shots are named by the current time in milliseconds, under

@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.bean.respone.reporttree.Data;
-import com.telnobex.sq.common.CommonUtil;
+import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.CountDao;
@@ -128,7 +128,7 @@ public class AnalysisGridAdapter extends BaseAdapter {
                // The normal spot is the default. It turns gray when the first stored click record
                // is dated today.
                holder.arrowView.setImageResource(R.drawable.spot);
-               if(lst!=null&& CommonUtil.isTodayDate(lst.get(0).getColumnTitle())){
+               if(lst!=null&& SysUtils.isTodayDate(lst.get(0).getColumnTitle())){
                    holder.arrowView.setImageResource(R.drawable.gray_spot);
                }
 
@@ -140,15 +140,15 @@ public class AnalysisGridAdapter extends BaseAdapter {
                        // AppConstants.lastResponse, and values of 2 characters or fewer use the
                        // default picture.
                        String imgUrl = AppConstants.lastResponse + neededItem.getImg().substring(1);
-                       g_2.b(context)
-                               .a(imgUrl)
-                               .a(g_2.b(context).a(Integer.valueOf(R.drawable.photodefaul)))
-                               .a(R.drawable.photodefaul)
-                               .a(holder.iconView);
+                       Glide.with(context)
+                               .load(imgUrl)
+                               .thumbnail(Glide.with(context).load(Integer.valueOf(R.drawable.photodefaul)))
+                               .error(R.drawable.photodefaul)
+                               .into(holder.iconView);
                    } else {
-                       g_2.b(context)
-                               .a(Integer.valueOf(R.drawable.photodefaul))
-                               .a(holder.iconView);
+                       Glide.with(context)
+                               .load(Integer.valueOf(R.drawable.photodefaul))
+                               .into(holder.iconView);
                    }
                }
                // Clears the gray fill a recycled padding cell may have set.

@@ -86,8 +86,8 @@ public class ChartAdapter extends RecyclerView.Adapter {
         // tall.
         int h = (int) ((double) w * 0.618);
         chartLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h);
-        int margin = com.scwang.smartrefresh.layout.f.b_2.a(20f);
-        chartLayoutParams.setMargins(margin, margin, com.scwang.smartrefresh.layout.f.b_2.a(10f), 0);
+        int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20f);
+        chartLayoutParams.setMargins(margin, margin, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f), 0);
     }
 
     /**
@@ -223,7 +223,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
         public void bindData(List<DataChart> items) {
             this.items = items;
             this.lineChart.setDrawGridBackground(false);
-            this.lineChart.getDescription().f(false);
+            this.lineChart.getDescription().setEnabled(false);
             this.lineChart.setTouchEnabled(true);
             this.lineChart.setDragEnabled(false);
             this.lineChart.setScaleEnabled(false);
@@ -231,53 +231,53 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.lineChart.setNoDataText("暂无数据");
             this.lineChart.setNoDataTextColor(R.color.gray_666);
             XAxis xAxis = this.lineChart.getXAxis();
-            xAxis.a(false);
-            xAxis.b(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
 
-            xAxis.c(1f);
+            xAxis.setAxisMinimum(1f);
             // With up to 2 rows the label count is not forced. Above that, one forced label per
             // data row (size - 1) is used.
             int c = items.size();
             if (c <= 2) {
-                xAxis.d((float) (items.size() - 1));
+                xAxis.setAxisMaximum((float) (items.size() - 1));
                 xAxis.setLabelCount(items.size(), false);
             } else {
                 xAxis.setLabelCount(items.size() - 1, true);
             }
-            xAxis.e(1f);
-            xAxis.a(1f);
-            xAxis.b(Color.BLACK);
+            xAxis.setSpaceMin(1f);
+            xAxis.setAxisLineWidth(1f);
+            xAxis.setAxisLineColor(Color.BLACK);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setValueFormatter(new LineXFormatter());
 
 
-            this.lineChart.getAxisRight().f(false);
+            this.lineChart.getAxisRight().setEnabled(false);
             YAxis leftAxis = this.lineChart.getAxisLeft();
-            leftAxis.c(0f);
-            leftAxis.l(0.5f);
-            leftAxis.f(Color.BLACK);
-            leftAxis.c(8);
-            leftAxis.e(true);
-            leftAxis.g(true);
-            leftAxis.b(true);
-            leftAxis.a(true);
-            leftAxis.k(10f);
-            leftAxis.c(0f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setZeroLineWidth(0.5f);
+            leftAxis.setZeroLineColor(Color.BLACK);
+            leftAxis.setLabelCount(8);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
+            leftAxis.setDrawAxisLine(true);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setSpaceBottom(10f);
+            leftAxis.setAxisMinimum(0f);
             Legend legend = this.lineChart.getLegend();
             if (ChartAdapter.this.showList == null) {
                 legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
                 legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
                 legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-                legend.a(false);
-                legend.a(8f);
-                legend.b(0f);
-                legend.e(0.5f);
-                legend.b(true);
-                legend.d(4f);
-                legend.c(4f);
+                legend.setDrawInside(false);
+                legend.setFormSize(8f);
+                legend.setXEntrySpace(0f);
+                legend.setMaxSizePercent(0.5f);
+                legend.setWordWrapEnabled(true);
+                legend.setFormToTextSpace(4f);
+                legend.setYEntrySpace(4f);
             } else {
-                leftAxis.i(true);
-                legend.f(false);
+                leftAxis.setDrawZeroLine(true);
+                legend.setEnabled(false);
             }
             // Row 0 is only the header, so at least one data row is needed; with fewer rows no
             // data is set.
@@ -373,31 +373,31 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 // Same outward padding by 1/30 as the other charts. For example, min 30 becomes 29
                 // and max 60 becomes 62.
                 if (min < 0)
-                    lineChart.getAxisLeft().c(min + min / 30);
+                    lineChart.getAxisLeft().setAxisMinimum(min + min / 30);
                 else
-                    lineChart.getAxisLeft().c(min - min / 30);
+                    lineChart.getAxisLeft().setAxisMinimum(min - min / 30);
                 if (max < 0)
-                    lineChart.getAxisLeft().d(max - max / 30);
+                    lineChart.getAxisLeft().setAxisMaximum(max - max / 30);
                 else
-                    lineChart.getAxisLeft().d(max + max / 30);
+                    lineChart.getAxisLeft().setAxisMaximum(max + max / 30);
             } else if (ChartAdapter.this.showList != null) {
                 // In showList mode the axis starts at 0 unless values are negative, in which case
                 // it starts 5 below min. It ends at 100, or 5 above max if that is higher. The 6
                 // forced labels over 0 to 100 fall every 20.
                 if (min > 0) {
-                    lineChart.getAxisLeft().c(0f);
+                    lineChart.getAxisLeft().setAxisMinimum(0f);
                 } else {
-                    lineChart.getAxisLeft().c(min - 5);
+                    lineChart.getAxisLeft().setAxisMinimum(min - 5);
                 }
                 if (max < 100) {
-                    lineChart.getAxisLeft().d(100f);
+                    lineChart.getAxisLeft().setAxisMaximum(100f);
                 } else {
-                    lineChart.getAxisLeft().d(max + 5);
+                    lineChart.getAxisLeft().setAxisMaximum(max + 5);
                 }
                 lineChart.getAxisLeft().setLabelCount(6, true);
             } else {
-                lineChart.getAxisLeft().c(0f);
-                lineChart.getAxisLeft().d(8f);
+                lineChart.getAxisLeft().setAxisMinimum(0f);
+                lineChart.getAxisLeft().setAxisMaximum(8f);
             }
             // Effectively final copy of the flag, so the lambda can capture it.
             boolean finalHsaDecimal1 = hsaDecimal;
@@ -419,23 +419,23 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
                 lineSet[k] = new LineDataSet(lists[k], name[k]);
                 lineSet[k].setAxisDependency(YAxis.AxisDependency.LEFT);
-                lineSet[k].g(2.0f);
-                lineSet[k].a(10f, 5f, 0f);
-                lineSet[k].d(COLORS_A[k]);
-                lineSet[k].h(COLORS_A[k]);
-                lineSet[k].f(3.0F);
-                lineSet[k].d(false);
-                lineSet[k].a(9f);
-                lineSet[k].e(false);
+                lineSet[k].setLineWidth(2.0f);
+                lineSet[k].enableDashedLine(10f, 5f, 0f);
+                lineSet[k].setColor(COLORS_A[k]);
+                lineSet[k].setCircleColor(COLORS_A[k]);
+                lineSet[k].setCircleRadius(3.0F);
+                lineSet[k].setDrawCircleHole(false);
+                lineSet[k].setValueTextSize(9f);
+                lineSet[k].setDrawFilled(false);
                 if (ChartAdapter.this.showList != null) {
-                    lineSet[k].i(COLORS_A[k]);
-                    lineSet[k].j(50);
-                    lineSet[k].e(true);
+                    lineSet[k].setFillColor(COLORS_A[k]);
+                    lineSet[k].setFillAlpha(50);
+                    lineSet[k].setDrawFilled(true);
                 }
                 lineSet[k].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-                lineSet[k].a(drawValues);
+                lineSet[k].setDrawValues(drawValues);
                 if (items.size() > 15) {
-                    lineSet[k].c(false);
+                    lineSet[k].setDrawCircles(false);
                 }
                 lineDatasList.add(lineSet[k]);
             }
@@ -477,7 +477,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         // 2nd label, (12, 18] every 3rd, (18, 24] every 4th, above 24 every 5th,
                         // and 6 or less shows all of them. For example, angle 15 shows the labels
                         // of rows 1, 4 and 7.
-                        float angle = axis.j();
+                        float angle = axis.getLabelCount();
 
                         // leave out labels in between when the axis is crowded
                         if (step < 2 && step > 0 && angle > 6 && angle <= 12) {
@@ -504,20 +504,20 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                 }
 
-                // offsetW adds B for every label that is kept. Once the sum passes b_2.a(350f),
-                // j(-60f) is applied to the axis, and nothing here sets it back. The length check
-                // below runs afterwards, so a label longer than 7 characters leaves j(-45f) as the
+                // offsetW adds mLabelWidth for every label that is kept. Once the sum passes DensityUtil.dp2px(350f),
+                // setLabelRotationAngle(-60f) is applied to the axis, and nothing here sets it back. The length check
+                // below runs afterwards, so a label longer than 7 characters leaves setLabelRotationAngle(-45f) as the
                 // final setting.
                 if (!TextUtils.isEmpty(temp)) {
-                    offsetW += lineChart.getXAxis().B;
+                    offsetW += lineChart.getXAxis().mLabelWidth;
                 }
-                if (offsetW > com.scwang.smartrefresh.layout.f.b_2.a(350f)) {
-                    lineChart.getXAxis().j(-60f);
+                if (offsetW > com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(350f)) {
+                    lineChart.getXAxis().setLabelRotationAngle(-60f);
                 }
 
                 if (temp.length() > 7) {
-                    lineChart.getXAxis().j(-45f);
-                    lineChart.getXAxis().i(8f);
+                    lineChart.getXAxis().setLabelRotationAngle(-45f);
+                    lineChart.getXAxis().setTextSize(8f);
                 }
                 return temp;
             }
@@ -543,7 +543,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             // pie.
             int h = (int) ((double) w * 0.618);
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h);
-            int margin = com.scwang.smartrefresh.layout.f.b_2.a(10f);
+            int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
             chartLayoutParams.setMargins(margin, margin, margin, 0);
             this.pieChart.setLayoutParams(layoutParams);
             container.setVisibility(View.VISIBLE);
@@ -559,11 +559,11 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
         private void configureChart() {
             this.pieChart.setUsePercentValues(false);
-            this.pieChart.getDescription().f(false);
+            this.pieChart.getDescription().setEnabled(false);
             this.pieChart.setNoDataText("暂无数据");
             this.pieChart.setNoDataTextColor(R.color.gray_666);
             this.pieChart.setCenterText("");
-            pieChart.b(5F, 10F, 5F, 0F);//设置饼状图相对父类控件的位置
+            pieChart.setExtraOffsets(5F, 10F, 5F, 0F);//设置饼状图相对父类控件的位置
             // The hole, and with it the centre text on selection, is only on for viewType 7
             // (showValues true). viewType 5 draws a full pie.
             this.pieChart.setDrawHoleEnabled(showValues);
@@ -583,7 +583,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                             // h.a() + 1 is used as the row index, stepping past the header, and
                             // that row's A_0 becomes the centre text. Any failure leaves the
                             // centre text as it was.
-                            pieChart.setCenterText(data.get((int) h.a() + 1).getA_0());
+                            pieChart.setCenterText(data.get((int) h.getX() + 1).getA_0());
                         } catch (Exception e2) {
 
                         }
@@ -604,13 +604,13 @@ public class ChartAdapter extends RecyclerView.Adapter {
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            legend.e(0.8F);
-            legend.a(false);
-            legend.b(true);
-            legend.c(1f);
-            legend.a(8F);
-            legend.d(4F);
-            legend.c(4F);
+            legend.setMaxSizePercent(0.8F);
+            legend.setDrawInside(false);
+            legend.setWordWrapEnabled(true);
+            legend.setYEntrySpace(1f);
+            legend.setFormSize(8F);
+            legend.setFormToTextSpace(4F);
+            legend.setYEntrySpace(4F);
 
 
         }
@@ -648,7 +648,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 // Each slice is a percent of the total, shown with one decimal, so values 30 and
                 // 90 give 25.0% and 75.0%. If every value is 0, 0/0 is NaN and the text reads
                 // "NaN%".
-                Float value = items.get(i).a() / sum * 100;
+                Float value = items.get(i).getValue() / sum * 100;
                 String percent = "";
                 try {
                     percent = String.format("%.1f", value) + "%";
@@ -656,7 +656,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
                 }
                 LegendEntry entry = new LegendEntry();
-                entry.label = items.get(i).c();
+                entry.label = items.get(i).getLabel();
                 // More than 4 slices switch to the 15-color COLORS_B. This matches setColors
                 // below, so legend swatches and slices agree; more than 15 slices would run past
                 // the array.
@@ -668,29 +668,29 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 legendList.add(entry);
                 // The legend entry copied c() before this call, so it keeps the text as it was
                 // before the percent is appended.
-                items.get(i).a(items.get(i).c() + "  " + percent);
+                items.get(i).setLabel(items.get(i).getLabel() + "  " + percent);
             }
 
-            pieChart.getLegend().b(legendList);
+            pieChart.getLegend().setCustom(legendList);
 
-            pieSet.e(0.0F);
-            pieSet.a(false);
+            pieSet.setSliceSpace(0.0F);
+            pieSet.setDrawValues(false);
             if (items.size() > 4) {
                 pieSet.setColors(COLORS_B);
             } else {
                 pieSet.setColors(COLORS_A);
             }
-            pieSet.f(70f);
-            pieSet.g(0.3F);
-            pieSet.h(1.0F);
-            pieSet.c(false);
-            pieSet.a(Color.BLACK);
+            pieSet.setValueLinePart1OffsetPercentage(70f);
+            pieSet.setValueLinePart1Length(0.3F);
+            pieSet.setValueLinePart2Length(1.0F);
+            pieSet.setValueLineVariableLength(false);
+            pieSet.setValueLineColor(Color.BLACK);
             //设置字体在外或在内
-            pieSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            pieSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
 
             pieData = new PieData(pieSet);
-            pieData.b(11f);
+            pieData.setValueTextSize(11f);
             SingleValueMarkerView markerView = new SingleValueMarkerView(context, this.items);
             markerView.setChartView(pieChart);
             pieChart.setMarker(markerView);
@@ -722,7 +722,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
         public void bindData(List<DataChart> items) {
             this.items = items;
             this.barChart.setDrawValueAboveBar(true);
-            this.barChart.getDescription().f(false);
+            this.barChart.getDescription().setEnabled(false);
             this.barChart.setNoDataText("暂无数据");
             this.barChart.setNoDataTextColor(R.color.gray_666);
             this.configureChart();
@@ -735,36 +735,36 @@ public class ChartAdapter extends RecyclerView.Adapter {
         }
 
         private void configureChart() {
-            this.barChart.getAxisLeft().c(0f);
-            this.barChart.getAxisRight().f(false);
+            this.barChart.getAxisLeft().setAxisMinimum(0f);
+            this.barChart.getAxisRight().setEnabled(false);
             this.barChart.setDrawGridBackground(false);
             this.barChart.setTouchEnabled(true);
             this.barChart.setDragEnabled(false);
             this.barChart.setScaleEnabled(false);
             this.barChart.setPinchZoom(false);
             XAxis xAxis = this.barChart.getXAxis();
-            xAxis.a(false);
-            xAxis.b(true);
-            xAxis.e(1f);
-            xAxis.f(10f);
-            xAxis.c(0.5f);
-            xAxis.d(items.size() - 0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setSpaceMin(1f);
+            xAxis.setSpaceMax(10f);
+            xAxis.setAxisMinimum(0.5f);
+            xAxis.setAxisMaximum(items.size() - 0.5f);
             xAxis.setLabelCount(items.size(), true);
-            xAxis.c(true);
-            xAxis.b(Color.BLACK);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setAxisLineColor(Color.BLACK);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setValueFormatter(new BarXFormatter());
             Legend legend = this.barChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            legend.a(false);
-            legend.e(0.5f);
-            legend.b(true);
-            legend.c(1f);
-            legend.a(8F);
-            legend.d(4F);
-            legend.c(6F);
+            legend.setDrawInside(false);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setYEntrySpace(1f);
+            legend.setFormSize(8F);
+            legend.setFormToTextSpace(4F);
+            legend.setYEntrySpace(6F);
         }
 
         private void buildChartData() {
@@ -833,15 +833,15 @@ public class ChartAdapter extends RecyclerView.Adapter {
             }
             BarDataSet barDataSet = new BarDataSet(items, "");
             barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            barDataSet.l();
+            barDataSet.resetColors();
             barDataSet.setColors(colorA);
-            barDataSet.a(drawValues);
+            barDataSet.setDrawValues(drawValues);
             barDataSet.setStackLabels(name);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(barDataSet);
             this.barData = new BarData(dataSets);
-            this.barData.a(0.5f);
-            barData.b(9f);
+            this.barData.setBarWidth(0.5f);
+            barData.setValueTextSize(9f);
             String s1 = total.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶");
             unitText.setText(s1);
             ValueMarkerView markerView = new ValueMarkerView(context, this.items);
@@ -875,7 +875,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         }
                         // Same blanking bands as LineXFormatter: every 2nd, 3rd, 4th or 5th label
                         // is kept as the angle rises past 6, 12, 18 and 24.
-                        float angle = axis.j();
+                        float angle = axis.getLabelCount();
 
                         // leave out labels in between when the axis is crowded
                         if (step < 2 && step > 0 && angle > 6 && angle <= 12) {
@@ -903,11 +903,11 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(temp)) {
-                    offsetW += barChart.getXAxis().B;
+                    offsetW += barChart.getXAxis().mLabelWidth;
                 }
-                if (offsetW > com.scwang.smartrefresh.layout.f.b_2.a(350f)) {
-                    barChart.getXAxis().j(-30f);
-                    barChart.getXAxis().i(8f);
+                if (offsetW > com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(350f)) {
+                    barChart.getXAxis().setLabelRotationAngle(-30f);
+                    barChart.getXAxis().setTextSize(8f);
                 }
                 return temp;
             }
@@ -941,23 +941,23 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
         private void configureChart() {
             YAxis leftAxis = this.barChart.getAxisLeft();
-            leftAxis.c(0f);
-            leftAxis.c(0f);
-            leftAxis.k(10f);
-            leftAxis.l(5f);
-            leftAxis.f(Color.BLACK);
-            leftAxis.c(8);
-            leftAxis.a(true);
-            leftAxis.e(true);
-            leftAxis.g(true);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setSpaceBottom(10f);
+            leftAxis.setZeroLineWidth(5f);
+            leftAxis.setZeroLineColor(Color.BLACK);
+            leftAxis.setLabelCount(8);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
             if (ChartAdapter.this.showList != null) {
-                leftAxis.j(1f);
+                leftAxis.setSpaceTop(1f);
                 leftAxis.setValueFormatter((value, axis) -> {
                     return "" + (int) value;
                 });
             }
-            this.barChart.getAxisRight().f(false);
-            this.barChart.getDescription().f(false);
+            this.barChart.getAxisRight().setEnabled(false);
+            this.barChart.getDescription().setEnabled(false);
             this.barChart.setNoDataText("暂无数据");
             this.barChart.setNoDataTextColor(R.color.gray_666);
 
@@ -967,26 +967,26 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.barChart.setScaleEnabled(false);
             this.barChart.setPinchZoom(false);
             XAxis xAxis = this.barChart.getXAxis();
-            xAxis.a(false);
-            xAxis.b(true);
-            xAxis.c(0.5f);
-            xAxis.d(items.size() - 0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setAxisMinimum(0.5f);
+            xAxis.setAxisMaximum(items.size() - 0.5f);
             xAxis.setLabelCount(items.size(), true);
-            xAxis.b(Color.BLACK);
+            xAxis.setAxisLineColor(Color.BLACK);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.c(true);
+            xAxis.setCenterAxisLabels(true);
             xAxis.setValueFormatter(new SimpleBarXFormatter());
             Legend legend = this.barChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            legend.a(false);
-            legend.e(0.5f);
-            legend.b(true);
-            legend.c(1f);
-            legend.a(8F);
-            legend.d(4F);
-            legend.c(6F);
+            legend.setDrawInside(false);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setYEntrySpace(1f);
+            legend.setFormSize(8F);
+            legend.setFormToTextSpace(4F);
+            legend.setYEntrySpace(6F);
         }
 
         private void buildChartData() {
@@ -1065,29 +1065,29 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 // Same outward padding by 1/30. For example, min -30 becomes -31 and max 60
                 // becomes 62.
                 if (min < 0)
-                    barChart.getAxisLeft().c(min + min / 30);
+                    barChart.getAxisLeft().setAxisMinimum(min + min / 30);
                 else
-                    barChart.getAxisLeft().c(min - min / 30);
+                    barChart.getAxisLeft().setAxisMinimum(min - min / 30);
                 if (max < 0)
-                    barChart.getAxisLeft().d(max - max / 30);
+                    barChart.getAxisLeft().setAxisMaximum(max - max / 30);
                 else
-                    barChart.getAxisLeft().d(max + max / 30);
+                    barChart.getAxisLeft().setAxisMaximum(max + max / 30);
             } else if (min != null && max != null && ChartAdapter.this.showList != null) {
                 // The axis runs from 0 to the raw max. maxInt floors max and is capped at 8 before
                 // it goes to c(), so max 5.7 gives 5 and max 20 gives 8.
-                barChart.getAxisLeft().c(0f);
-                barChart.getAxisLeft().d(max);
+                barChart.getAxisLeft().setAxisMinimum(0f);
+                barChart.getAxisLeft().setAxisMaximum(max);
                 int maxInt = (int) Math.floor(max);
 
 
                 if (maxInt > 8) {
-                    barChart.getAxisLeft().c(8);
+                    barChart.getAxisLeft().setLabelCount(8);
                 } else {
-                    barChart.getAxisLeft().c(maxInt);
+                    barChart.getAxisLeft().setLabelCount(maxInt);
                 }
             } else {
-                barChart.getAxisLeft().c(0f);
-                barChart.getAxisLeft().d(8f);
+                barChart.getAxisLeft().setAxisMinimum(0f);
+                barChart.getAxisLeft().setAxisMaximum(8f);
             }
             BarDataSet[] barSet = new BarDataSet[groupCount];
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
@@ -1095,26 +1095,26 @@ public class ChartAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < groupCount && lists[i] != null; i++) {
                 barSet[i] = new BarDataSet(lists[i], name[i]);
                 barSet[i].setAxisDependency(YAxis.AxisDependency.LEFT);
-                barSet[i].d(COLORS_A[i]);
-                barSet[i].a(drawValues);
+                barSet[i].setColor(COLORS_A[i]);
+                barSet[i].setDrawValues(drawValues);
                 barSet[i].setStackLabels(name);
                 dataSets.add(barSet[i]);
             }
             barData = new BarData(dataSets);
-            if (barData.d() > 1) {
+            if (barData.getDataSetCount() > 1) {
                 // v is chosen so that one group spans one x unit. groupCount × (9v + v) is 0.88,
                 // and the 0.12 group space passed to groupBars brings the total to 1.0. For
                 // example, groupCount 2 gives v = 0.044, and a() gets 0.396.
                 double v = 0.88 / groupCount / 10.0;
-                barData.a((float) (v * 9));
+                barData.setBarWidth((float) (v * 9));
                 barData.groupBars(0.5f, 0.12f, (float) v);
             } else {
                 // With one data set, up to 4 rows (at most 3 data rows) pass 0.2 to a(). With more
                 // rows a() is not called here.
                 if (items.size() <= 1) {
-                    barData.a(0.1f);
+                    barData.setBarWidth(0.1f);
                 } else if (items.size() <= 4) {
-                    barData.a(0.2f);
+                    barData.setBarWidth(0.2f);
                 }
             }
             ListMarkerView markerView = new ListMarkerView(context, this.items);
@@ -1145,7 +1145,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         }
                         // Same blanking bands as LineXFormatter: every 2nd, 3rd, 4th or 5th label
                         // is kept as the angle rises past 6, 12, 18 and 24.
-                        float angle = axis.j();
+                        float angle = axis.getLabelCount();
 
                         // leave out labels in between when the axis is crowded
                         if (step < 2 && step > 0 && angle > 6 && angle <= 12) {
@@ -1173,11 +1173,11 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(temp)) {
-                    offsetW += barChart.getXAxis().B;
+                    offsetW += barChart.getXAxis().mLabelWidth;
                 }
-                if (offsetW > com.scwang.smartrefresh.layout.f.b_2.a(350f)) {
-                    barChart.getXAxis().j(-30f);
-                    barChart.getXAxis().i(8f);
+                if (offsetW > com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(350f)) {
+                    barChart.getXAxis().setLabelRotationAngle(-30f);
+                    barChart.getXAxis().setTextSize(8f);
                 }
                 return temp;
             }
@@ -1204,8 +1204,8 @@ public class ChartAdapter extends RecyclerView.Adapter {
             container = (FrameLayout) itemView.findViewById(R.id.combi_ll);
             container.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.combinedChart.getLayoutParams();
-            int vm = com.scwang.smartrefresh.layout.f.b_2.a(10f);
-            int hm = com.scwang.smartrefresh.layout.f.b_2.a(20f);
+            int vm = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
+            int hm = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20f);
             lp.setMargins(hm, vm, hm, vm);
             this.combinedChart.setLayoutParams(lp);
             this.combinedChart.setNoDataText("暂无数据");
@@ -1225,7 +1225,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
         }
 
         public void configureChart() {
-            this.combinedChart.getDescription().f(false);
+            this.combinedChart.getDescription().setEnabled(false);
             this.combinedChart.setTouchEnabled(true);
             this.combinedChart.setDragDecelerationFrictionCoef(0.9f);
             this.combinedChart.setDragEnabled(false);
@@ -1240,42 +1240,42 @@ public class ChartAdapter extends RecyclerView.Adapter {
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
-            l.e(0.5f);
-            l.b(true);
-            l.a(8F);
-            l.d(4F);
-            l.c(4F);
+            l.setDrawInside(false);
+            l.setMaxSizePercent(0.5f);
+            l.setWordWrapEnabled(true);
+            l.setFormSize(8F);
+            l.setFormToTextSpace(4F);
+            l.setYEntrySpace(4F);
 
 
             this.xAxis = combinedChart.getXAxis();
             this.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.i(9f);
-            xAxis.c(0.5f);
-            xAxis.d(items.size() - 0.5f);
-            xAxis.a(false);
-            xAxis.b(true);
-            xAxis.c(true);
+            xAxis.setTextSize(9f);
+            xAxis.setAxisMinimum(0.5f);
+            xAxis.setAxisMaximum(items.size() - 0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setCenterAxisLabels(true);
             xAxis.setLabelCount(items.size(), true);
             xAxis.setValueFormatter(new CombinedXFormatter());
             this.leftAxis = combinedChart.getAxisLeft();
-            this.leftAxis.k(10f);
-            this.leftAxis.c(0f);
+            this.leftAxis.setSpaceBottom(10f);
+            this.leftAxis.setAxisMinimum(0f);
             this.leftAxis.setLabelCount(8, true);
-            this.leftAxis.a(true);
-            leftAxis.e(true);
-            leftAxis.g(true);
+            this.leftAxis.setDrawGridLines(true);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
             // The right axis is only set up when header Z_3 is exactly "1"; otherwise rightAxis
             // keeps its earlier value, null on a first bind, which the formatter code checks. Z_3
             // has to be non-null here.
             if (items.get(0).getZ_3().equals("1")) {
                 this.rightAxis = combinedChart.getAxisRight();
-                this.rightAxis.k(10f);
+                this.rightAxis.setSpaceBottom(10f);
                 this.rightAxis.setLabelCount(8, true);
 
-                rightAxis.a(false);
-                rightAxis.i(false);
-                rightAxis.e(true);
+                rightAxis.setDrawGridLines(false);
+                rightAxis.setDrawZeroLine(false);
+                rightAxis.setGranularityEnabled(true);
             }
 
 
@@ -1306,7 +1306,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         }
                         // Same blanking bands as LineXFormatter: every 2nd, 3rd, 4th or 5th label
                         // is kept as the angle rises past 6, 12, 18 and 24.
-                        float angle = axis.j();
+                        float angle = axis.getLabelCount();
 
                         // leave out labels in between when the axis is crowded
                         if (step < 2 && step > 0 && angle > 6 && angle <= 12) {
@@ -1335,11 +1335,11 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(temp)) {
-                    offsetW += combinedChart.getXAxis().B;
+                    offsetW += combinedChart.getXAxis().mLabelWidth;
                 }
-                if (offsetW > com.scwang.smartrefresh.layout.f.b_2.a(350f)) {
-                    combinedChart.getXAxis().j(-30f);
-                    combinedChart.getXAxis().i(8f);
+                if (offsetW > com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(350f)) {
+                    combinedChart.getXAxis().setLabelRotationAngle(-30f);
+                    combinedChart.getXAxis().setTextSize(8f);
                 }
                 return temp;
             }
@@ -1551,31 +1551,31 @@ public class ChartAdapter extends RecyclerView.Adapter {
             // gets no padding. When no value was parsed, the axis falls back to 0 to 8.
             if (leftMin != null && leftMax != null) {
                 if (leftMin < 0)
-                    this.combinedChart.getAxisLeft().c(leftMin + leftMin / 30);
+                    this.combinedChart.getAxisLeft().setAxisMinimum(leftMin + leftMin / 30);
                 else
-                    this.combinedChart.getAxisLeft().c(leftMin - leftMin / 30);
+                    this.combinedChart.getAxisLeft().setAxisMinimum(leftMin - leftMin / 30);
                 if (leftMax < 0)
-                    this.combinedChart.getAxisLeft().d(leftMax - leftMax / 30);
+                    this.combinedChart.getAxisLeft().setAxisMaximum(leftMax - leftMax / 30);
                 else
-                    this.combinedChart.getAxisLeft().d(leftMax + leftMax / 30);
+                    this.combinedChart.getAxisLeft().setAxisMaximum(leftMax + leftMax / 30);
             } else {
-                this.combinedChart.getAxisLeft().c(0f);
-                this.combinedChart.getAxisLeft().d(8f);
+                this.combinedChart.getAxisLeft().setAxisMinimum(0f);
+                this.combinedChart.getAxisLeft().setAxisMaximum(8f);
             }
             // The right axis follows the same padding and the same 0 to 8 fallback as the left
             // axis.
             if (rightMin != null && rightMax != null) {
                 if (rightMin < 0)
-                    this.combinedChart.getAxisRight().c(rightMin + rightMin / 30);
+                    this.combinedChart.getAxisRight().setAxisMinimum(rightMin + rightMin / 30);
                 else
-                    this.combinedChart.getAxisRight().c(rightMin - rightMin / 30);
+                    this.combinedChart.getAxisRight().setAxisMinimum(rightMin - rightMin / 30);
                 if (rightMax < 0)
-                    this.combinedChart.getAxisRight().d(rightMax - rightMax / 30);
+                    this.combinedChart.getAxisRight().setAxisMaximum(rightMax - rightMax / 30);
                 else
-                    this.combinedChart.getAxisRight().d(rightMax + rightMax / 30);
+                    this.combinedChart.getAxisRight().setAxisMaximum(rightMax + rightMax / 30);
             } else {
-                this.combinedChart.getAxisRight().c(0f);
-                this.combinedChart.getAxisRight().d(8f);
+                this.combinedChart.getAxisRight().setAxisMinimum(0f);
+                this.combinedChart.getAxisRight().setAxisMaximum(8f);
             }
 
             BarData barData = new BarData();
@@ -1585,62 +1585,62 @@ public class ChartAdapter extends RecyclerView.Adapter {
             // cccIndex ends as the number of bar sets and sizes the grouping below. The loop stops
             // at the first column with no entries.
             for (cccIndex = 0; cccIndex < barlists.length && barlists[cccIndex] != null; cccIndex++) {
-                barSet[cccIndex] = new BarDataSet(barlists[cccIndex], "" + barlists[cccIndex].get(0).i());
+                barSet[cccIndex] = new BarDataSet(barlists[cccIndex], "" + barlists[cccIndex].get(0).getData());
                 barSet[cccIndex].setAxisDependency(YAxis.AxisDependency.LEFT);
 
-                barSet[cccIndex].d(COLORS_A[cccIndex]);
-                barSet[cccIndex].a(-7829368);
-                barSet[cccIndex].a(drawValues);
-                barSet[cccIndex].b(Color.rgb(244, 117, 117));
-                barData.a(barSet[cccIndex]);
+                barSet[cccIndex].setColor(COLORS_A[cccIndex]);
+                barSet[cccIndex].setBarShadowColor(-7829368);
+                barSet[cccIndex].setDrawValues(drawValues);
+                barSet[cccIndex].setHighLightColor(Color.rgb(244, 117, 117));
+                barData.addDataSet(barSet[cccIndex]);
                 colorIndex++;
             }
             if (cccIndex >= barlists.length) {
                 cccIndex = 0;
             }
-            barData.a(0.5f);
-            if (barData.d() > 1) {
+            barData.setBarWidth(0.5f);
+            if (barData.getDataSetCount() > 1) {
                 // Same split as in SimpleBarChartHolder, but over the cccIndex bar sets. For
                 // example, 3 sets give v ≈ 0.0293, and a() gets about 0.264.
                 double v = 0.88 / cccIndex / 10.0;
-                barData.a((float) (v * 9));
+                barData.setBarWidth((float) (v * 9));
                 barData.groupBars(0.5f, 0.12f, (float) v);
             }
-            barData.b(9f);
-            this.chartData.a(barData);
+            barData.setValueTextSize(9f);
+            this.chartData.setData(barData);
 
 
             LineData lineData = new LineData();
             for (int i = 0; i < lineLists.length && lineLists[i] != null; i++) {
-                set[i] = new LineDataSet(lineLists[i], "" + lineLists[i].get(0).i());
+                set[i] = new LineDataSet(lineLists[i], "" + lineLists[i].get(0).getData());
                 if (bDrawLine) {
                     set[i].setAxisDependency(YAxis.AxisDependency.RIGHT);
                 } else {
                     set[i].setAxisDependency(YAxis.AxisDependency.LEFT);
                 }
-                set[i].w();
+                set[i].isDrawValuesEnabled();
 
-                set[i].g(2.0f);
-                set[i].f(3.0F);
-                set[i].j(65);
-                set[i].e(false);
-                set[i].a(drawValues);
+                set[i].setLineWidth(2.0f);
+                set[i].setCircleRadius(3.0F);
+                set[i].setFillAlpha(65);
+                set[i].setDrawFilled(false);
+                set[i].setDrawValues(drawValues);
                 // colorIndex keeps counting from the bar sets into the line sets, so with 2 bar
                 // sets the first line takes COLORS_A[2]. Bars and lines together share the 10
                 // colors.
-                set[i].d(COLORS_A[colorIndex]);
-                set[i].h(COLORS_A[colorIndex]);
+                set[i].setColor(COLORS_A[colorIndex]);
+                set[i].setCircleColor(COLORS_A[colorIndex]);
                 set[i].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//平滑曲线
-                set[i].i(com.github.mikephil.charting.k.a_2.a());
-                set[i].b(Color.rgb(244, 117, 117));
-                set[i].d(false);
-                lineData.a(set[i]);
+                set[i].setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+                set[i].setHighLightColor(Color.rgb(244, 117, 117));
+                set[i].setDrawCircleHole(false);
+                lineData.addDataSet(set[i]);
                 colorIndex++;
             }
 
-            lineData.b(9f);
+            lineData.setValueTextSize(9f);
 
-            this.chartData.a(lineData);
+            this.chartData.setData(lineData);
 
             ListMarkerView markerView = new ListMarkerView(context, this.items);
             markerView.setChartView(combinedChart);
@@ -1693,12 +1693,12 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
         public void bindData(List<DataChart> items) {
             this.items = items;
-            this.radarChart.getDescription().f(false);
+            this.radarChart.getDescription().setEnabled(false);
             this.radarChart.setNoDataText("暂无数据");
             this.radarChart.setNoDataTextColor(R.color.gray_666);
             this.radarChart.setTouchEnabled(true);
             this.radarChart.setRotationEnabled(false);
-            this.radarChart.getLegend().f(false);
+            this.radarChart.getLegend().setEnabled(false);
             if (this.items != null && this.items.size() >= 2) {
                 this.configureChart();
             }
@@ -1769,21 +1769,21 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
                 lineSet[k] = new RadarDataSet(entries[k], name[k]);
                 lineSet[k].setAxisDependency(YAxis.AxisDependency.LEFT);
-                lineSet[k].d(COLORS_A[k]);
-                lineSet[k].i(COLORS_A[k]);
-                lineSet[k].j(50);
-                lineSet[k].e(true);
-                lineSet[k].a(drawValues);
-                lineSet[k].g(1f);
-                lineSet[k].c(true);
-                lineSet[k].h(true);
-                lineSet[k].a(false);
+                lineSet[k].setColor(COLORS_A[k]);
+                lineSet[k].setFillColor(COLORS_A[k]);
+                lineSet[k].setFillAlpha(50);
+                lineSet[k].setDrawFilled(true);
+                lineSet[k].setDrawValues(drawValues);
+                lineSet[k].setLineWidth(1f);
+                lineSet[k].setDrawHighlightCircleEnabled(true);
+                lineSet[k].setDrawHighlightIndicators(true);
+                lineSet[k].setDrawValues(false);
                 lineDatasList.add(lineSet[k]);
             }
             RadarData radarData = new RadarData(lineDatasList);
 
 
-            this.radarChart.getDescription().f(false);
+            this.radarChart.getDescription().setEnabled(false);
             DataMarkerView markerView = new DataMarkerView(context, R.layout.chart_view);
             markerView.setNames(xNames);
             markerView.setyVals(items);
@@ -1796,18 +1796,18 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.radarChart.setWebColorInner(Color.LTGRAY);
             this.radarChart.setWebAlpha(100);
             XAxis xAxis = radarChart.getXAxis();
-            xAxis.i(8F);
-            xAxis.e(Color.GRAY);
-            xAxis.g(0f);
-            xAxis.h(0f);
+            xAxis.setTextSize(8F);
+            xAxis.setTextColor(Color.GRAY);
+            xAxis.setXOffset(0f);
+            xAxis.setYOffset(0f);
             // The modulo keeps the lookup inside xNames whatever index the axis asks for. It needs
             // xNames to hold at least one name.
             xAxis.setValueFormatter((index, axis) -> xNames.get((int) index % xNames.size()));
             YAxis yAxis = radarChart.getYAxis();
             yAxis.setLabelCount(5, true);
-            yAxis.i(15.0F);
-            yAxis.h(true);
-            yAxis.d(false);
+            yAxis.setTextSize(15.0F);
+            yAxis.setStartAtZero(true);
+            yAxis.setDrawLabels(false);
             this.radarChart.setData(radarData);
         }
     }
@@ -1832,7 +1832,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.items = items;
             this.horizontalBarChart.setDrawBarShadow(false);
             this.horizontalBarChart.setDrawValueAboveBar(true);
-            this.horizontalBarChart.getDescription().f(false);
+            this.horizontalBarChart.getDescription().setEnabled(false);
             // The limit equals the number of rows, header included.
             this.horizontalBarChart.setMaxVisibleValueCount(this.items.size());
             this.horizontalBarChart.setPinchZoom(false);
@@ -1845,17 +1845,17 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.horizontalBarChart.setScaleYEnabled(false);
             XAxis xAxis = this.horizontalBarChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.b(true);
-            xAxis.a(false);
-            xAxis.d(true);
-            xAxis.g(false);
-            xAxis.c(false);
-            xAxis.c(0f);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawLabels(true);
+            xAxis.setAvoidFirstLastClipping(false);
+            xAxis.setCenterAxisLabels(false);
+            xAxis.setAxisMinimum(0f);
             xAxis.setLabelCount(items.size() - 1, false);
-            xAxis.a(0f);
-            xAxis.b(Color.parseColor("#999999"));
-            xAxis.e(Color.parseColor("#666666"));
-            xAxis.i(8f);
+            xAxis.setAxisLineWidth(0f);
+            xAxis.setAxisLineColor(Color.parseColor("#999999"));
+            xAxis.setTextColor(Color.parseColor("#666666"));
+            xAxis.setTextSize(8f);
 
             // More than 10 rows grow the chart to rows × dp_10 + dp_50. For example, 20 rows with
             // dp_10 = 30 px and dp_50 = 150 px give 750 px. Up to 10 rows, the layout's own height
@@ -1872,18 +1872,18 @@ public class ChartAdapter extends RecyclerView.Adapter {
             // otherwise the right axis is hidden. The data sets below always depend on the right
             // axis.
             if (ChartAdapter.this.showList != null) {
-                horizontalBarChart.getAxisLeft().f(false);
+                horizontalBarChart.getAxisLeft().setEnabled(false);
                 yAxis = this.horizontalBarChart.getAxisRight();
             } else {
-                this.horizontalBarChart.getAxisRight().f(false);
+                this.horizontalBarChart.getAxisRight().setEnabled(false);
                 yAxis = this.horizontalBarChart.getAxisLeft();
 
             }
-            yAxis.b(true);
-            yAxis.a(false);
-            yAxis.c(0f);
+            yAxis.setDrawAxisLine(true);
+            yAxis.setDrawGridLines(false);
+            yAxis.setAxisMinimum(0f);
             if (ChartAdapter.this.showList != null) {
-                yAxis.j(1f);
+                yAxis.setSpaceTop(1f);
                 yAxis.setValueFormatter((value, axis) -> {
                     return "" + (int) value;
                 });
@@ -1895,18 +1895,18 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
             Legend l = this.horizontalBarChart.getLegend();
             if (ChartAdapter.this.showList != null) {
-                l.f(false);
+                l.setEnabled(false);
             } else {
                 l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
                 l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
                 l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-                l.a(false);
-                l.e(0.5f);
-                l.b(true);
-                l.c(1f);
-                l.a(8F);
-                l.d(4F);
-                l.c(6F);
+                l.setDrawInside(false);
+                l.setMaxSizePercent(0.5f);
+                l.setWordWrapEnabled(true);
+                l.setYEntrySpace(1f);
+                l.setFormSize(8F);
+                l.setFormToTextSpace(4F);
+                l.setYEntrySpace(6F);
             }
         }
 
@@ -1972,14 +1972,14 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 }
             }
             if (min != null && max != null && ChartAdapter.this.showList != null) {
-                horizontalBarChart.getAxisRight().c(0f);
+                horizontalBarChart.getAxisRight().setAxisMinimum(0f);
                 int maxInt = (int) Math.floor(max);
                 // Rounds the axis top up to a multiple of 5. For example, max 23.4 floors to 23
                 // and becomes 25, and with 6 forced labels the axis shows 0, 5, 10, 15, 20 and 25.
                 if (maxInt % 5 != 0) {
                     maxInt = maxInt + (5 - (maxInt % 5));
                 }
-                horizontalBarChart.getAxisRight().d((float) maxInt);
+                horizontalBarChart.getAxisRight().setAxisMaximum((float) maxInt);
                 horizontalBarChart.getAxisRight().setLabelCount(6, true);
             }
             // A one-element array lets the lambda keep a counter between calls. Labels follow the
@@ -2019,18 +2019,18 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
                 barSet[m].setColors(new int[]{COLORS_A[m]});
 
-                barSet[m].a(drawValues);
+                barSet[m].setDrawValues(drawValues);
                 barSet[m].setAxisDependency(YAxis.AxisDependency.RIGHT);
                 barDatasList.add(barSet[m]);
             }
             barData = new BarData(barDatasList);
-            barData.b(10f);
+            barData.setValueTextSize(10f);
             // Up to 2 rows (one data row) passes 0.2 to a(), and up to 4 rows passes 0.3. With
             // more rows a() is not called here.
             if (items.size() <= 2) {
-                barData.a(0.2f);
+                barData.setBarWidth(0.2f);
             } else if (items.size() <= 4) {
-                barData.a(0.3f);
+                barData.setBarWidth(0.3f);
             }
             ListMarkerView markerView = new ListMarkerView(context, this.items);
             // The marker receives the same showList listener as the adapter.

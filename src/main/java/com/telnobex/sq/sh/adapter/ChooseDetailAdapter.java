@@ -13,7 +13,7 @@ import com.telnobex.sq.bean.respone.AnalysisParam.Xapplistparam;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ChooseHolder;
 import com.telnobex.sq.sh.model.ParamValue;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class ChooseDetailAdapter extends BaseAdapter {
 
                 // setCompoundDrawables draws using the drawable's existing bounds, so they must be
                 // set first.
-                drawable.setBounds(0, 0,b_2.a(12.0F),b_2.a(12.0F));
+                drawable.setBounds(0, 0,DensityUtil.dp2px(12.0F),DensityUtil.dp2px(12.0F));
                 chooseHolder.button.setCompoundDrawables(null,null,drawable,null);
             }else {
                 // Cleared so a recycled row does not keep the previous item's marker.

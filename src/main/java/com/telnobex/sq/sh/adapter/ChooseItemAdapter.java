@@ -14,7 +14,7 @@ import com.telnobex.sq.bean.respone.AnalysisParam.Xapplistparam;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.model.ParamValue;
 import com.telnobex.sq.sh.view.ChooseHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -101,8 +101,8 @@ public class ChooseItemAdapter extends BaseAdapter {
 				}else{
 					drawable = convertView.getResources().getDrawable(R.mipmap.choose);
 				}
-				drawable.setBounds(0, 0, b_2.a(12),
-						b_2.a(12));
+				drawable.setBounds(0, 0, DensityUtil.dp2px(12),
+						DensityUtil.dp2px(12));
 				holder.chooseButton.setCompoundDrawables(null,null,drawable,null);
 			}else {
 				holder.chooseButton.setCompoundDrawables(null,null,null,null);

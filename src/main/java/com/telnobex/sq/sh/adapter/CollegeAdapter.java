@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.assistant_college.CollegeData;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ChooseHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class CollegeAdapter extends BaseAdapter {
         if (view == null) {
                 chooseHolder=new ChooseHolder();
                 view = inflater.inflate(R.layout.win_wrap_list, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,b_2.a(40.0F)));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dp2px(40.0F)));
                 chooseHolder.nameView=(TextView)view.findViewById(R.id.txtvSelectName);
 
             view.setTag(chooseHolder  );
@@ -86,7 +86,7 @@ public class CollegeAdapter extends BaseAdapter {
                 Drawable drawable = context.getResources().getDrawable(icons.get(i));
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 chooseHolder.nameView.setCompoundDrawables(drawable, null, null, null);
-                chooseHolder.nameView.setCompoundDrawablePadding( b_2.a(5.0F));
+                chooseHolder.nameView.setCompoundDrawablePadding( DensityUtil.dp2px(5.0F));
             }
 
             // data.getId() must be non-null. A null selectedId leaves every row in the normal

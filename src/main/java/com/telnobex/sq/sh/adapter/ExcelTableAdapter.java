@@ -23,7 +23,7 @@ import com.telnobex.sq.sh.model.ReportItem;
 import com.telnobex.sq.sh.model.StringIntBean;
 import com.telnobex.sq.sh.model.TripleStringBean;
 import com.kelin.scrollablepanel.library.PanelAdapter;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
         // them, even on another adapter.
         if (itemWidth == null || rowHeight == null) {
             itemWidth = (int) parent.getResources().getDimension(R.dimen.dp_75);
-            rowHeight = b_2.a(45.0F);
+            rowHeight = DensityUtil.dp2px(45.0F);
         }
 
         switch (viewType) {
@@ -325,7 +325,7 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
             if (selectedTitle != null)
                 titleText.setText(selectedTitle.first);
 
-            int height = b_2.a(45.0F);
+            int height = DensityUtil.dp2px(45.0F);
             int width = (int) rootView.getResources().getDimension(R.dimen.dp_106);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) titleSortRoot.getLayoutParams();
             lp.width = width;
@@ -375,15 +375,15 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
 
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) shopBackground.getLayoutParams();
-            lp.width = b_2.a(105.0F);
-            lp.height = b_2.a(45.0F);
+            lp.width = DensityUtil.dp2px(105.0F);
+            lp.height = DensityUtil.dp2px(45.0F);
             shopBackground.setLayoutParams(lp);
 
             // With more than one header row the divider is a 1 dp grey line. Otherwise it is 5 dp
             // wide with the grdiens drawable.
             if (headerRowCount > 1) {
                 int width = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1);
-                int height = b_2.a(45.0F);
+                int height = DensityUtil.dp2px(45.0F);
                 RelativeLayout.LayoutParams sl = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 sl.width = width;
                 sl.height = height;
@@ -391,7 +391,7 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
                 rightDividerThin.setBackgroundColor(rootView.getContext().getResources().getColor(R.color.gray_ccc));
             } else {
                 int width = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5);
-                int height = b_2.a(45.0F);
+                int height = DensityUtil.dp2px(45.0F);
                 RelativeLayout.LayoutParams sl = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 sl.width = width;
                 sl.height = height;
@@ -494,17 +494,17 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
                 ViewGroup.LayoutParams lp = dataBackground.getLayoutParams();
                 ViewGroup.LayoutParams lpd = dataRoot.getLayoutParams();
                 lp.width = itemWidth / cellGrid.get(0).size();
-                lp.height = b_2.a(45.0F);
+                lp.height = DensityUtil.dp2px(45.0F);
 
                 lpd.width = itemWidth / cellGrid.get(0).size();
-                lpd.height = b_2.a(45.0F);
+                lpd.height = DensityUtil.dp2px(45.0F);
             } else {
                 ViewGroup.LayoutParams lp = dataBackground.getLayoutParams();
                 ViewGroup.LayoutParams lpd = dataRoot.getLayoutParams();
                 lp.width = (int) rootView.getContext().getResources().getDimension(R.dimen.dp_75);
-                lp.height = b_2.a(45.0F);
+                lp.height = DensityUtil.dp2px(45.0F);
                 lpd.width = (int) rootView.getContext().getResources().getDimension(R.dimen.dp_75);
-                lpd.height = b_2.a(45.0F);
+                lpd.height = DensityUtil.dp2px(45.0F);
             }
 
             if (actualRow >= 0 && actualRow < cellGrid.size()) {
@@ -611,7 +611,7 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
             rootView.setClickable(false);
             shopText.setText("");
 
-            int height = b_2.a(45.0F);
+            int height = DensityUtil.dp2px(45.0F);
             int width = (int) rootView.getResources().getDimension(R.dimen.dp_106);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) shopBackground.getLayoutParams();
             lp.width = width;
@@ -700,14 +700,14 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
                 titleText.setText(header.first);
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) titleRoot.getLayoutParams();
-            lp.width = b_2.a(105.0F);
-            lp.height = b_2.a(45.0F);
+            lp.width = DensityUtil.dp2px(105.0F);
+            lp.height = DensityUtil.dp2px(45.0F);
             titleRoot.setLayoutParams(lp);
 
             // The divider width follows the number of header rows, as in TitleHolder.bindShop.
             if (headerRowCount > 1) {
                 int width = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1);
-                int height = b_2.a(45.0F);
+                int height = DensityUtil.dp2px(45.0F);
                 RelativeLayout.LayoutParams sl = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 sl.width = width;
                 sl.height = height;
@@ -715,7 +715,7 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
                 rightDividerThin.setBackgroundColor(rootView.getContext().getResources().getColor(R.color.gray_ccc));
             } else {
                 int width = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5);
-                int height = b_2.a(45.0F);
+                int height = DensityUtil.dp2px(45.0F);
                 RelativeLayout.LayoutParams sl = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 sl.width = width;
                 sl.height = height;
@@ -772,7 +772,7 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
 
             titleText.setSelected(false);
 
-            int height = b_2.a(45.0F);
+            int height = DensityUtil.dp2px(45.0F);
             int iconLayoutWidth = (int) rootView.getResources().getDimension(R.dimen.dp_15);
             // With 1 to 3 titles the columns stretch across the screen minus dp_103. The text
             // loses dp_15 for the sort icon. From 4 titles up, each cell is a fixed dp_75 with

@@ -159,7 +159,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
          * Both charts are display-only: touch, drag and scaling are all off.
          */
         public void initCharts() {
-            salesChart.getDescription().f(false);
+            salesChart.getDescription().setEnabled(false);
             salesChart.setBackgroundColor(0);
             salesChart.setDrawGridBackground(false);
             salesChart.setDrawBarShadow(false);
@@ -172,9 +172,9 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             salesChart.setDragEnabled(false);
             //去除拉动/放大移动
             salesChart.setScaleEnabled(false);
-            salesChart.k();
+            salesChart.fitScreen();
 
-            stockChart.getDescription().f(false);
+            stockChart.getDescription().setEnabled(false);
             stockChart.setBackgroundColor(0);
             stockChart.setDrawGridBackground(false);
             stockChart.setDrawBarShadow(false);
@@ -187,7 +187,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             stockChart.setDragEnabled(false);
             //去除拉动/放大移动
             stockChart.setScaleEnabled(false);
-            stockChart.k();
+            stockChart.fitScreen();
         }
 
         /**
@@ -199,38 +199,38 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                     CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
             });
             Legend l = salesChart.getLegend();
-            l.b(true);
+            l.setWordWrapEnabled(true);
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
+            l.setDrawInside(false);
             l.setForm(Legend.LegendForm.LINE);
-            l.a(20f);
-            l.f(false);
+            l.setFormSize(20f);
+            l.setEnabled(false);
 
             YAxis rightAxis = salesChart.getAxisRight();
-            rightAxis.a(false);
-            rightAxis.c(0f);
-            rightAxis.b(false);
-            rightAxis.e(0);
-            rightAxis.a(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisMinimum(0f);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setTextColor(0);
+            rightAxis.setDrawGridLines(false);
 
             YAxis leftAxis = salesChart.getAxisLeft();
-            leftAxis.a(false);
-            leftAxis.c(0f);
-            leftAxis.b(false);
-            leftAxis.e(0);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setTextColor(0);
 
             XAxis xAxis = salesChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.b(1f);
-            xAxis.b(false);
-            xAxis.a(false);
-            xAxis.e(0);
+            xAxis.setGranularity(1f);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(0);
 
-            xAxis.c(false);
-            xAxis.c(0f);
-            xAxis.d((float) (dataList.size() + 1));
+            xAxis.setCenterAxisLabels(false);
+            xAxis.setAxisMinimum(0f);
+            xAxis.setAxisMaximum((float) (dataList.size() + 1));
         }
 
         public void setupStockChart(List<MapData> dataList) {
@@ -239,39 +239,39 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                     CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
             });
             Legend l = stockChart.getLegend();
-            l.b(true);
+            l.setWordWrapEnabled(true);
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
+            l.setDrawInside(false);
             l.setForm(Legend.LegendForm.LINE);
-            l.a(20f);
-            l.f(false);
+            l.setFormSize(20f);
+            l.setEnabled(false);
 
             YAxis rightAxis = stockChart.getAxisRight();
-            rightAxis.a(false);
-            rightAxis.c(0f);
-            rightAxis.b(false);
-            rightAxis.e(0);
-            rightAxis.a(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisMinimum(0f);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setTextColor(0);
+            rightAxis.setDrawGridLines(false);
 
             YAxis leftAxis = stockChart.getAxisLeft();
-            leftAxis.a(false);
-            leftAxis.c(0f);
-            leftAxis.b(false);
-            leftAxis.a(false);
-            leftAxis.e(0);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setTextColor(0);
 
             XAxis xAxis = stockChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.b(1f);
-            xAxis.b(false);
-            xAxis.a(false);
-            xAxis.e(0);
+            xAxis.setGranularity(1f);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(0);
 
-            xAxis.c(false);
-            xAxis.c(0f);
-            xAxis.d((float) (dataList.size() + 1));
+            xAxis.setCenterAxisLabels(false);
+            xAxis.setAxisMinimum(0f);
+            xAxis.setAxisMaximum((float) (dataList.size() + 1));
         }
 
         public void bindSalesData(List<MapData> dataList) {
@@ -404,13 +404,13 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // the same top so the two sides line up.
                 if (minYAxisindex != 0) {
                     topMax = saleOffset + saleMax / minYAxisindex + 5;
-                    leftAxis.d(topMax);
-                    rightAxis.d(topMax);
+                    leftAxis.setAxisMaximum(topMax);
+                    rightAxis.setAxisMaximum(topMax);
                 } else {
                     topMax = saleOffset + saleMax + 5;
                     minYAxisindex = 1;
-                    leftAxis.d(topMax);
-                    rightAxis.d(topMax);
+                    leftAxis.setAxisMaximum(topMax);
+                    rightAxis.setAxisMaximum(topMax);
                 }
 
                 // This second pass must run after all offsets are known, because each point is
@@ -490,57 +490,57 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
 //--客单 开始--
 
             BarDataSet dataset_sun = new BarDataSet(sunEntryList,"客单");
-            dataset_sun.e(0);
-            dataset_sun.b(false);
-            dataset_sun.d(barColor);
+            dataset_sun.setValueTextColor(0);
+            dataset_sun.setDrawIcons(false);
+            dataset_sun.setColor(barColor);
             dataset_sun.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_sun.a(0);
+            dataset_sun.setBarShadowColor(0);
 
             BarDataSet dataset_mon = new BarDataSet(monEntryList,"客单");
-            dataset_mon.e(0);
-            dataset_mon.b(false);
-            dataset_mon.d(barColor);
+            dataset_mon.setValueTextColor(0);
+            dataset_mon.setDrawIcons(false);
+            dataset_mon.setColor(barColor);
             dataset_mon.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_mon.a(0);
+            dataset_mon.setBarShadowColor(0);
 
             BarDataSet dataset_tue = new BarDataSet(tueEntryList,"客单");
-            dataset_tue.e(0);
-            dataset_tue.b(false);
-            dataset_tue.d(barColor);
+            dataset_tue.setValueTextColor(0);
+            dataset_tue.setDrawIcons(false);
+            dataset_tue.setColor(barColor);
             dataset_tue.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_tue.a(0);
+            dataset_tue.setBarShadowColor(0);
 
             BarDataSet dataset_wen = new BarDataSet(wenEntryList,"客单");
-            dataset_wen.e(0);
-            dataset_wen.b(false);
-            dataset_wen.d(barColor);
+            dataset_wen.setValueTextColor(0);
+            dataset_wen.setDrawIcons(false);
+            dataset_wen.setColor(barColor);
             dataset_wen.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_wen.a(0);
+            dataset_wen.setBarShadowColor(0);
 
             BarDataSet dataset_thu = new BarDataSet(thuEntryList,"客单");
-            dataset_thu.e(0);
-            dataset_thu.b(false);
-            dataset_thu.d(barColor);
+            dataset_thu.setValueTextColor(0);
+            dataset_thu.setDrawIcons(false);
+            dataset_thu.setColor(barColor);
             dataset_thu.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_thu.a(0);
+            dataset_thu.setBarShadowColor(0);
 
             BarDataSet dataset_fri = new BarDataSet(friEntryList,"客单");
-            dataset_fri.e(0);
-            dataset_fri.b(false);
-            dataset_fri.d(barColor);
+            dataset_fri.setValueTextColor(0);
+            dataset_fri.setDrawIcons(false);
+            dataset_fri.setColor(barColor);
             dataset_fri.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_fri.a(0);
+            dataset_fri.setBarShadowColor(0);
 
             BarDataSet dataset_sat = new BarDataSet(satEntryList,"客单");
-            dataset_sat.e(0);
-            dataset_sat.b(false);
-            dataset_sat.d(barColor);
+            dataset_sat.setValueTextColor(0);
+            dataset_sat.setDrawIcons(false);
+            dataset_sat.setColor(barColor);
             dataset_sat.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_sat.a(0);
+            dataset_sat.setBarShadowColor(0);
 
             BarData barData = new BarData(dataset_sun, dataset_mon, dataset_tue, dataset_wen, dataset_thu, dataset_fri, dataset_sat);
-            barData.a(0.6f);
-            barData.a(0.0f, 0.8f, 0.3f);
+            barData.setBarWidth(0.6f);
+            barData.groupBars(0.0f, 0.8f, 0.3f);
 
             salesData.setData(barData);
 //客单 结束--
@@ -551,34 +551,34 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             LineDataSet dataSet = new LineDataSet(sheetEntryList, "客流");
             int valueColor = salesChart.getResources().getColor(R.color.gold);
             dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            dataSet.e(0.2f);
+            dataSet.setCubicIntensity(0.2f);
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataSet.d(valueColor);
-            dataSet.h(0);
-            dataSet.g(2f);
-            dataSet.f(3f);
-            dataSet.j(65);
-            dataSet.i(com.github.mikephil.charting.k.a_2.a());
-            dataSet.e(0);
-            dataSet.b(0);
-            dataSet.d(false);
-            lineDataSet2.a(dataSet);
+            dataSet.setColor(valueColor);
+            dataSet.setCircleColor(0);
+            dataSet.setLineWidth(2f);
+            dataSet.setCircleRadius(3f);
+            dataSet.setFillAlpha(65);
+            dataSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            dataSet.setValueTextColor(0);
+            dataSet.setHighLightColor(0);
+            dataSet.setDrawCircleHole(false);
+            lineDataSet2.addDataSet(dataSet);
 
             LineDataSet dataSet_sale = new LineDataSet(salesEntryList, "客流");
             lineDataSet2 = new LineData();
             dataSet_sale.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            dataSet_sale.e(0.2f);
+            dataSet_sale.setCubicIntensity(0.2f);
             dataSet_sale.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataSet_sale.d(-65536);
-            dataSet_sale.h(0);
-            dataSet_sale.g(2f);
-            dataSet_sale.f(3f);
-            dataSet_sale.j(65);
-            dataSet_sale.i(com.github.mikephil.charting.k.a_2.a());
-            dataSet_sale.e(0);
-            dataSet_sale.b(0);
-            dataSet_sale.d(false);
-            lineDataSet2.a(dataSet_sale);
+            dataSet_sale.setColor(-65536);
+            dataSet_sale.setCircleColor(0);
+            dataSet_sale.setLineWidth(2f);
+            dataSet_sale.setCircleRadius(3f);
+            dataSet_sale.setFillAlpha(65);
+            dataSet_sale.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            dataSet_sale.setValueTextColor(0);
+            dataSet_sale.setHighLightColor(0);
+            dataSet_sale.setDrawCircleHole(false);
+            lineDataSet2.addDataSet(dataSet_sale);
 
 //客流/销售额曲线 结束--
 
@@ -677,14 +677,14 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (isBig) {
                     minYAxisindex = (int) (stockDaysMax / minMax);
                     topMax = preOffset + stockDaysMax / minYAxisindex + 5;
-                    leftAxis.d(topMax);
-                    rightAxis.d(topMax);
+                    leftAxis.setAxisMaximum(topMax);
+                    rightAxis.setAxisMaximum(topMax);
                 } else {
 
                     topMax = preOffset + stockDaysMax + 5;
                     minYAxisindex = 1;
-                    leftAxis.d(topMax);
-                    rightAxis.d(topMax);
+                    leftAxis.setAxisMaximum(topMax);
+                    rightAxis.setAxisMaximum(topMax);
                 }
                 for (int i = 0; i < dataList.size(); i++) {
 
@@ -749,57 +749,57 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             int barColor = stockChart.getResources().getColor(R.color.BlackishGreen);
             BarDataSet dataset_sun = new BarDataSet(sunEntryList,"sku");
-            dataset_sun.e(0);
-            dataset_sun.b(false);
-            dataset_sun.d(barColor);
+            dataset_sun.setValueTextColor(0);
+            dataset_sun.setDrawIcons(false);
+            dataset_sun.setColor(barColor);
             dataset_sun.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_sun.a(0);
+            dataset_sun.setBarShadowColor(0);
 
             BarDataSet dataset_mon = new BarDataSet(monEntryList,"sku");
-            dataset_mon.e(0);
-            dataset_mon.b(false);
-            dataset_mon.d(barColor);
+            dataset_mon.setValueTextColor(0);
+            dataset_mon.setDrawIcons(false);
+            dataset_mon.setColor(barColor);
             dataset_mon.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_mon.a(0);
+            dataset_mon.setBarShadowColor(0);
 
             BarDataSet dataset_tue = new BarDataSet(tueEntryList,"sku");
-            dataset_tue.e(0);
-            dataset_tue.b(false);
-            dataset_tue.d(barColor);
+            dataset_tue.setValueTextColor(0);
+            dataset_tue.setDrawIcons(false);
+            dataset_tue.setColor(barColor);
             dataset_tue.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_tue.a(0);
+            dataset_tue.setBarShadowColor(0);
 
             BarDataSet dataset_wen = new BarDataSet(wenEntryList,"sku");
-            dataset_wen.e(0);
-            dataset_wen.b(false);
-            dataset_wen.d(barColor);
+            dataset_wen.setValueTextColor(0);
+            dataset_wen.setDrawIcons(false);
+            dataset_wen.setColor(barColor);
             dataset_wen.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_wen.a(0);
+            dataset_wen.setBarShadowColor(0);
 
             BarDataSet dataset_thu = new BarDataSet(thuEntryList,"sku");
-            dataset_thu.e(0);
-            dataset_thu.b(false);
-            dataset_thu.d(barColor);
+            dataset_thu.setValueTextColor(0);
+            dataset_thu.setDrawIcons(false);
+            dataset_thu.setColor(barColor);
             dataset_thu.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_thu.a(0);
+            dataset_thu.setBarShadowColor(0);
 
             BarDataSet dataset_fri = new BarDataSet(friEntryList,"sku");
-            dataset_fri.e(0);
-            dataset_fri.b(false);
-            dataset_fri.d(barColor);
+            dataset_fri.setValueTextColor(0);
+            dataset_fri.setDrawIcons(false);
+            dataset_fri.setColor(barColor);
             dataset_fri.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_fri.a(0);
+            dataset_fri.setBarShadowColor(0);
 
             BarDataSet dataset_sat = new BarDataSet(satEntryList,"sku");
-            dataset_sat.e(0);
-            dataset_sat.b(false);
-            dataset_sat.d(barColor);
+            dataset_sat.setValueTextColor(0);
+            dataset_sat.setDrawIcons(false);
+            dataset_sat.setColor(barColor);
             dataset_sat.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataset_sat.a(0);
+            dataset_sat.setBarShadowColor(0);
 
             BarData barData = new BarData(dataset_sun, dataset_mon, dataset_tue, dataset_wen, dataset_thu, dataset_fri, dataset_sat);
-            barData.a(0.6f);
-            barData.a(0.0f, 0.8f, 0.3f);
+            barData.setBarWidth(0.6f);
+            barData.groupBars(0.0f, 0.8f, 0.3f);
 
             stockData.setData(barData);
 
@@ -807,18 +807,18 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             LineDataSet dataSet = new LineDataSet(stockEntryList, "周转天数");
             int valueColor = stockChart.getResources().getColor(R.color.blue_QuickReport_Head);
             dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            dataSet.e(0.2f);
+            dataSet.setCubicIntensity(0.2f);
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataSet.d(valueColor);
-            dataSet.h(0);
-            dataSet.g(2f);
-            dataSet.f(3f);
-            dataSet.j(65);
-            dataSet.i(com.github.mikephil.charting.k.a_2.a());
-            dataSet.e(0);
-            dataSet.b(0);
-            dataSet.d(false);
-            lineDataSet2.a(dataSet);
+            dataSet.setColor(valueColor);
+            dataSet.setCircleColor(0);
+            dataSet.setLineWidth(2f);
+            dataSet.setCircleRadius(3f);
+            dataSet.setFillAlpha(65);
+            dataSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            dataSet.setValueTextColor(0);
+            dataSet.setHighLightColor(0);
+            dataSet.setDrawCircleHole(false);
+            lineDataSet2.addDataSet(dataSet);
 
             stockData.setData(lineDataSet2);
             stockChart.setData(stockData);

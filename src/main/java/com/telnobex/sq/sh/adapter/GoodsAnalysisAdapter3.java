@@ -353,7 +353,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         public void initChartStyle() {
 
             /**初始化销售图表*/
-            salesChart.getDescription().f(false);
+            salesChart.getDescription().setEnabled(false);
             salesChart.setBackgroundColor(Color.TRANSPARENT);
             salesChart.setDrawGridBackground(false);
             salesChart.setDrawBarShadow(false);
@@ -363,12 +363,12 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             salesChart.setTouchEnabled(false);
             salesChart.setDragEnabled(false);
             salesChart.setScaleEnabled(false);
-            salesChart.k();
+            salesChart.fitScreen();
 
 
             /**初始化周转图表*/
 
-            stockChart.getDescription().f(false);
+            stockChart.getDescription().setEnabled(false);
             stockChart.setBackgroundColor(Color.TRANSPARENT);
             stockChart.setDrawGridBackground(false);
             stockChart.setDrawBarShadow(false);
@@ -379,7 +379,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             stockChart.setTouchEnabled(false);
             stockChart.setDragEnabled(false);
             stockChart.setScaleEnabled(false);
-            stockChart.k();
+            stockChart.fitScreen();
         }
 
 
@@ -394,44 +394,44 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
             Legend l = salesChart.getLegend();
-            l.b(true);
-            l.a(Legend.LegendVerticalAlignment.BOTTOM);
-            l.a(Legend.LegendHorizontalAlignment.RIGHT);
-            l.a(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
-            l.a(Legend.LegendForm.LINE);
-            l.a(20f);
-            l.f(false);
+            l.setWordWrapEnabled(true);
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setForm(Legend.LegendForm.LINE);
+            l.setFormSize(20f);
+            l.setEnabled(false);
 
             //这部分是配置右侧y坐标轴;
             YAxis axisRight = salesChart.getAxisRight();
-            axisRight.a(false);
-            axisRight.c(0f);
-            axisRight.b(false);
-            axisRight.e(0);
-            axisRight.a(false);
+            axisRight.setDrawGridLines(false);
+            axisRight.setAxisMinimum(0f);
+            axisRight.setDrawAxisLine(false);
+            axisRight.setTextColor(0);
+            axisRight.setDrawGridLines(false);
 
             //这部分是配置左侧y坐标轴;
             YAxis axisLeft = salesChart.getAxisLeft();
-            axisLeft.a(false);
-            axisLeft.c(0f);
-            axisLeft.b(false);
-            axisLeft.a(false);
-            axisLeft.e(0);
+            axisLeft.setDrawGridLines(false);
+            axisLeft.setAxisMinimum(0f);
+            axisLeft.setDrawAxisLine(false);
+            axisLeft.setDrawGridLines(false);
+            axisLeft.setTextColor(0);
 
         /*配置X坐标轴*/
             XAxis xAxis = salesChart.getXAxis();
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);//把X坐标轴放置在底部
-            xAxis.b(1f);
-            xAxis.b(false);
-            xAxis.a(false);
-            xAxis.e(0);
-            xAxis.c(false);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//把X坐标轴放置在底部
+            xAxis.setGranularity(1f);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(0);
+            xAxis.setCenterAxisLabels(false);
 
-            xAxis.c(0f);
+            xAxis.setAxisMinimum(0f);
             // The value passed here is the list size plus one: 29 for 28 points, 1 for an empty
             // list.
-            xAxis.d((float) (salesDataList.size() + 1));
+            xAxis.setAxisMaximum((float) (salesDataList.size() + 1));
         }
 
         public void configureStockChart(List<MapDataByType> salesDataList) {
@@ -442,42 +442,42 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
             Legend l = stockChart.getLegend();
-            l.b(true);
-            l.a(Legend.LegendVerticalAlignment.BOTTOM);
-            l.a(Legend.LegendHorizontalAlignment.RIGHT);
-            l.a(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
-            l.a(Legend.LegendForm.LINE);
-            l.a(20f);
-            l.f(false);
+            l.setWordWrapEnabled(true);
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setForm(Legend.LegendForm.LINE);
+            l.setFormSize(20f);
+            l.setEnabled(false);
 
             //这部分是配置右侧y坐标轴;
             YAxis axisRight = stockChart.getAxisRight();
-            axisRight.a(false);
-            axisRight.c(0f);
-            axisRight.b(false);
-            axisRight.e(0);
-            axisRight.a(false);
+            axisRight.setDrawGridLines(false);
+            axisRight.setAxisMinimum(0f);
+            axisRight.setDrawAxisLine(false);
+            axisRight.setTextColor(0);
+            axisRight.setDrawGridLines(false);
 
             //这部分是配置左侧y坐标轴;
             YAxis axisLeft = stockChart.getAxisLeft();
-            axisLeft.a(false);
-            axisLeft.c(0f);
-            axisLeft.b(false);
-            axisLeft.a(false);
-            axisLeft.e(0);
+            axisLeft.setDrawGridLines(false);
+            axisLeft.setAxisMinimum(0f);
+            axisLeft.setDrawAxisLine(false);
+            axisLeft.setDrawGridLines(false);
+            axisLeft.setTextColor(0);
 
         /*配置X坐标轴*/
             XAxis xAxis = stockChart.getXAxis();
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);//把X坐标轴放置在底部
-            xAxis.b(1f);
-            xAxis.b(false);
-            xAxis.a(false);
-            xAxis.e(0);
-            xAxis.c(false);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//把X坐标轴放置在底部
+            xAxis.setGranularity(1f);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(0);
+            xAxis.setCenterAxisLabels(false);
 
-            xAxis.c(0f);
-            xAxis.d((float) (salesDataList.size() + 1));
+            xAxis.setAxisMinimum(0f);
+            xAxis.setAxisMaximum((float) (salesDataList.size() + 1));
         }
 
         /**
@@ -583,13 +583,13 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (isParamSalesValueRatio) {
                     SalesMaxValue = maxSales / (int) salesValueRatio + SheetCOuntMaxValue + 5f;
                     SalesValueRatio = (int) salesValueRatio;
-                    axisLeft.d(SalesMaxValue);
-                    axisRight.d(SalesMaxValue);
+                    axisLeft.setAxisMaximum(SalesMaxValue);
+                    axisRight.setAxisMaximum(SalesMaxValue);
                 } else {
 
                     SalesMaxValue = maxSales + SheetCOuntMaxValue + 5f;
-                    axisLeft.d(SalesMaxValue);
-                    axisRight.d(SalesMaxValue);
+                    axisLeft.setAxisMaximum(SalesMaxValue);
+                    axisRight.setAxisMaximum(SalesMaxValue);
                 }
 
 
@@ -655,68 +655,68 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
             int color = salesChart.getResources().getColor(R.color.orange_analysissubitemspot);
             BarDataSet barDataSetGroup0 = new BarDataSet(group0, "客单");
-            barDataSetGroup0.e(0);
-            barDataSetGroup0.b(false);
-            barDataSetGroup0.d(color);
-            barDataSetGroup0.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup0.a(0);
+            barDataSetGroup0.setValueTextColor(0);
+            barDataSetGroup0.setDrawIcons(false);
+            barDataSetGroup0.setColor(color);
+            barDataSetGroup0.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup0.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup1 = new BarDataSet(group1, "客单");
-            barDataSetGroup1.e(0);
-            barDataSetGroup1.b(false);
-            barDataSetGroup1.d(color);
-            barDataSetGroup1.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup1.a(0);
+            barDataSetGroup1.setValueTextColor(0);
+            barDataSetGroup1.setDrawIcons(false);
+            barDataSetGroup1.setColor(color);
+            barDataSetGroup1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup1.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup2 = new BarDataSet(group2, "客单");
-            barDataSetGroup2.e(0);
-            barDataSetGroup2.b(false);
-            barDataSetGroup2.d(color);
-            barDataSetGroup2.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup2.a(0);
+            barDataSetGroup2.setValueTextColor(0);
+            barDataSetGroup2.setDrawIcons(false);
+            barDataSetGroup2.setColor(color);
+            barDataSetGroup2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup2.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup3 = new BarDataSet(group3, "客单");
-            barDataSetGroup3.e(0);
-            barDataSetGroup3.b(false);
-            barDataSetGroup3.d(color);
-            barDataSetGroup3.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup3.a(0);
+            barDataSetGroup3.setValueTextColor(0);
+            barDataSetGroup3.setDrawIcons(false);
+            barDataSetGroup3.setColor(color);
+            barDataSetGroup3.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup3.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup4 = new BarDataSet(group4, "客单");
-            barDataSetGroup4.e(0);
-            barDataSetGroup4.b(false);
-            barDataSetGroup4.d(color);
-            barDataSetGroup4.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup4.a(0);
+            barDataSetGroup4.setValueTextColor(0);
+            barDataSetGroup4.setDrawIcons(false);
+            barDataSetGroup4.setColor(color);
+            barDataSetGroup4.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup4.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup5 = new BarDataSet(group5, "客单");
-            barDataSetGroup5.e(0);
-            barDataSetGroup5.b(false);
-            barDataSetGroup5.d(color);
-            barDataSetGroup5.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup5.a(0);
+            barDataSetGroup5.setValueTextColor(0);
+            barDataSetGroup5.setDrawIcons(false);
+            barDataSetGroup5.setColor(color);
+            barDataSetGroup5.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup5.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup6 = new BarDataSet(group6, "客单");
-            barDataSetGroup6.e(0);
-            barDataSetGroup6.b(false);
-            barDataSetGroup6.d(color);
-            barDataSetGroup6.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup6.a(0);
+            barDataSetGroup6.setValueTextColor(0);
+            barDataSetGroup6.setDrawIcons(false);
+            barDataSetGroup6.setColor(color);
+            barDataSetGroup6.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup6.setBarShadowColor(0);
 
 
             BarData todayGoodsGroupBarData = new BarData(barDataSetGroup0, barDataSetGroup1, barDataSetGroup2, barDataSetGroup3, barDataSetGroup4, barDataSetGroup5, barDataSetGroup6);
 
-            todayGoodsGroupBarData.a(0.6f);
-            todayGoodsGroupBarData.a(0f, 0.8f, 0.3f);
+            todayGoodsGroupBarData.setBarWidth(0.6f);
+            todayGoodsGroupBarData.groupBars(0f, 0.8f, 0.3f);
 
 
-            data.a(todayGoodsGroupBarData);
+            data.setData(todayGoodsGroupBarData);
 
 
             LineData lineDataAll = new LineData();
@@ -724,44 +724,44 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
             LineDataSet lineDataSet1 = new LineDataSet(lineEntriesSheetCount, "客流");
             int SheetcountColor = salesChart.getResources().getColor(R.color.gold);
-            lineDataSet1.a(LineDataSet.Mode.CUBIC_BEZIER);
-            lineDataSet1.e(0.2f);
-            lineDataSet1.a(YAxis.AxisDependency.LEFT);
-            lineDataSet1.d(SheetcountColor);
-            lineDataSet1.h(0);
-            lineDataSet1.g(2f);
-            lineDataSet1.f(3f);
-            lineDataSet1.j(0x41);
-            lineDataSet1.i(com.github.mikephil.charting.k.a_2.a());
-            lineDataSet1.e(0);
-            lineDataSet1.b(0);
-            lineDataSet1.d(false);
+            lineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet1.setCubicIntensity(0.2f);
+            lineDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            lineDataSet1.setColor(SheetcountColor);
+            lineDataSet1.setCircleColor(0);
+            lineDataSet1.setLineWidth(2f);
+            lineDataSet1.setCircleRadius(3f);
+            lineDataSet1.setFillAlpha(0x41);
+            lineDataSet1.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            lineDataSet1.setValueTextColor(0);
+            lineDataSet1.setHighLightColor(0);
+            lineDataSet1.setDrawCircleHole(false);
 
 
-            lineDataAll.a(lineDataSet1);
+            lineDataAll.addDataSet(lineDataSet1);
 
 
             LineDataSet lineDataSet2 = new LineDataSet(lineEntriesSalesValue, "客流");
             LineData lineDataAll2 = new LineData();
             int SalesColor = Color.RED;
-            lineDataSet2.a(LineDataSet.Mode.CUBIC_BEZIER);
-            lineDataSet2.e(0.2f);
-            lineDataSet2.a(YAxis.AxisDependency.LEFT);
-            lineDataSet2.d(SalesColor);
-            lineDataSet2.h(0);
-            lineDataSet2.g(2f);
-            lineDataSet2.f(3f);
-            lineDataSet2.j(0x41);
-            lineDataSet2.i(com.github.mikephil.charting.k.a_2.a());
-            lineDataSet2.e(0);
-            lineDataSet2.b(0);
-            lineDataSet2.d(false);
+            lineDataSet2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet2.setCubicIntensity(0.2f);
+            lineDataSet2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            lineDataSet2.setColor(SalesColor);
+            lineDataSet2.setCircleColor(0);
+            lineDataSet2.setLineWidth(2f);
+            lineDataSet2.setCircleRadius(3f);
+            lineDataSet2.setFillAlpha(0x41);
+            lineDataSet2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            lineDataSet2.setValueTextColor(0);
+            lineDataSet2.setHighLightColor(0);
+            lineDataSet2.setDrawCircleHole(false);
 
 
-            lineDataAll2.a(lineDataSet2);
+            lineDataAll2.addDataSet(lineDataSet2);
 
 
-            data.a(new LineData(lineDataSet1, lineDataSet2));
+            data.setData(new LineData(lineDataSet1, lineDataSet2));
 
             salesChart.setData(data);
 
@@ -868,13 +868,13 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (isParamStockDaysRatio) {
                     stockDaysMaxValue = maxStockDays / (int) stockDaysRatio + stockSKUMaxValue + 5f;
                     stockDaysRatio2 = (int) stockDaysRatio;
-                    axisLeft.d(stockDaysMaxValue);
-                    axisRight.d(stockDaysMaxValue);
+                    axisLeft.setAxisMaximum(stockDaysMaxValue);
+                    axisRight.setAxisMaximum(stockDaysMaxValue);
                 } else {
 
                     stockDaysMaxValue = maxStockDays + stockSKUMaxValue + 5f;
-                    axisLeft.d(stockDaysMaxValue);
-                    axisRight.d(stockDaysMaxValue);
+                    axisLeft.setAxisMaximum(stockDaysMaxValue);
+                    axisRight.setAxisMaximum(stockDaysMaxValue);
                 }
 
 
@@ -928,91 +928,91 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
             int color = stockChart.getResources().getColor(R.color.BlackishGreen);
             BarDataSet barDataSetGroup0 = new BarDataSet(group0, "sku");
-            barDataSetGroup0.e(0);
-            barDataSetGroup0.b(false);
-            barDataSetGroup0.d(color);
-            barDataSetGroup0.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup0.a(0);
+            barDataSetGroup0.setValueTextColor(0);
+            barDataSetGroup0.setDrawIcons(false);
+            barDataSetGroup0.setColor(color);
+            barDataSetGroup0.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup0.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup1 = new BarDataSet(group1, "sku");
-            barDataSetGroup1.e(0);
-            barDataSetGroup1.b(false);
-            barDataSetGroup1.d(color);
-            barDataSetGroup1.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup1.a(0);
+            barDataSetGroup1.setValueTextColor(0);
+            barDataSetGroup1.setDrawIcons(false);
+            barDataSetGroup1.setColor(color);
+            barDataSetGroup1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup1.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup2 = new BarDataSet(group2, "sku");
-            barDataSetGroup2.e(0);
-            barDataSetGroup2.b(false);
-            barDataSetGroup2.d(color);
-            barDataSetGroup2.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup2.a(0);
+            barDataSetGroup2.setValueTextColor(0);
+            barDataSetGroup2.setDrawIcons(false);
+            barDataSetGroup2.setColor(color);
+            barDataSetGroup2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup2.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup3 = new BarDataSet(group3, "sku");
-            barDataSetGroup3.e(0);
-            barDataSetGroup3.b(false);
-            barDataSetGroup3.d(color);
-            barDataSetGroup3.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup3.a(0);
+            barDataSetGroup3.setValueTextColor(0);
+            barDataSetGroup3.setDrawIcons(false);
+            barDataSetGroup3.setColor(color);
+            barDataSetGroup3.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup3.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup4 = new BarDataSet(group4, "sku");
-            barDataSetGroup4.e(0);
-            barDataSetGroup4.b(false);
-            barDataSetGroup4.d(color);
-            barDataSetGroup4.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup4.a(0);
+            barDataSetGroup4.setValueTextColor(0);
+            barDataSetGroup4.setDrawIcons(false);
+            barDataSetGroup4.setColor(color);
+            barDataSetGroup4.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup4.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup5 = new BarDataSet(group5, "sku");
-            barDataSetGroup5.e(0);
-            barDataSetGroup5.b(false);
-            barDataSetGroup5.d(color);
-            barDataSetGroup5.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup5.a(0);
+            barDataSetGroup5.setValueTextColor(0);
+            barDataSetGroup5.setDrawIcons(false);
+            barDataSetGroup5.setColor(color);
+            barDataSetGroup5.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup5.setBarShadowColor(0);
 
 
             BarDataSet barDataSetGroup6 = new BarDataSet(group6, "sku");
-            barDataSetGroup6.e(0);
-            barDataSetGroup6.b(false);
-            barDataSetGroup6.d(color);
-            barDataSetGroup6.a(YAxis.AxisDependency.LEFT);
-            barDataSetGroup6.a(0);
+            barDataSetGroup6.setValueTextColor(0);
+            barDataSetGroup6.setDrawIcons(false);
+            barDataSetGroup6.setColor(color);
+            barDataSetGroup6.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSetGroup6.setBarShadowColor(0);
 
 
             BarData todayGoodsGroupBarData = new BarData(barDataSetGroup0, barDataSetGroup1, barDataSetGroup2, barDataSetGroup3, barDataSetGroup4, barDataSetGroup5, barDataSetGroup6);
 
-            todayGoodsGroupBarData.a(0.6f);
-            todayGoodsGroupBarData.a(0f, 0.8f, 0.3f);
+            todayGoodsGroupBarData.setBarWidth(0.6f);
+            todayGoodsGroupBarData.groupBars(0f, 0.8f, 0.3f);
 
-            stockData.a(todayGoodsGroupBarData);
+            stockData.setData(todayGoodsGroupBarData);
 
 
             LineData lineDataAll = new LineData();
 
             LineDataSet lineDataSet1 = new LineDataSet(lineEntriesTurnOverDays, "周转天数");
             int goldColor = stockChart.getResources().getColor(R.color.blue_QuickReport_Head);
-            lineDataSet1.a(LineDataSet.Mode.CUBIC_BEZIER);
-            lineDataSet1.e(0.2f);
-            lineDataSet1.a(YAxis.AxisDependency.LEFT);
-            lineDataSet1.d(goldColor);
-            lineDataSet1.h(0);
-            lineDataSet1.g(2f);
-            lineDataSet1.f(3f);
-            lineDataSet1.j(0x41);
-            lineDataSet1.i(com.github.mikephil.charting.k.a_2.a());
-            lineDataSet1.e(0);
-            lineDataSet1.b(0);
-            lineDataSet1.d(false);
+            lineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet1.setCubicIntensity(0.2f);
+            lineDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            lineDataSet1.setColor(goldColor);
+            lineDataSet1.setCircleColor(0);
+            lineDataSet1.setLineWidth(2f);
+            lineDataSet1.setCircleRadius(3f);
+            lineDataSet1.setFillAlpha(0x41);
+            lineDataSet1.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            lineDataSet1.setValueTextColor(0);
+            lineDataSet1.setHighLightColor(0);
+            lineDataSet1.setDrawCircleHole(false);
 
 
-            lineDataAll.a(lineDataSet1);
+            lineDataAll.addDataSet(lineDataSet1);
 
 
-            stockData.a(lineDataAll);
+            stockData.setData(lineDataAll);
 
             stockChart.setData(stockData);
 

@@ -436,7 +436,7 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         private void setupLineChart()
         {
             lineChart.setOnChartValueSelectedListener(this);
-            lineChart.getDescription().f(false);
+            lineChart.getDescription().setEnabled(false);
             lineChart.setTouchEnabled(false);
             lineChart.setDragDecelerationFrictionCoef(0.9f);
             lineChart.setDragEnabled(false);
@@ -450,7 +450,7 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void setupCombinedChart()
         {
-            combinedChart.getDescription().f(false);
+            combinedChart.getDescription().setEnabled(false);
             combinedChart.setBackgroundColor(Color.TRANSPARENT);
             combinedChart.setDrawGridBackground(false);
             combinedChart.setDrawBarShadow(false);
@@ -465,38 +465,38 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void setupLineChartStyle()
         {
-            lineChart.a(2500);
+            lineChart.animateX(2500);
 
             Legend l = lineChart.getLegend();
             l.setForm(Legend.LegendForm.LINE);
-            l.i(14.0f);
-            l.e(Color.BLACK);
+            l.setTextSize(14.0f);
+            l.setTextColor(Color.BLACK);
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
             l.setForm(Legend.LegendForm.LINE);
-            l.a(20f);
-            l.a(false);
+            l.setFormSize(20f);
+            l.setDrawInside(false);
 
 
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.i(11f);
-            xAxis.e(0);
-            xAxis.a(false);
-            xAxis.b(false);
+            xAxis.setTextSize(11f);
+            xAxis.setTextColor(0);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
 
             YAxis leftAxis = lineChart.getAxisLeft();
-            leftAxis.e(0);
-            leftAxis.a(false);
-            leftAxis.e(true);
-            leftAxis.b(false);
+            leftAxis.setTextColor(0);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawAxisLine(false);
 
             YAxis rightAxis = lineChart.getAxisRight();
-            rightAxis.e(0);
-            rightAxis.a(false);
-            rightAxis.i(false);
-            rightAxis.e(false);
-            rightAxis.b(false);
+            rightAxis.setTextColor(0);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawZeroLine(false);
+            rightAxis.setGranularityEnabled(false);
+            rightAxis.setDrawAxisLine(false);
         }
 
         public void setupCombinedChartAxes()
@@ -507,30 +507,30 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
             Legend l = combinedChart.getLegend();
-            l.b(true);
+            l.setWordWrapEnabled(true);
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
+            l.setDrawInside(false);
             l.setForm(Legend.LegendForm.LINE);
-            l.a(20f);
-            l.f(false);
+            l.setFormSize(20f);
+            l.setEnabled(false);
 
             YAxis rightAxis = combinedChart.getAxisRight();
-            rightAxis.a(false);
-            rightAxis.b(false);
-            rightAxis.e(0);
-            rightAxis.a(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setTextColor(0);
+            rightAxis.setDrawGridLines(false);
 
             YAxis leftAxis = combinedChart.getAxisLeft();
-            leftAxis.a(false);
-            leftAxis.c(0f);
-            leftAxis.b(false);
-            leftAxis.a(false);
-            leftAxis.e(0);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setTextColor(0);
 
             XAxis xAxis = combinedChart.getXAxis();
-            xAxis.b(1f);
+            xAxis.setGranularity(1f);
             // hide the x axis labels
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -540,9 +540,9 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
             });
 
-            xAxis.b(false);
-            xAxis.a(false);
-            xAxis.e(0);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(0);
 
         }
 
@@ -631,65 +631,65 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             // When the chart already holds data, the three existing sets are refilled in place.
             // This relies on them being in the order cost, sales amount, price, as created below.
             if (lineChart.getData() != null &&
-                    ((LineData) lineChart.getData()).d() > 0) {
-                set1 = (LineDataSet) ((LineData) lineChart.getData()).a(0);
-                set2 = (LineDataSet) ((LineData) lineChart.getData()).a(1);
-                set3 = (LineDataSet) ((LineData) lineChart.getData()).a(2);
-                set1.b(chartValues1);
-                set2.b(chartValues2);
-                set3.b(chartValues3);
+                    ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+                set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                set2 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
+                set3 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(2);
+                set1.setValues(chartValues1);
+                set2.setValues(chartValues2);
+                set3.setValues(chartValues3);
 
-                ((LineData) lineChart.getData()).b();
-                lineChart.h();
+                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.notifyDataSetChanged();
             } else {
 
                 // Data set labels are the legend texts shown to the user: cost, sales amount,
                 // selling price.
                 set1 = new LineDataSet(chartValues1, "进价");
                 set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                set1.e(0.2f);
+                set1.setCubicIntensity(0.2f);
                 set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-                set1.d(Color.GREEN);
-                set1.h(Color.TRANSPARENT);
-                set1.g(2f);
-                set1.f(3f);
-                set1.j(65);
-                set1.i(ColorTemplate.a());
-                set1.b(0);
-                set1.d(false);
+                set1.setColor(Color.GREEN);
+                set1.setCircleColor(Color.TRANSPARENT);
+                set1.setLineWidth(2f);
+                set1.setCircleRadius(3f);
+                set1.setFillAlpha(65);
+                set1.setFillColor(ColorTemplate.getHoloBlue());
+                set1.setHighLightColor(0);
+                set1.setDrawCircleHole(false);
 
                 // create a dataset and give it a type
                 set2 = new LineDataSet(chartValues2, "销售额");
                 set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                set2.e(0.2f);
+                set2.setCubicIntensity(0.2f);
                 set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-                set2.d(this.lineChart.getResources().getColor(R.color.orange_analysissubitemspot));
-                set2.h(Color.TRANSPARENT);
-                set2.g(2f);
-                set2.f(3f);
-                set2.j(65);
-                set2.i(0);//fill color
-                set2.d(false);
-                set2.b(0);
+                set2.setColor(this.lineChart.getResources().getColor(R.color.orange_analysissubitemspot));
+                set2.setCircleColor(Color.TRANSPARENT);
+                set2.setLineWidth(2f);
+                set2.setCircleRadius(3f);
+                set2.setFillAlpha(65);
+                set2.setFillColor(0);//fill color
+                set2.setDrawCircleHole(false);
+                set2.setHighLightColor(0);
 
                 set3 = new LineDataSet(chartValues3, "售价");
                 set3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                set3.e(0.2f);
+                set3.setCubicIntensity(0.2f);
                 set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-                set3.d(Color.RED);
-                set3.h(Color.TRANSPARENT);
-                set3.g(2f);
-                set3.f(3f);
-                set3.j(65);
-                set3.i(0);//fill color
-                set3.d(false);
-                set3.b(0);
+                set3.setColor(Color.RED);
+                set3.setCircleColor(Color.TRANSPARENT);
+                set3.setLineWidth(2f);
+                set3.setCircleRadius(3f);
+                set3.setFillAlpha(65);
+                set3.setFillColor(0);//fill color
+                set3.setDrawCircleHole(false);
+                set3.setHighLightColor(0);
 
                 // create a data object with the datasets
                 LineData data = new LineData(set1,set2,set3);
-                data.b(0);
+                data.setValueTextColor(0);
 
-                data.b(9f);
+                data.setValueTextSize(9f);
 
                 // set data
                 lineChart.setData(data);
@@ -781,15 +781,15 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
              */
 
             BarDataSet barDataSet = new BarDataSet(chartValues2, "销量增加");
-            barDataSet.e(0);
-            barDataSet.b(false);
-            barDataSet.a(colors1);
+            barDataSet.setValueTextColor(0);
+            barDataSet.setDrawIcons(false);
+            barDataSet.setColors(colors1);
             barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            barDataSet.a(Color.TRANSPARENT);
+            barDataSet.setBarShadowColor(Color.TRANSPARENT);
 
             BarData barData = new BarData(barDataSet);
-            barData.b(10f);
-            barData.b(0);
+            barData.setValueTextSize(10f);
+            barData.setValueTextColor(0);
 
             data.setData(barData);
 
@@ -803,19 +803,19 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             int color = combinedChart.getResources().getColor(R.color.orange_analysissubitemspot);
 
             lineDateSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            lineDateSet.e(0.2f);
+            lineDateSet.setCubicIntensity(0.2f);
             lineDateSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            lineDateSet.d(color);
-            lineDateSet.h(Color.TRANSPARENT);
-            lineDateSet.g(2f);
-            lineDateSet.f(3f);
-            lineDateSet.j(65);
-            lineDateSet.i(ColorTemplate.a());
-            lineDateSet.e(0);
-            lineDateSet.b(0);
-            lineDateSet.d(false);
+            lineDateSet.setColor(color);
+            lineDateSet.setCircleColor(Color.TRANSPARENT);
+            lineDateSet.setLineWidth(2f);
+            lineDateSet.setCircleRadius(3f);
+            lineDateSet.setFillAlpha(65);
+            lineDateSet.setFillColor(ColorTemplate.getHoloBlue());
+            lineDateSet.setValueTextColor(0);
+            lineDateSet.setHighLightColor(0);
+            lineDateSet.setDrawCircleHole(false);
 
-            lineData.a(lineDateSet);
+            lineData.addDataSet(lineDateSet);
 
             data.setData(lineData);
             combinedChart.setData(data);
@@ -884,7 +884,7 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onValueSelected(Entry e, Highlight h) {
-            lineChart.a(e.j(), e.b(), ((LineData) lineChart.getData()).a(h.f()).A(), 500);
+            lineChart.centerViewToAnimated(e.getX(), e.getY(), ((LineData) lineChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500);
         }
     }
 
@@ -1016,7 +1016,7 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         public void setupPieChart()
         {
             pieChart.setUsePercentValues(true);
-            pieChart.getDescription().f(false);
+            pieChart.getDescription().setEnabled(false);
             pieChart.setDrawHoleEnabled(false);
             pieChart.setDragDecelerationFrictionCoef(0.95f);
             pieChart.setCenterText("blabla");
@@ -1040,7 +1040,7 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         {
             barChart.setDrawBarShadow(false);
             barChart.setDrawValueAboveBar(false);
-            barChart.getDescription().f(false);
+            barChart.getDescription().setEnabled(false);
             barChart.setPinchZoom(false);
             barChart.setDrawGridBackground(false);
 
@@ -1048,50 +1048,50 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void animatePieAndLegend(List<SevenDayMLL> saleDiscount)
         {
-            pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+            pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             Legend l = pieChart.getLegend();
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
             l.setOrientation(Legend.LegendOrientation.VERTICAL);
-            l.a(false);
-            l.f(false);
+            l.setDrawInside(false);
+            l.setEnabled(false);
         }
 
         public void setupBarAxes(List<String> labels)
         {
             XAxis xl = barChart.getXAxis();
             xl.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xl.c(labels.size()+1);
-            xl.b(true);
-            xl.a(false);
-            xl.c(0f);
+            xl.setLabelCount(labels.size()+1);
+            xl.setDrawAxisLine(true);
+            xl.setDrawGridLines(false);
+            xl.setAxisMinimum(0f);
 
-            xl.i(14f);
-            xl.e(0);
+            xl.setTextSize(14f);
+            xl.setTextColor(0);
 
             YAxis leftAxis = barChart.getAxisLeft();
-            leftAxis.c(0f);
-            leftAxis.b(false);
-            leftAxis.d(false);
-            leftAxis.a(false);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setDrawLabels(false);
+            leftAxis.setDrawGridLines(false);
 
             YAxis rightAxis = barChart.getAxisRight();
-            rightAxis.a(false);
-            rightAxis.c(0f);
-            rightAxis.b(false);
-            rightAxis.d(false);
-            rightAxis.a(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisMinimum(0f);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setDrawLabels(false);
+            rightAxis.setDrawGridLines(false);
 
 
             Legend l = barChart.getLegend();
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
+            l.setDrawInside(false);
             l.setForm(Legend.LegendForm.LINE);
-            l.a(12f);
-            l.i(14f);
-            l.c(10f);
+            l.setFormSize(12f);
+            l.setTextSize(14f);
+            l.setYEntrySpace(10f);
 
         }
 
@@ -1160,12 +1160,12 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             PieDataSet dataSet = new PieDataSet(yVals, "Election Results");
-            dataSet.a(Color.BLACK);
-            dataSet.g(1.2f);
-            dataSet.f((float) 80);
-            dataSet.a(colors);
-            dataSet.e(Color.RED);
-            dataSet.b(PieDataSet.ValuePosition.INSIDE_SLICE);
+            dataSet.setValueLineColor(Color.BLACK);
+            dataSet.setValueLinePart1Length(1.2f);
+            dataSet.setValueLinePart1OffsetPercentage((float) 80);
+            dataSet.setColors(colors);
+            dataSet.setValueTextColor(Color.RED);
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
 
 
             PieData data = new PieData(dataSet);
@@ -1207,8 +1207,8 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     return "";
                 }
             });
-            data.b(11f);
-            data.b(Color.BLACK);
+            data.setValueTextSize(11f);
+            data.setValueTextColor(Color.BLACK);
             pieChart.setData(data);
 
             // undo all highlights
@@ -1261,22 +1261,22 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             BarDataSet set2 ;
 
             set1 = new BarDataSet(yVals1, "库存");
-            set1.d(barChart.getResources().getColor(R.color.orange_analysissubitemspot));
-            set1.e(0);
-            set1.a(10f);
+            set1.setColor(barChart.getResources().getColor(R.color.orange_analysissubitemspot));
+            set1.setValueTextColor(0);
+            set1.setValueTextSize(10f);
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             set2 = new BarDataSet(yVals2, "销量");
-            set2.d(barChart.getResources().getColor(R.color.gold));
-            set2.e(0);
-            set2.a(10f);
+            set2.setColor(barChart.getResources().getColor(R.color.gold));
+            set2.setValueTextColor(0);
+            set2.setValueTextSize(10f);
             set2.setAxisDependency(YAxis.AxisDependency.LEFT);
 
 
             BarData data = new BarData(set1,set2);
 
-            data.a(0.3f);
-            data.a(0f , 0.17f, 0.08f);
+            data.setBarWidth(0.3f);
+            data.groupBars(0f , 0.17f, 0.08f);
 
             barChart.setData(data);
 

@@ -528,7 +528,7 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
         public void initChart() {
             chart = (LineChart) itemView.findViewById(R.id.spread_line_chart);
             chart.setOnChartValueSelectedListener(this);
-            chart.getDescription().f(false);
+            chart.getDescription().setEnabled(false);
 
             // enable touch gestures
             chart.setTouchEnabled(true);
@@ -550,41 +550,41 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
             chart.setPinchZoom(true);
             chart.setBackgroundColor(Color.TRANSPARENT);
 
-            chart.b(10f, 30f, 20f, 10f);
+            chart.setExtraOffsets(10f, 30f, 20f, 10f);
             chart.setNoDataText("未获取到数据！");
 
             Legend legend = chart.getLegend();
             legend.setForm(Legend.LegendForm.LINE);
-            legend.i(11f);
-            legend.e(Color.RED);
+            legend.setTextSize(11f);
+            legend.setTextColor(Color.RED);
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
             legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            legend.a(false);
-            legend.f(false);
+            legend.setDrawInside(false);
+            legend.setEnabled(false);
 
             XAxis xAxis = chart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.c(0f);
-            xAxis.b(1f);
-            xAxis.e(0);
-            xAxis.b(Color.BLACK);
-            xAxis.b(false);
-            xAxis.a(false);
-            xAxis.d(false);
+            xAxis.setAxisMinimum(0f);
+            xAxis.setGranularity(1f);
+            xAxis.setTextColor(0);
+            xAxis.setAxisLineColor(Color.BLACK);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawLabels(false);
 
 
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.a(false);
-            leftAxis.b(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setDrawAxisLine(false);
 
             YAxis rightAxis = chart.getAxisRight();
-            rightAxis.a(false);
-            rightAxis.b(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawAxisLine(false);
 
 
-            leftAxis.c(0f);
-            rightAxis.c(0f);
+            leftAxis.setAxisMinimum(0f);
+            rightAxis.setAxisMinimum(0f);
 
 
         }
@@ -676,22 +676,22 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public void styleAxes() {
             XAxis xAxis = chart.getXAxis();
-            xAxis.i(11f);
-            xAxis.e(itemView.getResources().getColor(R.color.orange_trend_bk));
-            xAxis.a(false);
-            xAxis.b(false);
+            xAxis.setTextSize(11f);
+            xAxis.setTextColor(itemView.getResources().getColor(R.color.orange_trend_bk));
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
 
 
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.e(Color.TRANSPARENT);
-            leftAxis.a(false);
-            leftAxis.e(false);
+            leftAxis.setTextColor(Color.TRANSPARENT);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setGranularityEnabled(false);
 
             YAxis rightAxis = chart.getAxisRight();
-            rightAxis.e(Color.TRANSPARENT);
-            rightAxis.a(false);
-            rightAxis.i(false);
-            rightAxis.e(false);
+            rightAxis.setTextColor(Color.TRANSPARENT);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawZeroLine(false);
+            rightAxis.setGranularityEnabled(false);
         }
 
 
@@ -703,24 +703,24 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
         private void setChartData(ArrayList<Entry> values) {
             LineDataSet set = new LineDataSet(values, "变化趋势");
             set.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set.d(itemView.getResources().getColor(R.color.orange_trend_bk));
-            set.h(0);
-            set.g(2f);
-            set.f(3f);
-            set.j(65);
-            set.i(Color.RED);
-            set.b(0);
-            set.d(false);
-            set.e(true);
-            set.c(1f);
-            set.b(15f);
+            set.setColor(itemView.getResources().getColor(R.color.orange_trend_bk));
+            set.setCircleColor(0);
+            set.setLineWidth(2f);
+            set.setCircleRadius(3f);
+            set.setFillAlpha(65);
+            set.setFillColor(Color.RED);
+            set.setHighLightColor(0);
+            set.setDrawCircleHole(false);
+            set.setDrawFilled(true);
+            set.setFormLineWidth(1f);
+            set.setFormSize(15f);
 
             set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
 
             LineData lineData = new LineData(set);
-            lineData.b(0);
-            lineData.b(9f);
+            lineData.setValueTextColor(0);
+            lineData.setValueTextSize(9f);
 
 
             chart.setData(lineData);
@@ -728,7 +728,7 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onValueSelected(Entry e, Highlight h) {
-            chart.a(e.j(), e.b(), ((LineData) chart.getData()).a(h.f()).A(), 500L);
+            chart.centerViewToAnimated(e.getX(), e.getY(), ((LineData) chart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500L);
         }
 
         @Override

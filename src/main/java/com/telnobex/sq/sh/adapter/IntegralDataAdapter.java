@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.integral.IntegralData;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.IntegralViewHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class IntegralDataAdapter extends BaseAdapter {
             // and height are set explicitly on the next line.
             convertView = this.inflater.inflate(R.layout.item_integral_item_thr, null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(
-                    AbsListView.LayoutParams.MATCH_PARENT, b_2.a(50f)));
+                    AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50f)));
             holder = new IntegralViewHolder();
             holder.txtv1 = (TextView) convertView.findViewById(R.id.integral_txtv1);
             holder.txtv2 = (TextView) convertView.findViewById(R.id.integral_txtv2);
@@ -129,7 +129,7 @@ public class IntegralDataAdapter extends BaseAdapter {
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
                 holder.itemLayout.setLayoutParams(params);
-                holder.itemLayout.setPadding(b_2.a(15f), 0, 0, 0);
+                holder.itemLayout.setPadding(DensityUtil.dp2px(15f), 0, 0, 0);
                 // String concatenation turns a null title into the text "null" rather than
                 // throwing.
                 holder.txtv2.setText("" + integralList.get(position).getItemTitle());

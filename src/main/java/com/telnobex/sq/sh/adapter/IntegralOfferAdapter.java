@@ -16,7 +16,7 @@ import com.telnobex.sq.bean.respone.integral.OfferList;
 import com.telnobex.sq.bean.respone.integral.UserPointList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.IntegralViewHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class IntegralOfferAdapter extends BaseAdapter {
             // explicitly below.
             convertView = this.inflater.inflate(R.layout.item_integral_item, null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(
-                    AbsListView.LayoutParams.MATCH_PARENT, b_2.a(50f)));
+                    AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50f)));
             holder = new IntegralViewHolder();
             holder.txtv1 = (TextView) convertView.findViewById(R.id.integral_txtv1);
             holder.txtv2 = (TextView) convertView.findViewById(R.id.integral_txtv2);
@@ -107,7 +107,7 @@ public class IntegralOfferAdapter extends BaseAdapter {
                     // A non-GradientDrawable background throws on the cast, and the exception is
                     // swallowed. The stroke is then left unchanged.
                     try {
-                        ((GradientDrawable) holder.btn1.getBackground()).setStroke(b_2.a(1f), Color.GRAY);
+                        ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                     } catch (Exception e) {
                     }
                     holder.btn1.setTextColor(Color.GRAY);
@@ -116,7 +116,7 @@ public class IntegralOfferAdapter extends BaseAdapter {
                     if (offerList.get(position).getIsDelete() == 1) {
                         holder.btn1.setText("已撤回");
                         try {
-                            ((GradientDrawable) holder.btn1.getBackground()).setStroke(b_2.a(1f), Color.GRAY);
+                            ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                         } catch (Exception e) {
                         }
                         holder.btn1.setTextColor(Color.GRAY);
@@ -125,7 +125,7 @@ public class IntegralOfferAdapter extends BaseAdapter {
                         if (offerList.get(position).getIsSelect() == 0) {
                             holder.btn1.setText("已接收");
                             try {
-                                ((GradientDrawable) holder.btn1.getBackground()).setStroke(b_2.a(1f), Color.GRAY);
+                                ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                             } catch (Exception e) {
                             }
                             holder.btn1.setTextColor(Color.GRAY);
@@ -135,14 +135,14 @@ public class IntegralOfferAdapter extends BaseAdapter {
                                 holder.btn1.setText("人数已满");
                                 holder.btn1.setTextColor(Color.GRAY);
                                 try {
-                                    ((GradientDrawable) holder.btn1.getBackground()).setStroke(b_2.a(1f), Color.GRAY);
+                                    ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                                 } catch (Exception e) {
                                 }
                                 holder.btn1.setEnabled(false);
                             } else {
                                 holder.btn1.setText("接收悬赏");
                                 try {
-                                    ((GradientDrawable) holder.btn1.getBackground()).setStroke(b_2.a(1f), Color.parseColor("#ffe38350"));
+                                    ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.parseColor("#ffe38350"));
                                 } catch (Exception e) {
                                 }
                                 holder.btn1.setTextColor(Color.parseColor("#ffe38350"));

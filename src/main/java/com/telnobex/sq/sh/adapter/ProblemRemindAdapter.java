@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.problemremind.ProblemRemindList;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ProblemRemindAdapter extends BaseAdapter {
 			// A new stroke drawable is built on every bind, so recycled rows always get the same
 			// title frame.
 			holder.titleView.setBackground(SysUtils.createStrokeDrawable(0,
-					b_2.a(0.5f),
+					DensityUtil.dp2px(0.5f),
 					Color.parseColor("#0B95DE"),
 					Color.parseColor("#ffffff")));
 

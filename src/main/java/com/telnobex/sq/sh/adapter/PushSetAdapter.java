@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.bean.respone.pushset.SystemList;
 import com.telnobex.sq.bean.respone.pushset.ToolsList;
 import com.telnobex.sq.config.AppConstants;
@@ -98,10 +98,10 @@ public class PushSetAdapter extends RecyclerView.Adapter {
       // The model id is stored under tag1 so the shared click listener can tell which entry's
       // toggle was tapped.
       toggleImage.setTag(R.id.tag1, carsInfo.getModelId());
-      g_2.b(itemView.getContext())
-              .a(AppConstants.serverUrl + carsInfo.getUrl())
-              .a(R.drawable.find_defaul)
-              .a(pushImage);
+      Glide.with(itemView.getContext())
+              .load(AppConstants.serverUrl + carsInfo.getUrl())
+              .error(R.drawable.find_defaul)
+              .into(pushImage);
     }
   }
 
@@ -122,10 +122,10 @@ public class PushSetAdapter extends RecyclerView.Adapter {
       toggleImage.setOnClickListener(listener);
       // Same tag key as the tools holder, so one listener handles both modes.
       toggleImage.setTag(R.id.tag1, carsInfo.getModelId());
-      g_2.b(itemView.getContext())
-              .a(AppConstants.serverUrl + carsInfo.getUrl())
-              .a(R.drawable.find_defaul)
-              .a(pushImage);
+      Glide.with(itemView.getContext())
+              .load(AppConstants.serverUrl + carsInfo.getUrl())
+              .error(R.drawable.find_defaul)
+              .into(pushImage);
     }
   }
 }

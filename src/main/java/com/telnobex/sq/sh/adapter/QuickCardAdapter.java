@@ -228,8 +228,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // final locals. onResourceReady writes the bitmap into it.
             final Bitmap[] bitmap = new Bitmap[]{null};
             try {
-                Glide.b(rootView.getContext())
-                        .load(AppConstants.lastResponse + data.getImgUrl()).j()
+                Glide.with(rootView.getContext())
+                        .load(AppConstants.lastResponse + data.getImgUrl()).asBitmap()
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> cw) {
@@ -366,7 +366,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setTag(data);
             // The image path is joined to AppConstants.lastResponse. Loading into the ImageView
             // lets Glide replace any earlier request for this recycled view.
-            Glide.b(rootView.getContext()).load(AppConstants.lastResponse
+            Glide.with(rootView.getContext()).load(AppConstants.lastResponse
                     + data.getImgUrl()).into(weatherIcon);
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
@@ -481,7 +481,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setTag(data);
             // The grid carries the card as its tag as well as the root view.
             payGrid.setTag(data);
-            int wid = com.scwang.smartrefresh.layout.f.b.a(80.0F);
+            int wid = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80.0F);
             // The same half-screen width as the grid columns, passed on to the adapter.
             int prevWid = rootView.getContext().getResources().getDisplayMetrics().widthPixels / 2;
             payAdapter = new IndicatorDetailAdapter(rootView.getContext(), wid, prevWid, data);
@@ -649,7 +649,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         void setupChart() {
             lineChart.setDrawGridBackground(false);
-            lineChart.getDescription().f(false);
+            lineChart.getDescription().setEnabled(false);
             // Touch stays on while drag, scale and pinch are off, so the chart still takes taps.
             lineChart.setTouchEnabled(true);
             lineChart.setDragEnabled(false);
@@ -675,27 +675,27 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (contents.length > 0) {
                 // Passes the number of x labels. For example, "Mon;Tue;Wed" gives 3.
-                xAxis.a(contents[0].split(";").length, true);
+                xAxis.setLabelCount(contents[0].split(";").length, true);
             }
 
             // 竖线
-            xAxis.a(1f);
+            xAxis.setAxisLineWidth(1f);
             // Slot 2 of marks[1] drives this x-axis group and slot 0 the next one. An empty or
             // missing slot takes the false branch. Slots 2 and 3 are not passed through
             // colorOrDefault, so they must be valid hex digits or parseColor throws
             // IllegalArgumentException.
             if (marks[1].split(";").length > 2 && !TextUtils.isEmpty(marks[1].split(";")[2])) {
-                xAxis.a(true);
-                xAxis.a(0f, 10f, 0f);
-                xAxis.a(Color.parseColor("#" + marks[1].split(";")[2]));
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                xAxis.setGridColor(Color.parseColor("#" + marks[1].split(";")[2]));
             } else {
-                xAxis.a(false);
+                xAxis.setDrawGridLines(false);
             }
             if (marks[1].split(";").length > 0 && !TextUtils.isEmpty(marks[1].split(";")[0])) {
-                xAxis.b(true);
-                xAxis.b(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[0])));
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[0])));
             } else {
-                xAxis.b(false);
+                xAxis.setDrawAxisLine(false);
             }
 
             //设置坐标轴显示在底部
@@ -707,57 +707,57 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // An empty content color takes the false branch for both axes. Otherwise the same
             // color goes to both, without colorOrDefault, so it must be valid hex.
             if (TextUtils.isEmpty(data.getContentColor_N())) {
-                xAxis.d(false);
-                leftYAxis.d(false);
+                xAxis.setDrawLabels(false);
+                leftYAxis.setDrawLabels(false);
             } else {
-                xAxis.d(true);
-                leftYAxis.d(true);
-                xAxis.e(Color.parseColor("#" + data.getContentColor_N()));
-                leftYAxis.e(Color.parseColor("#" + data.getContentColor_N()));
+                xAxis.setDrawLabels(true);
+                leftYAxis.setDrawLabels(true);
+                xAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
+                leftYAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
             }
 
             //设置Y轴的最小值
-            leftYAxis.c(0f);
-            leftYAxis.l(5f);
-            leftYAxis.c(8);
-            leftYAxis.e(true);
-            leftYAxis.g(true);
+            leftYAxis.setAxisMinimum(0f);
+            leftYAxis.setZeroLineWidth(5f);
+            leftYAxis.setLabelCount(8);
+            leftYAxis.setGranularityEnabled(true);
+            leftYAxis.setDrawTopYLabelEntry(true);
             // 横线
             if (marks[1].split(";").length > 3 && !TextUtils.isEmpty(marks[1].split(";")[3])) {
-                leftYAxis.a(true);
-                xAxis.a(0f, 10f, 0f);
-                leftYAxis.a(Color.parseColor("#" + marks[1].split(";")[3]));
+                leftYAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                leftYAxis.setGridColor(Color.parseColor("#" + marks[1].split(";")[3]));
             } else {
-                leftYAxis.a(false);
+                leftYAxis.setDrawGridLines(false);
             }
             // Slot 1 of marks[1] is used here; slot 3 is used in the block above. This mirrors
             // slots 0 and 2 on the x axis.
             if (marks[1].split(";").length > 1 && !TextUtils.isEmpty(marks[1].split(";")[1])) {
-                leftYAxis.b(true);
-                leftYAxis.b(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[1])));
+                leftYAxis.setDrawAxisLine(true);
+                leftYAxis.setAxisLineColor(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[1])));
             } else {
-                leftYAxis.b(false);
+                leftYAxis.setDrawAxisLine(false);
             }
-            leftYAxis.b(1f);
-            leftYAxis.k(10f);
+            leftYAxis.setGranularity(1f);
+            leftYAxis.setSpaceBottom(10f);
             // populateLineChart runs after this and calls c on the same axis again, with the
             // padded minimum or 0, so its value replaces this one.
-            leftYAxis.c(0f);
+            leftYAxis.setAxisMinimum(0f);
             YAxis rightYAxis = lineChart.getAxisRight();
-            rightYAxis.f(false);
+            rightYAxis.setEnabled(false);
             Legend mLegend = lineChart.getLegend();
             mLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//设置显示位置
             mLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);//图例在图表中的对齐方式 水平 垂直两个方向
             mLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);//图例中的排列方向。
-            mLegend.a(false);//是否绘制图例到内容（chart）区域
+            mLegend.setDrawInside(false);//是否绘制图例到内容（chart）区域
             mLegend.setForm(Legend.LegendForm.LINE);//图例 形状
-            mLegend.a(8f);//图例 宽度
-            mLegend.b(3f);//水平两个相邻图例间距离
-            mLegend.e(0.5f);//垂直两个相邻图例间距离
-            mLegend.b(true);//是否 x 轴方向自动换行
-            mLegend.d(4f);//图例距离X轴的间距
-            mLegend.e(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
-            mLegend.c(8f);//设置图例实体内文字的大小
+            mLegend.setFormSize(8f);//图例 宽度
+            mLegend.setXEntrySpace(3f);//水平两个相邻图例间距离
+            mLegend.setMaxSizePercent(0.5f);//垂直两个相邻图例间距离
+            mLegend.setWordWrapEnabled(true);//是否 x 轴方向自动换行
+            mLegend.setFormToTextSpace(4f);//图例距离X轴的间距
+            mLegend.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
+            mLegend.setYEntrySpace(8f);//设置图例实体内文字的大小
             populateLineChart(contents, marks);
         }
 
@@ -836,25 +836,25 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (min != null && max != null) {
                 if (min < 0) {
                     float mins = new BigDecimal(min + min / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    lineChart.getAxisLeft().c(mins);
+                    lineChart.getAxisLeft().setAxisMinimum(mins);
                 } else {
                     float mins = new BigDecimal(min - min / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    lineChart.getAxisLeft().c(mins);
+                    lineChart.getAxisLeft().setAxisMinimum(mins);
                 }
                 if (max < 0) {
                     float maxs = new BigDecimal(max - max / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    lineChart.getAxisLeft().d(maxs);
+                    lineChart.getAxisLeft().setAxisMaximum(maxs);
                 } else {
                     float maxs = new BigDecimal(max + max / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    lineChart.getAxisLeft().d(maxs);
+                    lineChart.getAxisLeft().setAxisMaximum(maxs);
                 }
 
             } else {
                 // Reached when no value in either series parsed, for example when every entry is
                 // text. The fixed figures 0 and 8 take the place of the padded minimum and
                 // maximum.
-                lineChart.getAxisLeft().c(0f);
-                lineChart.getAxisLeft().d(8f);
+                lineChart.getAxisLeft().setAxisMinimum(0f);
+                lineChart.getAxisLeft().setAxisMaximum(8f);
             }
             lineChart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -881,29 +881,29 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 YAxis.AxisDependency yAxisValue = YAxis.AxisDependency.LEFT;
                 mLineDataSet[i] = new LineDataSet(lnList[i], lineName[i]);
                 mLineDataSet[i].setAxisDependency(yAxisValue);
-                mLineDataSet[i].g(2f);
-                mLineDataSet[i].a(10f, 5f, 0f);
-                mLineDataSet[i].e(true);
-                mLineDataSet[i].c(true);
+                mLineDataSet[i].setLineWidth(2f);
+                mLineDataSet[i].enableDashedLine(10f, 5f, 0f);
+                mLineDataSet[i].setDrawFilled(true);
+                mLineDataSet[i].setDrawCircles(true);
 
                 // The first series takes the T1 colors and the second the T2 colors.
                 if (i == 0) {
-                    mLineDataSet[i].h(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
-                    mLineDataSet[i].d(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
-                    mLineDataSet[i].i(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1N())));
+                    mLineDataSet[i].setCircleColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
+                    mLineDataSet[i].setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
+                    mLineDataSet[i].setFillColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1N())));
                 } else {
-                    mLineDataSet[i].h(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
-                    mLineDataSet[i].d(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
-                    mLineDataSet[i].i(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2N())));
+                    mLineDataSet[i].setCircleColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
+                    mLineDataSet[i].setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
+                    mLineDataSet[i].setFillColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2N())));
                 }
-                mLineDataSet[i].j(102);
-                mLineDataSet[i].f(3f);
-                mLineDataSet[i].d(false);
-                mLineDataSet[i].a(9f);//设置折线上显示数值的大小
+                mLineDataSet[i].setFillAlpha(102);
+                mLineDataSet[i].setCircleRadius(3f);
+                mLineDataSet[i].setDrawCircleHole(false);
+                mLineDataSet[i].setValueTextSize(9f);//设置折线上显示数值的大小
                 mLineDataSet[i].setMode(LineDataSet.Mode.LINEAR);
 
-                mLineDataSet[i].a(false);
-                mLineDataSet[i].g(true);
+                mLineDataSet[i].setDrawValues(false);
+                mLineDataSet[i].setDrawVerticalHighlightIndicator(true);
                 dataSets.add(mLineDataSet[i]);
             }
             LineData lineData = new LineData(dataSets);
@@ -945,7 +945,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         labelIndex = 0;
                     }
                     // the more entries the axis has, the more labels in a row are left blank
-                    int count = axis.j();
+                    int count = axis.getLabelCount();
                     if (phase < 2 && phase > 0 && count > 6 && count <= 12) {
                         phase++;
                         label = "";
@@ -968,7 +968,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (!TextUtils.isEmpty(label)) {
 
-                    offset += lineChart.getXAxis().B;
+                    offset += lineChart.getXAxis().mLabelWidth;
                 }
                 return label;
             }
@@ -1037,7 +1037,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         void setupChart() {
             barChart.setDrawGridBackground(false);
-            barChart.getDescription().f(false);
+            barChart.getDescription().setEnabled(false);
             barChart.setTouchEnabled(true);
             barChart.setDragEnabled(false);
             barChart.setScaleEnabled(false);
@@ -1054,23 +1054,23 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String marks[] = data.getMarks().replace("[", "").replace("]", "").split(",");
 
             if (contents.length > 0) {
-                xAxis.a(contents[0].split(";").length, true);
+                xAxis.setLabelCount(contents[0].split(";").length, true);
             }
 
             // 竖线
-            xAxis.a(1f);
+            xAxis.setAxisLineWidth(1f);
             if (marks[1].split(";").length > 2 && !TextUtils.isEmpty(marks[1].split(";")[2])) {
-                xAxis.a(true);
-                xAxis.a(0f, 10f, 0f);
-                xAxis.a(Color.parseColor("#" + marks[1].split(";")[2]));
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                xAxis.setGridColor(Color.parseColor("#" + marks[1].split(";")[2]));
             } else {
-                xAxis.a(false);
+                xAxis.setDrawGridLines(false);
             }
             if (marks[1].split(";").length > 0 && !TextUtils.isEmpty(marks[1].split(";")[0])) {
-                xAxis.b(true);
-                xAxis.b(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[0])));
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[0])));
             } else {
-                xAxis.b(false);
+                xAxis.setDrawAxisLine(false);
             }
 
             //设置坐标轴显示在底部
@@ -1080,55 +1080,55 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             YAxis leftYAxis = barChart.getAxisLeft();
 
             if (TextUtils.isEmpty(data.getContentColor_N())) {
-                xAxis.d(false);
-                leftYAxis.d(false);
+                xAxis.setDrawLabels(false);
+                leftYAxis.setDrawLabels(false);
             } else {
-                xAxis.d(true);
-                leftYAxis.d(true);
-                xAxis.e(Color.parseColor("#" + data.getContentColor_N()));
-                leftYAxis.e(Color.parseColor("#" + data.getContentColor_N()));
+                xAxis.setDrawLabels(true);
+                leftYAxis.setDrawLabels(true);
+                xAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
+                leftYAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
             }
 
             //设置Y轴的最小值
-            leftYAxis.c(0f);
-            leftYAxis.l(5f);
-            leftYAxis.c(8);
-            leftYAxis.e(true);
-            leftYAxis.g(true);
+            leftYAxis.setAxisMinimum(0f);
+            leftYAxis.setZeroLineWidth(5f);
+            leftYAxis.setLabelCount(8);
+            leftYAxis.setGranularityEnabled(true);
+            leftYAxis.setDrawTopYLabelEntry(true);
             // 横线
             if (marks[1].split(";").length > 3 && !TextUtils.isEmpty(marks[1].split(";")[3])) {
-                leftYAxis.a(true);
-                xAxis.a(0f, 10f, 0f);
-                leftYAxis.a(Color.parseColor("#" + marks[1].split(";")[3]));
+                leftYAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                leftYAxis.setGridColor(Color.parseColor("#" + marks[1].split(";")[3]));
             } else {
-                leftYAxis.a(false);
+                leftYAxis.setDrawGridLines(false);
             }
             if (marks[1].split(";").length > 1 && !TextUtils.isEmpty(marks[1].split(";")[1])) {
-                leftYAxis.b(true);
-                leftYAxis.b(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[1])));
+                leftYAxis.setDrawAxisLine(true);
+                leftYAxis.setAxisLineColor(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[1])));
             } else {
-                leftYAxis.b(false);
+                leftYAxis.setDrawAxisLine(false);
             }
-            leftYAxis.b(1f);
-            leftYAxis.k(10f);
+            leftYAxis.setGranularity(1f);
+            leftYAxis.setSpaceBottom(10f);
             // populateChart runs after this and calls c on the left axis again, with the padded
             // minimum or 0, so its value replaces this one.
-            leftYAxis.c(0f);
+            leftYAxis.setAxisMinimum(0f);
             YAxis rightYAxis = barChart.getAxisRight();
-            rightYAxis.f(false);
+            rightYAxis.setEnabled(false);
             Legend mLegend = barChart.getLegend();
             mLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//设置显示位置
             mLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);//图例在图表中的对齐方式 水平 垂直两个方向
             mLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);//图例中的排列方向。
-            mLegend.a(false);//是否绘制图例到内容（chart）区域
+            mLegend.setDrawInside(false);//是否绘制图例到内容（chart）区域
             mLegend.setForm(Legend.LegendForm.LINE);//图例 形状
-            mLegend.a(8f);//图例 宽度
-            mLegend.b(3f);//水平两个相邻图例间距离
-            mLegend.e(0.5f);//垂直两个相邻图例间距离
-            mLegend.b(true);//是否 x 轴方向自动换行
-            mLegend.d(4f);//图例距离X轴的间距
-            mLegend.e(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
-            mLegend.c(8f);//设置图例实体内文字的大小
+            mLegend.setFormSize(8f);//图例 宽度
+            mLegend.setXEntrySpace(3f);//水平两个相邻图例间距离
+            mLegend.setMaxSizePercent(0.5f);//垂直两个相邻图例间距离
+            mLegend.setWordWrapEnabled(true);//是否 x 轴方向自动换行
+            mLegend.setFormToTextSpace(4f);//图例距离X轴的间距
+            mLegend.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
+            mLegend.setYEntrySpace(8f);//设置图例实体内文字的大小
             populateChart(contents, marks);
         }
 
@@ -1198,22 +1198,22 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (min != null && max != null) {
                 if (min < 0) {
                     float mins = new BigDecimal(min + min / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().c(mins);
+                    barChart.getAxisLeft().setAxisMinimum(mins);
                 } else {
                     float mins = new BigDecimal(min - min / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().c(mins);
+                    barChart.getAxisLeft().setAxisMinimum(mins);
                 }
                 if (max < 0) {
                     float maxs = new BigDecimal(max - max / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().d(maxs);
+                    barChart.getAxisLeft().setAxisMaximum(maxs);
                 } else {
                     float maxs = new BigDecimal(max + max / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().d(maxs);
+                    barChart.getAxisLeft().setAxisMaximum(maxs);
                 }
 
             } else {
-                barChart.getAxisLeft().c(0f);
-                barChart.getAxisLeft().d(8f);
+                barChart.getAxisLeft().setAxisMinimum(0f);
+                barChart.getAxisLeft().setAxisMaximum(8f);
             }
             barChart.getAxisLeft().setValueFormatter((value, axis) -> {
                 float vl = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -1234,22 +1234,22 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mLineDataSet[i] = new BarDataSet(lnList[i], lineName[i]);
                 mLineDataSet[i].setAxisDependency(yAxisValue);
                 if (i == 0) {
-                    mLineDataSet[i].d(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
+                    mLineDataSet[i].setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
                 } else {
-                    mLineDataSet[i].d(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
+                    mLineDataSet[i].setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
                 }
-                mLineDataSet[i].a(9f);
+                mLineDataSet[i].setValueTextSize(9f);
 
-                mLineDataSet[i].a(false);
+                mLineDataSet[i].setDrawValues(false);
                 dataSets.add(mLineDataSet[i]);
             }
             BarData lineData = new BarData(dataSets);
             // Applied only when lineData.d() exceeds 1. With two series the figures add up to
             // exactly one: (0.315 + 0.035) × 2 + 0.3 = 1.0. Keep that sum when changing any of
             // them.
-            if (lineData.d() > 1) {
-                lineData.a(0.315f);
-                lineData.a(-0.7f, 0.3f, 0.035f);
+            if (lineData.getDataSetCount() > 1) {
+                lineData.setBarWidth(0.315f);
+                lineData.groupBars(-0.7f, 0.3f, 0.035f);
             }
             ContentMarkerView mv = new ContentMarkerView(rootView.getContext(), contents);
             mv.setAdd(true);
@@ -1283,7 +1283,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         labelIndex = 0;
                     }
                     // the more entries the axis has, the more labels in a row are left blank
-                    int count = axis.j();
+                    int count = axis.getLabelCount();
                     if (phase < 2 && phase > 0 && count > 6 && count <= 12) {
                         phase++;
                         label = "";
@@ -1306,7 +1306,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (!TextUtils.isEmpty(label)) {
 
-                    offset += lineChart.getXAxis().B;
+                    offset += lineChart.getXAxis().mLabelWidth;
                 }
                 return label;
             }
@@ -1370,7 +1370,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         void setupChart() {
             barChart.setDrawGridBackground(false);
-            barChart.getDescription().f(false);
+            barChart.getDescription().setEnabled(false);
             barChart.setTouchEnabled(true);
             barChart.setDragEnabled(false);
             barChart.setScaleEnabled(false);
@@ -1387,23 +1387,23 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String marks[] = data.getMarks().replace("[", "").replace("]", "").split(",");
 
             if (contents.length > 0) {
-                xAxis.a(contents[0].split(";").length, true);
+                xAxis.setLabelCount(contents[0].split(";").length, true);
             }
 
             // 竖线
-            xAxis.a(1f);
+            xAxis.setAxisLineWidth(1f);
             if (marks[1].split(";").length > 2 && !TextUtils.isEmpty(marks[1].split(";")[2])) {
-                xAxis.a(true);
-                xAxis.a(0f, 10f, 0f);
-                xAxis.a(Color.parseColor("#" + marks[1].split(";")[2]));
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                xAxis.setGridColor(Color.parseColor("#" + marks[1].split(";")[2]));
             } else {
-                xAxis.a(false);
+                xAxis.setDrawGridLines(false);
             }
             if (marks[1].split(";").length > 0 && !TextUtils.isEmpty(marks[1].split(";")[0])) {
-                xAxis.b(true);
-                xAxis.b(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[0])));
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[0])));
             } else {
-                xAxis.b(false);
+                xAxis.setDrawAxisLine(false);
             }
 
             //设置坐标轴显示在底部
@@ -1413,53 +1413,53 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             YAxis rightYAxis = barChart.getAxisRight();
 
             if (TextUtils.isEmpty(data.getContentColor_N())) {
-                xAxis.d(false);
-                rightYAxis.d(false);
+                xAxis.setDrawLabels(false);
+                rightYAxis.setDrawLabels(false);
             } else {
-                xAxis.d(true);
-                rightYAxis.d(true);
-                xAxis.e(Color.parseColor("#" + data.getContentColor_N()));
-                rightYAxis.e(Color.parseColor("#" + data.getContentColor_N()));
+                xAxis.setDrawLabels(true);
+                rightYAxis.setDrawLabels(true);
+                xAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
+                rightYAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
             }
 
             //设置Y轴的最小值
-            rightYAxis.c(0f);
-            rightYAxis.l(5f);
-            rightYAxis.c(8);
-            rightYAxis.e(true);
-            rightYAxis.g(true);
+            rightYAxis.setAxisMinimum(0f);
+            rightYAxis.setZeroLineWidth(5f);
+            rightYAxis.setLabelCount(8);
+            rightYAxis.setGranularityEnabled(true);
+            rightYAxis.setDrawTopYLabelEntry(true);
             // 横线
             if (marks[1].split(";").length > 3 && !TextUtils.isEmpty(marks[1].split(";")[3])) {
-                rightYAxis.a(true);
-                xAxis.a(0f, 10f, 0f);
-                rightYAxis.a(Color.parseColor("#" + marks[1].split(";")[3]));
+                rightYAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                rightYAxis.setGridColor(Color.parseColor("#" + marks[1].split(";")[3]));
             } else {
-                rightYAxis.a(false);
+                rightYAxis.setDrawGridLines(false);
             }
             if (marks[1].split(";").length > 1 && !TextUtils.isEmpty(marks[1].split(";")[1])) {
-                rightYAxis.b(true);
-                rightYAxis.b(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[1])));
+                rightYAxis.setDrawAxisLine(true);
+                rightYAxis.setAxisLineColor(Color.parseColor("#" + SysUtils.colorOrDefault(marks[1].split(";")[1])));
             } else {
-                rightYAxis.b(false);
+                rightYAxis.setDrawAxisLine(false);
             }
-            rightYAxis.b(1f);
-            rightYAxis.k(10f);
-            rightYAxis.c(0f);
+            rightYAxis.setGranularity(1f);
+            rightYAxis.setSpaceBottom(10f);
+            rightYAxis.setAxisMinimum(0f);
             YAxis leftYAxis = barChart.getAxisLeft();
-            leftYAxis.f(false);
+            leftYAxis.setEnabled(false);
             Legend mLegend = barChart.getLegend();
             mLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//设置显示位置
             mLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);//图例在图表中的对齐方式 水平 垂直两个方向
             mLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);//图例中的排列方向。
-            mLegend.a(false);//是否绘制图例到内容（chart）区域
+            mLegend.setDrawInside(false);//是否绘制图例到内容（chart）区域
             mLegend.setForm(Legend.LegendForm.LINE);//图例 形状
-            mLegend.a(8f);//图例 宽度
-            mLegend.b(3f);//水平两个相邻图例间距离
-            mLegend.e(0.5f);//垂直两个相邻图例间距离
-            mLegend.b(true);//是否 x 轴方向自动换行
-            mLegend.d(4f);//图例距离X轴的间距
-            mLegend.e(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
-            mLegend.c(8f);//设置图例实体内文字的大小
+            mLegend.setFormSize(8f);//图例 宽度
+            mLegend.setXEntrySpace(3f);//水平两个相邻图例间距离
+            mLegend.setMaxSizePercent(0.5f);//垂直两个相邻图例间距离
+            mLegend.setWordWrapEnabled(true);//是否 x 轴方向自动换行
+            mLegend.setFormToTextSpace(4f);//图例距离X轴的间距
+            mLegend.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
+            mLegend.setYEntrySpace(8f);//设置图例实体内文字的大小
             populateChart(contents, marks);
         }
 
@@ -1529,32 +1529,32 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (min != null && max != null) {
                 if (min < 0) {
                     float mins = new BigDecimal(min + min / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().c(mins);
+                    barChart.getAxisLeft().setAxisMinimum(mins);
                 } else {
                     float mins = new BigDecimal(min - min / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().c(mins);
+                    barChart.getAxisLeft().setAxisMinimum(mins);
                 }
                 if (max < 0) {
                     float maxs = new BigDecimal(max - max / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().d(maxs);
+                    barChart.getAxisLeft().setAxisMaximum(maxs);
                 } else {
                     float maxs = new BigDecimal(max + max / 30).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    barChart.getAxisLeft().d(maxs);
+                    barChart.getAxisLeft().setAxisMaximum(maxs);
                 }
 
             } else {
-                barChart.getAxisLeft().c(0f);
-                barChart.getAxisLeft().d(8f);
+                barChart.getAxisLeft().setAxisMinimum(0f);
+                barChart.getAxisLeft().setAxisMaximum(8f);
             }
-            // every second value label is left blank; the pattern restarts where the value equals axis.s()
+            // every second value label is left blank; the pattern restarts where the value equals axis.getAxisMinimum()
             final int[] labelToggle = {0};
             // labelToggle is a one-element array because the lambda can only capture effectively
             // final locals; the array lets it keep state between calls. Example: values 0, 2, 4,
-            // 6, with axis.s() equal to 0, print "0.0", "", "4.0", "".
+            // 6, with axis.getAxisMinimum() equal to 0, print "0.0", "", "4.0", "".
             barChart.getAxisLeft().setValueFormatter((value, axis) -> {
                 // This is an exact float comparison. The toggle resets only when the value equals
-                // axis.s() exactly.
-                if (axis.s() == value) {
+                // axis.getAxisMinimum() exactly.
+                if (axis.getAxisMinimum() == value) {
                     labelToggle[0] = 0;
                 }
                 if (labelToggle[0] == 1) {
@@ -1578,22 +1578,22 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mLineDataSet[i] = new BarDataSet(lnList[i], lineName[i]);
                 mLineDataSet[i].setAxisDependency(yAxisValue);
                 if (i == 0) {
-                    mLineDataSet[i].d(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
+                    mLineDataSet[i].setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T1())));
                 } else {
-                    mLineDataSet[i].d(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
+                    mLineDataSet[i].setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getKpiColor_T2())));
                 }
-                mLineDataSet[i].a(9f);
+                mLineDataSet[i].setValueTextSize(9f);
 
-                mLineDataSet[i].a(false);
+                mLineDataSet[i].setDrawValues(false);
                 dataSets.add(mLineDataSet[i]);
             }
             BarData lineData = new BarData(dataSets);
             // Applied only when lineData.d() exceeds 1. With two series the figures add up to
             // exactly one: (0.396 + 0.044) × 2 + 0.12 = 1.0. Keep that sum when changing any of
             // them.
-            if (lineData.d() > 1) {
-                lineData.a(0.396f);
-                lineData.a(-0.7f, 0.12f, 0.044f);
+            if (lineData.getDataSetCount() > 1) {
+                lineData.setBarWidth(0.396f);
+                lineData.groupBars(-0.7f, 0.12f, 0.044f);
             }
             ContentMarkerView mv = new ContentMarkerView(rootView.getContext(), contents);
             mv.setAdd(true);
@@ -1627,7 +1627,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         labelIndex = 0;
                     }
                     // the more entries the axis has, the more labels in a row are left blank
-                    int count = axis.j();
+                    int count = axis.getLabelCount();
                     if (phase < 2 && phase > 0 && count > 6 && count <= 12) {
                         phase++;
                         label = "";
@@ -1650,7 +1650,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (!TextUtils.isEmpty(label)) {
 
-                    offset += lineChart.getXAxis().B;
+                    offset += lineChart.getXAxis().mLabelWidth;
                 }
                 return label;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.telnobex.sq.bean.respone.reporttree.Data;
-import com.telnobex.sq.common.CommonUtil;
+import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.CountDao;
 import com.telnobex.sq.sh.model.ColumnInfo;
@@ -68,7 +68,7 @@ public class ReportTreeAdapter extends BaseAdapter {
             titleHolder.arrowView.setImageResource(R.drawable.spot);
             // The plain dot was set just above because rows are recycled. Only the first click
             // entry is checked, so a non-null result must not be empty, or get(0) throws.
-            if (today != null && CommonUtil.isTodayDate(today.get(0).getClickDate())) {
+            if (today != null && SysUtils.isTodayDate(today.get(0).getClickDate())) {
                 titleHolder.arrowView.setImageResource(R.drawable.gray_spot);
             }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ChooseHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 分享公用adapter
@@ -100,19 +100,19 @@ public class ShareMenuAdapter extends BaseAdapter {
 				if (position == 0 ) {
 					Drawable drawable = context.getResources().getDrawable(R.drawable.get_export);
 					drawable.setBounds(w, w, w, w);
-					holder.iconImage.setPadding(0, b_2.a(5), 0, 0);
+					holder.iconImage.setPadding(0, DensityUtil.dp2px(5), 0, 0);
 					holder.iconImage.setImageDrawable(drawable);
 					holder.titleText.setText("导出的excel");
 				} else if (position == 1) {
 					Drawable drawable = context.getResources().getDrawable(R.drawable.get_picture);
 					drawable.setBounds(w, w, w, w);
-					holder.iconImage.setPadding(0, b_2.a(5), 0, 0);
+					holder.iconImage.setPadding(0, DensityUtil.dp2px(5), 0, 0);
 					holder.iconImage.setImageDrawable(drawable);
 					holder.titleText.setText("拍照");
 				}else {
 					Drawable drawable = context.getResources().getDrawable(R.drawable.get_album);
 					drawable.setBounds(w, w, w, w);
-					holder.iconImage.setPadding(0, b_2.a(5), 0, 0);
+					holder.iconImage.setPadding(0, DensityUtil.dp2px(5), 0, 0);
 					holder.iconImage.setImageDrawable(drawable);
 					holder.titleText.setText("相册");
 				}
@@ -121,13 +121,13 @@ public class ShareMenuAdapter extends BaseAdapter {
 				if (position == 0 ) {
 					Drawable drawable = context.getResources().getDrawable(R.drawable.get_picture);
 					drawable.setBounds(w, w, w, w);
-					holder.iconImage.setPadding(0, b_2.a(5), 0, 0);
+					holder.iconImage.setPadding(0, DensityUtil.dp2px(5), 0, 0);
 					holder.iconImage.setImageDrawable(drawable);
 					holder.titleText.setText("拍照");
 				} else if (position == 1) {
 					Drawable drawable = context.getResources().getDrawable(R.drawable.get_album);
 					drawable.setBounds(w, w, w, w);
-					holder.iconImage.setPadding(0, b_2.a(5), 0, 0);
+					holder.iconImage.setPadding(0, DensityUtil.dp2px(5), 0, 0);
 					holder.iconImage.setImageDrawable(drawable);
 					holder.titleText.setText("相册");
 				}

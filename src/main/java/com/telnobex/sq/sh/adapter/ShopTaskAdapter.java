@@ -17,7 +17,7 @@ import com.telnobex.sq.bean.respone.freshassistant.ShopList;
 import com.telnobex.sq.bean.respone.loginurl.Data;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class ShopTaskAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_taskwin_item, null);
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
-					b_2.a(46F));
+					DensityUtil.dp2px(46F));
 
 			convertView.setLayoutParams(lp);
 			holder = new com.telnobex.sq.sh.view.TaskProgressHolder();
@@ -111,11 +111,11 @@ public class ShopTaskAdapter extends BaseAdapter {
 					// null URL only fails the match.
 					holder.contentView.setTextColor(Color.parseColor("#2181d2"));
 					holder.selectView.setVisibility(View.VISIBLE);
-					holder.contentView.setPadding(b_2.a(20F),0,0,0);
+					holder.contentView.setPadding(DensityUtil.dp2px(20F),0,0,0);
 				} else {
 					holder.contentView.setTextColor(Color.parseColor("#666666"));
 					holder.selectView.setVisibility(View.GONE);
-					holder.contentView.setPadding(b_2.a(0F),0,0,0);
+					holder.contentView.setPadding(DensityUtil.dp2px(0F),0,0,0);
 				}
 			}else{
 				// Shop rows never show the check image; it is hidden here in case the recycled

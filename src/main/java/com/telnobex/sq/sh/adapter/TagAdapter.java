@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.assistant_market.PtlDisplayList;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class TagAdapter extends RecyclerView.Adapter {
             actionTv.setOnClickListener(clickListener);
 			// Only mode 0 forces a fixed size, and other modes keep the layout's own params.
 			if (itemMode == 0) {
-				actionTv.setLayoutParams(new ConstraintLayout.LayoutParams(b_2.a(100F), b_2.a(30F)));
+				actionTv.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtil.dp2px(100F), DensityUtil.dp2px(30F)));
 			}
         }
     }

@@ -97,7 +97,7 @@ public class ToolListAdapter extends BaseAdapter {
                 // Same path rule as the message grid: the first character is dropped before
                 // appending to lastResponse.
                 String url = AppConstants.lastResponse + toolList.get(position).getImg().substring(1);
-                Glide.with(fragment).load(url).a(R.drawable.find_defaul).into(chooseHolder.iconView);
+                Glide.with(fragment).load(url).error(R.drawable.find_defaul).into(chooseHolder.iconView);
                 chooseHolder.titleView.setText(toolList.get(position).getName());
                 chooseHolder.titleView.setVisibility(View.VISIBLE);
             } else if (toolList.get(position) != null) {

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.view.treeview.TreeNode;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class TreeNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TreeNodeViewHolder(View rootView, View.OnClickListener listener) {
             super(rootView);
             this.rootView = rootView;
-            rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, b_2.a(40.f)));
+            rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(40.f)));
             checkBox = (CheckBox) rootView.findViewById(R.id.cb_select_tree);
             selectIcon = (ImageView) rootView.findViewById(R.id.tree_sel_img);
             // The checkbox stays hidden and the icon shows selection, so only one node appears
@@ -92,9 +92,9 @@ public class TreeNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Both branches load an image, so a recycled row never keeps another row's selected
             // icon.
             if (position == selectedPosition) {
-                g_2.b(rootView.getContext()).a(R.drawable.selected_on).a(selectIcon);
+                Glide.with(rootView.getContext()).load(R.drawable.selected_on).into(selectIcon);
             } else {
-                g_2.b(rootView.getContext()).a(R.drawable.selected_un).a(selectIcon);
+                Glide.with(rootView.getContext()).load(R.drawable.selected_un).into(selectIcon);
             }
             labelText.setText(treeNode.getName());
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.userinfo.Data;
 import com.telnobex.sq.bean.respone.usermanage.UserManageData;
-import com.telnobex.sq.common.CommonUtil;
+import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ListItemHolder;
 
@@ -44,9 +44,9 @@ public class UserInfoAdapter extends BaseAdapter {
             labels.add(data.getOrganizationalName());
             labels.add(data.getDeptName());
             labels.add(data.getRoleName());
-            // Only numbers longer than 10 characters go through CommonUtil.formatPhone. Null,
+            // Only numbers longer than 10 characters go through SysUtils.maskMiddle. Null,
             // empty or shorter values are added unchanged.
-            labels.add(TextUtils.isEmpty(data.getMobilePhone())||data.getMobilePhone().length()<=10? data.getMobilePhone():CommonUtil.formatPhone(data.getMobilePhone()));
+            labels.add(TextUtils.isEmpty(data.getMobilePhone())||data.getMobilePhone().length()<=10? data.getMobilePhone():SysUtils.maskMiddle(data.getMobilePhone()));
             labels.add(data.getEmail());
 
             titles.add("账号");

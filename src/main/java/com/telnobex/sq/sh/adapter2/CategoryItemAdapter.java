@@ -9,10 +9,10 @@ import android.widget.AbsListView;
 import android.widget.BaseExpandableListAdapter;
 
 import com.telnobex.sq.bean.respone.cruiseshop.CategoryList;
-import com.telnobex.sq.bean.respone.cruiseshop.ItemList;
+import com.telnobex.sq.bean.respone.cruiseshop_new.ItemList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ListItemHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class CategoryItemAdapter extends BaseExpandableListAdapter {
         CategoryList categoryData = categories.get(this.groupIndex);
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select_cate_item, null);
-            // Header and item rows are fixed at b_2.a(45f). CruiseShopExpandAdapter sizes the
+            // Header and item rows are fixed at DensityUtil.dp2px(45f). CruiseShopExpandAdapter sizes the
             // whole nested list from that value.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b_2.a(45f)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45f)));
             holder = new ListItemHolder();
             holder.nameTv = convertView.findViewById(R.id.name_tv);
             holder.bottomLine = convertView.findViewById(R.id.bottom_line);
@@ -95,7 +95,7 @@ public class CategoryItemAdapter extends BaseExpandableListAdapter {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
             holder.nameTv.setCompoundDrawables(drawable, null, null, null);
-            holder.nameTv.setCompoundDrawablePadding(b_2.a(8f));
+            holder.nameTv.setCompoundDrawablePadding(DensityUtil.dp2px(8f));
 
             // nameTv's selected state follows expansion, alongside the tree_on_off drawable set
             // above.
@@ -103,7 +103,7 @@ public class CategoryItemAdapter extends BaseExpandableListAdapter {
             holder.nameTv.setText(categoryData.getContent());
             // The bottom line height is changed through its existing params, so bottom_line must
             // already have layout params from the layout.
-            holder.bottomLine.getLayoutParams().height = b_2.a(0.5f);
+            holder.bottomLine.getLayoutParams().height = DensityUtil.dp2px(0.5f);
         }
 
 
@@ -117,7 +117,7 @@ public class CategoryItemAdapter extends BaseExpandableListAdapter {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select_cate_item, null);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b_2.a(45f)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45f)));
             holder = new ListItemHolder();
             holder.nameTv = convertView.findViewById(R.id.name_tv);
             holder.bottomLine = convertView.findViewById(R.id.bottom_line);
@@ -128,9 +128,9 @@ public class CategoryItemAdapter extends BaseExpandableListAdapter {
         }
         if (holder != null) {
             // The left padding indents items under the header's drawable.
-            holder.explosiveLl.setPadding(b_2.a(35f), 0, 0, 0);
+            holder.explosiveLl.setPadding(DensityUtil.dp2px(35f), 0, 0, 0);
             holder.nameTv.setText(itemList.getItems());
-            holder.bottomLine.getLayoutParams().height = b_2.a(0.5f);
+            holder.bottomLine.getLayoutParams().height = DensityUtil.dp2px(0.5f);
             // The listener is reassigned on every bind, so a recycled row reports its current
             // item, not the one it first showed.
             holder.explosiveLl.setOnClickListener(view -> {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.assistant_college.CollegeList;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class CollegeAdapter extends RecyclerView.Adapter {
     private void applyTagColor(TextView tv, String colorStr) {
         tv.setTextColor(Color.parseColor(colorStr));
         // Text and border use the same color on a white fill.
-        tv.setBackground(SysUtils.createRoundDrawable(0,b_2.a(0.5f),Color.parseColor(colorStr),Color.parseColor("#ffffff")));
+        tv.setBackground(SysUtils.createRoundDrawable(0,DensityUtil.dp2px(0.5f),Color.parseColor(colorStr),Color.parseColor("#ffffff")));
     }
 
     private  String textOrEmpty(String textStr){

@@ -67,14 +67,14 @@ public class CollegeCategoryAdapter extends RecyclerView.Adapter {
             categoryName = (TextView) view.findViewById(R.id.cate_name_tv);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
             // The layout manager and decoration are set once per holder here, not in bind, so
             // rebinding a recycled holder does not stack another decoration.
             tagRecycler.setLayoutManager(layoutManager);
-            tagRecycler.addItemDecoration(new SpacingDecoration(com.scwang.smartrefresh.layout.f.b_2.a(8.0F)));
+            tagRecycler.addItemDecoration(new SpacingDecoration(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8.0F)));
         }
 
         public void bind(CollegeData collegeData, final View.OnClickListener fireListener) {
@@ -103,7 +103,7 @@ public class CollegeCategoryAdapter extends RecyclerView.Adapter {
             outRect.left = spacing;
             outRect.bottom = spacing;
             // First column of each row of three gets no left spacing
-            if (parent.g(view) % 3 == 0) {
+            if (parent.getChildLayoutPosition(view) % 3 == 0) {
                 outRect.left = 0;
             }
         }

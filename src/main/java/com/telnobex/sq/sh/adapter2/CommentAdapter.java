@@ -13,7 +13,7 @@ import com.telnobex.sq.bean.respone.checking.Comments;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.DebriefHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -88,8 +88,8 @@ public class CommentAdapter extends BaseAdapter {
             if(comments.get(position).getCreator().equals(AppConstants.mobile)){
                 Drawable drawable = convertView.getResources().getDrawable(R.drawable.delete_img);
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
-                // first; each side is b_2.a(20.0F).
-                drawable.setBounds(0, 0, b_2.a(20.0F), b_2.a(20.0F));
+                // first; each side is DensityUtil.dp2px(20.0F).
+                drawable.setBounds(0, 0, DensityUtil.dp2px(20.0F), DensityUtil.dp2px(20.0F));
                 debriefHolder.timeTv.setCompoundDrawables(null, null, drawable, null);
             }else{
                 debriefHolder.timeTv.setCompoundDrawables(null, null, null, null);

@@ -19,7 +19,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ChooseHolder;
 import com.telnobex.sq.sh.viewbyself.RoundImageView;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -147,12 +147,12 @@ public class CruiseListAdapter extends BaseAdapter {
                 // AppConstants.lastResponse prepended.
                 if(!TextUtils.isEmpty(shopData.getImg())){
                     Glide.with(context).load(AppConstants.lastResponse + shopData.getImg().split(",")[0])
-                            .a(Glide.with(context).load(R.color.gray_bg)) .a(R.drawable.img_loading_failed).into(holder.recordImg);
+                            .thumbnail(Glide.with(context).load(R.color.gray_bg)) .error(R.drawable.img_loading_failed).into(holder.recordImg);
                 }else{
-                    Glide.with(context).load(R.drawable.img_loading_failed) .a(Glide.with(context).load(R.color.gray_bg)).into(holder.recordImg);
+                    Glide.with(context).load(R.drawable.img_loading_failed) .thumbnail(Glide.with(context).load(R.color.gray_bg)).into(holder.recordImg);
                 }
 
-                holder.recordImg.setCor(b_2.a(5));
+                holder.recordImg.setCor(DensityUtil.dp2px(5));
                 holder.recordImg.setBCor(0);
                 holder.shopTv.setText(shopData.getStoreName()+shopData.getTopicName());
                 holder.cateTv.setText(shopData.getCategoryName());

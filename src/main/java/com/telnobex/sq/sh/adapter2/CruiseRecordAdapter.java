@@ -16,16 +16,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.base.LSApplication;
 import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseList;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.model.RecyclerHolder;
 import com.telnobex.sq.sh.view.ChooseHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -148,8 +148,8 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
             if (record.getCorrection().equals("1")) {
                 text = new SpannableString(record.getDesc() + "  需整改  ");
                 Drawable drawable = itemView.getResources().getDrawable(R.drawable.orange_need_change);
-                // The left bound starts at b_2.a(4), which offsets the badge from the description.
-                drawable.setBounds(b_2.a(4), 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                // The left bound starts at DensityUtil.dp2px(4), which offsets the badge from the description.
+                drawable.setBounds(DensityUtil.dp2px(4), 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 text.setSpan(new ImageSpan(drawable), record.getDesc().length(), text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 text = new SpannableString(record.getDesc());
@@ -173,17 +173,17 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
                     photoFst.setOnClickListener(clickListener);
                     final int ImgSize = (int) context.getResources().getDimension(R.dimen.dp_75);
 
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ImgSize + b_2.a(5), ImgSize);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ImgSize + DensityUtil.dp2px(5), ImgSize);
                     photoFst.setLayoutParams(params);
                     photoFst.setPadding(0, 0, (int) context.getResources().getDimension(R.dimen.dp_5), 0);
 
-                    g_2.b(context)
-                            .a(AppConstants.lastResponse + fstImgs[i])
-                            .j()
-                            .a(R.drawable.img_loading_failed)
-                            .a(new g<Bitmap>() {
+                    Glide.with(context)
+                            .load(AppConstants.lastResponse + fstImgs[i])
+                            .asBitmap()
+                            .error(R.drawable.img_loading_failed)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                     // Bounds are forced to an ImgSize square whatever the bitmap's
                                     // own size.
                                     BitmapDrawable drawable = new BitmapDrawable(LSApplication.getAppContext().getResources(), resource);
@@ -257,12 +257,12 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
                     // span still starts right after desc.
                     text = new SpannableString(record.getDesc() + " 需整改  ");
                     Drawable drawable = itemView.getResources().getDrawable(R.drawable.orange_need_change);
-                    drawable.setBounds(b_2.a(4), 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    drawable.setBounds(DensityUtil.dp2px(4), 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     text.setSpan(new ImageSpan(drawable), record.getDesc().length(), text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     text = new SpannableString(record.getDesc() + " 已整改  ");
                     Drawable drawable = itemView.getResources().getDrawable(R.drawable.green_is_change);
-                    drawable.setBounds(b_2.a(4), 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    drawable.setBounds(DensityUtil.dp2px(4), 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     text.setSpan(new ImageSpan(drawable), record.getDesc().length(), text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
@@ -279,18 +279,18 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
                     photoFst.setOnClickListener(clickListener);
                     final int ImgSize = (int) context.getResources().getDimension(R.dimen.dp_75);
 
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ImgSize + b_2.a(5), ImgSize);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ImgSize + DensityUtil.dp2px(5), ImgSize);
                     photoFst.setLayoutParams(params);
                     photoFst.setScaleType(ImageView.ScaleType.FIT_XY);
-                    photoFst.setPadding(0, 0, b_2.a(5), 0);
+                    photoFst.setPadding(0, 0, DensityUtil.dp2px(5), 0);
 
-                    g_2.b(context)
-                            .a(AppConstants.lastResponse + fstImgs[i])
-                            .j()
-                            .a(R.drawable.img_loading_failed)
-                            .a(new g<Bitmap>() {
+                    Glide.with(context)
+                            .load(AppConstants.lastResponse + fstImgs[i])
+                            .asBitmap()
+                            .error(R.drawable.img_loading_failed)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                     BitmapDrawable drawable = new BitmapDrawable(LSApplication.getAppContext().getResources(), resource);
                                     drawable.setBounds(0, 0, ImgSize, ImgSize);
                                     photoFst.setImageDrawable(drawable);
@@ -370,10 +370,10 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
                     photoFst.setLayoutParams(params);
                     photoFst.setPadding(0, 0, (int) context.getResources().getDimension(R.dimen.dp_5), 0);
 
-                    g_2.b(context)
-                            .a(AppConstants.lastResponse + fstImgs[i])
-                            .a(R.drawable.img_loading_failed)
-                            .a(photoFst);
+                    Glide.with(context)
+                            .load(AppConstants.lastResponse + fstImgs[i])
+                            .error(R.drawable.img_loading_failed)
+                            .into(photoFst);
 
                     views.imgLl.addView(photoFst, 0);
                 }

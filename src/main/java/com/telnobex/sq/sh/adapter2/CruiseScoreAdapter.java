@@ -15,7 +15,7 @@ import com.telnobex.sq.bean.respone.cruiseshop_new.ItemList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.model.RecyclerHolder;
 import com.telnobex.sq.sh.view.ChooseHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -134,7 +134,7 @@ public class CruiseScoreAdapter extends RecyclerView.Adapter {
         public void bind(ItemList group) {
             views.contentTv.expandLabel = " 更多";
             views.contentTv.closeLabel = " 收起";
-            views.contentTv.initWidth(itemView.getResources().getDisplayMetrics().widthPixels - b_2.a(60));
+            views.contentTv.initWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60));
             views.contentTv.setMaxLines(2);
             views.contentTv.setCloseText(group.getContent());
 
@@ -214,7 +214,7 @@ public class CruiseScoreAdapter extends RecyclerView.Adapter {
         public void bind(ItemList group) {
             views.contentTv.expandLabel = " 更多";
             views.contentTv.closeLabel = " 收起";
-            views.contentTv.initWidth(itemView.getResources().getDisplayMetrics().widthPixels - b_2.a(60));
+            views.contentTv.initWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60));
             views.contentTv.setMaxLines(2);
             views.contentTv.setCloseText(group.getContent());
 

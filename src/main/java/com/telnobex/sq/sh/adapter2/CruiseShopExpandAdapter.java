@@ -14,7 +14,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CategoryList;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopData_New;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ListItemHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -98,11 +98,11 @@ public class CruiseShopExpandAdapter extends BaseExpandableListAdapter {
             // b_2.a.
             holder.bottomBg.setVisibility(groupPosition != 0 ? View.VISIBLE : View.GONE);
 
-            holder.bottomLine.getLayoutParams().height = b_2.a(0.5f);
+            holder.bottomLine.getLayoutParams().height = DensityUtil.dp2px(0.5f);
             holder.nameTv.setText(shopList.get(groupPosition).getName());
-            int normalH = b_2.a(55f);
+            int normalH = DensityUtil.dp2px(55f);
 
-            int height = groupPosition == 0 ? b_2.a(45f) : normalH;
+            int height = groupPosition == 0 ? DensityUtil.dp2px(45f) : normalH;
             convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
 
@@ -128,9 +128,9 @@ public class CruiseShopExpandAdapter extends BaseExpandableListAdapter {
             @Override
             public void onGroupExpand(int groupPosition) {
                 Log.e("xxx", childPosition + "onGroupExpand>>");
-                // Height must hold the header plus all item rows, each b_2.a(45f) as set in
-                // CategoryItemAdapter. For example, 3 items give 4 × b_2.a(45f).
-                AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, categories.get(childPosition).getItemList().size() * b_2.a(45f) + b_2.a(45f));
+                // Height must hold the header plus all item rows, each DensityUtil.dp2px(45f) as set in
+                // CategoryItemAdapter. For example, 3 items give 4 × DensityUtil.dp2px(45f).
+                AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, categories.get(childPosition).getItemList().size() * DensityUtil.dp2px(45f) + DensityUtil.dp2px(45f));
                 listView.setLayoutParams(layoutParams);
                 listView.setSelected(true);
             }
@@ -140,7 +140,7 @@ public class CruiseShopExpandAdapter extends BaseExpandableListAdapter {
             public void onGroupCollapse(int groupPosition) {
                 Log.e("xxx", groupPosition + ">>onGroupCollapse");
                 // Collapsed height matches a single header row.
-                AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b_2.a(45f));
+                AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45f));
                 listView.setLayoutParams(layoutParams);
                 listView.setSelected(false);
             }
@@ -160,7 +160,7 @@ public class CruiseShopExpandAdapter extends BaseExpandableListAdapter {
     public ExpandableListView createListView() {
         ExpandableListView listView = new ExpandableListView(context);
         // Starts collapsed at one header row's height.
-        listView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b_2.a(45f)));
+        listView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45f)));
         listView.setDividerHeight(0);
         Drawable drawable = context.getResources().getDrawable(R.color.gray_ccc);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),

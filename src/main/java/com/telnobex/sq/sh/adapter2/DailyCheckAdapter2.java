@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ChooseHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -72,9 +72,9 @@ public class DailyCheckAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_dailycheck_item, null);
             // Each cell is half of this width wide and a third of it tall. For example, a
-            // 1080-pixel screen where b_2.a(35.0F) gives 80 yields itemWidth 1000 and a 500 by 333
+            // 1080-pixel screen where DensityUtil.dp2px(35.0F) gives 80 yields itemWidth 1000 and a 500 by 333
             // cell, since integer division truncates.
-            int itemWidth = convertView.getResources().getDisplayMetrics().widthPixels - b_2.a(35.0F);
+            int itemWidth = convertView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(35.0F);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth / 2, itemWidth / 3);
             convertView.setLayoutParams(layoutParams);
             chooseHolder = new ChooseHolder();

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.ChooseHolder;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class DailyCheckAdapter3 extends BaseAdapter {
             int parentWidth=convertView.getResources().getDisplayMetrics().widthPixels;
             // Width is half and height a third of the same amount, so cells are 3:2. For example,
             // an amount of 960 px gives 480 by 320.
-            convertView.setLayoutParams(new LinearLayout.LayoutParams((parentWidth-b_2.a(35.0F))/2, (parentWidth-b_2.a(35.0F))/3));
+            convertView.setLayoutParams(new LinearLayout.LayoutParams((parentWidth-DensityUtil.dp2px(35.0F))/2, (parentWidth-DensityUtil.dp2px(35.0F))/3));
             chooseHolder = new ChooseHolder();
             chooseHolder.imageView = (ImageView) convertView.findViewById(R.id.daily_cheked_img);
             chooseHolder.nameTv = (TextView) convertView.findViewById(R.id.daily_cheked_tv);
@@ -78,7 +78,7 @@ public class DailyCheckAdapter3 extends BaseAdapter {
 
             chooseHolder.nameTv.setText(items.get(position));
             // imageIds must be at least as long as items, or this index throws.
-            g_2.b(context).a(imageIds.get(position)).a(chooseHolder.imageView);
+            Glide.with(context).load(imageIds.get(position)).into(chooseHolder.imageView);
         }
 
         return convertView;

@@ -175,7 +175,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 String pathName = AppConstants.imageUrl + imgName;
                 Glide.with(context)
                         .load(pathName).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .a(R.drawable.img_loading_failed).into(holder.photoFstImg);
+                        .error(R.drawable.img_loading_failed).into(holder.photoFstImg);
 
             } else if (index == 1) {
                 ++index;
@@ -185,7 +185,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 String pathName = AppConstants.imageUrl + imgName;
                 Glide.with(context)
                         .load(pathName).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .a(R.drawable.img_loading_failed).into(holder.photoSedImg);
+                        .error(R.drawable.img_loading_failed).into(holder.photoSedImg);
             } else {
                 holder.photoThrImg.setVisibility(View.VISIBLE);
                 holder.photoThrImg.setOnClickListener(clickListener);
@@ -193,7 +193,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 String pathName = AppConstants.imageUrl + imgName;
                 Glide.with(context)
                         .load(pathName).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .a(R.drawable.img_loading_failed).into(holder.photoThrImg);
+                        .error(R.drawable.img_loading_failed).into(holder.photoThrImg);
             }
         }
 

@@ -130,7 +130,7 @@ public class EventRecordAdapter extends BaseAdapter {
 
                 String result = AppConstants.lastResponse + str;
 
-                Glide.with(context).load(result).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(holder.firstPhotoImg);
+                Glide.with(context).load(result).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(holder.firstPhotoImg);
 
             } else if (index == 1) {
                 index++;
@@ -140,7 +140,7 @@ public class EventRecordAdapter extends BaseAdapter {
 
                 String result = AppConstants.lastResponse + str;
 
-                Glide.with(context).load(result).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(holder.secondPhotoImg);
+                Glide.with(context).load(result).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(holder.secondPhotoImg);
             } else {
                 // With four names a,b,c,d the slots show a, b and d. Each later name reloads into
                 // the third slot, and the last one wins.
@@ -150,7 +150,7 @@ public class EventRecordAdapter extends BaseAdapter {
 
                 String result = AppConstants.lastResponse + str;
 
-                Glide.with(context).load(result).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(holder.thirdPhotoImg);
+                Glide.with(context).load(result).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(holder.thirdPhotoImg);
             }
         }
     }

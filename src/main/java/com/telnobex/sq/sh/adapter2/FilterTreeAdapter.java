@@ -208,7 +208,7 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tree_shop);
             LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext()) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -301,7 +301,7 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tree_shop);
             LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext()) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -453,7 +453,7 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tree_shop);
             LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext()) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

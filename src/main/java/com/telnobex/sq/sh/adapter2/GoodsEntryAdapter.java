@@ -52,19 +52,19 @@ public class GoodsEntryAdapter extends RecyclerView.Adapter {
             item.setGoodsName(entity.getGoodsName());
             item.setPrice(entity.getPrice());
             item.setSaleNum(entity.getSaleNum());
-            c(position);
+            notifyItemChanged(position);
         }
     }
 
     public void addBlankRow() {
         newRowPending = true;
         goods.add(new GoodsList());
-        c(goods.size());
+        notifyItemChanged(goods.size());
     }
 
     public void setGoods(List<GoodsList> goods) {
         this.goods = goods;
-        a(0, this.goods.size());
+        notifyItemRangeChanged(0, this.goods.size());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class GoodsEntryAdapter extends RecyclerView.Adapter {
 
             if (goods.size() == 1 && isBlankRow(position)) return;
 
-            ConfirmDialog.show(
+            ConfirmDialog.showDialog(
                     context,
                     "",
                     "",
@@ -139,12 +139,12 @@ public class GoodsEntryAdapter extends RecyclerView.Adapter {
         }
 
         private void onDeleteConfirmed(View v) {
-            ConfirmDialog.dismiss();
+            ConfirmDialog.dismissDialog();
             removeRow(position);
         }
 
         private void onCancelConfirmed(View v) {
-            ConfirmDialog.dismiss();
+            ConfirmDialog.dismissDialog();
         }
 
         private boolean isBlankRow(int position) {

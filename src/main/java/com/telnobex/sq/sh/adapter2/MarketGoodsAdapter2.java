@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.assistant_market.GoodsList;
 import com.telnobex.sq.bean.respone.assistant_market.MarketList;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -150,9 +150,9 @@ public class MarketGoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 descSt = new SpannableString(content);
                 //显示标记的样式
                 Drawable tag = itemView.getResources().getDrawable(R.drawable.no_goods);
-                // The left bound is offset by b_2.a(4), while the right and bottom bounds use the
+                // The left bound is offset by DensityUtil.dp2px(4), while the right and bottom bounds use the
                 // drawable's intrinsic size.
-                tag.setBounds(b_2.a(4), 0, tag.getIntrinsicWidth(), tag.getIntrinsicHeight());
+                tag.setBounds(DensityUtil.dp2px(4), 0, tag.getIntrinsicWidth(), tag.getIntrinsicHeight());
                 ImageSpan span = new ImageSpan(tag);
                 //标记所在的位置由内容的长度决定
                 descSt.setSpan(span, goodsList.getGoodsName().length(), descSt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.bean.respone.task.TaskList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.view.TaskProgressHolder;
@@ -142,15 +142,15 @@ public class TaskDynamicAdapter extends BaseAdapter {
             // Stat codes 1 to 4 and 0 each pick an icon. Any other value sets no icon here, and
             // getStat() must not be null.
             if (task.getStat().equals("1")) {
-                g_2.b(context).a(R.drawable.task_green).a(holder.taskStateImg);
+                Glide.with(context).load(R.drawable.task_green).into(holder.taskStateImg);
             } else if (task.getStat().equals("2")) {
-                g_2.b(context).a(R.drawable.task_blue).a(holder.taskStateImg);
+                Glide.with(context).load(R.drawable.task_blue).into(holder.taskStateImg);
             } else if (task.getStat().equals("3")) {
-                g_2.b(context).a(R.drawable.task_purple).a(holder.taskStateImg);
+                Glide.with(context).load(R.drawable.task_purple).into(holder.taskStateImg);
             }  else if (task.getStat().equals("4")) {
-                g_2.b(context).a(R.drawable.task_orange).a(holder.taskStateImg);
+                Glide.with(context).load(R.drawable.task_orange).into(holder.taskStateImg);
             } else if (task.getStat().equals("0")) {
-                g_2.b(context).a(R.drawable.task_deleted).a(holder.taskStateImg);
+                Glide.with(context).load(R.drawable.task_deleted).into(holder.taskStateImg);
             }
 
 

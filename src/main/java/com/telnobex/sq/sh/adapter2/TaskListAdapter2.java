@@ -216,7 +216,7 @@ public class TaskListAdapter2 extends BaseAdapter {
 
                     // The URL is AppConstants.lastResponse followed by the file's relative path.
                     // Images skip Glide's memory cache and keep the source on disk.
-                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(tHolder.photoFirstImg);
+                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(tHolder.photoFirstImg);
                 } else if (index == 0) {
                     tHolder.photoFirstImg.setVisibility(View.GONE);
                     tHolder.fileFirstLayout.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                 if (index == 1 && file.getFiletype().equals("1")) {
                     tHolder.photoSecondImg.setVisibility(View.VISIBLE);
                     tHolder.photoSecondImg.setLayoutParams(params);
-                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(tHolder.photoSecondImg);
+                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(tHolder.photoSecondImg);
 
                 } else if (index == 1) {
                     tHolder.photoSecondImg.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                 if (index == 2 && file.getFiletype().equals("1")) {
                     tHolder.photoThirdImg.setVisibility(View.VISIBLE);
                     tHolder.photoThirdImg.setLayoutParams(params);
-                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(tHolder.photoThirdImg);
+                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(tHolder.photoThirdImg);
 
                 } else if (index == 2) {
                     tHolder.photoThirdImg.setVisibility(View.GONE);

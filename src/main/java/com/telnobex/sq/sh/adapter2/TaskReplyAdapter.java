@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.bean.respone.task.TaskList;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
@@ -139,7 +139,7 @@ public class TaskReplyAdapter extends BaseAdapter {
                 holder.deleteReplayImg.setVisibility(View.GONE);
                 holder.replayUserTv.setText(task.getUserName() + task.getRepcontent());
 
-                g_2.b(context).a(R.drawable.dynamic_blue).a(holder.replyTypeImg);
+                Glide.with(context).load(R.drawable.dynamic_blue).into(holder.replyTypeImg);
 
             } else {
 
@@ -158,7 +158,7 @@ public class TaskReplyAdapter extends BaseAdapter {
                     holder.deleteReplayImg.setOnClickListener(clickListener);
 
 
-                    g_2.b(context).a(R.drawable.news_blue).a(holder.replyTypeImg);
+                    Glide.with(context).load(R.drawable.news_blue).into(holder.replyTypeImg);
                 } else {
 
                     holder.replayContentText.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class TaskReplyAdapter extends BaseAdapter {
 
                     holder.replayUserTv.setText(task.getUserName());
 
-                    g_2.b(context).a(R.drawable.news_blue).a(holder.replyTypeImg);
+                    Glide.with(context).load(R.drawable.news_blue).into(holder.replyTypeImg);
 
                 }
             }
@@ -190,7 +190,7 @@ public class TaskReplyAdapter extends BaseAdapter {
 
                 // The image address is the relative fileurl1 appended to
                 // AppConstants.lastResponse.
-                g_2.b(context).a(AppConstants.lastResponse + task.getFileurl1()).a(R.drawable.img_loading_failed).a(holder.repayFstImg);
+                Glide.with(context).load(AppConstants.lastResponse + task.getFileurl1()).error(R.drawable.img_loading_failed).into(holder.repayFstImg);
 
                 holder.repayFstImg.setOnClickListener(clickListener);
 

@@ -167,7 +167,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tree_shop);
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext()) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -281,7 +281,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tree_shop);
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext()) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

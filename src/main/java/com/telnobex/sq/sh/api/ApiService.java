@@ -19,96 +19,96 @@ import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.version.VersionResponse;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 /**
  * @func:API服务接口类
  */
 public interface ApiService {
 
-    c.c_2<ad> submitFeedback(ab body);
+    rx.Observable<ResponseBody> submitFeedback(RequestBody body);
 
-    c.c_2<ad> submitReport(ab body);
+    rx.Observable<ResponseBody> submitReport(RequestBody body);
 
-    c.c_2<ad> submitCheckIn(ab body);
+    rx.Observable<ResponseBody> submitCheckIn(RequestBody body);
 
-    c.c_2<ad> submitOrder(ab body);
+    rx.Observable<ResponseBody> submitOrder(RequestBody body);
 
-    c.c_2<ad> submitVisit(ab body);
+    rx.Observable<ResponseBody> submitVisit(RequestBody body);
 
-    c.c_2<ad> submitInspection(ab body);
+    rx.Observable<ResponseBody> submitInspection(RequestBody body);
 
-    c.c_2<ad> submitRecord(ab body);
+    rx.Observable<ResponseBody> submitRecord(RequestBody body);
 
-    c.c_2<ad> submitAudit(ab body);
+    rx.Observable<ResponseBody> submitAudit(RequestBody body);
 
-    c.c_2<ad> submitApproval(ab body);
+    rx.Observable<ResponseBody> submitApproval(RequestBody body);
 
-    c.c_2<SmartReportParamResponBean> getSmartReportParam(ab body);
+    rx.Observable<SmartReportParamResponBean> getSmartReportParam(RequestBody body);
 
-    c.c_2<ad> postWithKey(String url, ab body);
+    rx.Observable<ResponseBody> postWithKey(String url, RequestBody body);
 
-    c.c_2<SelectAppGetUrlList> getAppUrlList(ab body);
+    rx.Observable<SelectAppGetUrlList> getAppUrlList(RequestBody body);
 
-    c.c_2<ad> uploadFile(w file);
+    rx.Observable<ResponseBody> uploadFile(MultipartBody file);
 
-    c.c_2<DeleteUserDeviceRespon> deleteUserDevice(String url, ab body);
+    rx.Observable<DeleteUserDeviceRespon> deleteUserDevice(String url, RequestBody body);
 
-    c.c_2<ad> updateProfile(ab body);
+    rx.Observable<ResponseBody> updateProfile(RequestBody body);
 
-    c.c_2<ad> postWithToken(String url, ab body);
+    rx.Observable<ResponseBody> postWithToken(String url, RequestBody body);
 
-    c.c_2<LoginResponeBean> login(ab body);
+    rx.Observable<LoginResponeBean> login(RequestBody body);
 
-    c.c_2<ad> postWithUser(String url, ab body);
+    rx.Observable<ResponseBody> postWithUser(String url, RequestBody body);
 
-    c.c_2<ad> submitSync(ab body);
+    rx.Observable<ResponseBody> submitSync(RequestBody body);
 
-    c.c_2<ResponseCode> verifyCode(String key, ab body);
+    rx.Observable<ResponseCode> verifyCode(String key, RequestBody body);
 
-    c.c_2<UserInfoResponeBean> fetchUserInfo(ab body);
+    rx.Observable<UserInfoResponeBean> fetchUserInfo(RequestBody body);
 
-    c.c_2<UpdatePwdResponeBean> changePassword(ab body);
+    rx.Observable<UpdatePwdResponeBean> changePassword(RequestBody body);
 
-    c.c_2<StoreResponeBean> getStoreList(ab body);
+    rx.Observable<StoreResponeBean> getStoreList(RequestBody body);
 
-    c.c_2<ReportTreeResponeBean> fetchReportTree(ab body);
+    rx.Observable<ReportTreeResponeBean> fetchReportTree(RequestBody body);
 
-    c.c_2<ResponseCode> fetchResponseCode(ab body);
+    rx.Observable<ResponseCode> fetchResponseCode(RequestBody body);
 
-    c.c_2<ResponsestBindPhone> bindPhone(ab body);
+    rx.Observable<ResponsestBindPhone> bindPhone(RequestBody body);
 
-    c.c_2<CardItemDataResponeBean> getCardItems(ab body);
+    rx.Observable<CardItemDataResponeBean> getCardItems(RequestBody body);
 
-    c.c_2<QuickReportHeadResponeBean> getQuickReportHeads(ab body);
+    rx.Observable<QuickReportHeadResponeBean> getQuickReportHeads(RequestBody body);
 
-    c.c_2<BarCodeResponeBean> getBarCode(ab body);
+    rx.Observable<BarCodeResponeBean> getBarCode(RequestBody body);
 
-    c.c_2<FindListBean> findList(ab body);
+    rx.Observable<FindListBean> findList(RequestBody body);
 
-    c.c_2<MessageList> getMessageList(ab body);
+    rx.Observable<MessageList> getMessageList(RequestBody body);
 
-    c.c_2<SuccessResponseBean> confirmAction(ab body);
+    rx.Observable<SuccessResponseBean> confirmAction(RequestBody body);
 
-    c.c_2<SuccessResponseBean> cancelAction(ab body);
+    rx.Observable<SuccessResponseBean> cancelAction(RequestBody body);
 
-    c.c_2<DiscussNewsResponseBean> getDiscussNews(ab body);
+    rx.Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody body);
 
-    c.c_2<ad> submitNote(ab body);
+    rx.Observable<ResponseBody> submitNote(RequestBody body);
 
-    c.c_2<VersionResponse> getVersion(ab body);
+    rx.Observable<VersionResponse> getVersion(RequestBody body);
 
-    c.c_2<VersionResponse> getUpdateVersion(ab body);
+    rx.Observable<VersionResponse> getUpdateVersion(RequestBody body);
 
-    c.c_2<ad> submitPhotos(ab body);
+    rx.Observable<ResponseBody> submitPhotos(RequestBody body);
 
-    c.c_2<ad> submitSignature(ab body);
+    rx.Observable<ResponseBody> submitSignature(RequestBody body);
 
-    c.c_2<ad> submitAttachment(ab body);
+    rx.Observable<ResponseBody> submitAttachment(RequestBody body);
 
-    c.c_2<ad> submitComment(ab body);
+    rx.Observable<ResponseBody> submitComment(RequestBody body);
 
-    c.c_2<ad> submitRating(ab body);
+    rx.Observable<ResponseBody> submitRating(RequestBody body);
 }

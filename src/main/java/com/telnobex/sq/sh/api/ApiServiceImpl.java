@@ -23,9 +23,9 @@ import com.telnobex.sq.api.ApiClient;
 
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 /**
  * @func:API服务默认实现类
@@ -52,64 +52,64 @@ public class ApiServiceImpl implements ApiService {
      * a method's service when copying or moving it.
      */
     @Override
-    public c.c_2<SelectAppGetUrlList> getAppUrlList(ab body) {
+    public rx.Observable<SelectAppGetUrlList> getAppUrlList(RequestBody body) {
         return ApiClient.getInstance()
                 .getRefreshedService()
-                .getAppUrlList(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectAppGetUrlList(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * This is the same postToUrl request as postWithUser. The only difference is the service:
+     * This is the same callUrlForData request as postWithUser. The only difference is the service:
      * refreshed here, default there. The key is passed through as the first argument unchanged.
      */
     @Override
-    public c.c_2<ad> postWithKey(String key, ab body) {
+    public rx.Observable<ResponseBody> postWithKey(String key, RequestBody body) {
         return ApiClient.getInstance()
                 .getRefreshedService()
-                .postToUrl(key, body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .callUrlForData(key, body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
      * The file goes to the default service, unlike getAppUrlList and postWithKey above.
      */
     @Override
-    public c.c_2<ad> uploadFile(w file) {
+    public rx.Observable<ResponseBody> uploadFile(MultipartBody file) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .uploadFile(file)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .uploadImages(file)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> updateProfile(ab body) {
+    public rx.Observable<ResponseBody> updateProfile(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .updateProfile(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .updateUserHead(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<LoginResponeBean> login(ab body) {
+    public rx.Observable<LoginResponeBean> login(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .login(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitSync(ab body) {
+    public rx.Observable<ResponseBody> submitSync(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitSync(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertLoginLog(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -117,12 +117,12 @@ public class ApiServiceImpl implements ApiService {
      * body reaches deleteUserDevice.
      */
     @Override
-    public c.c_2<DeleteUserDeviceRespon> deleteUserDevice(String url, ab body) {
+    public rx.Observable<DeleteUserDeviceRespon> deleteUserDevice(String url, RequestBody body) {
         return ApiClient.getInstance()
                 .getService(url)
-                .deleteUserDevice(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .deleteUserDeviceRel(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -130,332 +130,332 @@ public class ApiServiceImpl implements ApiService {
      * calls use the default service.
      */
     @Override
-    public c.c_2<UserInfoResponeBean> fetchUserInfo(ab body) {
+    public rx.Observable<UserInfoResponeBean> fetchUserInfo(RequestBody body) {
         return ApiClient.getInstance()
                 .getShortTimeoutService()
-                .fetchUserInfo(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectUserByUserIdOrAccessToken(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * This calls postWithToken on the short-timeout service, not postToUrl as postWithKey and
-     * postWithUser do.
+     * This makes the callUrlForData request of postWithKey and postWithUser on the short-timeout
+     * service.
      */
     @Override
-    public c.c_2<ad> postWithToken(String key, ab body) {
+    public rx.Observable<ResponseBody> postWithToken(String key, RequestBody body) {
         return ApiClient.getInstance()
                 .getShortTimeoutService()
-                .postWithToken(key, body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .callUrlForData(key, body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<UpdatePwdResponeBean> changePassword(ab body) {
+    public rx.Observable<UpdatePwdResponeBean> changePassword(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .changePassword(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .updatePwd(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<StoreResponeBean> getStoreList(ab body) {
+    public rx.Observable<StoreResponeBean> getStoreList(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .getStoreList(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectUserBelongStores(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ReportTreeResponeBean> fetchReportTree(ab body) {
+    public rx.Observable<ReportTreeResponeBean> fetchReportTree(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .fetchReportTree(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectReportTreeApp(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseCode> fetchResponseCode(ab body) {
+    public rx.Observable<ResponseCode> fetchResponseCode(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .fetchResponseCode(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .sendMsg(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponsestBindPhone> bindPhone(ab body) {
+    public rx.Observable<ResponsestBindPhone> bindPhone(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .bindPhone(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .mobileBinding(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<CardItemDataResponeBean> getCardItems(ab body) {
+    public rx.Observable<CardItemDataResponeBean> getCardItems(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .getCardItems(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .getDataApiCardItem(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<QuickReportHeadResponeBean> getQuickReportHeads(ab body) {
+    public rx.Observable<QuickReportHeadResponeBean> getQuickReportHeads(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .getQuickReportHeads(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .getDataApiQuickReportHead(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
 
     @Override
-    public c.c_2<BarCodeResponeBean> getBarCode(ab body) {
+    public rx.Observable<BarCodeResponeBean> getBarCode(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .getBarCode(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectGoodsByBarCode(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * This builds the same postToUrl request as postWithKey, but on the default service.
+     * This builds the same callUrlForData request as postWithKey, but on the default service.
      */
     @Override
-    public c.c_2<ad> postWithUser(String key, ab body) {
+    public rx.Observable<ResponseBody> postWithUser(String key, RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .postToUrl(key, body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .callUrlForData(key, body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<FindListBean> findList(ab body) {
+    public rx.Observable<FindListBean> findList(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .findList(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectAppFindList(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<MessageList> getMessageList(ab body) {
+    public rx.Observable<MessageList> getMessageList(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .getMessageList(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectMsgAlertList(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SuccessResponseBean> confirmAction(ab body) {
+    public rx.Observable<SuccessResponseBean> confirmAction(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .confirmAction(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .clearMsgListByUserId(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SuccessResponseBean> cancelAction(ab body) {
+    public rx.Observable<SuccessResponseBean> cancelAction(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .cancelAction(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .updateMsgToRead(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DiscussNewsResponseBean> getDiscussNews(ab body) {
+    public rx.Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .getDiscussNews(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectViewNews(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitNote(ab body) {
+    public rx.Observable<ResponseBody> submitNote(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitNote(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectMsgCounts(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
      * Both version lookups go through the refreshed service and share the VersionResponse type.
      */
     @Override
-    public c.c_2<VersionResponse> getVersion(ab body) {
+    public rx.Observable<VersionResponse> getVersion(RequestBody body) {
         return ApiClient.getInstance()
                 .getRefreshedService()
-                .getVersion(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .checkAppVersion(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<VersionResponse> getUpdateVersion(ab body) {
+    public rx.Observable<VersionResponse> getUpdateVersion(RequestBody body) {
         return ApiClient.getInstance()
                 .getRefreshedService()
-                .getUpdateVersion(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectAppNewVersionActive(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
      * Both key and body are passed through unchanged to the default service.
      */
     @Override
-    public c.c_2<ResponseCode> verifyCode(String key, ab body) {
+    public rx.Observable<ResponseCode> verifyCode(String key, RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .verifyCode(key, body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .callUrlForResponseCode(key, body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitPhotos(ab body) {
+    public rx.Observable<ResponseBody> submitPhotos(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitPhotos(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectSolutionList(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitSignature(ab body) {
+    public rx.Observable<ResponseBody> submitSignature(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitSignature(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectMyReplay(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitAttachment(ab body) {
+    public rx.Observable<ResponseBody> submitAttachment(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitAttachment(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertComment(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitComment(ab body) {
+    public rx.Observable<ResponseBody> submitComment(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitComment(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .deleteCommentById(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitRating(ab body) {
+    public rx.Observable<ResponseBody> submitRating(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitRating(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectReportById(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitFeedback(ab body) {
+    public rx.Observable<ResponseBody> submitFeedback(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitFeedback(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertReport(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitReport(ab body) {
+    public rx.Observable<ResponseBody> submitReport(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitReport(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .updateReplay(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitCheckIn(ab body) {
+    public rx.Observable<ResponseBody> submitCheckIn(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitCheckIn(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectIsOpenDateByUserId(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitOrder(ab body) {
+    public rx.Observable<ResponseBody> submitOrder(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitOrder(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectWeekList(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitVisit(ab body) {
+    public rx.Observable<ResponseBody> submitVisit(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitVisit(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectDateSet(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitInspection(ab body) {
+    public rx.Observable<ResponseBody> submitInspection(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitInspection(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectLastweekPlan(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitRecord(ab body) {
+    public rx.Observable<ResponseBody> submitRecord(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitRecord(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .fetchGoodsData(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitAudit(ab body) {
+    public rx.Observable<ResponseBody> submitAudit(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitAudit(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .relieveBind(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitApproval(ab body) {
+    public rx.Observable<ResponseBody> submitApproval(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .submitApproval(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .verCodeLogin(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SmartReportParamResponBean> getSmartReportParam(ab body) {
+    public rx.Observable<SmartReportParamResponBean> getSmartReportParam(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .getSmartReportParam(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectByAppUId(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
 

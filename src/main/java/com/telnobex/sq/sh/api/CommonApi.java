@@ -1,63 +1,63 @@
 package com.telnobex.sq.sh.api;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 /**
- * Generic posts that all return the untyped ad. postRaw alone takes a w rather than an ab, and
+ * Generic posts that all return the untyped ResponseBody. postRaw alone takes a MultipartBody rather than a RequestBody, and
  * postDirect and postSimple take no url. In CommonApiImpl every url-taking query ends up on either
- * the service's postNamed or its postKeyed.
+ * the service's callUrlForAlt or its callUrlForRaw.
  */
 public interface CommonApi {
-    c.c_2<ad> postNamed(String url, ab accessToken);
+    rx.Observable<ResponseBody> postNamed(String url, RequestBody accessToken);
 
-    c.c_2<ad> postDirect(ab accessToken);
+    rx.Observable<ResponseBody> postDirect(RequestBody accessToken);
 
     /**
-     * The only method taking a w; CommonApiImpl passes it to the service's postRawBody.
+     * The only method taking a MultipartBody; CommonApiImpl passes it to the service's uploadImages.
      */
-    c.c_2<ad> postRaw(w accessToken);
+    rx.Observable<ResponseBody> postRaw(MultipartBody accessToken);
 
-    c.c_2<ad> postKeyed(String url, ab accessToken);
+    rx.Observable<ResponseBody> postKeyed(String url, RequestBody accessToken);
 
-    c.c_2<ad> postSimple(ab accessToken);
+    rx.Observable<ResponseBody> postSimple(RequestBody accessToken);
 
-    c.c_2<ad> postSearchQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postSearchQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postListQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postListQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postDetailQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postDetailQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postExportQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postExportQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postStatQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postStatQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postRankQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postRankQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postTrendQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postTrendQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postSummaryQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postSummaryQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postCompareQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postCompareQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postFilterQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postFilterQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postCategoryQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postCategoryQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postStockQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postStockQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postSalesQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postSalesQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postPurchaseQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postPurchaseQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postMoveQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postMoveQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postAttentionQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postAttentionQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postIndicatorQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postIndicatorQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postRecordQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postRecordQuery(String url, RequestBody accessToken);
 
-    c.c_2<ad> postReportQuery(String url, ab accessToken);
+    rx.Observable<ResponseBody> postReportQuery(String url, RequestBody accessToken);
 }

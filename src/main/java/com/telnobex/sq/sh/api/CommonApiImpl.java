@@ -2,9 +2,9 @@ package com.telnobex.sq.sh.api;
 
 import com.telnobex.sq.api.ApiClient;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 // Forwards each request to the shared service of ApiClient.
 public class CommonApiImpl implements CommonApi {
@@ -13,166 +13,165 @@ public class CommonApiImpl implements CommonApi {
      * SaleApiImpl. Keep new methods to that pattern.
      */
     @Override
-    public c.c_2<ad> postRaw(w accessToken) {
-        return ApiClient.getInstance().getDefaultService().postRawBody(accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postRaw(MultipartBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().uploadImages(accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * postDirect and postSimple carry no url, so the destination is fixed by the same-named
-     * service method.
+     * postDirect and postSimple carry no url, so the destination is fixed by the service method
+     * each one calls.
      */
     @Override
-    public c.c_2<ad> postDirect(ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postDirect(accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postDirect(RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().deleteAttachment(accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> postSimple(ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postSimple(accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postSimple(RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().selectStoresTree(accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     /**
-     * Unlike SaleApiImpl.postNamed, which calls the service's postToUrl, this calls the service's
-     * postNamed.
+     * Unlike SaleApiImpl.postNamed, which calls the service's callUrlForData, this calls the
+     * service's callUrlForAlt.
      */
     @Override
-    public c.c_2<ad> postNamed(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postNamed(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postKeyed(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postKeyed(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     /**
      * The query methods differ only in which service call they use. Search, export, trend, filter,
-     * category, stock, sales, purchase, move, attention and record go to postNamed. List, detail,
-     * stat, rank, summary, compare, indicator and report go to postKeyed. Switching a method
-     * between the two changes the request sent for the same url and argument, and the method name
-     * alone does not show which one applies.
+     * category, stock, sales, purchase, move, attention and record go to callUrlForAlt. List,
+     * detail, stat, rank, summary, compare, indicator and report go to callUrlForRaw. Both post the
+     * body to the url; the method name alone does not show which one applies.
      */
     @Override
-    public c.c_2<ad> postSearchQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postSearchQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postListQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postListQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postDetailQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postDetailQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postExportQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postExportQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postStatQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postStatQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postRankQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postRankQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postTrendQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postTrendQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postSummaryQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postSummaryQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postCompareQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postCompareQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postFilterQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postFilterQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postCategoryQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postCategoryQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postStockQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postStockQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postSalesQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postSalesQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postPurchaseQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postPurchaseQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postMoveQuery(String url, ab accessToken) {
-                return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                        .a(c.a.b.a_2.a())
-                        .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postMoveQuery(String url, RequestBody accessToken) {
+                return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postAttentionQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postAttentionQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
     @Override
-    public c.c_2<ad> postIndicatorQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
-    }
-
-    @Override
-    public c.c_2<ad> postRecordQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postNamed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postIndicatorQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> postReportQuery(String url, ab accessToken) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url, accessToken)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postRecordQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForAlt(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
+    }
+
+    @Override
+    public rx.Observable<ResponseBody> postReportQuery(String url, RequestBody accessToken) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, accessToken)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -2,55 +2,55 @@ package com.telnobex.sq.sh.api;
 
 import com.telnobex.sq.api.ApiClient;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * Each method passes requestBody unchanged to the same-named call on ApiClient's default service.
- * It then applies .a(c.a.b.a_2.a()) and .b(c.g.a_2.a()) in that order, as every API class in this
- * package does. Every result comes back as ad, not as a bean.
+ * Each method passes requestBody unchanged to its endpoint on ApiClient's default service.
+ * It then applies .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) and .subscribeOn(rx.schedulers.Schedulers.io()) in that order, as every API class in this
+ * package does. Every result comes back as ResponseBody, not as a bean.
  */
 public class CommonReportApiImpl implements RequestApi {
 
     @Override
-    public c.c_2<ad> postCreate(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().postCreate(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postCreate(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectConfigSetList(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> postUpdate(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().postUpdate(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postUpdate(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectConfigChildSetList(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> postDelete(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().postDelete(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postDelete(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().deleteDataAttrSet(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> postFetch(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().postFetch(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postFetch(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().insertDataAttrSet(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> postExport(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().postExport(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postExport(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().updateDataAttrSet(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> postImport(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().postImport(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postImport(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectDataAttrSetDetail(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -9,8 +9,8 @@ import com.telnobex.sq.bean.respone.selecthottalk.SelectHotTalkResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.success.SuccessResponseBean;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Discussion endpoints. getDiscussAll and getDiscussAllList share DiscussAllResponseBean, and the
@@ -18,40 +18,40 @@ import okhttp3.ad;
  * method that returns it.
  */
 public interface DiscussApi {
-    c.c_2<DiscussAllResponseBean> getDiscussAll(ab requestBody);
+    rx.Observable<DiscussAllResponseBean> getDiscussAll(RequestBody requestBody);
 
 
-    c.c_2<DiscussAllResponseBean> getDiscussAllList(ab requestBody);
+    rx.Observable<DiscussAllResponseBean> getDiscussAllList(RequestBody requestBody);
 
 
-    c.c_2<DeletemessageResponseBean> deleteMessage(ab requestBody);
+    rx.Observable<DeletemessageResponseBean> deleteMessage(RequestBody requestBody);
 
 
     /**
-     * submitDiscuss and fetchDiscussExtra return the raw ad, not a bean.
+     * submitDiscuss and fetchDiscussExtra return the raw ResponseBody, not a bean.
      */
-    c.c_2<ad> submitDiscuss(ab requestBody);
+    rx.Observable<ResponseBody> submitDiscuss(RequestBody requestBody);
 
-    c.c_2<StoreUserResponseBean> getStoreUser(ab requestBody);
+    rx.Observable<StoreUserResponseBean> getStoreUser(RequestBody requestBody);
 
-    c.c_2<ReleaseTopicalResponseBean> releaseTopical(ab requestBody);
+    rx.Observable<ReleaseTopicalResponseBean> releaseTopical(RequestBody requestBody);
 
-    c.c_2<DiscussDeleteRResponseBean> discussDelete(ab requestBody);
+    rx.Observable<DiscussDeleteRResponseBean> discussDelete(RequestBody requestBody);
 
-    c.c_2<DiscussNewsResponseBean> getDiscussNews(ab requestBody);
+    rx.Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody requestBody);
 
-    c.c_2<SuccessResponseBean> updateDiscussStatus(ab requestBody);
+    rx.Observable<SuccessResponseBean> updateDiscussStatus(RequestBody requestBody);
 
-    c.c_2<SuccessResponseBean> updateDiscussLike(ab requestBody);
+    rx.Observable<SuccessResponseBean> updateDiscussLike(RequestBody requestBody);
 
-    c.c_2<SuccessResponseBean> updateDiscussTop(ab requestBody);
+    rx.Observable<SuccessResponseBean> updateDiscussTop(RequestBody requestBody);
 
-    c.c_2<SuccessResponseBean> updateDiscussHide(ab requestBody);
-
-
-    c.c_2<SelectHotTalkResponseBean> selectHotTalk(ab requestBody);
+    rx.Observable<SuccessResponseBean> updateDiscussHide(RequestBody requestBody);
 
 
-    c.c_2<ad> fetchDiscussExtra(ab requestBody);
+    rx.Observable<SelectHotTalkResponseBean> selectHotTalk(RequestBody requestBody);
+
+
+    rx.Observable<ResponseBody> fetchDiscussExtra(RequestBody requestBody);
 
 }

@@ -10,117 +10,117 @@ import com.telnobex.sq.bean.respone.selecthottalk.SelectHotTalkResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.success.SuccessResponseBean;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * Each discussion call forwards requestBody unchanged to the same-named method on ApiClient's
+ * Each discussion call forwards requestBody unchanged to its endpoint's method on ApiClient's
  * default service. It then applies the usual .a(...) and .b(...) pair in that order.
  */
 public class DiscussApiImpl implements DiscussApi {
     @Override
-    public c.c_2<DiscussAllResponseBean> getDiscussAll(ab requestBody) {
+    public rx.Observable<DiscussAllResponseBean> getDiscussAll(RequestBody requestBody) {
         // The client and service are looked up on every call, not held here, so no state is kept
         // between requests.
-        return ApiClient.getInstance().getDefaultService().getDiscussAll(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+        return ApiClient.getInstance().getDefaultService().selectAllTalkNews(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DiscussAllResponseBean> getDiscussAllList(ab requestBody) {
+    public rx.Observable<DiscussAllResponseBean> getDiscussAllList(RequestBody requestBody) {
         // This returns the same bean type as getDiscussAll but reaches a separate service method.
         // The two are not interchangeable just because their result types match.
-        return ApiClient.getInstance().getDefaultService().getDiscussAllList(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+        return ApiClient.getInstance().getDefaultService().selectOneTalkNews(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DeletemessageResponseBean> deleteMessage(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().deleteMessage(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<DeletemessageResponseBean> deleteMessage(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().deleteMsgs(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitDiscuss(ab requestBody) {
-        // The result stays as ad, so the caller decodes the reply.
-        return ApiClient.getInstance().getDefaultService().submitDiscuss(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> submitDiscuss(RequestBody requestBody) {
+        // The result stays as ResponseBody, so the caller decodes the reply.
+        return ApiClient.getInstance().getDefaultService().selectAllMsgByUserId(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<StoreUserResponseBean> getStoreUser(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().getStoreUser(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<StoreUserResponseBean> getStoreUser(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectStoreUserByCodeList(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ReleaseTopicalResponseBean> releaseTopical(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().releaseTopical(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ReleaseTopicalResponseBean> releaseTopical(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().insertTopical(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DiscussDeleteRResponseBean> discussDelete(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().discussDelete(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<DiscussDeleteRResponseBean> discussDelete(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().deleteMsgReply(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DiscussNewsResponseBean> getDiscussNews(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().getDiscussNews(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectViewNews(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SuccessResponseBean> updateDiscussStatus(ab requestBody) {
+    public rx.Observable<SuccessResponseBean> updateDiscussStatus(RequestBody requestBody) {
         // The four update methods differ only in the service call they make. Any field that
         // selects the record or the new value must already be in requestBody.
-        return ApiClient.getInstance().getDefaultService().updateDiscussStatus(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+        return ApiClient.getInstance().getDefaultService().insertMsgOrReply(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SuccessResponseBean> updateDiscussLike(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().updateDiscussLike(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<SuccessResponseBean> updateDiscussLike(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().insertSingleReply(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SuccessResponseBean> updateDiscussTop(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().updateDiscussTop(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<SuccessResponseBean> updateDiscussTop(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().deleteTalkReply(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SuccessResponseBean> updateDiscussHide(ab requestBody) {
-        return ApiClient.getInstance().getDefaultService().updateDiscussHide(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<SuccessResponseBean> updateDiscussHide(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().deleteMsg(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SelectHotTalkResponseBean> selectHotTalk(ab requestBody) {
+    public rx.Observable<SelectHotTalkResponseBean> selectHotTalk(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().selectHotTalk(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchDiscussExtra(ab requestBody) {
-        // Like submitDiscuss, this returns ad rather than a bean.
-        return ApiClient.getInstance().getDefaultService().fetchDiscussExtra(requestBody)
-            .a(c.a.b.a_2.a())
-            .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> fetchDiscussExtra(RequestBody requestBody) {
+        // Like submitDiscuss, this returns ResponseBody rather than a bean.
+        return ApiClient.getInstance().getDefaultService().selectUserTree(requestBody)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -1,20 +1,20 @@
 package com.telnobex.sq.sh.api;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * Five lookups with one shape: an ab body in and a c.c_2 of ad out.
+ * Five lookups with one shape: a RequestBody body in and a rx.Observable of ResponseBody out.
  */
 public interface ExtraApi {
 
-    c.c_2<ad> fetchDictionary(ab body);
+    rx.Observable<ResponseBody> fetchDictionary(RequestBody body);
 
-    c.c_2<ad> fetchRegions(ab body);
+    rx.Observable<ResponseBody> fetchRegions(RequestBody body);
 
-    c.c_2<ad> fetchCategories(ab body);
+    rx.Observable<ResponseBody> fetchCategories(RequestBody body);
 
-    c.c_2<ad> fetchDepartments(ab body);
+    rx.Observable<ResponseBody> fetchDepartments(RequestBody body);
 
-    c.c_2<ad> fetchSettings(ab body);
+    rx.Observable<ResponseBody> fetchSettings(RequestBody body);
 }

@@ -2,8 +2,8 @@ package com.telnobex.sq.sh.api;
 
 import com.telnobex.sq.api.ApiClient;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Description: 扩展API服务实现类
@@ -15,47 +15,47 @@ public class ExtraApiImpl implements ExtraApi {
      * them identical when adding a method.
      */
     @Override
-    public c.c_2<ad> fetchDictionary(ab body) {
+    public rx.Observable<ResponseBody> fetchDictionary(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .fetchDictionary(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectMySelfDetail(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchRegions(ab body) {
+    public rx.Observable<ResponseBody> fetchRegions(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .fetchRegions(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectMyTodayMustSee(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchCategories(ab body) {
+    public rx.Observable<ResponseBody> fetchCategories(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .fetchCategories(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertRecord(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchDepartments(ab body) {
+    public rx.Observable<ResponseBody> fetchDepartments(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .fetchDepartments(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertPraise(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchSettings(ab body) {
+    public rx.Observable<ResponseBody> fetchSettings(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .fetchSettings(body)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectRanking(body)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -1,19 +1,19 @@
 package com.telnobex.sq.sh.api;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 public interface FileApi {
 
-    c.c_2<ad> postFileByKey(String key, ab requestBody);
+    rx.Observable<ResponseBody> postFileByKey(String key, RequestBody requestBody);
 
     /**
-     * This takes a single w part instead of an ab body, so it cannot share the request-body path
+     * This takes a single MultipartBody part instead of a RequestBody body, so it cannot share the request-body path
      * used by the two post methods.
      */
-    c.c_2<ad> uploadFilePart(w part);
+    rx.Observable<ResponseBody> uploadFilePart(MultipartBody part);
 
-    c.c_2<ad> postFileByCode(String code, ab requestBody);
+    rx.Observable<ResponseBody> postFileByCode(String code, RequestBody requestBody);
 
 }

@@ -1,68 +1,68 @@
 package com.telnobex.sq.sh.api;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 /**
- * Every method takes an ab body and returns a c.c_2 of ad, except uploadImage.
+ * Every method takes a RequestBody body and returns a rx.Observable of ResponseBody, except uploadImage.
  */
 public interface MiscApi {
 
-    c.c_2<ad> submitLog(ab body);
+    rx.Observable<ResponseBody> submitLog(RequestBody body);
 
     /**
-     * This is the only method here taking a w, matching ApiService.uploadFile.
+     * This is the only method here taking a MultipartBody, matching ApiService.uploadFile.
      */
-    c.c_2<ad> uploadImage(w image);
+    rx.Observable<ResponseBody> uploadImage(MultipartBody image);
 
-    c.c_2<ad> submitHeartbeat(ab body);
+    rx.Observable<ResponseBody> submitHeartbeat(RequestBody body);
 
-    c.c_2<ad> submitLocation(ab body);
+    rx.Observable<ResponseBody> submitLocation(RequestBody body);
 
-    c.c_2<ad> submitDeviceInfo(ab body);
+    rx.Observable<ResponseBody> submitDeviceInfo(RequestBody body);
 
-    c.c_2<ad> submitCrashReport(ab body);
+    rx.Observable<ResponseBody> submitCrashReport(RequestBody body);
 
-    c.c_2<ad> submitPush(ab body);
+    rx.Observable<ResponseBody> submitPush(RequestBody body);
 
-    c.c_2<ad> submitFeedbackImage(ab body);
+    rx.Observable<ResponseBody> submitFeedbackImage(RequestBody body);
 
-    c.c_2<ad> submitTrace(ab body);
+    rx.Observable<ResponseBody> submitTrace(RequestBody body);
 
-    c.c_2<ad> submitStatus(ab body);
+    rx.Observable<ResponseBody> submitStatus(RequestBody body);
 
-    c.c_2<ad> submitSurvey(ab body);
+    rx.Observable<ResponseBody> submitSurvey(RequestBody body);
 
-    c.c_2<ad> submitEvent(ab body);
+    rx.Observable<ResponseBody> submitEvent(RequestBody body);
 
-    c.c_2<ad> submitMetrics(ab body);
+    rx.Observable<ResponseBody> submitMetrics(RequestBody body);
 
-    c.c_2<ad> submitRoute(ab body);
+    rx.Observable<ResponseBody> submitRoute(RequestBody body);
 
-    c.c_2<ad> submitTagging(ab body);
+    rx.Observable<ResponseBody> submitTagging(RequestBody body);
 
-    c.c_2<ad> submitQuota(ab body);
+    rx.Observable<ResponseBody> submitQuota(RequestBody body);
 
-    c.c_2<ad> submitScan(ab body);
+    rx.Observable<ResponseBody> submitScan(RequestBody body);
 
-    c.c_2<ad> submitPayment(ab body);
+    rx.Observable<ResponseBody> submitPayment(RequestBody body);
 
-    c.c_2<ad> submitRefund(ab body);
+    rx.Observable<ResponseBody> submitRefund(RequestBody body);
 
-    c.c_2<ad> submitInvoice(ab body);
+    rx.Observable<ResponseBody> submitInvoice(RequestBody body);
 
-    c.c_2<ad> submitContract(ab body);
+    rx.Observable<ResponseBody> submitContract(RequestBody body);
 
-    c.c_2<ad> submitReceipt(ab body);
+    rx.Observable<ResponseBody> submitReceipt(RequestBody body);
 
-    c.c_2<ad> submitDelivery(ab body);
+    rx.Observable<ResponseBody> submitDelivery(RequestBody body);
 
-    c.c_2<ad> submitInventory(ab body);
+    rx.Observable<ResponseBody> submitInventory(RequestBody body);
 
-    c.c_2<ad> submitStockCount(ab body);
+    rx.Observable<ResponseBody> submitStockCount(RequestBody body);
 
-    c.c_2<ad> submitTransfer(ab body);
+    rx.Observable<ResponseBody> submitTransfer(RequestBody body);
 
-    c.c_2<ad> submitAlert(ab body);
+    rx.Observable<ResponseBody> submitAlert(RequestBody body);
 }

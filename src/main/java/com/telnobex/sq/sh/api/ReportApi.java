@@ -11,11 +11,11 @@ import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * Report endpoints. Methods typed c.c_2<ad> return the raw ad rather than a response bean, so
+ * Report endpoints. Methods typed rx.Observable<ResponseBody> return the raw ResponseBody rather than a response bean, so
  * reading the body is left to whoever subscribes. The other methods return a typed bean, which
  * several screens may share.
  */
@@ -25,42 +25,42 @@ public interface ReportApi {
      * For the three submitReportBy methods, the key, code or type string travels as its own
      * argument beside requestBody, not inside it.
      */
-    c.c_2<ad> submitReportByKey(String key, ab requestBody);
+    rx.Observable<ResponseBody> submitReportByKey(String key, RequestBody requestBody);
 
-    c.c_2<ad> submitReportByCode(String code, ab requestBody);
+    rx.Observable<ResponseBody> submitReportByCode(String code, RequestBody requestBody);
 
-    c.c_2<ad> submitReportByType(String type, ab requestBody);
+    rx.Observable<ResponseBody> submitReportByType(String type, RequestBody requestBody);
 
-    c.c_2<ad> fetchReportAction(ab requestBody);
+    rx.Observable<ResponseBody> fetchReportAction(RequestBody requestBody);
 
-    c.c_2<ad> fetchReportMeta(ab requestBody);
+    rx.Observable<ResponseBody> fetchReportMeta(RequestBody requestBody);
 
-    c.c_2<ad> fetchReportExtra(ab requestBody);
+    rx.Observable<ResponseBody> fetchReportExtra(RequestBody requestBody);
 
-    c.c_2<ad> fetchReportData(ab requestBody);
+    rx.Observable<ResponseBody> fetchReportData(RequestBody requestBody);
 
     /**
      * Each of these returns a distinct bean type. Changing one bean changes only its own call
      * here, and no other method in this interface.
      */
-    c.c_2<StoreResponeBean> getStoreList(ab requestBody);
+    rx.Observable<StoreResponeBean> getStoreList(RequestBody requestBody);
 
-    c.c_2<SmartReportParamResponBean> getSmartReportParam(ab requestBody);
+    rx.Observable<SmartReportParamResponBean> getSmartReportParam(RequestBody requestBody);
 
-    c.c_2<ExcelFormResposeBean> getExcelForm(ab requestBody);
+    rx.Observable<ExcelFormResposeBean> getExcelForm(RequestBody requestBody);
 
-    c.c_2<ChartListData> getChartList(ab requestBody);
+    rx.Observable<ChartListData> getChartList(RequestBody requestBody);
 
-    c.c_2<IndicatorAnalysisResponBean> getIndicatorAnalysis(ab requestBody);
+    rx.Observable<IndicatorAnalysisResponBean> getIndicatorAnalysis(RequestBody requestBody);
 
-    c.c_2<TrendResponeBean> getTrend(ab requestBody);
+    rx.Observable<TrendResponeBean> getTrend(RequestBody requestBody);
 
-    c.c_2<CategoryListResponeBean> getCategoryList(ab requestBody);
+    rx.Observable<CategoryListResponeBean> getCategoryList(RequestBody requestBody);
 
-    c.c_2<ComfixListResponeBean> getComfixList(ab requestBody);
+    rx.Observable<ComfixListResponeBean> getComfixList(RequestBody requestBody);
 
-    c.c_2<AddCommondityAttentionResponeBean> addCommodityAttention(ab requestBody);
+    rx.Observable<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody requestBody);
 
-    c.c_2<CancelCommondityAttentionResponeBean> cancelCommodityAttention(ab requestBody);
+    rx.Observable<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody requestBody);
 
 }

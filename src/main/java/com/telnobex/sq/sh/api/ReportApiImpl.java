@@ -15,8 +15,8 @@ import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Report calls that forward to ApiClient's default service, plus a set of data fields that callers
@@ -43,147 +43,147 @@ public class ReportApiImpl implements ReportApi {
 
 
     @Override
-    public c.c_2<ad> submitReportByKey(String key,ab requestBody) {
+    public rx.Observable<ResponseBody> submitReportByKey(String key,RequestBody requestBody) {
         // ApiClient.getInstance() and getDefaultService() are called afresh on each request rather
         // than cached in a field. Each request therefore goes through whatever service the client
         // returns at that moment.
         return ApiClient.getInstance().getDefaultService()
-                .postByKey(key,requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .callUrlForRaw(key,requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitReportByCode(String code, ab requestBody) {
+    public rx.Observable<ResponseBody> submitReportByCode(String code, RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .postByKey(code,requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .callUrlForRaw(code,requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitReportByType(String type,ab requestBody) {
-        // The type string goes to postByType, a separate service call from postByKey.
+    public rx.Observable<ResponseBody> submitReportByType(String type,RequestBody requestBody) {
+        // The type string goes to callUrlForAlt, a separate service call from callUrlForRaw.
         return ApiClient.getInstance().getDefaultService()
-                .postByType(type,requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .callUrlForAlt(type,requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchReportAction(ab requestBody) {
+    public rx.Observable<ResponseBody> fetchReportAction(RequestBody requestBody) {
         // The four fetchReport methods differ only in which service call they make. Each returns
-        // ad, so none of them decodes the response.
+        // ResponseBody, so none of them decodes the response.
         return ApiClient.getInstance().getDefaultService()
-                .fetchReportAction(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .toExcel(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchReportMeta(ab requestBody){
+    public rx.Observable<ResponseBody> fetchReportMeta(RequestBody requestBody){
         return ApiClient.getInstance().getDefaultService()
-                .fetchReportMeta(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectCategoryTypeTree(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchReportExtra(ab requestBody) {
+    public rx.Observable<ResponseBody> fetchReportExtra(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .fetchReportExtra(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectCategoryTree(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> fetchReportData(ab requestBody) {
+    public rx.Observable<ResponseBody> fetchReportData(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .fetchReportData(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectStoresTree(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<StoreResponeBean> getStoreList(ab requestBody) {
+    public rx.Observable<StoreResponeBean> getStoreList(RequestBody requestBody) {
         // The typed getters below return beans; none of them copies their result into the matching
         // data field of this class.
         return ApiClient.getInstance().getDefaultService()
-                .getStoreList(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectUserBelongStores(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SmartReportParamResponBean> getSmartReportParam(ab requestBody) {
+    public rx.Observable<SmartReportParamResponBean> getSmartReportParam(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getSmartReportParam(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectByAppUId(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ExcelFormResposeBean> getExcelForm(ab requestBody) {
+    public rx.Observable<ExcelFormResposeBean> getExcelForm(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getExcelForm(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .getDataApiExcelForm(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ChartListData> getChartList(ab requestBody) {
+    public rx.Observable<ChartListData> getChartList(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getChartList(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .getDataApiList(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<IndicatorAnalysisResponBean> getIndicatorAnalysis(ab requestBody) {
+    public rx.Observable<IndicatorAnalysisResponBean> getIndicatorAnalysis(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getIndicatorAnalysis(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .getDataApiIndicator(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<TrendResponeBean> getTrend(ab requestBody) {
+    public rx.Observable<TrendResponeBean> getTrend(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getTrend(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .getDataApiTrend(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<CategoryListResponeBean> getCategoryList(ab requestBody) {
+    public rx.Observable<CategoryListResponeBean> getCategoryList(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getCategoryList(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .getDataApiCategoryList(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ComfixListResponeBean> getComfixList(ab requestBody) {
+    public rx.Observable<ComfixListResponeBean> getComfixList(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getComfixList(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectUserGoodsGroupListApp(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<AddCommondityAttentionResponeBean> addCommodityAttention(ab requestBody) {
+    public rx.Observable<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .addCommodityAttention(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertGoodsFocus(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<CancelCommondityAttentionResponeBean> cancelCommodityAttention(ab requestBody) {
+    public rx.Observable<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .cancelCommodityAttention(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .cancelGoodsFocus(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

@@ -1,21 +1,21 @@
 package com.telnobex.sq.sh.api;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * Six operations, each taking one ab and no url, each returning ad.
+ * Six operations, each taking one RequestBody and no url, each returning ResponseBody.
  */
 public interface RequestApi {
-    c.c_2<ad> postCreate(ab accessToken);
+    rx.Observable<ResponseBody> postCreate(RequestBody accessToken);
 
-    c.c_2<ad> postUpdate(ab accessToken);
+    rx.Observable<ResponseBody> postUpdate(RequestBody accessToken);
 
-    c.c_2<ad> postDelete(ab accessToken);
+    rx.Observable<ResponseBody> postDelete(RequestBody accessToken);
 
-    c.c_2<ad> postFetch(ab accessToken);
+    rx.Observable<ResponseBody> postFetch(RequestBody accessToken);
 
-    c.c_2<ad> postExport(ab accessToken);
+    rx.Observable<ResponseBody> postExport(RequestBody accessToken);
 
-    c.c_2<ad> postImport(ab accessToken);
+    rx.Observable<ResponseBody> postImport(RequestBody accessToken);
 }

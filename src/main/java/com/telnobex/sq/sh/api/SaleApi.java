@@ -31,104 +31,103 @@ import com.telnobex.sq.bean.respone.updatecomfix.UpdateComfixResponeBean;
 import com.telnobex.sq.bean.respone.updateindicator.UpdateIndicatorResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * Sales and comfix requests. Every method takes a single ab argument. Only postNamed and postKeyed
- * also take a url, and only they return the untyped ad instead of a response bean. The parameter
+ * Sales and comfix requests. Every method takes a single RequestBody argument. Only postNamed and postKeyed
+ * also take a url, and only they return the untyped ResponseBody instead of a response bean. The parameter
  * is named either accessToken or abs, but SaleApiImpl always hands it on unchanged as the only
  * request argument.
  */
 public interface SaleApi {
-    c.c_2<QueryComfixRankResponeBean> queryComfixRank(ab accessToken);
+    rx.Observable<QueryComfixRankResponeBean> queryComfixRank(RequestBody accessToken);
 
 
-    c.c_2<CommondityInfoByIDorNameResponeBean> queryCommondityInfoByIdOrName(ab accessToken);
+    rx.Observable<CommondityInfoByIDorNameResponeBean> queryCommondityInfoByIdOrName(RequestBody accessToken);
 
-    c.c_2<UserInfoResponeBean> queryUserInfo(ab accessToken);
+    rx.Observable<UserInfoResponeBean> queryUserInfo(RequestBody accessToken);
 
 
-    c.c_2<CommondityByIDorName_AddResponeBean> queryCommondityByIdOrNameAdd(ab accessToken);
+    rx.Observable<CommondityByIDorName_AddResponeBean> queryCommondityByIdOrNameAdd(RequestBody accessToken);
 
     /**
-     * The url is passed through as given. SaleApiImpl sends this through the service's postToUrl,
-     * not its postNamed, so it is not interchangeable with CommonApi.postNamed for the same
-     * arguments.
+     * The url is passed through as given. SaleApiImpl sends this through the service's
+     * callUrlForData, CommonApi.postNamed through its callUrlForAlt; both post the body to the url.
      */
-    c.c_2<ad> postNamed(String url, ab abs);
+    rx.Observable<ResponseBody> postNamed(String url, RequestBody abs);
 
-    c.c_2<GoodsAnalysisInfoResponseBean> goodsAnalysisInfo(ab abs);
+    rx.Observable<GoodsAnalysisInfoResponseBean> goodsAnalysisInfo(RequestBody abs);
 
     /**
      * Same url-plus-argument shape as postNamed, but SaleApiImpl routes it to the service's
-     * postKeyed, the same target CommonApi.postKeyed uses.
+     * callUrlForRaw, the same target CommonApi.postKeyed uses.
      */
-    c.c_2<ad> postKeyed(String url, ab abs);
+    rx.Observable<ResponseBody> postKeyed(String url, RequestBody abs);
 
-    c.c_2<GoodsAnalysisByType_DetailResponeBean> goodsAnalysisByTypeDetail(ab abs);
+    rx.Observable<GoodsAnalysisByType_DetailResponeBean> goodsAnalysisByTypeDetail(RequestBody abs);
 
-    c.c_2<GoodsAnalysisByTypeResponseBean> goodsAnalysisByType(ab abs);
+    rx.Observable<GoodsAnalysisByTypeResponseBean> goodsAnalysisByType(RequestBody abs);
 
-    c.c_2<CommondityDetailResponeBean> commondityDetail(ab accessToken);
+    rx.Observable<CommondityDetailResponeBean> commondityDetail(RequestBody accessToken);
 
-    c.c_2<CommonditySaleTrendByTimeResponeBean> commonditySaleTrendByTime(ab accessToken);
+    rx.Observable<CommonditySaleTrendByTimeResponeBean> commonditySaleTrendByTime(RequestBody accessToken);
 
     //分店商品销售信息
-    c.c_2<BranchShopSaleInfoResponeBean> branchShopSaleInfo(ab accessToken);
+    rx.Observable<BranchShopSaleInfoResponeBean> branchShopSaleInfo(RequestBody accessToken);
 
     //分店商品进货信息
-    c.c_2<BranchShopsProcurementInfoResponeBean> branchShopsProcurementInfo(ab accessToken);
+    rx.Observable<BranchShopsProcurementInfoResponeBean> branchShopsProcurementInfo(RequestBody accessToken);
 
 
-    c.c_2<OverViewIncAndDecResponeBean> overviewIncAndDec(ab accessToken);
+    rx.Observable<OverViewIncAndDecResponeBean> overviewIncAndDec(RequestBody accessToken);
 
-    c.c_2<SaleAnalysisListInfoResponeBean> saleAnalysisListInfo(ab accessToken);
+    rx.Observable<SaleAnalysisListInfoResponeBean> saleAnalysisListInfo(RequestBody accessToken);
 
-    c.c_2<SummaryListInfoResponBean> summaryListInfo(ab accessToken);
+    rx.Observable<SummaryListInfoResponBean> summaryListInfo(RequestBody accessToken);
 
-    c.c_2<DynamicListInfoResponeBean> dynamicListInfo(ab accessToken);
+    rx.Observable<DynamicListInfoResponeBean> dynamicListInfo(RequestBody accessToken);
 
-    c.c_2<SummaryListInfoAnalysisiResponeBean> summaryListInfoAnalysis(ab abs);
+    rx.Observable<SummaryListInfoAnalysisiResponeBean> summaryListInfoAnalysis(RequestBody abs);
 
-    c.c_2<CategoryCommonditySummaryResponeBean> categoryCommonditySummary(ab accessToken);
+    rx.Observable<CategoryCommonditySummaryResponeBean> categoryCommonditySummary(RequestBody accessToken);
 
     /**
      * Each comfix operation below has its own response bean type. SaleApiImpl returns the service
      * result without converting it, so changing a bean type here means changing the same-named
      * service method too.
      */
-    c.c_2<ComfixListResponeBean> comfixList(ab accessToken);
+    rx.Observable<ComfixListResponeBean> comfixList(RequestBody accessToken);
 
     //    添加新组合
-    c.c_2<AddComfixResponeBean> addComfix(ab accessToken);
+    rx.Observable<AddComfixResponeBean> addComfix(RequestBody accessToken);
 
     //    根据组合id来获取组合信息
-    c.c_2<ComfixInfoByIDResponeBean> comfixInfoById(ab accessToken);
+    rx.Observable<ComfixInfoByIDResponeBean> comfixInfoById(RequestBody accessToken);
 
     //    修改组合信息
-    c.c_2<UpdateComfixResponeBean> updateComfix(ab accessToken);
+    rx.Observable<UpdateComfixResponeBean> updateComfix(RequestBody accessToken);
 
     //删除组合信息
-    c.c_2<DeleteComfixResponeBean> deleteComfix(ab accessToken);
+    rx.Observable<DeleteComfixResponeBean> deleteComfix(RequestBody accessToken);
 
-    c.c_2<CommonditySummaryResponeBean> commonditySummary(ab accessToken);
+    rx.Observable<CommonditySummaryResponeBean> commonditySummary(RequestBody accessToken);
 
-    c.c_2<KeyIndicatorResponeBean> keyIndicator(ab accessToken);
+    rx.Observable<KeyIndicatorResponeBean> keyIndicator(RequestBody accessToken);
 
-    c.c_2<AllIndicatorResponeBean> allIndicator(ab accessToken);
+    rx.Observable<AllIndicatorResponeBean> allIndicator(RequestBody accessToken);
 
-    c.c_2<UpdateIndicatorResponeBean> updateIndicator(ab accessToken);
+    rx.Observable<UpdateIndicatorResponeBean> updateIndicator(RequestBody accessToken);
 
-    c.c_2<AddCommondityAttentionResponeBean> addCommondityAttention(ab accessToken);
+    rx.Observable<AddCommondityAttentionResponeBean> addCommondityAttention(RequestBody accessToken);
 
-    c.c_2<QueryCommondityByIDResponeBean> queryCommondityById(ab accessToken);
+    rx.Observable<QueryCommondityByIDResponeBean> queryCommondityById(RequestBody accessToken);
 
     //移动商品到组合
-    c.c_2<ComfixCommondityMoveResponeBean> comfixCommondityMove(ab accessToken);
+    rx.Observable<ComfixCommondityMoveResponeBean> comfixCommondityMove(RequestBody accessToken);
 
     //删除组合里面的商品
-    c.c_2<DeleteCommondityFromComfixResponeBean> deleteCommondityFromComfix(ab accessToken);
+    rx.Observable<DeleteCommondityFromComfixResponeBean> deleteCommondityFromComfix(RequestBody accessToken);
 
 
 }

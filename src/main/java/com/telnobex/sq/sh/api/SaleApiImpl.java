@@ -33,8 +33,8 @@ import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.api.ApiClient;
 import com.telnobex.sq.sh.model.UserInfoHolder;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 // Forwards each request to the shared service of ApiClient.
 public class SaleApiImpl implements SaleApi {
@@ -51,41 +51,40 @@ public class SaleApiImpl implements SaleApi {
 
     /**
      * Every request method follows one pattern. It looks up the service from ApiClient at call
-     * time, not once per instance, and calls the same-named method with the argument unchanged. It
+     * time, not once per instance, and calls the method of its endpoint with the argument unchanged. It
      * then applies a(...) and then b(...) with the same arguments, and the caller receives what b
      * returns. New methods should keep both calls in this order so all requests behave alike.
      */
     @Override
-    public c.c_2<GoodsAnalysisInfoResponseBean> goodsAnalysisInfo(ab abs) {
-        return ApiClient.getInstance().getDefaultService().goodsAnalysisInfo(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<GoodsAnalysisInfoResponseBean> goodsAnalysisInfo(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsAnalysisAll(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * Same name as CommonApiImpl.postNamed but a different target: this calls the service's
-     * postToUrl, that one calls the service's postNamed. Check this before treating the two as
-     * equivalent or merging them.
+     * Same name as CommonApiImpl.postNamed but a different service call: this calls the service's
+     * callUrlForData, that one its callUrlForAlt.
      */
     @Override
-    public c.c_2<ad> postNamed(String url, ab abs) {
-        return ApiClient.getInstance().getDefaultService().postToUrl(url,abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postNamed(String url, RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().callUrlForData(url,abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<GoodsAnalysisByTypeResponseBean> goodsAnalysisByType(ab abs) {
-        return ApiClient.getInstance().getDefaultService().goodsAnalysisByType(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<GoodsAnalysisByTypeResponseBean> goodsAnalysisByType(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsAnalysisByType(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<GoodsAnalysisByType_DetailResponeBean> goodsAnalysisByTypeDetail(ab abs) {
-        return ApiClient.getInstance().getDefaultService().goodsAnalysisByTypeDetail(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<GoodsAnalysisByType_DetailResponeBean> goodsAnalysisByTypeDetail(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsAnalysisByTypeDetail(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -93,208 +92,208 @@ public class SaleApiImpl implements SaleApi {
      * by type and position, so it is the same argument.
      */
     @Override
-    public c.c_2<CommondityDetailResponeBean> commondityDetail(ab abs) {
-        return ApiClient.getInstance().getDefaultService().commondityDetail(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<CommondityDetailResponeBean> commondityDetail(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsDetailApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<CommonditySaleTrendByTimeResponeBean> commonditySaleTrendByTime(ab abs) {
-        return ApiClient.getInstance().getDefaultService().commonditySaleTrendByTime(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<CommonditySaleTrendByTimeResponeBean> commonditySaleTrendByTime(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsDetailByTimeApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<BranchShopSaleInfoResponeBean> branchShopSaleInfo(ab abs) {
-        return ApiClient.getInstance().getDefaultService().branchShopSaleInfo(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<BranchShopSaleInfoResponeBean> branchShopSaleInfo(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsBranchsSaleDetailApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<BranchShopsProcurementInfoResponeBean> branchShopsProcurementInfo(ab abs) {
-        return ApiClient.getInstance().getDefaultService().branchShopsProcurementInfo(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<BranchShopsProcurementInfoResponeBean> branchShopsProcurementInfo(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsBranchsPurchaseDetailApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<OverViewIncAndDecResponeBean> overviewIncAndDec(ab abs) {
-        return ApiClient.getInstance().getDefaultService().overviewIncAndDec(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<OverViewIncAndDecResponeBean> overviewIncAndDec(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectIncAndDecApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SaleAnalysisListInfoResponeBean> saleAnalysisListInfo(ab abs) {
-        return ApiClient.getInstance().getDefaultService().saleAnalysisListInfo(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<SaleAnalysisListInfoResponeBean> saleAnalysisListInfo(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectSaleAnalysisApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<SummaryListInfoResponBean> summaryListInfo(ab abs) {
-        return ApiClient.getInstance().getDefaultService().summaryListInfo(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<SummaryListInfoResponBean> summaryListInfo(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectEasySituationApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DynamicListInfoResponeBean> dynamicListInfo(ab abs) {
-        return ApiClient.getInstance().getDefaultService().dynamicListInfo(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
-    }
-
-
-    @Override
-    public c.c_2<SummaryListInfoAnalysisiResponeBean> summaryListInfoAnalysis(ab abs) {
-        return ApiClient.getInstance().getDefaultService().summaryListInfoAnalysis(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
-    }
-
-    @Override
-    public c.c_2<CategoryCommonditySummaryResponeBean> categoryCommonditySummary(ab abs) {
-        return ApiClient.getInstance().getDefaultService().categoryCommonditySummary(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<DynamicListInfoResponeBean> dynamicListInfo(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectDynamicApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
 
     @Override
-    public c.c_2<ComfixListResponeBean> comfixList(ab abs) {
-        return ApiClient.getInstance().getDefaultService().comfixList(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<SummaryListInfoAnalysisiResponeBean> summaryListInfoAnalysis(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectAnalysisApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<AddComfixResponeBean> addComfix(ab abs) {
-        return ApiClient.getInstance().getDefaultService().addComfix(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<CategoryCommonditySummaryResponeBean> categoryCommonditySummary(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsTypeDetailApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
+    }
+
+
+    @Override
+    public rx.Observable<ComfixListResponeBean> comfixList(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectUserGoodsGroupListApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ComfixInfoByIDResponeBean> comfixInfoById(ab abs) {
-        return ApiClient.getInstance().getDefaultService().comfixInfoById(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<AddComfixResponeBean> addComfix(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().insertGoodsGroupApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<UpdateComfixResponeBean> updateComfix(ab abs) {
-        return ApiClient.getInstance().getDefaultService().updateComfix(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ComfixInfoByIDResponeBean> comfixInfoById(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsGroupByIdApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DeleteComfixResponeBean> deleteComfix(ab abs) {
-        return ApiClient.getInstance().getDefaultService().deleteComfix(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<UpdateComfixResponeBean> updateComfix(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().updateGoodsGroupApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<CommonditySummaryResponeBean> commonditySummary(ab abs) {
-        return ApiClient.getInstance().getDefaultService().commonditySummary(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<DeleteComfixResponeBean> deleteComfix(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().deleteGoodsGroupByIdApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<KeyIndicatorResponeBean> keyIndicator(ab abs) {
-        return ApiClient.getInstance().getDefaultService().keyIndicator(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<CommonditySummaryResponeBean> commonditySummary(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectIndexApp(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<AllIndicatorResponeBean> allIndicator(ab abs) {
-        return ApiClient.getInstance().getDefaultService().allIndicator(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<KeyIndicatorResponeBean> keyIndicator(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectCruxNormList(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<UpdateIndicatorResponeBean> updateIndicator(ab abs) {
-        return ApiClient.getInstance().getDefaultService().updateIndicator(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<AllIndicatorResponeBean> allIndicator(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectNormList(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<AddCommondityAttentionResponeBean> addCommondityAttention(ab abs) {
-        return ApiClient.getInstance().getDefaultService().addCommondityAttention(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<UpdateIndicatorResponeBean> updateIndicator(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().updateCruxNorm(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<QueryCommondityByIDResponeBean> queryCommondityById(ab abs) {
-        return ApiClient.getInstance().getDefaultService().queryCommondityById(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<AddCommondityAttentionResponeBean> addCommondityAttention(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().insertGoodsFocus(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ComfixCommondityMoveResponeBean> comfixCommondityMove(ab abs) {
-        return ApiClient.getInstance().getDefaultService().comfixCommondityMove(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<QueryCommondityByIDResponeBean> queryCommondityById(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectFocusGoodsByGroupId(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<DeleteCommondityFromComfixResponeBean> deleteCommondityFromComfix(ab abs) {
-        return ApiClient.getInstance().getDefaultService().deleteCommondityFromComfix(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ComfixCommondityMoveResponeBean> comfixCommondityMove(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().moveFocusGoods(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<QueryComfixRankResponeBean> queryComfixRank(ab abs) {
-        return ApiClient.getInstance().getDefaultService().queryComfixRank(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<DeleteCommondityFromComfixResponeBean> deleteCommondityFromComfix(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().deleteFocusGoodsFromGroup(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<CommondityInfoByIDorNameResponeBean> queryCommondityInfoByIdOrName(ab abs) {
-        return ApiClient.getInstance().getDefaultService().queryCommondityInfoByIdOrName(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<QueryComfixRankResponeBean> queryComfixRank(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsRank(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
+    }
+
+    @Override
+    public rx.Observable<CommondityInfoByIDorNameResponeBean> queryCommondityInfoByIdOrName(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsByIdOrName(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
      * The user info is only returned to the caller. Nothing here writes it into helper.
      */
     @Override
-    public c.c_2<UserInfoResponeBean> queryUserInfo(ab abs) {
-        return ApiClient.getInstance().getDefaultService().queryUserInfo(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<UserInfoResponeBean> queryUserInfo(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectUserByUserIdOrAccessToken(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<CommondityByIDorName_AddResponeBean> queryCommondityByIdOrNameAdd(ab abs) {
-        return ApiClient.getInstance().getDefaultService().queryCommondityByIdOrNameAdd(abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<CommondityByIDorName_AddResponeBean> queryCommondityByIdOrNameAdd(RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().selectGoodsByIdOrNameForAdd(abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * Goes to the service's postKeyed, the same call CommonApiImpl.postKeyed makes, so both
+     * Goes to the service's callUrlForRaw, the same call CommonApiImpl.postKeyed makes, so both
      * classes produce the same request for the same url and argument.
      */
     @Override
-    public c.c_2<ad> postKeyed(String url, ab abs) {
-        return ApiClient.getInstance().getDefaultService().postKeyed(url,abs)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> postKeyed(String url, RequestBody abs) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url,abs)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

@@ -4,56 +4,56 @@ import com.telnobex.sq.bean.respone.integral.IntegralCardRep;
 import com.telnobex.sq.bean.respone.integral.IntegralCardRepList;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * User and points-card endpoints. getIntegralCardList, getIntegralCardHistory and
  * getIntegralCardDetail share IntegralCardRepList. getIntegralCardInfo and getIntegralCardSummary
- * share IntegralCardRep. Every other call returns raw ad.
+ * share IntegralCardRep. Every other call returns raw ResponseBody.
  */
 public interface UserApi {
 
-    c.c_2<UserInfoResponeBean> getUserInfo(ab requestBody);
+    rx.Observable<UserInfoResponeBean> getUserInfo(RequestBody requestBody);
 
-    c.c_2<IntegralCardRepList> getIntegralCardList(ab requestBody);
+    rx.Observable<IntegralCardRepList> getIntegralCardList(RequestBody requestBody);
 
-    c.c_2<IntegralCardRepList> getIntegralCardHistory(ab requestBody);
+    rx.Observable<IntegralCardRepList> getIntegralCardHistory(RequestBody requestBody);
 
     /**
-     * From here to deleteUserAddress, calls returning ad leave reading the reply to the
+     * From here to deleteUserAddress, calls returning ResponseBody leave reading the reply to the
      * subscriber.
      */
-    c.c_2<ad> updateUserPassword(ab requestBody);
+    rx.Observable<ResponseBody> updateUserPassword(RequestBody requestBody);
 
-    c.c_2<ad> updateUserAvatar(ab requestBody);
+    rx.Observable<ResponseBody> updateUserAvatar(RequestBody requestBody);
 
-    c.c_2<ad> bindUserPhone(ab requestBody);
+    rx.Observable<ResponseBody> bindUserPhone(RequestBody requestBody);
 
-    c.c_2<IntegralCardRepList> getIntegralCardDetail(ab requestBody);
+    rx.Observable<IntegralCardRepList> getIntegralCardDetail(RequestBody requestBody);
 
-    c.c_2<ad> signInUser(ab requestBody);
+    rx.Observable<ResponseBody> signInUser(RequestBody requestBody);
 
-    c.c_2<ad> submitIntegralExchange(ab requestBody);
+    rx.Observable<ResponseBody> submitIntegralExchange(RequestBody requestBody);
 
-    c.c_2<ad> claimIntegralReward(ab requestBody);
+    rx.Observable<ResponseBody> claimIntegralReward(RequestBody requestBody);
 
-    c.c_2<IntegralCardRep> getIntegralCardInfo(ab requestBody);
+    rx.Observable<IntegralCardRep> getIntegralCardInfo(RequestBody requestBody);
 
-    c.c_2<IntegralCardRep> getIntegralCardSummary(ab requestBody);
+    rx.Observable<IntegralCardRep> getIntegralCardSummary(RequestBody requestBody);
 
-    c.c_2<ad> cancelUserAccount(ab requestBody);
+    rx.Observable<ResponseBody> cancelUserAccount(RequestBody requestBody);
 
-    c.c_2<ad> logoutUser(ab requestBody);
+    rx.Observable<ResponseBody> logoutUser(RequestBody requestBody);
 
-    c.c_2<ad> resetUserPassword(ab requestBody);
+    rx.Observable<ResponseBody> resetUserPassword(RequestBody requestBody);
 
-    c.c_2<ad> verifyUserCode(ab requestBody);
+    rx.Observable<ResponseBody> verifyUserCode(RequestBody requestBody);
 
-    c.c_2<ad> sendUserCode(ab requestBody);
+    rx.Observable<ResponseBody> sendUserCode(RequestBody requestBody);
 
-    c.c_2<ad> feedbackUser(ab requestBody);
+    rx.Observable<ResponseBody> feedbackUser(RequestBody requestBody);
 
-    c.c_2<ad> deleteUserAddress(ab requestBody);
+    rx.Observable<ResponseBody> deleteUserAddress(RequestBody requestBody);
 
 }

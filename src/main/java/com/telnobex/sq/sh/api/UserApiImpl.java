@@ -5,66 +5,66 @@ import com.telnobex.sq.bean.respone.integral.IntegralCardRep;
 import com.telnobex.sq.bean.respone.integral.IntegralCardRepList;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * Each user call forwards requestBody unchanged to the same-named method on ApiClient's default
- * service. It then applies .a(c.a.b.a_2.a()) and .b(c.g.a_2.a()) in that order. No method here
+ * Each user call forwards requestBody unchanged to its endpoint's method on ApiClient's default
+ * service. It then applies .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) and .subscribeOn(rx.schedulers.Schedulers.io()) in that order. No method here
  * checks or edits requestBody, so a null body is passed straight on.
  */
 public class UserApiImpl implements UserApi {
 
     @Override
-    public c.c_2<UserInfoResponeBean> getUserInfo(ab requestBody) {
+    public rx.Observable<UserInfoResponeBean> getUserInfo(RequestBody requestBody) {
         // The service is fetched on every call, so this class holds no per-user state.
         return ApiClient.getInstance().getDefaultService()
-                .getUserInfo(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectUserByUserIdOrAccessToken(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<IntegralCardRepList> getIntegralCardList(ab requestBody) {
+    public rx.Observable<IntegralCardRepList> getIntegralCardList(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getIntegralCardList(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectOffer(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
      * This returns the same bean type as getIntegralCardList but calls a separate service method.
      */
     @Override
-    public c.c_2<IntegralCardRepList> getIntegralCardHistory(ab requestBody) {
+    public rx.Observable<IntegralCardRepList> getIntegralCardHistory(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getIntegralCardHistory(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectAllItemByUserId(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> updateUserPassword(ab requestBody) {
+    public rx.Observable<ResponseBody> updateUserPassword(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .updateUserPassword(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertTranferPoint(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> updateUserAvatar(ab requestBody) {
+    public rx.Observable<ResponseBody> updateUserAvatar(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .updateUserAvatar(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertOffer(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> bindUserPhone(ab requestBody) {
+    public rx.Observable<ResponseBody> bindUserPhone(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .bindUserPhone(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .acceptOffer(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -72,35 +72,35 @@ public class UserApiImpl implements UserApi {
      * detail call.
      */
     @Override
-    public c.c_2<IntegralCardRepList> getIntegralCardDetail(ab requestBody) {
+    public rx.Observable<IntegralCardRepList> getIntegralCardDetail(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getIntegralCardDetail(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectAllTransferMan(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> signInUser(ab requestBody) {
+    public rx.Observable<ResponseBody> signInUser(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .signInUser(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .accomplishOffer(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> submitIntegralExchange(ab requestBody) {
+    public rx.Observable<ResponseBody> submitIntegralExchange(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .submitIntegralExchange(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectItemOrOfferInfo(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> claimIntegralReward(ab requestBody) {
+    public rx.Observable<ResponseBody> claimIntegralReward(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .claimIntegralReward(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .revocationOffer(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -108,47 +108,47 @@ public class UserApiImpl implements UserApi {
      * service calls.
      */
     @Override
-    public c.c_2<IntegralCardRep> getIntegralCardInfo(ab requestBody) {
+    public rx.Observable<IntegralCardRep> getIntegralCardInfo(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getIntegralCardInfo(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectItemByUserOrg(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<IntegralCardRep> getIntegralCardSummary(ab requestBody) {
+    public rx.Observable<IntegralCardRep> getIntegralCardSummary(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .getIntegralCardSummary(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectMyselfItemByUserId(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * Calls that change an account, such as cancelling it or logging out, return only ad. Any
+     * Calls that change an account, such as cancelling it or logging out, return only ResponseBody. Any
      * success flag must be read from the raw response by the subscriber.
      */
     @Override
-    public c.c_2<ad> cancelUserAccount(ab requestBody) {
+    public rx.Observable<ResponseBody> cancelUserAccount(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .cancelUserAccount(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .insertTradeSelective(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> logoutUser(ab requestBody) {
+    public rx.Observable<ResponseBody> logoutUser(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .logoutUser(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectTradeByItemId(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> resetUserPassword(ab requestBody) {
+    public rx.Observable<ResponseBody> resetUserPassword(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .resetUserPassword(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .updateTradeByPrimaryKeySelective(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -156,35 +156,35 @@ public class UserApiImpl implements UserApi {
      * to the other or orders them.
      */
     @Override
-    public c.c_2<ad> verifyUserCode(ab requestBody) {
+    public rx.Observable<ResponseBody> verifyUserCode(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .verifyUserCode(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectCheckItem(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> sendUserCode(ab requestBody) {
+    public rx.Observable<ResponseBody> sendUserCode(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .sendUserCode(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .finishItem(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> feedbackUser(ab requestBody) {
+    public rx.Observable<ResponseBody> feedbackUser(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .feedbackUser(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .selectAllPointBillByUserId(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ad> deleteUserAddress(ab requestBody) {
+    public rx.Observable<ResponseBody> deleteUserAddress(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
-                .deleteUserAddress(requestBody)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+                .checkItem(requestBody)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
 }

@@ -10,19 +10,19 @@ import okhttp3.ResponseBody;
  * returns the raw ResponseBody.
  */
 public interface UserInfoApi {
-    c.c_2<UserInfoResponeBean> fetchUserInfo(RequestBody exchange);
+    rx.Observable<UserInfoResponeBean> fetchUserInfo(RequestBody exchange);
 
-    c.c_2<ResponseBody> updateProfile(RequestBody exchange);
+    rx.Observable<ResponseBody> updateProfile(RequestBody exchange);
 
-    c.c_2<ResponseBody> login(RequestBody user);
+    rx.Observable<ResponseBody> login(RequestBody user);
 
-    c.c_2<ResponseBody> submitSync(RequestBody userInfo);
+    rx.Observable<ResponseBody> submitSync(RequestBody userInfo);
 
-    c.c_2<ResponseBody> verifyCode(RequestBody verify);
+    rx.Observable<ResponseBody> verifyCode(RequestBody verify);
 
-    c.c_2<ResponseBody> changePassword(RequestBody password);
+    rx.Observable<ResponseBody> changePassword(RequestBody password);
 
-    c.c_2<ResponseBody> deleteUserDevice(String token, RequestBody profile);
+    rx.Observable<ResponseBody> deleteUserDevice(String token, RequestBody profile);
 
-    c.c_2<ResponseBody> getStoreList(RequestBody stock);
+    rx.Observable<ResponseBody> getStoreList(RequestBody stock);
 }

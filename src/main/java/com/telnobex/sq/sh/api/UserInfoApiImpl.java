@@ -17,59 +17,59 @@ public class UserInfoApiImpl implements UserInfoApi {
     private Data userData;
 
     @Override
-    public c.c_2<UserInfoResponeBean> fetchUserInfo(RequestBody userInfo) {
-        return ApiClient.getInstance().getShortTimeoutService().fetchUserInfo(userInfo)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<UserInfoResponeBean> fetchUserInfo(RequestBody userInfo) {
+        return ApiClient.getInstance().getShortTimeoutService().selectUserByUserIdOrAccessToken(userInfo)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseBody> updateProfile(RequestBody update) {
-        return ApiClient.getInstance().getDefaultService().updateProfile(update)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> updateProfile(RequestBody update) {
+        return ApiClient.getInstance().getDefaultService().selectUserListApp(update)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseBody> login(RequestBody login) {
-        return ApiClient.getInstance().getDefaultService().login(login)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> login(RequestBody login) {
+        return ApiClient.getInstance().getDefaultService().verCodeLogin(login)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseBody> submitSync(RequestBody sync) {
-        return ApiClient.getInstance().getDefaultService().submitSync(sync)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> submitSync(RequestBody sync) {
+        return ApiClient.getInstance().getDefaultService().updateStat(sync)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseBody> verifyCode(RequestBody verify) {
-        return ApiClient.getInstance().getDefaultService().verifyCode(verify)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> verifyCode(RequestBody verify) {
+        return ApiClient.getInstance().getDefaultService().codeVerification(verify)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseBody> changePassword(RequestBody newPassword) {
-        return ApiClient.getInstance().getDefaultService().changePassword(newPassword)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> changePassword(RequestBody newPassword) {
+        return ApiClient.getInstance().getDefaultService().resetPassword(newPassword)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseBody> getStoreList(RequestBody stockBean) {
-        return ApiClient.getInstance().getDefaultService().submitLog(stockBean)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> getStoreList(RequestBody stockBean) {
+        return ApiClient.getInstance().getDefaultService().selectUserTree(stockBean)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public c.c_2<ResponseBody> deleteUserDevice(String token, RequestBody profile) {
-        return ApiClient.getInstance().getDefaultService().deleteUserDevice(token, profile)
-                .a(c.a.b.a_2.a())
-                .b(c.g.a_2.a());
+    public rx.Observable<ResponseBody> deleteUserDevice(String token, RequestBody profile) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(token, profile)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

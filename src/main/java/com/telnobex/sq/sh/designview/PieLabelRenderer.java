@@ -6,14 +6,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.t;
-import com.github.mikephil.charting.d.u;
-import com.github.mikephil.charting.d.v;
-import com.github.mikephil.charting.e.f;
-import com.github.mikephil.charting.g.b.i;
-import com.github.mikephil.charting.j.m;
-import com.github.mikephil.charting.k.e;
-import com.github.mikephil.charting.k.j;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -21,87 +21,87 @@ import java.util.List;
  * Draws pie labels and values. Outside labels are placed in two columns beside the pie, one on
  * each side, and each side is pushed apart so neighbouring labels do not overlap.
  */
-public class PieLabelRenderer extends m{
+public class PieLabelRenderer extends PieChartRenderer{
 
     String percentText = "2.0%";
 
-    public PieLabelRenderer(PieChart buttonBarPieChart, com.github.mikephil.charting.a.a_2 animator, j viewPortHandler) {
+    public PieLabelRenderer(PieChart buttonBarPieChart, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(buttonBarPieChart, animator, viewPortHandler);
     }
 
     @Override
-    public void b(Canvas canvas) {
+    public void drawValues(Canvas canvas) {
         Rect rect = new Rect();
-        // heightK is the pixel height of the sample text "2.0%" measured with the e() paint. It is
+        // heightK is the pixel height of the sample text "2.0%" measured with the getPaintEntryLabels() paint. It is
         // the minimum vertical gap used when spacing outside labels.
-        e().getTextBounds(percentText,0,percentText.length(),rect);
+        getPaintEntryLabels().getTextBounds(percentText,0,percentText.length(),rect);
         int heightK = rect.height() ;
 
-        e centerCircleBox = a.getCenterCircleBox();
+        MPPointF centerCircleBox = mChart.getCenterCircleBox();
 
-        float r = a.getRadius();
-        float rotationAngle = a.getRotationAngle();
-        float[] drawAngles = a.getDrawAngles();
-        float[] absoluteAngles = a.getAbsoluteAngles();
-        float phaseX = g.b();
-        float phaseY = g.a();
+        float r = mChart.getRadius();
+        float rotationAngle = mChart.getRotationAngle();
+        float[] drawAngles = mChart.getDrawAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
-        float holeRadiusPercent = a.getHoleRadius() / 100.0F;
-        // The default label inset is 0.36 of r. When a.d() holds, the inset is half the ring width
+        float holeRadiusPercent = mChart.getHoleRadius() / 100.0F;
+        // The default label inset is 0.36 of r. When mChart.isDrawHoleEnabled() holds, the inset is half the ring width
         // instead.
         float labelRadiusOffset = r / 10.0F * 3.6F;
 
-        if(a.d()) {
+        if(mChart.isDrawHoleEnabled()) {
             labelRadiusOffset = (r - r * holeRadiusPercent) / 2.0F;
         }
 
         // This turns the inset into a radius from the centre. For example, r=100 with a 50% hole
-        // gives 100 - 25 = 75; without the a.d() branch it gives 64.
+        // gives 100 - 25 = 75; without the mChart.isDrawHoleEnabled() branch it gives 64.
         labelRadiusOffset = r - labelRadiusOffset;
 
-        t data = a.getData();
-        List<i> dataSets = data.i();
-        float yValueSum = data.l();
-        boolean drawEntryLabels = a.f();
+        PieData data = mChart.getData();
+        List<IPieDataSet> dataSets = data.getDataSets();
+        float yValueSum = data.getYValueSum();
+        boolean drawEntryLabels = mChart.isDrawEntryLabelsEnabled();
 
         // Paired with canvas.restore() at the end; keep both on every path.
         canvas.save();
-        float labelLineVerticalSize = com.github.mikephil.charting.k.i.a(5.0F);
+        float labelLineVerticalSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(5.0F);
 
         // entryIndex indexes drawAngles and absoluteAngles, which run across all data sets. It is
         // not reset per set and only advances once per drawn entry.
         int entryIndex = 0;
         for(int i = 0; i < dataSets.size(); ++i) {
-            i set = dataSets.get(i);
-            boolean drawValues = set.w();
+            IPieDataSet set = dataSets.get(i);
+            boolean drawValues = set.isDrawValuesEnabled();
             if(drawValues || drawEntryLabels) {
-                u.a_2 xVal = set.d();
-                u.a_2 yValuePosition = set.e();
+                PieDataSet.ValuePosition xVal = set.getXValuePosition();
+                PieDataSet.ValuePosition yValuePosition = set.getYValuePosition();
 
-                this.b(set);
+                this.applyValueTextStyle(set);
                 // lineHeight is the height of "Q" plus a 4.0F margin. A second text line is drawn
                 // this far below the first.
-                float lineHeight = com.github.mikephil.charting.k.i.b(this.k, "Q") + com.github.mikephil.charting.k.i.a(4.0F);
+                float lineHeight = com.github.mikephil.charting.utils.Utils.calcTextHeight(this.mValuePaint, "Q") + com.github.mikephil.charting.utils.Utils.convertDpToPixel(4.0F);
 
-                f formatter = set.o();
-                int angleIndex = set.C();
+                IValueFormatter formatter = set.getValueFormatter();
+                int angleIndex = set.getEntryCount();
 
-                this.d.setColor(set.f());
-                this.d.setStrokeWidth(com.github.mikephil.charting.k.i.a(set.g()));
+                this.mValueLinePaint.setColor(set.getValueLineColor());
+                this.mValueLinePaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(set.getValueLineWidth()));
 
-                float sliceSpace = this.a(set);
-                // Each e obtained in this method is passed to e.b once drawing is done, so keep
+                float sliceSpace = this.getSliceSpace(set);
+                // Each MPPointF obtained in this method is passed to MPPointF.recycleInstance once drawing is done, so keep
                 // those calls paired.
-                e iconsOffset = e.a(set.y());
-                iconsOffset.a = com.github.mikephil.charting.k.i.a(iconsOffset.a);
-                iconsOffset.b = com.github.mikephil.charting.k.i.a(iconsOffset.b);
+                MPPointF iconsOffset = MPPointF.getInstance(set.getIconsOffset());
+                iconsOffset.x = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.x);
+                iconsOffset.y = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.y);
 
                 // last label y on each side, used to keep neighbouring outside labels apart
                 float LastTopY = 0;
                 float LastBottomY = 0;
 
                 for(int j = 0; j < angleIndex; ++j) {
-                    v entry = set.g(j);
+                    PieEntry entry = set.getEntryForIndex(j);
                     float sliceAngle = drawAngles[entryIndex];
                     // Converts the slice gap from arc length to degrees at the label radius. A gap
                     // of 5 at radius 75 gives 5 / 1.309 ≈ 3.8°.
@@ -112,44 +112,44 @@ public class PieLabelRenderer extends m{
                     // 29.
                     float angle = rotationAngle +
                             ((entryIndex == 0?0.0F:absoluteAngles[entryIndex - 1] * phaseX) + (sliceAngle - sliceSpaceMiddleAngle / 2.0F) / 2.0F) * phaseY;
-                    // When a.g() holds, the value is shown as a share of yValueSum. For example,
+                    // When mChart.isUsePercentValuesEnabled() holds, the value is shown as a share of yValueSum. For example,
                     // 25 of 200 gives 12.5.
-                    float value = a.g()?entry.b() / yValueSum * 100.0F:entry.b();
+                    float value = mChart.isUsePercentValuesEnabled()?entry.getY() / yValueSum * 100.0F:entry.getY();
 
                     float sliceXBase = (float)Math.cos(angle * 0.017453292F);
                     float sliceYBase = (float)Math.sin(angle * 0.017453292F);
-                    boolean drawXOutside = drawEntryLabels && xVal == u.a_2.OUTSIDE_SLICE;
-                    boolean drawYOutside = drawValues && yValuePosition == u.a_2.OUTSIDE_SLICE;
-                    boolean drawXInside = drawEntryLabels && xVal == u.a_2.INSIDE_SLICE;
-                    boolean drawYInside = drawValues && yValuePosition == u.a_2.INSIDE_SLICE;
+                    boolean drawXOutside = drawEntryLabels && xVal == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                    boolean drawYOutside = drawValues && yValuePosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                    boolean drawXInside = drawEntryLabels && xVal == PieDataSet.ValuePosition.INSIDE_SLICE;
+                    boolean drawYInside = drawValues && yValuePosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                     float x;
                     float y;
                     if(drawXOutside || drawYOutside) {
-                        float valueLineLength1 = set.I();
-                        float valueLineLength2 = set.J();
-                        float valueLinePart1OffsetPercentage = set.h() / 100.0F;
+                        float valueLineLength1 = set.getValueLinePart1Length();
+                        float valueLineLength2 = set.getValueLinePart2Length();
+                        float valueLinePart1OffsetPercentage = set.getValueLinePart1OffsetPercentage() / 100.0F;
                         float pt2Radius;
                         // pt2Radius is where the value line starts. With a 50% hole, r=100 and
                         // 75%, it is 50 + 50 * 0.75 = 87.5. Without the hole branch it would be
                         // 75.
-                        if(a.d()) {
+                        if(mChart.isDrawHoleEnabled()) {
                             pt2Radius = r * holeRadiusPercent;
                             pt2Radius += (r - pt2Radius) * valueLinePart1OffsetPercentage;
                         } else {
                             pt2Radius = r * valueLinePart1OffsetPercentage;
                         }
 
-                        if(set.K()) {
+                        if(set.isValueLineVariableLength()) {
                             Math.abs(Math.sin(angle * 0.017453292F));
                         }
 
                         // This is the elbow of the value line. For example, 75 * (1 + 0.3) = 97.5
                         // from the centre.
                         float line1Radius = labelRadiusOffset * (1.0F + valueLineLength1);
-                        x = sliceXBase * pt2Radius + centerCircleBox.a;
-                        y = sliceYBase * pt2Radius + centerCircleBox.b;
-                        float x2 = sliceXBase * line1Radius + centerCircleBox.a;
-                        float y2 = sliceYBase * line1Radius + centerCircleBox.b;
+                        x = sliceXBase * pt2Radius + centerCircleBox.x;
+                        y = sliceYBase * pt2Radius + centerCircleBox.y;
+                        float x2 = sliceXBase * line1Radius + centerCircleBox.x;
+                        float y2 = sliceYBase * line1Radius + centerCircleBox.y;
                         float labelPtx = 0;
                         float labelPty = y2;
                         float labelPtx1 = 0;
@@ -159,7 +159,7 @@ public class PieLabelRenderer extends m{
                         // left-aligned at centre + r + 5.
                         if (angle % 360 >= 90 && angle % 360 <= 270) {
 
-                            labelPtx = (centerCircleBox.a - r - 5.0F);
+                            labelPtx = (centerCircleBox.x - r - 5.0F);
 
                             // move the label up when it would overlap the previous one on this side
                             if(LastTopY != 0){
@@ -168,15 +168,15 @@ public class PieLabelRenderer extends m{
                                 // moves up by 20 plus the margin, so the gap becomes 30 plus the
                                 // margin.
                                 float space = LastTopY - labelPty;
-                                if(space < heightK + com.scwang.smartrefresh.layout.f.b_2.a(4.0F)){
-                                    labelPty = labelPty - (heightK - space) - com.scwang.smartrefresh.layout.f.b_2.a(4.0F);
+                                if(space < heightK + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4.0F)){
+                                    labelPty = labelPty - (heightK - space) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4.0F);
                                 }
                             }
                             LastTopY = labelPty;
 
-                            this.k.setTextAlign(Paint.Align.RIGHT);
+                            this.mValuePaint.setTextAlign(Paint.Align.RIGHT);
                             if(drawXOutside) {
-                                this.e().setTextAlign(Paint.Align.RIGHT);
+                                this.getPaintEntryLabels().setTextAlign(Paint.Align.RIGHT);
                             }
 
                             // The text starts labelLineVerticalSize further out than where the
@@ -185,7 +185,7 @@ public class PieLabelRenderer extends m{
 
                         } else {
 
-                            labelPtx = (centerCircleBox.a + r + 5.0F);
+                            labelPtx = (centerCircleBox.x + r + 5.0F);
 
                             // move the label down when it would overlap the previous one on this side
                             if(LastBottomY != 0){
@@ -200,75 +200,75 @@ public class PieLabelRenderer extends m{
 
                             LastBottomY = labelPty;
 
-                            this.k.setTextAlign(Paint.Align.LEFT);
+                            this.mValuePaint.setTextAlign(Paint.Align.LEFT);
                             if(drawXOutside) {
-                                this.e().setTextAlign(Paint.Align.LEFT);
+                                this.getPaintEntryLabels().setTextAlign(Paint.Align.LEFT);
                             }
 
                             labelPtx1 = labelPtx + labelLineVerticalSize ;
                         }
 
                         // value lines are not drawn for this line color
-                        if(set.f() != 1122867) {
+                        if(set.getValueLineColor() != 1122867) {
                             // Draws two segments: from the slice to the elbow, then from the elbow
                             // to the shifted label point.
-                            canvas.drawLine(x, y, x2, y2, this.d);
-                            canvas.drawLine(x2, y2, labelPtx, labelPty, this.d);
+                            canvas.drawLine(x, y, x2, y2, this.mValueLinePaint);
+                            canvas.drawLine(x2, y2, labelPtx, labelPty, this.mValueLinePaint);
                         }
 
                         // When both are shown, the value sits on the label point and the entry
                         // label sits one lineHeight below it. A single item is offset by half a
                         // line instead.
                         if(drawXOutside && drawYOutside) {
-                            this.a(canvas, formatter, value, entry, 0, labelPtx1, labelPty, set.f(j));
+                            this.drawValue(canvas, formatter, value, entry, 0, labelPtx1, labelPty, set.getValueTextColor(j));
 
-                            if(j < data.j() && entry.c() != null) {
-                                this.a(canvas, entry.c(), labelPtx1, labelPty + lineHeight);
+                            if(j < data.getEntryCount() && entry.getLabel() != null) {
+                                this.drawEntryLabel(canvas, entry.getLabel(), labelPtx1, labelPty + lineHeight);
                             }
                         } else if(drawXOutside) {
-                            if(j < data.j() && entry.c() != null) {
-                                this.a(canvas, entry.c(), labelPtx1, labelPty + lineHeight / 2.0F);
+                            if(j < data.getEntryCount() && entry.getLabel() != null) {
+                                this.drawEntryLabel(canvas, entry.getLabel(), labelPtx1, labelPty + lineHeight / 2.0F);
                             }
                         } else if(drawYOutside) {
-                            this.a(canvas, formatter, value, entry, 0, labelPtx1, labelPty + lineHeight / 2.0F, set.f(j));
+                            this.drawValue(canvas, formatter, value, entry, 0, labelPtx1, labelPty + lineHeight / 2.0F, set.getValueTextColor(j));
                         }
                     }
 
                     // Inside text is centred on the point at labelRadiusOffset along the slice's
                     // angle.
                     if(drawXInside || drawYInside) {
-                        x = sliceXBase * labelRadiusOffset + centerCircleBox.a;
-                        y = sliceYBase * labelRadiusOffset + centerCircleBox.b;
-                        this.k.setTextAlign(Paint.Align.CENTER);
+                        x = sliceXBase * labelRadiusOffset + centerCircleBox.x;
+                        y = sliceYBase * labelRadiusOffset + centerCircleBox.y;
+                        this.mValuePaint.setTextAlign(Paint.Align.CENTER);
                         if(drawXInside && drawYInside) {
-                            this.a(canvas, formatter, value, entry, 0, x, y, set.f(j));
-                            if(j < data.j() && entry.c() != null) {
-                                this.a(canvas, entry.c(), x, y + lineHeight);
+                            this.drawValue(canvas, formatter, value, entry, 0, x, y, set.getValueTextColor(j));
+                            if(j < data.getEntryCount() && entry.getLabel() != null) {
+                                this.drawEntryLabel(canvas, entry.getLabel(), x, y + lineHeight);
                             }
                         } else if(drawXInside) {
-                            if(j < data.j() && entry.c() != null) {
-                                this.a(canvas, entry.c(), x, y + lineHeight / 2.0F);
+                            if(j < data.getEntryCount() && entry.getLabel() != null) {
+                                this.drawEntryLabel(canvas, entry.getLabel(), x, y + lineHeight / 2.0F);
                             }
                         } else if(drawYInside) {
-                            this.a(canvas, formatter, value, entry, 0, x, y + lineHeight / 2.0F, set.f(j));
+                            this.drawValue(canvas, formatter, value, entry, 0, x, y + lineHeight / 2.0F, set.getValueTextColor(j));
                         }
                     }
 
-                    // The icon sits at labelRadiusOffset plus iconsOffset.b along the slice, and
-                    // is moved vertically by iconsOffset.a.
-                    if(entry.h() != null && set.x()) {
-                        Drawable icon = entry.h();
-                        com.github.mikephil.charting.k.i.a(canvas, icon, (int)((labelRadiusOffset + iconsOffset.b) * sliceXBase + centerCircleBox.a), (int)((labelRadiusOffset + iconsOffset.b) * sliceYBase + centerCircleBox.b + iconsOffset.a), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                    // The icon sits at labelRadiusOffset plus iconsOffset.y along the slice, and
+                    // is moved vertically by iconsOffset.x.
+                    if(entry.getIcon() != null && set.isDrawIconsEnabled()) {
+                        Drawable icon = entry.getIcon();
+                        com.github.mikephil.charting.utils.Utils.drawImage(canvas, icon, (int)((labelRadiusOffset + iconsOffset.y) * sliceXBase + centerCircleBox.x), (int)((labelRadiusOffset + iconsOffset.y) * sliceYBase + centerCircleBox.y + iconsOffset.x), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     }
 
                     ++entryIndex;
                 }
 
-                e.b(iconsOffset);
+                MPPointF.recycleInstance(iconsOffset);
             }
         }
 
-        e.b(centerCircleBox);
+        MPPointF.recycleInstance(centerCircleBox);
         // Undoes the save() above.
         canvas.restore();
     }

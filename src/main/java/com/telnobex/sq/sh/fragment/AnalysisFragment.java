@@ -182,9 +182,9 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
         ButterKnife.bind(this, view);
 
 
-        // The spacer height is the status bar height plus the value returned by b_2.a(5.0F). It is
+        // The spacer height is the status bar height plus the value returned by DensityUtil.dp2px(5.0F). It is
         // applied only when positive.
-        int statusBar = SysUtils.getStatusBarHeight(getContext()) + com.scwang.smartrefresh.layout.f.b_2.a(5.0F);
+        int statusBar = SysUtils.getStatusBarHeight(getContext()) + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0F);
 
         Log.e("getActivity", " view" + getActivity().getWindow().getDecorView().getSystemUiVisibility());
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -64,7 +64,7 @@ import com.telnobex.sq.sh.view2.MainView;
 import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialogs;
 import com.telnobex.sq.view.StickyHeaderDecoration;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -166,12 +166,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	private void setupViews(View view) {
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 
-		int pt = SysUtils.getStatusBarHeight(getContext()) + b_2.a(5.0F);
+		int pt = SysUtils.getStatusBarHeight(getContext()) + DensityUtil.dp2px(5.0F);
 		// The padding is only applied when the computed top value is positive.
 		if (pt > 0) {
-			rltAnalysisHeadRoot.setPadding(0, pt, 0, b_2.a(5.0F));
+			rltAnalysisHeadRoot.setPadding(0, pt, 0, DensityUtil.dp2px(5.0F));
 		}
 
 		// Restores the layout mode chosen in onClick. A missing preference falls back to grid.
@@ -186,8 +186,8 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 		lstvAnalysisMainItems.setOnTouchListener(this);
 		tree_scroll_rv.setLayoutManager(new LinearLayoutManager(getContext()) {
 			@Override
-			public boolean f() {
-				return super.f();
+			public boolean canScrollVertically() {
+				return super.canScrollVertically();
 			}
 		});
 		lstvAnalysisMainItems.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -196,8 +196,8 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 		rltHistoryRoot.setOnClickListener(this);
 
 		// 禁用动画
-		aw itemAnimator = (aw) tree_scroll_rv.getItemAnimator();
-		itemAnimator.a(false);
+		SimpleItemAnimator itemAnimator = (SimpleItemAnimator) tree_scroll_rv.getItemAnimator();
+		itemAnimator.setSupportsChangeAnimations(false);
 
 
 		// Declares that adapter changes do not change the RecyclerView's own size.
@@ -339,7 +339,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 				treeAdapter.gridMode = false;
 			}
 
-			treeAdapter.f();
+			treeAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -373,7 +373,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 
 			// 更新显示到最常用的
 			data.setCount(data.getCount() + 1);
-			treeAdapter.f();
+			treeAdapter.notifyDataSetChanged();
 			Data top = findRootData();
 			if (null != top) {
 				int i = 0;
@@ -441,12 +441,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	 * scrolling by that child's top brings it to the top edge.
 	 */
 	private void scrollToRow(RecyclerView rv, int position) {
-		int firstVisible = rv.g(rv.getChildAt(0));
-		int lastVisible = rv.g(rv.getChildAt(rv.getChildCount() - 1));
+		int firstVisible = rv.getChildLayoutPosition(rv.getChildAt(0));
+		int lastVisible = rv.getChildLayoutPosition(rv.getChildAt(rv.getChildCount() - 1));
 
 		if (position <= firstVisible) {
 			// 情况1：目标在可见区域上方，直接跳到目标
-			rv.b(position);
+			rv.scrollToPosition(position);
 		} else if (position <= lastVisible) {
 			// 情况2：目标在可见区域，计算偏移对齐
 			int movePosition = position - firstVisible;
@@ -458,7 +458,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 			}
 		} else {
 			// 情况3：目标远在下方，先跳近再滚动
-			rv.b(position);
+			rv.scrollToPosition(position);
 			pendingPosition = position;
 			pendingScroll = true;
 		}
@@ -553,12 +553,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 					return null;
 				}
 			}
-		}, true).setGroupHeight(b_2.a(40.0F)).build();
+		}, true).setGroupHeight(DensityUtil.dp2px(40.0F)).build();
 
 		// initTreeHeader runs on every showUserInfo, so the decoration is added only if none is
 		// present.
 		if (tree_scroll_rv.getItemDecorationCount() == 0)
-			tree_scroll_rv.a(decoration);
+			tree_scroll_rv.addItemDecoration(decoration);
 
 		// Any touch on the right list turns left-list syncing back on. Returning false lets the
 		// RecyclerView still handle the touch.
@@ -571,14 +571,14 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 			}
 		});
 
-		tree_scroll_rv.a(new RecyclerView.n() {
+		tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			// rows[0] holds the newly read first row and rows[1] the last value pushed to the left
 			// list. The left list is only updated when they differ, not on every scroll pixel.
 			int[] rows = {0, 0};
 
 			@Override
-			public void a(RecyclerView recyclerView, int newState) {
-				super.a(recyclerView, newState);
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+				super.onScrollStateChanged(recyclerView, newState);
 				// 滚动停止后
 				if (pendingScroll && newState == 0) {
 					pendingScroll = false;
@@ -587,13 +587,13 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 			}
 
 			@Override
-			public void a(RecyclerView recyclerView, int dx, int dy) {
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
 				// 左侧联动
 				try {
 					// If this throws, rows[0] keeps its previous value, so no change is pushed to
 					// the left list.
-					rows[0] = tree_scroll_rv.g(tree_scroll_rv.getChildAt(0));
+					rows[0] = tree_scroll_rv.getChildLayoutPosition(tree_scroll_rv.getChildAt(0));
 				} catch (Exception e) {
 				}
 
@@ -614,7 +614,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 					recyclerView.getChildAt(0).isShown();
 				}
 
-				super.a(recyclerView, dx, dy);
+				super.onScrolled(recyclerView, dx, dy);
 			}
 
 		});
@@ -643,7 +643,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public Dialog getDialog() {
-		return LoadingDialogs.create(getContext(), "正在加载，请稍候...");
+		return LoadingDialogs.createDialog(getContext(), "正在加载，请稍候...");
 	}
 
 	@Override
@@ -708,7 +708,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onActionEvent(ActionEvent eventData) {
+	public void onHelperReady(ActionEvent eventData) {
 
 	}
 

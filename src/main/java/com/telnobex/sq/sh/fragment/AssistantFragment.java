@@ -140,7 +140,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
 
         } else {
             presenter = new UserApiPresenter(AssistantFragment.this);
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             presenter.showUserStatus(AppConstants.sessionToken, 0);
         }
 
@@ -251,7 +251,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     private static void dismissLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

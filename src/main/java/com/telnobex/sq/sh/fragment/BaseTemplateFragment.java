@@ -93,8 +93,8 @@ import com.telnobex.sq.sh.model.NodeInfo;
 import com.telnobex.sq.sh.model.PairParam;
 import com.telnobex.sq.sh.model.ParamPair;
 import com.telnobex.sq.sh.model.ParamValue;
-import com.telnobex.sq.sh.model.RangeParam;
-import com.telnobex.sq.sh.model.ReleaseRecord;
+import com.telnobex.sq.sh.model.TextPairParam;
+import com.telnobex.sq.sh.model.IndicatorParam;
 import com.telnobex.sq.sh.model.ReportParam;
 import com.telnobex.sq.sh.model.ShopParam;
 import com.telnobex.sq.sh.model.SimpleParam;
@@ -246,7 +246,7 @@ public class BaseTemplateFragment extends BaseFragment
     private String activeReportId = "";
     private RptStyle rptStyle;
 
-    private RangeParam rangeParam;
+    private TextPairParam rangeParam;
     private ReportParam reportParam;
 
     /**
@@ -266,8 +266,8 @@ public class BaseTemplateFragment extends BaseFragment
         currentParam = param;
         paramHistory.add(param);
         Bundle bundle = new Bundle();
-        if (param instanceof RangeParam) {
-            rangeParam = (RangeParam) param;
+        if (param instanceof TextPairParam) {
+            rangeParam = (TextPairParam) param;
             bundle.putString("name", rangeParam.name);
             bundle.putString("fromDate", rangeParam.fromDate);
             bundle.putString("toDate", rangeParam.toDate);
@@ -308,7 +308,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     /**
-     * A non-empty "fromDate" argument comes from the RangeParam constructor; any other bundle is
+     * A non-empty "fromDate" argument comes from the TextPairParam constructor; any other bundle is
      * treated as a ReportParam.
      */
     protected void initParams() {
@@ -322,12 +322,12 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     /**
-     * Same rule as initReportParam: runs once and makes the rebuilt RangeParam the only history
+     * Same rule as initReportParam: runs once and makes the rebuilt TextPairParam the only history
      * entry.
      */
     protected void initRangeParam() {
         if (getArguments() != null && rangeParam == null) {
-            rangeParam = new RangeParam();
+            rangeParam = new TextPairParam();
             rangeParam.name = getArguments().getString("name");
             rangeParam.fromDate = getArguments().getString("fromDate");
             rangeParam.toDate = getArguments().getString("toDate");
@@ -361,8 +361,8 @@ public class BaseTemplateFragment extends BaseFragment
             title = ((ShopParam) param).cateId;
         } else if (param instanceof PairParam) {
             title = ((PairParam) param).firstValue;
-        } else if (param instanceof RangeParam) {
-            title = ((RangeParam) param).cateId;
+        } else if (param instanceof TextPairParam) {
+            title = ((TextPairParam) param).cateId;
         } else if (param instanceof NamedTextParam) {
             title = "";
         } else if (param instanceof SimpleTextParam) {
@@ -418,8 +418,8 @@ public class BaseTemplateFragment extends BaseFragment
                     param.vtype,
                     pairParam.colName,
                     pairParam.rowId);
-        } else if (param instanceof RangeParam) {
-            RangeParam rangeParam = ((RangeParam) param);
+        } else if (param instanceof TextPairParam) {
+            TextPairParam rangeParam = ((TextPairParam) param);
             String text = rangeParam.fromDate;
             String extra = rangeParam.toDate;
             text = SysUtils.textInBrackets(text);
@@ -712,9 +712,9 @@ public class BaseTemplateFragment extends BaseFragment
     @Override
     public void DoBackPress() {
         if (smrfDetail != null && smrfDetail.getVisibility() == View.VISIBLE) {
-            smrfDetail.m();
+            smrfDetail.finishRefresh();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -730,7 +730,7 @@ public class BaseTemplateFragment extends BaseFragment
             return;
         }
 
-        String scPath = FileUtils.getExternalRoot() + File.separator + AppConstants.appName + File.separator + AppConstants.screenShotFolder;
+        String scPath = FileUtils.getStorageRootPath() + File.separator + AppConstants.appName + File.separator + AppConstants.screenShotFolder;
 
         File dir = new File(scPath);
         if (!dir.exists()) {
@@ -743,7 +743,7 @@ public class BaseTemplateFragment extends BaseFragment
 
         FileUtils.saveBitmap(savePath, screenshot);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         // Zoom view. For ListRequestParam the viewer is reused, gets page controls and has this
         // fragment as its callback, so onNext and onLast can page the report. Other types get a
@@ -837,11 +837,11 @@ public class BaseTemplateFragment extends BaseFragment
 
         ButterKnife.bind(this, rootView);
         ((ReportActivity) this.getActivity()).setToastDismissListener(this::toastDismiss);
-        smrfDetail.c(false);
+        smrfDetail.setEnableHeaderTranslationContent(false);
         release_discuss.setOnClickListener(this);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
 
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         grdvItemTrees.setHasFixedSize(true);
         grdvItemTrees.setLayoutManager(layoutManager);
 
@@ -1049,8 +1049,8 @@ public class BaseTemplateFragment extends BaseFragment
                         p();
                         updateViews();
 
-                        smrfDetail.m();
-                        LoadingDialog.getInstance().dismiss();
+                        smrfDetail.finishRefresh();
+                        LoadingDialog.getInstance().dismissLoading();
                     }
                 }, 3000L);
                 return;
@@ -1481,7 +1481,7 @@ public class BaseTemplateFragment extends BaseFragment
 
     @Override
     public void hideReportLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1557,13 +1557,13 @@ public class BaseTemplateFragment extends BaseFragment
             headerPanel.setVisibility(View.VISIBLE);
             showMessage(("Failed 002:未获取到数据！"));
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showChartFailure(ApiException ex) {
         headerPanel.setVisibility(View.GONE);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (ex.getCode() != 1004 && active) {
             if (active) {
                 ActionEvent event = new ActionEvent();
@@ -1661,12 +1661,12 @@ public class BaseTemplateFragment extends BaseFragment
                 p();
                 updateViews();
 
-                smrfDetail.m();
-                LoadingDialog.getInstance().dismiss();
+                smrfDetail.finishRefresh();
+                LoadingDialog.getInstance().dismissLoading();
             }, 3000L);
         } else {
             // Other types show loading and go straight to the config request.
-            LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
             presenter.showConfigSetList(AppConstants.sessionToken);
         }
     }
@@ -1716,7 +1716,7 @@ public class BaseTemplateFragment extends BaseFragment
             }
         }
 
-        LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
         onRefresh(smrfDetail);
 
     }
@@ -1764,9 +1764,9 @@ public class BaseTemplateFragment extends BaseFragment
      */
     void showLoadingState(boolean hasEvent) {
         showLoading = hasEvent;
-        smrfDetail.m();
+        smrfDetail.finishRefresh();
         showLoading = true;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1841,8 +1841,8 @@ public class BaseTemplateFragment extends BaseFragment
                 title = text + " " + extra;
         } else if (param instanceof PairParam) {
             // no title text for this parameter type
-        } else if (param instanceof RangeParam) {
-            RangeParam rParam = (RangeParam) param;
+        } else if (param instanceof TextPairParam) {
+            TextPairParam rParam = (TextPairParam) param;
             String text = rParam.fromDate;
             String extra = rParam.toDate;
             if (text == null) {
@@ -2098,8 +2098,8 @@ public class BaseTemplateFragment extends BaseFragment
         // posted, so it runs after the update above.
         if (paramHistory.size() > 1) {
             grdvItemTrees.setVisibility(View.VISIBLE);
-            adapter.f();
-            handler.post(() -> grdvItemTrees.b(adapter.getItemCount() - 1));
+            adapter.notifyDataSetChanged();
+            handler.post(() -> grdvItemTrees.scrollToPosition(adapter.getItemCount() - 1));
         } else {
             grdvItemTrees.setVisibility(View.GONE);
         }
@@ -2155,8 +2155,8 @@ public class BaseTemplateFragment extends BaseFragment
         } else if (R.id.win_sure_tv == v.getId()) {
             // The confirm button carries the doodle view under R.id.auto_focus, the edit window as
             // its plain tag and the attachment under R.id.decode.
-            cn.hzw.doodle.a.a_2 doodleView = (cn.hzw.doodle.a.a_2) v.getTag(R.id.auto_focus);
-            doodleView.d();
+            cn.hzw.doodle.core.IDoodle doodleView = (cn.hzw.doodle.core.IDoodle) v.getTag(R.id.auto_focus);
+            doodleView.save();
 
             ActionEvent event = new ActionEvent();
             event.action = 8;
@@ -2190,7 +2190,7 @@ public class BaseTemplateFragment extends BaseFragment
                 paramHistory.remove(paramHistory.size() - 1);
                 stackChanged = true;
             }
-            LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
         } else if (R.id.notify_sure_btn == v.getId()) {
             // Resets to the root entry, reloads, then opens the filter window through the header
@@ -2205,7 +2205,7 @@ public class BaseTemplateFragment extends BaseFragment
                 stackChanged = true;
             }
             notifyWin.dismiss();
-            LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
 
             rltShopPerformHeadRoot.callOnClick();
@@ -2296,7 +2296,7 @@ public class BaseTemplateFragment extends BaseFragment
             return;
         }
 
-        LoadingDialog.getInstance().showProgress(getContext(), "正在导出", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "正在导出", this);
 
         String isNew = "";
         // ReportExcelFragment and ReportChartFragment send isnew "TRUE"; all others send "".
@@ -2320,7 +2320,7 @@ public class BaseTemplateFragment extends BaseFragment
         if (moreWin != null && moreWin.isShowing()) {
             moreWin.dismiss();
         }
-        LoadingDialog.getInstance().show(getContext(), "正在截图...", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "正在截图...", this);
 
         handler.postDelayed(this::sendShareMessage, 200L);
 
@@ -2455,7 +2455,7 @@ public class BaseTemplateFragment extends BaseFragment
 
                 dialog.dismiss();
 
-                String savePath = FileUtils.createImagePath(BaseTemplateFragment.this.getActivity(), currentParam.reportName + System.currentTimeMillis() + ".jpg");
+                String savePath = FileUtils.saveScreenShot(BaseTemplateFragment.this.getActivity(), currentParam.reportName + System.currentTimeMillis() + ".jpg");
                 ImgEditWin imgEditWin = new ImgEditWin(BaseTemplateFragment.this.getContext(), savePath, this, false);
 
                 imgEditWin.setOnDismissListener(() -> onEditFinished(savePath, imgEditWin));
@@ -2516,7 +2516,7 @@ public class BaseTemplateFragment extends BaseFragment
 
             dialog.dismiss();
 
-            String path = FileUtils.createImagePath(getActivity(), currentParam.reportName + System.currentTimeMillis() + ".jpg");
+            String path = FileUtils.saveScreenShot(getActivity(), currentParam.reportName + System.currentTimeMillis() + ".jpg");
             ActionEvent event = new ActionEvent();
             event.action = 8;
             event.type = 3;
@@ -2541,7 +2541,7 @@ public class BaseTemplateFragment extends BaseFragment
         moreWin.dismiss();
 
         Dialog dialog = ((ReportActivity) getActivity()).getReportDialog();
-        ReleaseRecord data = new ReleaseRecord();
+        IndicatorParam data = new IndicatorParam();
         data.cateId = getParamValue(currentParam);
         data.reportName = currentParam.reportName;
         data.rptId = currentParam.rptId == null ? "" : currentParam.rptId;
@@ -2652,10 +2652,10 @@ public class BaseTemplateFragment extends BaseFragment
         if (imgShowWin != null && imgShowWin.isShowing()) {
             imgShowWin.dismiss();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         EventBus.getDefault().unregister(this);
         if (smrfDetail != null) {
-            smrfDetail.m();
+            smrfDetail.finishRefresh();
         }
         if (presenter != null) {
             presenter.release();
@@ -2675,8 +2675,8 @@ public class BaseTemplateFragment extends BaseFragment
         smrfDetail.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // firstRefresh lets the block below run at most once; onRefresh also clears it.
         if (firstRefresh) {
-            smrfDetail.h(100);
-            smrfDetail.e(false);
+            smrfDetail.autoRefresh(100);
+            smrfDetail.setDisableContentWhenRefresh(false);
             firstRefresh = false;
         }
     }
@@ -2698,7 +2698,7 @@ public class BaseTemplateFragment extends BaseFragment
                 stackChanged = true;
             }
 
-            LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
 
         } else if (R.id.more_lv == parent.getId()) {
@@ -2987,7 +2987,7 @@ public class BaseTemplateFragment extends BaseFragment
         } else {
             showMessage("后台下载成功，请前往发现-Excel导出查看！");
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Stops delivery to later subscribers, which is allowed because @Subscribe defaults to
         // POSTING mode.
         EventBus.getDefault().cancelEventDelivery(event);

@@ -460,7 +460,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     bind_btn.setEnabled(false);
                     // The loading dialog's back-press callback is DoBackPress, which only
                     // dismisses the dialog.
-                    LoadingDialog.getInstance().show(getContext(), "请稍候...", this::DoBackPress);
+                    LoadingDialog.getInstance().showLoading(getContext(), "请稍候...", this::DoBackPress);
                     bindPresenter.showFeedbackPair(phone, codeText);
                 }
             }
@@ -581,18 +581,18 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showUserData(Data m) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         bind_phone_tv.setText("您已绑定手机号：" + m.getMobilePhone());
     }
 
     @Override
     public void showUserInfo(UserInfoResponeBean m) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showRefreshFailure(ApiException he) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -626,7 +626,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void updateUserManage(UserManageData data) {
         bind_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // commit writes synchronously, so the stored value and timestamp are in place before the
         // activity receives the event below.
         getContext().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().putString("codeVerification", AppConstants.mobile).putLong("codeTime", System.currentTimeMillis()).commit();
@@ -662,7 +662,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void showToast(String msg) {
         bind_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), msg);
     }
 
@@ -701,13 +701,13 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             send_btn.setTextColor(getResources().getColor(R.color.blue_light));
         }
         bind_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -29,38 +29,38 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
   public BindPhoneFragment_ViewBinding(BindPhoneFragment target, View source) {
     this.target = target;
 
-    target.send_btn = Utils.a(source, R.id.send_btn, "field 'send_btn'", Button.class);
-    target.bind_btn = Utils.a(source, R.id.bind_btn, "field 'bind_btn'", Button.class);
-    target.phone_replace_btn = Utils.a(source, R.id.phone_replace_btn, "field 'phone_replace_btn'", Button.class);
-    target.bind_phone_et = Utils.a(source, R.id.bind_phone_et, "field 'bind_phone_et'", EditText.class);
-    target.send_code_et = Utils.a(source, R.id.send_code_et, "field 'send_code_et'", EditText.class);
-    target.service_txtv = Utils.a(source, R.id.service_txtv, "field 'service_txtv'", TextView.class);
-    target.bind_phone_tv = Utils.a(source, R.id.bind_phone_tv, "field 'bind_phone_tv'", TextView.class);
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.phone_begain = Utils.a(source, R.id.phone_begain, "field 'phone_begain'", TextView.class);
-    target.phone_end = Utils.a(source, R.id.phone_end, "field 'phone_end'", TextView.class);
-    target.txtvTitle_white = Utils.a(source, R.id.txtvTitle_white, "field 'txtvTitle_white'", TextView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.rltBackRoots = Utils.a(source, R.id.rltBackRoots, "field 'rltBackRoots'", RelativeLayout.class);
-    target.rltBackRoot_white = Utils.a(source, R.id.rltBackRoot_white, "field 'rltBackRoot_white'", RelativeLayout.class);
-    target.bind_phone_ll = Utils.a(source, R.id.bind_phone_ll, "field 'bind_phone_ll'", LinearLayout.class);
-    target.binded_phone_ll = Utils.a(source, R.id.binded_phone_ll, "field 'binded_phone_ll'", LinearLayout.class);
-    target.service_ll = Utils.a(source, R.id.service_ll, "field 'service_ll'", LinearLayout.class);
-    target.bind_phone_fl = Utils.a(source, R.id.bind_phone_fl, "field 'bind_phone_fl'", FrameLayout.class);
-    target.note_phone_tv = Utils.a(source, R.id.note_phone_tv, "field 'note_phone_tv'", TextView.class);
-    target.code_show_tv = Utils.a(source, R.id.code_show_tv, "field 'code_show_tv'", TextView.class);
-    target.code_show_ll = Utils.a(source, R.id.code_show_ll, "field 'code_show_ll'", LinearLayout.class);
-    target.validation_phone_ll = Utils.a(source, R.id.validation_phone_ll, "field 'validation_phone_ll'", LinearLayout.class);
-    target.next_btn = Utils.a(source, R.id.next_btn, "field 'next_btn'", Button.class);
+    target.send_btn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'send_btn'", Button.class);
+    target.bind_btn = Utils.findRequiredViewAsType(source, R.id.bind_btn, "field 'bind_btn'", Button.class);
+    target.phone_replace_btn = Utils.findRequiredViewAsType(source, R.id.phone_replace_btn, "field 'phone_replace_btn'", Button.class);
+    target.bind_phone_et = Utils.findRequiredViewAsType(source, R.id.bind_phone_et, "field 'bind_phone_et'", EditText.class);
+    target.send_code_et = Utils.findRequiredViewAsType(source, R.id.send_code_et, "field 'send_code_et'", EditText.class);
+    target.service_txtv = Utils.findRequiredViewAsType(source, R.id.service_txtv, "field 'service_txtv'", TextView.class);
+    target.bind_phone_tv = Utils.findRequiredViewAsType(source, R.id.bind_phone_tv, "field 'bind_phone_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.phone_begain = Utils.findRequiredViewAsType(source, R.id.phone_begain, "field 'phone_begain'", TextView.class);
+    target.phone_end = Utils.findRequiredViewAsType(source, R.id.phone_end, "field 'phone_end'", TextView.class);
+    target.txtvTitle_white = Utils.findRequiredViewAsType(source, R.id.txtvTitle_white, "field 'txtvTitle_white'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.rltBackRoots = Utils.findRequiredViewAsType(source, R.id.rltBackRoots, "field 'rltBackRoots'", RelativeLayout.class);
+    target.rltBackRoot_white = Utils.findRequiredViewAsType(source, R.id.rltBackRoot_white, "field 'rltBackRoot_white'", RelativeLayout.class);
+    target.bind_phone_ll = Utils.findRequiredViewAsType(source, R.id.bind_phone_ll, "field 'bind_phone_ll'", LinearLayout.class);
+    target.binded_phone_ll = Utils.findRequiredViewAsType(source, R.id.binded_phone_ll, "field 'binded_phone_ll'", LinearLayout.class);
+    target.service_ll = Utils.findRequiredViewAsType(source, R.id.service_ll, "field 'service_ll'", LinearLayout.class);
+    target.bind_phone_fl = Utils.findRequiredViewAsType(source, R.id.bind_phone_fl, "field 'bind_phone_fl'", FrameLayout.class);
+    target.note_phone_tv = Utils.findRequiredViewAsType(source, R.id.note_phone_tv, "field 'note_phone_tv'", TextView.class);
+    target.code_show_tv = Utils.findRequiredViewAsType(source, R.id.code_show_tv, "field 'code_show_tv'", TextView.class);
+    target.code_show_ll = Utils.findRequiredViewAsType(source, R.id.code_show_ll, "field 'code_show_ll'", LinearLayout.class);
+    target.validation_phone_ll = Utils.findRequiredViewAsType(source, R.id.validation_phone_ll, "field 'validation_phone_ll'", LinearLayout.class);
+    target.next_btn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'next_btn'", Button.class);
     // phone_et_1 to phone_et_5 are bound as TextView, unlike the EditText fields above, so the
     // fragment sees only TextView methods on them.
-    target.phone_et_1 = Utils.a(source, R.id.phone_et_1, "field 'phone_et_1'", TextView.class);
-    target.phone_et_2 = Utils.a(source, R.id.phone_et_2, "field 'phone_et_2'", TextView.class);
-    target.phone_et_3 = Utils.a(source, R.id.phone_et_3, "field 'phone_et_3'", TextView.class);
-    target.phone_et_4 = Utils.a(source, R.id.phone_et_4, "field 'phone_et_4'", TextView.class);
-    target.phone_et_5 = Utils.a(source, R.id.phone_et_5, "field 'phone_et_5'", TextView.class);
-    target.send_code_tv = Utils.a(source, R.id.send_code_tv, "field 'send_code_tv'", TextView.class);
-    target.phone_input_et = Utils.a(source, R.id.phone_input_et, "field 'phone_input_et'", EditText.class);
+    target.phone_et_1 = Utils.findRequiredViewAsType(source, R.id.phone_et_1, "field 'phone_et_1'", TextView.class);
+    target.phone_et_2 = Utils.findRequiredViewAsType(source, R.id.phone_et_2, "field 'phone_et_2'", TextView.class);
+    target.phone_et_3 = Utils.findRequiredViewAsType(source, R.id.phone_et_3, "field 'phone_et_3'", TextView.class);
+    target.phone_et_4 = Utils.findRequiredViewAsType(source, R.id.phone_et_4, "field 'phone_et_4'", TextView.class);
+    target.phone_et_5 = Utils.findRequiredViewAsType(source, R.id.phone_et_5, "field 'phone_et_5'", TextView.class);
+    target.send_code_tv = Utils.findRequiredViewAsType(source, R.id.send_code_tv, "field 'send_code_tv'", TextView.class);
+    target.phone_input_et = Utils.findRequiredViewAsType(source, R.id.phone_input_et, "field 'phone_input_et'", EditText.class);
   }
 
   /**

@@ -204,7 +204,7 @@ public class CategoryDetailFragment extends BaseFragment
     public void showCategorySummary(CategoryCommonditySummaryResponeBean result) {
 
         Toast.makeText(getContext(),result.getBody().getInfo(),Toast.LENGTH_LONG).show();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class CategoryDetailFragment extends BaseFragment
         } else {
             adapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class CategoryDetailFragment extends BaseFragment
 
     @Override
     public void refreshCategory() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 
@@ -246,7 +246,7 @@ public class CategoryDetailFragment extends BaseFragment
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // This fragment is the dialog's back-press callback, so backing out of the dialog reaches
         // DoBackPress.
-        LoadingDialog.getInstance().show(getContext(),"",this);
+        LoadingDialog.getInstance().showLoading(getContext(),"",this);
         presenter.loadCategorySummary(headerInfo.getCode(),userInfo.getStore().getStoreId(),userInfo.getCondition());
     }
 
@@ -254,7 +254,7 @@ public class CategoryDetailFragment extends BaseFragment
     public void DoBackPress() {
         // The pending request is cancelled before the dialog closes.
         presenter.cancel();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     public void setHeaderInfo(NamedPair namedPair) {

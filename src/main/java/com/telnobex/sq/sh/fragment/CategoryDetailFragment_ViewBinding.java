@@ -19,9 +19,9 @@ public class CategoryDetailFragment_ViewBinding implements Unbinder {
   public CategoryDetailFragment_ViewBinding(CategoryDetailFragment target, View source) {
     this.target = target;
 
-    target.lstvCommondityInfo = Utils.a(source, R.id.lstvCommondityInfo, "field 'lstvCommondityInfo'", ListView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.rltCommondityHeadRoot = Utils.a(source, R.id.rltCommondityHeadRoot, "field 'rltCommondityHeadRoot'", RelativeLayout.class);
+    target.lstvCommondityInfo = Utils.findRequiredViewAsType(source, R.id.lstvCommondityInfo, "field 'lstvCommondityInfo'", ListView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.rltCommondityHeadRoot = Utils.findRequiredViewAsType(source, R.id.rltCommondityHeadRoot, "field 'rltCommondityHeadRoot'", RelativeLayout.class);
   }
 
   @CallSuper

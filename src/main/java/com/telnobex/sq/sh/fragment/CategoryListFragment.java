@@ -156,7 +156,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
         if(presenter != null){
             presenter.cancel();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         super.onDestroy();
     }
 
@@ -210,7 +210,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoading() {
         if (selectedCategory == null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -221,7 +221,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showOverview(OverViewIncAndDecResponeBean result) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getActivity(), result.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -232,7 +232,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showUserInfo(UserInfoResponeBean result) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), result.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -258,7 +258,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showGoodsDetailFailure(GoodsAnalysisByType_DetailResponeBean result) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), result.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -287,7 +287,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
             } else {
                 adapter.notifyDataSetChanged();
             }
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -308,7 +308,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void refreshGoods() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void DoBackPress() {
         presenter.cancel();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
         }
         // This fragment is the dialog's back-press callback, so backing out of the dialog cancels
         // through DoBackPress.
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
         // AppConstants.mobile must not be null here. When it is non-empty, goods load at once;
         // otherwise user info is fetched first with the session token.

@@ -19,8 +19,8 @@ public class CategoryListFragment_ViewBinding implements Unbinder {
   public CategoryListFragment_ViewBinding(CategoryListFragment target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.grdvCategory = Utils.a(source, R.id.grdvCategory, "field 'grdvCategory'", GridView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.grdvCategory = Utils.findRequiredViewAsType(source, R.id.grdvCategory, "field 'grdvCategory'", GridView.class);
   }
 
   @CallSuper

@@ -172,20 +172,20 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
             });
         }
         smrfCommondity.setOnRefreshListener((OnRefreshListener) ComfixContentFragment.this);
-        smrfCommondity.b(true);
+        smrfCommondity.setEnableRefresh(true);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext());
         smrfCommondity.setRefreshHeader(mClassicsHeader);
-        smrfCommondity.b(DensityUtil.dp2px(40));
-        smrfCommondity.d(2);
+        smrfCommondity.setHeaderHeightPx(DensityUtil.dp2px(40));
+        smrfCommondity.setHeaderMaxDragRate(2);
         rcvwCmmdtDetail.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
         rcvwCmmdtDetail.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
     }
 
@@ -234,9 +234,9 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void processMessage(Message msg) {
 
-        super.onMessage(msg);
+        super.processMessage(msg);
 
     }
 
@@ -273,7 +273,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
      */
     public void showSummary(com.telnobex.sq.bean.respone.commonditysummary.Data respData) {
 
-        smrfCommondity.m();
+        smrfCommondity.finishRefresh();
 
         summaryData = respData;
         KeyValueMap keyValueMap = summaryData.getKeyValueMap();
@@ -429,7 +429,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
 
     @Override
     public void showRefreshFailure(ApiException e) {
-        smrfCommondity.f(500);
+        smrfCommondity.finishRefresh(500);
         SysUtils.showToast(getContext(), e.getMessage());
     }
 
@@ -452,7 +452,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
 
     @Override
     public void refreshSummary() {
-        smrfCommondity.f(500);
+        smrfCommondity.finishRefresh(500);
     }
 
 
@@ -470,11 +470,11 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
         System.out.println("ComfixContentFragment firstRefresh-------------------------- inited=" + callback);
 
         if (smrfCommondity == null) {
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             presenter.loadCommonditySummary(groupData.getGroupId(), AppConstants.mobile, date);//刷新数据
         } else {
-            if (smrfCommondity.q() == false)
-                smrfCommondity.s();
+            if (smrfCommondity.isRefreshing() == false)
+                smrfCommondity.autoRefresh();
         }
 
     }
@@ -497,6 +497,6 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 }

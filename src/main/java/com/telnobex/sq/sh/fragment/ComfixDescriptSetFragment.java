@@ -29,7 +29,7 @@ import com.telnobex.sq.sh.event.CodeItem;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.model.FilterState;
-import com.telnobex.sq.sh.presenter.ComfixUpdatePresenter;
+import com.telnobex.sq.sh.presenter.UserInfoPresenter3;
 import com.telnobex.sq.sh.view2.ComfixUpdateView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the description of the combination held in filterState and sends it through
- * ComfixUpdatePresenter. The host sets filterState through setFilterState.
+ * UserInfoPresenter3. The host sets filterState through setFilterState.
  */
 public class ComfixDescriptSetFragment extends BaseFragment implements View.OnClickListener, ComfixUpdateView, DialogCallbacks.BackPressListener {
 
@@ -55,7 +55,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
     FilterState filterState;
     Data userInfo;
-    ComfixUpdatePresenter presenter;
+    UserInfoPresenter3 presenter;
 
     @Override
     public void onAttach(Context context) {
@@ -97,7 +97,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
         rltComfirmChangeRoot.setOnClickListener(this);
 
-        presenter = new ComfixUpdatePresenter(this);
+        presenter = new UserInfoPresenter3(this);
 
         // Pre-fills the box with the current description when there is one.
         if (filterState != null && filterState.getDescript() != null) {
@@ -149,7 +149,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
             presenter.release();
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         super.onDestroyView();
     }
@@ -199,7 +199,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
                 if (filterState != null) {
                     filterState.setDescript(tmp.trim());
 
-                    LoadingDialog.getInstance().show(getContext(), "", this);
+                    LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
                     // With a known mobile the update is sent at once. Otherwise user info is
                     // loaded first, and hideLoading sends the update with the user id.
@@ -223,7 +223,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     public void DoBackPress() {
         // Back press drops the presenter and closes the dialog.
         presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     @Override
     public void showUserInfoResult(UserInfoResponeBean body) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), body.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -253,7 +253,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void showUpdateFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), e.getMessage());
     }
 
@@ -281,7 +281,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -298,10 +298,10 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
 
             } else {
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
             }
         }else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
 
     }

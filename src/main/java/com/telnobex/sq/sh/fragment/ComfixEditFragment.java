@@ -223,7 +223,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         if (presenter != null) presenter.release();
         // The loading dialog is a shared singleton, so it is dismissed here so it does not outlive
         // this fragment.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         super.onDestroy();
     }
 
@@ -306,7 +306,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
             }
         } else if (R.id.btnDelete == v.getId()) {
             if (selectedList.size() > 0) {
-                LoadingDialog.getInstance().show(getContext(), "",this);
+                LoadingDialog.getInstance().showLoading(getContext(), "",this);
                 // Builds a comma-joined list with no trailing comma, for example "11,12,13".
                 String goodsIds = "";
                 for (int i = 0; i < selectedList.size(); i++) {
@@ -356,7 +356,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         // setComfixId was not called before then, nothing is loaded.
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (comfixId != null) {
-            LoadingDialog.getInstance().show(getContext(), "",this);
+            LoadingDialog.getInstance().showLoading(getContext(), "",this);
             presenter.queryGroupGoods(comfixId);
         }
     }
@@ -369,36 +369,36 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
             needReload = false;
             presenter.queryGroupGoods(comfixId);
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getErrorMessage());
     }
 
     @Override
     public void showDeleteFailure(ApiException e) {
         btnComfirm.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showMoveFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getErrorMessage());
     }
 
     @Override
     public void showEmptyView() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -420,14 +420,14 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void updateCommondityMove(ComfixCommondityMoveResponeBean comfixCommondityMoveResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         btnComfirm.setEnabled(true);
         SysUtils.showToast(getContext(), comfixCommondityMoveResponeBean.getBody().getInfo());
     }
 
     @Override
     public void showMessage(String message) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), message);
         needDismissEvent = true;
     }
@@ -459,12 +459,12 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         adapter.notifyDataSetChanged();
         btnMove.setText(String.format("移动(%d)", selectedList.size()));
         btnDelete.setText(String.format("删除(%d)", selectedList.size()));
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showDeleteCommondity(DeleteCommondityFromComfixResponeBean deleteCommondityFromComfixResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), deleteCommondityFromComfixResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -479,7 +479,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showCommondityById(QueryCommondityByIDResponeBean queryCommondityByIDResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), queryCommondityByIDResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -488,7 +488,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         // Runs when the loading dialog is dismissed by back press. Releasing the presenter
         // abandons the request that is in flight.
         if (presenter != null) presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -540,7 +540,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     public void refresh(SelectionInfo info) {
         // Reloads only for count 6 and only once a group id is set.
         if (info.count == 6 && comfixId != null) {
-            LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
             presenter.queryGroupGoods(comfixId);
         }
     }
@@ -556,7 +556,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
             }
             // Drops the trailing comma. For example, "11,12," becomes "11,12".
             goodsIds.deleteCharAt(goodsIds.length() - 1);
-            LoadingDialog.getInstance().show(getContext(), "加载中...",this);
+            LoadingDialog.getInstance().showLoading(getContext(), "加载中...",this);
             presenter.moveGoodsBetweenGroups(comfixId, info.remark, goodsIds.toString());
             // Makes the selection get cleared the next time this fragment is shown.
             reloadState = 1;

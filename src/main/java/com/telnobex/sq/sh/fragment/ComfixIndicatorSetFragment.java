@@ -138,7 +138,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
 
         // The loading dialog is a shared instance, so it is dismissed here or it would stay up
         // after this view is gone.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         super.onDestroyView();
     }
@@ -174,7 +174,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
                 return;
             }
 
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             // Sends the key, then the id of the indicator shown at open, then the newly chosen id.
             presenter.updateIndicator(selection.getIndicatorKey(), currentIndicator.getId(), selection.getIndicator().getId(), "1");
         }
@@ -222,7 +222,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         // Global layout fires on every layout pass. Removing the listener first makes the load run
         // only once.
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
         // With no mobile known, user info is queried instead of the indicators.
         if (!AppConstants.mobile.equals("")) {
@@ -250,7 +250,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
             presenter.release();
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     Data selectedGroup;
@@ -270,7 +270,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     @Override
     public void showUserInfo(UserInfoResponeBean bean) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -282,7 +282,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     @Override
     public void showError(String info) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), info, Toast.LENGTH_LONG).show();
         List<com.telnobex.sq.bean.respone.keyindicator.Data> savings = new LinkedList<>();
         savings.addAll(selection.getIndicatorList());
@@ -300,7 +300,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     @Override
     public void showUpdateIndicator(UpdateIndicatorResponeBean bean) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -315,26 +315,26 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         indicators.clear();
         indicators.addAll(data);
         adapter.notifyDataSetChanged();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showAllIndicator(AllIndicatorResponeBean bean) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showLoading() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void hideLoading() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         if (selectedGroup != null) {
             presenter.queryAllIndicators(selectedGroup.getId());
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 

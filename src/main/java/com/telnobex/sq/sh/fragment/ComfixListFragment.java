@@ -230,7 +230,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
         // Removed first so the initial query runs once, not on every layout pass.
         backRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
         if (!AppConstants.mobile.equals("")) {
             presenter.queryComfixList(AppConstants.mobile);
@@ -252,7 +252,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showComfixList(ComfixListResponeBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
         // Clears the previous match; showComfixItems sets it again.
@@ -262,12 +262,12 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showLoading() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showQueryFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getMessage());
     }
 
@@ -310,7 +310,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showUserInfo(UserInfoResponeBean bean) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -331,7 +331,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void hideLoading() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
 
         // Acts only when a group tap from onItemSelected is still pending.
         if (pendingGroup != null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             Toast.makeText(getContext(), info, Toast.LENGTH_LONG).show();
             items.add(pendingGroup);
 
@@ -362,7 +362,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showAddAttention(AddCommondityAttentionResponeBean bean) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -382,7 +382,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void hideEmptyView() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             presenter.release();
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
         pendingGroup = group;
 
         if (selectedItems != null && selectedItems.size() > 0 && operationType == CommodityAction.CMCD_COMMONDITY_ADD) {
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             // Joins store ids with no trailing comma, so three items give "A,B,C".
             String goodIds = "";
             for (int i = 0; i < selectedItems.size(); i++) {

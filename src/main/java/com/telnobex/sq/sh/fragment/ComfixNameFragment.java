@@ -181,7 +181,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
         // presenter exists only once initViews has run.
         if (null != presenter)
             presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         super.onDestroy();
     }
 
@@ -220,7 +220,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
 
                     // This fragment is the dialog's back-press callback, so backing out of the
                     // dialog runs DoBackPress.
-                    LoadingDialog.getInstance().show(getContext(), this);
+                    LoadingDialog.getInstance().showLoading(getContext(), this);
                     // Without a known user id, load the user info first; the update follows from there
                     if (!AppConstants.mobile.equals("")) {
                         // AppConstants.mobile fills the argument that hideLoading fills with
@@ -249,7 +249,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
 
     @Override
     public void showUserInfo(UserInfoResponeBean userInfoResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), userInfoResponeBean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
     }
 
@@ -261,7 +261,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
 
     @Override
     public void showUpdateFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), e.getMessage());
     }
 
@@ -290,7 +290,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
 
     @Override
     public void showLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
         if (userData != null) {
             presenter.updateComfix(comfixInfo.getGroupId(), userData.getId(), comfixInfo.getNewName(), "", comfixInfo.getDescript());
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -310,7 +310,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
         if (null != presenter)
             presenter.release();
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

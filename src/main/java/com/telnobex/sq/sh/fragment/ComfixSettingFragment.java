@@ -193,7 +193,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
         if (presenter != null) presenter.release();
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         // Edits are reported only when the view goes away, not when each change is made.
         if (needsRefresh) {
@@ -287,13 +287,13 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
             // Both dialog buttons call back into onClick and are handled by the positiveButton and
             // negativeButton branches.
-            ConfirmDialog.show(getContext(), "提示", "否", "是", "是否确定删除？", this::onClick, this::onClick);
+            ConfirmDialog.showDialog(getContext(), "提示", "否", "是", "是否确定删除？", this::onClick, this::onClick);
 
         } else if (R.id.positiveButton == view.getId()) {
 
             // Deletion needs an id. The dialog is dismissed whether or not a request was sent.
             if (comfixId != null) {
-                LoadingDialog.getInstance().show(getContext(), "", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                 presenter.deleteComfix(comfixId);
             }
             ConfirmDialog.dialog.dismiss();
@@ -370,7 +370,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showError(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), error.getMessage());
     }
 
@@ -403,19 +403,19 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showUpdateFailure(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(error.getMessage());
     }
 
     @Override
     public void showUpdateComfix(UpdateComfixResponeBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showWarning(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
 
         // A warning also marks the screen for a refresh on exit.
@@ -424,13 +424,13 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDeleteFailure(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(error.getMessage());
     }
 
     @Override
     public void onComfixDeleted(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
         CountHolder countHolder = new CountHolder();
@@ -449,13 +449,13 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDeleteComfix(DeleteComfixResponeBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showQueryFailure(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(error.getMessage());
     }
 
@@ -469,7 +469,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
         this.indicators.clear();
         this.indicators.addAll(indicators);
         bindKpiViews();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     private void bindKpiViews() {
@@ -501,13 +501,13 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showKeyIndicator(KeyIndicatorResponeBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showUserInfo(UserInfoResponeBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -534,7 +534,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
         if (this.comfixInfo != null) {
             presenter.updateComfix(comfixId, AppConstants.mobile, comfixInfo.getName(), comfixInfo.getIsDefault(), comfixInfo.getDescription());
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -546,18 +546,18 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void refreshDetail() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showSaveFailure(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), error.getMessage());
     }
 
     @Override
     public void finishDetail() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -568,7 +568,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showAllIndicator(AllIndicatorResponeBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -577,7 +577,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
         // Loads only for a non-null, non-empty id. setComfixId must run before the first layout.
         if (!"".equals(comfixId) && comfixId != null) {
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             presenter.loadComfixInfoById(comfixId);
         }
     }
@@ -589,7 +589,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     @Override
     public void DoBackPress() {
         if (presenter != null) presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 
@@ -672,7 +672,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
         // The switch and the local flag change before the request, not after it succeeds.
         button.toggleSwitch(true);
         this.comfixInfo.setIsDefault("1");
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
         // With an empty mobile, user info is requested with the session token instead of sending
         // the update.
         if (!AppConstants.mobile.equals("")) {
@@ -691,7 +691,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
         button.toggleSwitch(false);
         this.comfixInfo.setIsDefault("0");
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
         if (!AppConstants.mobile.equals("")) {
             presenter.updateComfix(comfixId, AppConstants.mobile, comfixInfo.getName(), comfixInfo.getIsDefault(), comfixInfo.getDescription());
         } else {

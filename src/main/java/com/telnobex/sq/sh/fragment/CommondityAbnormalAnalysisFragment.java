@@ -239,7 +239,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     @Override
     public Dialog getDialog() {
         // Creates a new dialog on every call rather than reusing one.
-        return LoadingDialogs.create(getContext(), "正在加载，请稍候...");
+        return LoadingDialogs.createDialog(getContext(), "正在加载，请稍候...");
     }
 
     @Override

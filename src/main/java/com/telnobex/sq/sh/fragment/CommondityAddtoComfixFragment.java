@@ -187,7 +187,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // getInstance() is closed so it does not outlive this screen.
         if (presenter != null)
             presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         super.onDestroyView();
     }
@@ -216,7 +216,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             rcvwCommondity.setVisibility(View.VISIBLE);
             smtrfCommonditySearch.setVisibility(View.GONE);
             tabIndex = 0;
-            LoadingDialog.getInstance().show(getActivity(), "", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             // Without user info, the token request goes out instead of the tab query.
             // onSelect(Data) later loads whichever tab tabIndex then names.
             if (userInfo == null) {
@@ -234,7 +234,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             rcvwCommondity.setVisibility(View.VISIBLE);
             smtrfCommonditySearch.setVisibility(View.GONE);
             tabIndex = 1;
-            LoadingDialog.getInstance().show(getActivity(), "", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
                 presenter.showMessage(SessionData.sessionToken);
             } else {
@@ -250,7 +250,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             rcvwCommondity.setVisibility(View.VISIBLE);
             smtrfCommonditySearch.setVisibility(View.GONE);
             tabIndex = 2;
-            LoadingDialog.getInstance().show(getActivity(), "", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
                 presenter.showMessage(SessionData.sessionToken);
             } else {
@@ -292,7 +292,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 3;
             rcvwCommondity.setVisibility(View.GONE);
             smtrfCommonditySearch.setVisibility(View.VISIBLE);
-            smtrfCommonditySearch.s();
+            smtrfCommonditySearch.autoRefresh();
         }
 
         // Returning false leaves the action unconsumed, so the editor's default handling still
@@ -366,15 +366,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // same block closes every callback below.
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -407,15 +407,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -434,15 +434,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -458,15 +458,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -475,15 +475,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -494,15 +494,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -511,15 +511,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -548,15 +548,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -592,15 +592,15 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -627,7 +627,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     public void showLoading() {
         // The dialog is closed here only while no user info is held.
         if (userInfo == null)
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -649,60 +649,60 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     public void hideEmptyView() {
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void refreshCommondity() {
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void finishCommondity() {
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void hideContent() {
         switch (loadState) {
             case 1:
-                smtrfCommonditySearch.m();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
-                smtrfCommonditySearch.n();
+                smtrfCommonditySearch.finishLoadmore();
                 break;
         }
 
         loadState = -1;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -736,7 +736,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         loadMode = 2;
         loadState = 2;
         pageIndex = pageIndex + 1;
-        LoadingDialog.getInstance().show(getActivity(), "", this);
+        LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
             presenter.showMessage(SessionData.sessionToken);
         else {
@@ -751,7 +751,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         loadState = 1;
         loadMode = 1;
         pageIndex = 1;
-        LoadingDialog.getInstance().show(getActivity(), "", this);
+        LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
             presenter.showMessage(SessionData.sessionToken);
         else {
@@ -770,7 +770,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // layout.
         smtrfCommonditySearch.getViewTreeObserver().removeGlobalOnLayoutListener(CommondityAddtoComfixFragment.this);
 
-        LoadingDialog.getInstance().show(getActivity(), "", this);
+        LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
             presenter.showMessage(SessionData.sessionToken);
         else {
@@ -785,7 +785,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // This runs on back press while the loading dialog shown with this listener is up. It
         // releases the presenter and closes the dialog.
         presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

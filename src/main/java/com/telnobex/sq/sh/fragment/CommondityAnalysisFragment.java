@@ -252,7 +252,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         // shown by this fragment then does not outlive it.
         if (presenter != null)
             presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         super.onDestroy();
     }
 
@@ -302,7 +302,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
             // Passing this as the callback means a back press while the dialog is open reaches
             // DoBackPress.
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
                 presenter.loadWholeShopAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
             } else {
@@ -324,7 +324,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltFoodRoot.setVisibility(View.GONE);
             rltDepartmentStoreRoot.setVisibility(View.GONE);
             rltRepastRoot.setVisibility(View.GONE);
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
                 // Type tabs pass "0" followed by the tab's id: fresh "91", food "92", department
                 // store "93", repast "916". The same mapping is repeated in onCategoryMoreClick,
@@ -349,7 +349,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltWholeShopRoot.setVisibility(View.GONE);
             rltDepartmentStoreRoot.setVisibility(View.GONE);
             rltRepastRoot.setVisibility(View.GONE);
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
                 presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "92");
             } else {
@@ -370,7 +370,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltFoodRoot.setVisibility(View.GONE);
             rltWholeShopRoot.setVisibility(View.GONE);
             rltRepastRoot.setVisibility(View.GONE);
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
                 presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "93");
             } else {
@@ -391,7 +391,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltFoodRoot.setVisibility(View.GONE);
             rltDepartmentStoreRoot.setVisibility(View.GONE);
             rltWholeShopRoot.setVisibility(View.GONE);
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
                 presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "916");
             } else {
@@ -420,7 +420,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         rltDepartmentStoreRoot.setVisibility(View.GONE);
         rltRepastRoot.setVisibility(View.GONE);
 
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
         if (selectedStore != null) {
             presenter.loadWholeShopAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
         } else {
@@ -570,7 +570,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         queryParams.setStore(store);
         queryParams.setDate(date);
         txtvUpdateTime.setText(date);
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
         // Reloads only the current tab. If no tab is selected yet but a store is resolved, only
         // the dialog is shown and nothing is loaded.
         if (selectedStore != null) {
@@ -595,7 +595,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     @Override
     public void showUserInfo(UserInfoResponeBean bean) {
         // The response body's info text is shown as a toast.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -603,7 +603,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     public void showLoading() {
         // The dialog is closed here only while no store has been resolved.
         if (selectedStore == null)
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -644,7 +644,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
     @Override
     public void finishGoods() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -652,7 +652,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         // The presenter is released before the dialog closes. onDestroy may call release again
         // later.
         presenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -703,7 +703,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
     @Override
     public void showOverview(OverViewIncAndDecResponeBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -748,7 +748,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             wholeShopAdapter.setDecreaseList(data2.getDecreaseList());
             wholeShopAdapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -171,7 +171,7 @@ RecyclerView rccvCommondityDetail;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rccvCommondityDetail.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         detailAdapter = new GoodsAnalysisAdapter4(this);
         rccvCommondityDetail.setAdapter(detailAdapter);
         presenter = new ShopReportPresenter(this);
@@ -463,7 +463,7 @@ RecyclerView rccvCommondityDetail;
     @Override
     public void showBranchProcurementList(List<com.telnobex.sq.bean.respone.branchshopsprocurementinfo.Data> data) {
         detailAdapter.setBranchProcurementList(data);
-        detailAdapter.f();
+        detailAdapter.notifyDataSetChanged();
     }
 
 
@@ -478,7 +478,7 @@ RecyclerView rccvCommondityDetail;
     @Override
     public void showSaleAnalysisData(com.telnobex.sq.bean.respone.saleanalysislistinfo.Data data) {
         detailAdapter.setSaleAnalysisData(data);
-        detailAdapter.f();
+        detailAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -503,14 +503,14 @@ RecyclerView rccvCommondityDetail;
         if (!dataLoaded) {
             dataLoaded = true;
         }
-        detailAdapter.f();
+        detailAdapter.notifyDataSetChanged();
     }
 
 
     @Override
     public void showDynamicItems(List<com.telnobex.sq.bean.respone.dynamiclistinfo.Data> data) {
         detailAdapter.setDynamicList(data);
-        detailAdapter.f();
+        detailAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -524,7 +524,7 @@ RecyclerView rccvCommondityDetail;
     @Override
     public void showSummaryItems(List<com.telnobex.sq.bean.respone.summanrylistinfoanalysis.Data> data) {
         detailAdapter.setSummaryAnalysisList(data);
-        detailAdapter.f();
+        detailAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -544,7 +544,7 @@ RecyclerView rccvCommondityDetail;
                 // The filter must hold a store, since getStoreId is called on it without a check.
                 presenter.requestSaleTrend(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getDate(), detailAdapter.getTrendPeriod());
             } else {
-                detailAdapter.f();
+                detailAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().dismissLoading();
             }
         } else {
@@ -562,7 +562,7 @@ RecyclerView rccvCommondityDetail;
                 detailAdapter.setSelectedSection(1);
                 presenter.requestBranchShopSale(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getDate());
             } else {
-                detailAdapter.f();
+                detailAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().dismissLoading();
             }
         } else {
@@ -579,7 +579,7 @@ RecyclerView rccvCommondityDetail;
             if (!dataLoaded) {
                 presenter.requestSummaryList(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getDate());
             } else {
-                detailAdapter.f();
+                detailAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().dismissLoading();
             }
         } else {
@@ -610,7 +610,7 @@ RecyclerView rccvCommondityDetail;
                 @Override
                 public void run() {
                     Log.e("count->", rccvCommondityDetail.getChildCount() + "");
-                    rccvCommondityDetail.d(3);
+                    rccvCommondityDetail.smoothScrollToPosition(3);
                 }
             });
         }
@@ -632,7 +632,7 @@ RecyclerView rccvCommondityDetail;
                 @Override
                 public void run() {
                     Log.e("count->", rccvCommondityDetail.getChildCount() + "");
-                    rccvCommondityDetail.d(3);
+                    rccvCommondityDetail.smoothScrollToPosition(3);
                 }
             });
         }
@@ -653,7 +653,7 @@ RecyclerView rccvCommondityDetail;
                 @Override
                 public void run() {
                     Log.e("count->", rccvCommondityDetail.getChildCount() + "");
-                    rccvCommondityDetail.d(3);
+                    rccvCommondityDetail.smoothScrollToPosition(3);
                 }
             });
         }
@@ -710,7 +710,7 @@ RecyclerView rccvCommondityDetail;
 
     @Override
     public void onSummarySelected() {
-        rccvCommondityDetail.b(3);
+        rccvCommondityDetail.scrollToPosition(3);
     }
 
     @Override
@@ -718,7 +718,7 @@ RecyclerView rccvCommondityDetail;
         // A list with at least one item is reused. Otherwise it is loaded first, under the loading
         // dialog.
         if (null != detailAdapter && detailAdapter.getDynamicList().size() >= 1) {
-            rccvCommondityDetail.b(3);
+            rccvCommondityDetail.scrollToPosition(3);
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中", this);
             presenter.requestDynamicList(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
@@ -729,7 +729,7 @@ RecyclerView rccvCommondityDetail;
     public void onSummaryAnalysisSelected() {
         // Same reuse rule for the summary analysis list.
         if (null != detailAdapter && detailAdapter.getSummaryAnalysisList().size() >= 1) {
-            rccvCommondityDetail.b(3);
+            rccvCommondityDetail.scrollToPosition(3);
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中", this);
             presenter.requestSummaryAnalysis(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getDate());

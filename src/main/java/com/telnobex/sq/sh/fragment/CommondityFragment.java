@@ -229,7 +229,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             commondy_page.setLayoutParams(layoutParams);
             commondy_page.setPadding(0, statusBarHeight, 0, (int)getResources().getDimension(R.dimen.dp_10));
         }
-        vwpgComfixContent.a(this);
+        vwpgComfixContent.addOnPageChangeListener(this);
         // onGlobalLayout removes this listener on its first call, so contentListener is told only
         // once that this fragment is ready.
         ViewTreeObserver vto = vwpgComfixContent.getViewTreeObserver();
@@ -283,7 +283,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
         }
         // The loading dialog is a shared singleton, so it is dismissed here and cannot outlive
         // this view.
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
         if(settingPopWin!=null&&settingPopWin.isShowing()){
             settingPopWin.dismiss();
         }
@@ -320,7 +320,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     public Dialog getDialog() {
         // A back press while loading calls DoBackPress, which releases the presenter and closes
         // the dialog.
-        LoadingDialog.getInstance().createDialog(getContext(),"\u8bf7\u7a0d\u5019...",this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(getContext(),"\u8bf7\u7a0d\u5019...",this::DoBackPress);
         return LoadingDialog.getInstance().getDialog();
     }
 
@@ -419,7 +419,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     @Override
     public void showComfixList(ComfixListResponeBean update) {
         comfixListState=-1;
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), update.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
     }
@@ -434,13 +434,13 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     public void showCommonditySummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data commonditySummaryItems) {
         summaryState =1;
 
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCommonditySummary(CommonditySummaryResponeBean body) {
         summaryState =-1;
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), body.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -453,12 +453,12 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showEmptyView() {
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
         summaryState =-1;
     }
 
@@ -510,7 +510,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     @Override
     public void DoBackPress() {
         presenter.release();
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -531,7 +531,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
                 }
                 txtvComfixName.setText(name);
             }else{
-                LoadingDialog.getInstance().dismissDialog();
+                LoadingDialog.getInstance().dismissLoading();
                 return;
             }
             if (i == 0) {
@@ -559,7 +559,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             }
             AppConstants.userId=groupList.get(curPage).getGroupId();
         }else{
-            LoadingDialog.getInstance().dismissDialog();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -626,7 +626,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 

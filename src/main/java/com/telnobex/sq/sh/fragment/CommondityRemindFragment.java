@@ -139,7 +139,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
 
         // Pressing back while loading runs DoBackPress, which cancels the request and closes the
         // dialog.
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         //刷新数据
         presenter.showPageIndex(page, 15);
     }
@@ -160,7 +160,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
         // is torn down.
         if (presenter != null)
             presenter.cancel();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         super.onDestroyView();
     }
 
@@ -178,7 +178,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     public void refresh(SelectionInfo info) {
         // Only a SelectionInfo with count 6 reloads the list; other posts are ignored.
         if (info.count == 6) {
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             // Resetting to 1 makes showRemind clear the old entries before it adds the first page.
             page = 1;
             //刷新数据
@@ -220,7 +220,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     @Override
     public void DoBackPress() {
         presenter.cancel();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -250,33 +250,33 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
 
             // An empty list after merging shows the no-data layout; any entries hide it again.
             if (this.remindList.size() < 1) {
-                smtrfCommonditySearch.b(false);
-                smtrfCommonditySearch.a(false);
+                smtrfCommonditySearch.setEnableRefresh(false);
+                smtrfCommonditySearch.setEnableLoadmore(false);
                 //来判断数据为空的时候来设置为空的布局
                 rltNoDataRoot.setVisibility(View.VISIBLE);
             } else {
-                smtrfCommonditySearch.b(true);
-                smtrfCommonditySearch.a(true);
+                smtrfCommonditySearch.setEnableRefresh(true);
+                smtrfCommonditySearch.setEnableLoadmore(true);
                 //有数据的时候隐藏没有数据
                 rltNoDataRoot.setVisibility(View.GONE);
             }
         }
 
         // This runs for any response type, so a response always ends the loading state.
-        LoadingDialog.getInstance().dismiss();
-        smtrfCommonditySearch.f(500);
-        smtrfCommonditySearch.g(500);
+        LoadingDialog.getInstance().dismissLoading();
+        smtrfCommonditySearch.finishRefresh(500);
+        smtrfCommonditySearch.finishLoadmore(500);
     }
 
 
     @Override
     public void showWarning(String warn) {
         // A warning ends the loading state the same way a response does.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.handleWarning(context, warn);
 
-        smtrfCommonditySearch.f(500);
-        smtrfCommonditySearch.g(500);
+        smtrfCommonditySearch.finishRefresh(500);
+        smtrfCommonditySearch.finishLoadmore(500);
     }
 
     /**

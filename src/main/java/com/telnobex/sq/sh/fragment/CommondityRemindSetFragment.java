@@ -111,12 +111,12 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
 
     // The dialog payload carries focusId and its extra carries the title. Both are cast to String,
     // so any other type fails here.
-    if (dialog != null) {
-      if (null != dialog.payload) {
-        focusId = (String) dialog.payload;
+    if (actionEvent != null) {
+      if (null != actionEvent.payload) {
+        focusId = (String) actionEvent.payload;
       }
-      if (null != dialog.extra) {
-        title = (String) dialog.extra;
+      if (null != actionEvent.extra) {
+        title = (String) actionEvent.extra;
       }
     }
 
@@ -154,7 +154,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
 
     // Backing out of the loading dialog runs DoBackPress. The dialog is dismissed again in
     // showRemind or showWarning.
-    LoadingDialog.getInstance().show(context, this::DoBackPress);
+    LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
     presenter.clearData();
 
     this.cancel_btn.setOnClickListener(this::onClick);
@@ -222,7 +222,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
 
     // The loading dialog is a singleton, so it is dismissed here to keep it from outliving this
     // view.
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
 
     super.onDestroyView();
   }
@@ -246,7 +246,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
 
     presenter.release();
 
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
   }
 
   @Override
@@ -297,12 +297,12 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
       this.adapter = new GoodsRemindSetAdapter(getActivity(), this.results, collegeList, this::onClick, isOnce);
       lstvCommondity.setAdapter(adapter);
 
-      LoadingDialog.getInstance().dismiss();
+      LoadingDialog.getInstance().dismissLoading();
     } else if (typeFlag == 5) {//删除
       SelectionInfo action = new SelectionInfo(6);
       EventBus.getDefault().post(action);
 
-      LoadingDialog.getInstance().dismiss();
+      LoadingDialog.getInstance().dismissLoading();
       SysUtils.showToast(context, "删除成功");
       //退出
       this.getActivity().onBackPressed();
@@ -310,7 +310,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
       SelectionInfo action = new SelectionInfo(6);
       EventBus.getDefault().post(action);
 
-      LoadingDialog.getInstance().dismiss();
+      LoadingDialog.getInstance().dismissLoading();
       SysUtils.showToast(context, "保存成功");
       //退出
       this.getActivity().onBackPressed();
@@ -340,7 +340,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
    */
   @Override
   public void showWarning(String msg) {
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.getInstance().dismissLoading();
   }
 
   @Override
@@ -368,9 +368,9 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
       SysUtils.showToast(context, "勾选,只在首次满足条件时提醒一次");
     } else if (R.id.cancel_btn == v.getId()) {
       // Confirm deletes the reminder; cancel only closes the dialog.
-      ConfirmDialog.show(context, "提示", "取消", "确定", "删除后将不再收到该商品提醒，确定删除?", this::confirmDelete, CommondityRemindSetFragment::cancelDelete);
+      ConfirmDialog.showDialog(context, "提示", "取消", "确定", "删除后将不再收到该商品提醒，确定删除?", this::confirmDelete, CommondityRemindSetFragment::cancelDelete);
     } else if (R.id.sure_btn == v.getId()) {
-      LoadingDialog.getInstance().show(context, this::DoBackPress);
+      LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
       LinkedList<Conditions> conditionsArrayList = new LinkedList<>();
       // Only rows with a non-empty value that were marked changed are sent. The request still goes
@@ -406,13 +406,13 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
    * Closes the confirm dialog before showing the loading dialog for the delete request.
    */
   private void confirmDelete(View view) {
-    ConfirmDialog.dismiss();
-    LoadingDialog.getInstance().show(context, this::DoBackPress);
+    ConfirmDialog.dismissDialog();
+    LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
     presenter.deleteRemind(focusId);
   }
 
   private static void cancelDelete(View view) {
-    ConfirmDialog.dismiss();
+    ConfirmDialog.dismissDialog();
   }
 
   @Override

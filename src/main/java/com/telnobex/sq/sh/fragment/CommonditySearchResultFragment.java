@@ -384,7 +384,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
         if (presenter != null) {
             presenter.cancel();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         super.onDestroyView();
     }
 
@@ -407,7 +407,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
         if (searchParams != null) {
             // Passing this as the back-press callback means that backing out of the dialog calls
             // DoBackPress, which cancels the request.
-            LoadingDialog.getInstance().show(getActivity(), "", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             String goodtypeid = (String) searchParams.payload;
             // The page size of 20 must match the divisor used in showCommondityInfo.
             presenter.searchCommondity(goodtypeid, searchParams.tag, pageIndex, 20);
@@ -425,7 +425,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     @Override
     public void DoBackPress() {
         presenter.cancel();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -519,12 +519,12 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void processMessage(Message message) {
 
     }
 
     @Override
-    public void onAction(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
 
     }
 
@@ -640,14 +640,14 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
             smtrfCommonditySearch.finishRefresh();
         else if (loadMode == 2)
             smtrfCommonditySearch.finishLoadmore();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         loadMode = -1;
     }
 
     @Override
     public void showCommondityInfoError(CommondityInfoByIDorNameResponeBean commondityInfoByIDorNameResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The error message is taken from getBody().getInfo() of the response.
         Toast.makeText(getContext(), commondityInfoByIDorNameResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
@@ -669,7 +669,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
             smtrfCommonditySearch.finishRefresh();
         else if (loadMode == 2)
             smtrfCommonditySearch.finishLoadmore();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         loadMode = -1;
     }
@@ -680,7 +680,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
         // arrives.
         loadMode = 2;
         if (searchParams != null) {
-            LoadingDialog.getInstance().show(getActivity(), "", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             String goodtypeid = (String) searchParams.payload;
             presenter.searchCommondity(goodtypeid, searchParams.tag, pageIndex + 1, 20);
         }

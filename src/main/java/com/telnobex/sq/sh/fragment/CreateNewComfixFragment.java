@@ -29,8 +29,8 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.crash.log.CrashLog;
 import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.event.ClearCallerEvent;
-import com.telnobex.sq.sh.event.ComfixAddedEvent;
+import com.telnobex.sq.sh.event.ReturnOnShowEvent;
+import com.telnobex.sq.sh.event.GroupListReloadEvent;
 import com.telnobex.sq.sh.event.SelectionInfo;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
@@ -69,7 +69,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     String newComfixId = null;
     /**
      * Held as an enum ordinal, so setCloseFlag must be given CloseFlag ordinals.
-     * FLAG_CLEARCALLER_CLOSE makes closing also post ClearCallerEvent.
+     * FLAG_CLEARCALLER_CLOSE makes closing also post ReturnOnShowEvent.
      */
     private int closeFlag = CloseFlag.FLAG_CLOSE.ordinal();
     CommodityAction actionType = CommodityAction.CMCD_COMMONDITY_ADD;
@@ -239,7 +239,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
         // Shared by the error and message paths. The caller is cleared only for
         // FLAG_CLEARCALLER_CLOSE, and this always happens before the activity is asked to close.
         if (this.closeFlag == CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal()) {
-            EventBus.getDefault().post(new ClearCallerEvent());
+            EventBus.getDefault().post(new ReturnOnShowEvent());
         }
 
         FragmentActivity act = getActivity();
@@ -357,7 +357,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
             return;
         }
 
-        EventBus.getDefault().post(new ComfixAddedEvent());
+        EventBus.getDefault().post(new GroupListReloadEvent());
         if (this.comfixItems != null && this.comfixItems.size() > 0) {
             String commids = "";
 
@@ -422,7 +422,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
 
     private void finishAfterMessage() {
         if (this.closeFlag == CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal()) {
-            EventBus.getDefault().post(new ClearCallerEvent());
+            EventBus.getDefault().post(new ReturnOnShowEvent());
         }
         FragmentActivity act = getActivity();
 

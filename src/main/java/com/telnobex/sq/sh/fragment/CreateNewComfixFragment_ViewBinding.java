@@ -22,12 +22,12 @@ public class CreateNewComfixFragment_ViewBinding implements Unbinder {
   public CreateNewComfixFragment_ViewBinding(CreateNewComfixFragment target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.rltComfirmChangeRoot = Utils.a(source, R.id.rltComfirmChangeRoot, "field 'rltComfirmChangeRoot'", RelativeLayout.class);
-    target.imgvClear = Utils.a(source, R.id.imgvClear, "field 'imgvClear'", ImageView.class);
-    target.rltClearRoot = Utils.a(source, R.id.rltClearRoot, "field 'rltClearRoot'", RelativeLayout.class);
-    target.edtComfixName = Utils.a(source, R.id.edtComfixName, "field 'edtComfixName'", EditText.class);
-    target.txtvMaxInputLength = Utils.a(source, R.id.txtvMaxInputLength, "field 'txtvMaxInputLength'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.rltComfirmChangeRoot = Utils.findRequiredViewAsType(source, R.id.rltComfirmChangeRoot, "field 'rltComfirmChangeRoot'", RelativeLayout.class);
+    target.imgvClear = Utils.findRequiredViewAsType(source, R.id.imgvClear, "field 'imgvClear'", ImageView.class);
+    target.rltClearRoot = Utils.findRequiredViewAsType(source, R.id.rltClearRoot, "field 'rltClearRoot'", RelativeLayout.class);
+    target.edtComfixName = Utils.findRequiredViewAsType(source, R.id.edtComfixName, "field 'edtComfixName'", EditText.class);
+    target.txtvMaxInputLength = Utils.findRequiredViewAsType(source, R.id.txtvMaxInputLength, "field 'txtvMaxInputLength'", TextView.class);
   }
 
   @Override

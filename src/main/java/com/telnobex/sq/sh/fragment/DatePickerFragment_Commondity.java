@@ -189,9 +189,9 @@ public class DatePickerFragment_Commondity extends BaseFragment implements Dialo
                 , this)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .a(false)
-                .b(-12303292)
-                .a(21)
+                .isCenterLabel(false)
+                .setDividerColor(-12303292)
+                .setContentSize(21)
                 .setDate(currentDate)//设置默认选中项
                 .setRangDate(startDate, endDate)
                 .setDecorView((ViewGroup) null)

@@ -21,17 +21,17 @@ public class DatePickerFragment_Commondity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rltHeaderRoot = Utils.a(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
-     target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.btnRealTime = Utils.a(source, R.id.btnRealTime, "field 'btnRealTime'", Button.class);
-    target.btnLasDayOfLastMonth = Utils.a(source, R.id.btnLasDayOfLastMonth, "field 'btnLasDayOfLastMonth'", Button.class);
-    target.btnYestoday = Utils.a(source, R.id.btnYestoday, "field 'btnYestoday'", Button.class);
-    target.btnCustomTime = Utils.a(source, R.id.btnCustomTime, "field 'btnCustomTime'", Button.class);
-    target.rltShowAllShopRoot = Utils.a(source, R.id.rltShowAllShopRoot, "field 'rltShowAllShopRoot'", RelativeLayout.class);
-    target.rltShopListRoot = Utils.a(source, R.id.rltShopListRoot, "field 'rltShopListRoot'", RelativeLayout.class);
-    target.rltOKRoot = Utils.a(source, R.id.rltOKRoot, "field 'rltOKRoot'", RelativeLayout.class);
-    target.btnOK = Utils.a(source, R.id.btnOK, "field 'btnOK'", Button.class);
-    target.txtvSelShopName = Utils.a(source, R.id.txtvSelShopName, "field 'txtvSelShopName'", TextView.class);
+    target.rltHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
+     target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.btnRealTime = Utils.findRequiredViewAsType(source, R.id.btnRealTime, "field 'btnRealTime'", Button.class);
+    target.btnLasDayOfLastMonth = Utils.findRequiredViewAsType(source, R.id.btnLasDayOfLastMonth, "field 'btnLasDayOfLastMonth'", Button.class);
+    target.btnYestoday = Utils.findRequiredViewAsType(source, R.id.btnYestoday, "field 'btnYestoday'", Button.class);
+    target.btnCustomTime = Utils.findRequiredViewAsType(source, R.id.btnCustomTime, "field 'btnCustomTime'", Button.class);
+    target.rltShowAllShopRoot = Utils.findRequiredViewAsType(source, R.id.rltShowAllShopRoot, "field 'rltShowAllShopRoot'", RelativeLayout.class);
+    target.rltShopListRoot = Utils.findRequiredViewAsType(source, R.id.rltShopListRoot, "field 'rltShopListRoot'", RelativeLayout.class);
+    target.rltOKRoot = Utils.findRequiredViewAsType(source, R.id.rltOKRoot, "field 'rltOKRoot'", RelativeLayout.class);
+    target.btnOK = Utils.findRequiredViewAsType(source, R.id.btnOK, "field 'btnOK'", Button.class);
+    target.txtvSelShopName = Utils.findRequiredViewAsType(source, R.id.txtvSelShopName, "field 'txtvSelShopName'", TextView.class);
   }
 
   @Override

@@ -168,11 +168,11 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         View view = inflater.inflate(R.layout.fragment_discuss_detail, container, false);
 
 
-        if (launchEvent != null) {
-            if (launchEvent.params != null)
-                paramStr = (String) launchEvent.params;
-            if (launchEvent.payload != null)
-                kpiItem = (Data) launchEvent.payload;
+        if (actionEvent != null) {
+            if (actionEvent.params != null)
+                paramStr = (String) actionEvent.params;
+            if (actionEvent.payload != null)
+                kpiItem = (Data) actionEvent.payload;
         }
         // Saved state overrides whatever launchEvent supplied. Only the fields written in
         // onSaveInstanceState come back, so a restored item has no kpi value or id.
@@ -197,13 +197,13 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         MaterialHeader header = new MaterialHeader(getContext());
 
         header.setPrimaryColors(Color.alpha(0));
-        discuss_frame.a(header);
+        discuss_frame.setRefreshHeader(header);
 
         BallPulseFooter ballPulseFooter = new BallPulseFooter(getContext());
         ballPulseFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         ballPulseFooter.setBackgroundColor(Color.alpha(0));
 
-        discuss_frame.a(ballPulseFooter);
+        discuss_frame.setRefreshFooter(ballPulseFooter);
         return view;
     }
 
@@ -273,16 +273,16 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         discuss_shop_lv.setOnTouchListener(this::onListTouch);
 
         // Passing this makes a back press dismiss the loader through DoBackPress.
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
         discuss_shop_lv.setEmptyView(emp_ll);
 
         // Page size is 20 and pages start at 1. messageType goes with every page request.
         presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(this::checkKeyboardHeight);
 
-        discuss_frame.a((OnRefreshListener) this::refreshData);
+        discuss_frame.setOnRefreshListener((OnRefreshListener) this::refreshData);
 
-        discuss_frame.a(new OnLoadmoreListener() {
+        discuss_frame.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The index is raised before the request, so the first load-more asks for page 2.
@@ -420,7 +420,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // A "no more" footer is added when a page comes back null or empty and none is shown. The
         // next result removes it whatever its size, so at most one footer exists.
         if (data != null && data.size() >= 1 || footerView != null) {
-            discuss_frame.a(true);
+            discuss_frame.setEnableLoadmore(true);
 
             if (footerView != null) {
                 discuss_shop_lv.removeFooterView(footerView);
@@ -428,7 +428,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             }
 
         } else {
-            discuss_frame.a(false);
+            discuss_frame.setEnableLoadmore(false);
             footerView = new TextView(getContext());
             footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             footerView.setPadding(0, (int) getResources().getDimension(R.dimen.dp_10), 0, (int) getResources().getDimension(R.dimen.dp_10));
@@ -505,9 +505,9 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             presenter.showMessageList(kpiItem.getId());
         } else {
             firstLoad = false;
-            discuss_frame.f(500);
-            discuss_frame.g(600);
-            LoadingDialog.getInstance().dismiss();
+            discuss_frame.finishRefresh(500);
+            discuss_frame.finishLoadmore(600);
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -518,7 +518,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (info.count == 4) {
             pageIndex = 1;
             currentRemoved = false;
-            discuss_frame.s();
+            discuss_frame.autoRefresh();
         }
     }
 
@@ -527,10 +527,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         toast = Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_SHORT);
         toast.show();
 
-        discuss_frame.f(500);
-        discuss_frame.g(600);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(600);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -538,8 +538,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         toast = Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
 
-        discuss_frame.f(500);
-        discuss_frame.g(600);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(600);
     }
 
     @Override
@@ -594,13 +594,13 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             adapter.notifyDataSetChanged();
         } else {
             firstLoad = false;
-            discuss_frame.f(500);
-            discuss_frame.g(600);
+            discuss_frame.finishRefresh(500);
+            discuss_frame.finishLoadmore(600);
             dataList.add(0, data.get(0));
             adapter.notifyDataSetChanged();
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -620,7 +620,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     @Override
     public void updateDiscussMessage(String s) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         toast = Toast.makeText(getContext(), "请求失败:" + s, Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -777,7 +777,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     @Override
     public void onClick(View v) {
         String lastCrtUserId = AppConstants.mobile;
-        if (discuss_frame.q() || discuss_frame.r()) {
+        if (discuss_frame.isRefreshing() || discuss_frame.isLoading()) {
             return;
         }
         int viewId = v.getId();
@@ -819,7 +819,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
             ActionEvent actionEvent = new ActionEvent();
             actionEvent.type = 24;
-            actionEvent.target = DiscussReleaseFragment.CLASS_NAME;
+            actionEvent.fragmentName = DiscussReleaseFragment.CLASS_NAME;
             actionEvent.payload = indicatorParam;
             actionEvent.source = 1;
             actionEvent.params = paramStr;
@@ -951,7 +951,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (discuss_frame.q() || discuss_frame.r()) {
+        if (discuss_frame.isRefreshing() || discuss_frame.isLoading()) {
             return;
         }
         String lastCrtUserId = AppConstants.mobile;
@@ -1035,7 +1035,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     String nullToEmpty(String str) {

@@ -22,23 +22,23 @@ public class DiscussDetailFragment_ViewBinding implements Unbinder {
 
     // The field discuss_back is bound from id discuss_detail_back. The quoted label names the
     // field, not the id.
-    target.discuss_back = Utils.a(source, R.id.discuss_detail_back, "field 'discuss_back'", RelativeLayout.class);
-    target.discuss_shop_lv = Utils.a(source, R.id.discuss_shop_lv, "field 'discuss_shop_lv'", ListView.class);
-    target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.reply_input = Utils.a(source, R.id.reply_input, "field 'reply_input'", EditText.class);
-    target.reply_input_ll = Utils.a(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
-    target.send_btn = Utils.a(source, R.id.send_btn, "field 'send_btn'", Button.class);
+    target.discuss_back = Utils.findRequiredViewAsType(source, R.id.discuss_detail_back, "field 'discuss_back'", RelativeLayout.class);
+    target.discuss_shop_lv = Utils.findRequiredViewAsType(source, R.id.discuss_shop_lv, "field 'discuss_shop_lv'", ListView.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.reply_input = Utils.findRequiredViewAsType(source, R.id.reply_input, "field 'reply_input'", EditText.class);
+    target.reply_input_ll = Utils.findRequiredViewAsType(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
+    target.send_btn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'send_btn'", Button.class);
     // Likewise rltDisccsRoot comes from id rltDisccsDetailRoot, so the field name and id differ.
-    target.rltDisccsRoot = Utils.a(source, R.id.rltDisccsDetailRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
-    target.discuss_frame = Utils.a(source, R.id.discuss_detail_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
-    target.rptname_discuss_txtv = Utils.a(source, R.id.rptname_discuss_txtv, "field 'rptname_discuss_txtv'", TextView.class);
-    target.shop_discuss_txtv = Utils.a(source, R.id.shop_discuss_txtv, "field 'shop_discuss_txtv'", TextView.class);
-    target.kpival_discuss_txtv = Utils.a(source, R.id.kpival_discuss_txtv, "field 'kpival_discuss_txtv'", TextView.class);
-    target.kpival_dsc_txtv = Utils.a(source, R.id.kpival_dsc_txtv, "field 'kpival_dsc_txtv'", TextView.class);
-    target.rltHeaderRoot = Utils.a(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
+    target.rltDisccsRoot = Utils.findRequiredViewAsType(source, R.id.rltDisccsDetailRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
+    target.discuss_frame = Utils.findRequiredViewAsType(source, R.id.discuss_detail_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
+    target.rptname_discuss_txtv = Utils.findRequiredViewAsType(source, R.id.rptname_discuss_txtv, "field 'rptname_discuss_txtv'", TextView.class);
+    target.shop_discuss_txtv = Utils.findRequiredViewAsType(source, R.id.shop_discuss_txtv, "field 'shop_discuss_txtv'", TextView.class);
+    target.kpival_discuss_txtv = Utils.findRequiredViewAsType(source, R.id.kpival_discuss_txtv, "field 'kpival_discuss_txtv'", TextView.class);
+    target.kpival_dsc_txtv = Utils.findRequiredViewAsType(source, R.id.kpival_dsc_txtv, "field 'kpival_dsc_txtv'", TextView.class);
+    target.rltHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
     // Despite its name, release_discus_btn is bound with TextView.class, not Button.class. The
     // field must be a TextView or a supertype for this assignment to compile.
-    target.release_discus_btn = Utils.a(source, R.id.release_discus_btn, "field 'release_discus_btn'", TextView.class);
+    target.release_discus_btn = Utils.findRequiredViewAsType(source, R.id.release_discus_btn, "field 'release_discus_btn'", TextView.class);
   }
 
   @Override

@@ -201,15 +201,15 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         // Color.alpha(0) is 0, the color int for fully transparent.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        discuss_frame.a(materialHeader);
+        discuss_frame.setRefreshHeader(materialHeader);
         //上拉加载
         BallPulseFooter ballFooter = new BallPulseFooter(getContext());
         ballFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         ballFooter.setBackgroundColor(Color.alpha(0));
         ClassicsFooter footer = new ClassicsFooter(getContext());
-        footer.b(Color.rgb(255, 255, 255));
+        footer.setPrimaryColor(Color.rgb(255, 255, 255));
         footer.setBackgroundColor(Color.alpha(0));
-        discuss_frame.a(ballFooter);
+        discuss_frame.setRefreshFooter(ballFooter);
 
         return rootView;
     }
@@ -229,8 +229,8 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
 
         presenter = new DiscussPresenter(this, getContext());
 
-        discuss_frame.b(DensityUtil.dp2px(40));
-        discuss_frame.d(2);
+        discuss_frame.setHeaderHeightPx(DensityUtil.dp2px(40));
+        discuss_frame.setHeaderMaxDragRate(2);
 
         discuss_all_lv.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -293,10 +293,10 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        discuss_frame.e(200);
-        discuss_frame.e(true);
+        discuss_frame.setReboundDuration(200);
+        discuss_frame.setDisableContentWhenRefresh(true);
 
-        discuss_frame.a(new OnRefreshListener() {
+        discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.checkNewMessages(AppConstants.mobile);
@@ -310,7 +310,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        discuss_frame.a(new OnLoadmoreListener() {
+        discuss_frame.setOnLoadmoreListener(new OnLoadmoreListener() {
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
@@ -333,7 +333,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         send_btn.setOnClickListener(this::sendReply);
         discuss_back.setOnClickListener(this::onBackClick);
         radiogroup.setOnCheckedChangeListener((group1, checkedId) -> onTabChecked(mobile, group1, checkedId));
-        discuss_frame.s();
+        discuss_frame.autoRefresh();
     }
 
     private void sendReply(View view) {
@@ -394,7 +394,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
-                LoadingDialog.getInstance().show(getContext(), "正在加载,请稍候...", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 // Always asks for page 1 here. pageIndex was reset above, so load-more continues
                 // from page 2.
                 presenter.requestDiscussAll(mobile, "", "", "",
@@ -416,7 +416,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
-                LoadingDialog.getInstance().show(getContext(), "正在加载,请稍候...", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 presenter.requestDiscussAll(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
@@ -437,7 +437,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
-                LoadingDialog.getInstance().show(getContext(), "正在加载,请稍候...", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 presenter.requestDiscussAll(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
@@ -487,7 +487,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     // DiscussView 方法
     @Override
     public void showDiscussLoading() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // These click listeners are attached only when showDiscussLoading is called, so the
         // new-message bar and the message icon do nothing before that.
         new_toshow.setOnClickListener(this::onNewMessageClick);
@@ -573,7 +573,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     public void showDiscussItems(List<Data> items) {
 
         if (null == items || items.size() < 1) {
-            discuss_frame.a(false);
+            discuss_frame.setEnableLoadmore(false);
             // At most one "no more" footer is kept, because the old one is removed before a new
             // one is added.
             if (footerView != null) {
@@ -590,7 +590,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             discuss_all_lv.addFooterView(footerView);
         } else {
             if (footerView != null) {
-                discuss_frame.a(true);
+                discuss_frame.setEnableLoadmore(true);
                 discuss_all_lv.removeFooterView(footerView);
             }
         }
@@ -629,26 +629,26 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             discuss_all_lv.setAdapter(adapter);
         }
 
-        LoadingDialog.getInstance().dismiss();
-        discuss_frame.f(500);
-        discuss_frame.g(1000);
+        LoadingDialog.getInstance().dismissLoading();
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(1000);
 
     }
 
     @Override
     public void showDiscussAll(DiscussAllResponseBean body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), body.getBody().getInfo(), Toast.LENGTH_SHORT).show();
-        discuss_frame.f(500);
-        discuss_frame.g(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(1000);
     }
 
     @Override
     public void showDiscussResult(ApiException apiException) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), apiException.getDisplayMessage());
-        discuss_frame.f(500);
-        discuss_frame.g(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadmore(1000);
     }
 
     @Override
@@ -962,7 +962,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 
@@ -1050,7 +1050,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -27,28 +27,28 @@ public class DiscussFragment_ViewBinding implements Unbinder {
   public DiscussFragment_ViewBinding(DiscussFragment target, View source) {
     this.target = target;
 
-    target.message_discuss = Utils.a(source, R.id.message_discuss, "field 'message_discuss'", ImageView.class);
+    target.message_discuss = Utils.findRequiredViewAsType(source, R.id.message_discuss, "field 'message_discuss'", ImageView.class);
     // The field radiogroup is bound from id radiogroup_discuss. The quoted label names the field,
     // not the id.
-    target.radiogroup = Utils.a(source, R.id.radiogroup_discuss, "field 'radiogroup'", RadioGroup.class);
-    target.discuss_all = Utils.a(source, R.id.discuss_all, "field 'discuss_all'", RadioButton.class);
-    target.discuss_join = Utils.a(source, R.id.discuss_join, "field 'discuss_join'", RadioButton.class);
-    target.discuss_my = Utils.a(source, R.id.discuss_my, "field 'discuss_my'", RadioButton.class);
-    target.discuss_back = Utils.a(source, R.id.discuss_back, "field 'discuss_back'", RelativeLayout.class);
-    target.new_toshow = Utils.a(source, R.id.new_toshow, "field 'new_toshow'", RelativeLayout.class);
-    target.discuss_all_lv = Utils.a(source, R.id.discuss_all_lv, "field 'discuss_all_lv'", ListView.class);
+    target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup_discuss, "field 'radiogroup'", RadioGroup.class);
+    target.discuss_all = Utils.findRequiredViewAsType(source, R.id.discuss_all, "field 'discuss_all'", RadioButton.class);
+    target.discuss_join = Utils.findRequiredViewAsType(source, R.id.discuss_join, "field 'discuss_join'", RadioButton.class);
+    target.discuss_my = Utils.findRequiredViewAsType(source, R.id.discuss_my, "field 'discuss_my'", RadioButton.class);
+    target.discuss_back = Utils.findRequiredViewAsType(source, R.id.discuss_back, "field 'discuss_back'", RelativeLayout.class);
+    target.new_toshow = Utils.findRequiredViewAsType(source, R.id.new_toshow, "field 'new_toshow'", RelativeLayout.class);
+    target.discuss_all_lv = Utils.findRequiredViewAsType(source, R.id.discuss_all_lv, "field 'discuss_all_lv'", ListView.class);
     // reply_input, send_btn, reply_input_ll and emp_ll use the same ids as the
     // DiscussDetailFragment binding. Which view each gets depends on the source passed to this
     // constructor.
-    target.reply_input = Utils.a(source, R.id.reply_input, "field 'reply_input'", EditText.class);
-    target.send_btn = Utils.a(source, R.id.send_btn, "field 'send_btn'", Button.class);
-    target.reply_input_ll = Utils.a(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
-    target.textView2 = Utils.a(source, R.id.textView2, "field 'textView2'", TextView.class);
-    target.rltDisccsRoot = Utils.a(source, R.id.rltDisccsRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
-    target.discuss_frame = Utils.a(source, R.id.discuss_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
-    target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltHeaderRoot_discuss = Utils.a(source, R.id.rltHeaderRoot_discuss, "field 'rltHeaderRoot_discuss'", RelativeLayout.class);
+    target.reply_input = Utils.findRequiredViewAsType(source, R.id.reply_input, "field 'reply_input'", EditText.class);
+    target.send_btn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'send_btn'", Button.class);
+    target.reply_input_ll = Utils.findRequiredViewAsType(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
+    target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
+    target.rltDisccsRoot = Utils.findRequiredViewAsType(source, R.id.rltDisccsRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
+    target.discuss_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltHeaderRoot_discuss = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot_discuss, "field 'rltHeaderRoot_discuss'", RelativeLayout.class);
   }
 
   @Override

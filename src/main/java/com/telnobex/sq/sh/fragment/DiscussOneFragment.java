@@ -164,9 +164,9 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.fragment_discuss_detail, container, false);
 
         // topicalId has to be set before initView, because initView loads the topic straight away.
-        if (dialog != null)
-            if (dialog.data != null) {
-                topicalId = (String) dialog.data;
+        if (actionEvent != null)
+            if (actionEvent.data != null) {
+                topicalId = (String) actionEvent.data;
             }
 
         initView(view);
@@ -174,12 +174,12 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) evaluates to 0, which is a fully transparent color int.
         header.setPrimaryColors(Color.alpha(0));
-        discuss_frame.a(header);
+        discuss_frame.setRefreshHeader(header);
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        discuss_frame.a(footer);
+        discuss_frame.setRefreshFooter(footer);
 
         return view;
     }
@@ -210,17 +210,17 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
         });
 
 
-        discuss_frame.a(new OnRefreshListener() {
+        discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadDiscuss(topicalId);
             }
         });
         // Load-more requests no data; the topic is fetched again only on pull-to-refresh.
-        discuss_frame.a(new OnLoadmoreListener() {
+        discuss_frame.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                discuss_frame.g(1000);
+                discuss_frame.finishLoadmore(1000);
             }
 
         });
@@ -457,7 +457,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
             discuss_shop_lv.setAdapter(adapter);
         }
 
-        discuss_frame.f(500);
+        discuss_frame.finishRefresh(500);
     }
 
     @Override

@@ -179,15 +179,15 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#2181d2"));
         }
 
-        if (dialog != null) {
-            if (dialog.data != null) {
-                kpiItem = (IndicatorParam) dialog.data;
+        if (actionEvent != null) {
+            if (actionEvent.data != null) {
+                kpiItem = (IndicatorParam) actionEvent.data;
             }
 
-            if (dialog.payload != null) {
-                rptParam = (String) dialog.payload;
+            if (actionEvent.payload != null) {
+                rptParam = (String) actionEvent.payload;
             }
-            autoLoad = dialog.mode != 1;
+            autoLoad = actionEvent.mode != 1;
         }
 
         initView(layout);
@@ -364,8 +364,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.more_shop_user:
                 ActionEvent event = new ActionEvent();
-                event.action = 26;
-                event.target = NotifyUserFragment.CLASS_NAME;
+                event.type = 26;
+                event.fragmentName = NotifyUserFragment.CLASS_NAME;
                 // Hands over this fragment's own treeNodes list rather than a new one. The label
                 // is refreshed afterwards through the "refresh" broadcast.
                 event.payload = treeNodes;
@@ -503,8 +503,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 data2Detail.setTitlname(kpiItem.titleName);
 
                 ActionEvent dActionEvent = new ActionEvent();
-                dActionEvent.action = 32;
-                dActionEvent.target = DiscussDetailFragment.CLASS_NAME;
+                dActionEvent.type = 32;
+                dActionEvent.fragmentName = DiscussDetailFragment.CLASS_NAME;
                 dActionEvent.data = data2Detail;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(dActionEvent);
                 break;
@@ -755,8 +755,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         data.setTitlname(kpiItem.titleName);
 
         ActionEvent actionEvent = new ActionEvent();
-        actionEvent.target = DiscussDetailFragment.CLASS_NAME;
-        actionEvent.action = 32;
+        actionEvent.fragmentName = DiscussDetailFragment.CLASS_NAME;
+        actionEvent.type = 32;
         actionEvent.data = data;
         actionEvent.mode = 2;
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
@@ -912,11 +912,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
     @Override
     public Dialog getDiscussDialog() {
-        return LoadingDialogs.create(getContext(), "正在加载，请稍候...");
+        return LoadingDialogs.createDialog(getContext(), "正在加载，请稍候...");
     }
 
     @Override
-    public void handleActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 }

@@ -65,9 +65,9 @@ import com.telnobex.sq.sh.scan.ScanRect;
 import com.telnobex.sq.sh.view2.MainView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.zbar.lib.c_2;
-import com.zbar.lib.d;
-import com.zbar.lib.g;
+import com.zbar.lib.CameraManager;
+import com.zbar.lib.ImageDecoder;
+import com.zbar.lib.InactivityTimer;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -136,9 +136,9 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
         initData();
         startScanAnimation();
 
-        c_2.a(getContext().getApplicationContext());
+        CameraManager.init(getContext().getApplicationContext());
         hasSurface = false;
-        inactivityTimer = new g(getActivity());
+        inactivityTimer = new InactivityTimer(getActivity());
 
         return rootView;
     }
@@ -196,8 +196,8 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     private void initCamera(SurfaceHolder surfaceHolder) {
         ScanRect rect = new ScanRect();
         try {
-            c_2.a().a(surfaceHolder);
-            Point screenResolution = c_2.a().b();
+            CameraManager.get().openDriver(surfaceHolder);
+            Point screenResolution = CameraManager.get().getCameraResolution();
             int width = screenResolution.y;
             int height = screenResolution.x;
             // The preview resolution's axes are swapped (width from y) so they match the portrait
@@ -239,7 +239,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             captureHandler.quit();
             captureHandler = null;
         }
-        c_2.a().c();
+        CameraManager.get().closeDriver();
     }
 
     @Override
@@ -262,10 +262,10 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
         }
         if (scanPresenter != null)
             scanPresenter.release();
-        c_2.a().g();
-        inactivityTimer.b();
+        CameraManager.get().offLight();
+        inactivityTimer.shutdown();
         soundPool.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     @Override
     public void showUserInfo(Data userInfoResponeBean) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         // A missing or empty goods name shows the "not added" dialog, whose button restarts the
         // preview through onClick(DialogInterface, int).
@@ -309,7 +309,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
 
     @Override
     public void showBarCode(BarCodeResponeBean barCodeResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The toast shows the info string from the response body.
         Toast.makeText(getContext(), barCodeResponeBean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
     }
@@ -590,7 +590,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     @Override
     public void onClick(View v) {
         if (R.id.rltBackRoot == v.getId()) {
-            c_2.a().g();
+            CameraManager.get().offLight();
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null && fragmentActivity instanceof OnHelperReadyListener) {
                 ActionEvent event = new ActionEvent(101);
@@ -600,7 +600,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             // Picking an image or typing a code resets the light button's selected state, which
             // otherwise mirrors the two c_2 calls in the toggle branch below.
             imgvOpenLight.setSelected(false);
-            c_2.a().g();
+            CameraManager.get().offLight();
             Intent innerIntent = new Intent();
             innerIntent.setType("image/*");
             // The URI permission flags are added only on API 24 and above.
@@ -613,14 +613,14 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
         } else if (R.id.imgvOpenLight == v.getId()) {
             if (v.isSelected()) {
                 v.setSelected(false);
-                c_2.a().g();
+                CameraManager.get().offLight();
             } else {
                 v.setSelected(true);
-                c_2.a().f();
+                CameraManager.get().openLight();
             }
         } else if (R.id.imgvInputCode == v.getId()) {
             imgvOpenLight.setSelected(false);
-            c_2.a().g();
+            CameraManager.get().offLight();
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null && fragmentActivity instanceof OnHelperReadyListener) {
                 ActionEvent event = new ActionEvent(117);
@@ -638,7 +638,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
         }
         if (scanPresenter != null)
             scanPresenter.release();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -699,7 +699,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                     public void run() {
                         // The fragment is passed as the dialog's back-press listener, so backing
                         // out of the dialog reaches DoBackPress and interrupts this thread.
-                        LoadingDialog.getInstance().show(fragment.getContext(), "", fragment);
+                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
                     }
                 });
                 // Each side is halved with integer division, so 4000x3000 becomes 2000x1500, a
@@ -710,25 +710,25 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                 try {
                     String savePath = saveBitmapToFile(scaledBitmap, generateImageFileName());
                     scaledBitmap.recycle();
-                    d decoder = new d(savePath);
+                    ImageDecoder decoder = new ImageDecoder(savePath);
                     // Thread.interrupted() clears the flag it reads, so the second check at the
                     // next step only sees an interrupt that arrived after this one.
                     if (!interrupted()) {
                         // A result of "-1" is treated as "no code in the image"; any other string
                         // is sent for lookup.
-                        String result = decoder.a(fragment.getContext(), d.a(savePath));
+                        String result = decoder.decode(fragment.getContext(), ImageDecoder.loadImage(savePath));
                         // The temporary file is deleted only once the decoder has run.
-                        FileUtils.delete(savePath);
+                        FileUtils.deleteFile(savePath);
                         if (!interrupted()) {
                             fragment.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if ("-1".equals(result)) {
-                                        LoadingDialog.getInstance().dismiss();
+                                        LoadingDialog.getInstance().dismissLoading();
                                         Toast.makeText(fragment.getContext(), "图片中无二维码信息.", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(fragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
-                                        LoadingDialog.getInstance().show(fragment.getContext(), "", fragment);
+                                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
                                         fragment.scanPresenter.showUserLanguage(result);
                                     }
                                 }
@@ -738,7 +738,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                             fragment.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LoadingDialog.getInstance().dismiss();
+                                    LoadingDialog.getInstance().dismissLoading();
                                 }
                             });
                         }
@@ -748,7 +748,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LoadingDialog.getInstance().dismiss();
+                            LoadingDialog.getInstance().dismissLoading();
                         }
                     });
                 }
@@ -757,7 +757,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialog.getInstance().dismiss();
+                        LoadingDialog.getInstance().dismissLoading();
                     }
                 });
             }
@@ -864,7 +864,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             // With no capture handler, as after onPause, a non-empty result goes straight to the
             // lookup and empty ones are ignored.
             if (result != null && !"".equals(result)) {
-                LoadingDialog.getInstance().show(getContext(), "", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                 scanPresenter.showUserLanguage(result);
             }
         }
@@ -898,7 +898,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             // request the first frame.
             state = GFQrCodeFragment.State.SUCCESS;
             // Start ourselves capturing previews and decoding.
-            c_2.a().d();
+            CameraManager.get().startPreview();
             restartPreviewIfNeeded();
         }
 
@@ -910,7 +910,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                 if (state == GFQrCodeFragment.State.PREVIEW) {
                     // Auto focus is re-armed only while previewing, so after a success or quit()
                     // the focus loop stops by itself.
-                    c_2.a().b(this, R.id.auto_focus);
+                    CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
                 }
             } else if (message.what == R.id.restart_preview) {
                 restartPreviewIfNeeded();
@@ -923,14 +923,14 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                 // A failed frame returns to PREVIEW and requests the next frame from the decode
                 // thread.
                 state = GFQrCodeFragment.State.PREVIEW;
-                c_2.a().a(decodeThread.getHandler(), R.id.decode);
+                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
             }
         }
 
         public void quit() {
             // Setting DONE first makes any restart_preview that still arrives a no-op.
             state = GFQrCodeFragment.State.DONE;
-            c_2.a().e();
+            CameraManager.get().stopPreview();
             // Be absolutely sure we don't send any queued up messages
             removeMessages(R.id.decode_succeeded);
             removeMessages(R.id.decode_failed);
@@ -943,17 +943,17 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             // do nothing.
             if (state == GFQrCodeFragment.State.SUCCESS) {
                 state = GFQrCodeFragment.State.PREVIEW;
-                c_2.a().a(decodeThread.getHandler(), R.id.decode);
-                c_2.a().b(this, R.id.auto_focus);
+                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
+                CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             }
         }
 
     }
 
-    private g inactivityTimer;
+    private InactivityTimer inactivityTimer;
 
     private void handleDecodedText(String text, int type) {
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         if (text != null && !"".equals(text)) {
             // Plays sound ID 1, the ID taken for the single sample loaded in initViews.
             soundPool.play(1, 1, 1, 0, 0, 1);
@@ -966,7 +966,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             }
             String msg = typeStr + text;
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             // The lookup answer arrives in showUserInfo(Data), which dismisses this loading
             // dialog.
             scanPresenter.showUserLanguage(text);

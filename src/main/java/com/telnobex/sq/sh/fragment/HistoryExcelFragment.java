@@ -71,7 +71,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
      * Built once, when the fragment is constructed. Later changes to AppConstants.mobile do not
      * move this path.
      */
-    private String excelDir = FileUtils.getStorageDir() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile;
+    private String excelDir = FileUtils.getStorageRootPath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile;
     View rootView;
     HistoryRecordAdapter adapter;
 
@@ -249,7 +249,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             }
             // Removes the whole per-mobile Excel directory. The empty state is then shown whatever
             // the listing returns.
-            FileUtils.deleteFile(FileUtils.getStorageDir() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile);
+            FileUtils.deleteFile(FileUtils.getStorageRootPath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile);
 
             List<Map<String, List<String>>> foldersNew = SysUtils.listDateFolders(excelDir);
 

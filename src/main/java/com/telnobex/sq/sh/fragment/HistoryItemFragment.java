@@ -36,12 +36,11 @@ import com.telnobex.sq.sh.model.NamedTextParam;
 import com.telnobex.sq.sh.model.PairParam;
 import com.telnobex.sq.sh.model.ReportParam;
 import com.telnobex.sq.sh.model.ShopParam;
-import com.telnobex.sq.sh.model.ShopTextParam;
 import com.telnobex.sq.sh.model.SimpleParam;
 import com.telnobex.sq.sh.model.TextPairParam;
 import com.telnobex.sq.sh.model.TextParam;
 import com.telnobex.sq.sh.presenter.UserInfoPresenter;
-import com.telnobex.sq.sh.presenter.UserInfoPresenterImpl;
+import com.telnobex.sq.sh.presenter.UserApiPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
     List<Data> historyItems = new LinkedList<>();
     private ReportTreeAdapter historyAdapter;
     /**
-     * Must be set before most redirect taps. onItemClick casts it to UserInfoPresenterImpl and its
+     * Must be set before most redirect taps. onItemClick casts it to UserApiPresenter and its
      * model to ApiServiceImpl, so another type throws ClassCastException and null throws
      * NullPointerException.
      */
@@ -223,8 +222,8 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onMessage(Message message) {
-        super.onMessage(message);
+    public void processMessage(Message message) {
+        super.processMessage(message);
     }
 
 
@@ -353,7 +352,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(item.getRedirectUrl())) {
                 if (item.getRedirectUrl().endsWith(AppConstants.URL_SHOP_REPORT)) {
 
-                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserInfoPresenterImpl) presenter).model;
+                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     // If the report tree is not loaded, the tap stops here with nothing opened,
                     // though the click count above is already stored.
                     if (apiService != null && apiService.getReportTree() != null
@@ -475,7 +474,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                     }
                 } else if (item.getRedirectUrl().endsWith(AppConstants.URL_GOODS_EXCEPTION)) {
-                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserInfoPresenterImpl) presenter).model;
+                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
                             && apiService.getReportTree().getChildren().size() >= 1) {
@@ -533,7 +532,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     }else
                         return;
                 } else if (item.getRedirectUrl().endsWith(AppConstants.URL_SHOP_TEXT_REPORT)) {
-                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserInfoPresenterImpl) presenter).model;
+                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
                             && apiService.getReportTree().getChildren().size() >= 1) {
@@ -570,7 +569,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         }
 
 
-                        ShopTextParam param = new ShopTextParam();
+                        TextParam param = new TextParam();
                         param.reportName = reportTypeStr;
                         param.subTitle = "所有门店";
                         param.reportType = AppConstants.TYPE_SHOP_TEXT_REPORT;
@@ -589,7 +588,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     }else
                         return;
                 } else if (item.getRedirectUrl().endsWith(AppConstants.URL_NAMED_TEXT_REPORT)) {
-                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserInfoPresenterImpl) presenter).model;
+                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
                             && apiService.getReportTree().getChildren().size() >= 1) {
@@ -667,7 +666,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     }else
                         return;
                 } else if (item.getRedirectUrl().endsWith(AppConstants.URL_PAIR_REPORT)) {
-                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserInfoPresenterImpl) presenter).model;
+                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
                             && apiService.getReportTree().getChildren().size() >= 1) {
@@ -694,7 +693,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     }else
                         return;
                 } else if (item.getRedirectUrl().endsWith(AppConstants.URL_FRESH_STOCKTAKE)) {
-                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserInfoPresenterImpl) presenter).model;
+                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
                             && apiService.getReportTree().getChildren().size() >= 1) {
@@ -793,7 +792,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
                     // No card directory is read; the computed defaults are sent, with the start
                     // date in dateType.
-                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserInfoPresenterImpl) presenter).model;
+                    ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
                             && apiService.getReportTree().getChildren().size() >= 1) {

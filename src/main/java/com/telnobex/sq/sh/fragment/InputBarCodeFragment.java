@@ -169,7 +169,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     @Override
     public void showBarCode(BarCodeResponeBean barCodeResponeBean) {
         // Ends the loading started in onClick and shows the response's info text as a long toast.
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), barCodeResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -304,7 +304,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void handleEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 
@@ -467,7 +467,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
         // The loading dialog comes from a shared instance, so it is hidden here to keep it from
         // staying up after this view is gone.
         if (presenter != null) presenter.release();
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
         super.onDestroyView();
     }
 
@@ -506,7 +506,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
                     getActivity().onBackPressed();
                 } else if (mode == 4) {
                     ActionEvent event = new ActionEvent(1);
-                    event.target = MkAddGoodsFragment.CLASS_NAME;
+                    event.fragmentName = MkAddGoodsFragment.CLASS_NAME;
                     event.data = barCode;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 } else if (mode == 5) {
@@ -546,7 +546,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
 
     @Override
     public void showUserInfo(Data body) {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
         if (mode == 6) {
             if (body != null) {
                 // The server's barcode, trimmed, replaces the typed one. A null body keeps the
@@ -557,14 +557,14 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
             boolean isExist = false;
             // Exact string match on the barcode. A match asks before adding a second note for the
             // same goods.
-            for (NoteGoods goods : viewModel.getGoodsList().a()) {
+            for (NoteGoods goods : viewModel.getGoodsList().getValue()) {
                 if (goods.getBarcode().equals(barCode)) {
                     isExist = true;
                     break;
                 }
             }
             if (isExist) {
-                ConfirmDialog.showConfirm(getContext(), "提示", "取消", "添加", "该商品已记录，是否继续添加？", v -> onAddGoodsConfirmed(body, v),view -> onAddGoodsCancelled(view));
+                ConfirmDialog.showDialog(getContext(), "提示", "取消", "添加", "该商品已记录，是否继续添加？", v -> onAddGoodsConfirmed(body, v),view -> onAddGoodsCancelled(view));
             } else {
                 openGoodsDetail(body);
             }
@@ -615,12 +615,12 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     private void onAddGoodsConfirmed(Data body, View v) {
-        ConfirmDialog.dismissConfirm();
+        ConfirmDialog.dismissDialog();
         openGoodsDetail(body);
     }
 
     private static void onAddGoodsCancelled(View v) {
-        ConfirmDialog.dismissConfirm();
+        ConfirmDialog.dismissDialog();
     }
 
     void openGoodsDetail(Data data) {
@@ -628,13 +628,13 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
         // no goods name.
         if (data == null) {
             ActionEvent event = new ActionEvent(1);
-            event.target = GNGoodsDetailFragment.CLASS_NAME;
+            event.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
             event.obj = barCode.trim();
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             return;
         }
         ActionEvent event = new ActionEvent(1);
-        event.target = GNGoodsDetailFragment.CLASS_NAME;
+        event.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
         event.obj = data.getBarCode();
         event.data = data.getGoodsName();
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -647,7 +647,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     @Override
     public void DoBackPress() {
         presenter.release();
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

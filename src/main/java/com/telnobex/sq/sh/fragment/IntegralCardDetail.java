@@ -170,7 +170,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 // Stays disabled until onRequestError or showHint re-enables it, so repeated taps
                 // cannot send duplicate requests.
                 pass_go.setEnabled(false);
-                LoadingDialog.getInstance().show(context, "正在加载", IntegralCardDetail.this);
+                LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
                 if (flag == 0) {
                     presenter.showGroupGoods(itemId, AppConstants.mobile);
                 } else if (flag == 2) {
@@ -218,7 +218,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
             return;
         }
 
-        LoadingDialog.getInstance().show(context, "正在加载", IntegralCardDetail.this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
 
         presenter.showGoodsInfo(AppConstants.mobile, itemId, income);
     }
@@ -235,7 +235,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
             String msg = (String) v.getTag();
 
-            LoadingDialog.getInstance().show(context, "正在加载", IntegralCardDetail.this);
+            LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
 
             presenter.showError(msg);
         }
@@ -323,7 +323,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         pass_go.setEnabled(true);
         detail_pass_er.setEnabled(true);
         Toast.makeText(context, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
             detail_dsc_lvs.setAdapter(pointAdapter);
         }
         pass_not.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         pass_not.setEnabled(true);
         pass_go.setEnabled(true);
         detail_pass_er.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -415,7 +415,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -154,29 +154,29 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
         // page.
         head_vp.setOffscreenPageLimit(3);
 
-        head_vp.a(this);
+        head_vp.addOnPageChangeListener(this);
         // true makes the TabLayout follow later adapter changes on the pager.
         head_tab.setupWithViewPager(head_vp, true);
 
-        head_tab.a(new TabLayout.c_2() {
+        head_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                if (tab.c() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     txtvMore.setVisibility(View.VISIBLE);
                 } else {
                     txtvMore.setVisibility(View.GONE);
                 }
 
-                EventBus.getDefault().post(new PositionHolder(10 + tab.c()));
+                EventBus.getDefault().post(new PositionHolder(10 + tab.getPosition()));
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -247,7 +247,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
     @Override
     public void onRequestError(ApiException e) {
         submit_audit_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
         submit_audit_btn.setEnabled(true);
         toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
         toast.show();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -350,7 +350,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
         viewpager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(),
                 fragments));
         viewpager.setOffscreenPageLimit(3);
-        viewpager.a(this);
+        viewpager.addOnPageChangeListener(this);
         setListeners();
     }
 

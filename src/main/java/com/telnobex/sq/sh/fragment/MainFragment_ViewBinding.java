@@ -16,9 +16,9 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", DesignViewpage.class);
-    target.radiogroup = Utils.a(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
-    target.layout_show = Utils.a(source, R.id.layout_show, "field 'layout_show'", RelativeLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", DesignViewpage.class);
+    target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
+    target.layout_show = Utils.findRequiredViewAsType(source, R.id.layout_show, "field 'layout_show'", RelativeLayout.class);
   }
 
   @Override

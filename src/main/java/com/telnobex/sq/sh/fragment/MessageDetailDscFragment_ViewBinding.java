@@ -16,11 +16,11 @@ public class MessageDetailDscFragment_ViewBinding implements Unbinder {
   public MessageDetailDscFragment_ViewBinding(MessageDetailDscFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.dsc_time = Utils.a(source, R.id.dsc_time, "field 'dsc_time'", TextView.class);
-    target.web_content = Utils.a(source, R.id.web_content, "field 'web_content'", JAWebView.class);
-    target.dsc_from = Utils.a(source, R.id.dsc_from, "field 'dsc_from'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.dsc_time = Utils.findRequiredViewAsType(source, R.id.dsc_time, "field 'dsc_time'", TextView.class);
+    target.web_content = Utils.findRequiredViewAsType(source, R.id.web_content, "field 'web_content'", JAWebView.class);
+    target.dsc_from = Utils.findRequiredViewAsType(source, R.id.dsc_from, "field 'dsc_from'", TextView.class);
   }
 
   @Override

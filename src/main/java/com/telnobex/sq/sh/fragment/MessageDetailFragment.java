@@ -63,7 +63,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -150,12 +150,12 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) evaluates to 0, the int 0x00000000, which is fully transparent.
         header.setPrimaryColors(Color.alpha(0));
-        message_detail_area.a(header);
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        message_detail_area.setRefreshHeader(header);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         // rgb(33, 129, 210) is #2181d2, the same blue as the banner links.
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        message_detail_area.a(footer);
+        message_detail_area.setRefreshFooter(footer);
 
         return contentview;
     }
@@ -204,13 +204,13 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         MessageDetailFragment fragment = this;
         //-----------------------------下拉刷新--------------------------------------
 
-        message_detail_area.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        message_detail_area.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             fragment.onRefresh(refreshLayout);
         });
 
         //-----------------------------上拉加载--------------------------------------
 
-        message_detail_area.a((com.scwang.smartrefresh.layout.e.a_2) refreshlayout -> {
+        message_detail_area.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
             fragment.onLoadMore(refreshlayout);
         });
 
@@ -227,7 +227,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * 上拉加载
      */
-    private void onLoadMore(h refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // isRefresh makes onSuccessListLoaded append to the current adapter instead of replacing
         // it.
         ++pageIndex;
@@ -238,7 +238,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * 下拉刷新
      */
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // A pull-down always returns to page 1 in readFlag "1" mode, leaving the unread-only view.
         pageIndex = 1;
         readFlag = "1";
@@ -559,7 +559,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
 
-        if (event.type == 3 && messageType == Integer.valueOf(event.data)) {
+        if (event.type == 3 && messageType == Integer.valueOf(event.id)) {
             messages.clear();
             if (messageAdapter != null) {
                 messageAdapter.refreshData();
@@ -577,10 +577,10 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void onSuccessListLoaded(List<List<com.telnobex.sq.bean.respone.pushumeng.Data>> list) {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
 
-        message_detail_area.f(500);
-        message_detail_area.g(500);
+        message_detail_area.finishRefresh(500);
+        message_detail_area.finishLoadmore(500);
 
         // An empty first page shows the prompt and returns without clearing, so earlier rows stay
         // in messages. An empty later page falls through and appends nothing.
@@ -648,11 +648,11 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showRequestError(ApiException error) {
-        message_detail_area.f(500);
-        message_detail_area.g(500);
+        message_detail_area.finishRefresh(500);
+        message_detail_area.finishLoadmore(500);
 
 
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
         // Errors on page 1 hide the empty prompt instead of showing it, leaving the refresh area
         // visible.
         if (pageIndex == 1) {
@@ -664,14 +664,14 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showMessage(String msg) {
-        message_detail_area.f(500);
-        message_detail_area.g(500);
+        message_detail_area.finishRefresh(500);
+        message_detail_area.finishLoadmore(500);
 
         if (pageIndex == 1) {
             rltNoneMsgPromptRoot.setVisibility(View.GONE);
             message_detail_area.setVisibility(View.VISIBLE);
         }
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
 
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
@@ -808,7 +808,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onActionReceived(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 
@@ -818,6 +818,6 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
     }
 }

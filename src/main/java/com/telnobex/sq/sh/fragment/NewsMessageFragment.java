@@ -131,7 +131,7 @@ public class NewsMessageFragment extends BaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
         // Only code 12 reloads; other codes are ignored.
-        if (event.code == 12) {
+        if (event.type == 12) {
             presenter.showMessageRead(AppConstants.sessionToken);
         }
     }
@@ -276,7 +276,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void onActionEvent(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
 
     }
 

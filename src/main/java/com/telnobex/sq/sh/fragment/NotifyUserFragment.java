@@ -81,8 +81,8 @@ public class NotifyUserFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_discussrel_user, container, false);
         // extra must hold a List<TreeNode>. The cast is unchecked, so a list of another type fails
         // only later, in initViews.
-        if (dialog != null && dialog.extra != null) {
-            nodes.addAll((List<TreeNode>) dialog.extra);
+        if (actionEvent != null && actionEvent.extra != null) {
+            nodes.addAll((List<TreeNode>) actionEvent.extra);
         }
         initViews(view);
         return view;
@@ -194,7 +194,7 @@ public class NotifyUserFragment extends BaseFragment implements
 
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 

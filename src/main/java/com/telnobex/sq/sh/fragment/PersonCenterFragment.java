@@ -63,7 +63,7 @@ import com.telnobex.sq.sh.activity.PushSettingActivity;
 import com.telnobex.sq.sh.event.RefreshEvent2;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
-import com.telnobex.sq.sh.model.UserModel;
+import com.telnobex.sq.sh.api.ApiServiceImpl;
 import com.telnobex.sq.sh.presenter.UserApiPresenter;
 import com.telnobex.sq.sh.presenter.UserInfoPresenter;
 import com.telnobex.sq.sh.view2.MainView;
@@ -168,7 +168,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
      * The re-saved avatar that processMessage compresses and uploads. This is distinct from the
      * crop target userPhotos.jpg built in cropImage.
      */
-    private String photoPath = FileUtils.getRootDir() + File.separator + AppConstants.appName + File.separator + "userPhoto.jpg";
+    private String photoPath = FileUtils.getStorageRootPath() + File.separator + AppConstants.appName + File.separator + "userPhoto.jpg";
     private File photoFile;
 
     /**
@@ -218,7 +218,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         // The header URL is lastResponse followed by company. It is loaded only when company is
         // non-empty, and showTaskPeople clears company after an upload.
         if (!TextUtils.isEmpty(AppConstants.company)) {
-            Glide.with(getActivity()).load(AppConstants.lastResponse + AppConstants.company).d().into(profile_image);
+            Glide.with(getActivity()).load(AppConstants.lastResponse + AppConstants.company).dontAnimate().into(profile_image);
         }
 
         personPresenter.showUserStatus(AppConstants.sessionToken, 0);
@@ -281,7 +281,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         // which writes synchronously before the activity finishes, and LoginActivity is started
         // last.
         loginout_btn.setOnClickListener(clicked -> {
-            ConfirmDialog.show(context, "您确定要退出登录吗？", "取消", "确定", "", clicked1 -> {
+            ConfirmDialog.showDialog(context, "您确定要退出登录吗？", "取消", "确定", "", clicked1 -> {
 
                 if(!TextUtils.isEmpty(AppConstants.lastResponse)){
                     StringBuffer urlbuilder = new StringBuffer(AppConstants.lastResponse);
@@ -300,12 +300,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
                 AppConstants.sessionToken = "";
                 AppConstants.lastResponse = "";
-                ConfirmDialog.dismiss();
+                ConfirmDialog.dismissDialog();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);
                 getActivity().finish();
                 startActivity(intent);
-            }, clicked1 -> ConfirmDialog.dismiss());
+            }, clicked1 -> ConfirmDialog.dismissDialog());
         });
         profile_image.setOnClickListener(this::onClick);
         back_img.setOnClickListener(clicked -> {
@@ -416,7 +416,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         String newfilename = "userPhotos.jpg";
-        photoFile = new File(FileUtils.getRootDir() + File.separator
+        photoFile = new File(FileUtils.getStorageRootPath() + File.separator
                 + AppConstants.appName + File.separator
                 + newfilename);
 
@@ -521,15 +521,15 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             // Unbinding is offered only when allowRelief is "1". Success arrives in showCode,
             // which dismisses the loading dialog.
             if ("1".equals(allowRelief)) {
-                ConfirmDialog.show(context, "是否解除设备绑定？", "否", "是", "", clicked -> {
-                    ConfirmDialog.dismiss();
-                    LoadingDialog.getInstance().show(context, "", this);
+                ConfirmDialog.showDialog(context, "是否解除设备绑定？", "否", "是", "", clicked -> {
+                    ConfirmDialog.dismissDialog();
+                    LoadingDialog.getInstance().showLoading(context, "", this);
                     personPresenter.showUserTag(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
 
-                }, clicked -> ConfirmDialog.dismiss());
+                }, clicked -> ConfirmDialog.dismissDialog());
 
             } else {
-                ConfirmDialog.show(context, "您没有解绑权限，请联系管理员", "我知道了", "", "", null, clicked -> ConfirmDialog.dismiss());
+                ConfirmDialog.showDialog(context, "您没有解绑权限，请联系管理员", "我知道了", "", "", null, clicked -> ConfirmDialog.dismissDialog());
             }
         } else if (R.id.wechat_notify_ll == v.getId()) {
             // This branch follows the three label states set in showUserData. Flag "1" turns push
@@ -537,12 +537,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             // the host gets action 129.
             if (wechatPushFlag.equals("1")) {
 
-                LoadingDialog.getInstance().show(context, () -> DoBackPress());
+                LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
                 notifyPresenter.showUserTimezone("0");
             } else {
                 if (wechat_notify_val.getText().toString().equals("点击开启")) {
 
-                    LoadingDialog.getInstance().show(context, () -> DoBackPress());
+                    LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
                     notifyPresenter.showUserTimezone("1");
                 } else {
                     //去开启
@@ -595,20 +595,20 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             // dialogs.
             person_indepen_ll.setEnabled(false);
             if (!PreferencesUtil.getPrefs(getContext()).getBoolean("independent_switch", false)) {
-                ConfirmDialog.show(getContext(), "提示", "取消", "去开启", "开启独立密码?", clicked -> {
-                    ConfirmDialog.dismiss();
+                ConfirmDialog.showDialog(getContext(), "提示", "取消", "去开启", "开启独立密码?", clicked -> {
+                    ConfirmDialog.dismissDialog();
                     Intent intent = new Intent(getActivity(), Activity_Independent_Pw.class);
                     startActivity(intent);
-                }, clicked -> ConfirmDialog.dismiss()).setOnDismissListener(dialogInterface -> person_indepen_ll.setEnabled(true));
+                }, clicked -> ConfirmDialog.dismissDialog()).setOnDismissListener(dialogInterface -> person_indepen_ll.setEnabled(true));
             }
             else {
-                ConfirmDialog.show(getContext(), "提示", "取消", "关闭", "确定关闭独立密码?", clicked -> {
-                    ConfirmDialog.dismiss();
+                ConfirmDialog.showDialog(getContext(), "提示", "取消", "关闭", "确定关闭独立密码?", clicked -> {
+                    ConfirmDialog.dismissDialog();
                     // Turning the feature off also clears the stored independent password.
                     PreferencesUtil.getPrefs(getContext()).edit().putBoolean("independent_switch", false).putString("independent_pw", "").apply();
                     SysUtils.showToast(getContext(),"已关闭");
                     show_indepen.setText("去开启");
-                }, clicked -> ConfirmDialog.dismiss()).setOnDismissListener(dialogInterface -> person_indepen_ll.setEnabled(true));
+                }, clicked -> ConfirmDialog.dismissDialog()).setOnDismissListener(dialogInterface -> person_indepen_ll.setEnabled(true));
             }
         }
     }
@@ -630,7 +630,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showVersion(com.telnobex.sq.bean.respone.version.Data data) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // apkName is the last path segment of the download URL. For example, "a/b/app.apk" gives
         // "app.apk". The file with that name in the app directory is deleted after the window is
         // shown.
@@ -649,7 +649,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 updateWin.setData(data);
             }
             updateWin.showAtLocation(back_img, Gravity.CENTER, 0, 0);
-            String path = FileUtils.getDirPath(AppConstants.appName);
+            String path = FileUtils.getStoragePath(AppConstants.appName);
             FileUtils.deleteFile(path + File.separator + apkName);
         } else if (data != null && data.getStatus() == 2) {
             updateWin = new UpdateWin(context, data, true);
@@ -662,7 +662,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 return isBackKey(view1, keyCode, event);
             });
             updateWin.showAtLocation(back_img, Gravity.CENTER, 0, 0);
-            String path = FileUtils.getDirPath(AppConstants.appName);
+            String path = FileUtils.getStoragePath(AppConstants.appName);
             FileUtils.deleteFile(path + File.separator + apkName);
         } else {
             Toast.makeText(context, "当前已是最新版本！", Toast.LENGTH_SHORT).show();
@@ -672,19 +672,19 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showUpdateFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
     @Override
     public void showInstallFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
     @Override
     public void showUrl(String url) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, url);
     }
 
@@ -759,7 +759,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showAction(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
 
     }
 
@@ -775,7 +775,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showMessage(String message) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, message);
     }
 
@@ -876,12 +876,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCode(CodeBody data) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, data.getInfo());
         // After a successful unbind the row is made non-clickable so it cannot be unbound twice.
         show_device.setText("已解绑");
@@ -892,14 +892,14 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void checkCode(CodeBody data) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, data.getInfo());
     }
 
     @Override
     public void showFailure(ApiException e) {
         SysUtils.showToast(context, e.getMessage());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -985,7 +985,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void showUserData(Data userData) {
-        ((UserModel) ((UserApiPresenter) personPresenter).model).setUserData(userData);
+        ((ApiServiceImpl) ((UserApiPresenter) personPresenter).model).setUserInfo(userData);
         mobilePhone = userData.getMobilePhone();
         user_name_tv.setText(userData.getNickName());
         userDefinedName = userData.getUserNameDefined();
@@ -1048,14 +1048,14 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
         // set user head image
         if (getActivity() != null) {
-            Glide.with(getActivity()).load(AppConstants.lastResponse + userData.getUserHead()).diskCacheStrategy(DiskCacheStrategy.SOURCE).d().a(R.drawable.head_img).into(profile_image);
+            Glide.with(getActivity()).load(AppConstants.lastResponse + userData.getUserHead()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(R.drawable.head_img).into(profile_image);
         }
         show_phone.setText(phone);
         person_base_ll.setOnClickListener(this);
         person_phone_ll.setOnClickListener(this::onClick);
 
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
 
     }

@@ -38,7 +38,7 @@ import com.telnobex.sq.sh.presenter.ProblemRemindPresenter;
 import com.telnobex.sq.sh.view2.ProblemRemindView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -107,8 +107,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View vHeader = inflater.inflate(R.layout.fragment_problem_reminds, container, false);
 
-        if (dialog != null && dialog.data != null) {
-            problemId = (String) dialog.data;
+        if (actionEvent != null && actionEvent.data != null) {
+            problemId = (String) actionEvent.data;
         }
 
         // Saved state is read after dialog.data, so on re-creation the id saved in
@@ -138,7 +138,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
         presenter = new ProblemRemindPresenter(this);
         txtvTitle.setText("反馈记录");
 
-        name_tv.setBackground(SysUtils.createRoundDrawable(0.0F, b_2.a(0.5f), Color.parseColor("#0B95DE"), Color.parseColor("#ffffff")));
+        name_tv.setBackground(SysUtils.createRoundDrawable(0.0F, DensityUtil.dp2px(0.5f), Color.parseColor("#0B95DE"), Color.parseColor("#ffffff")));
 
         rltBackRoot.setOnClickListener(this::onClick);
         // The loading dialog goes up before the request; backing out of it runs DoBackPress, which
@@ -294,18 +294,18 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
                     photo_fst_img.setVisibility(View.VISIBLE);
                     photo_fst_img.setOnClickListener(this::onClick);
 
-                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (photoIndex == 1) {
                     photoIndex++;
                     photo_sed_img.setVisibility(View.VISIBLE);
                     photo_sed_img.setOnClickListener(this);
 
-                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
 
-                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(AppConstants.lastResponse + file.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
 

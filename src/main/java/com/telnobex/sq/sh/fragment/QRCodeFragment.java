@@ -374,7 +374,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
         inactivityTimer.shutdown();
         soundPool.release();
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -413,11 +413,11 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     // The first listener opens the detail page anyway; the second resumes
                     // scanning. Because of the break, at most one dialog is shown even if several
                     // entries match.
-                    ConfirmDialog.show(getContext(), "提示", "取消", "添加", "该商品已记录，是否继续添加？", v -> {
-                        ConfirmDialog.dismiss();
+                    ConfirmDialog.showDialog(getContext(), "提示", "取消", "添加", "该商品已记录，是否继续添加？", v -> {
+                        ConfirmDialog.dismissDialog();
                         navigateToGoodsDetail(data);
                     }, v -> {
-                        ConfirmDialog.dismiss();
+                        ConfirmDialog.dismissDialog();
                         if (decodeHandler != null) {
                             Message msg = decodeHandler.obtainMessage();
                             msg.what = R.id.restart_preview;
@@ -493,12 +493,12 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     void navigateToGoodsDetail(Data data) {
         if (data == null) {
             ActionEvent actionEvent = new ActionEvent(1);
-            actionEvent.className = GNGoodsDetailFragment.CLASS_NAME;
+            actionEvent.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
             actionEvent.arg1 = lastScannedCode.trim();
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else {
             ActionEvent actionEvent = new ActionEvent(1);
-            actionEvent.className = GNGoodsDetailFragment.CLASS_NAME;
+            actionEvent.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
             actionEvent.arg1 = data.getBarCode();
             actionEvent.arg2 = data.getGoodsName();
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
@@ -563,7 +563,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     @Override
     public void startView() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -594,7 +594,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     @Override
     public void showFailure(ApiException e) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), e.getMessage());
 
         // In flag 6, scanning resumes after a failed lookup too.
@@ -648,7 +648,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void processMessage(Message message) {
     }
 
     @Override
@@ -762,7 +762,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             presenter.unsubscribe();
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -776,7 +776,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 
@@ -937,7 +937,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     mFragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LoadingDialog.getInstance().dismiss();
+                            LoadingDialog.getInstance().dismissLoading();
                         }
                     });
                 }
@@ -947,7 +947,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             mFragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LoadingDialog.getInstance().show(mFragment.getContext(), "", mFragment);
+                    LoadingDialog.getInstance().showLoading(mFragment.getContext(), "", mFragment);
                 }
             });
 
@@ -976,7 +976,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     mFragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LoadingDialog.getInstance().dismiss();
+                            LoadingDialog.getInstance().dismissLoading();
                         }
                     });
                     return;
@@ -987,12 +987,12 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     public void run() {
                         if ("-1".equals(result)) {
 
-                            LoadingDialog.getInstance().dismiss();
+                            LoadingDialog.getInstance().dismissLoading();
                             Toast.makeText(mFragment.getContext(), "图片中无二维码信息.", Toast.LENGTH_SHORT).show();
                         } else {
 
                             Toast.makeText(mFragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
-                            LoadingDialog.getInstance().show(mFragment.getContext(), "", mFragment);
+                            LoadingDialog.getInstance().showLoading(mFragment.getContext(), "", mFragment);
                             // The loading dialog stays up until startView, showFailure or
                             // DoBackPress dismisses it.
                             mFragment.presenter.queryBarCode(result);
@@ -1006,7 +1006,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                 mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialog.getInstance().dismiss();
+                        LoadingDialog.getInstance().dismissLoading();
                     }
                 });
             }
@@ -1128,7 +1128,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                 } else if (flag == 4) {
 
                     ActionEvent event = new ActionEvent(1);
-                    event.className = MkAddGoodsFragment.CLASS_NAME;
+                    event.fragmentName = MkAddGoodsFragment.CLASS_NAME;
                     event.arg2 = msg;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 } else if (flag == 5) {
@@ -1139,7 +1139,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     lastScannedCode = msg.trim();
                     presenter.showUserRole("", msg);
                 } else {
-                    LoadingDialog.getInstance().show(getContext(), "", this);
+                    LoadingDialog.getInstance().showLoading(getContext(), "", this);
                     presenter.queryBarCode(msg);
                 }
             }
@@ -1285,7 +1285,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
         } else if (flag == 4) {
 
             ActionEvent event = new ActionEvent(1);
-            event.className = MkAddGoodsFragment.CLASS_NAME;
+            event.fragmentName = MkAddGoodsFragment.CLASS_NAME;
             event.arg2 = result;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (flag == 5) {
@@ -1296,7 +1296,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             presenter.showUserRole("", result);
             return;
         } else {
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             presenter.queryBarCode(result);
         }
     }

@@ -105,7 +105,7 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
         Glide.with(getContext()).load(AppConstants.lastResponse + data.getImgUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-                BitmapDrawable bd = new BitmapDrawable(LSApplication.a().getResources(), resource);
+                BitmapDrawable bd = new BitmapDrawable(LSApplication.getAppContext().getResources(), resource);
                 // setCompoundDrawables draws with the bounds as set, so the icon is fixed at 50×50
                 // px. Without bounds it would not be drawn at its size.
                 bd.setBounds(0, 0, 50, 50);

@@ -180,25 +180,25 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     private void initView(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Any exception from this child-fragment transaction is discarded, and view setup carries
         // on.
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
-            for (Fragment fragment : fragmentManager.d()) {
-                ft.a(fragment);
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                ft.remove(fragment);
             }
-            ft.d();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.getMessage();
         }
 
         fragments = new ArrayList<>();
 
-        smrfReport.a((OnRefreshListener) this::onRefresh);
-        smrfReport.a((OnLoadmoreListener) this);
+        smrfReport.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        smrfReport.setOnLoadmoreListener((OnLoadmoreListener) this);
         twvReport.setHasFixedSize(true);
         twvReport.setLongClickable(true);
         vpHelper = new FixedSpeedScroller(getActivity());
@@ -210,23 +210,23 @@ public class QuickReportFragment extends BaseFragment implements
             float headerHeight = getContext().getResources().getDimension(R.dimen.dp_43) + sysBarHeight;
             rltHeaderRoot.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil.a(DensityUtil.b((int) headerHeight))));
+                    DensityUtil.dp2px(DensityUtil.px2dp((int) headerHeight))));
             rltHeaderRoot.setPadding(0, sysBarHeight, 0, 0);
         }
 
         rltHeaderRoot.setBackgroundColor(Color.TRANSPARENT);
 
-        smrfReport.e(true);
-        smrfReport.a(true);
-        smrfReport.d(false);
-        smrfReport.c(false);
+        smrfReport.setDisableContentWhenRefresh(true);
+        smrfReport.setEnableLoadmore(true);
+        smrfReport.setEnableFooterTranslationContent(false);
+        smrfReport.setEnableHeaderTranslationContent(false);
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
         classicsFooter.setPrimaryColors(Color.argb(0xFF, 0x21, 0x81, 0xd2));
-        smrfReport.c(1.0F);
-        smrfReport.a(classicsFooter);
+        smrfReport.setDragRate(1.0F);
+        smrfReport.setRefreshFooter(classicsFooter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -245,7 +245,7 @@ public class QuickReportFragment extends BaseFragment implements
                 return true;
             }
         });
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         // The listener stays registered. onGlobalLayout guards itself so its work runs once.
         smrfReport.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
@@ -269,10 +269,10 @@ public class QuickReportFragment extends BaseFragment implements
                     rltHeaderRoot.setBackgroundColor(blendedColor);
                     rltHeaderRoot.setVisibility(View.VISIBLE);
                     txtvTitle.setText(kpiTitles.get(currentPage));
-                } else if (scrollY > bottom && scrollY < vp.getBottom() + DensityUtil.a(100.0F)) {
+                } else if (scrollY > bottom && scrollY < vp.getBottom() + DensityUtil.dp2px(100.0F)) {
                     // Example: with 100 dp at 300 px, a header bottom of 200 and scrollY - bottom
                     // of 250, the ratio is 0.5 and alpha is 127.
-                    float ratio = (scrollY - bottom) / (DensityUtil.a(100.0F) + rltHeaderRoot.getBottom());
+                    float ratio = (scrollY - bottom) / (DensityUtil.dp2px(100.0F) + rltHeaderRoot.getBottom());
                     int alpha = (int) ((ratio > 1.0F ? 1.0F : ratio) * 255.0F);
                     int blendedColor = blendColor(alpha, getContext().getResources().getColor(R.color.blue_light));
                     rltHeaderRoot.setBackgroundColor(blendedColor);
@@ -294,13 +294,13 @@ public class QuickReportFragment extends BaseFragment implements
 
         ScrollBoundaryDecider classicalRefreshHeader = new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canRefresh(View content) {
                 // Pull-to-refresh may only start when the scroll view is at offset 0.
                 return scroll_quick.computeVerticalScrollOffset() == 0;
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canLoadmore(View content) {
                 if (twvReport == null) return false;
                 // The names do not match the calls. offset holds the total range, extent holds the
                 // current offset, and range holds the visible extent.
@@ -315,7 +315,7 @@ public class QuickReportFragment extends BaseFragment implements
                 return offset <= extent + range;
             }
         };
-        smrfReport.a(classicalRefreshHeader);
+        smrfReport.setScrollBoundaryDecider(classicalRefreshHeader);
         GradientDrawable _drawable = (GradientDrawable) toggle_tv.getBackground();
         _drawable.setColor(Color.parseColor("#25333333"));
 
@@ -325,7 +325,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     private void showUserWin(View v) {
-        if (smrfReport.q()) {
+        if (smrfReport.isRefreshing()) {
             return;
         }
         // The window is built once with the roleGroups list and reused on later taps.
@@ -353,14 +353,14 @@ public class QuickReportFragment extends BaseFragment implements
         // adapter must already exist, which showCardDirList sets.
         if (adapter.itemCount < adapter.cards.size() && adapter.cards.size() - adapter.itemCount > 5) {
             adapter.itemCount = adapter.itemCount + 5;
-            smrfReport.n();
+            smrfReport.finishLoadmore();
             handler.postDelayed(() -> {
                 notifyAdapterFirst();
             }, 200);
         } else if (adapter.itemCount < adapter.cards.size()) {
             // The result is always cards.size(), so every held card becomes visible.
             adapter.itemCount = adapter.itemCount + (adapter.cards.size() - adapter.itemCount);
-            smrfReport.n();
+            smrfReport.finishLoadmore();
             handler.postDelayed(() -> {
                 notifyAdapterRest();
             }, 200);
@@ -373,11 +373,11 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     private void notifyAdapterFirst() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void notifyAdapterRest() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class QuickReportFragment extends BaseFragment implements
         view.getId();
         if (view.getId() == R.id.ritem_item_rl) {
             int pos = (int) view.getTag();
-            vp.a(pos, true);
+            vp.setCurrentItem(pos, true);
         } else if (view.getId() == R.id.quick_card_item) {
             com.telnobex.sq.bean.respone.carddir.Data cardData = (com.telnobex.sq.bean.respone.carddir.Data) view.getTag();
             // Only cards whose report URL contains "AskApp" are dispatched. A card whose URL lacks
@@ -440,7 +440,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class QuickReportFragment extends BaseFragment implements
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes the next showCardDirList clear the old cards instead of appending.
         pageIndex = 1;
-        smrfReport.a(false);
+        smrfReport.setEnableLoadmore(false);
         presenter.showUserStatus(AppConstants.sessionToken, 0);
     }
 
@@ -545,7 +545,7 @@ public class QuickReportFragment extends BaseFragment implements
             if (reportCallback != null) {
                 reportCallback.onFragmentReady(this);
             }
-            smrfReport.s();
+            smrfReport.autoRefresh();
         }
     }
 
@@ -554,7 +554,7 @@ public class QuickReportFragment extends BaseFragment implements
         // 300000 ms is five minutes. A lastRefreshTime of 0 means no list has loaded yet, so
         // nothing is refreshed.
         if (System.currentTimeMillis() - lastRefreshTime > 300000 && lastRefreshTime != 0) {
-            smrfReport.k(true);
+            smrfReport.finishRefresh(true);
             onRefresh(smrfReport);
         }
     }
@@ -573,14 +573,14 @@ public class QuickReportFragment extends BaseFragment implements
     public void updateFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
-        smrfReport.k(false);
+        smrfReport.finishRefresh(false);
     }
 
     @Override
     public void showQuickReportHead(QuickReportHeadResponeBean quickReportHeadResponeBean) {
         Toast.makeText(getContext(), quickReportHeadResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
-        smrfReport.k(false);
+        smrfReport.finishRefresh(false);
     }
 
     @Override
@@ -595,19 +595,19 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void refreshView() {
-        smrfReport.a(true);
-        smrfReport.g(500);
+        smrfReport.setEnableLoadmore(true);
+        smrfReport.finishLoadmore(500);
     }
 
     @Override
     public void showUpdateUserFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), "失败");
     }
 
     @Override
     public void showUpdateUserInfo(UpdateUserInfoRes updateUserInfoRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Only body code 0 counts as success. A null response is reported as a failure.
         if (updateUserInfoRes == null || updateUserInfoRes.getBody().getCode() != 0) {
             SysUtils.showToast(getContext(), "切换失败");
@@ -616,8 +616,8 @@ public class QuickReportFragment extends BaseFragment implements
         SysUtils.showToast(getContext(), "切换成功");
         // roleName was stored by onItemClick when this switch was requested.
         toggle_tv.setText(roleName.trim());
-        scroll_quick.c(0, 0);
-        smrfReport.s();
+        scroll_quick.smoothScrollTo(0, 0);
+        smrfReport.autoRefresh();
         // HomeActivity.instance must be set before a role switch completes.
         HomeActivity.instance.refreshMain();
     }
@@ -709,12 +709,12 @@ public class QuickReportFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = (Bitmap) Glide.b(getContext())
-                                .a(AppConstants.lastResponse + AppConstants.company)
-                                .j()
-                                .c(100, 100)
+                        Bitmap bitmap = (Bitmap) Glide.with(getContext())
+                                .load(AppConstants.lastResponse + AppConstants.company)
+                                .asBitmap()
+                                .into(100, 100)
                                 .get();
-                        String path = FileUtils.getRootPath() + File.separator + AppConstants.appName + File.separator + "userPhoto.jpg";
+                        String path = FileUtils.getStorageRootPath() + File.separator + AppConstants.appName + File.separator + "userPhoto.jpg";
                         FileUtils.saveBitmap(path, bitmap);
                     } catch (Exception e) {
                         Log.e("saveImg", "--" + e.getMessage());
@@ -743,7 +743,7 @@ public class QuickReportFragment extends BaseFragment implements
         if (list.size() > 0 && list.get(0).getTitleBackColor() == null) {
             Toast.makeText(getContext(), "当前暂无数据", Toast.LENGTH_SHORT).show();
             rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
-            smrfReport.k(false);
+            smrfReport.finishRefresh(false);
             return;
         }
         // The name, title and colour lists are index-aligned with fragments and headDataList. All
@@ -774,7 +774,7 @@ public class QuickReportFragment extends BaseFragment implements
             // Pages are taken from the prepared list, not created on demand. Position and data are
             // reassigned each time one is requested.
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 QuickHeadFragment headFragment = (QuickHeadFragment) fragments.get(position);
                 headFragment.position = position;
                 headFragment.headData = headDataList.get(position);
@@ -792,9 +792,9 @@ public class QuickReportFragment extends BaseFragment implements
                 return null;
             }
         };
-        head_tab.a();
+        head_tab.removeAllTabs();
         vp.setAdapter(pagerAdapter);
-        head_tab.a(vp, true);
+        head_tab.setupWithViewPager(vp, true);
         // The limit equals the page count, so every head page stays alive.
         vp.setOffscreenPageLimit(fragments.size());
         vp.setCurrentItem(selectedPosition);
@@ -802,15 +802,15 @@ public class QuickReportFragment extends BaseFragment implements
         // Each tab gets a custom view. Only the selected tab shows its triangle and its coloured
         // text. The others keep their triangle colour but stay hidden.
         for (int i = 0; i < fragments.size(); i++) {
-            TabLayout.Tab tab = head_tab.a(i);
-            tab.a(R.layout.ritem_item_card);
-            TriangleView view1 = (TriangleView) tab.a().findViewById(R.id.vwSplit1);
+            TabLayout.Tab tab = head_tab.getTabAt(i);
+            tab.setCustomView(R.layout.ritem_item_card);
+            TriangleView view1 = (TriangleView) tab.getCustomView().findViewById(R.id.vwSplit1);
             if (i == selectedPosition) {
-                ((TextView) tab.a().findViewById(R.id.item_item_txtv)).setTextColor(Color.parseColor("#" + titleColors.get(tab.c())));
+                ((TextView) tab.getCustomView().findViewById(R.id.item_item_txtv)).setTextColor(Color.parseColor("#" + titleColors.get(tab.getPosition())));
                 view1.setVisibility(View.VISIBLE);
             }
             view1.setColor(Color.parseColor("#" + titleColors.get(i)));
-            ((TextView) tab.a().findViewById(R.id.item_item_txtv)).setText(tabNames.get(i));
+            ((TextView) tab.getCustomView().findViewById(R.id.item_item_txtv)).setText(tabNames.get(i));
         }
 
         // fadeIn slides the triangle down from one full height above into place. fadeOut slides it
@@ -824,30 +824,30 @@ public class QuickReportFragment extends BaseFragment implements
         fadeIn.setDuration(300);
         fadeOut.setDuration(300);
 
-        head_tab.a(new TabLayout.OnTabSelectedListener() {
+        head_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab f) {
-                TriangleView view = (TriangleView) f.a().findViewById(R.id.vwSplit1);
+            public void onTabSelected(TabLayout.Tab f) {
+                TriangleView view = (TriangleView) f.getCustomView().findViewById(R.id.vwSplit1);
                 view.startAnimation(fadeIn);
                 view.setVisibility(View.VISIBLE);
-                ((TextView) f.a().findViewById(R.id.item_item_txtv)).setTextColor(Color.parseColor("#" + titleColors.get(f.c())));
-                vp.a(f.c(), true);
-                currentPage = f.c();
+                ((TextView) f.getCustomView().findViewById(R.id.item_item_txtv)).setTextColor(Color.parseColor("#" + titleColors.get(f.getPosition())));
+                vp.setCurrentItem(f.getPosition(), true);
+                currentPage = f.getPosition();
             }
 
             @Override
-            public void b(TabLayout.Tab f) {
-                View v = f.a();
+            public void onTabUnselected(TabLayout.Tab f) {
+                View v = f.getCustomView();
                 if (v != null) {
                     ((TextView) v.findViewById(R.id.item_item_txtv)).setTextColor(Color.GRAY);
-                    TriangleView ts = (TriangleView) f.a().findViewById(R.id.vwSplit1);
+                    TriangleView ts = (TriangleView) f.getCustomView().findViewById(R.id.vwSplit1);
                     ts.startAnimation(fadeOut);
                     ts.setVisibility(View.INVISIBLE);
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab f) {
+            public void onTabReselected(TabLayout.Tab f) {
             }
         });
         // Cards are requested only after the head pages are in place, using the current pageIndex.
@@ -856,18 +856,18 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void showCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> list) {
-        smrfReport.k(true);
-        smrfReport.g(500);
+        smrfReport.finishRefresh(true);
+        smrfReport.finishLoadmore(500);
         lastRefreshTime = System.currentTimeMillis();
         // Page 1 replaces the list. Later pages are appended.
         if (pageIndex == 1) {
             cardList.clear();
         }
         if (list.size() > 0) {
-            smrfReport.p();
+            smrfReport.resetNoMoreData();
             cardList.addAll(list);
         } else {
-            smrfReport.o();
+            smrfReport.finishLoadmoreWithNoMoreData();
         }
         // A new adapter is built over the whole list on each load. onLoadmore's count therefore
         // starts from this adapter's initial state.
@@ -878,15 +878,15 @@ public class QuickReportFragment extends BaseFragment implements
     @Override
     public void showCardItems(CardItemDataResponeBean cardItemDataResponeBean) {
         Toast.makeText(getContext(), cardItemDataResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
-        smrfReport.k(false);
-        smrfReport.l(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadmore(false);
     }
 
     @Override
     public void showQueryFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
-        smrfReport.k(false);
-        smrfReport.l(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadmore(false);
     }
 
     @Override
@@ -923,14 +923,14 @@ public class QuickReportFragment extends BaseFragment implements
     public void showUserInfo(UserInfoResponeBean userInfoResponeBean) {
         SysUtils.showToast(getContext(), userInfoResponeBean.getBody().getInfo());
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
-        smrfReport.k(false);
-        smrfReport.l(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadmore(false);
     }
 
     @Override
     public void showRefreshFailure(ApiException e) {
-        smrfReport.k(false);
-        smrfReport.l(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadmore(false);
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
         SysUtils.showToast(getContext(), e.getErrorMsg());
     }
@@ -1118,10 +1118,10 @@ public class QuickReportFragment extends BaseFragment implements
         TextView okBtn = (TextView) dialogView.findViewById(R.id.sure_btn_tv);
         pwSetTv.setOnClickListener(this::onSetPwClick);
         okBtn.setOnClickListener(this::onSureClick);
-        pwDialog = new AlertDialog.Builder(getContext(), R.style.Alert_Dialog).b();
+        pwDialog = new AlertDialog.Builder(getContext(), R.style.Alert_Dialog).create();
         // The dialog can only be closed through one of its two buttons.
         pwDialog.setCanceledOnTouchOutside(false);
-        pwDialog.a(dialogView);
+        pwDialog.setView(dialogView);
         pwDialog.show();
     }
 
@@ -1150,7 +1150,7 @@ public class QuickReportFragment extends BaseFragment implements
             if (userWindow != null) {
                 userWindow.dismiss();
             }
-            LoadingDialog.getInstance().show(getContext(), "加载中", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(getContext(), "加载中", this::DoBackPress);
             presenter.updateUserInfo(updateBody);
         }
     }

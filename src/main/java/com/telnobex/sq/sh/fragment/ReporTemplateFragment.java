@@ -44,7 +44,7 @@ import com.telnobex.sq.sh.model.TripleStringBean;
 import com.telnobex.sq.sh.view2.GoodsBottomButton;
 import com.telnobex.sq.sh.view2.ScorllablePanelView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.InvocationTargetException;
@@ -145,7 +145,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         //初始化标签栏目
         labelGrid = view.findViewById(R.id.grd_label);
         labelScroll = view.findViewById(R.id.hrz_label);
-        smrfDetail.a(this);
+        smrfDetail.setOnRefreshListener(this);
         smrfDetail.getViewTreeObserver()
                 .addOnGlobalLayoutListener(this);
         panelView.addOnLayoutChangeListener(this::onLayoutChange);
@@ -177,7 +177,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
 
     @Override
     public void showSmartReportParam(SmartReportParamResponBean smartReportParamResponBean) {
-        smrfDetail.m();
+        smrfDetail.finishRefresh();
         super.showSmartReportParam(smartReportParamResponBean);
     }
 
@@ -185,7 +185,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     public void showChartData(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
         super.showChartData(data);
         if (data.getxAPPListTplctr() == null) {
-            LoadingDialog.getInstance().dismissDialog();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
         for (Xapplisttplctr xapplisttplctr : data.getxAPPListTplctr()) {
@@ -325,7 +325,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             param.titleList.clear();
             param.cellGrid.clear();
             param.shopList.clear();
-            LoadingDialog.getInstance().showDialog(getContext(), "正在加载", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
             requester.requestReport(AppConstants.reportType);
             // panelRefresh makes the response reuse and reset the current panel rather than build
             // a new one.
@@ -362,7 +362,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 storeFilter.setId(Long.parseLong(goodsID));
                 storeFilter.setName(goodsName);
                 actionEvent.data = storeFilter;
-                ((OnHelperReadyListener) getActivity()).handleAction(actionEvent);
+                ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             }
         } else {
             // 钻取 处理
@@ -435,7 +435,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 // autoRefresh is true after a sort and false after a drill.
                 autoRefresh = false;
 
-                LoadingDialog.getInstance().showDialog(getContext(), "正在加载", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
                 requester.requestReport(AppConstants.reportType);
             }
         }
@@ -450,7 +450,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             backgroundBitmap = new SoftReference<>(backgroundBitmap).get();
         } catch (Exception e) {
             Log.e("getViewBG:", "--> " + e.getMessage());
-            LoadingDialog.getInstance().dismissDialog();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
         super.processMessage(msg);
@@ -772,7 +772,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // 0xFFFFFF has a zero alpha byte, so this sets a fully transparent background.
         panelView.setBackgroundColor(0xFFFFFF);
 
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismissLoading();
 
         flag = true;
 
@@ -793,7 +793,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             }
         }
 
-        smrfDetail.m();
+        smrfDetail.finishRefresh();
         if (needsRefresh) {
             reloadData();
         }
@@ -917,8 +917,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         }
 
         updatePageControls();
-        smrfDetail.m();
-        LoadingDialog.getInstance().dismissDialog();
+        smrfDetail.finishRefresh();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -993,7 +993,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
 
             Log.e("onDateChange", "  :  " + new Gson().toJson(baseParam.paramValues));
 
-            LoadingDialog.getInstance().showDialog(getContext(), "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
             onRefresh(smrfDetail);
             return;
         }
@@ -1073,7 +1073,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             ActionEvent event_back = new ActionEvent();
             event_back.action = 6;
             event_back.data = baseParam;
-            ((OnHelperReadyListener) getActivity()).handleAction(event_back);
+            ((OnHelperReadyListener) getActivity()).onHelperReady(event_back);
         }
         // 点击 页码信息
         else if (R.id.rltPageCountInfoRoot == view.getId()) {
@@ -1117,7 +1117,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     param.pageIndex = skipIdx;
                     String url = buildRequest(param, "");
                     if (url != null && !"".equals(url)) {
-                        LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                        LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                         pagingRequest = true;
                         requester.requestPage(param.flag, url);
                     }
@@ -1151,7 +1151,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 param.paramValues.put("PageNum", paramValue);
                 String url = buildRequest(param, "");
                 if (url != null && !"".equals(url)) {
-                    LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                    LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                     pagingRequest = true;
                     requester.requestPage(param.flag, url);
                 }
@@ -1182,7 +1182,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 param.paramValues.put("PageNum", paramValue);
                 String url = buildRequest(param, "");
                 if (url != null && !"".equals(url)) {
-                    LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                    LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                     pagingRequest = true;
                     requester.requestPage(param.flag, url);
                 }
@@ -1193,7 +1193,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         if (baseParam instanceof ListRequestParam) {
             panelView.setVisibility(View.VISIBLE);
@@ -1241,7 +1241,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                         break;
                     }
                 }
-                LoadingDialog.getInstance().showDialog(getActivity(), "正在加载，请稍候...", this);
+                LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                 requester.requestReport(AppConstants.reportType);
                 return;
             }
@@ -1255,7 +1255,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // new and old right edge. The loading dialog closes once a layout pass leaves the right
         // edge unchanged.
         if (i2 == i6) {
-            LoadingDialog.getInstance().dismissDialog();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -1269,7 +1269,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         ActionEvent actionEvent = new ActionEvent(127);
         actionEvent.data = changeType;
         actionEvent.extra = storeFilter.getDetail();
-        ((OnHelperReadyListener) getActivity()).handleAction(actionEvent);
+        ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
     }
 
     @Override

@@ -213,32 +213,32 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         }
 
         WrapContentLinearLayoutManager wlm = new WrapContentLinearLayoutManager(getActivity());
-        wlm.b(1);
+        wlm.setOrientation(1);
         first_chartrv.setHasFixedSize(true);
         first_chartrv.setLayoutManager(wlm);
 
         WrapContentLinearLayoutManager wlm2 = new WrapContentLinearLayoutManager(getActivity());
-        wlm2.b(1);
+        wlm2.setOrientation(1);
         second_chartrv.setHasFixedSize(true);
         second_chartrv.setLayoutManager(wlm2);
 
         WrapContentLinearLayoutManager wlm3 = new WrapContentLinearLayoutManager(getActivity());
-        wlm3.b(1);
+        wlm3.setOrientation(1);
         three_chartrv.setHasFixedSize(true);
         three_chartrv.setLayoutManager(wlm3);
 
         WrapContentLinearLayoutManager wlm4 = new WrapContentLinearLayoutManager(getActivity());
-        wlm4.b(1);
+        wlm4.setOrientation(1);
         four_chartrv.setHasFixedSize(true);
         four_chartrv.setLayoutManager(wlm4);
 
         WrapContentLinearLayoutManager wlm5 = new WrapContentLinearLayoutManager(getActivity());
-        wlm5.b(1);
+        wlm5.setOrientation(1);
         five_chartrv.setHasFixedSize(true);
         five_chartrv.setLayoutManager(wlm5);
 
         /* 注册下拉刷新控件事件 */
-        smrfDetail.a(this);
+        smrfDetail.setOnRefreshListener(this);
         smrfDetail.getViewTreeObserver().addOnGlobalLayoutListener(this);
         // The tab strip is hidden whenever the item tree grid is visible.
         if (tabRecyclerView != null) {
@@ -381,7 +381,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 listRequestParam.pageNum = targetPage;
                 String url = buildRequestUrl(listRequestParam, "");
                 if (url != null && !"".equals(url)) {
-                    LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+                    LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     scrollPanelPending = true;
                     requester.sendRequest(listRequestParam.requestKey, url);
                 }
@@ -410,7 +410,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
                 String url = buildRequestUrl(listRequestParam, "");
                 if (url != null && !"".equals(url)) {
-                    LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+                    LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     scrollPanelPending = true;
                     requester.sendRequest(listRequestParam.requestKey, url);
                 }
@@ -437,7 +437,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
                 String url = buildRequestUrl(listRequestParam, "");
                 if (url != null && !"".equals(url)) {
-                    LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+                    LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     scrollPanelPending = true;
                     requester.sendRequest(listRequestParam.requestKey, url);
                 }
@@ -599,7 +599,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 k++;
             }
             BaseTemplateFragment.WrapContentLinearLayoutManager lm = new BaseTemplateFragment.WrapContentLinearLayoutManager(getContext());
-            lm.b(0);
+            lm.setOrientation(0);
             tabRecyclerView.setLayoutManager(lm);
             tabAdapter = new ItemTreeAdapter2(getContext(), this, tabList, tabAttrMap);
             tabRecyclerView.setAdapter(tabAdapter);
@@ -658,7 +658,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 // kept and only a message is shown.
                 if (datas.getR3() == null || datas.getR3().size() < 1) {
                     showMessage("暂无数据！");
-                    LoadingDialog.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismissLoading();
                     return;
                 }
                 if (tableRows != null) {
@@ -692,7 +692,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 scrollView_chart.setCanScroll(report_rl.getTop());
             }
         });
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -719,8 +719,8 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 // The watermark is sized as (item count + 1) times the first child's width or
                 // height. For example, 9 header items of 120 px give 1200 px. If no child is laid
                 // out, the exception is caught below.
-                Bitmap bitmap = addWatermark((scrpExcel.getHeaderView().getAdapter().a() + 1) * scrpExcel.getHeaderView().getChildAt(0).getWidth(),
-                        (scrpExcel.getRecyclerView().getAdapter().a() + 1) * scrpExcel.getRecyclerView().getChildAt(0).getHeight(), 0, Color.parseColor("#88999999"), getContext(), logoName);
+                Bitmap bitmap = addWatermark((scrpExcel.getHeaderView().getAdapter().getItemCount() + 1) * scrpExcel.getHeaderView().getChildAt(0).getWidth(),
+                        (scrpExcel.getRecyclerView().getAdapter().getItemCount() + 1) * scrpExcel.getRecyclerView().getChildAt(0).getHeight(), 0, Color.parseColor("#88999999"), getContext(), logoName);
                 if (bitmap != null) {
                     SoftReference<Bitmap> softReference = new SoftReference<>(bitmap);
                     canvas.drawBitmap(softReference.get(), 0f, 0f, null);
@@ -730,7 +730,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             // On any failure the dialog is dismissed and super.processMessage is skipped, so no
             // image is produced.
             Log.e("getViewBG:", "--> " + e.getMessage());
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
@@ -823,7 +823,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             if (report_rl.getVisibility() == View.VISIBLE) {
                 showMessage("暂无数据！");
             }
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             turn_toimg.setVisibility(View.GONE);
             return;
         }
@@ -1135,7 +1135,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 tabRecyclerView.setVisibility(View.VISIBLE);
         }
         if (!hasChartData) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -1179,7 +1179,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
         super.onRefresh(refreshLayout);
     }
 
@@ -1270,7 +1270,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             requestParam.titleList.clear();
             requestParam.cellList.clear();
             requestParam.rowItems.clear();
-            LoadingDialog.getInstance().show(getContext(), "正在加载", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
             rebuildPanel = true;
             reloadFirstPage();
         }
@@ -1282,14 +1282,14 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
         String url = buildRequestUrl(listRequestParam, "");
         if (url != null && !"".equals(url)) {
-            LoadingDialog.getInstance().show(getContext(), "正在加载！", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载！", this);
             requester.sendRequest(listRequestParam.requestKey, url);
         }
     }
 
     @Override
     public void onApiError(ApiException t) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The error is forwarded as a type 7 event only while a watermark is pending and the code
         // is not 1004. Every other case shows the message.
         if (t.getCode() != 1004 && waterMarkPending) {
@@ -1470,7 +1470,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                     }
                 }
             }
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
             onRefresh(smrfDetail);
         } else
             super.onDateRangeChanged(begin, end, autoSelCate, textView_show, need_goods);
@@ -1486,7 +1486,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         // unchanged right edge is taken as the end of chart loading: the dialog is dismissed and
         // hasChartData is cleared, which also makes refreshEmptyState dismiss it later.
         if (i2 == i6) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             hasChartData = false;
         }
     }

@@ -157,11 +157,11 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_detail, container, false);
         initViews(rootView);
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         // The same blue as the share title band, #2181d2.
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.TRANSPARENT);
-        smrfDetail.a(footer);
+        smrfDetail.setRefreshFooter(footer);
         return rootView;
     }
 
@@ -171,13 +171,13 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         ButterKnife.bind(this, v);
         super.initViews(v);
         initCommonViews();
-        smrfDetail.a(this);
-        smrfDetail.a(true);
-        smrfDetail.d(false);
-        smrfDetail.f(true);
-        smrfDetail.g(false);
+        smrfDetail.setOnRefreshListener(this);
+        smrfDetail.setEnableLoadmore(true);
+        smrfDetail.setEnableFooterTranslationContent(false);
+        smrfDetail.setDisableContentWhenLoading(true);
+        smrfDetail.setEnableAutoLoadmore(false);
 
-        smrfDetail.a(new OnLoadmoreListener() {
+        smrfDetail.setOnLoadmoreListener(new OnLoadmoreListener() {
 
                               @Override
                               public void onLoadmore(RefreshLayout refreshlayout) {
@@ -186,7 +186,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                                   // most 20 and never past dataList.size(): with 45 rows it goes
                                   // 20, 40, then 45.
                                   if(loadedCount[0] >= dataList.size()) {
-                                      smrfDetail.g(1000);
+                                      smrfDetail.finishLoadmore(1000);
 
                                       handler.postDelayed(()->disableLoadMore(), 1000);
                                       return;
@@ -196,7 +196,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                                       if(loadedCount[0] >= dataList.size())break;
                                   }
                                   reportAdapter.setShowCount(loadedCount[0]);
-                                  smrfDetail.g(1000);
+                                  smrfDetail.finishLoadmore(1000);
 
                                   // The adapter already has the new count, but the added rows only
                                   // appear when this delayed notify runs 600 ms later.
@@ -207,7 +207,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                               }
 
                 private void disableLoadMore() {
-                    smrfDetail.a(false);
+                    smrfDetail.setEnableLoadmore(false);
                 }
 
                 private void refreshAdapter() {
@@ -232,14 +232,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                         reportAdapter.categoryHolder.contentRoot.setVisibility(View.VISIBLE);
                         reportAdapter.categoryHolder.arrowView.setSelected(false);
 
-                        smrfDetail.a(true);
+                        smrfDetail.setEnableLoadmore(true);
                     } else {
                         rltSubItemHeadRoot.setVisibility(View.GONE);
                         lltSubItemHeadRoot.setVisibility(View.GONE);
                         reportAdapter.categoryHolder.contentRoot.setVisibility(View.GONE);
                         reportAdapter.categoryHolder.arrowView.setSelected(true);
 
-                        smrfDetail.a(false);
+                        smrfDetail.setEnableLoadmore(false);
                     }
                     return true;
                 }
@@ -249,7 +249,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
         twvDetail.setLayoutManager(layoutManager);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         smrfDetail.getViewTreeObserver().addOnGlobalLayoutListener(this);
         rltShopPerformHeadRoot.setOnClickListener(this);
@@ -357,7 +357,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 currentParam.summaryType = "1";
             }
             reportAdapter.setSummaryType(currentParam.summaryType);
-            LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
         } else if (R.id.rltHeadRoot == v.getId()) {
             if (reportAdapter.categoryHolder.contentRoot.getVisibility() != View.VISIBLE) {
@@ -643,7 +643,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onComfixListResult(ComfixListResponeBean response) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         showToast(response.getBody().getInfo());
     }
 
@@ -661,7 +661,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data item = indicatorList.get(position);
             currentParam.kpiId = "" + item.getKPIID();
             firstLoad = true;
-            LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
         } else if (R.id.more_lv == parent.getId()) {
             HashMap<String, Object> item = (HashMap<String, Object>) parent.getAdapter().getItem(position);
@@ -676,7 +676,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 if (!exportAllowed) {
                     showToast("此报表不允许导出！");
                 } else {
-                    LoadingDialog.getInstance().showProgress(getContext(), "正在导出", this);
+                    LoadingDialog.getInstance().showLoading(getContext(), "正在导出", this);
 
                     downloadIntent = new Intent(getActivity(), DownLoadService.class);
                     Bundle bundle = new Bundle();
@@ -779,7 +779,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         currentParam = newParam;
         needRefresh = true;
         sortKey="";
-        LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+        LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
         twvDetail.setScrollY(0);
         onRefresh(smrfDetail);
     }
@@ -838,8 +838,8 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(cacheSize);
             //测量并绘制View
             for (int i = 0; i < itemCount; i++) {
-                RecyclerView.ViewHolder holder = adapter.c(target, adapter.getItemViewType(i));
-                adapter.a(holder, i);
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(target, adapter.getItemViewType(i));
+                adapter.onBindViewHolder(holder, i);
 
                 if (holder.itemView.getVisibility() == View.VISIBLE) {
                     holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(rltRecyclerRoot.getWidth(), View.MeasureSpec.EXACTLY),
@@ -1029,7 +1029,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                     break;
                 }
             }
-            smrfDetail.a(true);
+            smrfDetail.setEnableLoadmore(true);
 
         }
 
@@ -1061,7 +1061,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             // The scroll listener is added once and removed in onDestroyView.
             if (scrollListener == null) {
                 scrollListener = new ScrollListener();
-                twvDetail.a(scrollListener);
+                twvDetail.addOnScrollListener(scrollListener);
             }
         }
         twvDetail.setAdapter(reportAdapter);
@@ -1093,7 +1093,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onCategoryListResult(CategoryListResponeBean response) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (errorMode) {
             // In errorMode the result is handed to the activity, not shown. The activity must
@@ -1112,7 +1112,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onCategoryListError(ApiException ex) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         // Code 1004 always ends in a toast. Any other code also ends in a toast unless errorMode
         // is on, in which case the activity gets an ActionEvent instead.
@@ -1131,7 +1131,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onTrendResult(TrendResponeBean response) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (errorMode) {
             ActionEvent event = new ActionEvent(7);
@@ -1148,7 +1148,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onTrendError(ApiException ex) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (ex.getCode() != 1004 && errorMode) {
             if (errorMode) {
@@ -1165,7 +1165,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onIndicatorAnalysisResult(IndicatorAnalysisResponBean response) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (errorMode) {
             ActionEvent event = new ActionEvent(7);
@@ -1182,7 +1182,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onIndicatorAnalysisError(ApiException ex) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (ex.getCode() != 1004 && errorMode) {
             if (errorMode) {
@@ -1219,7 +1219,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void onDataEmpty(ApiException ex) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         showToast("请求数据为空！");
     }
 
@@ -1421,7 +1421,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             currentParam.indicatorChanged =true;
             currentParam.kpiId = "" + selectedNode.getId();
             firstLoad = true;
-            LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
         } else {
             if (this.twvDetail != null)
@@ -1440,7 +1440,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     private void scrollToView(View clickedView) {
         try {
-            twvDetail.a(0, clickedView.getTop() + DensityUtil.dp2px(5));
+            twvDetail.smoothScrollBy(0, clickedView.getTop() + DensityUtil.dp2px(5));
         } catch (Exception ex) {
 
         }
@@ -1505,7 +1505,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 // shows only when the value for the first child is exactly 2. With part 3 and one
                 // of parts 1 or 2, it shows from 1 upward. With part 3 alone it is set to 1 and
                 // never cleared here. When part 3 is hidden the state is left as it was.
-                int visible = twvDetail.f(twvDetail.getChildAt(0));
+                int visible = twvDetail.getChildAdapterPosition(twvDetail.getChildAt(0));
 
                 // subItemHeadState 大于0时显示悬浮的子项表头
                 if (showPart1 && showPart2 && showPart3) {

@@ -212,7 +212,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     listRequestParam.pageNum = targetPage;
                     String params = buildParams(listRequestParam, "");
                     if (params != null && !"".equals(params)) {
-                        LoadingDialog.getInstance().show(
+                        LoadingDialog.getInstance().showLoading(
                                 getActivity(),
                                 "正在加载，请稍候...",
                                 this);
@@ -247,7 +247,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 listRequestParam.paramMap.put("PageNum", param);
                 String params = buildParams(listRequestParam, "");
                 if (params != null && !"".equals(params)) {
-                    LoadingDialog.getInstance().show(
+                    LoadingDialog.getInstance().showLoading(
                             getActivity(),
                             "正在加载，请稍候...",
                             this);
@@ -279,7 +279,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 listRequestParam.paramMap.put("PageNum", param);
                 String params = buildParams(listRequestParam, "");
                 if (params != null && !"".equals(params)) {
-                    LoadingDialog.getInstance().show(
+                    LoadingDialog.getInstance().showLoading(
                             getActivity(),
                             "正在加载，请稍候...",
                             this);
@@ -300,7 +300,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     photoFiles.remove(photoFiles.size() - 1);
                     pageChanged = true;
                 }
-                LoadingDialog.getInstance().show(
+                LoadingDialog.getInstance().showLoading(
                         getActivity(),
                         "正在加载，请稍候...",
                         this);
@@ -326,7 +326,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         } else {
             showToast("后台下载成功，请前往发现-Excel导出查看！");
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Stops EventBus from passing this event to lower-priority subscribers.
         EventBus.getDefault().cancelEventDelivery(event);
     }
@@ -339,7 +339,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
         directoryView = (RecyclerView) view.findViewById(R.id.hrzDirRoots);
         WrapContentLinearLayoutManager ms = new WrapContentLinearLayoutManager(getActivity());
-        ms.b(LinearLayoutManager.HORIZONTAL);
+        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
         directoryView.setHasFixedSize(true);
         directoryView.setLayoutManager(ms);
 
@@ -381,7 +381,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // away.
         currentEntry = ReportActivity.instance.reportParam;
         Log.e("detailDataBase", "" + currentEntry.toString());
-        LoadingDialog.getInstance().show(getActivity(), "正在加载，请稍候...", this);
+        LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
         // cutPageFlag is taken once from the first entry. It decides later scroll restore and
         // whether drill-down resets ordering.
         if (currentEntry instanceof ListRequestParam)
@@ -394,7 +394,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // A null response ends the load: a toast is shown and the dialog is dismissed.
         if (data == null) {
             showToast("Failed 001:未获取到数据！");
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else {
             showExcelPages(data.getR3(), currentEntry.excelKey);
         }
@@ -405,7 +405,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             showToast("Failed 0011:未获取到数据！");
             refreshDirectory();
             scrollPanel.setVisibility(View.GONE);
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else {
             List<com.telnobex.sq.bean.respone.excelform.Data> dataList = null;
             if (null != data && data.size() > 0) {
@@ -737,13 +737,13 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     panelAdapter,
                     message.arg1);
         } catch (Exception ex) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
         // arg1 100 saves the capture as "<millis>.jpg" under the screenshot folder and previews it
         // with the current page info. Any other value goes to the parent.
         if (message.arg1 == 100) {
-            String imgFile = FileUtils.getRootDir() + File.separator + AppConstants.appName + File.separator + AppConstants.screenShotFolder;
+            String imgFile = FileUtils.getStorageRootPath() + File.separator + AppConstants.appName + File.separator + AppConstants.screenShotFolder;
             File temFile = new File(imgFile);
             if (!temFile.exists())
                 temFile.mkdirs();
@@ -786,7 +786,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
     }
 
     private void scrollDirectoryToEnd() {
-        directoryView.b(directoryAdapter.getItemCount() - 1);
+        directoryView.scrollToPosition(directoryAdapter.getItemCount() - 1);
     }
 
     @Override
@@ -884,7 +884,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String imgFile = FileUtils.createFilePath(getActivity(), currentEntry.rptTitle + ".jpg");
+                String imgFile = FileUtils.saveScreenShot(getActivity(), currentEntry.rptTitle + ".jpg");
                 // Here "this" is the anonymous click listener, not the fragment.
                 ImgEditWin imgEditWin = new ImgEditWin(ReportExcelFragment.this.getContext(), imgFile, this, false);
                 imgEditWin.setOnDismissListener(() -> {
@@ -931,7 +931,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         screenShotsBtn.setOnClickListener((v) -> {
             dialog.dismiss();
             //发起任务
-            String imgFile = FileUtils.createFilePath(getActivity(), currentEntry.rptTitle + ".jpg");
+            String imgFile = FileUtils.saveScreenShot(getActivity(), currentEntry.rptTitle + ".jpg");
             ActionEvent event = new ActionEvent();
             event.type = 8;
             event.mode = 3;
@@ -1125,7 +1125,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             needsReload = true;
             // resetOnChange is false for drill-down loads and true for sort changes.
             resetOnChange = false;
-            LoadingDialog.getInstance().show(getContext(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载，请稍候...", this);
             String params = buildParams(listItem, "");
             if (params != null && !"".equals(params))
                 CustomDialog.requestData(listItem.askKey, params);
@@ -1213,7 +1213,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             listRequestParam.reportItems.clear();
             resetOnChange = true;
             needsRebuild = true;
-            LoadingDialog.getInstance().show(getContext(), "正在加载，请稍候...", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载，请稍候...", this);
             reloadPage();
         }
     }
@@ -1231,7 +1231,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // Dismisses only when the panel's right edge did not move. A pass that changes it, such as
         // the first layout from 0, leaves the dialog showing.
         if (right == oldRight) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 

@@ -23,7 +23,7 @@ import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.base.WeakHandler;
 import com.telnobex.sq.bean.respone.carddir.CardItemDataBean;
 import com.telnobex.sq.bean.respone.reporttree.Data;
-import com.telnobex.sq.common.CommonUtils;
+import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.ReportTreeAdapter2;
@@ -163,7 +163,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void processMessage(Message message) {
         if (message.what == 1) {
             // The list is cleared and refilled in place rather than replaced, because the adapter
             // holds this same list instance. A new list would leave the adapter showing stale
@@ -344,7 +344,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                     // field 1 gives the begin date and field 2 the end date. With
                                     // fewer than three fields the month-to-date defaults stay. A
                                     // field holding "=" contributes only the piece after the first
-                                    // "=", passed through CommonUtils.parseParamValue. A field
+                                    // "=", passed through SysUtils.textInBrackets. A field
                                     // without "=" is used as is. For "x,b=V1,e=V2", begin comes
                                     // from "V1" and end from "V2".
                                     String[] dateTemps = cardData.getParamChar().split(",");
@@ -354,14 +354,14 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                         if (beginStr.contains("=")) {
                                             String[] beginTemps = beginStr.split("=");
                                             if (beginTemps.length > 1)
-                                                beginStr = CommonUtils.parseParamValue(beginTemps[1]);
+                                                beginStr = SysUtils.textInBrackets(beginTemps[1]);
                                         }
 
                                         endStr = dateTemps[2];
                                         if (endStr.contains("=")) {
                                             String[] endTemps = endStr.split("=");
                                             if (endTemps.length > 1)
-                                                endStr = CommonUtils.parseParamValue(endTemps[1]);
+                                                endStr = SysUtils.textInBrackets(endTemps[1]);
                                         }
                                     }
                                 }
@@ -436,7 +436,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                         if (endStr.contains("=")) {
                                             String[] endTemps = endStr.split("=");
                                             if (endTemps.length > 1)
-                                                endStr = CommonUtils.parseParamValue(endTemps[1]);
+                                                endStr = SysUtils.textInBrackets(endTemps[1]);
                                         }
                                     }else
                                     {
@@ -494,7 +494,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                         if (endStr.contains("=")) {
                                             String[] endTemps = endStr.split("=");
                                             if (endTemps.length > 1)
-                                                endStr = CommonUtils.parseParamValue(endTemps[1]);
+                                                endStr = SysUtils.textInBrackets(endTemps[1]);
                                         }
                                     }
                                 }
@@ -563,7 +563,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                         if (endStr.contains("=")) {
                                             String[] endTemps = endStr.split("=");
                                             if (endTemps.length > 1)
-                                                endStr = CommonUtils.parseParamValue(endTemps[1]);
+                                                endStr = SysUtils.textInBrackets(endTemps[1]);
                                         }
                                     }
                                 }
@@ -649,14 +649,14 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                         if (beginStr.contains("=")) {
                                             String[] beginTemps = beginStr.split("=");
                                             if (beginTemps.length > 1)
-                                                beginStr = CommonUtils.parseParamValue(beginTemps[1]);
+                                                beginStr = SysUtils.textInBrackets(beginTemps[1]);
                                         }
 
                                         endStr = dateTemps[2];
                                         if (endStr.contains("=")) {
                                             String[] endTemps = endStr.split("=");
                                             if (endTemps.length > 1)
-                                                endStr = CommonUtils.parseParamValue(endTemps[1]);
+                                                endStr = SysUtils.textInBrackets(endTemps[1]);
                                         }
                                     }
                                 }

@@ -495,7 +495,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 
@@ -664,12 +664,12 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         search_voice_ll.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         SysUtils.showToast(getContext(), "请授予语音权限");
 

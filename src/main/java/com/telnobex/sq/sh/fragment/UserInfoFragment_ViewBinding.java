@@ -21,17 +21,17 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     public UserInfoFragment_ViewBinding(UserInfoFragment target, View source) {
         this.target = target;
 
-        target.pw_rl = Utils.a(source, R.id.pw_rl, "field 'pw_rl'", RelativeLayout.class);
-        target.celphone_rl = Utils.a(source, R.id.celphone_rl, "field 'celphone_rl'", RelativeLayout.class);
-        target.device_rl = Utils.a(source, R.id.device_rl, "field 'device_rl'", RelativeLayout.class);
-        target.no_device_ll = Utils.a(source, R.id.no_device_ll, "field 'no_device_ll'", LinearLayout.class);
-        target.phone_tv = Utils.a(source, R.id.phone_tv, "field 'phone_tv'", TextView.class);
-        target.un_bind_tv = Utils.a(source, R.id.un_bind_tv, "field 'un_bind_tv'", TextView.class);
-        target.reset_pw_tv = Utils.a(source, R.id.reset_pw_tv, "field 'reset_pw_tv'", TextView.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.un_device_tv = Utils.a(source, R.id.un_device_tv, "field 'un_device_tv'", TextView.class);
-        target.can_login_rl = Utils.a(source, R.id.can_login_rl, "field 'can_login_rl'", RelativeLayout.class);
-        target.login_can_sw = Utils.a(source, R.id.login_can_sw, "field 'login_can_sw'", Switch.class);
+        target.pw_rl = Utils.findRequiredViewAsType(source, R.id.pw_rl, "field 'pw_rl'", RelativeLayout.class);
+        target.celphone_rl = Utils.findRequiredViewAsType(source, R.id.celphone_rl, "field 'celphone_rl'", RelativeLayout.class);
+        target.device_rl = Utils.findRequiredViewAsType(source, R.id.device_rl, "field 'device_rl'", RelativeLayout.class);
+        target.no_device_ll = Utils.findRequiredViewAsType(source, R.id.no_device_ll, "field 'no_device_ll'", LinearLayout.class);
+        target.phone_tv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phone_tv'", TextView.class);
+        target.un_bind_tv = Utils.findRequiredViewAsType(source, R.id.un_bind_tv, "field 'un_bind_tv'", TextView.class);
+        target.reset_pw_tv = Utils.findRequiredViewAsType(source, R.id.reset_pw_tv, "field 'reset_pw_tv'", TextView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.un_device_tv = Utils.findRequiredViewAsType(source, R.id.un_device_tv, "field 'un_device_tv'", TextView.class);
+        target.can_login_rl = Utils.findRequiredViewAsType(source, R.id.can_login_rl, "field 'can_login_rl'", RelativeLayout.class);
+        target.login_can_sw = Utils.findRequiredViewAsType(source, R.id.login_can_sw, "field 'login_can_sw'", Switch.class);
     }
 
     @Override

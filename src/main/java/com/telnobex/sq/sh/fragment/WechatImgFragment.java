@@ -75,9 +75,9 @@ public class WechatImgFragment extends BaseFragment implements View.OnClickListe
         txtvMore.setOnClickListener(this);
         txtvTitle.setText("开启微信通知");
 
-        Glide.b(getContext()).a("http://www.shop.example/images/wechat.png")
-                .a(Glide.b(getContext()).a(R.drawable.app_wechat))
-                .a(app_share);
+        Glide.with(getContext()).load("http://www.shop.example/images/wechat.png")
+                .thumbnail(Glide.with(getContext()).load(R.drawable.app_wechat))
+                .into(app_share);
 
     }
 

@@ -20,9 +20,9 @@ import com.telnobex.sq.sh.event2.ActionEvent;
  * background and button visibility.
  */
 public class WelcomFragment_1 extends BaseFragment {
-    @BindView
+    @BindView(R.id.wel_fram)
     FrameLayout wel_fram;
-    @BindView
+    @BindView(R.id.wel_btn)
     TextView wel_btn;
 
     @Override

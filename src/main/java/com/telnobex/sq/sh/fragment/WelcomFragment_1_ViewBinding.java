@@ -19,8 +19,8 @@ public class WelcomFragment_1_ViewBinding implements Unbinder {
     public WelcomFragment_1_ViewBinding(WelcomFragment_1 target, View source) {
         this.target = target;
 
-        target.wel_fram = Utils.a(source, R.id.wel_fram, "field 'wel_fram'", FrameLayout.class);
-        target.wel_btn = Utils.a(source, R.id.wel_btn, "field 'wel_btn'", TextView.class);
+        target.wel_fram = Utils.findRequiredViewAsType(source, R.id.wel_fram, "field 'wel_fram'", FrameLayout.class);
+        target.wel_btn = Utils.findRequiredViewAsType(source, R.id.wel_btn, "field 'wel_btn'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.telnobex.sq.sh.event2.ActionEvent;
  * Second welcome page. Same layout as the others, with the wel_02 background.
  */
 public class WelcomFragment_2 extends BaseFragment {
-    @BindView
+    @BindView(R.id.wel_fram)
     FrameLayout wel_fram;
-    @BindView
+    @BindView(R.id.wel_btn)
     TextView wel_btn;
 
     @Override

@@ -19,9 +19,9 @@ import com.telnobex.sq.sh.event2.ActionEvent;
  * Third welcome page. Same layout as the others, with the wel_03 background.
  */
 public class WelcomFragment_3 extends BaseFragment {
-    @BindView
+    @BindView(R.id.wel_fram)
     FrameLayout wel_fram;
-    @BindView
+    @BindView(R.id.wel_btn)
     TextView wel_btn;
 
     @Override

@@ -21,9 +21,9 @@ import com.telnobex.sq.sh.event2.ActionEvent;
  * Last welcome page, and the only one whose button is shown; the button leads to login.
  */
 public class WelcomFragment_4 extends BaseFragment {
-    @BindView
+    @BindView(R.id.wel_fram)
     FrameLayout wel_fram;
-    @BindView
+    @BindView(R.id.wel_btn)
     TextView wel_btn;
 
     @Override

@@ -55,8 +55,8 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
 
 
         add2(model.categoryCommonditySummary(requestBody_json)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<CategoryCommonditySummaryResponeBean>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<CategoryCommonditySummaryResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException e) {
@@ -86,7 +86,7 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
                         if (response.getBody().getCode() == 0) {
                             view.showCategoryList(response.getBody().getData());
                         } else if (response.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().showInfo(response.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
                         } else {
                             view.showCategorySummary(response);
                         }

@@ -81,8 +81,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
         add2((api.submitPhotos(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -104,7 +104,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         // Code 0 means success and 2 means an expired session. Any other code
                         // shows body.info as an error.
                         if (resBean.getBody().getCode() == 0) {
-                            view.showPagedList(resBean);
+                            view.showCheckingList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
@@ -133,8 +133,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
         add2((api.submitSignature(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -157,7 +157,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
                             // This failure path shows the top-level msg rather than body.info.
-                            view.showCheckingListError(resBean.getMsg());
+                            view.showDate(resBean.getMsg());
                         }
                     }
                 }));
@@ -187,8 +187,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
         add2((api.submitAttachment(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -206,7 +206,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showCommentResult(resBean);
+                            view.showChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
@@ -239,8 +239,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
         add2((api.submitComment(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -258,11 +258,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showIdResult(resBean);
+                            view.deleteChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showIdError(resBean.getBody().getInfo());
+                            view.showLoadError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -290,8 +290,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
         add2((api.submitRating(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -309,11 +309,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showIdActionResult(resBean);
+                            view.updateChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showIdActionFailure(resBean);
+                            view.rejectChecking(resBean);
                         }
                     }
                 }));
@@ -341,8 +341,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
         add2((api.submitFeedback(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -370,7 +370,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showReportResult(resBean);
+                            view.approveChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
@@ -404,8 +404,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
         add2((api.submitReport(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -427,11 +427,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (Exception e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showReportDataResult(resBean);
+                            view.finishChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showReportDataError(resBean.getBody().getInfo());
+                            view.showEmpty(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -456,8 +456,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
         add2((api.submitCheckIn(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -475,11 +475,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showCheckingResult(resBean);
+                            view.submitChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showCheckingError(resBean.getBody().getInfo());
+                            view.showMessage(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -504,8 +504,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
         add2((api.submitOrder(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -523,11 +523,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showAllList(resBean);
+                            view.addCheckingList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showAllListError(resBean.getBody().getInfo());
+                            view.showWarning(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -553,8 +553,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
         add2((api.submitVisit(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -573,11 +573,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showDimensionResult(resBean);
+                            view.addChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showDimensionError(resBean.getBody().getInfo());
+                            view.showSuccess(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -600,8 +600,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
         add2((api.submitInspection(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -620,11 +620,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showDimensionList(resBean);
+                            view.updateCheckingList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showDimensionListError(resBean.getBody().getInfo());
+                            view.showProgressText(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -655,8 +655,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         Log.e("getDataCommon", "" + gson[0].toJson(body));
 
         add2((api.submitRecord(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
@@ -675,11 +675,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showCommonList(resBean);
+                            view.approveCheckingList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showCommonListError(resBean.getBody().getInfo());
+                            view.showStatus(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -709,8 +709,8 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
         add2((api.getSmartReportParam(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     // This endpoint yields an already parsed SmartReportParamResponBean, so there
                     // is no string reading or JSON step.
                     @Override
@@ -726,11 +726,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
                         if (resBean != null && resBean.getBody() != null && resBean.getBody().getCode() == 0) {
                             // Only the data part of the body is passed on, not the whole bean.
-                            view.showSmartReportParam(resBean.getBody().getData());
+                            view.showParam(resBean.getBody().getData());
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showSmartReportParamError(resBean.getBody().getInfo());
+                            view.showTitle(resBean.getBody().getInfo());
                         }
                     }
                 }));

@@ -42,17 +42,17 @@ public class CollegePresenter extends SubscriptionHolder {
      * Serializes the bean, subscribes the handler and registers the subscription through add2. The
      * subscription is also returned, but the callers in this class ignore it.
      */
-    private c.j request(CollegeReqBean requestBean, String url, ApiSubscriber<ResponseBody> handler) {
+    private rx.Subscription request(CollegeReqBean requestBean, String url, ApiSubscriber<ResponseBody> handler) {
         String json = new Gson().toJson(requestBean);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         // The request body carries the access token, so only the url is logged
         Log.e("Subscription", url);
         // One generic endpoint serves all paths, which is why the handlers receive ResponseBody
         // and choose CollegeResBean or CollegeResBeans themselves.
-        c.j apiObservable=service.postFileByCode(url, body)
-                .a(new ErrorResultFunc())
-                .b(handler);
+        rx.Subscription apiObservable=service.postFileByCode(url, body)
+                .compose(new ErrorResultFunc())
+                .subscribe(handler);
         
         add2(apiObservable);
         return apiObservable;
@@ -102,10 +102,10 @@ public class CollegePresenter extends SubscriptionHolder {
                     view.onHelperReady(new ApiException(ex));
                 }
 
-                // Code 2 goes to MessageHandler. Every other code, errors included, reaches the
+                // Code 2 goes to SessionExpiredDialog. Every other code, errors included, reaches the
                 // view. A null body, as after a failed parse, shows nothing further.
                 if(body!=null&&body.getBody().getCode() == 2){
-                    MessageHandler.getInstance().handleMessage(body.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
                         view.showCollege(body);
@@ -147,10 +147,10 @@ public class CollegePresenter extends SubscriptionHolder {
                     view.onHelperReady(new ApiException(ex));
                 }
 
-                // Same rule as the article list: code 2 goes to MessageHandler, a non-null body
+                // Same rule as the article list: code 2 goes to SessionExpiredDialog, a non-null body
                 // goes to the view, and null is dropped.
                 if(body!=null&&body.getBody().getCode() == 2){
-                    MessageHandler.getInstance().handleMessage(body.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
                         view.showCollegeList(body);
@@ -191,7 +191,7 @@ public class CollegePresenter extends SubscriptionHolder {
                 }
 
                 if(body!=null&&body.getBody().getCode() == 2){
-                    MessageHandler.getInstance().handleMessage(body.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
                         view.updateCollegeList(body);
@@ -233,7 +233,7 @@ public class CollegePresenter extends SubscriptionHolder {
                 }
 
                 if(body!=null&&body.getBody().getCode() == 2){
-                    MessageHandler.getInstance().handleMessage(body.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
                         view.refreshCollegeList(body);
@@ -276,7 +276,7 @@ public class CollegePresenter extends SubscriptionHolder {
                 }
 
                 if(body!=null&&body.getBody().getCode() == 2){
-                    MessageHandler.getInstance().handleMessage(body.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
                         view.updateCollege(body);

@@ -62,18 +62,18 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody userBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(api.queryUserInfo(userBody).a(new ErrorResultFunc<UserInfoResponeBean>())
-                .b(new ApiSubscriber<UserInfoResponeBean>() {
+        add2(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
+                .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onUserInfoError(ex);
+                        view.onHelperReady(ex);
                     }
 
                     @Override
                     public void onCompleted() {
                         //界面回调接口
-                        view.onUserInfoComplete();
+                        view.showEmptyView();
                     }
 
                     @Override
@@ -89,13 +89,13 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                         // makes a successful reply throw ClassCastException.
                         if (responeBean.getBody().getCode() == 0) {
 
-                            ((SaleApiImpl) api).getHelper().saveUserInfo(responeBean.getBody().getData());
-                            view.onUserInfoSuccess(responeBean.getBody().getData());
+                            ((SaleApiImpl) api).getHelper().setUserInfo(responeBean.getBody().getData());
+                            view.showUserInfo(responeBean.getBody().getData());
 
                         } else if (responeBean.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(responeBean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(responeBean.getBody().getInfo());
                         } else {
-                            view.onUserInfoFailed(responeBean);
+                            view.showUserInfo(responeBean);
                         }
                     }
                 }));
@@ -118,17 +118,17 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                 reqBody);
 
         add2(api.comfixList(commondityComfixListBody)
-                .a(new ErrorResultFunc<ComfixListResponeBean>())
-                .b(new ApiSubscriber<ComfixListResponeBean>() {
+                .compose(new ErrorResultFunc<ComfixListResponeBean>())
+                .subscribe(new ApiSubscriber<ComfixListResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onComfixListError(ex);
+                        view.showUpdateFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onComfixListComplete();
+                        view.showLoading();
                     }
 
                     @Override
@@ -139,12 +139,12 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(ComfixListResponeBean respone) {
 
                         // There is no code 2 branch here. Every nonzero code, including 2, goes to
-                        // onComfixListFailed and never reaches MessageHandler.
+                        // showComfixList and never reaches SessionExpiredDialog.
                         if (respone.getBody().getCode() == 0) {
-                            view.onComfixListSuccess(respone.getBody().getData());
+                            view.showComfixItems(respone.getBody().getData());
 
                         } else {
-                            view.onComfixListFailed(respone);
+                            view.showComfixList(respone);
                         }
                     }
                 }));
@@ -174,17 +174,17 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                 reqBody);
 
         add2(api.comfixList(commondityComfixListBody)
-                .a(new ErrorResultFunc<ComfixListResponeBean>())
-                .b(new ApiSubscriber<ComfixListResponeBean>() {
+                .compose(new ErrorResultFunc<ComfixListResponeBean>())
+                .subscribe(new ApiSubscriber<ComfixListResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onGoodsComfixListError(ex);
+                        view.showAddFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onGoodsComfixListComplete();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -195,12 +195,12 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(ComfixListResponeBean respone) {
 
                         // As in queryComfixList, every nonzero code reaches
-                        // onGoodsComfixListFailed.
+                        // updateComfixList.
                         if (respone.getBody().getCode() == 0) {
 
-                            view.onGoodsComfixListSuccess(respone.getBody().getData());
+                            view.showComfixSummary(respone.getBody().getData());
                         } else {
-                            view.onGoodsComfixListFailed(respone);
+                            view.updateComfixList(respone);
                         }
                     }
                 }));
@@ -229,18 +229,18 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody addBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), reqBody);
 
-        add2(api.addCommondityAttention(addBody).a(new ErrorResultFunc<AddCommondityAttentionResponeBean>())
-                .b(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
+        add2(api.addCommondityAttention(addBody).compose(new ErrorResultFunc<AddCommondityAttentionResponeBean>())
+                .subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onAddAttentionError(ex);
+                        view.showDeleteFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.onAddAttentionComplete();
+                        view.hideEmptyView();
                     }
 
                     @Override
@@ -250,17 +250,17 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
 
                     public void handleResponse(AddCommondityAttentionResponeBean respone) {
 
-                        // Code 0 passes the info text. Code 2 goes to MessageHandler with no view
+                        // Code 0 passes the info text. Code 2 goes to SessionExpiredDialog with no view
                         // outcome callback. Other codes pass the whole response to
-                        // onAddAttentionFailed.
+                        // showAddAttention.
                         if (respone.getBody().getCode() == 0) {
 
-                            view.onAddAttentionSuccess(respone.getBody().getInfo());
+                            view.showError(respone.getBody().getInfo());
 
                         } else if (respone.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.onAddAttentionFailed(respone);
+                            view.showAddAttention(respone);
                         }
                     }
                 }));

@@ -68,7 +68,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
         Gson gson = new Gson();
         String reqJson = gson.toJson(cancelCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.cancelCommodityAttention(body).a(new ErrorResultFunc()).b(new ApiSubscriber<CancelCommondityAttentionResponeBean>() {
+        add2(api.cancelCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<CancelCommondityAttentionResponeBean>() {
             @Override
             public void onNext(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
                 handleCancelResponse(cancelCommondityAttentionResponeBean);
@@ -117,7 +117,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/remindController/selectFocusId", rBody).a(new ErrorResultFunc()).b(new ApiSubscriber<ResponseBody>() {
+        add2(api.submitReportByKey("SQBusiness/remindController/selectFocusId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -172,7 +172,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/remindController/selectGoodsIsRemind", rBody).a(new ErrorResultFunc()).b(new ApiSubscriber<ResponseBody>() {
+        add2(api.submitReportByKey("SQBusiness/remindController/selectGoodsIsRemind", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -226,7 +226,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/goodsController/deleteFocusByGroupId", rBody).a(new ErrorResultFunc()).b(new ApiSubscriber<ResponseBody>() {
+        add2(api.submitReportByKey("SQBusiness/goodsController/deleteFocusByGroupId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -286,7 +286,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
         String reqJson = gson.toJson(bean);
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.getComfixList(rBody).a(new ErrorResultFunc()).b(new ApiSubscriber<ComfixListResponeBean>() {
+        add2(api.getComfixList(rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
             @Override
             public void onNext(ComfixListResponeBean comfixListResponeBean) {
                 handleComfixResponse(comfixListResponeBean);
@@ -333,7 +333,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
         Gson gson = new Gson();
         String reqJson = gson.toJson(addCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.addCommodityAttention(body).a(new ErrorResultFunc()).b(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
+        add2(api.addCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
             @Override
             public void onNext(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
                 handleAddResponse(addCommondityAttentionResponeBean);
@@ -341,14 +341,14 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
             @Override
             protected void onApiError(ApiException e) {
-                view.showAddError(e);
+                view.showRemindError(e);
             }
 
             // This is the only subscriber in the class that dismisses LoadingDialog, and it does
             // so only from onCompleted.
             @Override
             public void onCompleted() {
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
             }
 
             public void handleAddResponse(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {

@@ -48,10 +48,10 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         h.setAccessToken(acessToken);
         requestBean.setHead(h);
         String jsonStr = new Gson().toJson(requestBean);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonStr);
-        c.j helpCentreObservable = service.queryUserInfo(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        rx.Subscription helpCentreObservable = service.queryUserInfo(body)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onNext(Object responeBeans) {
@@ -78,13 +78,13 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                     public void handleUserInfo(UserInfoResponeBean responeBean) {
                         // Code 0 writes the returned id into the shared static AppConstants.mobile
                         // before the view is told, so code reading it after showUserInfo sees the
-                        // new value. Code 2 hands the info text to MessageHandler. Any other code
+                        // new value. Code 2 hands the info text to SessionExpiredDialog. Any other code
                         // passes the whole bean to the view.
                         if (responeBean.getBody().getCode() == 0) {
                             AppConstants.mobile = responeBean.getBody().getData().getId();
                             view.showUserInfo(responeBean.getBody().getData());
                         } else if (responeBean.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleMessage(responeBean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(responeBean.getBody().getInfo());
                         } else {
                             view.showUserInfo(responeBean);
                         }
@@ -104,10 +104,10 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixRequestBean.setBody(b);
         comfixRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixRequestBean);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-        c.j addComfixObservable = service.addComfix(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        rx.Subscription addComfixObservable = service.addComfix(body)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onNext(Object beans) {
@@ -154,10 +154,10 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixCommondityMoveRequestBean.setBody(body);
         comfixCommondityMoveRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixCommondityMoveRequestBean);
-        RequestBody b = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-        c.j helpCentreObservable = service.comfixCommondityMove(b)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        RequestBody b = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        rx.Subscription helpCentreObservable = service.comfixCommondityMove(b)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onNext(Object result) {
@@ -178,12 +178,12 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                     }
 
                     public void handleMoveCommodity(ComfixCommondityMoveResponeBean result) {
-                        // Code 0 shows the server's info text, code 2 goes to MessageHandler, and
+                        // Code 0 shows the server's info text, code 2 goes to SessionExpiredDialog, and
                         // any other code passes the whole result to the view.
                         if (result.getBody().getCode() == 0) {
                             view.showMessage(result.getBody().getInfo());
                         } else if (result.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleMessage(result.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(result.getBody().getInfo());
                         } else {
                             view.showCommondityMove(result);
                         }
@@ -209,10 +209,10 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         addCommondityAttentionRequestBean.setBody(b);
         addCommondityAttentionRequestBean.setHead(buildHead());
         String json = new Gson().toJson(addCommondityAttentionRequestBean);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-        c.j addCommonordityObservable = service.addCommondityAttention(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        rx.Subscription addCommonordityObservable = service.addCommondityAttention(body)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onNext(Object responeBeans) {

@@ -1,102 +1,105 @@
 package com.telnobex.sq.sh.presenter;
 
-import com.google.gson.Gson;
-import com.telnobex.mart.ApiSubscriber;
-import com.telnobex.mart.SubscriptionHolder;
-import com.telnobex.sq.bean.request.cruiseshop.CruiseShopBean;
+import com.telnobex.mart.Releasable;
 import com.telnobex.sq.bean.request.cruiseshop.CruiseShopBody;
-import com.telnobex.sq.bean.request.userinfo.Head;
-import com.telnobex.sq.bean.respone.item_menu.ItemMenuBean;
-import com.telnobex.sq.config.AppConstants;
-import com.telnobex.sq.error.ApiException;
-import com.telnobex.sq.rx.ErrorResultFunc;
-import com.telnobex.sq.sh.api.CommonApi;
-import com.telnobex.sq.sh.api.CommonApiImpl;
-import com.telnobex.sq.sh.view2.ItemMenuView;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopCheck;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopRecord;
+import com.telnobex.sq.bean.request.cruiseshop.DeductionList;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjMain;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
+import com.telnobex.sq.bean.request.cruiseshop.XjMain;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
+import java.io.File;
+import java.util.List;
 
 /**
- * Presenter that loads the inspection item menu for ItemMenuView. It makes one request, and the
- * only data it sends is the access token in the head.
+ * Requests of the cruise-shop screens; InspectionPresenter sends them. It extends Releasable, so
+ * a screen can release the presenter when it closes.
  */
-public class CruiseShopPresenter extends SubscriptionHolder {
-
-    private ItemMenuView view;
-    public CommonApi model;
-
-    public CruiseShopPresenter(ItemMenuView view)
-    {
-        this.view = view;
-        model = new CommonApiImpl();
-    }
+public interface CruiseShopPresenter extends Releasable {
+    /**
+     * requestCode and resultCode are handed back together with the position and url, so one
+     * implementation can serve several upload requests.
+     */
+    void showUploadResult(int requestCode, int resultCode, int position, String url, String judge, List<String> mUploadFileList);
 
     /**
-     * The token is read from AppConstants.sessionToken on each call, so every request carries
-     * whatever session is current at that moment.
+     * pageNo and pageSize are passed back with the list so the view can tell which page it
+     * received.
      */
-    public Head buildHead()
-    {
-        Head head = new Head();
-        head.setAccessToken(AppConstants.sessionToken);
-        return head;
-    }
-    
-    public void fetchItemMenu()
-    {
-       CruiseShopBean itemMenuBean = new CruiseShopBean();
-       itemMenuBean.setHead(buildHead());
-        // The body stays empty on purpose. The endpoint needs nothing beyond the head.
-        CruiseShopBody cruiseShopBody= new CruiseShopBody();
+    void showProblemList(int pageNo, int pageSize, String pName, List<String> mProblemList);
 
-       itemMenuBean.setBody(cruiseShopBody);
-       Gson gson=new Gson();
-        String jsonString = gson.toJson(itemMenuBean);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonString);
-        //fetchItemMenu
-        addSubscription(model.postReportQuery("SQBusiness/inspectController/selectItemMenuList",requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
-                    @Override
-                    public void onNext(Object obj) {
-                        ResponseBody responseBody = (ResponseBody)obj;
-                        handleResponse(responseBody);
-                    }
+    void showGroupResult(int requestCode, int resultCode, List<String> list, String fullId, String shopIds);
 
-                    @Override
-                    public void onCompleted() {
+    void showPair(String fullName, String fullId);
 
-                    }
+    void showFourFields(String s1, String s2, String s3, String s4);
 
-                    @Override
-                    protected void onApiError(ApiException error) {
-                        view.onHelperReady(error);
-                    }
+    void showDetailedRecord(String time, String completeTime, String s3, String problemNum, String checkNum, String pName, int size, int id, int visibility);
 
-                    // If reading or parsing fails, the view gets the wrapped exception through
-                    // onHelperReady. The bean then stays null, so no other callback runs.
-                    public void handleResponse(ResponseBody responseBody)
-                    {
-                        String responeString = null;
-                        ItemMenuBean bean = null;
-                        try {
-                            responeString = responseBody.string();
-                            bean = gson.fromJson(responeString, ItemMenuBean.class);
-                        } catch (Exception ex) {
-                            view.onHelperReady(new ApiException(ex));
-                        }
-                        if (bean != null) {
-                            // Only code 2, the expired session, is handled separately here. Every
-                            // other code, including 1, goes to onItemMenuLoaded.
-                            if (2 == bean.getBody().getCode()) {
-                                SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
-                            } else {
-                                view.onItemMenuLoaded(bean);
-                            }
-                        }
-                    }
+    void showSevenFields(String departmentId, String shopName, String time, String checkResult, String matStr, String problemDesc, String complaints);
 
-                }));
-    }
+    void showListResult(String status, String shopName, List<String> tags, String imgUrls);
+
+    void showListDetail(String status, String shopName, List<String> problemList, String score, String id, String delete);
+
+    void showPagedList(String status, String shopId, List<String> responeForViewPageBeans, String loginId, String fullName, String department, int totalElements, int size);
+
+    void showFiles(List<File> files);
+
+    void showTitle(String fullName);
+
+    void showComplete();
+
+    void showError(String message);
+
+    void showEmpty();
+
+    void showDetail(String message);
+
+    void showRefresh();
+
+    void showNotice(String result);
+
+    void dismissDialog();
+    void showStringList(List<String> teamList,int id,String shopType,String batchId);
+
+    void showDialog(String title);
+    void showSubmitResult(int code, int id, int gradeValue, String batchId);
+    void showCruiseShopBody(CruiseShopBody body);
+    /**
+     * The check, its file list and its record arrive in one call, so the view gets all three
+     * together.
+     */
+    void showCruiseCheck(CruiseShopCheck cruiseShopCheck,List<String> fileList, CruiseShopRecord cruiseShopRecord);
+
+    /**
+     * startTime and endTime come with the deduction list so the view can show the range it covers.
+     */
+    void showDeductions(List<DeductionList> deductionList,String startTime,String endTime,int i);
+
+    void showXjMain(SqToolXjMain gridList, List<String> imgList);
+
+    void showSavedXj(XjMain gridList, List<String> imgList);
+
+    void showXjDetail(XjMain gridList, List<String> imgList);
+
+    void showProblemRecord(SqToolXjProblemRecord gridList, String user_id);
+
+    void showSavedProblem(SqToolXjProblemRecord currentPageData, String message);
+
+    void hideLoading();
+    void showMessage(String message);
+    void showPairSaved(String fullName,String fullId);
+    void showSavedList(String status,String id,List<String> tags,String imgs);
+
+    void showStrings(List<String> registerProblems);
+    void showErrorList(String errorMsg,String status,List<String> status1,String id);
+
+    void showErrorPair(String errorMsg,String id);
+
+    void showFieldsWithCount(String vacationName,String specialName,String sideName,String errorMsg,int msgCount);
+
+    void showFieldsWithIndex(String vacationName, String specialName, String sideName, String errorMsg,String number,int index);
+
 }

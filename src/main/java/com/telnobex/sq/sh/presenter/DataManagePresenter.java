@@ -84,8 +84,8 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         // Only the body is logged, so the head and its access token stay out of the log.
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
         add2(service.postFetch(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody o) {
                         handleResponse(o);
@@ -176,8 +176,8 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
         add2(service.postUpdate(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody o) {
                         handleResponse(o);
@@ -234,8 +234,8 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
         add2(service.postDelete(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody o) {
                         handleResponse(o);
@@ -293,8 +293,8 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
         add2(service.postImport(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody o) {
                         handleResponse(o);
@@ -351,8 +351,8 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         add2(service.postCreate(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody o) {
                         handleResponse(o);
@@ -422,8 +422,8 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
         add2(service.postExport(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody o) {
                         handleResponse(o);

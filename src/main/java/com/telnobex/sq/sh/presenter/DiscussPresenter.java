@@ -58,7 +58,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     public DiscussApi api;
     /**
      * This is a boxed Boolean, and the guarded methods unbox it through !enabled, so it must never
-     * be set to null. Only selectDiscuss, selectDiscussOne, selectDeleteMessage and selectMessage
+     * be set to null. Only showMessagePage, showMessageList, showMessageDetail and showMessageRead
      * check it. Every other request is sent whatever its value.
      */
     public Boolean enabled = true;
@@ -79,7 +79,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * filters and the paging values are copied into the body unchanged, including nulls.
      */
     @Override
-    public void selectDiscuss(String sqUserId, String shopId,String cateId, String kpiId, String rptId,String methodType, int totalCount, int page) {
+    public void showMessagePage(String sqUserId, String shopId,String cateId, String kpiId, String rptId,String methodType, int totalCount, int page) {
         if (!enabled) {return;}
         // The dialog is taken before the request is sent so both terminal callbacks can close it.
         // The view may return null, which the checks below allow for.
@@ -102,19 +102,19 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         // Every request in this class is the serialized bean sent as a UTF-8 JSON body.
         String requestValue = new Gson().toJson(selectDiscussRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestValue);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
         add2(api
-                .selectDiscuss(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<DiscussAllResponseBean>() {
+                .getDiscussAll(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<DiscussAllResponseBean>() {
                     @Override
                     public void onNext(DiscussAllResponseBean discussAllResponseBean) {
 
                         // A code of 0 passes only the data list. Any code other than 0 or 2 passes
                         // the whole response bean, so the view reads code and info itself.
                         if (discussAllResponseBean.getBody().getCode() == 0) {
-                            view.showDiscussList(discussAllResponseBean.getBody().getData());
+                            view.showDiscussItems(discussAllResponseBean.getBody().getData());
                         }else if(discussAllResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( discussAllResponseBean.getBody().getInfo());
                         } else {
@@ -131,7 +131,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showDiscussListError(e);
+                        view.refreshDiscussResult(e);
 
                     }
 
@@ -145,7 +145,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void selectDiscussOne(String messId) {
+    public void showMessageList(String messId) {
 
         if(!enabled){return;}
         DiscussOneRequestBean bean = new DiscussOneRequestBean();//封装请求参数
@@ -160,18 +160,18 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         bean.setHead(buildHead());
 
         String requestValue = new Gson().toJson(bean);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestValue);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.selectDiscussOne(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<DiscussAllResponseBean>() {
+        add2(api.getDiscussAllList(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<DiscussAllResponseBean>() {
                     @Override
                     public void onNext(DiscussAllResponseBean bean) {
 
-                        // Unlike selectDiscuss, a non-zero, non-2 code passes only the info string
+                        // Unlike showMessagePage, a non-zero, non-2 code passes only the info string
                         // to the view.
                         if (bean.getBody().getCode() == 0) {
-                            view.refreshDiscussMessage(bean.getBody().getData());
+                            view.refreshDiscussItems(bean.getBody().getData());
                         }else if(bean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( bean.getBody().getInfo());
                         } else {
@@ -200,7 +200,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void selectDeleteMessage(String accessToken) {
+    public void showMessageDetail(String accessToken) {
 
         if(!enabled){return;}
         Dialog dialog = view.getDiscussDialog();
@@ -213,11 +213,11 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), s);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         add2(api
-                .selectDeleteMessage(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<DeletemessageResponseBean>() {
+                .deleteMessage(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<DeletemessageResponseBean>() {
 
 
                     @Override
@@ -238,7 +238,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showDiscussListError(e);
+                        view.refreshDiscussResult(e);
 
                     }
 
@@ -254,9 +254,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void selectMessage(String accessToken) {
+    public void showMessageRead(String accessToken) {
         if(!enabled){return;}
-        // Like selectDeleteMessage, this uses the caller's token. The reply is taken as a raw
+        // Like showMessageDetail, this uses the caller's token. The reply is taken as a raw
         // ResponseBody so that an empty-string data field can be stripped before mapping.
         UserInfoRequestBean bean = new UserInfoRequestBean();
         Head head = new Head();
@@ -266,12 +266,12 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         final Gson gson = new Gson();
         String s = gson.toJson(bean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), s);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .selectMessage(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .submitDiscuss(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
 
                     @Override
                     public void onNext(ResponseBody adResp) {
@@ -336,7 +336,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * gives the same result as buildHead. No enabled check is made.
      */
     @Override
-    public void releaseTopical(com.telnobex.sq.bean.request.releasetopical.Body body) {
+    public void showReleaseTopical(com.telnobex.sq.bean.request.releasetopical.Body body) {
 
         Dialog dialog = view.getDiscussDialog();
         ReleaseTopicalRequestBean releaseTopicalRequestBean = new ReleaseTopicalRequestBean();
@@ -350,13 +350,13 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
         String requestValue = new Gson().toJson(releaseTopicalRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestValue);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
         // Logs only the caller's body, not the head carrying the token.
         Log.e("releaseTopical", " :: " + new Gson().toJson(body));
         add2(api
                 .releaseTopical(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<ReleaseTopicalResponseBean>() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<ReleaseTopicalResponseBean>() {
 
 
                     @Override
@@ -399,7 +399,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * store-user codes are handled in the same way.
      */
     @Override
-    public void getStoreUser(com.telnobex.sq.bean.request.storeuser.Body body) {
+    public void showStoreUser(com.telnobex.sq.bean.request.storeuser.Body body) {
 
         Dialog dialog = view.getDiscussDialog();
         StoreUserRequestBean storeUserRequestBean = new StoreUserRequestBean();
@@ -413,12 +413,12 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
         String requestValue = new Gson().toJson(storeUserRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestValue);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
         add2(api
                 .getStoreUser(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<StoreUserResponseBean>() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<StoreUserResponseBean>() {
 
 
                     @Override
@@ -458,7 +458,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
 
     @Override
-    public void deleteDiscuss(String messId){
+    public void showMessageDeleted(String messId){
 
         Dialog dialog = view.getDiscussDialog();
 
@@ -472,17 +472,17 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
         String info = new Gson().toJson(bean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), info);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
         add2(api
-                .deleteDiscuss(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<DiscussDeleteRResponseBean>() {
+                .discussDelete(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<DiscussDeleteRResponseBean>() {
                     @Override
                     public void onNext(DiscussDeleteRResponseBean deleteRResponseBean) {
                         // Only codes 0, 1 and 2 reach the view. Any other code is ignored here,
                         // and only closeDiscussEditor runs on completion.
                         if (deleteRResponseBean.getBody().getCode() == 0) {
-                            view.showDiscussDeleteBody(deleteRResponseBean.getBody());
+                            view.showDiscussBody(deleteRResponseBean.getBody());
                         }else if(deleteRResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( deleteRResponseBean.getBody().getInfo());
                         } else if (deleteRResponseBean.getBody().getCode() == 1) {
@@ -510,7 +510,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void selectNews(String sqUserId) {
+    public void showMessageLiked(String sqUserId) {
         Dialog dialog = view.getDiscussDialog();
         DiscussNewsRequestBean discussNewsRequestBean = new DiscussNewsRequestBean();
         com.telnobex.sq.bean.request.selectNews.Body body = new com.telnobex.sq.bean.request.selectNews.Body();
@@ -519,12 +519,12 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         discussNewsRequestBean.setHead(buildHead());
         String s = new Gson().toJson(discussNewsRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), s);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .selectNews(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<DiscussNewsResponseBean>() {
+                .getDiscussNews(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<DiscussNewsResponseBean>() {
 
                     @Override
                     public void onNext(DiscussNewsResponseBean newsResponseBean) {
@@ -532,7 +532,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         // error's message, so the view sees all three the same way. Other codes
                         // produce no call.
                         if (newsResponseBean.getBody().getCode() == 0) {
-                            view.showDiscussNewsBody(newsResponseBean.getBody());
+                            view.showSelectNewsBody(newsResponseBean.getBody());
                         }else if(newsResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( newsResponseBean.getBody().getInfo());
                         } else if (newsResponseBean.getBody().getCode() == 1) {
@@ -562,7 +562,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void insertReply(com.telnobex.sq.bean.request.discussmessageinsert.Body body) {
+    public void showDiscussMessage(com.telnobex.sq.bean.request.discussmessageinsert.Body body) {
         // Six fields are copied from the caller's body into a fresh Body. Any other field set on
         // the argument is not sent, and the argument itself is left untouched.
         DiscussInsertReplyBean bean = new DiscussInsertReplyBean();
@@ -578,12 +578,12 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         bean.setHead(buildHead());
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), s);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .insertReply(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<SuccessResponseBean>() {
+                .updateDiscussLike(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<SuccessResponseBean>() {
 
                     @Override
                     public void onNext(SuccessResponseBean successResponseBean) {
@@ -613,9 +613,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void deleteDiscussMessage(String id){
+    public void showMessageReplies(String id){
         // The caller's id is sent as the only body field. The reply handling follows the same 0 /
-        // 2 / ignored pattern as insertReply.
+        // 2 / ignored pattern as showDiscussMessage.
         Discuss_messageDeleteRequestBean bean = new Discuss_messageDeleteRequestBean();
         com.telnobex.sq.bean.request.discussmessagedelete.Body body = new com.telnobex.sq.bean.request.discussmessagedelete.Body();
         body.setId(id);
@@ -624,12 +624,12 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), s);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .deleteDiscussMessage(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<SuccessResponseBean>() {
+                .updateDiscussTop(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
                     public void onNext(SuccessResponseBean responseBean) {
 
@@ -658,9 +658,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
 
     @Override
-    public void deleteMessage(String id){
-        // Same shape as deleteDiscussMessage, but it targets the deleteMessage endpoint and
-        // reports through showMessageDeleted.
+    public void showMessageError(String id){
+        // Same shape as showMessageReplies, but it targets the deleteMsg endpoint and
+        // reports through refreshDiscussMessage.
         DeleteMsgRequestBean bean = new DeleteMsgRequestBean();
         com.telnobex.sq.bean.request.deletemsg.Body body = new com.telnobex.sq.bean.request.deletemsg.Body();
         body.setId(id);
@@ -668,17 +668,17 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         bean.setBody(body);
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), s);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .deleteMessage(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<SuccessResponseBean>() {
+                .updateDiscussHide(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
                     public void onNext(SuccessResponseBean successResponseBean) {
 
                         if(successResponseBean.getBody().getCode() == 0){
-                            view.showMessageDeleted(successResponseBean.getBody().getInfo());
+                            view.refreshDiscussMessage(successResponseBean.getBody().getInfo());
                         }else if(successResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( successResponseBean.getBody().getInfo());
                         }else {
@@ -700,19 +700,19 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
 
     @Override
-    public void insertMessage(com.telnobex.sq.bean.request.insertmsg.Body body) {
+    public void showInsertMessage(com.telnobex.sq.bean.request.insertmsg.Body body) {
         // The caller's body is sent as given, with no fields copied or checked. This differs from
-        // insertReply, which rebuilds its body.
+        // showDiscussMessage, which rebuilds its body.
         InsertMsgRequestBean insertMsgRequestBean = new InsertMsgRequestBean();
         insertMsgRequestBean.setHead(buildHead());
         insertMsgRequestBean.setBody(body);
         String info = new Gson().toJson(insertMsgRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), info);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
 
-        add2(api.insertMessage(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<SuccessResponseBean>() {
+        add2(api.updateDiscussStatus(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
                     public void onNext(SuccessResponseBean responseBean) {
 
@@ -739,7 +739,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void selectHotTalk(String shopId, String cateId, String kpiId, String rptId) {
+    public void showMessageFilter(String shopId, String cateId, String kpiId, String rptId) {
         // The four filter ids are copied into lowercase-named body fields (shopid, cateid, kpiid,
         // rptid), which is the form this endpoint's bean uses.
         Dialog dialog = view.getDiscussDialog();
@@ -754,11 +754,11 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         bean.setBody(body);
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), s);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api.selectHotTalk(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<SelectHotTalkResponseBean>() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<SelectHotTalkResponseBean>() {
                     @Override
                     public void onNext(SelectHotTalkResponseBean responseBean) {
 
@@ -773,7 +773,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                             // Among non-zero codes other than 2, only code 1 reaches the view. Any
                             // other code is dropped.
                             if(responseBean.getBody().getCode() == 1){
-                                view.showHotTalkBody(responseBean.getBody());
+                                view.showDiscussObject(responseBean.getBody());
                             }
                         }
                     }
@@ -798,7 +798,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void selectTaskPeople(String depId, String name, String orgid, String type) {
+    public void showMessageUpdate(String depId, String name, String orgid, String type) {
 
         // The parameters go to differently named fields: depId becomes configCode and orgid
         // becomes dutyId. The head is the userinfo Head, filled with the stored session token.
@@ -816,11 +816,11 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         final Gson gson = new Gson();
         String requestValue = gson.toJson(taskRequest);
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestValue);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.selectTaskPeople(requestBody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber<ResponseBody>() {
+        add2(api.fetchDiscussExtra(requestBody)
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody adResp) {
 

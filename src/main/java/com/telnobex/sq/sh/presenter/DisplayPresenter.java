@@ -60,7 +60,7 @@ public class DisplayPresenter extends SubscriptionHolder {
      * Sends displayReq as a JSON POST to url. The subscription is also returned so a caller can
      * keep its own handle.
      */
-    private c.j send(DisplayReq displayReq, String url, ApiSubscriber<ResponseBody> subscriber){
+    private rx.Subscription send(DisplayReq displayReq, String url, ApiSubscriber<ResponseBody> subscriber){
 
         // Gson skips null fields by default, so body fields a caller never set are left out of the
         // JSON rather than sent as null.
@@ -69,7 +69,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
         // the request carries the access token, so only the url is logged
         Log.e("Subscription",url);
-        c.j subscription = model.postFileByKey(url,body).a(new ErrorResultFunc()).b(subscriber);
+        rx.Subscription subscription = model.postFileByKey(url,body).compose(new ErrorResultFunc()).subscribe(subscriber);
         add2(subscription);
         return subscription;
     }

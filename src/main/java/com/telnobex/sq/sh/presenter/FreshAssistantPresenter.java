@@ -105,12 +105,12 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         String strEntity = gsonMap.toJson(freshAssistantReq);
         // The charset parameter makes OkHttp encode the JSON string as UTF-8, which keeps the
         // Chinese text in request bodies intact.
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
         // onCompleted is empty here and in every call below, because all handling happens in
         // onNext and onApiError.
-        add2(service.postFileByKey("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -167,7 +167,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MultipartBody multipartBody = multipartBodyBuilder.build();
         // Sent through uploadFilePart rather than postFileByKey, so no Head, and no session token
         // in a Head, is put into this request here.
-        add2(service.uploadFilePart(multipartBody).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.uploadFilePart(multipartBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
             }
@@ -234,10 +234,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson freshMap = new Gson();
         String strEntity = freshMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/exportFCGoods", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/freshController/exportFCGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -280,10 +280,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/saveCollection", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/freshController/saveCollection", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -337,10 +337,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/selectSheetNoOrList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/freshController/selectSheetNoOrList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -389,10 +389,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setHead(createHead());
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/isPurchasingPerson", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/isPurchasingPerson", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -442,10 +442,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/deleteSingleInventory", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/deleteSingleInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -506,10 +506,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -562,10 +562,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectCompensateTypeList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectCompensateTypeList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -617,10 +617,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertClaimShip", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/insertClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -677,10 +677,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/updateClaimShip", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/updateClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -730,10 +730,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -788,10 +788,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectChargePersonList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectChargePersonList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -847,10 +847,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/checkClaimShip", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/checkClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -911,10 +911,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyVenderList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -965,10 +965,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectVenderList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1035,12 +1035,12 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
         // Same body and routing as loadVenderList, but the request goes to sdSurveyController
         // instead of claimShipController.
-        add2(service.postFileByKey("SQBusiness/sdSurveyController/selectVenderList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/sdSurveyController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1100,10 +1100,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectCategoryList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1155,10 +1155,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertVender", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/insertVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1214,10 +1214,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/deleteVender", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/deleteVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1272,10 +1272,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyCategoryList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1325,10 +1325,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertCategory", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/claimShipController/insertCategory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1383,10 +1383,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/insertInventoryItem", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/insertInventoryItem", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1435,10 +1435,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryDetailById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryDetailById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1490,10 +1490,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectNotSubmitList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/selectNotSubmitList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1544,10 +1544,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectItemById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/selectItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1603,10 +1603,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/updateItemById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/updateItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1663,10 +1663,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/deleteInventory", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/deleteInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1723,10 +1723,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/submitInventory", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/submitInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1788,10 +1788,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryItemList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryItemList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1852,10 +1852,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1912,11 +1912,11 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
         // log only the body, the head carries the access token
         Log.e("selectGoodsDetail", " : " + gsonMap.toJson(freshBody));
-        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsDetail", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsDetail", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1966,10 +1966,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/insertReportLossGoods", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/insertReportLossGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2018,10 +2018,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossGoodsById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossGoodsById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2075,10 +2075,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2131,10 +2131,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossCacheList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossCacheList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2187,10 +2187,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossItemById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2241,10 +2241,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/deleteReportLoss", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/deleteReportLoss", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2297,10 +2297,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossById", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2358,10 +2358,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setBody(freshBody);
         Gson gsonMap = new Gson();
         String strEntity = gsonMap.toJson(freshAssistantReq);
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossList", body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2479,7 +2479,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
      */
     public String getExcelDirectory(long createdTime) {
 
-        String appRootFolder = FileUtils.getExternalRoot() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile + File.separator + SysUtils.formatDate(createdTime, 3);
+        String appRootFolder = FileUtils.getStorageRootPath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile + File.separator + SysUtils.formatDate(createdTime, 3);
         if (appRootFolder != null) {
             if (!"".equals(appRootFolder)) {
                 if (appRootFolder.endsWith("/")) {

@@ -51,7 +51,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
     //查询目标
     @Override
-    public void queryTargetList(String day, int type) {
+    public void loadGoalData(String day, int type) {
         // All queries follow the same steps: build the request, serialize it with Gson, post it,
         // then parse the reply in onNext.
         GoalManageReq req = new GoalManageReq();
@@ -67,10 +67,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         String content = gson.toJson(req);
         // Every request in this class uses this JSON UTF-8 media type. The content is the Gson
         // form of the whole request, head included.
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/getTargetList", buildreq)
-            .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/getTargetList", buildreq)
+            .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -113,7 +113,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
     //查询月份列表
     @Override
-    public void queryMonthList() {
+    public void loadDayDates() {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
@@ -122,10 +122,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/selectMonthList", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectMonthList", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -162,7 +162,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
     //查询年份列表
     @Override
-    public void queryYearList() {
+    public void loadMonthDates() {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
@@ -170,10 +170,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/selectYearList", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectYearList", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -212,7 +212,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
     //新增挑战目标
     @Override
-    public void queryTargetsByTypeInsert(String challengeTarget, String challengeGrossProfit,String type, String month, String day, String dateType, String categoryId, String shopId) {
+    public void insertChallengeTarget(String challengeTarget, String challengeGrossProfit,String type, String month, String day, String dateType, String categoryId, String shopId) {
         // All values pass through as strings without checks. With Gson's default settings, null
         // fields are left out of the JSON.
         GoalManageReq req = new GoalManageReq();
@@ -232,10 +232,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/insertChallengeTarget", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/insertChallengeTarget", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -273,7 +273,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
     //修改挑战目标
     @Override
-    public void queryTargetsByTypeUpdate(String challengeTarget, String challengeGrossProfit, String id) {
+    public void updateChallengeTarget(String challengeTarget, String challengeGrossProfit, String id) {
         // Only the two challenge values and the id of the target to change are sent.
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
@@ -285,10 +285,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/updateChallengeTarget", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/updateChallengeTarget", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -333,7 +333,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
     }
 //月目标详情
     @Override
-    public void queryMonthTargetDetail(String categoryId,String month, String userId, String type, String id) {
+    public void getMonthGoal(String categoryId,String month, String userId, String type, String id) {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
@@ -347,10 +347,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/selectMonthTargetDetail", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectMonthTargetDetail", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -385,7 +385,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
     }
 //天目标详情
     @Override
-    public void queryDayTargetDetail(String categoryId,String month, String userId, String type, String id) {
+    public void getDayGoal(String categoryId,String month, String userId, String type, String id) {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
@@ -400,10 +400,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/selectDayTargetDetail", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectDayTargetDetail", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -438,7 +438,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
     }
 //其他目标
     @Override
-    public void queryOtherTargets(String dateType,String categoryId, String shopId, String time) {
+    public void getAssistantGoals(String dateType,String categoryId, String shopId, String time) {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
@@ -450,10 +450,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/selectOtherTargets", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectOtherTargets", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -499,7 +499,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
     }
 //查询用户权限
     @Override
-    public void queryUserAuth() {
+    public void getGoalScope() {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
@@ -508,10 +508,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
-        addSubscription(api.post("SQBusiness/targetController/selectUserAuth", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectUserAuth", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -546,7 +546,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
     }
 //月单项目标详情
     @Override
-    public void queryMonthSingleTargetDetail(String categoryId,String month, String userId, String type, String id) {
+    public void getOtherMonthGoal(String categoryId,String month, String userId, String type, String id) {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
@@ -559,12 +559,12 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         // The path is sent exactly as written, spelling included; any change to the string targets
         // a different route.
-        addSubscription(api.post("SQBusiness/targetController/selectMonthSingelTargetDetail", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectMonthSingelTargetDetail", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -599,13 +599,13 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
     }
 //日单项目标详情
     @Override
-    public void queryDaySingleTargetDetail(String categoryId, String month, String userId, String type, String id) {
+    public void getOtherDayGoal(String categoryId, String month, String userId, String type, String id) {
         GoalManageReq req = new GoalManageReq();
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
         req.setHead(head);
         body.setCategoryId(categoryId);
-        // As in queryDayTargetDetail, the month argument fills the day field and id fills shopId.
+        // As in getDayGoal, the month argument fills the day field and id fills shopId.
         body.setDay(month);
         body.setUserId(userId);
         body.setType(type);
@@ -613,12 +613,12 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
-        RequestBody buildreq = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
+        RequestBody buildreq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         // This path uses the same spelling as the month single-target path and must stay exactly
         // as written.
-        addSubscription(api.post("SQBusiness/targetController/selectDaySingelTargetDetail", buildreq)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.postFileByKey("SQBusiness/targetController/selectDaySingelTargetDetail", buildreq)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

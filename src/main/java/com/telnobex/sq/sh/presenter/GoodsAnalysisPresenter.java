@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter behind GoodsAnalysisView. Every reply is routed by body code: 0 sends data to the
- * view, 2 goes to MessageHandler, any other code sends the full bean to the view.
+ * view, 2 goes to SessionExpiredDialog, any other code sends the full bean to the view.
  */
 public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsAnalysisContract {
 
@@ -64,7 +64,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.queryUserInfo(body).a(new ErrorResultFunc<>()).b(new ApiSubscriber<UserInfoResponeBean>() {
+        add2(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean UserInfo) {
                 handleResponse(UserInfo);
@@ -84,10 +84,10 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             public void handleResponse(UserInfoResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    ((SaleApiImpl) model).getHelper().saveUserData(bean.getBody().getData());
+                    ((SaleApiImpl) model).getHelper().setUserInfo(bean.getBody().getData());
                     view.showUserData(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showUserInfo(bean);
                 }
@@ -112,7 +112,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisInfo(requestBody).a(new ErrorResultFunc<>()).b(new ApiSubscriber<GoodsAnalysisInfoResponseBean>() {
+        add2(model.goodsAnalysisInfo(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisInfoResponseBean>() {
             @Override
             public void onNext(GoodsAnalysisInfoResponseBean infoResponseBean) {
                 handleResponse(infoResponseBean);
@@ -133,9 +133,9 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
                 // logged too. The cost grows with the size of the reply.
                 CrashLog.logWithTag(new Gson().toJson(bean));
                 if (bean.getBody().getCode() == 0) {
-                    view.showGoodsAnalysisInfo(bean.getBody().getData());
+                    view.showGoodsInfoData(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showGoodsInfo(bean);
                 }
@@ -159,7 +159,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisByType(requestBody).a(new ErrorResultFunc<>()).b(new ApiSubscriber<GoodsAnalysisByTypeResponseBean>() {
+        add2(model.goodsAnalysisByType(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByTypeResponseBean>() {
             @Override
             public void onNext(GoodsAnalysisByTypeResponseBean updateComfix) {
                 handleResponse(updateComfix);
@@ -181,7 +181,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
                 if (bean.getBody().getCode() == 0) {
                     view.showGoodsAnalysisType(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
 
                     view.showGoodsAnalysisByType(bean);
@@ -208,7 +208,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisByTypeDetail(requestBody).a(new ErrorResultFunc<>()).b(new ApiSubscriber<GoodsAnalysisByType_DetailResponeBean>() {
+        add2(model.goodsAnalysisByTypeDetail(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByType_DetailResponeBean>() {
             @Override
             public void onNext(GoodsAnalysisByType_DetailResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -227,9 +227,9 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
             public void handleResponse(GoodsAnalysisByType_DetailResponeBean bean) {
                 CrashLog.logWithTag(new Gson().toJson(bean));
                 if (bean.getBody().getCode() == 0) {
-                    view.showGoodsAnalysisTypeDetail(bean.getBody().getData());
+                    view.showGoodsDetailData(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
 
                     view.showGoodsDetail(bean);
@@ -255,7 +255,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.overviewIncAndDec(requestBody).a(new ErrorResultFunc<>()).b(new ApiSubscriber<OverViewIncAndDecResponeBean>() {
+        add2(model.overviewIncAndDec(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<OverViewIncAndDecResponeBean>() {
             @Override
             public void onNext(OverViewIncAndDecResponeBean decBean) {
                 handleResponse(decBean);
@@ -276,7 +276,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
                 if (bean.getBody().getCode() == 0) {
                     view.showOverviewData(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showOverview(bean);
                 }

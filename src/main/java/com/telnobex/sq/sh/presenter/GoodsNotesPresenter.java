@@ -64,7 +64,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
      * result to add2 and returns it. Every key is also logged at error level under the tag
      * "Subscription".
      */
-    private c.j subscribe(GoodsNotesBean bean, String key, ApiSubscriber<ResponseBody> apiSubscriber) {
+    private rx.Subscription subscribe(GoodsNotesBean bean, String key, ApiSubscriber<ResponseBody> apiSubscriber) {
         Gson gson = new Gson();
 
 
@@ -74,7 +74,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
                 , reqJson);
         Log.e("Subscription", key);
 
-        c.j subscription = api.postFileByKey(key, body).a(new ErrorResultFunc()).b(apiSubscriber);
+        rx.Subscription subscription = api.postFileByKey(key, body).compose(new ErrorResultFunc()).subscribe(apiSubscriber);
         add2(subscription);
         return subscription;
     }
@@ -474,7 +474,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
      * writeExcelFile adds File.separator itself.
      */
     public String getExcelDir(long time) {
-        String parentFile = FileUtils.getRootDir() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile + File.separator + SysUtils.formatDate(time, 3);
+        String parentFile = FileUtils.getStorageRootPath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile + File.separator + SysUtils.formatDate(time, 3);
         if (parentFile != null && !"".equals(parentFile) && parentFile.endsWith("/")) {
             parentFile = parentFile + "/";
         }

@@ -88,8 +88,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.queryUserInfo(body)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleUserInfo((UserInfoResponeBean) obj) ;
@@ -120,17 +120,17 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if(bean.getBody().getCode() == 0)
                         {
                             ((SaleApiImpl)dataStore).getHelper().setUserInfo(bean.getBody().getData());
-                            view.showUserInfo(bean.getBody().getData());
+                            view.showUserData(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss() ;
                             }
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo()) ;
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo()) ;
                         } else {
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss() ;
                             }
-                            view.showUserInfoError(bean);
+                            view.showUserInfo(bean);
                         }
                     }
 
@@ -158,8 +158,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         // handler parses it with Gson itself. Typed calls such as comfixList deliver beans
         // directly.
         add2(dataStore.postNamed( "SQBusiness/remindController/selectRemindList", getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleRemindList((okhttp3.ResponseBody) obj);
@@ -189,7 +189,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                             // only difference between them and must stay distinct per request.
                             view.showRemind( 2 ,  bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showWarning(bean.getBody().getInfo());
 
@@ -214,8 +214,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleReminds((okhttp3.ResponseBody) obj);
@@ -244,7 +244,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showRemindList( 2 ,  bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showWarning(bean.getBody().getInfo());
 
@@ -269,8 +269,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleAlertList((okhttp3.ResponseBody) obj);
@@ -294,7 +294,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showRemind( 3 , bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showWarning(bean.getBody().getInfo());
 
@@ -325,8 +325,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Log.e("saveGoodNormCondition"," : "+gson.toJson(body));
 
         add2(dataStore.postNamed( "SQBusiness/remindController/saveGoodNormCondition", getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleSaveCondition((okhttp3.ResponseBody) obj);
@@ -352,7 +352,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showRemind( 4 , bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showWarning(bean.getBody().getInfo());
 
@@ -377,8 +377,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleDeleteRemind((okhttp3.ResponseBody) obj);
@@ -404,7 +404,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showRemind( 5 , bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showWarning(bean.getBody().getInfo());
 
@@ -430,8 +430,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.comfixList(getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleComfixList((ComfixListResponeBean) obj);
@@ -458,15 +458,15 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                                 for (int i = 0 ; i<bean.getBody().getData().size();i++)
                                 {
                                     ComFixItem item =  new ComFixItem();
-                                    item.setData((Data) bean.getBody().getData().get(i));
-                                    ((SaleApiImpl)dataStore).getHelper().getComFixItems().add(item);
+                                    item.setComFix((Data) bean.getBody().getData().get(i));
+                                    ((SaleApiImpl)dataStore).getHelper().getBelongList().add(item);
                                 }
                             view.showComfixItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss() ;
                             }
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo()) ;
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo()) ;
                         } else {
                             view.showComfixList(bean);
                         }
@@ -479,7 +479,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.finishComfixLoading();
+                        view.showLoading();
                     }
                 }));
     }
@@ -500,8 +500,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.addComfix(getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleAddComfix((AddComfixResponeBean) obj);
@@ -514,13 +514,13 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
 
 
-                    // Success passes only body.data to onSelect. Failures hand the whole bean to
+                    // Success passes only body.data to showError. Failures hand the whole bean to
                     // the view, so it can read both code and info.
                     public void handleAddComfix(AddComfixResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.onSelect(bean.getBody().getData());
+                            view.showError(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showAddComfix(bean);
                         }
@@ -558,8 +558,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.commonditySummary(getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleSummary((CommonditySummaryResponeBean) obj);
@@ -580,26 +580,26 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                     // still updated. groupID must not be null, because equals is called on it.
                     public void handleSummary( CommonditySummaryResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            List<ComFixItem> items = ((SaleApiImpl)dataStore).getHelper().getComFixItems();
+                            List<ComFixItem> items = ((SaleApiImpl)dataStore).getHelper().getBelongList();
                             for (int i = 0 ; i<items.size();i++)
                             {
                                 ComFixItem item = items.get(i);
-                                if(groupID.equals(item.getData().getGroupId()))
+                                if(groupID.equals(item.getComFix().getGroupId()))
                                 {
-                                    item.setSummaryData(bean.getBody().getData());
+                                    item.setCommodySummary(bean.getBody().getData());
                                     break;
                                 }
                             }
 
                             if(view!=null)
-                                view.showCommonditySummary(bean.getBody().getData());
+                                view.onSelect(bean.getBody().getData());
                             else
                                 summaryView.showSummaryData(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             if(view!=null)
-                                view.showCommonditySummaryError(bean);
+                                view.showCommonditySummary(bean);
                             else
                                 summaryView.showCommonditySummary(bean);
                         }
@@ -643,8 +643,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         // only the body is logged, the head carries the access token
         Log.e("getHotCommondityList"," "+gson.toJson(body));
         add2(dataStore.queryComfixRank(getNamebody)
-                .a(new ErrorResultFunc<QueryComfixRankResponeBean>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleRank((QueryComfixRankResponeBean) obj);
@@ -666,7 +666,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         } else if (bean.getBody().getCode() == 2) {
                             // No dismissal here, because onCompleted closes the dialog after this
                             // handler returns.
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showComfixRank(bean);
                         }
@@ -703,8 +703,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.queryComfixRank(getNamebody)
-                .a(new ErrorResultFunc<QueryComfixRankResponeBean>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleRank((QueryComfixRankResponeBean) obj);
@@ -722,7 +722,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showRankList(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.updateComfixRank(bean);
                         }
@@ -758,8 +758,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.queryComfixRank(getNamebody)
-                .a(new ErrorResultFunc<QueryComfixRankResponeBean>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleRank((QueryComfixRankResponeBean) obj);
@@ -777,7 +777,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showRankSummary(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.deleteComfixRank(bean);
                         }
@@ -820,8 +820,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.queryCommondityInfoByIdOrName(getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleCommondityInfo((CommondityInfoByIDorNameResponeBean) obj);
@@ -840,7 +840,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showCommondityItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showCommondityInfo(bean);
                         }
@@ -882,8 +882,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                 , route);
 
         add2(dataStore.queryCommondityByIdOrNameAdd(getNamebody)
-                .a(new ErrorResultFunc<>())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc<>())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         handleCommondityAdd((CommondityByIDorName_AddResponeBean) obj);
@@ -902,7 +902,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (bean.getBody().getCode() == 0) {
                             view.showCommondityAddItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
-                            SessionExpiredDialog.getInstance().show(bean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
                             view.showCommondityAdd(bean);
                         }

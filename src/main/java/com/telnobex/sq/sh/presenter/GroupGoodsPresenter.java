@@ -58,17 +58,17 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                 reqBody);
 
         add2(api.queryCommondityById(GroupBody)
-                .a(new ErrorResultFunc<QueryCommondityByIDResponeBean>())
-                .b(new ApiSubscriber<QueryCommondityByIDResponeBean>() {
+                .compose(new ErrorResultFunc<QueryCommondityByIDResponeBean>())
+                .subscribe(new ApiSubscriber<QueryCommondityByIDResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onQueryGoodsError(ex);
+                        view.onHelperReady(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onQueryGoodsComplete();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -79,14 +79,14 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(QueryCommondityByIDResponeBean respone) {
 
                         // Code 0 passes the data list to the view. Code 2 hands the info text to
-                        // MessageHandler, and the view gets no success or failure callback for it.
-                        // Any other code passes the whole response to onQueryGoodsFailed.
+                        // SessionExpiredDialog, and the view gets no success or failure callback for it.
+                        // Any other code passes the whole response to showCommondityById.
                         if (respone.getBody().getCode() == 0) {
-                            view.onQueryGoodsSuccess(respone.getBody().getData());
+                            view.showCommondityList(respone.getBody().getData());
                         } else if (respone.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.onQueryGoodsFailed(respone);
+                            view.showCommondityById(respone);
                         }
                     }
                 }));
@@ -120,17 +120,17 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                 reqBody);
 
         add2(api.deleteCommondityFromComfix(deleteBody)
-                .a(new ErrorResultFunc<DeleteCommondityFromComfixResponeBean>())
-                .b(new ApiSubscriber<DeleteCommondityFromComfixResponeBean>() {
+                .compose(new ErrorResultFunc<DeleteCommondityFromComfixResponeBean>())
+                .subscribe(new ApiSubscriber<DeleteCommondityFromComfixResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onDeleteGoodsError(ex);
+                        view.showDeleteFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onDeleteGoodsComplete();
+                        view.showLoading();
                     }
 
                     @Override
@@ -142,11 +142,11 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                         if (respone.getBody().getCode() == 0) {
                             // Success passes only the info text, not data.
-                            view.onDeleteGoodsSuccess(respone.getBody().getInfo());
+                            view.showError(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.onDeleteGoodsFailed(respone);
+                            view.showDeleteCommondity(respone);
                         }
                     }
                 }));
@@ -174,17 +174,17 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                 reqBody);
 
         add2(api.comfixCommondityMove(moveBody)
-                .a(new ErrorResultFunc<ComfixCommondityMoveResponeBean>())
-                .b(new ApiSubscriber<ComfixCommondityMoveResponeBean>() {
+                .compose(new ErrorResultFunc<ComfixCommondityMoveResponeBean>())
+                .subscribe(new ApiSubscriber<ComfixCommondityMoveResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onMoveGoodsError(ex);
+                        view.showMoveFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onMoveGoodsComplete();
+                        view.showEmptyView();
                     }
 
                     @Override
@@ -195,11 +195,11 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(ComfixCommondityMoveResponeBean respone) {
 
                         if (respone.getBody().getCode() == 0) {
-                            view.onMoveGoodsSuccess(respone.getBody().getInfo());
+                            view.showWarning(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.onMoveGoodsFailed(respone);
+                            view.updateCommondityMove(respone);
                         }
                     }
                 }));
@@ -228,21 +228,21 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
         // This is posted to a path string rather than a typed endpoint, so the raw ResponseBody is
         // parsed by hand below using the move response shape.
         add2(api.postKeyed("SQBusiness/goodsController/saveGroupGoodsSort", moveBody)
-                .a(new ErrorResultFunc<ResponseBody>())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<ResponseBody>())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
                         // A failed sort save reports through the move callbacks, so a view
-                        // handling onMoveGoodsError also hears about sort requests. Only success
+                        // handling showMoveFailure also hears about sort requests. Only success
                         // and failure have sort-specific callbacks.
-                        view.onMoveGoodsError(ex);
+                        view.showMoveFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
                         // Completion is likewise shared with moveGoodsBetweenGroups.
-                        view.onMoveGoodsComplete();
+                        view.showEmptyView();
                     }
 
                     @Override
@@ -266,11 +266,11 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                         // never dereferences the bean. A null bean, or any code other than 0 or 2,
                         // ends in onSaveSortFailed.
                         if (comfixCommondityMoveResponeBean != null && comfixCommondityMoveResponeBean.getBody().getCode() == 0) {
-                            view.onSaveSortSuccess(comfixCommondityMoveResponeBean.getBody().getInfo());
+                            view.showMessage(comfixCommondityMoveResponeBean.getBody().getInfo());
                         } else if (comfixCommondityMoveResponeBean != null && comfixCommondityMoveResponeBean.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(comfixCommondityMoveResponeBean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(comfixCommondityMoveResponeBean.getBody().getInfo());
                         } else {
-                            view.onSaveSortFailed(comfixCommondityMoveResponeBean);
+                            view.showCommondityMove(comfixCommondityMoveResponeBean);
                         }
                     }
                 }));

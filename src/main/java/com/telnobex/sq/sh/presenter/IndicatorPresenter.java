@@ -52,17 +52,17 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
         RequestBody userBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(api.queryUserInfo(userBody).a(new ErrorResultFunc<UserInfoResponeBean>())
-                .b(new ApiSubscriber<UserInfoResponeBean>() {
+        add2(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
+                .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onUserInfoError(ex);
+                        view.onHelperReady(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onUserInfoComplete();
+                        view.refreshIndicator();
                     }
 
                     @Override
@@ -74,15 +74,15 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
 
                         if (responeBean.getBody().getCode() == 0) {
                             // The user's id is stored in AppConstants.mobile before
-                            // onUserInfoSuccess runs, so the view can read it inside that
+                            // showUserInfo runs, so the view can read it inside that
                             // callback. Codes other than 0 leave it unchanged.
                             AppConstants.mobile = responeBean.getBody().getData().getId();
-                            view.onUserInfoSuccess(responeBean.getBody().getData());
+                            view.showUserInfo(responeBean.getBody().getData());
 
                         } else if (responeBean.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(responeBean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(responeBean.getBody().getInfo());
                         } else {
-                            view.onUserInfoFailed(responeBean);
+                            view.showUserInfo(responeBean);
                         }
                     }
                 }));
@@ -112,17 +112,17 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
                 reqBody);
 
         add2(api.updateIndicator(indicatorBody)
-                .a(new ErrorResultFunc<UpdateIndicatorResponeBean>())
-                .b(new ApiSubscriber<UpdateIndicatorResponeBean>() {
+                .compose(new ErrorResultFunc<UpdateIndicatorResponeBean>())
+                .subscribe(new ApiSubscriber<UpdateIndicatorResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onUpdateIndicatorError(ex);
+                        view.showUpdateFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onUpdateIndicatorComplete();
+                        view.showLoading();
                     }
 
                     @Override
@@ -132,15 +132,15 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
 
                     public void handleResponse(UpdateIndicatorResponeBean respone) {
 
-                        // Code 0 passes the info text to the view. Code 2 goes to MessageHandler
-                        // with no view outcome callback. Other codes go to onUpdateIndicatorFailed
+                        // Code 0 passes the info text to the view. Code 2 goes to SessionExpiredDialog
+                        // with no view outcome callback. Other codes go to showUpdateIndicator
                         // with the whole response.
                         if (respone.getBody().getCode() == 0) {
-                            view.onUpdateIndicatorSuccess(respone.getBody().getInfo());
+                            view.showError(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.onUpdateIndicatorFailed(respone);
+                            view.showUpdateIndicator(respone);
                         }
                     }
                 }));
@@ -173,17 +173,17 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
                 reqBody);
 
         add2(api.allIndicator(allIndiBody)
-                .a(new ErrorResultFunc<AllIndicatorResponeBean>())
-                .b(new ApiSubscriber<AllIndicatorResponeBean>() {
+                .compose(new ErrorResultFunc<AllIndicatorResponeBean>())
+                .subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onAllIndicatorsError(ex);
+                        view.showQueryFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onAllIndicatorsComplete();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -196,11 +196,11 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
                         Log.i("t", new Gson().toJson(respone));
 
                         if (respone.getBody().getCode() == 0) {
-                            view.onAllIndicatorsSuccess(respone.getBody().getData());
+                            view.showKeyIndicators(respone.getBody().getData());
                         } else if (respone.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handle(respone.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.onAllIndicatorsFailed(respone);
+                            view.showAllIndicator(respone);
                         }
                     }
                 }));

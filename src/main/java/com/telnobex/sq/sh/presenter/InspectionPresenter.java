@@ -533,7 +533,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.updateTemporaryInspect("SQBusiness/inspectController/updateTemporaryInspect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postSearchQuery("SQBusiness/inspectController/updateTemporaryInspect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -618,7 +618,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.selectCacheList("SQBusiness/inspectController/selectCacheList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postListQuery("SQBusiness/inspectController/selectCacheList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -700,7 +700,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.selectSheetItemsList("SQBusiness/inspectController/selectSheetItemsList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postDetailQuery("SQBusiness/inspectController/selectSheetItemsList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -780,7 +780,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.deleteTemporaryInspect("SQBusiness/inspectController/deleteTemporaryInspect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postExportQuery("SQBusiness/inspectController/deleteTemporaryInspect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -872,7 +872,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.selectTimeRangeList("SQBusiness/inspectController/selectTimeRangeList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postStatQuery("SQBusiness/inspectController/selectTimeRangeList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -959,7 +959,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.selectInspectionList("SQBusiness/inspectionController/selectInspectionList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postRankQuery("SQBusiness/inspectionController/selectInspectionList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1043,7 +1043,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.checkCacheNew("SQBusiness/inspectController/checkCacheNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postTrendQuery("SQBusiness/inspectController/checkCacheNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1124,7 +1124,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.selectProblemRecordList("SQBusiness/correctController/selectProblemRecordList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postSummaryQuery("SQBusiness/correctController/selectProblemRecordList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1203,7 +1203,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.selectProblemCorrect("SQBusiness/correctController/selectProblemCorrect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postCompareQuery("SQBusiness/correctController/selectProblemCorrect", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1286,7 +1286,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.saveCorrectRecord("SQBusiness/correctController/saveCorretRecord", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postFilterQuery("SQBusiness/correctController/saveCorretRecord", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -1365,7 +1365,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.deleteCorrectRecord("SQBusiness/correctController/deleteCorretRecord", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postCategoryQuery("SQBusiness/correctController/deleteCorretRecord", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1446,7 +1446,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         Log.e("insertMainInspection", " : " + gson.toJson(body));
 
         Observable<ResponseBody>
-                ob = service.insertMainInspection("SQBusiness/inspectionController/insertMainInspectionNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postStockQuery("SQBusiness/inspectionController/insertMainInspectionNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1519,7 +1519,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.insertInspectionProblem("SQBusiness/inspectionController/insertInspectionProblem", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postSalesQuery("SQBusiness/inspectionController/insertInspectionProblem", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1596,7 +1596,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.updateInspectionProblem("SQBusiness/inspectionController/updateInspectionProblem", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postPurchaseQuery("SQBusiness/inspectionController/updateInspectionProblem", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -1677,7 +1677,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.saveInspection("SQBusiness/inspectionController/InspectionSave", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postMoveQuery("SQBusiness/inspectionController/InspectionSave", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -1756,7 +1756,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postDelete("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postAttentionQuery("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -1839,7 +1839,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.selectInspectionDetail("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postIndicatorQuery("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1914,7 +1914,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.insertSpecialCheck(specialCheckPath + "insertSpecialCheck", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postRecordQuery(specialCheckPath + "insertSpecialCheck", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -1990,7 +1990,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery(specialCheckPath + "selectTopics", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery(specialCheckPath + "selectTopics", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -2065,7 +2065,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery(specialCheckPath + "selectSpecialCheckList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery(specialCheckPath + "selectSpecialCheckList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2140,7 +2140,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery(specialCheckPath + "selectSpecialCheckDetail", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery(specialCheckPath + "selectSpecialCheckDetail", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2212,7 +2212,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postDelete(specialCheckPath + "deleteSpecialCheck", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postAttentionQuery(specialCheckPath + "deleteSpecialCheck", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -2287,7 +2287,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2359,7 +2359,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getCategoryButtomItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getCategoryButtomItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2431,7 +2431,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getTrendItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getTrendItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2506,7 +2506,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2560,7 +2560,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * the next lines, so later changes to body do not affect this request.
      */
     @Override
-    public void showListDetail(CruiseShopBody body) {
+    public void showCruiseShopBody(CruiseShopBody body) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2573,7 +2573,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2644,7 +2644,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2696,7 +2696,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * for paging.
      */
     @Override
-    public void showTimeRangeList(String beginDate, String endDate, List<String> stores, String name, String param, String type) {
+    public void showListDetail(String beginDate, String endDate, List<String> stores, String name, String param, String type) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2719,7 +2719,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangeList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangeList", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2791,7 +2791,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2864,7 +2864,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/correctController/selectCorrectStatic1st", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/correctController/selectCorrectStatic1st", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -2938,7 +2938,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/correctController/selectCorrectStatic2nd", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/correctController/selectCorrectStatic2nd", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -3016,7 +3016,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         json);
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/correctController/selectCorrectStatic3rd", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/correctController/selectCorrectStatic3rd", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -3089,7 +3089,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
 
         Observable<ResponseBody>
-                ob = service.postQuery("SQBusiness/inspectController/selectSheetItemsListNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
+                ob = service.postReportQuery("SQBusiness/inspectController/selectSheetItemsListNew", requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {

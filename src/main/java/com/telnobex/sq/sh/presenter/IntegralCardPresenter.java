@@ -69,11 +69,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         // Gson leaves null fields out by default, so only the members set above appear in the body
         // JSON. Any primitive fields are still written, with their default values.
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.getIntegralCardList(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -125,11 +125,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.getIntegralCardHistory(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -176,11 +176,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.updateUserPassword(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -251,11 +251,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.updateUserAvatar(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -318,8 +318,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-        add2(service.bindUserPhone(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        add2(service.bindUserPhone(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -375,11 +375,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.getIntegralCardDetail(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -424,11 +424,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.signInUser(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -483,11 +483,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.submitIntegralExchange(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -546,9 +546,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.claimIntegralReward(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.claimIntegralReward(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -603,11 +603,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.getIntegralCardInfo(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -657,11 +657,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.getIntegralCardSummary(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -712,11 +712,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         add2(service.cancelUserAccount(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -752,7 +752,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                            view.showSuccess(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showWarning(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
                             view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                         }
@@ -771,8 +771,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-        add2(service.logoutUser(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        add2(service.logoutUser(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -828,8 +828,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-        add2(service.resetUserPassword(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        add2(service.resetUserPassword(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -882,9 +882,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.verifyUserCode(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.verifyUserCode(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -941,9 +941,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.sendUserCode(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.sendUserCode(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -979,9 +979,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 reaches showGoodsInfoMessage with the server's info
+                    // Every code other than 2 reaches showNotice with the server's info
                     // text.
-                    view.showGoodsInfoMessage(leaveCheckRep.getIntegralBody().getInfo());
+                    view.showNotice(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));
@@ -996,8 +996,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-        add2(service.feedbackUser(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        add2(service.feedbackUser(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -1055,9 +1055,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.deleteUserAddress(body).a(new ErrorResultFunc()).b(new ApiSubscriber() {
+        add2(service.deleteUserAddress(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 

@@ -62,13 +62,13 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj);
 
         add2(api.findList(requestBody)
-                .a(new ErrorResultFunc<com.telnobex.sq.bean.respone.findst.FindListBean>())
-                .b(new ApiSubscriber<com.telnobex.sq.bean.respone.findst.FindListBean>() {
+                .compose(new ErrorResultFunc<com.telnobex.sq.bean.respone.findst.FindListBean>())
+                .subscribe(new ApiSubscriber<com.telnobex.sq.bean.respone.findst.FindListBean>() {
                     @Override
                     protected void onApiError(ApiException e) {
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
-                        view.onFindListError(e);
+                        view.updateFindResult(e);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                     @Override
                     public void onCompleted() {
                         // clearFindView runs only on completion. The error path dismisses the
-                        // dialog and calls onFindListError instead.
+                        // dialog and calls updateFindResult instead.
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
                         view.clearFindView();
@@ -89,7 +89,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                         // Code 0 passes only the data, and code 2 opens the session dialog. Any
                         // other code hands the whole bean to showFindList.
                         if (findListBean.getBody().getCode() == 0) {
-                            view.onBodyLoaded(findListBean.getBody().getData());
+                            view.showFindData(findListBean.getBody().getData());
                         } else if (findListBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(findListBean.getBody().getInfo());
                         } else {
@@ -114,8 +114,8 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj);
 
         add2(api.getDiscussNews(requestBody)
-                .a(new ErrorResultFunc<DiscussNewsResponseBean>())
-                .b(new ApiSubscriber<DiscussNewsResponseBean>() {
+                .compose(new ErrorResultFunc<DiscussNewsResponseBean>())
+                .subscribe(new ApiSubscriber<DiscussNewsResponseBean>() {
                     @Override
                     protected void onApiError(ApiException e) {
                         view.onHelperReady(e);
@@ -148,7 +148,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
     }
 
     @Override
-    public void removeUserDevice(String token) {
+    public void requestNewsCount(String token) {
         DeleteUserDeviceRequest request = new DeleteUserDeviceRequest();
         com.telnobex.sq.bean.request.logindelete.Body body = new com.telnobex.sq.bean.request.logindelete.Body();
         body.setUserId(token);
@@ -161,8 +161,8 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
 
         add2(api.submitNote(body1)
-                .a(new ErrorResultFunc<ResponseBody>())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<ResponseBody>())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
                         view.refreshFindResult(e);
@@ -190,7 +190,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                         } else if (null != response && response.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
                         } else if (null != response) {
-                            view.showDeviceMessage(response.getBody().getInfo());
+                            view.updateFindMessage(response.getBody().getInfo());
                         }
                     }
 
@@ -217,8 +217,8 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userJson);
 
         add2(api.fetchResponseCode(body1)
-                        .a(new ErrorResultFunc<ResponseCode>())
-                        .b(new ApiSubscriber<ResponseCode>() {
+                        .compose(new ErrorResultFunc<ResponseCode>())
+                        .subscribe(new ApiSubscriber<ResponseCode>() {
                             @Override
                             protected void onApiError(ApiException e) {
                                 view.onHelperReady(e);
@@ -260,8 +260,8 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
 
         add2(api.submitAudit(body)
-                .a(new ErrorResultFunc<ResponseBody>())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<ResponseBody>())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
                         view.onHelperReady(e);

@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 /**
  * Presenter behind ComfixDetailView. Each request sends a JSON head carrying an access token, with
  * a body where needed, and routes the reply by body code. Code 0 passes the data to the view, code
- * 2 goes to the shared MessageHandler, and any other code passes the whole bean to the view.
+ * 2 goes to the shared SessionExpiredDialog, and any other code passes the whole bean to the view.
  */
 public class MainPresenter2 extends SubscriptionHolder implements Releasable {
     public ComfixDetailView view;
@@ -61,7 +61,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.queryUserInfo(body).a(new ErrorResultFunc<>()).b(new ApiSubscriber<UserInfoResponeBean>() {
+        add2(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean UserInfo) {
                 handleResponse(UserInfo);
@@ -88,11 +88,11 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
                     // only on code 0. Anything else reading that field sees the new value from
                     // here on.
                     AppConstants.mobile = bean.getBody().getData().getId();
-                    view.showUserData(bean.getBody().getData());
+                    view.showUserInfo(bean.getBody().getData());
 
                 } else if (bean.getBody().getCode() == 2) {
-                    // Code 2 goes to MessageHandler alone, so the view gets no callback for it.
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    // Code 2 goes to SessionExpiredDialog alone, so the view gets no callback for it.
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     // Every code other than 0 and 2, negative ones included, hands the whole bean
                     // to the view.
@@ -121,7 +121,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         // ErrorResultFunc is applied before the subscriber, so failures reach onApiError as
         // ApiException and handleResponse is not run for them.
-        add2(model.comfixInfoById(body).a(new ErrorResultFunc<>()).b(new ApiSubscriber<ComfixInfoByIDResponeBean>() {
+        add2(model.comfixInfoById(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixInfoByIDResponeBean>() {
             @Override
             public void onNext(ComfixInfoByIDResponeBean comfixInfoByID) {
                 handleResponse(comfixInfoByID);
@@ -142,7 +142,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
                 if (bean.getBody().getCode() == 0) {
                     view.showComfixData(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showComfixInfo(bean);
                 }
@@ -179,7 +179,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.updateComfix(body).a(new ErrorResultFunc<>()).b(new ApiSubscriber<UpdateComfixResponeBean>() {
+        add2(model.updateComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UpdateComfixResponeBean>() {
             @Override
             public void onNext(UpdateComfixResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -200,7 +200,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
                 if (bean.getBody().getCode() == 0) {
                     view.showError(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showUpdateComfix(bean);
                 }
@@ -223,7 +223,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.deleteComfix(body).a(new ErrorResultFunc<>()).b(new ApiSubscriber<DeleteComfixResponeBean>() {
+        add2(model.deleteComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<DeleteComfixResponeBean>() {
             @Override
             public void onNext(DeleteComfixResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -244,7 +244,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
                 if (bean.getBody().getCode() == 0) {
                     view.showWarning(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showDeleteComfix(bean);
                 }
@@ -267,7 +267,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.keyIndicator(body).a(new ErrorResultFunc<>()).b(new ApiSubscriber<KeyIndicatorResponeBean>() {
+        add2(model.keyIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<KeyIndicatorResponeBean>() {
             @Override
             public void onNext(KeyIndicatorResponeBean keyIndicator) {
                 handleResponse(keyIndicator);
@@ -288,7 +288,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
                 if (bean.getBody().getCode() == 0) {
                     view.showKeyIndicators(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showKeyIndicator(bean);
                 }
@@ -313,7 +313,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.allIndicator(body).a(new ErrorResultFunc<>()).b(new ApiSubscriber<AllIndicatorResponeBean>() {
+        add2(model.allIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
             @Override
             public void onNext(AllIndicatorResponeBean allIndicator) {
                 handleResponse(allIndicator);
@@ -334,7 +334,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
                 if (bean.getBody().getCode() == 0) {
                     view.showIndicatorList(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
-                    MessageHandler.getInstance().handleMessage(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
                     view.showAllIndicator(bean);
                 }

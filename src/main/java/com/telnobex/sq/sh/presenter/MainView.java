@@ -13,7 +13,7 @@ public interface MainView extends Releasable {
 
     void loadDiscussNews(String userId);
 
-    void removeUserDevice(String userId);
+    void requestNewsCount(String userId);
 
     /**
      * 请求验证码

@@ -33,7 +33,7 @@ public interface MarketPresenter extends Releasable {
 
     void saveSdToolLists(SqToolSdList sqToolSdList, List<String> goodsIds, List<String> goodsNames, List<String> bannerIds);
 
-    c.j getSdToolList(String sqId, int entrySdId, int entry);
+    rx.Subscription getSdToolList(String sqId, int entrySdId, int entry);
 
     void showMarketError(String error);
     

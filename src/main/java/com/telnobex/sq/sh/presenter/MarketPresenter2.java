@@ -86,14 +86,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
      * caller did not set is absent from the JSON rather than sent as null. The body goes out as
      * UTF-8 JSON to the endpoint named by key.
      */
-    private c.j send(MarketReqBean requestBean, String key, ApiSubscriber<ResponseBody> subscriber) {
+    private rx.Subscription send(MarketReqBean requestBean, String key, ApiSubscriber<ResponseBody> subscriber) {
         Gson gson = new Gson();
         String ret = gson.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ret);
         // The endpoint key is logged at error level on every request.
         Log.e("Subscription", key);
         // map errors, then subscribe
-        c.j result = api.postFileByKey(key, body).a(new ErrorResultFunc()).b(subscriber);
+        rx.Subscription result = api.postFileByKey(key, body).compose(new ErrorResultFunc()).subscribe(subscriber);
         // The handle is registered through add2 before it is returned, so requests whose callers
         // discard the return value are still held.
         add2(result);
@@ -1070,7 +1070,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketGoods(String id) {
+    public void showMarketEmail(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -1100,7 +1100,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
 
-                editView.onMarketResultFound(resBean);
+                editView.onMarketResultMoved(resBean);
             }
         });
 
@@ -1281,7 +1281,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public c.j getSdToolList(String flag, int page, int limit) {
+    public rx.Subscription getSdToolList(String flag, int page, int limit) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         if (!TextUtils.isEmpty(flag))

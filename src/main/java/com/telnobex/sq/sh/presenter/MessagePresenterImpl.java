@@ -67,8 +67,8 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         // the body only, the head carries the access token
         Log.e("mpresenter:msg ", gson.toJson(body));
-        addSubscription(model.getMessageList(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.getMessageList(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         MessageList responseBean = (MessageList) obj;
@@ -113,8 +113,8 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.confirmAction(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.confirmAction(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         SuccessResponseBean responseBean = (SuccessResponseBean) obj;
@@ -160,8 +160,8 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         // This uses cancelAction rather than confirmAction, and it reports through onBodyUpdated
         // instead of onBodyLoaded. That is how the view tells this result apart from
         // markAlertTypeRead.
-        addSubscription(model.cancelAction(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.cancelAction(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         SuccessResponseBean responseBean = (SuccessResponseBean) obj;
@@ -206,8 +206,8 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.postWithUser("SQBusiness/sqMsgAlertController/updateAllMsgToRead", requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.postWithUser("SQBusiness/sqMsgAlertController/updateAllMsgToRead", requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         ResponseBody responseBody = (ResponseBody) obj;

@@ -66,8 +66,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
         // the body only, the head carries the access token
         Log.e("mpresent : detail", gson.toJson(body));
-        addSubscription(model.fetchDictionary(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.fetchDictionary(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         ResponseBody responseBody = (ResponseBody) obj;
@@ -122,8 +122,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchRegions(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.fetchRegions(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         ResponseBody responseBody = (ResponseBody) obj;
@@ -181,8 +181,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchCategories(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.fetchCategories(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         ResponseBody responseBody = (ResponseBody) obj;
@@ -237,8 +237,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchDepartments(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.fetchDepartments(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         ResponseBody responseBody = (ResponseBody) obj;
@@ -308,8 +308,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         // the body only, the head carries the access token
         Log.e("mpresent : ranking", gson.toJson(body));
 
-        addSubscription(model.fetchSettings(requestBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        addSubscription(model.fetchSettings(requestBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
                         ResponseBody responseBody = (ResponseBody) obj;

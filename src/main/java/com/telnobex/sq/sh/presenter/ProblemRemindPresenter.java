@@ -15,7 +15,7 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.rx.ErrorResultFunc;
 import com.telnobex.sq.sh.api.FileApi;
 import com.telnobex.sq.sh.api.FileApiImpl;
-import com.telnobex.sq.sh.view2.FeedbackView;
+import com.telnobex.sq.sh.view2.ProblemRemindView;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -29,9 +29,9 @@ import okhttp3.ResponseBody;
 public class ProblemRemindPresenter extends SubscriptionHolder {
 
     public FileApi model;
-    private FeedbackView view;
+    private ProblemRemindView view;
 
-    public ProblemRemindPresenter(FeedbackView view) {
+    public ProblemRemindPresenter(ProblemRemindView view) {
         this.view = view;
         model = new FileApiImpl();
     }
@@ -50,14 +50,14 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
      * Shared by all four requests. It serializes the bean to JSON, posts it to path through
      * postFileByCode, and hands the result to add2 before returning it.
      */
-    private c.j sendRequest(ProblemRemindBean requestBean, String path, ApiSubscriber<ResponseBody> subscriber) {
+    private rx.Subscription sendRequest(ProblemRemindBean requestBean, String path, ApiSubscriber<ResponseBody> subscriber) {
         String json = new Gson().toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // Only the path is written, at error level; this does not signal a failure.
         Log.e("Subscription", path);
-        c.j observable = model.postFileByCode(path, body)
-                .a(new ErrorResultFunc())
-                .b(subscriber);
+        rx.Subscription observable = model.postFileByCode(path, body)
+                .compose(new ErrorResultFunc())
+                .subscribe(subscriber);
         add2(observable);
         return observable;
     }
@@ -94,7 +94,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                         view.onProblemRemindList(bean);
                     }
                 } else {
-                    MessageHandler.getInstance().showInfo(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 }
             }
         });
@@ -130,7 +130,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                         view.onProblemRemindAdded(bean);
                     }
                 } else {
-                    MessageHandler.getInstance().showInfo(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 }
             }
         });
@@ -174,7 +174,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                         view.onProblemRemindUpdated(bean);
                     }
                 } else {
-                    MessageHandler.getInstance().showInfo(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 }
             }
         });
@@ -211,7 +211,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                         view.onProblemRemindDeleted(bean);
                     }
                 } else {
-                    MessageHandler.getInstance().showInfo(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 }
             }
         });

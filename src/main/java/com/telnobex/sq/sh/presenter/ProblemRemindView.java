@@ -4,7 +4,7 @@ import com.telnobex.mart.Releasable;
 
 /**
  * View contract for the feedback screens; it extends Releasable. ProblemRemindPresenter reports to
- * FeedbackView, not to this interface.
+ * the view2 ProblemRemindView, not to this interface.
  */
 public interface ProblemRemindView extends Releasable {
     void showFeedbackPage(int bodyCode, int role, String title, String leftBtnId, String rightBtnId);

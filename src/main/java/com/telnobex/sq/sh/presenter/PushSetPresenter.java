@@ -45,13 +45,13 @@ public class PushSetPresenter extends SubscriptionHolder {
      * Serializes the bean, posts it to path, and hands the result to add2 before returning it. The
      * log tag is the same one the response logging uses.
      */
-    private c.j sendRequest(ProblemRemindBean requestBean, String path, ApiSubscriber<ResponseBody> subscriber) {
+    private rx.Subscription sendRequest(ProblemRemindBean requestBean, String path, ApiSubscriber<ResponseBody> subscriber) {
         String json = new Gson().toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Log.e("selectUserModelList", path);
-        c.j observable = model.postFileByKey(path, body)
-                .a(new ErrorResultFunc())
-                .b(subscriber);
+        rx.Subscription observable = model.postFileByKey(path, body)
+                .compose(new ErrorResultFunc())
+                .subscribe(subscriber);
         add2(observable);
         return observable;
     }
@@ -91,7 +91,7 @@ public class PushSetPresenter extends SubscriptionHolder {
                         view.showPushSet(bean);
                     }
                 } else {
-                    MessageHandler.getInstance().showInfo(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 }
             }
         });
@@ -132,7 +132,7 @@ public class PushSetPresenter extends SubscriptionHolder {
                         view.updatePushSet(bean);
                     }
                 } else {
-                    MessageHandler.getInstance().showInfo(bean.getBody().getInfo());
+                    SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 }
             }
         });

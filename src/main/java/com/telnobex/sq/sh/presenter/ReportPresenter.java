@@ -118,7 +118,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         Log.e("getUrlData", gson.toJson(body));
 
         add2(api.getIndicatorAnalysis(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<IndicatorAnalysisResponBean>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<IndicatorAnalysisResponBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         // The dialog may be null or already closed by the time the error arrives,
@@ -141,7 +141,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     }
 
                     public void handleResponse(IndicatorAnalysisResponBean body) {
-                        // Code 0 is success, code 2 carries an info message for MessageHandler,
+                        // Code 0 is success, code 2 carries an info message for SessionExpiredDialog,
                         // and any other code hands the whole bean to the view. The data is cached
                         // on the API object before the view is updated, so the view can read it
                         // back from there.
@@ -149,7 +149,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             ((ReportApiImpl) api).setIndicatorAnalysisData(body.getBody().getData());
                             view.showIndicatorItems(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showIndicatorAnalysis(body);
                     }
@@ -175,7 +175,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.getTrend(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<TrendResponeBean>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<TrendResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -198,7 +198,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             ((ReportApiImpl) api).setTrendData(body.getBody().getData());
                             view.showTrendItems(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showTrend(body);
                     }
@@ -224,7 +224,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.getCategoryList(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<CategoryListResponeBean>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<CategoryListResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -247,7 +247,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             ((ReportApiImpl) api).setCategoryListData(body.getBody().getData());
                             view.showCategoryItems(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showCategoryList(body);
                     }
@@ -278,7 +278,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.fetchReportData(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -315,7 +315,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             ((ReportApiImpl) api).setStoreData(storeResponeBean.getBody().getData());
                             view.showStoreItems(storeResponeBean.getBody().getData());
                         } else if (storeResponeBean.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(storeResponeBean.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(storeResponeBean.getBody().getInfo());
                         } else
                             view.showReportStores(storeResponeBean);
                     }
@@ -342,7 +342,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.getStoreList(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<StoreResponeBean>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<StoreResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -365,7 +365,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             ((ReportApiImpl) api).setStoreData(body.getBody().getData());
                             view.showStoreItems(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showReportStores(body);
                     }
@@ -398,7 +398,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.fetchReportMeta(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -428,9 +428,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         if (responseBody.getBody().getCode() == 0) {
                             view.showCategoryBody(categoryType, responseBody.getBody());
                         } else if (responseBody.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(responseBody.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(responseBody.getBody().getInfo());
                         } else
-                            view.showReportCates(responseBody);
+                            view.showCategories(responseBody);
                     }
                 })
         );
@@ -465,7 +465,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.fetchReportExtra(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -494,9 +494,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         if (responseBody.getBody().getCode() == 0) {
                             view.showCategoryBody("", responseBody.getBody());
                         } else if (responseBody.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(responseBody.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(responseBody.getBody().getInfo());
                         } else
-                            view.showReportCates(responseBody);
+                            view.showCategories(responseBody);
                     }
                 })
         );
@@ -529,7 +529,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.submitReportByType("SQBusiness/claimShipController/selectMyCategoryList", requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -558,9 +558,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         if (responseBody.getBody().getCode() == 0) {
                             view.showCategoryBody("", responseBody.getBody());
                         } else if (responseBody.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(responseBody.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(responseBody.getBody().getInfo());
                         } else
-                            view.showReportCates(responseBody);
+                            view.showCategories(responseBody);
                     }
                 })
         );
@@ -592,7 +592,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.fetchReportExtra(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -621,9 +621,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         if (responseBody.getBody().getCode() == 0) {
                             view.showCategoryBody("", responseBody.getBody());
                         } else if (responseBody.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(responseBody.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(responseBody.getBody().getInfo());
                         } else
-                            view.showReportCates(responseBody);
+                            view.showCategories(responseBody);
                     }
                 })
         );
@@ -651,7 +651,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.getSmartReportParam(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<SmartReportParamResponBean>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<SmartReportParamResponBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -674,9 +674,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         // present and the code is 0.
                         if (body != null && body.getBody() != null && body.getBody().getCode() == 0) {
                             ((ReportApiImpl) api).setAnalysisParamData(body.getBody().getData());
-                            view.showAnalysisParams(body.getBody().getData());
+                            view.showAnalysisParam(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showSmartReportParam(body);
                     }
@@ -705,7 +705,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.getComfixList(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ComfixListResponeBean>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         view.showReportFailure(ex);
@@ -725,7 +725,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         if (body.getBody().getCode() == 0) {
                             view.showComfixItems(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showComfixList(body);
                     }
@@ -759,7 +759,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         Log.e("getExcelForm :  ", gson.toJson(body));
 
         add2(api.getExcelForm(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ExcelFormResposeBean>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ExcelFormResposeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -785,7 +785,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             ((ReportApiImpl) api).setExcelFormData(body.getBody().getData());
                             view.showExcelFormItems(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showExcelForm(body);
                     }
@@ -817,7 +817,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         Log.e("getChartDatas :  ", gson.toJson(body));
 
         add2(api.getChartList(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ChartListData>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ChartListData>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
@@ -837,10 +837,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
                     public void handleResponse(ChartListData body) {
                         if (body.getBody().getCode() == 0) {
-                            ((ReportApiImpl) api).setChartListData(body.getBody().getData());
+                            ((ReportApiImpl) api).setChartData(body.getBody().getData());
                             view.showChartData(body.getBody().getData());
                         } else if (body.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(body.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showChartList(body);
                     }
@@ -869,7 +869,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.fetchReportAction(requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -971,7 +971,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.submitReportByCode("SQBusiness/toExcelController/toExcelInventory", requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         LoadingDialog.getInstance().dismissLoading();
@@ -1054,7 +1054,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
         add2(api.submitReportByCode("SQBusiness/inventoryController/selectInventoryList", requestBody)
-                .a(new ErrorResultFunc<>()).b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         inventoryView.onHelperReady(ex);
@@ -1084,7 +1084,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         if (toexcelInvent.getBody().getCode() == 0) {
                             inventoryView.onExcelDataLoaded(toexcelInvent.getBody().getData());
                         } else if (toexcelInvent.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().handleInfo(toexcelInvent.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(toexcelInvent.getBody().getInfo());
                         } else
                             inventoryView.onExcelInvented(toexcelInvent);
                     }
@@ -1120,7 +1120,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      */
     public String getExcelDirectory(long time) {
         //excel存放地址
-        String dirStr = FileUtils.getBasePath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile + File.separator + SysUtils.formatDate(time, 3);
+        String dirStr = FileUtils.getStorageRootPath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile + File.separator + SysUtils.formatDate(time, 3);
 
         if (null != dirStr && !"".equals(dirStr)) {
             if (dirStr.endsWith("/")) {

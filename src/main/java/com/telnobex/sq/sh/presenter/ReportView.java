@@ -3,32 +3,29 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * Callbacks for the report screen. Most methods take several String arguments in a fixed order, so
- * a swap compiles silently.
+ * Requests of the goal screens; GoalManagePresenterImpl sends each one. Most methods take several
+ * String arguments in a fixed order, so a swap compiles silently.
  */
 public interface ReportView extends Releasable {
-    void showReportCount(String label, int count);
+    void loadGoalData(String day, int type);
 
-    void showReportItem(String text, String comment, String itemid);
+    void loadDayDates();
 
-    void updateReportItem(String text, String comment, String itemid, String type, String text1);
+    void loadMonthDates();
 
-    void refreshReportItem(String text, String comment, String itemid, String type, String text1);
+    void insertChallengeTarget(String challengeTarget, String challengeGrossProfit,String type, String month, String day, String dateType, String categoryId, String shopId);
 
-    void addReportItem(String text, String comment, String itemid, String type, String text1);
+    void updateChallengeTarget(String challengeTarget, String challengeGrossProfit, String id);
 
-    /**
-     * Eight String arguments. Keep this order identical in every caller and implementation.
-     */
-    void showReportRecord(String text, String comment, String itemid, String type, String base, String base2, String nodeId, String id);
+    void getMonthGoal(String categoryId,String month, String userId, String type, String id);
 
-    void showReportDetail(String text, String comment, String itemid, String type);
+    void getDayGoal(String categoryId,String month, String userId, String type, String id);
 
-    void showReportSummary(String text, String comment, String itemid, String type, String text1);
+    void getAssistantGoals(String dateType,String categoryId, String shopId, String time);
 
-    void showReportEmpty();
+    void getGoalScope();
 
-    void hideReportLoading();
+    void getOtherMonthGoal(String categoryId,String month, String userId, String type, String id);
 
-    void clearReportView();
+    void getOtherDayGoal(String categoryId, String month, String userId, String type, String id);
 }

@@ -39,7 +39,7 @@ public class SessionExpiredDialog extends SubscriptionHolder implements Releasab
     }
 
     public void showErrorDialog(String err_txt) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The dialog attaches to the last activity in activityStack, taken as the one on top.
         Activity currentActivity = AppConstants.activityStack.get(AppConstants.activityStack.size() - 1);
         // While a dialog is up, further expiry replies are ignored and the token is not cleared
@@ -49,8 +49,8 @@ public class SessionExpiredDialog extends SubscriptionHolder implements Releasab
         // Clearing the token here means requests built after this point no longer send the expired
         // one.
         AppConstants.sessionToken = "";
-        dialog = new AlertDialog.Builder(currentActivity).b(err_txt)
-                .a("确定",
+        dialog = new AlertDialog.Builder(currentActivity).setMessage(err_txt)
+                .setPositiveButton("确定",
                         (dialogInterface, which) -> {
                             Intent intent = new Intent();
                             intent.setClass(currentActivity, LoginActivity.class);
@@ -62,7 +62,7 @@ public class SessionExpiredDialog extends SubscriptionHolder implements Releasab
                             // Resetting the field lets a later expiry show a new dialog.
                             dialog = null;
                         })
-                .a(dialogInterface -> {
+                .setOnCancelListener(dialogInterface -> {
                     // This handler leads to login the same way as the button does.
                     Intent intent = new Intent();
                     intent.setClass(currentActivity, LoginActivity.class);
@@ -71,7 +71,7 @@ public class SessionExpiredDialog extends SubscriptionHolder implements Releasab
                     currentActivity.startActivity(intent);
                     dialog = null;
                 })
-                .c();
+                .show();
     }
 
 }

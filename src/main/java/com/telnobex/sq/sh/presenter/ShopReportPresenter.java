@@ -92,8 +92,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         // bytes.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.commondityDetail(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes commondityDetail emits only
@@ -172,8 +172,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.commonditySaleTrendByTime(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast must match what commonditySaleTrendByTime emits, or it throws
@@ -241,8 +241,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.branchShopSaleInfo(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast must match what branchShopSaleInfo emits, or it throws here.
@@ -309,8 +309,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.branchShopsProcurementInfo(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast must match what branchShopsProcurementInfo emits, or it throws
@@ -377,8 +377,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.saleAnalysisListInfo(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast must match what saleAnalysisListInfo emits, or it throws here.
@@ -408,7 +408,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         boolean isOk = response.getBody().getCode() == 0;
 
                         if (isOk) {
-                            view.showSaleAnalysisItems(response.getBody().getData());
+                            view.showSaleAnalysisData(response.getBody().getData());
                         }
                         else if (response.getBody().getCode() == 2) {
 
@@ -443,8 +443,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.summaryListInfo(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast must match what summaryListInfo emits, or it throws here.
@@ -474,7 +474,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         boolean isOk = response.getBody().getCode() == 0;
 
                         if (isOk) {
-                            view.showSummaryListItems(response.getBody().getData());
+                            view.showSummaryData(response.getBody().getData());
                         }
                         else if (response.getBody().getCode() == 2) {
 
@@ -509,8 +509,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.dynamicListInfo(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast must match what dynamicListInfo emits, or it throws here.
@@ -577,8 +577,8 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         add2(model.summaryListInfoAnalysis(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast must match what summaryListInfoAnalysis emits, or it throws

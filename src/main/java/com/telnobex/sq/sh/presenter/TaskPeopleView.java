@@ -3,9 +3,9 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * Callback carrying a result code and two info strings for task people results.
+ * Request of the category summary screen; CategorySummaryPresenter sends it.
  */
 public interface TaskPeopleView extends Releasable {
 
-    void showTaskPeopleResult(String code, String info, String info2);
+    void loadCategorySummary(String type, String shopId, String selectDate);
 }

@@ -54,8 +54,8 @@ public class TaskPresenter extends SubscriptionHolder {
 
         MultipartBody multipartBody = builder.build();
         add2(api.postRaw(multipartBody)
-                .a(new ErrorResultFunc<ResponseBody>())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<ResponseBody>())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
                         view.showTaskPeopleMessage(e.getMessage());
@@ -116,8 +116,8 @@ public class TaskPresenter extends SubscriptionHolder {
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
         Log.e("deleteDutyFile", " : " + user);
         add2(api.postDirect(body1)
-                .a(new ErrorResultFunc<ResponseBody>())
-                .b(new ApiSubscriber<ResponseBody>() {
+                .compose(new ErrorResultFunc<ResponseBody>())
+                .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
                         // API errors go to onHelperReady, not to a message method.

@@ -86,8 +86,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         // The resulting subscription is passed to add2 from SubscriptionHolder rather than kept in
         // a field of this class.
         add2(service.submitLog(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -125,14 +125,14 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         // Every handler in this class branches on body.code the same three ways: 0
-                        // goes to a success callback, 2 goes to SessionNotifier, and any other
+                        // goes to a success callback, 2 goes to SessionExpiredDialog, and any other
                         // code shows body.info through a message callback.
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleListLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             // Code 2 bypasses the view. The server's info text goes to the
-                            // SessionNotifier singleton instead.
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            // SessionExpiredDialog singleton instead.
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showUpdateMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -166,8 +166,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         // log only the body, never the access token in the head
         Log.e("jsonParamBody", ">>>" + gson.toJson(taskBody));
         add2(service.submitHeartbeat(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -197,7 +197,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showDeleteMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -230,8 +230,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitLocation(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -272,7 +272,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showSortMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -306,8 +306,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitDeviceInfo(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -346,7 +346,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleAdded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showCheckMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -381,8 +381,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         // log only the body, never the access token in the head
         Log.e("requestData", gson.toJson(taskBody));
         add2(service.submitCrashReport(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -420,7 +420,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleAdded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showCheckMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -449,8 +449,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitPush(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -479,7 +479,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleChecked(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             // Unlike every other handler here, a code other than 0 or 2 passes the
                             // whole response to onTaskPeopleFiltered, not just info. That callback
@@ -495,7 +495,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * included, and success goes to onTaskPeopleSorted.
      */
     @Override
-    public void showContent(String mainId, int reptype, int page, int limit) {
+    public void showCount(String mainId, int reptype, int page, int limit) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -514,8 +514,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitFeedbackImage(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -544,7 +544,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleSorted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showMoveMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -573,8 +573,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitTrace(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -603,7 +603,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleUpdated(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showFilterMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -624,9 +624,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         SysUtils.addImageParts(builder, files);
         MultipartBody requestBody = builder.build();
 
-        add2(service.uploadFiles(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        add2(service.uploadImage(requestBody)
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -659,7 +659,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleListDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showFilterMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -688,8 +688,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitStatus(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -724,7 +724,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleApproved(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showRejectMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -737,7 +737,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * four fields to a different endpoint with different callbacks.
      */
     @Override
-    public void showPair(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void showQuadB(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -757,8 +757,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitSurvey(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -793,7 +793,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleRevoked(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showApproveMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -806,7 +806,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * repcontent. A second file has no field here.
      */
     @Override
-    public void showStatusReport(String id, String filetype1, String filename1, String fileurl1, String repcontent) {
+    public void showQuint(String id, String filetype1, String filename1, String fileurl1, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -826,8 +826,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitEvent(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -862,7 +862,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleAssigned(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showRevokeMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -893,8 +893,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitMetrics(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -928,7 +928,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleShown(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showAssignMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -956,8 +956,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitRoute(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -991,7 +991,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleHidden(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showVisibleMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1023,8 +1023,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitTagging(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1059,7 +1059,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleRenamed(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showHideMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1087,8 +1087,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitQuota(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1123,7 +1123,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleUnlocked(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showRenameMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1151,8 +1151,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitScan(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1186,7 +1186,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleLocked(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showUnlockMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1199,7 +1199,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * go to showLockMessage.
      */
     @Override
-    public void showReason(String id, String repcontent) {
+    public void showResult(String id, String repcontent) {
 
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
@@ -1217,8 +1217,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitPayment(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1253,7 +1253,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleImported(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showLockMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1266,7 +1266,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * to showImportMessage.
      */
     @Override
-    public void showTitle(String id, String serialId) {
+    public void showPair(String id, String serialId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1283,8 +1283,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitRefund(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1319,7 +1319,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleExported(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showImportMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1351,8 +1351,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitInvoice(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1386,7 +1386,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleCopied(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showExportMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1415,8 +1415,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitContract(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1450,7 +1450,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleMoved(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showCopyMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1463,7 +1463,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleRejected.
      */
     @Override
-    public void showStatusText(String mainId) {
+    public void showContent(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1478,8 +1478,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitReceipt(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1508,7 +1508,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleRejected(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showArchiveMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1521,7 +1521,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleListUpdated, and failures go to showTaskWarning.
      */
     @Override
-    public void showReasonText(String mainId) {
+    public void showReason(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1536,8 +1536,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitDelivery(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1566,7 +1566,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleListUpdated(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showTaskWarning(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1594,8 +1594,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitInventory(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1624,7 +1624,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleListAdded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showTaskError(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1636,7 +1636,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * This sends only name. The reply is bound with data intact and goes to onTaskPeopleArchived.
      */
     @Override
-    public void showName(String name) {
+    public void showTitle(String name) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setName(name);
@@ -1651,8 +1651,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitStockCount(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1681,7 +1681,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleArchived(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showRestoreMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1694,7 +1694,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * to onTaskPeopleRestored.
      */
     @Override
-    public void showList(List<String> taskIds) {
+    public void showStringList(List<String> taskIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setList(taskIds);
@@ -1709,8 +1709,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitTransfer(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1739,7 +1739,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleRestored(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showReviewMessage(taskpeopleRespon.getBody().getInfo());
                         }
@@ -1752,7 +1752,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * a null userIds or categoryIds list is left out of the JSON rather than sent empty.
      */
     @Override
-    public void showFilteredPage(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
+    public void showDutyPageFiltered(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1775,8 +1775,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         add2(service.submitAlert(body)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse(o);
@@ -1805,7 +1805,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         if (taskpeopleRespon.getBody().getCode() == 0) {
                             view.onTaskPeopleReviewed(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
-                            SessionNotifier.getInstance().onSessionInvalid(taskpeopleRespon.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             view.showTaskNotice(taskpeopleRespon.getBody().getInfo());
                         }

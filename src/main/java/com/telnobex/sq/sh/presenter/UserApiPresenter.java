@@ -89,8 +89,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(selectAppGetUrlRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.getAppUrlList(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         SelectAppGetUrlList selectAppGetUrlList = (SelectAppGetUrlList) res;
@@ -124,8 +124,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(selectAppGetUrlRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.postWithKey("SQOpenAPI/appGetUrlController/selectSecretUrl", requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         parseAppUrl((ResponseBody) res);
@@ -167,8 +167,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         builder.addPart(part1);
         MultipartBody multipartBody = builder.build();
         add2(model.uploadFile(multipartBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -213,8 +213,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(loginRequestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.updateProfile(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         parseTaskPeople((ResponseBody) res);
@@ -267,8 +267,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
             String sendParam = new Gson().toJson(sendModel);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
             add2(model.login(requestBody)
-                    .a(new ErrorResultFunc())
-                    .b(new ApiSubscriber() {
+                    .compose(new ErrorResultFunc())
+                    .subscribe(new ApiSubscriber() {
                         @Override
                         public void onNext(Object res) {
                             handleLogin((LoginResponeBean) res);
@@ -325,8 +325,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.submitSync(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleResponse((ResponseBody) res);
@@ -362,8 +362,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(userDeviceRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.deleteUserDevice(key, requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleDeleteDevice((DeleteUserDeviceRespon) res);
@@ -396,8 +396,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(requestBean);
         RequestBody userBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 sendParam);
-        add2(model.fetchUserInfo(userBody).a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+        add2(model.fetchUserInfo(userBody).compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleUserInfo((UserInfoResponeBean) res);
@@ -448,8 +448,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
 
         add2(model.postWithToken("/SQBusiness/userController/updateUserById", requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         parseUpdateResult((ResponseBody) res);
@@ -495,8 +495,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
             String sendParam = new Gson().toJson(sendModel);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
             add2(model.changePassword(requestBody)
-                    .a(new ErrorResultFunc())
-                    .b(new ApiSubscriber() {
+                    .compose(new ErrorResultFunc())
+                    .subscribe(new ApiSubscriber() {
                         @Override
                         public void onNext(Object res) {
                             handleChangePassword((UpdatePwdResponeBean) res);
@@ -547,8 +547,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.getStoreList(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleStoreList((StoreResponeBean) res);
@@ -597,8 +597,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.fetchReportTree(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleReportTree((ReportTreeResponeBean) res);
@@ -624,7 +624,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (response.getBody().getCode() == 0) {
                             if (null != response.getBody().getData())
                                 ((ApiServiceImpl) model).setReportTree(response.getBody().getData());
-                            view.showUserInfo(response.getBody().getData());
+                            view.showReportTreeData(response.getBody().getData());
                         } else {
                             if (response.getBody().getCode() == 2)
                                 SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
@@ -647,8 +647,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.fetchResponseCode(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleResponseCode((ResponseCode) res);
@@ -691,8 +691,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.bindPhone(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleBindPhone((ResponsestBindPhone) res);
@@ -742,8 +742,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         // 只记录请求体，不记录访问令牌
         Log.e("mpresent:c", new Gson().toJson(body));
         add2(model.getCardItems(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleCardItems((CardItemDataResponeBean) res);
@@ -798,8 +798,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         // 只记录请求体，不记录访问令牌
         Log.e("mpresent:getHead -->", new Gson().toJson(body));
         add2(model.getQuickReportHeads(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleQuickReportHeads((QuickReportHeadResponeBean) res);
@@ -851,8 +851,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.submitApproval(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         parseUserManage((ResponseBody) res);
@@ -915,8 +915,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.postWithUser("SQBusiness/goodsController/selectByIdOrBarCode", requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         parseBarCode((ResponseBody) res);
@@ -969,8 +969,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         // 只记录请求体，不记录访问令牌
         Log.e("sendBarCode", " : " + new Gson().toJson(body));
         add2(model.getBarCode(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleBarCode((BarCodeResponeBean) res);
@@ -1016,8 +1016,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.getVersion(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleVersion((VersionResponse) res);
@@ -1056,8 +1056,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.getUpdateVersion(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         VersionResponse versionResponse = (VersionResponse) res;
@@ -1096,8 +1096,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.postWithToken("SQBusiness/userController/updateWechatPush", requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         parseVersion((ResponseBody) res);
@@ -1143,8 +1143,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         add2(model.verifyCode(deviceId, requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
                         handleResponseCode((ResponseCode) res);

@@ -11,21 +11,20 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.rx.ErrorResultFunc;
 import com.telnobex.sq.sh.api.UserApi;
 import com.telnobex.sq.sh.api.UserApiImpl;
-import com.telnobex.sq.sh.view2.UserInfoView2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
  * Fetches the current user's info through UserApi. It implements UserInfoView and reports to a
- * UserInfoView2.
+ * view2.UserInfoView.
  */
 public class UserInfoPresenter2 extends SubscriptionHolder implements UserInfoView {
 
     public UserApi model;
-    private UserInfoView2 view;
+    private com.telnobex.sq.sh.view2.UserInfoView view;
 
-    public UserInfoPresenter2(UserInfoView2 view) {
+    public UserInfoPresenter2(com.telnobex.sq.sh.view2.UserInfoView view) {
         this.view = view;
         model = new UserApiImpl();
     }
@@ -46,8 +45,8 @@ public class UserInfoPresenter2 extends SubscriptionHolder implements UserInfoVi
                 check);
 
         add2(model.getUserInfo(requestBody_person)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber<UserInfoResponeBean>() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException e) {
@@ -74,7 +73,7 @@ public class UserInfoPresenter2 extends SubscriptionHolder implements UserInfoVi
                             AppConstants.shopName = response.getBody().getData().getRealName();
                             view.onUserInfoLoaded(response.getBody().getData());
                         } else if (response.getBody().getCode() == 2) {
-                            MessageHandler.getInstance().showInfo(response.getBody().getInfo());
+                            SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
                         } else {
                             view.onUserInfoResponse(response);
                         }

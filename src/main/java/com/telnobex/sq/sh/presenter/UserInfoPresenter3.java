@@ -56,8 +56,8 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
 
         add2((api.queryUserInfo(requestBody)
-                .a(new ErrorResultFunc()))
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc()))
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((UserInfoResponeBean) o);
@@ -88,7 +88,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());
 
                         } else {
-                            view.showUserInfoError(model);
+                            view.showUserInfo(model);
 
                         }
                     }
@@ -135,8 +135,8 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
 
         add2(api.updateComfix(requestBody)
-                .a(new ErrorResultFunc())
-                .b(new ApiSubscriber() {
+                .compose(new ErrorResultFunc())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((UpdateComfixResponeBean) o);

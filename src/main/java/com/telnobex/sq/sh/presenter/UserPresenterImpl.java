@@ -61,7 +61,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
         Log.e("mpresent:getuser -->", json);
 
-        add2(model.getUserInfo(requestBody).a(new ErrorResultFunc<UserInfoResponeBean>()).b(new ApiSubscriber<UserInfoResponeBean>() {
+        add2(model.fetchUserInfo(requestBody).compose(new ErrorResultFunc<UserInfoResponeBean>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean bean) {
                 handleUserInfo(bean);
@@ -81,7 +81,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 } else if (bean.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 else
-                    view.showUserInfoError(bean);
+                    view.showUserInfo(bean);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.getUserList(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+        add2(model.updateProfile(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -167,7 +167,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.checkPhoneCode(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+        add2(model.verifyCode(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -229,7 +229,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.deleteUser(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+        add2(model.login(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -284,7 +284,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.resetUser(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+        add2(model.changePassword(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -337,7 +337,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void changeUserStatus(String userId, String status) {
+    public void showFeedbackResult(String userId, String status) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
         userInfoRequestBody.setUserId(userId);
@@ -350,7 +350,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.updateUserStatus(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+        add2(model.submitSync(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -360,7 +360,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
             protected void onApiError(ApiException ex) {
                 // This call reports transport errors as display text through showLoadError,
                 // whereas the other calls pass the ApiException to showFailure.
-                view.showLoadError(ex.getDisplayMessage());
+                view.showLoadError(ex.getErrorMessage());
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -394,7 +394,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     @Override
     public void showFeedbackQuad(String userId, String email, String deptId, String deptName) {
         // The four arguments fill TaskBody fields by position: userId as configCode, email as
-        // name, deptId as dutyId and deptName as type. This call and showFeedbackPair2 post a
+        // name, deptId as dutyId and deptName as type. This call and showFeedbackNotice post a
         // NewTaskRequest rather than a UserManageBean.
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody body = new TaskBody();
@@ -412,7 +412,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(newTaskRequest);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.getTaskPeople(requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+        add2(model.getStoreList(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -455,7 +455,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
 
     @Override
-    public void showFeedbackPair2(String userId) {
+    public void showFeedbackNotice(String userId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody body = new TaskBody();
         body.setUserId(userId);
@@ -470,7 +470,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
         // The endpoint path is passed as a string to the generic request call rather than going
         // through a dedicated model method.
-        add2(model.request("SQBusiness/userController/selectUserDetailApp", requestBody).a(new ErrorResultFunc<ResponseBody>()).b(new ApiSubscriber<ResponseBody>() {
+        add2(model.deleteUserDevice("SQBusiness/userController/selectUserDetailApp", requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);

@@ -5,16 +5,16 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.b_2;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.k.e;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.telnobex.sq.sh.R;
 
 /**
  * Marker whose titles come from a semicolon-separated list in titleList[0]; later items in
  * titleList are not read.
  */
-public class ContentMarkerView extends com.github.mikephil.charting.c.h {
+public class ContentMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     private TextView titleView;
     private TextView valueView;
@@ -44,44 +44,44 @@ public class ContentMarkerView extends com.github.mikephil.charting.c.h {
     }
 
     @Override
-    public b_2 getChartView() {
+    public Chart getChartView() {
         return super.getChartView();
     }
 
     @Override
-    public e a(float v, float v1) {
-        return super.a(v, v1);
+    public MPPointF getOffsetForDrawingAtPoint(float v, float v1) {
+        return super.getOffsetForDrawingAtPoint(v, v1);
     }
 
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(o e, com.github.mikephil.charting.f.d highlight) {
+    public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
 
         if(titleList != null){
 
             try{
 
                 if(!addMode){
-                    titleView.setText(""+ titleList[0].split(";")[(int) highlight.a()]);
+                    titleView.setText(""+ titleList[0].split(";")[(int) highlight.getX()]);
                 }else {
                     // In add mode, 0.7 is added before truncating, so 1.3 picks title 2 while 1.2
                     // still picks title 1.
-                    titleView.setText(""+ titleList[0].split(";")[(int) (highlight.a() + 0.7)]);
+                    titleView.setText(""+ titleList[0].split(";")[(int) (highlight.getX() + 0.7)]);
                 }
 
-                valueView.setText(e.i() + ": "+e.b());
+                valueView.setText(e.getData() + ": "+e.getY());
 
             }catch (Exception ex){}
 
         }
 
-        super.a(e,highlight);
+        super.refreshContent(e,highlight);
     }
 
     @Override
-    public e getOffset() {
+    public MPPointF getOffset() {
         // Centred horizontally over the point and placed entirely above it.
-        return new e(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

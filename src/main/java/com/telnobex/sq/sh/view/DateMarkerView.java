@@ -3,10 +3,10 @@ package com.telnobex.sq.sh.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.b_2;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.f.d;
-import com.github.mikephil.charting.k.e;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.telnobex.sq.bean.respone.checking.CheckingData;
 import com.telnobex.sq.bean.respone.checking.DateSets;
 import com.telnobex.sq.sh.R;
@@ -17,7 +17,7 @@ import java.util.List;
  * Marker that takes its title date from dateSets when that list is given, and from checkingData
  * otherwise.
  */
-public class DateMarkerView extends com.github.mikephil.charting.c.h {
+public class DateMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     private TextView titleView;
     private TextView valueView;
@@ -38,28 +38,28 @@ public class DateMarkerView extends com.github.mikephil.charting.c.h {
 
 
     @Override
-    public b_2 getChartView() {
+    public Chart getChartView() {
         return super.getChartView();
     }
 
     @Override
-    public e a(float v, float v1) {
-        return super.a(v, v1);
+    public MPPointF getOffsetForDrawingAtPoint(float v, float v1) {
+        return super.getOffsetForDrawingAtPoint(v, v1);
     }
 
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(o e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         if(dateSets != null){
 
             try{
 
                 // dateSets is indexed by the highlight's a() value, truncated to an int.
-                titleView.setText(""+ dateSets.get((int) highlight.a()).getSdate());
+                titleView.setText(""+ dateSets.get((int) highlight.getX()).getSdate());
 
-                valueView.setText(e.i() + ": "+e.b());
+                valueView.setText(e.getData() + ": "+e.getY());
 
             }catch (Exception ex){}
 
@@ -68,21 +68,21 @@ public class DateMarkerView extends com.github.mikephil.charting.c.h {
             try{
 
                 // checkingData is indexed by the entry's j() value instead.
-                titleView.setText(checkingData.get((int)e.j()).getSdate());
+                titleView.setText(checkingData.get((int)e.getX()).getSdate());
 
-                valueView.setText(e.i() + ": "+e.b());
+                valueView.setText(e.getData() + ": "+e.getY());
 
             }catch (Exception ex){}
 
         }
 
-        super.a(e,highlight);
+        super.refreshContent(e,highlight);
     }
 
     @Override
-    public e getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker over the point and places it above. For example, width 200 and height
         // 80 give (-100, -80).
-        return new e(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -3,11 +3,11 @@ package com.telnobex.sq.sh.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.charts.b_2;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.f.d;
-import com.github.mikephil.charting.k.e;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.telnobex.sq.bean.respone.commonreport.Chart.DataChart;
 import com.telnobex.sq.sh.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Marker that also reports the touched row's getD_2() value through ShowListListener.
  */
-public class ListMarkerView extends h {
+public class ListMarkerView extends MarkerView {
 
 
     public interface ShowListListener {
@@ -47,21 +47,21 @@ public class ListMarkerView extends h {
 
 
     @Override
-    public b_2 getChartView() {
+    public Chart getChartView() {
         return super.getChartView();
     }
 
     @Override
-    public e a(float v, float v1) {
-        return super.a(v, v1);
+    public MPPointF getOffsetForDrawingAtPoint(float v, float v1) {
+        return super.getOffsetForDrawingAtPoint(v, v1);
     }
 
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(o e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
-        String st = e.i() + "";
+        String st = e.getData() + "";
 
         // Data shaped as "index<>name" picks the title row from the prefix. For example,
         // "3.0<>Sales" shows row 3's title and "Sales: value".
@@ -74,27 +74,27 @@ public class ListMarkerView extends h {
             // The prefix is parsed as a float and then truncated, so "3.0" and "3" both select row
             // 3.
             titleView.setText(dataList.get((int) Float.parseFloat(index)).getA_0());
-            valueView.setText(data + ": " + e.b());
+            valueView.setText(data + ": " + e.getY());
 
         } else {
 
-            titleView.setText(dataList.get((int) e.j()).getA_0());
-            valueView.setText(e.i() + ": " + e.b());
+            titleView.setText(dataList.get((int) e.getX()).getA_0());
+            valueView.setText(e.getData() + ": " + e.getY());
         }
 
 
         if (showListener != null) {
             // This always uses the entry's j() index, even when the title came from the "<>"
             // prefix.
-            showListener.showList(dataList.get((int) e.j()).getD_2());
+            showListener.showList(dataList.get((int) e.getX()).getD_2());
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e getOffset() {
+    public MPPointF getOffset() {
         // Centred horizontally over the point and placed entirely above it.
-        return new e(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

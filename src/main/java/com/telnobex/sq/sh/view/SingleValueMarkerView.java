@@ -3,9 +3,9 @@ package com.telnobex.sq.sh.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.f.d;
-import com.github.mikephil.charting.k.e;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.telnobex.sq.bean.respone.commonreport.Chart.DataChart;
 import com.telnobex.sq.sh.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Marker that shows one value under the first row's getD_1() label. dataList must be non-null and
  * non-empty.
  */
-public class SingleValueMarkerView extends com.github.mikephil.charting.c.h {
+public class SingleValueMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     private TextView titleView;
     private TextView valueView;
@@ -42,23 +42,23 @@ public class SingleValueMarkerView extends com.github.mikephil.charting.c.h {
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(o e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         try {
 
             // Row 0 supplies the label, so the titles for x start at row x + 1.
-            titleView.setText(dataList.get((int)highlight.a() + 1).getA_0());
+            titleView.setText(dataList.get((int)highlight.getX() + 1).getA_0());
 
         } catch (Exception e2) {
         }
 
-        valueView.setText(firstLabel + ": " + e.b());
+        valueView.setText(firstLabel + ": " + e.getY());
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e getOffset() {
-        return new e(-(getWidth() / 2), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -3,8 +3,8 @@ package com.telnobex.sq.sh.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.f.d;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.telnobex.sq.bean.respone.commonreport.Chart.DataChart;
 import com.telnobex.sq.sh.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Marker whose labels come from getD_1, getD_2 and so on of the first row. It shows the value of
  * the highlighted data set.
  */
-public class ValueMarkerView extends com.github.mikephil.charting.c.h {
+public class ValueMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     private String[] labels;
     private TextView titleView;
@@ -56,16 +56,16 @@ public class ValueMarkerView extends com.github.mikephil.charting.c.h {
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(o e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
 
         // The entry's data must be a float[]. This cast is outside the try block, so any other
         // type throws.
-        float[] nums = (float[]) e.i();
+        float[] nums = (float[]) e.getData();
 
-        int dataSetIndex = highlight.g();
+        int dataSetIndex = highlight.getStackIndex();
 
-        titleView.setText(dataList.get((int)e.j()).getA_0());
+        titleView.setText(dataList.get((int)e.getX()).getA_0());
 
         try {
 
@@ -78,6 +78,6 @@ public class ValueMarkerView extends com.github.mikephil.charting.c.h {
         } catch (Exception ex) {
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 }

@@ -17,7 +17,7 @@ public interface ComfixAttentionView {
 
     void hideLoading();
 
-    void showAddFailure(ApiException e);
+    void showDeleteFailure(ApiException e);
 
     void showError(String text);
 

@@ -42,7 +42,7 @@ public interface ComfixListView {
     /**
      * This takes the userinfo Data imported at the top, not a comfixlist element.
      */
-    void onItemSelected(Data body);
+    void showUserInfo(Data body);
 
     void updateComfixList(ComfixListResponeBean data);
 

@@ -40,7 +40,7 @@ public interface CommonReportView {
     /**
      * Data here is the imported AnalysisParam.Data, not the Chart Data above.
      */
-    void showAnalysisParamData(Data data);
+    void showAnalysisParam(Data data);
 
     // 显示明细表
     void showExcelForm(ExcelFormResposeBean bean);

@@ -22,7 +22,7 @@ import java.util.List;
 public interface DiscussView {
 
     // 显示讨论
-    void showDiscussBody(Body body);
+    void showDeleteMessageBody(Body body);
     /**
      * This Body is the discussdelete one, a different package from the imported
      * discuss_deletemessage Body.
@@ -38,7 +38,7 @@ public interface DiscussView {
     void showDiscussItems(List<Data> dataList);
 
     // 显示讨论删除
-    void showDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body);
+    void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body);
 
     // 显示话题发布
     void showReleaseTopicalBody(com.telnobex.sq.bean.respone.releasetopical.Body body);

@@ -18,12 +18,12 @@ public interface FindStoreView {
     void showCodeBody(CodeBody body);
 
     // 显示用户信息和消息
-    void onUserInfoLoaded(Data data);
+    void showFindData(Data data);
     /**
      * The news Data is written with its full name because it clashes with the imported findst
      * Data.
      */
-    void onNewsLoaded(com.telnobex.sq.bean.respone.news.Data data);
+    void onUserInfoLoaded(com.telnobex.sq.bean.respone.news.Data data);
     void onBodyLoaded(Body body);
     void showFindMessage(String notice);
 

@@ -119,7 +119,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     public void refresh(SelectionInfo info) {
         // Only count 6 starts a query; every other count is ignored.
         if (info.count == 6) {//提醒
-            LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
             presenter.queryTargetsByType(1, commodityInfo.getStore() + "", groupId);
         }
     }
@@ -161,13 +161,13 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
                 ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
             } else {
-                LoadingDialog.getInstance().show(getContext(), "", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                 presenter.saveTarget(AppConstants.mobile, groupId, commodityInfo.getStore() + "");
             }
             // Runs as soon as the request is sent, before any reply.
             callback.onRefresh2();
         } else if (id == R.id.btnRemind) {
-            LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
             presenter.queryTargetsByType(0, commodityInfo.getStore() + "", groupId);
         } else if (id == R.id.btnShare) {//分享
             callback.onShareClick(shareButton);
@@ -228,7 +228,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void showRequestError(ApiException e) {//数据请求失败
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         showMessage(e.getMessage()+"");
     }
 
@@ -269,19 +269,19 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onComfixList(ComfixListResponeBean body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         showMessage(body.getBody().getInfo());
     }
 
     @Override
     public void showCancelError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         showMessage(e.getMessage()+"");
     }
 
     @Override
     public void onAttentionAdded(String info) {//添加成功
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         addButton.setSelected(false);
         addButton.setText("加到组合");
         int px = DensityUtil.dp2px(23);
@@ -294,18 +294,18 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onAddAttention(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showRemindError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         showMessage(e.getMessage() + "");
     }
 
     @Override
     public void onCancelAttention(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         showMessage(cancelCommondityAttentionResponeBean.getBody().getInfo());
     }
 
@@ -317,13 +317,13 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void showToast(String error) {//数据请求失败
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), error);
     }
 
     @Override
     public void onRemindLoaded(GoodsRemind body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The focus id is forwarded only when the reply carries data.
         if(body.getBody().getData() != null)
             notifyFocusChanged(body.getBody().getData().getFocusId());
@@ -339,7 +339,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         // Mode 1 only refreshes the remind button, where "1" marks it selected. Any other mode
         // decides whether removal may go ahead.
         if(mode == 1){
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             remindButton.setSelected(body.getBody().getData().getIsRemind().equals("1"));
         }else{
             boolean isContain = false;
@@ -359,7 +359,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             if(body.getBody().getData().getIsRemind().equals("1") || isContain)
                 presenter.removeTarget(commodityInfo.getStore() + "", groupId);
             else {
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(getContext(), "请先关注商品");
             }
         }
@@ -372,7 +372,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onRemoveAll() {
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
         // The success message appears before the status query returns.
         showMessage("取消关注成功");
         presenter.queryTargetStatus(AppConstants.mobile, commodityInfo.getStore() + "");
@@ -401,7 +401,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onRemoveNow() {
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
         presenter.queryTargetSummary(commodityInfo.getStore() + "", groupId);
         callback.onRefresh2();
     }

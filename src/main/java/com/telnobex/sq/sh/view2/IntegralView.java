@@ -44,11 +44,11 @@ public interface IntegralView extends DialogCallbacks.BackPressListener {
 
     void onIntegralListChecked(List<IntegralData> list);
 
-    void showFilterMessage(String error);
+    void showHint(String error);
 
-    void showSortMessage(String error);
+    void showFailure(String error);
 
-    void showMoveMessage(String error);
+    void showWarning(String error);
 
-    void showCopyMessage(String error);
+    void showNotice(String error);
 }

@@ -60,7 +60,7 @@ public class MyNestedScrollView extends NestedScrollView{
         // the limit with a child unable to scroll down.
         if(scrollY == 0 && !rcv.canScrollVertically(-1) ||
                 scrollY == scrollLimit && !rcv.canScrollVertically(1)){
-            rcv.f();
+            rcv.stopScroll();
         }
         super.onNestedPreScroll(target, dx, dy, consumed, type);
     }

@@ -73,7 +73,7 @@ public interface SaleAnalysisView {
      * summarylistinfo and summanrylistinfoanalysis are different packages that differ only in
      * spelling, so the imports must match exactly.
      */
-    void showSummaryListData(com.telnobex.sq.bean.respone.summarylistinfo.Data data);
+    void showSummaryData(com.telnobex.sq.bean.respone.summarylistinfo.Data data);
 
     void showSummaryList(SummaryListInfoResponBean body);
 

@@ -46,7 +46,7 @@ public class ScorllablePanelView extends ScrollablePanelByDesign {
     }
 
     public int getHeadScroll() {
-        int position = ((ScrollablePanelByDesign.WrapContentLinearLayoutManager) headerView.getLayoutManager()).m();
+        int position = ((ScrollablePanelByDesign.WrapContentLinearLayoutManager) headerView.getLayoutManager()).findFirstVisibleItemPosition();
         // Logs at error level on every call.
         Log.e("scrollpanel " , " position  "+position);
         return position;
@@ -66,8 +66,8 @@ public class ScorllablePanelView extends ScrollablePanelByDesign {
 
 
     private void scrollToTop(){
-        WrapContentLinearLayoutManager mgr = (WrapContentLinearLayoutManager)recyclerView.getLayoutManager();
-        mgr.b(0, 0);
+        ScrollablePanelByDesign.WrapContentLinearLayoutManager mgr = (ScrollablePanelByDesign.WrapContentLinearLayoutManager)recyclerView.getLayoutManager();
+        mgr.scrollToPositionWithOffset(0, 0);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ScorllablePanelView extends ScrollablePanelByDesign {
 
     private void scrollHeaderTo(int pos){
         // The header index is pos plus one, so pos 0 passes 1.
-        headerView.d(pos + 1);
+        headerView.smoothScrollToPosition(pos + 1);
     }
 
     public void setScrollPos(int pos) {

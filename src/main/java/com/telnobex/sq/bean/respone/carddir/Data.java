@@ -19,6 +19,8 @@ public class Data {
         TitleTimeColor = titleTimeColor;
     }
 
+    private String TitleTimeColor;
+
     public int getCNo() {
         return CNo;
     }

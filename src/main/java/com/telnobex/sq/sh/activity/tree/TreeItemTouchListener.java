@@ -81,7 +81,7 @@ public class TreeItemTouchListener implements RecyclerView.OnItemTouchListener {
       }
       // Index -1 means locator found no position under the tap.
       if (index > -1 && event.getX() > validBound) {
-        recyclerView.v();
+        recyclerView.invalidateItemDecorations();
         if(adapter!=null)
         adapter.onItemClick2(index);
         return true;

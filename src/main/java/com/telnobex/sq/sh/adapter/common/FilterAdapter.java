@@ -257,7 +257,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tree_shop);
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext()) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -532,7 +532,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_tree_shop);
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext()) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

@@ -212,7 +212,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
         search_tv.setOnClickListener(v -> search());
 
 //        显示进度框
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter.showQuad(authCode, "", "", "");
 
         // Cc mode starts resultUsers from labelUsers, assign mode starts it from selectedUsers,
@@ -237,13 +237,13 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
             searchMode = 1;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
 //            显示进度框
-            LoadingDialog.getInstance().show(context, "正在搜索...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
 //            调用接口
             presenter.showQuad(authCode, "", "", "");
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-            LoadingDialog.getInstance().show(context, "正在搜索...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
             presenter.showQuad(authCode, search_et.getText().toString(), "", "");
         }
     }
@@ -254,7 +254,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void onError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
             treeAdapter.setSelectCallback(this);
             selected_people_tv.setText(selectedNodes.size() + "人");
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -584,12 +584,12 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showUpdateMessage(String message) {
         SysUtils.showToast(context, message);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.HashMap;
@@ -124,12 +124,12 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) evaluates to 0, a fully transparent color.
         header.setPrimaryColors(Color.alpha(0));
-        smart_refresh.a(header);
+        smart_refresh.setRefreshHeader(header);
 
-        a_2 footer = new a_2(getContext());
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         footer.setBackgroundColor(Color.alpha(0));
-        smart_refresh.a(footer);
+        smart_refresh.setRefreshFooter(footer);
         return rootView;
     }
 
@@ -149,7 +149,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
         // list is requested. Pages hold 10 rows.
         if (isOwn) {
             textTitle.setText("我的复盘周报");
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", CheckDebriefFragment.this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", CheckDebriefFragment.this);
             presenter.showPagedData("0", pageNum, 10);
         }
         // 查看（自己 和 他人）
@@ -158,12 +158,12 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
             if (reportType == 2) {
                 textTitle.setText("给我的周复盘");
                 lltShopPerformHeadRoot.setVisibility(View.VISIBLE);
-                LoadingDialog.getInstance().show(getContext(), "正在加载...", CheckDebriefFragment.this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", CheckDebriefFragment.this);
                 presenter.showPair("9D44500F072746C197559FB0C212041D", "");
             } else {
                 textTitle.setText("查看复盘周报");
                 lltShopPerformHeadRoot.setVisibility(View.VISIBLE);
-                LoadingDialog.getInstance().show(getContext(), "正在加载...", CheckDebriefFragment.this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", CheckDebriefFragment.this);
                 presenter.showPair("9D44500F072746C197559FB0C212041D", "");
             }
         }
@@ -265,16 +265,16 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     public void showError(ApiException e) {
         toast = Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
-        smart_refresh.f(500);
-        smart_refresh.g(500);
-        LoadingDialog.getInstance().dismiss();
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCheckingList(CheckingResBeanList value) {
-        LoadingDialog.getInstance().dismiss();
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        LoadingDialog.getInstance().dismissLoading();
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
 
         // pageNum 1 means a fresh load, so earlier rows are dropped. Later pages append.
         if (pageNum == 1) {
@@ -302,9 +302,9 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
     @Override
     public void showError(String error) {
-        LoadingDialog.getInstance().dismiss();
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        LoadingDialog.getInstance().dismissLoading();
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
     }
 
 
@@ -348,7 +348,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
     @Override
     public void showTitle(String title) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     private List<CheckingData> reportList = new LinkedList<CheckingData>();
@@ -357,9 +357,9 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     @Override
     public void approveCheckingList(CheckingResBeanList value) {
 
-        LoadingDialog.getInstance().dismiss();
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        LoadingDialog.getInstance().dismissLoading();
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
 
         // Unlike showCheckingList, page 1 always builds a new adapter over reportList. This
         // replaces whatever adapter the list had before.
@@ -476,9 +476,9 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
     @Override
     public void showStatus(String s) {
-        LoadingDialog.getInstance().dismiss();
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        LoadingDialog.getInstance().dismissLoading();
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
         toast = Toast.makeText(getContext(), s, Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -490,7 +490,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 
@@ -674,7 +674,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
         // The callback arguments are not read. The query is rebuilt from params, the same map
         // handed to TreeCheckWin.
-        LoadingDialog.getInstance().show(getContext(), "正在加载...", CheckDebriefFragment.this);
+        LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", CheckDebriefFragment.this);
         pageNum = 1;
         ParamValue paramValue = new ParamValue();
         paramValue.text = pageNum + "";

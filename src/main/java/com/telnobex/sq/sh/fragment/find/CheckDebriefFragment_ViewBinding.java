@@ -18,14 +18,14 @@ public class CheckDebriefFragment_ViewBinding implements Unbinder {
   public CheckDebriefFragment_ViewBinding(CheckDebriefFragment target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.textTitle = Utils.a(source, R.id.txtvTitle, "field 'textTitle'", TextView.class);
-    target.txtvShopPerformTitle = Utils.a(source, R.id.txtvShopPerformTitle, "field 'txtvShopPerformTitle'", TextView.class);
-    target.txtvUpdateTime = Utils.a(source, R.id.txtvUpdateTime, "field 'txtvUpdateTime'", TextView.class);
-    target.debrief_lv = Utils.a(source, R.id.debrief_lv, "field 'debrief_lv'", ListView.class);
-    target.lltShopPerformHeadRoot = Utils.a(source, R.id.lltShopPerformHeadRoot, "field 'lltShopPerformHeadRoot'", LinearLayout.class);
-    target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.smart_refresh = Utils.a(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'textTitle'", TextView.class);
+    target.txtvShopPerformTitle = Utils.findRequiredViewAsType(source, R.id.txtvShopPerformTitle, "field 'txtvShopPerformTitle'", TextView.class);
+    target.txtvUpdateTime = Utils.findRequiredViewAsType(source, R.id.txtvUpdateTime, "field 'txtvUpdateTime'", TextView.class);
+    target.debrief_lv = Utils.findRequiredViewAsType(source, R.id.debrief_lv, "field 'debrief_lv'", ListView.class);
+    target.lltShopPerformHeadRoot = Utils.findRequiredViewAsType(source, R.id.lltShopPerformHeadRoot, "field 'lltShopPerformHeadRoot'", LinearLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
   }
 
   @Override

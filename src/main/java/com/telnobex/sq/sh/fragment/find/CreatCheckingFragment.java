@@ -404,7 +404,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -530,7 +530,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         if (R.id.new_question_img == view.getId()) {// 添加问题
             // Question rows are capped at 3. The add button is hidden once the third row exists.
-            if (questionAdapter.a() >= 3) {
+            if (questionAdapter.getItemCount() >= 3) {
                 return;
             }
             questionItems.add(new SearchDefaults());
@@ -618,7 +618,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             new_question_line.setVisibility(View.VISIBLE);
             new_question_img.setVisibility(View.VISIBLE);
 
-            questionAdapter.f();
+            questionAdapter.notifyDataSetChanged();
 
             inputMethodManager.hideSoftInputFromWindow(nweek_plan_et.getWindowToken(), 0);
         }
@@ -643,7 +643,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     void updateChart(List<DateSets> dateSets, List<CheckingData> checkingDataList) {
         // background color
         check_chart.setDrawGridBackground(false);
-        check_chart.getDescription().f(false);
+        check_chart.getDescription().setEnabled(false);
         // enable touch gestures
         check_chart.setTouchEnabled(true);
         check_chart.setDragEnabled(false);
@@ -655,13 +655,13 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
         // x轴
         XAxis xAxis = check_chart.getXAxis();
-        xAxis.a(false);
-        xAxis.b(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
         if (dateSets != null) {
             xAxis.setLabelCount(dateSets.size(), true);
         } else {
-            xAxis.c(1f);
-            xAxis.e(1f);
+            xAxis.setAxisMinimum(1f);
+            xAxis.setSpaceMin(1f);
             isDepositChart = checkingDataList.get(0).getIsDeposit() == 1;
             // Index 0 is not plotted, so there are size-1 labels. The first item's isDeposit
             // decides whether chartDataList is built and sent with the report. This branch assumes
@@ -669,48 +669,48 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             xAxis.setLabelCount(checkingDataList.size() - 1, true);
         }
 
-        xAxis.a(1f);
+        xAxis.setAxisLineWidth(1f);
 
-        xAxis.b(0xFF000000);
+        xAxis.setAxisLineColor(0xFF000000);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         xAxis.setValueFormatter(new DateAxisFormatter());
 
         YAxis leftAxis = check_chart.getAxisLeft();
-        leftAxis.c(0f);
-        leftAxis.l(5f);
-        leftAxis.f(Color.BLACK);
-        leftAxis.c(8);
-        leftAxis.e(true);
-        leftAxis.g(true);
-        leftAxis.b(true);
-        leftAxis.a(false);
-        leftAxis.k(10f);
-        leftAxis.c(0f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setZeroLineWidth(5f);
+        leftAxis.setZeroLineColor(Color.BLACK);
+        leftAxis.setLabelCount(8);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setDrawTopYLabelEntry(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setSpaceBottom(10f);
+        leftAxis.setAxisMinimum(0f);
 
 
         YAxis rightAxis = check_chart.getAxisRight();
-        rightAxis.l(5f);
-        rightAxis.f(Color.BLACK);
-        rightAxis.c(8);
-        rightAxis.e(true);
-        rightAxis.g(true);
-        rightAxis.b(true);
-        rightAxis.a(false);
-        rightAxis.k(10f);
+        rightAxis.setZeroLineWidth(5f);
+        rightAxis.setZeroLineColor(Color.BLACK);
+        rightAxis.setLabelCount(8);
+        rightAxis.setGranularityEnabled(true);
+        rightAxis.setDrawTopYLabelEntry(true);
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setSpaceBottom(10f);
 
 
         Legend legend = check_chart.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
-        legend.a(8f);
-        legend.b(0f);
-        legend.e(0.5f);
-        legend.b(true);
-        legend.d(4f);
-        legend.c(4f);
+        legend.setDrawInside(false);
+        legend.setFormSize(8f);
+        legend.setXEntrySpace(0f);
+        legend.setMaxSizePercent(0.5f);
+        legend.setWordWrapEnabled(true);
+        legend.setFormToTextSpace(4f);
+        legend.setYEntrySpace(4f);
 
         // Drawing needs more than two points. With two or fewer, the chart keeps its earlier data
         // or shows the no-data text.
@@ -823,36 +823,36 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             // do not sit on the chart edge. For example min 30 and max 60 give 29 and 62; min -30
             // gives -31. A bound of exactly 0 stays 0.
             if (minDate < 0) {
-                check_chart.getAxisLeft().c(minDate + minDate / 30f);//设置Y轴最小值
+                check_chart.getAxisLeft().setAxisMinimum(minDate + minDate / 30f);//设置Y轴最小值
             } else {
-                check_chart.getAxisLeft().c(minDate - minDate / 30f);//设置Y轴最小值
+                check_chart.getAxisLeft().setAxisMinimum(minDate - minDate / 30f);//设置Y轴最小值
             }
             if (maxDate < 0) {
-                check_chart.getAxisLeft().d(maxDate - maxDate / 30f);//设置Y轴最大值
+                check_chart.getAxisLeft().setAxisMaximum(maxDate - maxDate / 30f);//设置Y轴最大值
             } else {
-                check_chart.getAxisLeft().d(maxDate + maxDate / 30f);//设置Y轴最大值
+                check_chart.getAxisLeft().setAxisMaximum(maxDate + maxDate / 30f);//设置Y轴最大值
             }
 
         } else {// 默认
-            check_chart.getAxisLeft().c(0f);//设置Y轴最小值
-            check_chart.getAxisLeft().d(8f);
+            check_chart.getAxisLeft().setAxisMinimum(0f);//设置Y轴最小值
+            check_chart.getAxisLeft().setAxisMaximum(8f);
         }
 
         if (minDateR != null && maxDateR != null) {
 
             if (minDateR < 0) {
-                check_chart.getAxisRight().c(minDateR + minDateR / 30f);//设置Y轴最小值
+                check_chart.getAxisRight().setAxisMinimum(minDateR + minDateR / 30f);//设置Y轴最小值
             } else {
-                check_chart.getAxisRight().c(minDateR - minDateR / 30f);//设置Y轴最小值
+                check_chart.getAxisRight().setAxisMinimum(minDateR - minDateR / 30f);//设置Y轴最小值
             }
             if (maxDateR < 0) {
-                check_chart.getAxisRight().d(maxDateR - maxDateR / 30f);//设置Y轴最大值
+                check_chart.getAxisRight().setAxisMaximum(maxDateR - maxDateR / 30f);//设置Y轴最大值
             } else {
-                check_chart.getAxisRight().d(maxDateR + maxDateR / 30f);//设置Y轴最大值
+                check_chart.getAxisRight().setAxisMaximum(maxDateR + maxDateR / 30f);//设置Y轴最大值
             }
         } else {
-            check_chart.getAxisRight().c(0f);//设置Y轴最小值
-            check_chart.getAxisRight().d(8f);//设置Y轴最大值
+            check_chart.getAxisRight().setAxisMinimum(0f);//设置Y轴最小值
+            check_chart.getAxisRight().setAxisMaximum(8f);//设置Y轴最大值
         }
 
         check_chart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
@@ -884,20 +884,20 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             YAxis.AxisDependency type = i == 0 ? YAxis.AxisDependency.LEFT : YAxis.AxisDependency.RIGHT;
             lineDataSets[i] = new LineDataSet(yValues[i], mTitles[i]);
             lineDataSets[i].setAxisDependency(type);
-            lineDataSets[i].g(2f);
-            lineDataSets[i].a(10f, 5f, 0f);
-            lineDataSets[i].d(CHART_COLORS[i]);
-            lineDataSets[i].h(CHART_COLORS[i]);
-            lineDataSets[i].f(3f);
-            lineDataSets[i].d(false);
-            lineDataSets[i].a(9f);
+            lineDataSets[i].setLineWidth(2f);
+            lineDataSets[i].enableDashedLine(10f, 5f, 0f);
+            lineDataSets[i].setColor(CHART_COLORS[i]);
+            lineDataSets[i].setCircleColor(CHART_COLORS[i]);
+            lineDataSets[i].setCircleRadius(3f);
+            lineDataSets[i].setDrawCircleHole(false);
+            lineDataSets[i].setValueTextSize(9f);
             lineDataSets[i].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-            lineDataSets[i].a(false);
-            lineDataSets[i].g(true);
+            lineDataSets[i].setDrawValues(false);
+            lineDataSets[i].setDrawVerticalHighlightIndicator(true);
 
             if (dateSets.size() > 15) {
-                lineDataSets[i].c(false);
+                lineDataSets[i].setDrawCircles(false);
             }
 
 
@@ -998,36 +998,36 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (minDate != null && maxDate != null) {
 
             if (minDate < 0) {
-                check_chart.getAxisLeft().c(minDate + minDate / 30f);//设置Y轴最小值
+                check_chart.getAxisLeft().setAxisMinimum(minDate + minDate / 30f);//设置Y轴最小值
             } else {
-                check_chart.getAxisLeft().c(minDate - minDate / 30f);//设置Y轴最小值
+                check_chart.getAxisLeft().setAxisMinimum(minDate - minDate / 30f);//设置Y轴最小值
             }
             if (maxDate < 0) {
-                check_chart.getAxisLeft().d(maxDate - maxDate / 30f);//设置Y轴最大值
+                check_chart.getAxisLeft().setAxisMaximum(maxDate - maxDate / 30f);//设置Y轴最大值
             } else {
-                check_chart.getAxisLeft().d(maxDate + maxDate / 30f);//设置Y轴最大值
+                check_chart.getAxisLeft().setAxisMaximum(maxDate + maxDate / 30f);//设置Y轴最大值
             }
 
         } else {// 默认
-            check_chart.getAxisLeft().c(0f);//设置Y轴最小值
-            check_chart.getAxisLeft().d(8f);
+            check_chart.getAxisLeft().setAxisMinimum(0f);//设置Y轴最小值
+            check_chart.getAxisLeft().setAxisMaximum(8f);
         }
 
         if (minDateR != null && maxDateR != null) {
 
             if (minDateR < 0) {
-                check_chart.getAxisRight().c(minDateR + minDateR / 30f);//设置Y轴最小值
+                check_chart.getAxisRight().setAxisMinimum(minDateR + minDateR / 30f);//设置Y轴最小值
             } else {
-                check_chart.getAxisRight().c(minDateR - minDateR / 30f);//设置Y轴最小值
+                check_chart.getAxisRight().setAxisMinimum(minDateR - minDateR / 30f);//设置Y轴最小值
             }
             if (maxDateR < 0) {
-                check_chart.getAxisRight().d(maxDateR - maxDateR / 30f);//设置Y轴最大值
+                check_chart.getAxisRight().setAxisMaximum(maxDateR - maxDateR / 30f);//设置Y轴最大值
             } else {
-                check_chart.getAxisRight().d(maxDateR + maxDateR / 30f);//设置Y轴最大值
+                check_chart.getAxisRight().setAxisMaximum(maxDateR + maxDateR / 30f);//设置Y轴最大值
             }
         } else {
-            check_chart.getAxisRight().c(0f);//设置Y轴最小值
-            check_chart.getAxisRight().d(8f);//设置Y轴最大值
+            check_chart.getAxisRight().setAxisMinimum(0f);//设置Y轴最小值
+            check_chart.getAxisRight().setAxisMaximum(8f);//设置Y轴最大值
         }
 
         check_chart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
@@ -1055,19 +1055,19 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             YAxis.AxisDependency type = i == 0 ? YAxis.AxisDependency.LEFT : YAxis.AxisDependency.RIGHT;
             lineDataSets[i] = new LineDataSet(yValues[i], mTitles[i]);
             lineDataSets[i].setAxisDependency(type);
-            lineDataSets[i].g(2f);
-            lineDataSets[i].a(10f, 5f, 0f);
-            lineDataSets[i].d(CHART_COLORS[i]);
-            lineDataSets[i].h(CHART_COLORS[i]);
-            lineDataSets[i].f(3f);
-            lineDataSets[i].d(false);
-            lineDataSets[i].a(9f);
-            lineDataSets[i].e(false);
+            lineDataSets[i].setLineWidth(2f);
+            lineDataSets[i].enableDashedLine(10f, 5f, 0f);
+            lineDataSets[i].setColor(CHART_COLORS[i]);
+            lineDataSets[i].setCircleColor(CHART_COLORS[i]);
+            lineDataSets[i].setCircleRadius(3f);
+            lineDataSets[i].setDrawCircleHole(false);
+            lineDataSets[i].setValueTextSize(9f);
+            lineDataSets[i].setDrawFilled(false);
             lineDataSets[i].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-            lineDataSets[i].a(false);
+            lineDataSets[i].setDrawValues(false);
             if (checkingDataList.size() > 15) {
-                lineDataSets[i].c(false);
+                lineDataSets[i].setDrawCircles(false);
             }
 
             lineDataSetArrayList.add(lineDataSets[i]);
@@ -1610,7 +1610,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     private void scrollToChart() {
-        scroll_view.d(130);
+        scroll_view.fullScroll(130);
     }
 
     private void scrollToTop() {
@@ -1852,12 +1852,12 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 tweek_review_et.setText(reportData.getReview());
                 nweek_plan_et.setText(reportData.getPlan());
 
-                questionAdapter.f();
+                questionAdapter.notifyDataSetChanged();
             });
 
             alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "否", (dialog, which) -> {
                 questionItems.add(new SearchDefaults());
-                questionAdapter.f();
+                questionAdapter.notifyDataSetChanged();
                 file.delete();
             });
 
@@ -1869,11 +1869,11 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
     void showAlreadyFilledDialog(CheckingData checkingData) {
         new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(checkingData.getSweekYearCn() + "的周报已填写，若需要修改请到我的复盘周报查看")
-                .a("好的", (dialog, which) -> {
+                .setTitle(checkingData.getSweekYearCn() + "的周报已填写，若需要修改请到我的复盘周报查看")
+                .setPositiveButton("好的", (dialog, which) -> {
                     rltBackRoot.callOnClick();
                 })
-                .b("创建新的一周", (dialog, which) -> {
+                .setNegativeButton("创建新的一周", (dialog, which) -> {
                     if (weekListWin != null && reportId == null) {
                         weekListWin.showAsDropDown(creat_tv, -100, 0);
                     } else {
@@ -1881,8 +1881,8 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                         checkingPresenter.loadWeekList();
                     }
                 })
-                .a(false)
-                .c();
+                .setCancelable(false)
+                .show();
     }
 
     @Override

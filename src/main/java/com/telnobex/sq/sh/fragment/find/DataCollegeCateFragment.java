@@ -81,7 +81,7 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_cate_college, container, false);
         }
-        ActionEvent action = dialog;
+        ActionEvent action = actionEvent;
         initView(rootView);
         return rootView;
     }
@@ -99,7 +99,7 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
         txtvTitle.setText("更多");
         cate_rv.setLayoutManager(new LinearLayoutManager(context));
         // Backing out of the loading dialog calls DoBackPress, which only dismisses it.
-        LoadingDialog.getInstance().show(context, () -> DoBackPress());
+        LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
 
         presenter.loadCateTagList();
     }
@@ -111,7 +111,7 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -142,7 +142,7 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void refreshCollegeList(CollegeResBeans beans) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // A body code of 0 is treated as success and builds a new adapter from the data. Any other
         // code leaves the list as it was and shows the body's info text as a toast.
         if (beans.getBody().getCode() == 0) {
@@ -168,7 +168,7 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
     public void showError(ApiException e) {
         // The loader is dismissed on error as well as on success, so it never stays up after a
         // response.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 

@@ -62,7 +62,6 @@ import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.model.IndicatorParam;
 import com.telnobex.sq.sh.presenter.CollegePresenter;
 import com.telnobex.sq.sh.presenter.DiscussPresenter;
-import com.telnobex.sq.sh.presenter.DiscussPresenterImpl;
 import com.telnobex.sq.sh.view2.CollegeView;
 import com.telnobex.sq.sh.view2.DiscussView;
 import com.telnobex.sq.view.DialogCallbacks;
@@ -200,39 +199,39 @@ public class DataCollegeDscFragment extends BaseFragment
 		registerFragment(savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_datacollegedsc,
 				container, false);
-		if(dialog != null)
+		if(actionEvent != null)
 		{
-			if(dialog.data != null)
+			if(actionEvent.data != null)
 			{
-				sourceId =(String)dialog.data;
+				sourceId =(String)actionEvent.data;
 			}
 
-			if(dialog.title != null)
+			if(actionEvent.title != null)
 			{
-				titleText =(String)dialog.title;
+				titleText =(String)actionEvent.title;
 			}
 
-			if(dialog.category != null)
+			if(actionEvent.category != null)
 			{
-				cateId =(String)dialog.category;
+				cateId =(String)actionEvent.category;
 			}
 
-			if(dialog.indicator != null)
+			if(actionEvent.indicator != null)
 			{
-				indicatorId =(String)dialog.indicator;
+				indicatorId =(String)actionEvent.indicator;
 			}
 		}
 		initView(view);
 
-		com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+		com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
 		footer.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
 		footer.setBackgroundColor(Color.alpha(0));
-		discuss_frame.a(footer);
+		discuss_frame.setRefreshFooter(footer);
 
 		MaterialHeader mRefreshHeader = new MaterialHeader(context);
 		mRefreshHeader.setPrimaryColors(Color.argb(0, 0, 0x81, 0xd2));
 		mRefreshHeader.setBackgroundColor(Color.alpha(0));
-		discuss_frame.a(mRefreshHeader);
+		discuss_frame.setRefreshHeader(mRefreshHeader);
 
 		return view;
 	}
@@ -240,10 +239,10 @@ public class DataCollegeDscFragment extends BaseFragment
 	private void initView(View view) {
 		ButterKnife.bind(this, view);
 
-		discussPresenter = new DiscussPresenterImpl(this, context);
+		discussPresenter = new DiscussPresenter(this, context);
 		collegePresenter = new CollegePresenter(this);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		discuss_frame.b(false);
+		discuss_frame.setEnableRefresh(false);
 		//配置标题 头部栏状态
 		txtvTitle.setText(titleText);
 		txtvTitle.setAlpha(0);
@@ -257,7 +256,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		rltBackRoot.setOnClickListener(v->onClick(v));
 		send_btn.setOnClickListener(v->onClick(v));
 		txtvMore.setOnClickListener(v->onClick(v));
-		LoadingDialog.getInstance().show(context,this);
+		LoadingDialog.getInstance().showLoading(context,this);
 		collegePresenter.loadArticleById(sourceId);
 
 		//滑动事件
@@ -302,7 +301,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refresh(SelectionInfo selectionInfo) {
 		if(selectionInfo.count == 4 || selectionInfo.count == 8){
-			LoadingDialog.getInstance().show(context, () -> DoBackPress());
+			LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
 			pageNo = 1;
 			discussPresenter.showMessagePage(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
 		}
@@ -447,7 +446,7 @@ public class DataCollegeDscFragment extends BaseFragment
 				replyLayout.setVisibility(View.GONE);
 			Data curData = (Data) v.getTag();
 			topicalId = curData.getId();
-			com.telnobex.sq.sh.viewbyself.ConfirmDialog.show(context, "", "", "", "", v2->deleteTopical(v2), v3->dismissConfirm(v3));
+			com.telnobex.sq.sh.viewbyself.ConfirmDialog.showDialog(context, "", "", "", "", v2->deleteTopical(v2), v3->dismissConfirm(v3));
 		} else if (v.getId() == R.id.delete_sure) {
 			Map<String, String> map = (Map<String, String>) v.getTag();
 			topicalId= map.get("topicalId");
@@ -466,7 +465,7 @@ public class DataCollegeDscFragment extends BaseFragment
 				body.setTopicalid(topicalId);
 				body.setMsgcontent1(data.getRptname());
 				body.setMsgcontent2(data.getKpiname());
-				this.discussPresenter.showDiscussMessage(body);
+				this.discussPresenter.showInsertMessage(body);
 				v.setSelected(false);
 
 			} else {
@@ -550,11 +549,11 @@ public class DataCollegeDscFragment extends BaseFragment
 				deleteReplyWin = new DeleteReplyWin(context, this, map);
 
 				String Y = rawY + "";
-				int xoff = Integer.parseInt(Y.substring(0, Y.indexOf("."))) - com.scwang.smartrefresh.layout.f.b_2.a(80);
+				int xoff = Integer.parseInt(Y.substring(0, Y.indexOf("."))) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80);
 
-				int win_height = com.scwang.smartrefresh.layout.f.b_2.a(100);
+				int win_height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100);
 				// keep the popup above the bottom edge of the screen
-				if (xoff + win_height  > context.getResources().getDisplayMetrics().heightPixels - com.scwang.smartrefresh.layout.f.b_2.a(100)) {
+				if (xoff + win_height  > context.getResources().getDisplayMetrics().heightPixels - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100)) {
 					xoff = xoff - win_height;
 				}
 				deleteReplyWin.setOutsideTouchable(true);
@@ -589,7 +588,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			Recommends recommends = (Recommends) parent.getAdapter().getItem(position);
 
 			ActionEvent event = new ActionEvent(1);
-			event.className = CLASS_NAME;
+			event.fragmentName = CLASS_NAME;
 			event.data =recommends.getId();
 			event.title=recommends.getTitle();
 			event.category=cateId;
@@ -600,13 +599,13 @@ public class DataCollegeDscFragment extends BaseFragment
 
 	@Override
 	public void showDiscussAll(DiscussAllResponseBean bean) {
-		LoadingDialog.getInstance().dismiss();
+		LoadingDialog.getInstance().dismissLoading();
 		SysUtils.showToast(context, bean.getBody().getInfo());
 	}
 
 	@Override
 	public void showDiscussResult(ApiException e) {
-		LoadingDialog.getInstance().dismiss();
+		LoadingDialog.getInstance().dismissLoading();
 		SysUtils.showToast(context, e.getErrorMessage());
 	}
 
@@ -614,7 +613,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	public void showDiscussItems(List<Data> arg0) {
 
 		if (arg0 == null || arg0.size() < 1) {
-			discuss_frame.a(false);
+			discuss_frame.setEnableLoadmore(false);
 			if (footerView != null)
 				discuss_lv.removeFooterView(footerView);
 
@@ -629,7 +628,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			discuss_lv.addFooterView(footerView);
 		} else {
 			if (footerView != null) {
-				discuss_frame.a(true);
+				discuss_frame.setEnableLoadmore(true);
 				discuss_lv.removeFooterView(footerView);
 			}
 		}
@@ -659,9 +658,9 @@ public class DataCollegeDscFragment extends BaseFragment
 			discuss_lv.setAdapter(adapter);
 		}
 
-		LoadingDialog.getInstance().dismiss();
-		discuss_frame.f(500);
-		discuss_frame.g(1000);
+		LoadingDialog.getInstance().dismissLoading();
+		discuss_frame.finishRefresh(500);
+		discuss_frame.finishLoadmore(1000);
 	}
 
 	@Override
@@ -734,7 +733,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Override
 	public void showDiscussError(String s) {
 		SysUtils.showToast(context, s);
-		LoadingDialog.getInstance().dismiss();
+		LoadingDialog.getInstance().dismissLoading();
 	}
 
 	@Override
@@ -788,7 +787,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Override
 	public void removeDiscussResult(ApiException arg0) {
 		SysUtils.showToast(context, arg0.getErrorMessage());
-		LoadingDialog.getInstance().dismiss();
+		LoadingDialog.getInstance().dismissLoading();
 	}
 
 	@Override
@@ -860,7 +859,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Override
 	public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body deleteBody) {
 	    SysUtils.showToast(context,deleteBody.getInfo());
-	    LoadingDialog.getInstance().dismiss();
+	    LoadingDialog.getInstance().dismissLoading();
 	}
 
 	@Override
@@ -933,7 +932,7 @@ public class DataCollegeDscFragment extends BaseFragment
 
 	@Override
 	public void DoBackPress() {
-		LoadingDialog.getInstance().dismiss();
+		LoadingDialog.getInstance().dismissLoading();
 	}
 
 	@Override

@@ -220,7 +220,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
             more_action_rl.setOnClickListener(this);
             // Pressing back while loading only dismisses the dialog, through DoBackPress.
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             presenter.loadInfo(pId);
 
         } else {
@@ -338,7 +338,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 refreshEvent2) {
-        int opeCode = refreshEvent2.code;
+        int opeCode = refreshEvent2.type;
 
 
     }
@@ -353,7 +353,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -493,12 +493,12 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
             if (mode == 1) {
 
                 //build请求体
-                LoadingDialog.getInstance().show(context, "正在加载...", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
                 presenter.addInfo(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
             } else {
 
                 //build请求体
-                LoadingDialog.getInstance().show(context, "正在加载...", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
 
                 presenter.updateInfo(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
             }
@@ -534,7 +534,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
             } else {
                 //删除数据
-                LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
                 presenter.deleteInfo(pId);
             }
@@ -654,7 +654,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onError(ApiException ex) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getErrorMessage());
     }
 
@@ -739,7 +739,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
         }
 
         // The loading dialog is dismissed whether or not a record came back.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -749,13 +749,13 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDataError(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
     public void showDataBody(DataBody dataBody) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         //更新资料页面
         EventBus.getDefault().post(new RefreshEvent2(3));
         getActivity().onBackPressed();
@@ -768,13 +768,13 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDataWarning(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
     public void updateDataBody(DataBody dataBody) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         //更新资料页面
         EventBus.getDefault().post(new RefreshEvent2(3, pId));
 
@@ -783,7 +783,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDataSuccess(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
@@ -797,7 +797,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDataTip(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 

@@ -147,14 +147,14 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         // footer are set again each time.
         MaterialHeader mMaterialHeader = new MaterialHeader(context);
         mMaterialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_explosive.a(mMaterialHeader);
+        refresh_explosive.setRefreshHeader(mMaterialHeader);
 
         //上滑设置
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
-        footer.a(Color.argb(153,30,144,255));
-        footer.b(Color.rgb(33,129,210));
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
+        footer.setNormalColor(Color.argb(153,30,144,255));
+        footer.setAnimatingColor(Color.rgb(33,129,210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_explosive.a(footer);
+        refresh_explosive.setRefreshFooter(footer);
         return rootView;
     }
 
@@ -174,10 +174,10 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         explosive_list.setOnItemClickListener(this);
 
 
-        refresh_explosive.a((OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
-        refresh_explosive.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> loadNextPage(refreshLayout));
+        refresh_explosive.setOnRefreshListener((OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
+        refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
 
-        refresh_explosive.s();
+        refresh_explosive.autoRefresh();
     }
 
     /**
@@ -255,11 +255,11 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
 
         if (event.type == 3) {
             if (TextUtils.isEmpty(event.id)) {
-                refresh_explosive.s();
+                refresh_explosive.autoRefresh();
             } else {
                 pendingId = event.id;
                 // This dialog is dismissed in updateDataManaData, showApiError or showDataHint.
-                loadingDialog = LoadingDialogs.create(context, "加载中...");
+                loadingDialog = LoadingDialogs.createDialog(context, "加载中...");
                 presenter.showStoreSummary(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
 
             }
@@ -291,9 +291,9 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        LoadingDialog.getInstance().dismiss();
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
         SysUtils.showToast(getContext(), apiexp.getErrorMessage());
     }
 
@@ -315,8 +315,8 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         // For a null response or a null list, only the refresh state ends. The list and the empty
         // view stay as they were.
         if (null == manaData){
-            refresh_explosive.g(500);
-            refresh_explosive.f(500);
+            refresh_explosive.finishLoadmore(500);
+            refresh_explosive.finishRefresh(500);
             return;
         }
         // fatherSet is kept even when the list is null. The add button, row clicks and the filter
@@ -325,8 +325,8 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
 
         if(null == manaData.getList()) {
             //加载数据失败或没有数据
-            refresh_explosive.g(500);
-            refresh_explosive.f(500);
+            refresh_explosive.finishLoadmore(500);
+            refresh_explosive.finishRefresh(500);
             return;
         }
 
@@ -381,12 +381,12 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
             refresh_explosive.setVisibility(View.GONE);
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -429,14 +429,14 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        LoadingDialog.getInstance().dismiss();
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -520,7 +520,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         thirdFilters.addAll(filter3);
 
         // DoBackPress, passed as the back callback, dismisses this dialog.
-        LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
         presenter.showStoreSummary(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, filter3, firstFilters);
 

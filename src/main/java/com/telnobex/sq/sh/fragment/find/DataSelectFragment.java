@@ -114,14 +114,14 @@ public class DataSelectFragment  extends BaseFragment implements View.OnClickLis
             }
 
             initViews(rootView);
-            refresh_explosive.b(false);
+            refresh_explosive.setEnableRefresh(false);
 
             //上滑设置
-            com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
-            footer.a(Color.argb(153, 30, 144, 255));
-            footer.b(Color.rgb(33, 129, 210));
+            com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
+            footer.setNormalColor(Color.argb(153, 30, 144, 255));
+            footer.setAnimatingColor(Color.rgb(33, 129, 210));
             footer.setBackgroundColor(Color.alpha(0));
-            refresh_explosive.a(footer);
+            refresh_explosive.setRefreshFooter(footer);
         }
         return rootView;
     }
@@ -135,15 +135,15 @@ public class DataSelectFragment  extends BaseFragment implements View.OnClickLis
         rltBackRoot.setOnClickListener(this);
 
         if (storeList != null) {
-            refresh_explosive.a(false);
+            refresh_explosive.setEnableLoadmore(false);
         } else {
-            refresh_explosive.g(true);
+            refresh_explosive.setEnableAutoLoadmore(true);
         }
 
         adapter = new TaskProgressAdapter3(context, storeList, categoryList);
         explosive_list.setAdapter(adapter);
 
-        refresh_explosive.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> loadMoreItems(refreshLayout));
+        refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadMoreItems(refreshLayout));
     }
 
     /**
@@ -160,14 +160,14 @@ public class DataSelectFragment  extends BaseFragment implements View.OnClickLis
                 if (adapter.count < categoryList.size()) {
                     adapter.count = categoryList.size();
                 } else {
-                    refresh_explosive.o();
+                    refresh_explosive.finishLoadmoreWithNoMoreData();
                 }
             }
         }
 
 
         adapter.notifyDataSetChanged();
-        refresh_explosive.g(500);
+        refresh_explosive.finishLoadmore(500);
     }
 
     // ==============================================================================================
@@ -218,7 +218,7 @@ public class DataSelectFragment  extends BaseFragment implements View.OnClickLis
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**

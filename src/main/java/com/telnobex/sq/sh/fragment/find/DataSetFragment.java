@@ -115,7 +115,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
         dataset_lv.setOnItemClickListener(this);
         // The dialog stays up until showDataManaData, showDataError or showDataInfo dismisses it,
         // or the user backs out through DoBackPress.
-        LoadingDialog.getInstance().show(context, "加载中...",this);
+        LoadingDialog.getInstance().showLoading(context, "加载中...",this);
         presenter.hideStoreLoading();
     }
 
@@ -178,13 +178,13 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
         // Only refresh events of type 3 or 4 reload the list. Every other type is ignored.
         if (event.type != 3 && event.type != 4)
             return;
-        LoadingDialog.getInstance().show(context, "加载中...",this);
+        LoadingDialog.getInstance().showLoading(context, "加载中...",this);
         presenter.hideStoreLoading();
     }
 
     @Override
     public void showDataError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), e.getMessage());
     }
 
@@ -204,7 +204,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
         dataList = dataBody.getList();
         dataListAdapter = new DataSetAdapter(context, dataList);
         dataset_lv.setAdapter(dataListAdapter);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -221,13 +221,13 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showDataInfo(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,msg);
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -58,9 +58,8 @@ import com.telnobex.sq.sh.event.RefreshEvent2;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.model.FragmentCallback;
-import com.telnobex.sq.sh.presenter.FindPresenter;
+import com.telnobex.sq.sh.presenter.MainView;
 import com.telnobex.sq.sh.presenter.MainPresenter;
-import com.telnobex.sq.sh.presenter.UserInfoPresenter;
 import com.telnobex.sq.sh.presenter.UserInfoPresenter2;
 import com.telnobex.sq.sh.view2.FindStoreView;
 import com.telnobex.sq.sh.view2.UserInfoView;
@@ -97,8 +96,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
     TextView thing_tv;
     private MessageListAdapter firstAdapter = null;
     private ToolListAdapter secondAdapter = null;
-    private UserInfoPresenter toolPresenter;
-    private FindPresenter thinkPresenter;
+    private com.telnobex.sq.sh.presenter.UserInfoView toolPresenter;
+    private MainView thinkPresenter;
     private Data findData;
     private Body bodyData;
     private com.telnobex.sq.bean.respone.news.Data newsData;
@@ -190,7 +189,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
 
         messagedetail_gv_second.setOnItemClickListener(this);
 
-        // thinkPresenter is declared as FindPresenter but holds a MainPresenter.
+        // thinkPresenter is declared as MainView and holds a MainPresenter.
         thinkPresenter= new MainPresenter(this);
         toolPresenter = new UserInfoPresenter2(this);
     }
@@ -445,7 +444,7 @@ public void setPresenter(FragmentCallback presenter) {
     }
 
     @Override
-    public void handleActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
 
     }
@@ -483,7 +482,7 @@ public void setPresenter(FragmentCallback presenter) {
     public Dialog getFindDialog() {
         // Shows the shared loading dialog with this fragment handling back presses, then returns
         // that dialog.
-        LoadingDialog.getInstance().show(context,"请稍候...",this);
+        LoadingDialog.getInstance().showLoading(context,"请稍候...",this);
         return LoadingDialog.getInstance().getDialog();
     }
 
@@ -504,7 +503,7 @@ public void setPresenter(FragmentCallback presenter) {
 
     @Override
     public void showFailure(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -558,7 +557,7 @@ public void setPresenter(FragmentCallback presenter) {
 
     @Override
     public void showCodeBody(CodeBody body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Code 0 means the code was sent. Start a 60 second countdown that ticks once per second,
         // with the first tick immediately.
         if (body.getCode() == 0) {
@@ -596,7 +595,7 @@ public void setPresenter(FragmentCallback presenter) {
 
     @Override
     public void addFindMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
 
     }
@@ -688,7 +687,7 @@ public void setPresenter(FragmentCallback presenter) {
 
     @Override
     public void refreshFindMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SharedPreferences preferencesAsk=context.getSharedPreferences("SQ_ASK",Context.MODE_PRIVATE);
 
         // Records which mobile was verified and when; the tool click reads both to skip the dialog
@@ -707,7 +706,7 @@ public void setPresenter(FragmentCallback presenter) {
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 
@@ -723,11 +722,11 @@ public void setPresenter(FragmentCallback presenter) {
                 // Disabled before the request so the code cannot be sent twice while one is
                 // pending.
                 sendCodeTv.setEnabled(false);
-                LoadingDialog.getInstance().show(context, "正在发送...", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "正在发送...", this::DoBackPress);
                 thinkPresenter.sendCheckCode(userInfo.getMobilePhone());
             }
         } else if (R.id.sure_btn_tv == v.getId()) {
-            LoadingDialog.getInstance().show(context, "正在加载...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
             // Surrounding whitespace is removed from the entered code before checking.
             thinkPresenter.checkCode(userInfo.getMobilePhone(), codeInput.getText().toString().trim());
         } else if (R.id.dialog_img == v.getId()) {

@@ -125,7 +125,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
             // more. showFailure, showMessage and deleteUserManage each enable it again.
             unbind_btn.setEnabled(false);
             // Backing out of the loading dialog only dismisses it, through DoBackPress.
-            LoadingDialog.getInstance().show(getContext(), "正在解绑...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在解绑...", this::DoBackPress);
             presenter.showFeedbackError(userId);
         }
     }
@@ -147,7 +147,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showFailure(ApiException e) {
         unbind_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), e.getMessage());
     }
 
@@ -204,24 +204,24 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
         EventBus.getDefault().post(refreshEvent2);
 
         SysUtils.showToast(getContext(), "解绑成功");
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         // The host activity must implement OnHelperReadyListener, or this cast throws
         // ClassCastException.
         ActionEvent actionEvent = new ActionEvent(4);
-        ((OnHelperReadyListener) getActivity()).onActionEvent(actionEvent);
+        ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
     }
 
     @Override
     public void showMessage(String msg) {
         unbind_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), msg);
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onActionEvent(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
 
     }
 }

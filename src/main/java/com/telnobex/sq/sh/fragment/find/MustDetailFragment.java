@@ -110,7 +110,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService(this.getContext().INPUT_METHOD_SERVICE);
         rltBackRoot.setOnClickListener(this::onClick);
         // Passing this as the back listener routes a back press during loading to DoBackPress.
-        LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
         Calendar c = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String endDate = simpleDateFormat.format(c.getTime());
@@ -227,7 +227,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
         datePickerDialog.dismiss();
 
         // The dialog shows no text here. A back press runs DoBackPress.
-        LoadingDialog.getInstance().show(getContext(), "", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
         presenter.loadMustDetails(pageSize, pageIndex, select_time_tvs.getText().toString(), select_time_tve.getText().toString());
     }
 
@@ -251,7 +251,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showFailure(ApiException e) {
         SysUtils.showToast(getContext(), e.getMessage());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -279,18 +279,18 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
         } else {
             adapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), msg);
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onActionEvent(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
 
     }
 

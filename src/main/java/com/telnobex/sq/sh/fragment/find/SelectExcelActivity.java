@@ -53,7 +53,7 @@ public class SelectExcelActivity extends BaseActivity
      * Files are looked up under root, appName, "Excel" and mobile. onItemClick adds a separator
      * and the file name to this path.
      */
-    private String excelPath = FileUtils.getRootPath() + AppConstants.appName + File.separator
+    private String excelPath = FileUtils.getStorageRootPath() + AppConstants.appName + File.separator
             + "Excel" + File.separator + AppConstants.mobile;
     HistoryRecordAdapter adapter;
 
@@ -143,7 +143,7 @@ public class SelectExcelActivity extends BaseActivity
     }
 
     @Override
-    public void processMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -166,7 +166,7 @@ public class SelectExcelActivity extends BaseActivity
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 

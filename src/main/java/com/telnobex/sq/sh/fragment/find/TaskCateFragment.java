@@ -18,7 +18,7 @@ import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.task.TaskData;
 import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
-import com.telnobex.sq.common.ToastUtil;
+import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter2.TaskListAdapter;
@@ -141,14 +141,14 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     public void showTaskError(ApiException error) {
         // Both error and warning dismiss the loading dialog, so a failed request does not leave it
         // showing.
-        ToastUtil.showToast(getContext(), error.getErrorMessage());
-        LoadingDialog.getInstance().dismiss();
+        SysUtils.showToast(getContext(), error.getErrorMessage());
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showTaskWarning(String warning) {
-        LoadingDialog.getInstance().dismiss();
-        ToastUtil.showToast(getContext(), warning);
+        LoadingDialog.getInstance().dismissLoading();
+        SysUtils.showToast(getContext(), warning);
     }
 
     @Override
@@ -408,14 +408,14 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
         cateAdapter = new TaskListAdapter(getContext(), taskCateList, selectedId);
         task_cate_lv.setAdapter(cateAdapter);
         // The dialog is dismissed only after the new adapter is attached.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void DoBackPress() {
 
         // Only dismisses the loading dialog; navigation is left to the caller.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

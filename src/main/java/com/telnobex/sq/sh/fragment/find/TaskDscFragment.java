@@ -291,7 +291,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         initView(rootView);
 
         // 上拉加载
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(Integer.valueOf(Integer.valueOf("21", 16)).intValue(), Integer.valueOf(Integer.valueOf("81", 16)).intValue(), Integer.valueOf(Integer.valueOf("D2", 16)).intValue()));
         footer.setBackgroundColor(Color.alpha(0));
         smart_refresh.setRefreshFooter(footer);
@@ -301,7 +301,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     private void initView(View view) {
         ButterKnife.bind(this, view);
-        FileDownloader.a(context);
+        FileDownloader.setup(context);
         //避免自动弹出输入法
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         presenter2 = new TaskPresenter2(this);
@@ -322,7 +322,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         more_action_rl.setVisibility(View.VISIBLE);
 
         setupCardListener();
-        smart_refresh.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> onLoadMore(refreshLayout));
+        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
         discuss_input_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -350,7 +350,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter2.showMessage(mainId);
 
         // first_ll takes focus at start so the EditText does not get it.
@@ -548,7 +548,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         //region 发送
         else if (R.id.send_btn == v.getId()) {
             if (!TextUtils.isEmpty(discuss_input_et.getText())) {
-                LoadingDialog.getInstance().show(context, "正在加载...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
                 presenter2.showQuint(mainId, "", "", "", discuss_input_et.getText().toString());
             }
         }
@@ -569,7 +569,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             if (sqDutyStat == 0) {
                 return;
             }
-            LoadingDialog.getInstance().show(context, "正在加载...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
             // delPos is read back in onTaskPeopleSorted, which drops this row instead of appending
             // the refreshed page.
             delPos = (int) v.getTag(R.id.decode);
@@ -582,7 +582,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             if (moreWin != null) {
                 moreWin.dismiss();
             }
-            LoadingDialog.getInstance().show(context, "正在删除...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在删除...", this);
             presenter2.showRemoved(mainId);
         }
         //endregion 删除详情
@@ -643,7 +643,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     //region 下载文件/文件显示.. 文件查看
     void downloadFile(String url, String fileName, TextView textView) {
-        String dir = FileUtils.getStoragePath() + "Xingqiao/Excel/Download";
+        String dir = FileUtils.getStorageRootPath() + "Xingqiao/Excel/Download";
         String loc = dir + File.separator + fileName;
         File excelfile = new File(loc);
         // The file name comes from the server. A name that resolves outside the download directory
@@ -660,11 +660,11 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // A file already present under the same name is opened directly and is not downloaded
         // again.
         if (!excelfile.exists() || !excelfile.isFile()) {
-            FileDownloader.getImpl().create(url).a(loc).a(true).setListener(new FileDownloadListener() {
+            FileDownloader.getImpl().create(url).setPath(loc).setForceReDownload(true).setListener(new FileDownloadListener() {
 
                 @Override
-                protected void a(BaseDownloadTask task) {
-                    String path = task.h();
+                protected void completed(BaseDownloadTask task) {
+                    String path = task.getTargetFilePath();
                     // With no row TextView, the caller must have set loadingToast first, as the
                     // file_fst_ll branch does. The toast is cancelled on both success and failure.
                     if (textView != null) {
@@ -677,22 +677,22 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 @Override
-                protected void b(BaseDownloadTask task) {
+                protected void warn(BaseDownloadTask task) {
 
                 }
 
                 @Override
-                protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
@@ -707,7 +707,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         loadingToast.cancel();
                     }
                 }
-            }).c();
+            }).start();
         } else {
             if (textView != null) {
                 textView.setText("查看");
@@ -764,7 +764,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // photo at photoPath.
         if (requestCode == 1000) {
             if (data != null) {
-                LoadingDialog.getInstance().show(getContext(), "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在上传...", this);
 
                 String path = data.getStringExtra("path");
                 uploadFiles.clear();
@@ -783,7 +783,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     uploadFiles.add(files);
                 }
             }
-            LoadingDialog.getInstance().show(context, "正在上传...", this);
+            LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
             presenter2.showFiles(uploadFiles);
         } else if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
@@ -805,7 +805,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         }
                         uploadFiles.add(files);
                     }
-                    LoadingDialog.getInstance().show(context, "正在上传...", this);
+                    LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                     presenter2.showFiles(uploadFiles);
                 }
             }
@@ -815,7 +815,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 uploadFiles.clear();
                 if (TextUtils.isEmpty(photoPath)) return;
                 if (!photoPath.contains("/")) return;
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 try {
                     // Compression is posted to handler, and its result comes back through
                     // processMessage.
@@ -913,9 +913,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     //region 网络请求
     @Override
     public void onError(ApiException ex) {
-        smart_refresh.l(true);
+        smart_refresh.finishLoadmore(true);
         SysUtils.showToast(context, ex.getErrorMessage());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     //刷新...
@@ -986,20 +986,20 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                             photo_fst_img.setLayoutParams(lps);
                             photo_fst_img.setOnClickListener(this);
                             photo_fst_img.setTag(R.id.decode, 0);
-                            Glide.with(context).load(AppConstants.lastResponse + fileAdapter.getFiles().get(i).getFileurl()).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                            Glide.with(context).load(AppConstants.lastResponse + fileAdapter.getFiles().get(i).getFileurl()).error(R.drawable.img_loading_failed).into(photo_fst_img);
                         } else if (cnt == 1) {
                             cnt++;
                             photo_sed_img.setVisibility(View.VISIBLE);
                             photo_sed_img.setLayoutParams(lps);
                             photo_sed_img.setOnClickListener(this);
                             photo_sed_img.setTag(R.id.decode, 1);
-                            Glide.with(context).load(AppConstants.lastResponse + fileAdapter.getFiles().get(i).getFileurl()).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                            Glide.with(context).load(AppConstants.lastResponse + fileAdapter.getFiles().get(i).getFileurl()).error(R.drawable.img_loading_failed).into(photo_sed_img);
                         } else {
                             photo_thr_img.setVisibility(View.VISIBLE);
                             photo_thr_img.setLayoutParams(lps);
                             photo_thr_img.setOnClickListener(this);
                             photo_thr_img.setTag(R.id.decode, 2);
-                            Glide.with(context).load(AppConstants.lastResponse + fileAdapter.getFiles().get(i).getFileurl()).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                            Glide.with(context).load(AppConstants.lastResponse + fileAdapter.getFiles().get(i).getFileurl()).error(R.drawable.img_loading_failed).into(photo_thr_img);
                         }
                         // Images are moved out of the file list so that only non-image files stay
                         // in file_lv. Decrementing i keeps the element that shifted into slot i
@@ -1255,7 +1255,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // Code 3 leaves the screen after the delay. Any other code hides the detail content and
         // the input, and the screen stays.
         if (data.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), data.getBody().getInfo());
             // runnable is kept so that onDestroyView knows a delayed call may still be pending.
             runnable = () -> goBack();
@@ -1267,7 +1267,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         scroll_ll.setVisibility(View.GONE);
         input_area_ll.setVisibility(View.GONE);
         SysUtils.showToast(context, data.getBody().getInfo());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     private void goBack() {
@@ -1287,7 +1287,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     card_thr.setChecked(false);
                     cardType = 0;
                     pageNo = 1;
-                    LoadingDialog.getInstance().show(context, "正在加载...", TaskDscFragment.this);
+                    LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
                     presenter2.showCount(mainId, cardType, pageNo, pageSize);
                 } else if (checkedId == R.id.card_sed) {
                     card_fst.setChecked(false);
@@ -1295,7 +1295,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     card_thr.setChecked(false);
                     cardType = 2;
                     pageNo = 1;
-                    LoadingDialog.getInstance().show(context, "正在加载...", TaskDscFragment.this);
+                    LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
                     presenter2.showCount(mainId, cardType, pageNo, pageSize);
                 } else if (checkedId == R.id.card_thr) {
                     card_fst.setChecked(false);
@@ -1303,7 +1303,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     card_thr.setChecked(true);
                     cardType = 1;
                     pageNo = 1;
-                    LoadingDialog.getInstance().show(context, "正在加载...", TaskDscFragment.this);
+                    LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
                     presenter2.showCount(mainId, cardType, pageNo, pageSize);
                 }
             }
@@ -1339,19 +1339,19 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             }
 
         }
-        smart_refresh.l(true);
-        LoadingDialog.getInstance().dismiss();
+        smart_refresh.finishLoadmore(true);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showFilterMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showSortMessage(String msg) {
-        smart_refresh.l(true);
-        LoadingDialog.getInstance().dismiss();
+        smart_refresh.finishLoadmore(true);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
@@ -1365,7 +1365,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showExportMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1376,7 +1376,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showImportMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1388,7 +1388,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showLockMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1400,7 +1400,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showUnlockMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1412,7 +1412,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showRenameMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1424,7 +1424,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showHideMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1445,12 +1445,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showVisibleMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void onTaskPeopleApproved(TaskpeopleRespon data) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
 
         // The toast is closed after 1000 ms and the back control is clicked, which leaves the
@@ -1468,13 +1468,13 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showApproveMessage(String msg) {
         SysUtils.showToast(context, msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void DoBackPress() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     //region 日期
@@ -1564,7 +1564,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     private void submitPlanReason(EditText editText, View view) {
         customDialog.dismiss();
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         // planSelectTime was set by the time picker before this dialog opened.
         presenter2.showTriple(mainId, planSelectTime, editText.getText().toString());
     }
@@ -1609,7 +1609,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // 2 picks a plan time, 3 and 5 hand off to the activity, and 7 asks for a return
             // reason.
             if (buttonList.getIndex() == 1) {
-                LoadingDialog.getInstance().show(context, "正在加载...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
                 presenter2.showNotice(mainId);
             } else if (buttonList.getIndex() == 2) {
                 //设置计划时间
@@ -1622,7 +1622,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 actionEvent.data = mainId;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else if (buttonList.getIndex() == 4) {
-                LoadingDialog.getInstance().show(context, "正在加载...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
                 presenter2.showDetail(mainId);
             } else if (buttonList.getIndex() == 5) {
                 //跳转新增下级
@@ -1632,7 +1632,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 actionEvent.mode = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else if (buttonList.getIndex() == 6) {
-                LoadingDialog.getInstance().show(context, "正在加载...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
                 presenter2.showStatus(mainId);
             } else if (buttonList.getIndex() == 7) {
                 //退回原因
@@ -1669,7 +1669,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     private void submitReturnReason(EditText editText, View view) {
         customDialog.dismiss();
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter2.showResult(mainId, editText.getText().toString());
     }
 

@@ -36,7 +36,7 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -186,14 +186,14 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         header.setPrimaryColors(Color.alpha(0));
         task_refresh.setRefreshHeader(header);
 
-        a_2 footer = new a_2(getContext());
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         task_list_lv.setOnItemClickListener(this);
 
         task_refresh.setRefreshFooter(footer);
 
-        task_refresh.s();
+        task_refresh.autoRefresh();
 
         // This entry is always first in the category list. Its id "" equals the initial
         // cateFilter, so it counts as selected at first. Server categories are appended after it.
@@ -380,8 +380,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         SysUtils.showToast(getContext(), exception.getErrorMessage());
         LoadingDialog.getInstance().dismissLoading();
         // Both refresh-layout calls get false on failure and true on success.
-        task_refresh.l(false);
-        task_refresh.k(false);
+        task_refresh.finishLoadmore(false);
+        task_refresh.finishRefresh(false);
     }
 
     @Override
@@ -400,8 +400,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         // Null data is treated as nothing more to show. The list is left unchanged and a toast
         // appears.
         if(respon.getBody().getData() == null){
-            task_refresh.l(true);
-            task_refresh.k(true);
+            task_refresh.finishLoadmore(true);
+            task_refresh.finishRefresh(true);
             SysUtils.showToast(getContext(),"暂无任务动态");
             return;
         }
@@ -476,16 +476,16 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
         }
         task_list_lv.setEmptyView(emp_ll);
-        task_refresh.l(true);
-        task_refresh.k(true);
+        task_refresh.finishLoadmore(true);
+        task_refresh.finishRefresh(true);
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCheckMessage(String message) {
         SysUtils.showToast(getContext(), message);
-        task_refresh.l(false);
-        task_refresh.k(false);
+        task_refresh.finishLoadmore(false);
+        task_refresh.finishRefresh(false);
         LoadingDialog.getInstance().dismissLoading();
     }
     @Override

@@ -145,7 +145,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         }
         // The loading dialog stays up until the list reloads (onTaskPeopleListAdded) or an error
         // callback dismisses it.
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         dialog3.dismiss();
         newLabel = editText.getText().toString();
         presenter.showTime(newLabel);
@@ -336,7 +336,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
                 btn.setText("编辑");
                 // The server is only called when at least one label was queued for deletion.
                 if(deletedIds.size()>0){
-                    LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+                    LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     presenter.showStringList(deletedIds);
                 }else{
                     addAddButton();
@@ -366,7 +366,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     @Override
     public void onApiError(ApiException e) {
         SysUtils.showToast(getContext(), e.getMessage());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     @Override
     public void showTaskError(String msg) {
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -505,13 +505,13 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
             refreshLabels();
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showRestoreMessage(String msg) {
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -563,7 +563,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     @Override
     public void showReviewMessage(String msg) {
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -257,7 +257,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         ballPulseFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         ballPulseFooter.setBackgroundColor(Color.alpha(0));
         task_refresh.setRefreshFooter(ballPulseFooter);
-        task_refresh.s();
+        task_refresh.autoRefresh();
         task_list_lv.setOnItemClickListener(this);
 
         // The first category entry has id "", matching the default cateId. Categories from the
@@ -305,7 +305,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
 
         if (R.id.task_screen_ll == v.getId()) {
-            if (task_refresh.q()) {
+            if (task_refresh.isRefreshing()) {
                 return;
             }
             // The panel height is the screen height minus the bar's top edge in the window. For
@@ -430,7 +430,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             // showDutyPage is called because the dropdowns are wired only outside style 100.
             pageNum = 1;
             isReloading = true;
-            LoadingDialog.getInstance().show(context, "\u6b63\u5728\u52a0\u8f7d...", this);
+            LoadingDialog.getInstance().showLoading(context, "\u6b63\u5728\u52a0\u8f7d...", this);
             presenter.showDutyPage(pageNum, pageSize, stateCode, peopleRole, cateId);
         } else if (R.id.task_list_lv == parent.getId()) {
             // Remembered so that refresh() can reload the page holding this row and the response
@@ -450,7 +450,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 
@@ -461,10 +461,10 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onRequestFailed(ApiException exception) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getMessage());
-        task_refresh.l(false);
-        task_refresh.k(false);
+        task_refresh.finishLoadmore(false);
+        task_refresh.finishRefresh(false);
     }
 
     @Override
@@ -485,9 +485,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void onTaskPeopleAdded(TaskpeopleRespon person) {
 
         if (person.getBody().getData() == null) {
-            task_refresh.l(true);
-            task_refresh.k(true);
-            LoadingDialog.getInstance().dismiss();
+            task_refresh.finishLoadmore(true);
+            task_refresh.finishRefresh(true);
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, person.getBody().getInfo());
             return;
         }
@@ -532,9 +532,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         else
             task_refresh.setVisibility(View.VISIBLE);
         task_list_lv.setEmptyView(emp_ll);
-        task_refresh.l(true);
-        task_refresh.k(true);
-        LoadingDialog.getInstance().dismiss();
+        task_refresh.finishLoadmore(true);
+        task_refresh.finishRefresh(true);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -550,9 +550,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void onTaskPeopleReviewed(TaskpeopleRespon afterReviewPerson) {
 
         if (afterReviewPerson.getBody().getData() == null || TextUtils.isEmpty(afterReviewPerson.getBody().getData().getBeginDate())) {
-            task_refresh.l(true);
-            task_refresh.k(true);
-            LoadingDialog.getInstance().dismiss();
+            task_refresh.finishLoadmore(true);
+            task_refresh.finishRefresh(true);
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, afterReviewPerson.getBody().getInfo());
             return;
         }
@@ -594,9 +594,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         else
             task_refresh.setVisibility(View.VISIBLE);
         task_list_lv.setEmptyView(emp_ll);
-        task_refresh.l(true);
-        task_refresh.k(true);
-        LoadingDialog.getInstance().dismiss();
+        task_refresh.finishLoadmore(true);
+        task_refresh.finishRefresh(true);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -641,9 +641,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showCheckMessage(String msg) {
-        task_refresh.l(false);
-        task_refresh.k(false);
-        LoadingDialog.getInstance().dismiss();
+        task_refresh.finishLoadmore(false);
+        task_refresh.finishRefresh(false);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -828,14 +828,14 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showTaskNotice(String msg) {
-        task_refresh.l(false);
-        task_refresh.k(false);
-        LoadingDialog.getInstance().dismiss();
+        task_refresh.finishLoadmore(false);
+        task_refresh.finishRefresh(false);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -848,7 +848,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             else
                 pageNum = 1;
 
-            LoadingDialog.getInstance().show(getActivity(), "\u6b63\u5728\u52a0\u8f7d...", this);
+            LoadingDialog.getInstance().showLoading(getActivity(), "\u6b63\u5728\u52a0\u8f7d...", this);
             if (style == 100)
                 presenter.showDutyPageFiltered(pageNum, pageSize, keyword, beginDate, endDate, screenUserIds, stateCode, screenStatusIds);
             else
@@ -877,7 +877,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onFilterConfirmed(String keyword, String startDate, String endDate, List<String> screenUserIds, String stateCode, List<String> statIds) {
-        LoadingDialog.getInstance().show(getContext(), "\u6b63\u5728\u52a0\u8f7d...", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "\u6b63\u5728\u52a0\u8f7d...", this);
         pageNum = 1;
         this.beginDate = startDate;
         this.endDate = endDate;

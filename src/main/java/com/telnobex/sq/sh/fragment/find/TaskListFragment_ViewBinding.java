@@ -18,16 +18,16 @@ public class TaskListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted field names must match the fields they describe.
-        target.people_role_tv = Utils.a(source, R.id.people_role_tv, "field 'people_role_tv'", TextView.class);
-        target.task_state_tv = Utils.a(source, R.id.task_state_tv, "field 'task_state_tv'", TextView.class);
-        target.task_cate_tv = Utils.a(source, R.id.task_cate_tv, "field 'task_cate_tv'", TextView.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.txtvUpdateTime = Utils.a(source, R.id.txtvUpdateTime, "field 'txtvUpdateTime'", TextView.class);
-        target.task_list_lv = Utils.a(source, R.id.task_list_lv, "field 'task_list_lv'", ListView.class);
-        target.task_refresh = Utils.a(source, R.id.task_refresh, "field 'task_refresh'", SmartRefreshLayout.class);
-        target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-        target.task_choose_ll = Utils.a(source, R.id.task_choose_ll, "field 'task_choose_ll'", LinearLayout.class);
-        target.task_screen_ll = Utils.a(source, R.id.task_screen_ll, "field 'task_screen_ll'", LinearLayout.class);
+        target.people_role_tv = Utils.findRequiredViewAsType(source, R.id.people_role_tv, "field 'people_role_tv'", TextView.class);
+        target.task_state_tv = Utils.findRequiredViewAsType(source, R.id.task_state_tv, "field 'task_state_tv'", TextView.class);
+        target.task_cate_tv = Utils.findRequiredViewAsType(source, R.id.task_cate_tv, "field 'task_cate_tv'", TextView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.txtvUpdateTime = Utils.findRequiredViewAsType(source, R.id.txtvUpdateTime, "field 'txtvUpdateTime'", TextView.class);
+        target.task_list_lv = Utils.findRequiredViewAsType(source, R.id.task_list_lv, "field 'task_list_lv'", ListView.class);
+        target.task_refresh = Utils.findRequiredViewAsType(source, R.id.task_refresh, "field 'task_refresh'", SmartRefreshLayout.class);
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        target.task_choose_ll = Utils.findRequiredViewAsType(source, R.id.task_choose_ll, "field 'task_choose_ll'", LinearLayout.class);
+        target.task_screen_ll = Utils.findRequiredViewAsType(source, R.id.task_screen_ll, "field 'task_screen_ll'", LinearLayout.class);
     }
 
     @Override

@@ -63,8 +63,8 @@ import com.telnobex.sq.sh.adapter2.EditableFileAdapter;
 import com.telnobex.sq.sh.adapter2.UploadFileAdapter;
 import com.telnobex.sq.sh.event.LabelSelectEvent;
 import com.telnobex.sq.sh.event.TreeRenderData;
-import com.telnobex.sq.sh.presenter.TaskPresenter;
-import com.telnobex.sq.sh.presenter.TaskPresenterImpl;
+import com.telnobex.sq.sh.presenter.DutyView;
+import com.telnobex.sq.sh.presenter.TaskPresenter2;
 import com.telnobex.sq.sh.view2.TaskPeopleView;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.JAListView;
@@ -143,7 +143,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     JAListView file_lv;
     @BindView(R.id.task_new_ll)
     LinearLayout task_new_ll;
-    private TaskPresenter presenter;
+    private DutyView presenter;
     UploadFileAdapter uploadAdapter;
     EditableFileAdapter editableAdapter;
     String lmtTimeShow;
@@ -216,8 +216,8 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     private void initView(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        FileDownloader.a(getContext());
-        presenter = new TaskPresenterImpl(this);
+        FileDownloader.setup(getContext());
+        presenter = new TaskPresenter2(this);
         txtvMore.setVisibility(View.VISIBLE);
 
         txtvMore.setText("");
@@ -253,7 +253,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             txtvTitle.setText("");
             txtvMore.setText("");
 
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             presenter.loadTaskDetail(mainId);
 
         } else {
@@ -582,7 +582,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 }
                 editableAdapter.notifyDataSetChanged();
             } else {
-                LoadingDialog.getInstance().show(getContext(), "", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                 for (Iterator<Files> ite = attachedFiles.iterator(); ite.hasNext(); ) {
                     Files item = ite.next();
                     if (item.getFileurl().equals(url)) {
@@ -633,14 +633,14 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                         title2 = "";
                     }
 
-                    ConfirmDialog.show(getContext(), title1, "", "", title2, (vi) -> {
-                                ConfirmDialog.dismiss();
-                                LoadingDialog.getInstance().show(getContext(), "", this);
+                    ConfirmDialog.showDialog(getContext(), title1, "", "", title2, (vi) -> {
+                                ConfirmDialog.dismissDialog();
+                                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                                 submitTask();
 
                             },
                             (v1) -> {
-                                ConfirmDialog.dismiss();
+                                ConfirmDialog.dismissDialog();
                             }).setOnDismissListener((dlg) -> {
                         // 启用控件
                         txtvMore.setEnabled(true);
@@ -665,7 +665,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     void downloadExcel(final String url, String fileName) {
 
-        String fullPath = FileUtils.getStoragePath() + "TaskApp/Excel/Download" + File.separator + fileName;
+        String fullPath = FileUtils.getStorageRootPath() + "TaskApp/Excel/Download" + File.separator + fileName;
         File file = new File(fullPath);
         if (file.exists() && file.isFile()) {
             openFile(fullPath, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
@@ -674,39 +674,39 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                     .setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            FileDownloader.getImpl().create(url).a("/storage/emulated/0/TaskApp/Excel/" + AppConstants.excelSubDir)
-                                    .a(true).setListener(new FileDownloadListener() {
+                            FileDownloader.getImpl().create(url).setPath("/storage/emulated/0/TaskApp/Excel/" + AppConstants.excelSubDir)
+                                    .setForceReDownload(true).setListener(new FileDownloadListener() {
                                 @Override
-                                protected void a(BaseDownloadTask task) {
-                                    String savePath = task.h();
+                                protected void completed(BaseDownloadTask task) {
+                                    String savePath = task.getTargetFilePath();
                                     openFile(savePath, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"); // 打开文件
                                 }
 
                                 @Override
-                                protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
                                 @Override
-                                protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
                                 @Override
-                                protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
                                 @Override
-                                protected void a(BaseDownloadTask task, Throwable e) {
+                                protected void error(BaseDownloadTask task, Throwable e) {
                                     SysUtils.showToast(getContext(), e.getMessage());
                                 }
 
                                 @Override
-                                protected void b(BaseDownloadTask task) {
+                                protected void warn(BaseDownloadTask task) {
                                     SysUtils.showToast(getContext(), "");
                                 }
-                            }).c();
+                            }).start();
                         }
                     }).show();
         }
@@ -1026,7 +1026,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     void addCameraPhoto(String path) {
         add_accessory.setEnabled(false);
-        LoadingDialog.getInstance().show(getContext(), "", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
         uploadQueue.clear();
         localPaths.clear();
@@ -1055,7 +1055,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             add_accessory.setEnabled(false);
-            LoadingDialog.getInstance().show(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
             String file = data.getStringExtra("path");
             uploadQueue.clear();
@@ -1069,14 +1069,14 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 presenter.uploadFiles(uploadQueue);
             } else {
                 add_accessory.setEnabled(true);
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
             }
 
         } else if (requestCode == 123) {
 
             if (resultCode == -1) {
                 add_accessory.setEnabled(false);
-                LoadingDialog.getInstance().show(getContext(), "", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                 // Get the result list of select image paths
                 List<String> path = data.getStringArrayListExtra("select_result");
                 if (path != null && path.size() > 0) {
@@ -1105,7 +1105,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                     return;
                 if (!tempPhotoPath.contains("/"))
                     return;
-                LoadingDialog.getInstance().show(getContext(), "", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                 uploadQueue.clear();
                 localPaths.clear();
 
@@ -1219,7 +1219,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         enableControls();
         add_accessory.setEnabled(true);
         txtvMore.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), error.getErrorMessage());
     }
 
@@ -1289,7 +1289,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 copy_sel_tv.setText(copyTxt);
             }
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     // 递归收集子节点中的指派人和抄送人
@@ -1320,7 +1320,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onTaskPeopleFailed(String errorMsg) {
         SysUtils.showToast(getContext(), errorMsg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1348,7 +1348,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         }, 1000L);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     void enableControls() {
@@ -1369,19 +1369,19 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     public void onTaskSaveFailed(String errorMsg) {
         enableControls();
         SysUtils.showToast(getContext(), errorMsg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void onFilesUploadFailed(String errorMsg) {
         add_accessory.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), "");
     }
 
     @Override
     public void onTaskUpdated(TaskpeopleRespon res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), res.getBody().getInfo());
         handler.postDelayed(new Runnable() {
             @Override
@@ -1398,7 +1398,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onTaskUpdateFailed(String errorMsg) {
         enableControls();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), errorMsg);
     }
 
@@ -1502,13 +1502,13 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onTaskStatusChecked(TaskpeopleRespon res) {
         if (res.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), res.getBody().getInfo());
             pendingBackTask = () -> navigateBack();
             handler.postDelayed(pendingBackTask, 1000);
 
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), res.getBody().getInfo());
         }
     }
@@ -1527,7 +1527,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             if (editableAdapter != null) {
                 editableAdapter.notifyDataSetChanged();
             }
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -1539,7 +1539,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         if (editableAdapter != null)
             editableAdapter.notifyDataSetChanged();
         uploadAdapter.notifyDataSetChanged();
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1612,7 +1612,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
             uploadAdapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         SysUtils.showToast(getContext(), "");
         add_accessory.setEnabled(true);
@@ -1624,7 +1624,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -1695,7 +1695,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
 
     }
 

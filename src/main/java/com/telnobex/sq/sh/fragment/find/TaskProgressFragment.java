@@ -267,7 +267,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             // clear this flag.
             isHurrying = true;
 
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", TaskProgressFragment.this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", TaskProgressFragment.this);
 
             taskPresenter.showListResult(mainId, names, AppConstants.shopName, strs);
         } else if (R.id.hurry_progress_rl == v.getId()) {
@@ -285,7 +285,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             strs.add(pointer.getUserId());
             // Kept so that the success handler can grey this row.
             hurryView = v;
-            LoadingDialog.getInstance().show(getContext(), "正在加载...", TaskProgressFragment.this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", TaskProgressFragment.this);
 
             taskPresenter.showListResult(mainId, pointer.getRealName(), AppConstants.shopName, strs);
         }
@@ -297,7 +297,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
         // Reset so that a later single-row success is not treated as a bulk one.
         if (isHurrying) isHurrying = false;
         SysUtils.showToast(getContext(), e.getMessage());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
         // Same cleanup as onError: clears the bulk flag and closes the loading dialog.
         if (isHurrying) isHurrying = false;
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -535,7 +535,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void onTaskPeopleRejected(TaskpeopleRespon t) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (t.getBody().getData().getPointers() != null) {
             if (roleType == 100) {
                 copyers = t.getBody().getData().getCopyers();
@@ -599,7 +599,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showArchiveMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
                 inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
 
-                LoadingDialog.getInstance().show(getContext(), "正在搜索...", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "正在搜索...", this);
                 // Set before the request so the response is read as flat search results; it is
                 // cleared once any list response is handled.
                 searching = true;
@@ -156,7 +156,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             return false;
         });
 
-        LoadingDialog.getInstance().show(getContext(), "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
 
         presenter.loadTransferList("APPRWXZS", "", mainId, "");
 
@@ -171,7 +171,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void DoBackPress() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
         // Clears submitting so another node can be picked after a failure.
         submitting = false;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
         rv_tree_people.setAdapter(adapter);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 
@@ -311,7 +311,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     public void showUpdateMessage(String msg) {
 
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -482,7 +482,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
         EventBus.getDefault().post(new TreeRenderData(5,null,null));
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -501,7 +501,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
         // Clears submitting so the user can pick again.
         submitting = false;
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
         EventBus.getDefault().post(new TreeRenderData(5,null,null));
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -550,7 +550,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
         // Clears submitting so the user can pick again.
         submitting = false;
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
 
-            LoadingDialog.getInstance().show(getContext(), "正在处理...", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在处理...", this);
 
             // Stays true until onRequestError, showHideMessage or showRevokeMessage clears it,
             // blocking a second submit.

@@ -155,18 +155,18 @@ public class JAPushIntentService extends UmengMessageService {
             // and vibration set here only take effect where the channel is new.
             notificationManager.createNotificationChannel(channel);
             builder = new NotificationCompat.Builder(this, channelId);
-            builder.f(1);
-            builder.b(3);
+            builder.setVisibility(1);
+            builder.setNumber(3);
         } else {
             builder = new NotificationCompat.Builder(context);
-            builder.d(2);
+            builder.setPriority(2);
         }
-        builder.a(msg.title).b(msg.text).c(msg.ticker).a(System.currentTimeMillis()).a(R.drawable.logo)
+        builder.setContentTitle(msg.title).setContentText(msg.text).setTicker(msg.ticker).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.logo)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo))
-                .e(Color.parseColor("#41b5ea")).c(-1).a(true);
-        builder.a(createContentIntent(context, intent, builder_id));
+                .setColor(Color.parseColor("#41b5ea")).setDefaults(-1).setAutoCancel(true);
+        builder.setContentIntent(createContentIntent(context, intent, builder_id));
         int notificationId = Integer.valueOf(builder_id);
-        notificationManager.notify(notificationId, builder.b());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     private PendingIntent createContentIntent(Context context, Intent intent, String builder_id) {

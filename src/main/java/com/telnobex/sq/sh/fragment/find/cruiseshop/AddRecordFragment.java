@@ -226,16 +226,16 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 proId = savedInstanceState.getString("proID");
                 itemId = savedInstanceState.getString("itemID");
             } else {
-                mode = params.flag;
-                proId = (String) params.data;
-                if (params.extra != null) {
-                    itemId = (String) params.extra;
+                mode = actionEvent.flag;
+                proId = (String) actionEvent.data;
+                if (actionEvent.extra != null) {
+                    itemId = (String) actionEvent.extra;
                 }
-                if (params.item != null) {
-                    cruiseItem = (CruiseList) params.item;
+                if (actionEvent.item != null) {
+                    cruiseItem = (CruiseList) actionEvent.item;
                 }
-                if (params.source != null) {
-                    sourceId = (String) params.source;
+                if (actionEvent.source != null) {
+                    sourceId = (String) actionEvent.source;
                 }
             }
             initViews(rootView);
@@ -374,7 +374,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 add_img.setVisibility(View.VISIBLE);
                 refreshPhotoViews();
             } else {
-                LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
                 List<String> task_pic_urls = new LinkedList<>();
                 task_pic_urls.add(selectedFile.getFileurl());
                 presenter.deleteImages(task_pic_urls);
@@ -503,7 +503,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 ArrayList<String> result = data.getStringArrayListExtra("select_result");
                 if (result != null && result.size() > 0) {
                     // Only this batch goes into the upload. imageFiles keeps the entries already
@@ -533,7 +533,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 // is never shown.
                 if (TextUtils.isEmpty(capturedImagePath)) return;
                 if (!capturedImagePath.contains("/")) return;
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 photoFiles.clear();
                 try {
                     // Compression runs through the handler, and processMessage then adds the photo
@@ -603,7 +603,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 imgs = imgs.substring(0, imgs.length() - 1);
             }
 
-            LoadingDialog.getInstance().show(context, "加载中...", this);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
             presenter.addRectifyRecord(null, location_show_tv.getText().toString(), itemId, proId, imgs, input_dsc_et.getText().toString(), sourceId);
 
@@ -621,7 +621,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             }
 
 
-            LoadingDialog.getInstance().show(context, "加载中...", this);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
             SqToolXjProblemRecord rq = new SqToolXjProblemRecord();
 
@@ -635,7 +635,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
 
         } else if (mode == 3) {
 
-            LoadingDialog.getInstance().show(context, "加载中...", this);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
             presenter.deleteImages(deletedUrls);
 
@@ -657,7 +657,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getMessage());
     }
 
@@ -731,7 +731,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void showMessage(String s) {
         add_img.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, s);
     }
 
@@ -771,7 +771,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             presenter.updateProblemRecord(rq, proId);
 
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, taskpeopleRespon.getBody().getInfo());
             imageFiles.remove(selectedFile);
             refreshPhotoViews();
@@ -792,7 +792,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showNotice(String s) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, s);
     }
 
@@ -801,7 +801,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Only code 0 counts as success. It tells listeners through RefreshEvent2 with code 8 and
         // this proId to reload, then leaves the screen. Any other code closes the dialogs and
         // keeps the user here.
@@ -818,7 +818,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (body.getBody().getCode() == 0) {
             SysUtils.showToast(context, body.getBody().getInfo());
             EventBus.getDefault().post(new RefreshEvent2(8, proId));
@@ -850,7 +850,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         if (imageFiles.size() >= 3) {
             add_img.setVisibility(View.GONE);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传成功");
     }
 

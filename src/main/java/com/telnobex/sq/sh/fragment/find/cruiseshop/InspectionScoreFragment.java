@@ -212,7 +212,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             sure_tv.setVisibility(View.GONE);
         }
 
-        LoadingDialog.getInstance().show(context, "", this);
+        LoadingDialog.getInstance().showLoading(context, "", this);
         presenter.showDetail(InspectionScoreFragment.this.mainId);
     }
 
@@ -260,21 +260,21 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
         if (event.type == 8) {
-            LoadingDialog.getInstance().show(context, "", this);
+            LoadingDialog.getInstance().showLoading(context, "", this);
             presenter.showDetail(mainId);
         }
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public boolean isSwipeEnabled() {
         if (mode == 1 || mode == 0) {
             ActionEvent event = new ActionEvent(19);
-            event.target = OldStartVisitFragment.fragmentName;
+            event.fragmentName = OldStartVisitFragment.fragmentName;
             event.visitFlag = visitFlag;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             return false;
@@ -292,7 +292,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         } else if (R.id.dsc_img == v.getId()) {
 
             ActionEvent event = new ActionEvent(11);
-            event.target = StartVisitFragment.CLASS_NAME;
+            event.fragmentName = StartVisitFragment.CLASS_NAME;
             event.visitMode = 1;
             event.mainId = mainId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -300,7 +300,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         } else if (R.id.sure_tv == v.getId()) {
             // 确定按钮操作
             sure_tv.setEnabled(false);
-            LoadingDialog.getInstance().show(context, "", this);
+            LoadingDialog.getInstance().showLoading(context, "", this);
             Iterator<FinalList> finalListIterator = finalLists.iterator();
             deductionList.clear();
             while (finalListIterator.hasNext()) {
@@ -327,7 +327,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
             String id = (String) v.getTag();
             ActionEvent event = new ActionEvent(15);
-            event.target = AddRecordFragment.CLASS_NAME;
+            event.fragmentName = AddRecordFragment.CLASS_NAME;
             event.visitMode = 0;
             event.mainId = mainId;
             event.tag = id;
@@ -352,7 +352,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             // 跳转整改界面
             CruiseList cruiseList = (CruiseList) v.getTag();
             ActionEvent event = new ActionEvent(15);
-            event.target = AddRecordFragment.CLASS_NAME;
+            event.fragmentName = AddRecordFragment.CLASS_NAME;
             event.visitMode = 3;
             event.mainId = mainId;
             event.item = cruiseList;
@@ -377,7 +377,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             if (this.mode == 1) { // 进入问题列表
 
                 ActionEvent event = new ActionEvent(10);
-                event.target = ProblemRectFragment.CLASS_NAME;
+                event.fragmentName = ProblemRectFragment.CLASS_NAME;
                 com.telnobex.sq.bean.respone.cruiseshop.CruiseList cr = (com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(i);
                 event.mainId = cr.getId();
                 event.tag = cr.getMainId();
@@ -386,7 +386,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             } else if (this.mode == 0) { // 进入巡检界面
 
                 ActionEvent event = new ActionEvent(4);
-                event.target = VisitCheckFragment.className;
+                event.fragmentName = VisitCheckFragment.className;
                 event.visitMode = 4;
                 event.mainId = ((com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(i)).getId();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -470,13 +470,13 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             } else {
                 // 巡检评分完成跳转到查看报告界面
                 ActionEvent event = new ActionEvent(7);
-                event.target = SmORInsRecordFragment.className;
+                event.fragmentName = SmORInsRecordFragment.className;
                 event.visitMode = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
             // 整改
-            LoadingDialog.getInstance().show(context, "", this);
+            LoadingDialog.getInstance().showLoading(context, "", this);
             presenter.showError(id);
         }
     }
@@ -502,7 +502,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void showApiError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         sure_tv.setEnabled(true);
         SysUtils.showToast(context, e.getMessage());
     }
@@ -539,7 +539,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopBeanRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // 刷新巡店报告界面
         EventBus.getDefault().post(new RefreshEvent2(10));
         // 显示成功提交的dialog
@@ -726,7 +726,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
 
         if (cruiseShopBeanRes.getBody().getCode() != 0 && cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getFinalList() == null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
             return;
         }
@@ -766,7 +766,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         score_tv.setText(finalScore + "");
         total_tv.setText((totalScore - finalScore) + "");
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 

@@ -47,7 +47,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -151,14 +151,14 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             MaterialHeader header = new MaterialHeader(context);
             // Color.alpha(0) evaluates to 0, a fully transparent color.
             header.setPrimaryColors(Color.alpha(0));
-            refresh_explosive.a(header);
+            refresh_explosive.setRefreshHeader(header);
 
-            com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+            com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
             // Alpha 153 of 255 is 60% opacity.
-            footer.a(Color.argb(153, 30, 144, 255));
-            footer.b(Color.rgb(33, 129, 210));
+            footer.setNormalColor(Color.argb(153, 30, 144, 255));
+            footer.setAnimatingColor(Color.rgb(33, 129, 210));
             footer.setBackgroundColor(Color.alpha(0));
-            refresh_explosive.a(footer);
+            refresh_explosive.setRefreshFooter(footer);
         }
 
         return rootView;
@@ -185,16 +185,16 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             }
         }
 
-        refresh_explosive.a((com.scwang.smartrefresh.layout.e.c_2) this::onRefresh);
-        refresh_explosive.a((com.scwang.smartrefresh.layout.e.a_2) this::onLoadMore);
-        refresh_explosive.s();
+        refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
+        refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
+        refresh_explosive.autoRefresh();
 
         explosive_list.setOnItemClickListener(this::onItemClick);
 
     }
 
 
-    private void onRefresh(h refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         // Resetting to 1 makes the reply clear the list before adding rows.
         pageIndex = 1;
         // The type sent is visitFlag + 1, so 0 sends 1 and 1 sends 2.
@@ -202,7 +202,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
 
     }
 
-    private void onLoadMore(h refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // Advanced before the request so the reply is appended after the current rows.
         pageIndex++;
         presenter.showSubmitResult(pageIndex, pageSize, visitFlag + 1, checkType);
@@ -258,14 +258,14 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         // Only type 10 reloads the list. Other event types are ignored.
         switch (event.type) {
             case 10:
-                refresh_explosive.s();
+                refresh_explosive.autoRefresh();
                 break;
         }
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 
@@ -274,7 +274,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void handleActionEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
     }
 
     @Override
@@ -299,11 +299,11 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             if (visitFlag == 1) {//临检
                 event.actionType = 4;
                 event.flag = 0;
-                event.targetName = VisitCheckFragment.className;
+                event.fragmentName = VisitCheckFragment.className;
             } else {//巡检/自检
                 event.actionType = 11;
                 event.flags = visitSubFlag;
-                event.targetName = StartVisitFragment.CLASS_NAME;
+                event.fragmentName = StartVisitFragment.CLASS_NAME;
             }
             ((OnHelperReadyListener) (this.getActivity())).onHelperReady(event);
         } else if (R.id.delete_tv == v.getId()) {
@@ -324,11 +324,11 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
                 event.actionType = 4;
                 event.flag = 3;
 
-                event.targetName = VisitCheckFragment.className;
+                event.fragmentName = VisitCheckFragment.className;
             } else {//巡检/自检
                 event.actionType = 18;
                 event.flag = 0;
-                event.targetName = InspectionScoreFragment.CLASS_NAME;
+                event.fragmentName = InspectionScoreFragment.CLASS_NAME;
             }
 
             CruiseShopData visitCheckData = (CruiseShopData) parent.getAdapter().getItem(position);
@@ -370,7 +370,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         // page.
         pendingDeleteId = dataId;
         // A back press while loading only dismisses the loading dialog.
-        LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
         presenter.showTitle(pendingDeleteId);
         dialog5.dismiss();
     }
@@ -379,10 +379,10 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     public void showApiError(ApiException e) {
         // Cleared on any API error so a later list reply is treated as a page load again.
         pendingDeleteId = "";
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -423,9 +423,9 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         } else {
             adapter.notifyDataSetChanged();
         }
-        LoadingDialog.getInstance().dismiss();
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -440,9 +440,9 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showCruiseShopResList(CruiseShopBeanResList csbrl) {
-        LoadingDialog.getInstance().dismiss();
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -469,13 +469,13 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDataSuccess(String success) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, success);
     }
 
     @Override
     public void showDataError(String error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
 
@@ -513,7 +513,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     public void addCruiseShopRes(CruiseShopBeanRes csbr) {
         // This reply also ends a pending delete, so the next list reply counts as a page load.
         pendingDeleteId = "";
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, csbr.getBody().getInfo());
 
     }
@@ -590,7 +590,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDataWarning(String info) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 

@@ -168,9 +168,9 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
 
             } else {
-                mainId = (String) callback.mainId;
-                problemId = (String) callback.problemId;
-                createUserId = (String) callback.createUserId;
+                mainId = (String) actionEvent.mainId;
+                problemId = (String) actionEvent.problemId;
+                createUserId = (String) actionEvent.createUserId;
 
             }
             initView(rootView);
@@ -192,12 +192,12 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
         rltBackRoot.setOnClickListener(this::onClick);
 
         refresh_smart.setOnRefreshListener(refreshLayout -> ProblemRectFragment.this.onRefresh(refreshLayout));
-        refresh_smart.a(false);
+        refresh_smart.setEnableLoadmore(false);
 
         txtvTitle.setText("问题整改");
 
 
-        refresh_smart.s();
+        refresh_smart.autoRefresh();
 
 
     }
@@ -272,14 +272,14 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
         // so it receives its own event as well.
         if (refreshEvent.type == 8) {
 
-            refresh_smart.s();
+            refresh_smart.autoRefresh();
 
         }
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
         // The loading dialog stays up until an error, warning, success or trend callback dismisses
         // it, or the user presses back.
-        LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
         // Sends a one-item id list, the current record count, the problem id and mainId. problem
         // must already be loaded.
@@ -431,15 +431,15 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showDataError(String error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
 
     }
 
     @Override
     public void showError(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
-        refresh_smart.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_smart.finishRefresh(500);
         SysUtils.showToast(context, error.getMessage());
 
     }
@@ -489,7 +489,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showDataWarning(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
 
     }
@@ -546,7 +546,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showDataSuccess(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
@@ -567,7 +567,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
         // Code 3 shows the server's info and closes the screen 1000 ms later. The loading dialog
         // is dismissed first, so it does not outlive the screen.
         if (cruiseShopBeanRes.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), cruiseShopBeanRes.getBody().getInfo());
             pendingRunnable = () -> ProblemRectFragment.this.goBack();
             handler.postDelayed(pendingRunnable, 1000);
@@ -611,8 +611,8 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
             adapter = new ProblemRecordAdapter(context, correctRecords, ProblemRectFragment.this::onClick, problem);
             explosive_list.setAdapter(adapter);
 
-            refresh_smart.f(500);
-            LoadingDialog.getInstance().dismiss();
+            refresh_smart.finishRefresh(500);
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -623,13 +623,13 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopBeanRes) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
 
         // The toast is shown for any code, but only code 0 reloads here.
         if (cruiseShopBeanRes.getBody().getCode() == 0) {
 
-            refresh_smart.s();
+            refresh_smart.autoRefresh();
 
         }
 

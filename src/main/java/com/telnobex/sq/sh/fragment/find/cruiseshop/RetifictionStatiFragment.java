@@ -43,7 +43,6 @@ import com.telnobex.sq.sh.event.RefreshEvent2;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.InspectionPresenter;
-import com.telnobex.sq.sh.presenter.InspectionPresenterImpl;
 import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
@@ -104,7 +103,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     private View rootView;
 
     /**
-     * This value must equal the class's full name, because it is sent as event.targetName when
+     * This value must equal the class's full name, because it is sent as event.fragmentName when
      * drilling down.
      */
     public static final String CLASS_NAME = "com.telnobex.sq.sh.fragment.find.cruiseshop.RetifictionStatiFragment";
@@ -254,12 +253,12 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             refresh_smart.setRefreshHeader(mMaterialHeader);
 
             // Footer
-            com.scwang.smartrefresh.layout.footer.a_2 colorFooter = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+            com.scwang.smartrefresh.layout.footer.BallPulseFooter colorFooter = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
             colorFooter.setPrimaryColors(Color.rgb(33, 129, 210));
             colorFooter.setBackgroundColor(Color.alpha(0));
 
             ClassicsFooter mClassicsFooter = new ClassicsFooter(getContext());
-            mClassicsFooter.b(Color.rgb(255, 255, 255));
+            mClassicsFooter.setPrimaryColor(Color.rgb(255, 255, 255));
             mClassicsFooter.setBackgroundColor(Color.alpha(0));
             refresh_smart.setRefreshFooter(mClassicsFooter);
 
@@ -273,7 +272,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
         ButterKnife.bind(this, v);
 
-        presenter = new InspectionPresenterImpl(this);
+        presenter = new InspectionPresenter(this);
 
         rltBackRoot.setOnClickListener(this);
         time_tv.setOnClickListener(this);
@@ -340,19 +339,19 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             item_tv_3.setCompoundDrawables(null, null, sortDrawables[0], null);
             item_tv_4.setCompoundDrawables(null, null, sortDrawables[0], null);
 
-            refresh_smart.a(false);
+            refresh_smart.setEnableLoadmore(false);
         } else {
             item_tv_1.setCompoundDrawables(null, null, sortDrawables[1], null);
             item_tv_2.setCompoundDrawables(null, null, sortDrawables[0], null);
             item_tv_3.setCompoundDrawables(null, null, sortDrawables[0], null);
             item_tv_4.setCompoundDrawables(null, null, sortDrawables[0], null);
 
-            refresh_smart.a(true);
+            refresh_smart.setEnableLoadmore(true);
         }
 
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> RetifictionStatiFragment.this.onRefresh(refreshLayout));
+        refresh_smart.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> RetifictionStatiFragment.this.onRefresh(refreshLayout));
 
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> RetifictionStatiFragment.this.onLoadMore(refreshLayout));
+        refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> RetifictionStatiFragment.this.onLoadMore(refreshLayout));
 
         // Mode 2 starts sorted by gmtCreate, descending. This matches the down arrow placed on
         // item_tv_1 above.
@@ -365,7 +364,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     /**
      * 刷新
      */
-    private void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
 
         loadData();
@@ -374,7 +373,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     /**
      * 上拉加载
      */
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex++;
 
         loadData();
@@ -386,7 +385,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
      */
     private void loadData() {
 
-        LoadingDialog.getInstance().show(context, "加载中...", RetifictionStatiFragment.this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...", RetifictionStatiFragment.this::DoBackPress);
 
         if (flag == 0) {
             presenter.showFieldsWithCount(fromTime, toTime, sortField, sortOrders[sortIndex],stateFilter);
@@ -449,7 +448,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -560,7 +559,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             if (flag == 0) {
                 ActionEvent event = new ActionEvent();
                 event.action = 7;
-                event.targetName = RetifictionStatiFragment.CLASS_NAME;
+                event.fragmentName = RetifictionStatiFragment.CLASS_NAME;
                 event.mode = 1;
                 event.value = v.getTag() + "," + v.getTag(R.id.decode);
                 event.startData = fromTime;
@@ -573,7 +572,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             else if (flag == 1) {
                 ActionEvent event = new ActionEvent();
                 event.action = 7;
-                event.targetName = RetifictionStatiFragment.CLASS_NAME;
+                event.fragmentName = RetifictionStatiFragment.CLASS_NAME;
                 event.mode = 2;
                 event.value = shopId + "," + shopName;
                 event.extra = v.getTag();
@@ -733,9 +732,9 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
                     // An end date earlier than the start is rejected with a dialog. toTime, the
                     // label and the data stay unchanged.
                     if (temp1 < temp2) {
-                        new android.support.v7.app.b_2.a_2(fragment.context)
-                                .b("您选择的结束日期不能早于开始日期，请重新选择")
-                                .a("确定", new DialogInterface.OnClickListener() {
+                        new android.support.v7.app.AlertDialog.Builder(fragment.context)
+                                .setMessage("您选择的结束日期不能早于开始日期，请重新选择")
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -743,7 +742,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
                                         dialog.dismiss();
 
                                     }
-                                }).c();
+                                }).show();
 
                         return;
                     }
@@ -768,7 +767,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
             ActionEvent event = new ActionEvent();
             event.action = 10;
-            event.targetName = ProblemRectFragment.CLASS_NAME;
+            event.fragmentName = ProblemRectFragment.CLASS_NAME;
             // Record rows are clickable only after showCruiseShopAlert has attached this listener
             // to the list.
             DataChart tempData = (DataChart) (parent.getAdapter().getItem(position));
@@ -814,11 +813,11 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     public void onRequestError(ApiException apiEx) {
         // On error, the list is hidden so that the empty view emp_ll shows in its place, and the
         // loading dialog is closed before the toast.
-        refresh_smart.n();
-        refresh_smart.m();
+        refresh_smart.finishLoadmore();
+        refresh_smart.finishRefresh();
         this.retifiction_lv.setEmptyView(emp_ll);
         refresh_smart.setVisibility(View.GONE);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, apiEx.getErrorMessage());
     }
 
@@ -838,13 +837,13 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     @Override
     public void showCruiseShopResList(CruiseShopBeanResList resExtra) {
 
-        refresh_smart.n();
-        refresh_smart.m();
+        refresh_smart.finishLoadmore();
+        refresh_smart.finishRefresh();
 
         // A null body, a nonzero code or null data leaves the current rows unchanged, and only the
         // loading dialog is closed.
         if (null == resExtra || resExtra.getBody().getCode() != 0 || resExtra.getBody().getData() == null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
@@ -866,17 +865,17 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
         retifiction_lv.setEmptyView(emp_ll);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showCruiseShopAlert(CruiseShopBeanRes resExtra) {
 
-        refresh_smart.n();
-        refresh_smart.m();
+        refresh_smart.finishLoadmore();
+        refresh_smart.finishRefresh();
 
         if (null == resExtra || resExtra.getBody().getCode() != 0 || resExtra.getBody().getData() == null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
@@ -884,7 +883,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
         // must reset pageIndex to 1 or its rows stack onto the previous result.
         if (pageIndex == 1) classList.clear();
 
-        classList.addAll(resExtra.getBody().getData().getClassList());
+        classList.addAll(resExtra.getBody().getData().getClasslist());
 
         shopAdapter = new StatisticsAdapter(context, flag, classList);
         retifiction_lv.setAdapter(shopAdapter);
@@ -899,7 +898,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
         retifiction_lv.setEmptyView(emp_ll);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -911,11 +910,11 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     @Override
     public void selectCruiseShopResList(CruiseShopBeanResList resExtra) {
 
-        refresh_smart.n();
-        refresh_smart.m();
+        refresh_smart.finishLoadmore();
+        refresh_smart.finishRefresh();
 
         if (null == resExtra || resExtra.getBody().getCode() != 0 || resExtra.getBody().getData() == null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
@@ -935,7 +934,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
         retifiction_lv.setEmptyView(emp_ll);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

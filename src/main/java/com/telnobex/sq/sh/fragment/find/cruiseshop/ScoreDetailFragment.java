@@ -20,7 +20,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBodyList;
-import com.telnobex.sq.bean.respone.cruiseshop.ItemList;
+import com.telnobex.sq.bean.respone.cruiseshop_new.ItemList;
 import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
 import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
@@ -122,8 +122,8 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
             } else {
                 // On a fresh start, the title and categories come from dialog.param and
                 // dialog.data. The casts require a String and a List of CategoryList there.
-                title = (String) dialog.param;
-                categories = (List<CategoryList>) dialog.data;
+                title = (String) actionEvent.param;
+                categories = (List<CategoryList>) actionEvent.data;
             }
 
             initView(rootView);

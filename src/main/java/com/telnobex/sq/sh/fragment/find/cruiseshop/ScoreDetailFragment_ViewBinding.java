@@ -17,9 +17,9 @@ public class ScoreDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in fragment_score_detail, and its widget class must match the field type.
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.score_list = Utils.a(source, R.id.score_list, "field 'score_list'", ListView.class);
-    target.content_tv = Utils.a(source, R.id.content_tv, "field 'content_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.score_list = Utils.findRequiredViewAsType(source, R.id.score_list, "field 'score_list'", ListView.class);
+    target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", TextView.class);
   }
 }

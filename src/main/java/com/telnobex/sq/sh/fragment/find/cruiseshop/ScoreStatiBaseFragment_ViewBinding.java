@@ -23,17 +23,17 @@ public class ScoreStatiBaseFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in every layout a subclass inflates, because this constructor always runs
     // for them. Each widget class must also match its field type.
-    target.start_time_rl = Utils.a(source, R.id.start_time_rl, "field 'start_time_rl'", RelativeLayout.class);
-    target.start_time_tv = Utils.a(source, R.id.start_time_tv, "field 'start_time_tv'", TextView.class);
-    target.end_time_rl = Utils.a(source, R.id.end_time_rl, "field 'end_time_rl'", RelativeLayout.class);
-    target.end_time_tv = Utils.a(source, R.id.end_time_tv, "field 'end_time_tv'", TextView.class);
-    target.recent_seven = Utils.a(source, R.id.recent_seven, "field 'recent_seven'", TextView.class);
-    target.recent_thty = Utils.a(source, R.id.recent_thty, "field 'recent_thty'", TextView.class);
-    target.shop_img = Utils.a(source, R.id.shop_img, "field 'shop_img'", ImageView.class);
-    target.shop_tv = Utils.a(source, R.id.shop_tv, "field 'shop_tv'", TextView.class);
-    target.score_img = Utils.a(source, R.id.score_img, "field 'score_img'", ImageView.class);
-    target.score_tv = Utils.a(source, R.id.score_tv, "field 'score_tv'", TextView.class);
-    target.refresh_smart = Utils.a(source, R.id.refresh_smart, "field 'refresh_smart'", SmartRefreshLayout.class);
+    target.start_time_rl = Utils.findRequiredViewAsType(source, R.id.start_time_rl, "field 'start_time_rl'", RelativeLayout.class);
+    target.start_time_tv = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'start_time_tv'", TextView.class);
+    target.end_time_rl = Utils.findRequiredViewAsType(source, R.id.end_time_rl, "field 'end_time_rl'", RelativeLayout.class);
+    target.end_time_tv = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'end_time_tv'", TextView.class);
+    target.recent_seven = Utils.findRequiredViewAsType(source, R.id.recent_seven, "field 'recent_seven'", TextView.class);
+    target.recent_thty = Utils.findRequiredViewAsType(source, R.id.recent_thty, "field 'recent_thty'", TextView.class);
+    target.shop_img = Utils.findRequiredViewAsType(source, R.id.shop_img, "field 'shop_img'", ImageView.class);
+    target.shop_tv = Utils.findRequiredViewAsType(source, R.id.shop_tv, "field 'shop_tv'", TextView.class);
+    target.score_img = Utils.findRequiredViewAsType(source, R.id.score_img, "field 'score_img'", ImageView.class);
+    target.score_tv = Utils.findRequiredViewAsType(source, R.id.score_tv, "field 'score_tv'", TextView.class);
+    target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.refresh_smart, "field 'refresh_smart'", SmartRefreshLayout.class);
   }
 
 }

@@ -173,9 +173,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
             //刷新（上下拉）UI的定制
             ClassicsFooter footer = new ClassicsFooter(getContext());
-            footer.b(Color.rgb(255, 255, 255));
+            footer.setPrimaryColor(Color.rgb(255, 255, 255));
             footer.setBackgroundColor(Color.parseColor("#fff5f5f5"));
-            refresh_smart.a(footer);
+            refresh_smart.setRefreshFooter(footer);
         }
 
         return rootView;
@@ -185,7 +185,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     private void initViews(View viewRoot) {
 
         ButterKnife.bind(ScoreStatiFragment.this, viewRoot);
-        refresh_smart.d(false);
+        refresh_smart.setEnableFooterTranslationContent(false);
         this.presenter = new InspectionPresenter(ScoreStatiFragment.this);
 
         recent_seven.setOnClickListener(this::onClick);
@@ -199,7 +199,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getActivity());
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         score_rv.setHasFixedSize(true);
         score_rv.setNestedScrollingEnabled(false);
         score_rv.setLayoutManager(layoutManager);
@@ -231,19 +231,19 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         end_time_tv.setText(endDate.replace("-", "."));
 
         //观察者监听数据变化
-        viewModel.getStores().a(ScoreStatiFragment.this, this::onStoresChanged);
+        viewModel.getStores().observe(ScoreStatiFragment.this, this::onStoresChanged);
 
-        viewModel.getSheetId().a(ScoreStatiFragment.this, this::onSheetIdChanged);
+        viewModel.getSheetId().observe(ScoreStatiFragment.this, this::onSheetIdChanged);
 
-        viewModel.getStartTime().a(this, this::onStartTimeChanged);
+        viewModel.getStartTime().observe(this, this::onStartTimeChanged);
 
-        viewModel.getEndTime().a(this, this::onEndTimeChanged);
+        viewModel.getEndTime().observe(this, this::onEndTimeChanged);
 
-        viewModel.getDateRange().a(this, this::onDateRangeChanged);
+        viewModel.getDateRange().observe(this, this::onDateRangeChanged);
 
-        viewModel.getScoreTitle().a(this, this::showScoreTitle);
+        viewModel.getScoreTitle().observe(this, this::showScoreTitle);
 
-        viewModel.getShopTitle().a(this, this::showShopTitle);
+        viewModel.getShopTitle().observe(this, this::showShopTitle);
 
 
         //加载数据
@@ -341,12 +341,12 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             item_tv_3.setTag(sortKeysStore[0]);
 
             //使用LoadingDialog
-            LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             // Matches item_tv_3, the column that starts with the descending icon.
             sortKey = sortKeysStore[0];
             presenter.loadStoreChart(startDate, endDate);
 
-            refresh_smart.a(false);
+            refresh_smart.setEnableLoadmore(false);
 
         } else if (this.tabIndex == 1) {
 
@@ -358,12 +358,12 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             item_tv_3.setTag(sortKeysDate[0]);
 
             //使用LoadingDialog
-            LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDate[1];
             presenter.loadDateChart(startDate, endDate, dataList, shopCode);
 
-            refresh_smart.a(true);
-            refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshlayout -> {
+            refresh_smart.setEnableLoadmore(true);
+            refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
                 // Page goes up before the request, so the lambda always asks for the page after
                 // the last one loaded.
                 page++;
@@ -380,11 +380,11 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             item_tv_3.setTag(sortKeysTimeRange[0]);
 
             //使用LoadingDialog
-            LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysTimeRange[0];
             presenter.loadTimeRangeChart(startDate, endDate, dataList, shopCode);
 
-            refresh_smart.a(false);
+            refresh_smart.setEnableLoadmore(false);
         } else {
 
             item_tv_1.setCompoundDrawables(null, null, sortIcons[1], null);
@@ -396,12 +396,12 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             item_tv_3.setTag(sortKeysDeduct[2]);
 
             //使用LoadingDialog
-            LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDeduct[0];
             presenter.loadDeductChart(startDate, endDate, dataList, shopCode);
 
-            refresh_smart.a(true);
-            refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshlayout -> {
+            refresh_smart.setEnableLoadmore(true);
+            refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
                 page++;
                 CruiseShopBody cruiseShopBody = new CruiseShopBody();
 
@@ -427,7 +427,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     //加载刷新
     public void reloadData() {
         page = 1;
-        LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
 
         if (tabIndex == 0) {
             presenter.loadStoreChart(startDate, endDate);
@@ -448,7 +448,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -640,7 +640,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
             // Height left in the window below the filter bar, used as the dropdown list height.
             int listH = getActivity().getWindow().getDecorView().getHeight() - screen_ll.getBottom() - location[1]
-                    + com.scwang.smartrefresh.layout.f.b_2.a(5.0F);
+                    + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0F);
 
             // Rebuilt on every open so it always shows the current sheet selection and the latest
             // standards list.
@@ -659,7 +659,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
                 screen_ll.getLocationInWindow(location);
 
                 int listH = getActivity().getWindow().getDecorView().getHeight() - screen_ll.getBottom() - location[1]
-                        + com.scwang.smartrefresh.layout.f.b_2.a(5.0F);
+                        + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0F);
 
                 treeShopWin = new TreeUserManageWin(getContext(),
                         null, this::onClick, this::onClick, 1);
@@ -729,9 +729,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
                         // startDate and view-model values stay unchanged; the fragment itself is
                         // the button listener, which only dismisses the dialog.
                         if (end_date < start_date) {
-                            new android.support.v7.app.b_2.a_2(fragment.context)
-                                    .b("您选择的开始日期不能晚于结束日期，请重新选择")
-                                    .a("确定", fragment).c();
+                            new android.support.v7.app.AlertDialog.Builder(fragment.context)
+                                    .setMessage("您选择的开始日期不能晚于结束日期，请重新选择")
+                                    .setPositiveButton("确定", fragment).show();
 
                             return;
                         }
@@ -757,9 +757,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
                     if (!TextUtils.isEmpty(fragment.startDate)) {
                         int s_date = Integer.parseInt(fragment.startDate.replace("-", ""));
                         if (e_date < s_date) {
-                            new android.support.v7.app.b_2.a_2(fragment.context)
-                                    .b("您选择的结束日期不能早于开始日期，请重新选择")
-                                    .a("确定", fragment).c();
+                            new android.support.v7.app.AlertDialog.Builder(fragment.context)
+                                    .setMessage("您选择的结束日期不能早于开始日期，请重新选择")
+                                    .setPositiveButton("确定", fragment).show();
                             return;
                         }
                     }
@@ -812,7 +812,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             actionEvent.mode = 2;
 
             actionEvent.data = item.getMainId();
-            ((OnHelperReadyListener) getActivity()).onAction(actionEvent);
+            ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 
         }
 
@@ -821,8 +821,8 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
     @Override
     public void onHelperReady(ApiException ex) {
-        refresh_smart.n();
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishLoadmore();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, ex.getMessage());
     }
 
@@ -839,12 +839,12 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         cruiseShopData.setName("全部标准");
         cruiseShopData.setId("");
         shopDataList.add(0, cruiseShopData);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, cruiseShopResList.getBody().getInfo());
     }
 
@@ -863,7 +863,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
 
             return;
         }
@@ -875,7 +875,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         if (cruiseShopBeanRes.getBody().getData().getClasslist().size() < 2) {
             setListVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
@@ -886,7 +886,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
     @Override
     public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
             return;
         }
@@ -898,7 +898,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
 
             return;
         }
@@ -911,7 +911,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         if (cruiseShopBeanRes.getBody().getData().getClasslist().size() < 2) {
             setListVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
@@ -921,8 +921,8 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
     @Override
     public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
-        refresh_smart.g(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
 
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
             return;
@@ -944,8 +944,8 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
     @Override
     public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
-        refresh_smart.g(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
 
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
             return;
@@ -969,7 +969,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
         classAdapter = new ChartAdapter(context, cruiseShopBeanRes.getBody().getData().getClasslist());
@@ -980,7 +980,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         if (cruiseShopBeanRes.getBody().getData().getClasslist().size() < 2) {
             setListVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
@@ -1004,7 +1004,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     @Override
     public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
             return;
         }
@@ -1017,7 +1017,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
         classAdapter = new ChartAdapter(context, cruiseShopBeanRes.getBody().getData().getClasslist());
@@ -1028,7 +1028,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         if (cruiseShopBeanRes.getBody().getData().getClasslist().size() < 2) {
             setListVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
@@ -1073,7 +1073,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         if (this.tabIndex == 3) {
             scoreKind = itemsId;
             page = 1;
-            LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
 
             CruiseShopBody cruiseShopBody = new CruiseShopBody();
 

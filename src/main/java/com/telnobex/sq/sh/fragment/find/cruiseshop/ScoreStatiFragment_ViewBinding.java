@@ -24,16 +24,16 @@ public class ScoreStatiFragment_ViewBinding extends ScoreStatiBaseFragment_ViewB
     super(target,source);
     this.target = target;
 
-    target.score_lv = Utils.a(source, R.id.score_lv, "field 'score_lv'", ListView.class);
-    target.score_rv = Utils.a(source, R.id.score_rv, "field 'score_rv'", RecyclerView.class);
-    target.item_tv_1 = Utils.a(source, R.id.item_tv_1, "field 'item_tv_1'", TextView.class);
-    target.item_tv_2 = Utils.a(source, R.id.item_tv_2, "field 'item_tv_2'", TextView.class);
-    target.item_tv_3 = Utils.a(source, R.id.item_tv_3, "field 'item_tv_3'", TextView.class);
-    target.start_time_img = Utils.a(source, R.id.start_time_img, "field 'start_time_img'", ImageView.class);
-    target.end_time_img = Utils.a(source, R.id.end_time_img, "field 'end_time_img'", ImageView.class);
-    target.first_ll = Utils.a(source, R.id.first_ll, "field 'first_ll'", LinearLayout.class);
-    target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.screen_ll = Utils.a(source, R.id.screen_ll, "field 'screen_ll'", LinearLayout.class);
+    target.score_lv = Utils.findRequiredViewAsType(source, R.id.score_lv, "field 'score_lv'", ListView.class);
+    target.score_rv = Utils.findRequiredViewAsType(source, R.id.score_rv, "field 'score_rv'", RecyclerView.class);
+    target.item_tv_1 = Utils.findRequiredViewAsType(source, R.id.item_tv_1, "field 'item_tv_1'", TextView.class);
+    target.item_tv_2 = Utils.findRequiredViewAsType(source, R.id.item_tv_2, "field 'item_tv_2'", TextView.class);
+    target.item_tv_3 = Utils.findRequiredViewAsType(source, R.id.item_tv_3, "field 'item_tv_3'", TextView.class);
+    target.start_time_img = Utils.findRequiredViewAsType(source, R.id.start_time_img, "field 'start_time_img'", ImageView.class);
+    target.end_time_img = Utils.findRequiredViewAsType(source, R.id.end_time_img, "field 'end_time_img'", ImageView.class);
+    target.first_ll = Utils.findRequiredViewAsType(source, R.id.first_ll, "field 'first_ll'", LinearLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.screen_ll = Utils.findRequiredViewAsType(source, R.id.screen_ll, "field 'screen_ll'", LinearLayout.class);
   }
 
 }

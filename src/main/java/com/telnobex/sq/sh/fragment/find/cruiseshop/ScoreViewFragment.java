@@ -281,7 +281,7 @@ public class ScoreViewFragment extends BaseFragment implements ViewPager.OnPageC
         // With four pages, a limit of 3 keeps every page alive, so switching tabs never rebuilds
         // one.
         score_viewpager.setOffscreenPageLimit(3);
-        score_viewpager.a(this);
+        score_viewpager.addOnPageChangeListener(this);
         // Bound only after the adapter is set, because the checked-change handler calls
         // setCurrentItem and reads the fragments list.
         bindRadioListener();

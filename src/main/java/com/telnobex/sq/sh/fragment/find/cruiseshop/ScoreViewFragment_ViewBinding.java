@@ -17,9 +17,9 @@ public class ScoreViewFragment_ViewBinding implements Unbinder {
     public ScoreViewFragment_ViewBinding(ScoreViewFragment target, View source) {
         this.target = target;
 
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.radiogroup = Utils.a(source, R.id.radiogroup_score, "field 'radiogroup'", RadioGroup.class);
-        target.score_viewpager = Utils.a(source, R.id.score_viewpager, "field 'score_viewpager'", DesignViewpage.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup_score, "field 'radiogroup'", RadioGroup.class);
+        target.score_viewpager = Utils.findRequiredViewAsType(source, R.id.score_viewpager, "field 'score_viewpager'", DesignViewpage.class);
     }
 }

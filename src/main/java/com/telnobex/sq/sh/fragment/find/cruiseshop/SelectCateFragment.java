@@ -138,7 +138,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
         } else {
             txtvTitle.setText("选择分类");
             // A back press while loading only dismisses the dialog, through DoBackPress.
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             presenter.loadCategoryList();
         }
     }
@@ -204,7 +204,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -231,7 +231,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void updateCruiseShopResList(CruiseShopBeanResList ResList) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ResList.getBody().getInfo());
     }
 
@@ -254,7 +254,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
         adapter.selectedId = posId;
         select_elv.setAdapter(adapter);
         select_elv.setOnChildClickListener(this::onChildClick);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -281,7 +281,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
         select_elv.setOnGroupClickListener(this::onGroupClick);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -415,7 +415,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public void onApiError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -456,7 +456,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showDataError(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
@@ -481,7 +481,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showDataWarning(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
@@ -492,7 +492,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showDataSuccess(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 

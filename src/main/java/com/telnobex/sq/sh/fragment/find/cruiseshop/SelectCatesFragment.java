@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
-import com.telnobex.sq.bean.respone.cruiseshop.ItemList;
+import com.telnobex.sq.bean.respone.cruiseshop_new.ItemList;
 import com.telnobex.sq.bean.respone.datamanage.DataBody;
 import com.telnobex.sq.bean.respone.datamanage.DataManaData;
 import com.telnobex.sq.common.SysUtils;
@@ -32,7 +32,7 @@ import com.telnobex.sq.sh.presenter.InspectionPresenter;
 import com.telnobex.sq.sh.view2.CruiseShopNewView;
 import com.telnobex.sq.sh.view2.DataManageView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.LoadingView;
+import com.telnobex.sq.view.DialogCallbacks;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Category picker for the cruise-shop flow. It shows categories in an expandable list with the
  * current one marked, posts the picked item over EventBus, then closes itself with a back press.
  */
-public class SelectCatesFragment extends BaseFragment implements View.OnClickListener, TreeDatatreeWin.SelectCallback, CategoryItemAdapter.OnChildClickListener, CruiseShopNewView, DataManageView, LoadingView.BackPressListener {
+public class SelectCatesFragment extends BaseFragment implements View.OnClickListener, TreeDatatreeWin.SelectCallback, CategoryItemAdapter.OnChildClickListener, CruiseShopNewView, DataManageView, DialogCallbacks.BackPressListener {
 
     public static final String CLASS_NAME = SelectCatesFragment.class.getName();
     private View rootView;// 缓存Fragment view
@@ -133,7 +133,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
 
         // The dialog stays up until a result or error callback dismisses it, or until back is
         // pressed through DoBackPress.
-        LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
         presenter.dismissDialog();
 
@@ -189,7 +189,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showApiError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }
 
@@ -220,12 +220,12 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
         adapter = new CruiseShopExpandAdapter(context, beanNew.getBody().getData(), this::childViewClick);
         adapter.selectedId = posId;
         select_elv.setAdapter(adapter);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showDataError(String error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
 
@@ -255,13 +255,13 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showDataWarning(String warnInfo) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, warnInfo);
     }
 
     @Override
     public void showDataSuccess(String success) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, success);
     }
 

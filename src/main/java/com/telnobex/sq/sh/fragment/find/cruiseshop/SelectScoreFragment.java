@@ -43,7 +43,7 @@ import com.telnobex.sq.sh.presenter.InspectionPresenter;
 import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.sh.view2.DataManageView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.LoadingView;
+import com.telnobex.sq.view.DialogCallbacks;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * posted over EventBus and the fragment closes itself. A row's detail link opens
  * ScoreDetailFragment instead.
  */
-public class SelectScoreFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, TreeDatatreeWin.SelectCallback, CruiseShopView, DataManageView, LoadingView.BackPressListener {
+public class SelectScoreFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, TreeDatatreeWin.SelectCallback, CruiseShopView, DataManageView, DialogCallbacks.BackPressListener {
 
     public static final String CLASS_NAME = SelectScoreFragment.class.getName();
     private View rootView;// 缓存Fragment view
@@ -146,13 +146,13 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
         if (flag == 1) {
             txtvTitle.setText("选择时段");
             value_tvs.setText("选择时段");
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
             presenter.showComplete();
         } else if (flag == 0) {
             txtvTitle.setText("选择评分表");
             value_tvs.setText("选择巡检评分表");
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
             presenter.dismissDialog();
         }
@@ -208,7 +208,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showApiError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }
 
@@ -283,7 +283,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
 
         // This callback only closes the dialog and toasts the server info; no list is built from
         // it.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, body.getBody().getInfo());
     }
 
@@ -296,7 +296,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     public void refreshCruiseShopResList(CruiseShopBeanResList body) {
         // This callback only closes the dialog and toasts the server info; no list is built from
         // it.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, body.getBody().getInfo());
     }
 
@@ -352,7 +352,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
         scoreAdapter = new ScoreSelectAdapter(context, this::onClick, body.getData(), flag, selectedId);
         score_list.setAdapter(scoreAdapter);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showCruiseShopNew(CruiseShopBean_New body) {
         // The dialog is dismissed first, so every exit below leaves it closed.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Code 0 means success. Any other code only toasts the server info and leaves the list as
         // it was.
         if (body.getBody().getCode() == 0) {
@@ -480,7 +480,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showDataError(String error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
 
@@ -524,13 +524,13 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showDataWarning(String warnInfo) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, warnInfo);
     }
 
     @Override
     public void showDataSuccess(String success) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, success);
     }
 

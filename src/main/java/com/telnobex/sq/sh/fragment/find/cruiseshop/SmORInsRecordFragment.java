@@ -156,13 +156,13 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             MaterialHeader materialHeader = new MaterialHeader(context);
             // Color.alpha(0) evaluates to 0, a fully transparent colour.
             materialHeader.setPrimaryColors(Color.alpha(0));
-            refresh_explosive.a(materialHeader);
+            refresh_explosive.setRefreshHeader(materialHeader);
             BallPulseFooter ballPulseFooter = new BallPulseFooter(context);
             // Alpha 153 of 255 is 60% opaque.
-            ballPulseFooter.a(Color.argb(153, 30, 144, 255));
-            ballPulseFooter.b(Color.rgb(33, 129, 210));
+            ballPulseFooter.setNormalColor(Color.argb(153, 30, 144, 255));
+            ballPulseFooter.setAnimatingColor(Color.rgb(33, 129, 210));
             ballPulseFooter.setBackgroundColor(Color.alpha(0));
-            refresh_explosive.a(ballPulseFooter);
+            refresh_explosive.setRefreshFooter(ballPulseFooter);
         }
         return rootView;
     }
@@ -185,8 +185,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             calendar.add(Calendar.DAY_OF_YEAR, -29);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate + " " + endDate);
-            refresh_explosive.a((OnRefreshListener) this::reloadInspectionList);
-            refresh_explosive.a((com.scwang.smartrefresh.layout.e.a_2) this::loadMoreInspectionList);
+            refresh_explosive.setOnRefreshListener((OnRefreshListener) this::reloadInspectionList);
+            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::loadMoreInspectionList);
 
         } else {    // 提报报告
             txtvTitle.setText("提报记录");
@@ -194,10 +194,10 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate + " " + endDate);
-            refresh_explosive.a((OnRefreshListener) this::reloadReportList);
-            refresh_explosive.a((com.scwang.smartrefresh.layout.e.a_2) this::loadMoreReportList);
+            refresh_explosive.setOnRefreshListener((OnRefreshListener) this::reloadReportList);
+            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::loadMoreReportList);
         }
-        refresh_explosive.s();
+        refresh_explosive.autoRefresh();
         explosive_list.setOnItemClickListener(this);
     }
 
@@ -268,7 +268,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     public void refresh(RefreshEvent2 refreshEvent) {
 
         if (refreshEvent.type == 11) {
-            selectedId = refreshEvent.data;
+            selectedId = refreshEvent.id;
             // Removal goes through the iterator so the list can shrink mid-loop without
             // ConcurrentModificationException; every row with that id is removed, not just the
             // first.
@@ -317,13 +317,13 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             // target fragment and codes differ by mode.
             if (flag == 1) {      // 跳转巡检报告详情
                 event.type = 18;
-                event.className = InspectionScoreFragment.CLASS_NAME;
+                event.fragmentName = InspectionScoreFragment.CLASS_NAME;
                 event.mode = 2;
                 CruiseList cruiseList = (CruiseList) parent.getAdapter().getItem(position);
                 event.id = cruiseList.getId();
             } else {    // 跳转提报报告详情
                 event.type = 6;
-                event.className = SpecialReportFragment.CLASS_NAME;
+                event.fragmentName = SpecialReportFragment.CLASS_NAME;
                 event.mode = 0;
                 event.id = ((CruiseList) parent.getAdapter().getItem(position)).getId();
             }
@@ -336,8 +336,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     // 加载失败后的操作
     @Override
     public void showError(ApiException e) {
-        refresh_explosive.f(500);
-        refresh_explosive.g(500);
+        refresh_explosive.finishRefresh(500);
+        refresh_explosive.finishLoadmore(500);
         // The lists keep what they held; only the loading dialog is closed and the message shown.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
@@ -350,8 +350,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
         // unchanged.
         if (cruiseshopRes.getData() == null || cruiseshopRes.getData().getList() == null) {
             LoadingDialog.getInstance().dismissLoading();
-            refresh_explosive.g(500);
-            refresh_explosive.f(500);
+            refresh_explosive.finishLoadmore(500);
+            refresh_explosive.finishRefresh(500);
             SysUtils.showToast(context, cruiseshopRes.getInfo());
         } else {
             // The filter header becomes clickable only after a successful load, so the popup
@@ -401,8 +401,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             explosive_list.setEmptyView(emp_ll);
 
             LoadingDialog.getInstance().dismissLoading();
-            refresh_explosive.g(500);
-            refresh_explosive.f(500);
+            refresh_explosive.finishLoadmore(500);
+            refresh_explosive.finishRefresh(500);
         }
     }
 
@@ -420,8 +420,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void removeCruiseShopRes(CruiseShopBeanRes cruiseshopRes) {
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
         // getBody() must not be null here.
         SysUtils.showToast(context, cruiseshopRes.getBody().getInfo());
     }
@@ -433,8 +433,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
         // for data.
         if (cruiseShopBeanRes.getBody().getCode() != 0 || cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getList() == null) {
             LoadingDialog.getInstance().dismissLoading();
-            refresh_explosive.g(500);
-            refresh_explosive.f(500);
+            refresh_explosive.finishLoadmore(500);
+            refresh_explosive.finishRefresh(500);
             SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
         } else {
             if (pageIndex == 1) {
@@ -472,8 +472,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             explosive_list.setEmptyView(emp_ll);
 
             LoadingDialog.getInstance().dismissLoading();
-            refresh_explosive.g(500);
-            refresh_explosive.f(500);
+            refresh_explosive.finishLoadmore(500);
+            refresh_explosive.finishRefresh(500);
         }
     }
 
@@ -527,7 +527,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
         // Clearing adapter makes the next successful response build and attach a new one over the
         // same list.
         adapter=null;
-        refresh_explosive.s();
+        refresh_explosive.autoRefresh();
     }
 
     @Override

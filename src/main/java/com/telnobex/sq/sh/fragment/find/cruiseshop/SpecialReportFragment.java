@@ -268,9 +268,9 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                 this.flag = savedInstanceState.getInt("flag");
                 this.pId = savedInstanceState.getString("pId");
             } else {
-                this.flag = callback.flag;
-                if (callback.data != null) {
-                    this.pId = ((String) callback.data);
+                this.flag = actionEvent.flag;
+                if (actionEvent.data != null) {
+                    this.pId = ((String) actionEvent.data);
                 }
             }
 
@@ -602,12 +602,12 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         SysUtils.showToast(context, "授予相机权限失败");
     }
 
@@ -773,7 +773,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     photo_fst_img_show.setTag(R.id.decode, 0);
                     photo_fst_img_show.setOnClickListener(this);
                     String tmpPath = AppConstants.IMAGE_URL_PREFIX + file.getFileurl();
-                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img_show);
+                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img_show);
 
                 } else if (num == 1) {
                     num++;
@@ -781,13 +781,13 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     photo_sed_img_show.setTag(R.id.decode, 1);
                     photo_sed_img_show.setOnClickListener(this);
                     String tmpPath = AppConstants.IMAGE_URL_PREFIX + file.getFileurl();
-                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img_show);
+                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img_show);
                 } else {
                     photo_thr_img_show.setVisibility(View.VISIBLE);
                     photo_thr_img_show.setTag(R.id.decode, 2);
                     photo_thr_img_show.setOnClickListener(this);
                     String tmpPath = AppConstants.IMAGE_URL_PREFIX + file.getFileurl();
-                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img_show);
+                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img_show);
                 }
             }
         }
@@ -835,7 +835,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     }
 
                     String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.IMAGE_URL_PREFIX + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
 
                 } else if (num == 1) {
                     num++;
@@ -850,7 +850,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     }
 
                     String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.IMAGE_URL_PREFIX + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setTag(R.id.decode, 2);
@@ -863,7 +863,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     }
 
                     String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.IMAGE_URL_PREFIX + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }

@@ -163,12 +163,12 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
                 planId = savedInstanceState.getString("pID");
 
             } else {
-                mode = launchEvent.flag;
-                checkFlags = launchEvent.checkFlag;
+                mode = actionEvent.flag;
+                checkFlags = actionEvent.checkFlag;
                 // The launch data is cast to String, so any other type here fails with
                 // ClassCastException.
-                if (launchEvent.data != null)
-                    planId = (String) launchEvent.data;
+                if (actionEvent.data != null)
+                    planId = (String) actionEvent.data;
             }
             initViews(rootView);
         }

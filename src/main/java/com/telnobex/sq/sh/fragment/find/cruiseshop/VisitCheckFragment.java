@@ -242,9 +242,9 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 mainId = savedInstanceState.getString("mainId");
                 pId = savedInstanceState.getString("pId");
             } else {
-                flag = launchEvent.mode;
-                if (launchEvent.data != null) {
-                    pId = (String) launchEvent.data;
+                flag = actionEvent.mode;
+                if (actionEvent.data != null) {
+                    pId = (String) actionEvent.data;
                 }
             }
             initView(rootView);
@@ -306,7 +306,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 } else {
                     /**临检，请求服务器详情数据*/
                     location_show_tv.setVisibility(View.GONE);
-                    LoadingDialog.getInstance().show(context, "加载中...", () -> DoBackPress());
+                    LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
                     presenter.showMessage(pId);
 
                 }
@@ -324,10 +324,10 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 // pId comes from the launch event. Without it, the mainId kept from the last save
                 // is loaded instead.
                 if (!TextUtils.isEmpty(pId)) {
-                    LoadingDialog.getInstance().show(context, "加载中...", () -> DoBackPress());
+                    LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
                     presenter.showMessage(pId);
                 } else {
-                    LoadingDialog.getInstance().show(context, "加载中...", () -> DoBackPress());
+                    LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
                     presenter.showMessage(mainId);
                 }
 
@@ -404,7 +404,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -434,7 +434,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             /**分类选择*/
             ActionEvent event = new ActionEvent();
             event.type = 9;
-            event.target = SelectCatesFragment.CLASS_NAME;
+            event.fragmentName = SelectCatesFragment.CLASS_NAME;
             event.data = itemsId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.add_img == view.getId()) {
@@ -509,7 +509,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 sure_btn.setEnabled(true);
                 return;
             }
-            LoadingDialog.getInstance().show(context, "加载中...", () -> DoBackPress());
+            LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
             // With neither a mainId nor a problemId, the record has never been saved. It is sent
             // as new, together with the shown location. Otherwise the saved record is updated:
             // state 1 in modes 0 and 3, state 2 in preview and detail.
@@ -553,7 +553,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
         } else if (R.id.time_area_rl == view.getId()) {
             ActionEvent event = new ActionEvent();
             event.type = 12;
-            event.target = SelectScoreFragment.CLASS_NAME;
+            event.fragmentName = SelectScoreFragment.CLASS_NAME;
             event.mode = 1;
             event.data = timeRange;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -604,7 +604,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                         uFile.setFilename(imgFile.getName());
                         uploadFiles.add(uFile);
                     }
-                    LoadingDialog.getInstance().show(context, "正在上传...", this);
+                    LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                     presenter.showFiles(selectedFiles);
                 }
             }
@@ -616,7 +616,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 if (!cameraPath.contains("/")) {
                     return;
                 }
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 selectedFiles.clear();
                 try {
                     // Compression runs from a posted task. sendCameraImage then sends a message,
@@ -729,7 +729,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         sure_btn.setEnabled(true);
         SysUtils.showToast(context, e.getErrorMessage());
     }
@@ -771,7 +771,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showCruiseShopBody(CruiseShopBody body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 //        区分保存和发起，然后更新  mainid 预览的时候需要保存状态mainid
         mainId = body.getData().getMainId();
         problemId = body.getData().getProblemId();
@@ -785,7 +785,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showCruiseShopRes(CruiseShopBeanRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, res.getBody().getInfo());
         sure_btn.setEnabled(true);
     }
@@ -925,7 +925,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             ProblemRecordAdapter adapter = new ProblemRecordAdapter(context, body.getData().getCorrectRecords(), this, null);
             reg_jlv.setAdapter(adapter);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -940,7 +940,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void selectCruiseShopRes(CruiseShopBeanRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -950,7 +950,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void addCruiseShopRes(CruiseShopBeanRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, res.getBody().getInfo());
         sure_btn.setEnabled(true);
     }
@@ -962,7 +962,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void addCruiseShopBody(CruiseShopBody body) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         EventBus.getDefault().post(new RefreshEvent2(10));
         // Edit modes ask to continue to the preview. Preview and detail report a finished submit
         // and offer to start a new check.
@@ -1125,7 +1125,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             add_img.setVisibility(View.GONE);
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传成功");
 
     }
@@ -1166,7 +1166,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                     }
                     String path = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
                     Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(R.drawable.img_loading_failed).into(photo_fst_img);
+                            .error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (position == 1) {
                     position++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -1179,7 +1179,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                     }
                     String path = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
                     Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(R.drawable.img_loading_failed).into(photo_sed_img);
+                            .error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setTag(R.id.decode, 2);
@@ -1191,7 +1191,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                     }
                     String path = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
                     Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(R.drawable.img_loading_failed).into(photo_thr_img);
+                            .error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }
@@ -1200,7 +1200,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showTaskPeople(TaskpeopleRespon taskpeopleRespon) {
         /**删除后操作*/
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, taskpeopleRespon.getBody().getInfo());
         // Runs after the server confirms a delete. currentFile was set by the delete button's
         // click, and its slot goes back to the quota. The add button returns because fewer than
@@ -1215,13 +1215,13 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     //    上传文件的提示
     @Override
     public void showMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传失败");
     }
 
     @Override
     public void showNotice(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
@@ -1243,11 +1243,11 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         SysUtils.showToast(context, "授予相机权限失败");
     }
 

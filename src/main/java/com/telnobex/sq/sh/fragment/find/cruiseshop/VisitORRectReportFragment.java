@@ -43,7 +43,7 @@ import com.telnobex.sq.sh.adapter2.RectificationAdapter;
 import com.telnobex.sq.sh.event.RefreshEvent2;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
-import com.telnobex.sq.sh.presenter.IInspectionPresenter;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
 import com.telnobex.sq.sh.presenter.InspectionPresenter;
 import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.sh.view2.DataManageView;
@@ -53,7 +53,7 @@ import com.telnobex.sq.view.tree.node.TreeNode;
 import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -76,7 +76,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
      * This equals the fully qualified name of this class.
      */
     public static final String CLASS_NAME = "com.telnobex.sq.sh.fragment.find.cruiseshop.VisitORRectReportFragment";
-    private IInspectionPresenter presenter;
+    private CruiseShopPresenter presenter;
 
     public int mode = 0;
 
@@ -184,14 +184,14 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             MaterialHeader materialHeader = new MaterialHeader(context);
             // Color.alpha(0) is 0, which as a color int is fully transparent.
             materialHeader.setPrimaryColors(Color.alpha(00));
-            refresh_explosive.a(materialHeader);
+            refresh_explosive.setRefreshHeader(materialHeader);
 
-            com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+            com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
             // Alpha 0x99 is 153 of 255, about 60% opacity.
-            footer.a(Color.argb(0x99, 0x1E, 0x90, 0xFF));
-            footer.b(Color.rgb(0x21, 0x81, 0xD2));
+            footer.setNormalColor(Color.argb(0x99, 0x1E, 0x90, 0xFF));
+            footer.setAnimatingColor(Color.rgb(0x21, 0x81, 0xD2));
             footer.setBackgroundColor(Color.alpha(00));
-            refresh_explosive.a(footer);
+            refresh_explosive.setRefreshFooter(footer);
 
         }
         return rootView;
@@ -215,8 +215,8 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
             // Pull-to-refresh restarts at page 1 and load-more asks for the next page. The casts
             // pick which listener overload each method reference targets.
-            refresh_explosive.a((com.scwang.smartrefresh.layout.e.c_2) VisitORRectReportFragment.this::refreshRectifyList);
-            refresh_explosive.a((com.scwang.smartrefresh.layout.e.a_2) VisitORRectReportFragment.this::loadMoreRectifyList);
+            refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) VisitORRectReportFragment.this::refreshRectifyList);
+            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) VisitORRectReportFragment.this::loadMoreRectifyList);
 
         } else {
             txtvTitle.setText("临检报告");
@@ -229,16 +229,16 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
             value_tvs.setText(startDate + " " + endDate);
 
-            refresh_explosive.a((com.scwang.smartrefresh.layout.e.c_2) VisitORRectReportFragment.this::refreshReportList);
-            refresh_explosive.a((com.scwang.smartrefresh.layout.e.a_2) VisitORRectReportFragment.this::loadMoreReportList);
+            refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) VisitORRectReportFragment.this::refreshReportList);
+            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) VisitORRectReportFragment.this::loadMoreReportList);
         }
 
         explosive_list.setOnItemClickListener(VisitORRectReportFragment.this::onItemClick);
 
-        refresh_explosive.s();
+        refresh_explosive.autoRefresh();
     }
 
-    private void refreshRectifyList(h refreshlayout) {
+    private void refreshRectifyList(RefreshLayout refreshlayout) {
         pageIndex = 1;
         presenter.showProblemList(pageIndex, pageSize, statusFilter, userIds);
     }
@@ -247,17 +247,17 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
      * The counter advances before the request, so pageIndex always names the page whose response
      * is awaited. The load callbacks use it to choose between replacing and appending.
      */
-    private void loadMoreRectifyList(h refreshlayout) {
+    private void loadMoreRectifyList(RefreshLayout refreshlayout) {
         ++pageIndex;
         presenter.showProblemList(pageIndex, pageSize, statusFilter, userIds);
     }
 
-    private void refreshReportList(h refreshlayout) {
+    private void refreshReportList(RefreshLayout refreshlayout) {
         pageIndex = 1;
         presenter.showUploadResult(pageIndex, pageSize, queryType, startDate, endDate, userIds);
     }
 
-    private void loadMoreReportList(h refreshlayout) {
+    private void loadMoreReportList(RefreshLayout refreshlayout) {
         ++pageIndex;
         presenter.showUploadResult(pageIndex, pageSize, queryType, startDate, endDate, userIds);
     }
@@ -307,8 +307,8 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             // Other types are ignored.
             case 8:
 
-                pendingMessage = event.content;
-                refresh_explosive.s();
+                pendingMessage = event.id;
+                refresh_explosive.autoRefresh();
 
                 break;
 
@@ -318,7 +318,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     @Override
     public void DoBackPress() {
         // A back press while the loading dialog is shown only closes the dialog.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
                 // OnHelperReadyListener or the cast throws.
                 ActionEvent actionEvent = new ActionEvent();
                 actionEvent.action = 10;
-                actionEvent.className = ProblemRectFragment.CLASS_NAME;
+                actionEvent.fragmentName = ProblemRectFragment.CLASS_NAME;
                 CruiseList item = (CruiseList) parent.getAdapter().getItem(position);
                 actionEvent.mainId = item.getMainId();
                 actionEvent.itemId = item.getId();
@@ -397,7 +397,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
                 ActionEvent actionEvent = new ActionEvent();
                 actionEvent.action = 4;
-                actionEvent.className = VisitCheckFragment.className;
+                actionEvent.fragmentName = VisitCheckFragment.className;
                 actionEvent.flag = 4;
                 // In report mode the report's own id is sent as mainId, not getMainId().
                 actionEvent.mainId = ((CruiseList) parent.getAdapter().getItem(position)).getId();
@@ -427,17 +427,17 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             statusFilter = text;
 
             value_tv.setText("" + parent.getAdapter().getItem(position));
-            refresh_explosive.s();
+            refresh_explosive.autoRefresh();
         }
     }
 
     @Override
     public void onRequestError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
 
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         // A missing data or list is treated as failure: the current rows stay and only the info
         // message is shown.
         if (body.getData() == null || body.getData().getList() == null) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, body.getInfo());
             return;
         }
@@ -504,9 +504,9 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         report_error_txtv.setText("当前状态暂无报告");
         explosive_list.setEmptyView(emp_ll);
 
-        LoadingDialog.getInstance().dismiss();
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -531,9 +531,9 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onReportListFailed(CruiseShopBeanRes bean) {
-        LoadingDialog.getInstance().dismiss();
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
         SysUtils.showToast(context, bean.getBody().getInfo());
     }
 
@@ -600,9 +600,9 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
         // The empty view is set on every response, success or not.
         explosive_list.setEmptyView(emp_ll);
-        LoadingDialog.getInstance().dismiss();
-        refresh_explosive.g(500);
-        refresh_explosive.f(500);
+        LoadingDialog.getInstance().dismissLoading();
+        refresh_explosive.finishLoadmore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -737,13 +737,13 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onQueryFailed(String info) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
     @Override
     public void onListFailed(String info) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
@@ -753,7 +753,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHandleMessage(Message message) {
+    public void processMessage(Message message) {
 
     }
 
@@ -779,7 +779,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onLoadFailed(String info) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
@@ -903,7 +903,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         // Dropping the adapter makes the next report load build and attach a new one.
         shopListAdapter = null;
 
-        refresh_explosive.s();
+        refresh_explosive.autoRefresh();
     }
 
     @Override
@@ -933,7 +933,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         userWin.setSelectedId(selectedUserId);
         name_tv.setText(node.getName());
 
-        refresh_explosive.s();
+        refresh_explosive.autoRefresh();
     }
 
     /**

@@ -31,7 +31,6 @@ import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantPresenterImpl;
 import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
@@ -112,7 +111,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   private void initViews(View rootView) {
     ButterKnife.bind(this, rootView);
     txtvMore.setVisibility(View.VISIBLE);
-    presenter = new FreshAssistantPresenterImpl(this);
+    presenter = new FreshAssistantPresenter(this);
     rltBackRoot.setOnClickListener(this::onClick);
     setupViews();
   }
@@ -169,13 +168,13 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void handleEvent(ActionEvent event) {
+  public void onHelperReady(ActionEvent event) {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refresh(RefreshEvent event) {
     // Only event 112 reloads the saved selection; all other events are ignored.
-    switch (event.what) {
+    switch (event.type) {
       case 112:
         LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
         presenter.loadMyCategoryList();

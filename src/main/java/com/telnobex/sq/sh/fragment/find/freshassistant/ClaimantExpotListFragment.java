@@ -40,7 +40,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -162,7 +162,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
-        refresh_smart.a(header);
+        refresh_smart.setRefreshHeader(header);
 
         rltShopPerformHeadRoot.setOnClickListener(this);
         rltBackRoot.setOnClickListener(this);
@@ -184,30 +184,30 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
         value_tvs.setText(startDate+" "+endDate);
 
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) (h refreshLayout) -> {
+        refresh_smart.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) (RefreshLayout refreshLayout) -> {
             onRefresh(refreshLayout);
         });
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) (h refreshLayout) -> {
+        refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) (RefreshLayout refreshLayout) -> {
             onLoadMore(refreshLayout);
         });
-        refresh_smart.s();
+        refresh_smart.autoRefresh();
 
         // The dialog is closed by onExcelDataLoaded, onError or onExcelInvented, or by DoBackPress
         // when the user backs out.
-        LoadingDialog.getInstance().showWithText(context,"",this);
+        LoadingDialog.getInstance().showLoading(context,"",this);
 
         // The first request is page 1 with the default range and no store filter.
         pageIndex = 1;
         presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes onExcelDataLoaded clear the list before adding results.
         pageIndex = 1;
         presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Advanced before the request, and onExcelDataLoaded appends for any page other than 1.
         // With pageSize 15, page 3 covers items 31 to 45.
         pageIndex += 1;
@@ -263,8 +263,8 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent revent) {
-        if(revent.code == 0x71){
-            refresh_smart.s();
+        if(revent.type == 0x71){
+            refresh_smart.autoRefresh();
         }
     }
 
@@ -273,7 +273,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
         switch (parent.getId()) {
             case R.id.fresh_lv:
                 ToExcelList item = (ToExcelList) parent.getAdapter().getItem(position);
-                LoadingDialog.getInstance().show(context,this);
+                LoadingDialog.getInstance().showLoading(context,this);
                 // Remembered so onEvent can mark this record as exported when the result arrives.
                 selectedId = item.getId();
                 // The title is the store name, the literal "盘点" and the modify time in
@@ -340,7 +340,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
         value_tvs.setText(startDate+" "+endDate);
         // Shown again because onExcelDataLoaded hides it when the last result was empty.
         refresh_smart.setVisibility(View.VISIBLE);
-        refresh_smart.s();
+        refresh_smart.autoRefresh();
     }
 
     /**
@@ -366,7 +366,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
             }
         }
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         EventBus.getDefault().cancelEventDelivery(pair);
     }
@@ -378,9 +378,9 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
     public void onError(ApiException e) {
         // Same f/g calls as the success paths, so both outcomes leave the layout in the same
         // state.
-        refresh_smart.f(500);
-        refresh_smart.g(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,e.getMessage());
     }
 
@@ -407,18 +407,18 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
             refresh_smart.setVisibility(View.VISIBLE);
         }
         fresh_lv.setEmptyView(emp_ll);
-        refresh_smart.f(500);
-        refresh_smart.g(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void onExcelInvented(ToexcelInvent toexcelInvent) {
         // Result of an export request: shows the server's info text and closes the indicators.
         SysUtils.showToast(context,toexcelInvent.getBody().getInfo());
-        refresh_smart.f(500);
-        refresh_smart.g(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 

@@ -112,7 +112,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
         fresh_lv.setOnItemClickListener(this);
 
         // Closed in addFreshAssistant once the menu is built, in onError, or on back press.
-        LoadingDialog.getInstance().showWithText(context, "加载中", this);
+        LoadingDialog.getInstance().showLoading(context, "加载中", this);
 
         // The menu is built in addFreshAssistant; the other FreshAssistantView callbacks do
         // nothing on this screen.
@@ -181,7 +181,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
         adapter = new ClaimantAdapter(getContext(), lst);
         fresh_lv.setAdapter(adapter);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -296,7 +296,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 

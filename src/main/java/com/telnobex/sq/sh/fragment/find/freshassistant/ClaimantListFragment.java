@@ -38,7 +38,7 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
@@ -150,7 +150,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) evaluates to 0, so 0 is passed as the primary color.
         header.setPrimaryColors(Color.alpha(0));
-        refresh_smart.a(header);
+        refresh_smart.setRefreshHeader(header);
         presenter = new FreshAssistantPresenter(this);
         rltShopPerformHeadRoot.setOnClickListener(this);
         rltBackRoot.setOnClickListener(this);
@@ -175,9 +175,9 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
         value_tvs.setText(startDate + " " + endDate);
         // The casts pick which overload receives each lambda, since both listener types take the
         // same lambda shape.
-        refresh_smart.a((OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
-        refresh_smart.a((OnLoadMoreListener) refreshLayout -> loadNextPage(refreshLayout));
-        refresh_smart.s();
+        refresh_smart.setOnRefreshListener((OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
+        refresh_smart.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
+        refresh_smart.autoRefresh();
     }
 
     private void reloadFirstPage(RefreshLayout refreshLayout) {
@@ -240,8 +240,8 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
         // Only code 113 is acted on; other RefreshEvents are ignored.
-        if (event.code == 113) {
-            refresh_smart.s();
+        if (event.type == 113) {
+            refresh_smart.autoRefresh();
         }
     }
 
@@ -347,8 +347,8 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
                 refresh_smart.setVisibility(View.VISIBLE);
 
             fresh_lv.setEmptyView(emp_ll);
-            refresh_smart.f(500);
-            refresh_smart.g(500);
+            refresh_smart.finishRefresh(500);
+            refresh_smart.finishLoadmore(500);
         } else {
             SysUtils.showToast(getContext(), "获取失败");
         }
@@ -426,8 +426,8 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onError(ApiException ex) {
         // Repeats the calls made after a successful page, so the error path ends the same way.
-        refresh_smart.f(500);
-        refresh_smart.g(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getMessage());
     }
@@ -456,7 +456,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
         value_tvs.setText(startDate + " " + endDate);
 
         refresh_smart.setVisibility(View.VISIBLE);
-        refresh_smart.s();
+        refresh_smart.autoRefresh();
 
     }
 

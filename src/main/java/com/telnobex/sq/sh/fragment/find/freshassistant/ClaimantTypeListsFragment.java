@@ -119,8 +119,8 @@ public class ClaimantTypeListsFragment extends BaseFragment implements View.OnCl
         presenter = new FreshAssistantPresenter(this);
         rltBackRoot.setOnClickListener(this);
 
-        refresh_smart.b(false);
-        refresh_smart.a(false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setEnableLoadmore(false);
         initData();
     }
 

@@ -677,8 +677,8 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
         if (submitting) return;
         submitting = true;
         confirmWin.hide();
-        synchronized (ConfirmDialog.currentDialog) {
-            ConfirmDialog.currentDialog.dismiss();
+        synchronized (ConfirmDialog.dialog) {
+            ConfirmDialog.dialog.dismiss();
         }
         com.telnobex.sq.bean.request.freshassistant.SqFreshClaimShip sqFreshClaimShip = new com.telnobex.sq.bean.request.freshassistant.SqFreshClaimShip();
         sqFreshClaimShip.setChargePerson(chargePersonId);
@@ -880,7 +880,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
                     photo_fst_del.setOnClickListener(this);
                     photo_fst_del.setTag(files);
                     String uri = TextUtils.isEmpty(files.getLocalUrl()) ? AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (index == 1) {
                     index++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -890,7 +890,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
                     photo_sed_del.setOnClickListener(this);
                     photo_sed_del.setTag(files);
                     String uri = TextUtils.isEmpty(files.getLocalUrl()) ? AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
@@ -899,7 +899,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
                     photo_thr_del.setOnClickListener(this);
                     photo_thr_del.setTag(files);
                     String uri = TextUtils.isEmpty(files.getLocalUrl()) ? AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }

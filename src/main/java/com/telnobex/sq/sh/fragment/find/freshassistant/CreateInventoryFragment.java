@@ -51,7 +51,7 @@ import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.DataManageView;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.presenter.ReportPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.sh.view2.ToExcelView;
@@ -61,7 +61,7 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.treeview.tree;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,7 +85,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     private CommunicateViewModel viewModel;
     float rawY = 0f;
     private Context context;
-    private FreshAssistantView freshPresenter;
+    private IFreshAssistantPresenter freshPresenter;
     DataManageView reportPresenter;
     private FreshDetailAdapter adapter;
     private String goodsId, storeId;
@@ -219,7 +219,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
-        smart_refresh.a(header);
+        smart_refresh.setRefreshHeader(header);
 
         freshPresenter = new FreshAssistantPresenter(this);
         reportPresenter = new ReportPresenter(this);
@@ -232,7 +232,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     void setupViews() {
         if (flag == 1) {
-            smart_refresh.s();
+            smart_refresh.autoRefresh();
             txtvTitle.setText("");
             claiman_good_show.setText("");
             good_show_tv.setText("");
@@ -252,15 +252,15 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
 
-            smart_refresh.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> onRefresh(refreshLayout));
-            smart_refresh.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> onLoadMore(refreshLayout));
+            smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+            smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
         } else {
-            smart_refresh.a(false);
-            smart_refresh.b(false);
+            smart_refresh.setEnableLoadmore(false);
+            smart_refresh.setEnableRefresh(false);
             good_show_tv.setText("商品列表(长按删除)");
             if (!TextUtils.isEmpty(pId)) {
                 txtvTitle.setText("");
-                LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
                 freshPresenter.getInventoryDetail(pId);
             } else {
                 txtvTitle.setText("");
@@ -280,12 +280,12 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         claiman_code_rl.setOnClickListener(this::onClick);
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
             freshPresenter.getGoodsList(pageIndex, pageSize, storeId, startDate, endDate, selectedCategoryList, goodsId);
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         ++pageIndex;
         freshPresenter.getGoodsList(pageIndex, pageSize, storeId, startDate,endDate, selectedCategoryList, goodsId);
     }
@@ -340,22 +340,22 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
         if (event.type == 5) {
-            pId = event.value;
-            LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+            pId = event.id;
+            LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
             freshPresenter.getInventoryDetail(pId);
         } else if(event.type == 6) {
-            goodsId = event.value;
-            claiman_good.setText(event.text);
+            goodsId = event.id;
+            claiman_good.setText(event.name);
             showListContent();
         } else if(event.type == 115) {
-            LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
             freshPresenter.getInventoryDetail(pId);
         }
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void updateFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (freshAssistantRes == null || freshAssistantRes.getBody().getCode() != 0) {
             SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
             return;
@@ -448,7 +448,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         dataChanged = true;
 
         good_lv.setOnItemClickListener(null);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         ActionEvent event = new ActionEvent(444);
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
@@ -478,8 +478,8 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void showFreshAssistantItemDetail(FreshAssistantRes freshAssistantRes) {
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
         if (freshAssistantRes == null || freshAssistantRes.getBody().getCode() != 0) {
             smart_refresh.setVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
@@ -525,16 +525,16 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
                 shareWin.showAtLocation(getView(), Gravity.BOTTOM, 0, -300);
             }
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         EventBus.getDefault().cancelEventDelivery(pair);
     }
 
     @Override
     public void showError(ApiException apiException) {
         setViewsEnabled(true);
-        smart_refresh.f(500);
-        smart_refresh.g(500);
-        LoadingDialog.getInstance().dismiss();
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, apiException.getDisplayMessage());
     }
 
@@ -555,7 +555,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void handleAction(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
     }
 
     @Override
@@ -563,13 +563,13 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         if (R.id.rltBackRoot == v.getId()) {
             getActivity().onBackPressed();
         } else if (R.id.txtvMore == v.getId()) {
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             reportPresenter.showSearchResult(shop_type.getText().toString() + "" + claiman_code.getText().toString().replace("-", " ") + ")", pId, pageIndex, 2, pageSize,storeId,startDate,endDate, selectedCategoryList, goodsId);
         } else if (v.getId() == R.id.delete_sure) {
             Map map = (Map) v.getTag();
             String itemId = (String) map.get("");
             deleteReplyWin.dismiss();
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             freshPresenter.deleteInventoryItem(itemId);
         } else if (R.id.shop_type == v.getId()) {
             if (!TextUtils.isEmpty(pId) && flag == 0)
@@ -635,7 +635,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
                 setViewsEnabled(true);
                 return;
             }
-            ConfirmDialog.show(context, "", "", "", "", this::onConfirmClick, this::onCancelClick);
+            ConfirmDialog.showDialog(context, "", "", "", "", this::onConfirmClick, this::onCancelClick);
             ConfirmDialog.dialog.setOnDismissListener(this::onDialogDismiss);
         }
     }
@@ -643,7 +643,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     private boolean confirmed = false;
     private void onConfirmClick(View view) {
         confirmed = true;
-        LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
         ConfirmDialog.dialog.hide();
         ConfirmDialog.dialog.dismiss();
         freshPresenter.submitInventory(pId);
@@ -748,13 +748,13 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
         SysUtils.showToast(context, "");
     }
 
 
     @Override
-    public void a(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
 
     }
 
@@ -783,7 +783,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         if (flag == 1) {
             smart_refresh.setVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            smart_refresh.s();
+            smart_refresh.autoRefresh();
         }
     }
 
@@ -795,9 +795,9 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         deleteReplyWin = new DeleteReplyWin(context, this::onClick, map);
         String str = rawY + "";
         str = str.substring(0, str.indexOf("."));
-        int y = Integer.parseInt(str) - com.scwang.smartrefresh.layout.f.b_2.a(80f);
-        int height = com.scwang.smartrefresh.layout.f.b_2.a(100f);
-        int y2 = y + height > getContext().getResources().getDisplayMetrics().heightPixels - com.scwang.smartrefresh.layout.f.b_2.a(100f) ? y - height : y;
+        int y = Integer.parseInt(str) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80f);
+        int height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100f);
+        int y2 = y + height > getContext().getResources().getDisplayMetrics().heightPixels - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100f) ? y - height : y;
         deleteReplyWin.setOutsideTouchable(true);
         deleteReplyWin.showAsDropDown(rltBackRoot, 0, y2);
         return false;

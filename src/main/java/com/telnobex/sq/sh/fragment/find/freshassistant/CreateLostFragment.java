@@ -47,7 +47,7 @@ import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogCallbacks;
@@ -149,7 +149,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
     //商品树
     private List<String> selectedIds = new LinkedList<String>();
-    private FreshAssistantView presenter;
+    private IFreshAssistantPresenter presenter;
     private String goodsId = "";
     private String storeId = "";
 
@@ -207,7 +207,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         materialHeader.setPrimaryColors(Color.alpha(0));
 
-        smart_refresh.a(materialHeader);
+        smart_refresh.setRefreshHeader(materialHeader);
         viewModel = ViewModelProviders.of(getActivity()).get(CommunicateViewModel.class);
         setupView();
     }
@@ -217,7 +217,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
         if (mode == 1) {
             //隐藏功能框
-            smart_refresh.s();
+            smart_refresh.autoRefresh();
             txtvTitle.setText("");
             claiman_good_show.setText("");
             claiman_good_show.setTextColor(Color.parseColor(""));
@@ -235,17 +235,17 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             startDate = simpleDateFormat.format(calendar.getTime());
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
-            smart_refresh.a((OnRefreshListener) refreshLayout -> this.refreshData(refreshLayout));
-            smart_refresh.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> this.loadMore(refreshLayout));
+            smart_refresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> this.refreshData(refreshLayout));
+            smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> this.loadMore(refreshLayout));
 
         } else {
 
-            smart_refresh.a(false);
-            smart_refresh.b(false);
+            smart_refresh.setEnableLoadmore(false);
+            smart_refresh.setEnableRefresh(false);
 
             if (!TextUtils.isEmpty(inventoryId)) {
                 txtvTitle.setText("");
-                LoadingDialog.getInstance().show(context, "", () -> DoBackPress());
+                LoadingDialog.getInstance().showLoading(context, "", () -> DoBackPress());
                 presenter.loadReportLossById(inventoryId);
             } else {
                 txtvTitle.setText("");
@@ -294,7 +294,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
-        ConfirmDialog.dismiss();
+        ConfirmDialog.dismissDialog();
         // 清除已添加的View实例
         ((ViewGroup) rootView.getParent()).removeView(rootView);
         viewModel.setStateCode("");
@@ -321,7 +321,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
             //后退刷新
             inventoryId = reEvent.id;
 
-            LoadingDialog.getInstance().show(context, "", () -> DoBackPress());
+            LoadingDialog.getInstance().showLoading(context, "", () -> DoBackPress());
 
             presenter.loadReportLossById(inventoryId);
         } else if (reEvent.type == 6) {
@@ -331,7 +331,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
             showResultList();
         } else if (reEvent.type == 116) {
             //报损后刷新
-            LoadingDialog.getInstance().show(context, "", () -> DoBackPress());
+            LoadingDialog.getInstance().showLoading(context, "", () -> DoBackPress());
             presenter.loadReportLossById(inventoryId);
         }
     }
@@ -339,7 +339,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
                 return;
             }
 
-            ConfirmDialog.show(CreateLostFragment.this.context, "", "", "",
+            ConfirmDialog.showDialog(CreateLostFragment.this.context, "", "", "",
                     "",
                     this::onConfirmSubmit,
                     this::onSubmitCancel
@@ -452,7 +452,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
         submitting = true;
         ConfirmDialog.dialog.dismiss();
         ConfirmDialog.dialog = null;
-        LoadingDialog.getInstance().show(context, "", () -> DoBackPress());
+        LoadingDialog.getInstance().showLoading(context, "", () -> DoBackPress());
 
         presenter.updateReportLossStatus(inventoryId, "2");
     }
@@ -603,9 +603,9 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     public void showError(ApiException e) {
         setViewsEnabled(true);
 
-        smart_refresh.f(500);
-        smart_refresh.g(500);
-        LoadingDialog.getInstance().dismiss();
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
+        LoadingDialog.getInstance().dismissLoading();
 
         SysUtils.showToast(context, e.getMessage());
     }
@@ -615,7 +615,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showFreshAssistantItemSummary(FreshAssistantRes response) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (response == null || response.getBody().getCode() != 0) {
 
@@ -655,7 +655,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
         ActionEvent actionEvent = new ActionEvent(445);
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 
@@ -664,8 +664,8 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showFreshAssistantItemMonthly(FreshAssistantRes response) {
 
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
         if (response == null || response.getBody().getCode() != 0) {
             smart_refresh.setVisibility(View.GONE);
             emp_ll.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
         if (mode == 1) {
             smart_refresh.setVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            smart_refresh.s();
+            smart_refresh.autoRefresh();
         }
     }
 

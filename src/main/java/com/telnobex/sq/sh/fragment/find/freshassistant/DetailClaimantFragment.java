@@ -248,7 +248,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
         }
         if (updateView) {
             // 加载loadingDialog层
-            LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
             presenter.getClaimDetail(claimId);
         }
         //数量
@@ -326,7 +326,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
                 } else if (shipInfo.getCompensateTypeId().equals(compensateTypes[2])) {
                     ConfirmTip = "";
                 }
-                ConfirmDialog.show(context, "", "", "", ConfirmTip, this::onConfirmSure, DetailClaimantFragment::dismissSureDialog);
+                ConfirmDialog.showDialog(context, "", "", "", ConfirmTip, this::onConfirmSure, DetailClaimantFragment::dismissSureDialog);
             } else if (flag == 1) {
                 com.telnobex.sq.bean.request.freshassistant.SqFreshClaimShip claimShip = new com.telnobex.sq.bean.request.freshassistant.SqFreshClaimShip();
                 claimShip.setId(claimId);
@@ -458,7 +458,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 // 加载loadingDialog层
-                LoadingDialog.getInstance().show(getContext(), "", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
                 presenter.auditClaim(claimShip);
             }
         } else if (R.id.sure_again_btn == v.getId()) {
@@ -474,7 +474,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
                 moreWin.dismiss();
             }
 
-            ConfirmDialog.show(context, "", "", "", "", this::onConfirmAgain, DetailClaimantFragment::dismissWinDialog);
+            ConfirmDialog.showDialog(context, "", "", "", "", this::onConfirmAgain, DetailClaimantFragment::dismissWinDialog);
         } else if (R.id.procurement_tv == v.getId()) {
             ActionEvent actionEvent = new ActionEvent(12);
             actionEvent.flag = 1;
@@ -488,7 +488,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
 
     private void onConfirmSure(View v) {
         // 加载loadingDialog层
-        LoadingDialog.getInstance().show(getContext(), "", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
         presenter.updateClaim(claimId, "1", "0");
     }
 
@@ -499,7 +499,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     private void onConfirmAgain(View v) {
         ConfirmDialog.dialog.dismiss();
         // 加载loadingDialog层
-        LoadingDialog.getInstance().show(context, "", this);
+        LoadingDialog.getInstance().showLoading(context, "", this);
         presenter.updateClaim(claimId, "", "1");
     }
 
@@ -525,7 +525,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     @Override
     public void onRequestFailed(ApiException e) {
         // 取消LoadingDialog
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -543,13 +543,13 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     public void showFreshAssistantChart(FreshAssistantRes res) {
 
         if (res.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), res.getBody().getInfo());
             delayedRunnable = this::goBackDelayed;
             handler.postDelayed(delayedRunnable, 1000);
         } else if (res.getBody().getCode() != 0) {
             // 取消LoadingDialog
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), res.getBody().getInfo());
         } else {
 
@@ -560,7 +560,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
 
             if(flag == 1 && !shipInfo.getChargePerson().equals(AppConstants.mobile)){
                 sure_btn.setEnabled(false);
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(getContext(), "该申偿单已转交给他人");
                 handler.postDelayed(this::goBack, 1000);
                 return;
@@ -705,7 +705,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
             }
             // 取消LoadingDialog
 
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
 
     }
@@ -731,18 +731,18 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
                     photo_fst_img.setVisibility(View.VISIBLE);
                     photo_fst_img.setOnClickListener(this);
                     photo_fst_img.setTag(R.id.decode, 0);
-                    Glide.with(context).load(AppConstants.lastResponse + s).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(AppConstants.lastResponse + s).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (index == 1) {
                     index++;
                     photo_sed_img.setVisibility(View.VISIBLE);
                     photo_sed_img.setOnClickListener(this);
                     photo_sed_img.setTag(R.id.decode, 1);
-                    Glide.with(context).load(AppConstants.lastResponse + s).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(AppConstants.lastResponse + s).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
                     photo_thr_img.setTag(R.id.decode, 2);
-                    Glide.with(context).load(AppConstants.lastResponse + s).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(AppConstants.lastResponse + s).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }
@@ -787,7 +787,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     public void showFreshAssistant(FreshAssistantRes body) {
 
         // 取消LoadingDialog
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (body.getBody().getCode() != 0) {
             SysUtils.showToast(getContext(), body.getBody().getInfo());
             return;
@@ -825,7 +825,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     @Override
     public void showFreshAssistantRank(FreshAssistantRes body) {
         // 取消LoadingDialog
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, body.getBody().getInfo());
         if (body.getBody().getCode() != 0) {
             return;

@@ -148,7 +148,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
         presenter =new FreshAssistantPresenter(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_tree_cate.setLayoutManager(layoutManager);
         sure_btn.setOnClickListener(this);
         ll_tree_cate.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Stays up until the tree response or an error dismisses it.
-        LoadingDialog.getInstance().show(context, "正在加载...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
 
         presenter.getCategoryTree();
 
@@ -179,7 +179,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onError(ApiException exception) {
         sure_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void addFreshAssistantList(FreshAssistantResList freshAssistantResList) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if(freshAssistantResList.getBody().getCode()!=0){
             sure_btn.setEnabled(true);
             SysUtils.showToast(context, freshAssistantResList.getBody().getInfo());
@@ -252,7 +252,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void updateFreshAssistantList(FreshAssistantResList freshAssistantResList) {
         if(freshAssistantResList.getBody().getCode()!=0) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, freshAssistantResList.getBody().getInfo());
             return ;
         }
@@ -278,7 +278,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
             rv_tree_cate.setVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
 
     }
@@ -431,7 +431,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
                 ll_tree_cate.setVisibility(View.GONE);
                 rv_tree_cate.setVisibility(View.VISIBLE);
                 updateSelectionState();
-                treeAdapter.a(0, treeAdapter.a());
+                treeAdapter.notifyItemRangeChanged(0, treeAdapter.getItemCount());
             }else {
                 getActivity().onBackPressed();
             }
@@ -440,7 +440,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
             ll_tree_cate.setVisibility(View.GONE);
             rv_tree_cate.setVisibility(View.VISIBLE);
             updateSelectionState();
-            treeAdapter.a(0, treeAdapter.a());
+            treeAdapter.notifyItemRangeChanged(0, treeAdapter.getItemCount());
 
         } else if (R.id.task_sel_cb == v.getId() || v.getId() == R.id.task_sel_ll) {
             // For a row click, the user comes from the R.id.auto_focus tag and the checkbox is the
@@ -493,7 +493,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
         // Disabled until the save response or an error re-enables it, which blocks duplicate
         // submissions.
         sure_btn.setEnabled(false);
-        LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
         presenter.saveCategories(selectedCategories);
 
     }

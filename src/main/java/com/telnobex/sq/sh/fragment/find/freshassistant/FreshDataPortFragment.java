@@ -272,7 +272,7 @@ public class FreshDataPortFragment extends BaseFragment
             }
         }
         // Closes the dialog opened in onClick, whether the popup or the toast was shown.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         EventBus.getDefault().cancelEventDelivery(msg);
     }
@@ -288,7 +288,7 @@ public class FreshDataPortFragment extends BaseFragment
      */
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class FreshDataPortFragment extends BaseFragment
         } else if (R.id.export_ll == v.getId()) {
             // The dialog must be showing before the request starts, because refresh uses its state
             // to choose between the popup and the toast.
-            LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
             presenter.exportGoods();
         }  else if (R.id.creat_data_ll == v.getId()) {
             SysUtils.showToast(context, "该功能暂未开放，敬请期待");
@@ -310,7 +310,7 @@ public class FreshDataPortFragment extends BaseFragment
      */
     @Override
     public void onError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 }

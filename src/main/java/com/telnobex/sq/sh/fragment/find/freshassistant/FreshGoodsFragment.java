@@ -178,7 +178,7 @@ public class FreshGoodsFragment extends BaseFragment
         search_et.setOnEditorActionListener((v, actionId, event) -> this.onEditorAction(v, actionId, event));
         search_tv.setOnClickListener(v -> this.onSearchClick(v));
         smart_refresh.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
-        smart_refresh.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> this.onLoadMore(refreshLayout));
+        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> this.onLoadMore(refreshLayout));
         smart_refresh.autoRefresh();
     }
 
@@ -231,7 +231,7 @@ public class FreshGoodsFragment extends BaseFragment
     void search() {
         page = 1;
         imm.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-        LoadingDialog.getInstance().show(context, "正在搜索...", this);
+        LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
         Drawable drawable = getResources().getDrawable(R.drawable.blue_sort_none);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         goods_name.setCompoundDrawables(null, null, drawable, null);
@@ -242,15 +242,15 @@ public class FreshGoodsFragment extends BaseFragment
     @Override
     public void onError(ApiException e) {
         smart_refresh.finishRefresh(500);
-        smart_refresh.g(500);
+        smart_refresh.finishLoadmore(500);
         // Shows the server's error text and closes any search dialog.
         SysUtils.showToast(context, e.getErrorMessage());
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showFreshAssistantItem(FreshAssistantRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Any body code other than 0 is treated as a failure. Its info is shown and the list stays
         // unchanged.
         if (res == null || res.getBody().getCode() != 0) {
@@ -280,7 +280,7 @@ public class FreshGoodsFragment extends BaseFragment
             emp_ll.setVisibility(View.GONE);
         }
         smart_refresh.finishRefresh(500);
-        smart_refresh.g(500);
+        smart_refresh.finishLoadmore(500);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class FreshGoodsFragment extends BaseFragment
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

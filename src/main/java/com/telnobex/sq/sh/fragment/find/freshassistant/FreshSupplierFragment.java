@@ -41,14 +41,13 @@ import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketViewModel;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantPresenterImpl;
 import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.tree.model.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -158,10 +157,10 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
 
         // Values passed in through dialog are applied first. Saved state below then overrides flag
         // and replaces, rather than extends, selectedIds.
-        if (dialog != null) {
-            this.flag = dialog.flag;
-            if (null != dialog.data) {
-                selectedIds.addAll((List<String>) (dialog.data));
+        if (actionEvent != null) {
+            this.flag = actionEvent.flag;
+            if (null != actionEvent.data) {
+                selectedIds.addAll((List<String>) (actionEvent.data));
             }
         }
 
@@ -189,7 +188,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         txtvTitle.setText("选择供应商");
         search_et.setHint("供应商编码/名称");
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        presenter = new FreshAssistantPresenterImpl(this);
+        presenter = new FreshAssistantPresenter(this);
         // This shows the count of preselected ids before any page has loaded.
         selected_people_tv.setText(selectedIds.size() + "个供应商");
 
@@ -198,7 +197,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         smart_refresh.setRefreshHeader(materialHeader);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_tree_cate.setLayoutManager(layoutManager);
         rv_tree_cate.setVisibility(View.GONE);
         ll_tree_cate.setVisibility(View.VISIBLE);
@@ -227,18 +226,18 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
 
         search_tv.setOnClickListener(v -> search());
 
-        smart_refresh.a((c_2) refreshLayout -> {
+        smart_refresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // A pull to refresh restarts at page 1, and the response handler then clears the list
             // and rebuilds the adapter.
             page = 1;
             loadData();
         });
-        smart_refresh.a((a_2) refreshLayout -> {
+        smart_refresh.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
             // Loading more asks for the next page, and its rows are appended to claimants.
             page++;
             loadData();
         });
-        smart_refresh.s();
+        smart_refresh.autoRefresh();
     }
 
     void search() {
@@ -253,7 +252,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         imm.hideSoftInputFromWindow(search_et.getWindowToken(), 0); //隐藏键盘
 
         // DoBackPress is given as the back callback, so back only closes the loading dialog.
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         loadData();
     }
 
@@ -280,7 +279,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onError(ApiException ex) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -299,7 +298,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showFreshAssistantStatus(FreshAssistantRes res) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (res.getBody().getCode() != 0) {
             emp_ll.setVisibility(View.VISIBLE);
             search_area_ll.setVisibility(View.GONE);
@@ -352,8 +351,8 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         // This is cleared only after a successful response; the error branch above returns before
         // reaching it.
         firstLoad = false;
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
     }
 
     /**
@@ -362,7 +361,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showFreshAssistantTarget(FreshAssistantRes res) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (res.getBody().getCode() != 0) {
             SysUtils.showToast(getContext(), res.getBody().getInfo());
             return;
@@ -413,14 +412,14 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
 
 
         selected_people_tv.setText(selectedIds.size() + "个供应商");
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
 
     }
 
     @Override
     public void showFreshAssistantDaily(FreshAssistantRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (null == res || res.getBody().getCode() != 0) {
             // submit() disabled the button; re-enabling it on failure allows another try.
             sure_btn.setEnabled(true);
@@ -463,7 +462,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

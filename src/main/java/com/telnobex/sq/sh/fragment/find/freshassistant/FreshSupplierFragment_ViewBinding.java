@@ -22,20 +22,20 @@ public class FreshSupplierFragment_ViewBinding implements Unbinder {
     public FreshSupplierFragment_ViewBinding(FreshSupplierFragment target, View source) {
         this.target = target;
 
-        target.search_tv = Utils.a(source, R.id.search_tv, "field 'search_tv'", TextView.class);
-        target.search_et = Utils.a(source, R.id.search_et, "field 'search_et'", EditText.class);
-        target.rv_tree_cate = Utils.a(source, R.id.rv_tree_cate, "field 'rv_tree_cate'", RecyclerView.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.selected_people_tv = Utils.a(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
-        target.sure_btn = Utils.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.sel_cate_ll = Utils.a(source, R.id.sel_cate_ll, "field 'sel_cate_ll'", LinearLayout.class);
-        target.ll_tree_cate = Utils.a(source, R.id.ll_tree_cate, "field 'll_tree_cate'", LinearLayout.class);
-        target.lv_tree_cate = Utils.a(source, R.id.lv_tree_cate, "field 'lv_tree_cate'", ListView.class);
-        target.smart_refresh = Utils.a(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
-        target.search_area_ll = Utils.a(source, R.id.search_area_ll, "field 'search_area_ll'", LinearLayout.class);
-        target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-        target.report_error_txtv = Utils.a(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+        target.search_tv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'search_tv'", TextView.class);
+        target.search_et = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'search_et'", EditText.class);
+        target.rv_tree_cate = Utils.findRequiredViewAsType(source, R.id.rv_tree_cate, "field 'rv_tree_cate'", RecyclerView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.selected_people_tv = Utils.findRequiredViewAsType(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
+        target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.sel_cate_ll = Utils.findRequiredViewAsType(source, R.id.sel_cate_ll, "field 'sel_cate_ll'", LinearLayout.class);
+        target.ll_tree_cate = Utils.findRequiredViewAsType(source, R.id.ll_tree_cate, "field 'll_tree_cate'", LinearLayout.class);
+        target.lv_tree_cate = Utils.findRequiredViewAsType(source, R.id.lv_tree_cate, "field 'lv_tree_cate'", ListView.class);
+        target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
+        target.search_area_ll = Utils.findRequiredViewAsType(source, R.id.search_area_ll, "field 'search_area_ll'", LinearLayout.class);
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
     }
 
     @Override

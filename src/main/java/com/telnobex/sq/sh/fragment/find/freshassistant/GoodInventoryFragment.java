@@ -34,7 +34,7 @@ import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
@@ -113,7 +113,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     public String shopId = "";  //门店id
     public String shopName = "";  //门店名称
     private CommunicateViewModel viewModel;
-    private FreshAssistantView presenter;
+    private IFreshAssistantPresenter presenter;
     private String categoryId = "";
     private FreshDatas freshData;
     public int flag = 0;//0是商品盘点，1是商品盘点详情,2是重新盘点
@@ -221,7 +221,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
             txtvTitle.setText("商品盘点详情");
             bottom_area.setVisibility(View.GONE);
         }
-        LoadingDialog.getInstance().show(context, "", this);
+        LoadingDialog.getInstance().showLoading(context, "", this);
         // Without an inventoryId there is no record to fetch, so modes 1 and 2 also fall back to
         // the goods lookup by shop and goods id.
         if (flag == 0 || TextUtils.isEmpty(inventoryId)) {
@@ -338,7 +338,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     @Override
     public void DoBackPress() {
         // Pressing back while the loading dialog shows only dismisses the dialog.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
                 }
                 // Stays disabled until onRequestFailed re-enables it, so one tap sends one save.
                 sure_btn.setEnabled(false);
-                LoadingDialog.getInstance().show(context, "", this);
+                LoadingDialog.getInstance().showLoading(context, "", this);
                 FreshBody body = new FreshBody();
                 body.setInventoryId(inventoryId);
                 body.setStoreId(shopId);  //门店id
@@ -379,7 +379,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
                     SysUtils.showToast(context, "请输入实盘库存");
                     return;
                 }
-                LoadingDialog.getInstance().show(context, "", this);
+                LoadingDialog.getInstance().showLoading(context, "", this);
                 String palAmount = claiman_count.getText().toString();   //盘点数量
                 String palMoney = claiman_money.getText().toString();   //盘点金额
                 // A re-count sends only the new actual inventory and its derived totals for the
@@ -406,7 +406,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     public void onRequestFailed(ApiException e) {
         // Undoes the disable done when saving, so the user can retry.
         sure_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }
 
@@ -417,7 +417,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showFreshAssistantItem(FreshAssistantRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, res.getBody().getInfo());
         // The server message is shown even on success. Only code 0 goes on to refresh and
         // navigate.
@@ -428,13 +428,13 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
         // CreateInventoryFragment.
         EventBus.getDefault().post(new RefreshEvent(5, res.getBody().getData().getInventoryId(), ""));
         ActionEvent actionEvent = new ActionEvent(446);
-        actionEvent.className = CreateInventoryFragment.CLASS_NAME;
+        actionEvent.fragmentName = CreateInventoryFragment.CLASS_NAME;
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
     }
 
     @Override
     public void showFreshAssistantItemStatus(FreshAssistantRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (res != null && res.getBody().getCode() == 0) {
             FreshDatas data = res.getBody().getData();
             if (data == null) {
@@ -473,14 +473,14 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
             // CreateInventoryFragment.
             sure_btn.setEnabled(false);
             ActionEvent actionEvent = new ActionEvent(446);
-            actionEvent.className = CreateInventoryFragment.CLASS_NAME;
+            actionEvent.fragmentName = CreateInventoryFragment.CLASS_NAME;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         }
     }
 
     @Override
     public void refreshFreshAssistantItem(FreshAssistantRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (res != null && res.getBody().getCode() == 0) {
             freshData = res.getBody().getData();
             if (freshData == null) {
@@ -515,9 +515,9 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     public void addFreshAssistantItem(FreshAssistantRes res) {
         // Posts refresh code 115 before leaving for CreateInventoryFragment.
         EventBus.getDefault().post(new RefreshEvent(115));
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         ActionEvent actionEvent = new ActionEvent(446);
-        actionEvent.className = CreateInventoryFragment.CLASS_NAME;
+        actionEvent.fragmentName = CreateInventoryFragment.CLASS_NAME;
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
     }
 

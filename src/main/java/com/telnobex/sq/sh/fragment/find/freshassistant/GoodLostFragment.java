@@ -48,7 +48,7 @@ import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
@@ -78,7 +78,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     public final static String className = GoodLostFragment.class.getName();
     private View rootView;
     private Context context;
-    private FreshAssistantView presenter;
+    private IFreshAssistantPresenter presenter;
 
     @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;
@@ -234,7 +234,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
 
         // Back while loading only closes the dialog; the load callbacks and onError dismiss it as
         // well.
-        LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
         // A record is loaded by id only outside mode 0 and when an id is known; otherwise the
         // goods are looked up by shop and goods id.
         if (mode != 0&&!TextUtils.isEmpty(reportLossId)) {
@@ -412,7 +412,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
 
-                    LoadingDialog.getInstance().show(context, "正在上传...", this);
+                    LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                     presenter.uploadFiles(localFiles);
                 }
             }
@@ -421,7 +421,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                 // Nothing is uploaded when the camera path is empty or holds no separator.
                 if (TextUtils.isEmpty(cameraPath)) return;
                 if (!cameraPath.contains("/")) return;
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 localFiles.clear();
                 try {
                     handler.post(()->{
@@ -464,7 +464,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -500,7 +500,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                 // Disabled so the insert is not sent twice while it runs; onError enables it
                 // again.
                 sure_btn.setEnabled(false);
-                LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
                 FreshBody reqBody = new FreshBody();
                 reqBody.setReportLossId(reportLossId);
                 reqBody.setStoreId(shopId);
@@ -532,7 +532,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                 if (validateInput()) return;
                 // The update carries only the id, images, amount and money; the other fields are
                 // not sent.
-                LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
                 FreshBody reqBody = new FreshBody();
                 reqBody.setId(reportLossId);
                 Iterator it = selectedFiles.iterator();
@@ -608,7 +608,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     String url = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (deca == 1) {
                     deca++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     String url = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
@@ -633,7 +633,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     String url = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }
@@ -652,7 +652,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
@@ -660,7 +660,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
      * Only shows a toast; the picker is not opened.
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         SysUtils.showToast(context, "未授予权限");
     }
 
@@ -672,13 +672,13 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onError(ApiException ex) {
         sure_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,ex.getMessage());
     }
 
     @Override
     public void showFreshAssistantItemChart(FreshAssistantRes freshBeanRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // A null or failed lookup disables saving and hands an ActionEvent for CreateLostFragment
         // to the host. The host must implement OnHelperReadyListener or the cast throws.
         if (freshBeanRes == null || freshBeanRes.getBody().getCode() != 0) {
@@ -689,7 +689,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                 SysUtils.showToast(context, freshBeanRes.getBody().getInfo());
             sure_btn.setEnabled(false);
             ActionEvent event = new ActionEvent(446);
-            event.className = CreateLostFragment.CLASS_NAME;
+            event.fragmentName = CreateLostFragment.CLASS_NAME;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             return;
         }
@@ -740,7 +740,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showFreshAssistantItemRank(FreshAssistantRes freshBeanRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,freshBeanRes.getBody().getInfo());
         // The server message is shown either way; the refresh event and navigation follow only a
         // code of 0.
@@ -748,7 +748,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
 
         EventBus.getDefault().post(new RefreshEvent(7, freshBeanRes.getBody().getData().getId(), ""));
         ActionEvent event = new ActionEvent(446);
-        event.className = CreateLostFragment.CLASS_NAME;
+        event.fragmentName = CreateLostFragment.CLASS_NAME;
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 
@@ -763,7 +763,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showFreshAssistantItemTrend(FreshAssistantRes freshBeanRes) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (freshBeanRes == null || freshBeanRes.getBody().getCode() != 0) {
             SysUtils.showToast(context,freshBeanRes.getBody().getInfo());
             return;
@@ -862,16 +862,16 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
 
         refreshImages();
         SysUtils.showToast(context, "上传成功");
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
     @Override
     public void updateFreshAssistantItem(FreshAssistantRes freshBeanRes) {
         EventBus.getDefault().post(new RefreshEvent(116));
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         ActionEvent event = new ActionEvent(446);
-        event.className = CreateLostFragment.CLASS_NAME;
+        event.fragmentName = CreateLostFragment.CLASS_NAME;
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 
@@ -906,7 +906,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
             add_img.setVisibility(View.VISIBLE);
         }
         SysUtils.showToast(getContext(), msg);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

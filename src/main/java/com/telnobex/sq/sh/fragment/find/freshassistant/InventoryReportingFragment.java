@@ -169,7 +169,7 @@ public class InventoryReportingFragment extends BaseFragment
     @Override
     public void DoBackPress() {
         // Back press while loading only dismisses the shared loading dialog.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
     @Override
     public void onClick(View v) {
@@ -302,7 +302,7 @@ public class InventoryReportingFragment extends BaseFragment
     @Override
     public void showError(ApiException ex) {
         // Dismisses any loading dialog first, then shows the exception message as a toast.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getMessage());
     }
 }

@@ -134,7 +134,7 @@ public class ReportedLossFragment extends BaseFragment
         if (event.type == 116 || event.type == 7
                 || event.type == 119 || event.type == 117) {
             // Back press while the dialog shows calls DoBackPress, which only dismisses it.
-            LoadingDialog.getInstance().show(context,"",this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context,"",this::DoBackPress);
             presenter.loadReportLossCacheList();
         }
     }
@@ -189,7 +189,7 @@ public class ReportedLossFragment extends BaseFragment
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ReportedLossFragment extends BaseFragment
 
     @Override
     public void showFreshAssistantItemStatus(FreshAssistantRes freshAssistantStatus) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The listener is set here and in showError, so rows become tappable once loading ends
         // either way. Setting it again replaces the same listener.
         fresh_lv.setOnItemClickListener(this);
@@ -329,7 +329,7 @@ public class ReportedLossFragment extends BaseFragment
 
     @Override
     public void showError(ApiException ex) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // After an error, rows still become tappable and reportType keeps its last value.
         fresh_lv.setOnItemClickListener(this);
         SysUtils.showToast(context, ex.getMessage());

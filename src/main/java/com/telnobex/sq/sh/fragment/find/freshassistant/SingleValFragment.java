@@ -155,7 +155,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
     void loadData() {
         txtvTitle.setText("个单量采集");
         fresh_lv.setOnItemClickListener(this::onItemClick);
-        LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
         presenter.loadMyVenderList(statusType);
     }
 
@@ -203,7 +203,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
     public void refresh(SelectionInfo selectionInfo) {
 
         if (selectionInfo.count == 3) {
-            LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
             presenter.loadMyVenderList(statusType);
         }
 
@@ -211,7 +211,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -314,7 +314,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
             }
             statusType = statusType_;
             choose_statu_tv.setText("" + parent.getAdapter().getItem(position));
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             presenter.loadMyVenderList(statusType);
         }
 
@@ -344,9 +344,9 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
             // emp_ll shows in place of the list while goodsList is empty.
             fresh_lv.setEmptyView(emp_ll);
 
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         }
     }
@@ -458,7 +458,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onError(ApiException error) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getErrorMessage());
     }
 }

@@ -42,7 +42,6 @@ import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.event.SelectionInfo;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantPresenterImpl;
 import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.view.DialogCallbacks;
@@ -155,7 +154,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
     private void initViews(View rootView) {
 
         ButterKnife.bind(this, rootView);
-        presenter = new FreshAssistantPresenterImpl(this);
+        presenter = new FreshAssistantPresenter(this);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         sava_btn.setOnClickListener(this::onClick);
         rltBackRoot.setOnClickListener(this::onClick);
@@ -185,7 +184,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
         // The "--" counts are placeholders until rows are entered.
         is_over_tv.setText("已完成--" + "组，共--" + mGoodsList.getUnitName() + "，总重量--" + mGoodsList.getChgUnitName());
         // Backing out of the loading dialog only dismisses it; the request is not cancelled.
-        LoadingDialog.getInstance().showLoadingDlg(context, "加载中...",this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...",this::DoBackPress);
 
         presenter.loadSheetNoList("", shopList.getStoreid(), mGoodsList.getGoodsUid());
         fresh_rv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -222,7 +221,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onRequestFailed(ApiException e) {
-        LoadingDialog.getInstance().dismissLoadingDlg();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -266,7 +265,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void updateFreshAssistant(FreshAssistantRes res) {
-        LoadingDialog.getInstance().dismissLoadingDlg();
+        LoadingDialog.getInstance().dismissLoading();
         if (res == null) {
             return;
         } else {
@@ -298,7 +297,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void refreshFreshAssistant(FreshAssistantRes res) {
-        LoadingDialog.getInstance().dismissLoadingDlg();
+        LoadingDialog.getInstance().dismissLoading();
         // Only code 0 builds the list. Other codes show the server info, and a null response shows
         // nothing.
         if (res == null || res.getBody().getCode() != 0) {
@@ -375,7 +374,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismissLoadingDlg();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -395,7 +394,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
     }
 
     public void submitSheet() {
-        LoadingDialog.getInstance().showLoadingDlg(context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
         List<FreshItems> items = new LinkedList<>();
         int countSum = 0;

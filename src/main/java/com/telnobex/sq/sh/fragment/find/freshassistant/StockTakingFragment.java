@@ -26,7 +26,7 @@ import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.view.DialogCallbacks;
@@ -57,7 +57,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     private View rootView;
     private Context context;
     private ClaimantAdapter adapter;
-    private FreshAssistantView presenter;
+    private IFreshAssistantPresenter presenter;
     /**
      * Page code sent by the first entry. It is 14 until a successful load returns a non-empty
      * list, and 114 after that; null or failed responses leave it unchanged.

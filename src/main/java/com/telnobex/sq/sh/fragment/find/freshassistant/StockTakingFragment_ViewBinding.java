@@ -21,10 +21,10 @@ public class StockTakingFragment_ViewBinding implements Unbinder {
   public StockTakingFragment_ViewBinding(StockTakingFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.fresh_lv = Utils.a(source, R.id.fresh_lv, "field 'fresh_lv'", ListView.class);
-    target.smart_refresh = Utils.a(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.fresh_lv = Utils.findRequiredViewAsType(source, R.id.fresh_lv, "field 'fresh_lv'", ListView.class);
+    target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
   }
 
   @Override

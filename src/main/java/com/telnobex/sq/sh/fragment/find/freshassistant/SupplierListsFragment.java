@@ -29,14 +29,14 @@ import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
-import com.telnobex.sq.sh.presenter.FreshAssistantView;
-import com.telnobex.sq.sh.view2.SupplierListView;
+import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
+import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Supplier list in two modes chosen by flag. With 0, the user edits their suppliers and can delete
  * them. With 1, the user picks one supplier, which is posted back as a RefreshEvent.
  */
-public class SupplierListsFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, SupplierListView, DialogCallbacks.BackPressListener {
+public class SupplierListsFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, FreshAssistantView, DialogCallbacks.BackPressListener {
     public static final String CLASS_NAME = SupplierListsFragment.class.getName();
     public int flag = 0;
     @BindView(R.id.txtvTitle)
@@ -73,7 +73,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     private View rootView;
     private Context context;
     private FreshSupplierAdapter claimantAdapter;
-    private FreshAssistantView presenter;
+    private IFreshAssistantPresenter presenter;
     /**
      * Pages are 1-based. A response that arrives while pageNumber is 1 replaces the list instead
      * of appending to it.
@@ -133,15 +133,15 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
         // The edit toggle appears only in manage mode.
         if (flag == 0)
             txtvMore.setVisibility(View.VISIBLE);
-        smart_refresh.a(true);
-        smart_refresh.b(true);
+        smart_refresh.setEnableLoadmore(true);
+        smart_refresh.setEnableRefresh(true);
         presenter = new FreshAssistantPresenter(this);
         rltBackRoot.setOnClickListener(this::onClick);
 
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) is 0, so the header's primary color is fully transparent.
         header.setPrimaryColors(Color.alpha(0));
-        smart_refresh.a(header);
+        smart_refresh.setRefreshHeader(header);
 
         setupView();
     }
@@ -163,9 +163,9 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
         sure_btn.setOnClickListener(this::onClick);
         fresh_lv.setOnItemClickListener(this::onItemClick);
 
-        smart_refresh.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> reloadFirstPage(refreshLayout));
-        smart_refresh.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> loadNextPage(refreshLayout));
-        smart_refresh.s();
+        smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
+        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
+        smart_refresh.autoRefresh();
 
     }
 
@@ -173,7 +173,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
      * Resetting to page 1 makes showFreshAssistantStatus clear claimants before adding. The search
      * text is always empty.
      */
-    private void reloadFirstPage(h refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         pageNumber = 1;
         presenter.loadSupplierList(pageNumber, pageSize, "");
     }
@@ -181,7 +181,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     /**
      * Advances before the request. With pageSize 15, the second call asks for page 2 of size 15.
      */
-    private void loadNextPage(h refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         pageNumber++;
         presenter.loadSupplierList(pageNumber, pageSize, "");
     }
@@ -227,7 +227,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     public void refresh(RefreshEvent refreshEvent) {
         // Only event type 111 triggers a reload here.
         if (refreshEvent.type == 111) {
-            smart_refresh.s();
+            smart_refresh.autoRefresh();
         }
     }
 
@@ -423,8 +423,8 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
         isFirstLoad = false;
         fresh_lv.setEmptyView(emp_ll);
 
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
 
     }
 
@@ -448,14 +448,14 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
 
         // The loading dialog is dismissed only on a zero code.
         LoadingDialog.getInstance().dismissLoading();
-        smart_refresh.s();
+        smart_refresh.autoRefresh();
     }
 
     @Override
     public void onError(ApiException e) {
         // pageNumber keeps the value the failed request used.
-        smart_refresh.f(500);
-        smart_refresh.g(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

@@ -23,15 +23,15 @@ public class SupplierListsFragment_ViewBinding implements Unbinder {
   public SupplierListsFragment_ViewBinding(SupplierListsFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.fresh_lv = Utils.a(source, R.id.fresh_lv, "field 'fresh_lv'", ListView.class);
-    target.txtvMore = Utils.a(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
-    target.sure_ll = Utils.a(source, R.id.sure_ll, "field 'sure_ll'", LinearLayout.class);
-    target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.smart_refresh = Utils.a(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
-    target.sure_btn = Utils.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-    target.report_error_txtv = Utils.a(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.fresh_lv = Utils.findRequiredViewAsType(source, R.id.fresh_lv, "field 'fresh_lv'", ListView.class);
+    target.txtvMore = Utils.findRequiredViewAsType(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
+    target.sure_ll = Utils.findRequiredViewAsType(source, R.id.sure_ll, "field 'sure_ll'", LinearLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
   }
 
   @Override

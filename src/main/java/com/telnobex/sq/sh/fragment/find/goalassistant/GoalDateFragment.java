@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,9 +190,9 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.b(RecyclerView.HORIZONTAL);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         time_select_rl.setLayoutManager(mLayoutManager);
-        new ak().a(time_select_rl);
+        new LinearSnapHelper().attachToRecyclerView(time_select_rl);
 
         // Runs only on first inflation. Later reloads come through refresh.
         loadData();
@@ -206,11 +206,11 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
 
         if (dateType == 0) {
             txtvTitle.setText("日目标概况");
-            LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             presenter.loadDayDates();
         } else if (dateType == 1) {
             txtvTitle.setText("月目标概况");
-            LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             presenter.loadMonthDates();
         }
 
@@ -223,12 +223,12 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActionEvent(ActionEvent actionEvent) {
+    public void onHelperReady(ActionEvent actionEvent) {
 
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void processMessage(Message message) {
 
     }
 
@@ -247,7 +247,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
             // For the last date, index + 1 equals the item count. Any exception from this call is
             // swallowed after the data load has already started.
             try {
-                time_select_rl.b(index + 1);
+                time_select_rl.scrollToPosition(index + 1);
             } catch (Exception e) {
             }
 
@@ -274,7 +274,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
             if (dateAdapter.getSelectIndex() > 0) {
                 int index = dateAdapter.getSelectIndex() - 1;
                 dateAdapter.setSelectIndex(index);
-                time_select_rl.b(index);
+                time_select_rl.scrollToPosition(index);
                 dateAdapter.notifyDataSetChanged();
                 //执行搜索
                 loadDateAt(index);
@@ -285,7 +285,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
                 //选择日期
                 int index = dateAdapter.getSelectIndex() + 1;
                 dateAdapter.setSelectIndex(index);
-                time_select_rl.b(index);
+                time_select_rl.scrollToPosition(index);
                 dateAdapter.notifyDataSetChanged();
 
                 //执行搜索
@@ -301,7 +301,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
      */
     void loadDateAt(int index) {
         date_tv.setText(dateList.get(index) + "累计");
-        LoadingDialog.getInstance().show(this.context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
         if (dateType == 0) {
             presenter.loadGoalData(stripUnits((String)dateList.get(index)), 2);
         } else {
@@ -313,14 +313,14 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showError(ApiException e) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, e.getErrorMessage());
     }
 
     @Override
     public void showGoalManage(GoalManageRes result) {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         // A body code of 0 means success; any other code shows the server's info text.
         if (result != null && result.getBody().getCode() == 0) {
@@ -359,7 +359,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Sends an ActionEvent(2) to the activity. dateStr is the selected date entry followed by
         // the item's day string for day goals, or its month string otherwise.
-        time_select_rl.b(dateAdapter.getSelectIndex());//滚动到该日期
+        time_select_rl.scrollToPosition(dateAdapter.getSelectIndex());//滚动到该日期
         ActionEvent actionEvent = new ActionEvent(2);
         actionEvent.dateType = this.dateType;
         String day = ((TargetList) parent.getAdapter().getItem(position)).getMonthStr();
@@ -405,14 +405,14 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
 
             dateAdapter.setSelectIndex(curIdx);
             time_select_rl.setAdapter(dateAdapter);
-            time_select_rl.b(curIdx);
+            time_select_rl.scrollToPosition(curIdx);
             date_tv.setText(dateList.get(curIdx) + "累计");
 
             // Type 1, the same code loadDateAt sends for month dates.
             presenter.loadGoalData(stripUnits(dateList.get(curIdx)), 1);
         } else {
             //失败
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(this.context, result.getBody().getInfo());
         }
     }
@@ -439,14 +439,14 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
 
             dateAdapter.setSelectIndex(curIdx);
             time_select_rl.setAdapter(dateAdapter);
-            time_select_rl.b(curIdx);
+            time_select_rl.scrollToPosition(curIdx);
             date_tv.setText(dateList.get(curIdx) + "累计");
 
             // Type 2, the same code loadDateAt sends for day dates.
             presenter.loadGoalData(stripUnits(dateList.get(curIdx)), 2);
         } else {
             //失败
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(this.context, result.getBody().getInfo());
         }
 

@@ -31,8 +31,8 @@ import com.telnobex.sq.bean.respone.goalmanage.GoalManageResList;
 import com.telnobex.sq.bean.respone.goalmanage.ListNext;
 import com.telnobex.sq.bean.respone.goalmanage.OtherTotalMap;
 import com.telnobex.sq.bean.respone.goalmanage.TotalMap;
-import com.telnobex.sq.net.RequestError;
-import com.telnobex.sq.common.CommonUtil;
+import com.telnobex.sq.error.RequestError;
+import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.PopWin.WrapListdscWin;
 import com.telnobex.sq.sh.R;
@@ -221,7 +221,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             goal_sum_rl.setOutlineProvider(viewOutlineProvider);
         }
 
-        Drawable d = CommonUtil.createRoundDrawable(getResources().getDimension(R.dimen.dp_4), Color.parseColor("#ffffffff"));
+        Drawable d = SysUtils.createRoundDrawable(getResources().getDimension(R.dimen.dp_4), Color.parseColor("#ffffffff"));
         goal_sum_rl.setBackground(d);
         other_goal_ll.setBackground(d);
         next_goal_ll.setBackground(d);
@@ -232,14 +232,14 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             shopId = goal.getShopId();
             categoryId = goal.getCategoryId();
             type = "3";
-            viewModel.getTotalMap().a(this, map -> {
+            viewModel.getTotalMap().observe(this, map -> {
                 setTotalMap(map);
             });
         }
 
         // Shown before every request. It is closed by showError, by showGoalManageList, by the
         // non-owner branch of showGoalManage2, or by the back key through DoBackPress.
-        LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
         // Modes 0 and 1 query as the current user (AppConstants.mobile); modes 2 and 3 query as
         // otherId and hide the plan-setting and assistant sections.
@@ -392,7 +392,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
         // total, and the view model's message gets the category id only when a goal exists.
         if (R.id.set_plan_rl == v.getId()) {
             ActionEvent event = new ActionEvent();
-            event.action = 3;
+            event.type = 3;
             event.mode = mode;
             event.date = date;
             if (goal == null) {
@@ -429,7 +429,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             //目标详情
 
             if (dscWin == null) {
-                LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
                 presenter.getGoalScope();
             } else {
                 dscWin.showAsDropDown(goal_dsc_img);
@@ -440,7 +440,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
         if (R.id.goal_sum_rl == v.getId()) {
             //日目标设定详情
             ActionEvent event = new ActionEvent();
-            event.action = 1;
+            event.type = 1;
             event.mode = 0;
             event.date = date;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -457,7 +457,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             // A next-level row opens as a goal detail with type "3" and the tapped ListNext as
             // data.
             ActionEvent event = new ActionEvent();
-            event.action = 2;
+            event.type = 2;
             event.mode = mode;
             event.date = date;
             event.data = (ListNext) parent.getAdapter().getItem(position);
@@ -466,7 +466,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
         } else if (parent.getId() == R.id.other_goal_lv) {
             //助理目标
             ActionEvent event = new ActionEvent();
-            event.action = 2;
+            event.type = 2;
             // Maps the own day/month mode (0/1) to the other user's day/month mode (2/3). The
             // assistant's user id travels in extra, and the current goal travels in data.
             event.mode = mode + 2;
@@ -485,7 +485,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showGoalManageList(GoalManageResList message) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // An empty assistant list returns early and leaves the section's visibility unchanged.
         if (message != null && message.getBody() != null && message.getBody().getCode() == 0) {
             if (message.getBody().getData() == null || message.getBody().getData().size() < 1) {
@@ -521,8 +521,8 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showError(RequestError e) {
-        LoadingDialog.getInstance().dismiss();
-        CommonUtil.showToast(context, e.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
+        SysUtils.showToast(context, e.getMessage());
     }
 
     @Override
@@ -539,7 +539,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showGoalManageChart(GoalManageRes message) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // The popup is created only on a successful reply, so a failed load leaves dscWin null and
         // the next click requests again.
         if (message != null && message.getBody().getCode() == 0) {
@@ -554,7 +554,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
             dscWin.showAsDropDown(goal_dsc_img);
         } else {
-            CommonUtil.showToast(context, message.getBody().getInfo());
+            SysUtils.showToast(context, message.getBody().getInfo());
         }
     }
 
@@ -637,7 +637,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
                 presenter.getAssistantGoals(manageType, categoryId, shopId, stripDateUnits(date));
             } else {
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
             }
 
             // Moves focus onto the top total block so neither list below holds it once the data is
@@ -646,8 +646,8 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             total_goal_ll.setFocusableInTouchMode(true);
             total_goal_ll.requestFocus();
         } else {
-            LoadingDialog.getInstance().dismiss();
-            CommonUtil.showToast(context, message.getBody().getInfo());
+            LoadingDialog.getInstance().dismissLoading();
+            SysUtils.showToast(context, message.getBody().getInfo());
         }
     }
 

@@ -24,7 +24,7 @@ import com.telnobex.sq.bean.respone.goalmanage.GoalManageRes;
 import com.telnobex.sq.bean.respone.goalmanage.GoalManageResList;
 import com.telnobex.sq.bean.respone.goalmanage.ListNext;
 import com.telnobex.sq.bean.respone.goalmanage.TotalMap;
-import com.telnobex.sq.common.ToastUtil;
+import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.error.RequestError;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoalActivity;
@@ -162,7 +162,7 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
         if (plan == null) {
             // totalMap is set only on this branch. Saving with plan null reads its id, so this
             // must have run first.
-            totalMap = viewModel.getTotalMap().a();
+            totalMap = viewModel.getTotalMap().getValue();
             if (TextUtils.isEmpty(totalMap.getSumTarget()) || totalMap.getSumTarget().equals("0")) {
                 kpi_val_tv.setText("--");
                 kpi_unit_tv.setText("");
@@ -335,13 +335,13 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
-        int position = event.position;
+        int position = event.type;
     }
 
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
         } else if (R.id.save_btn == view.getId()) {
             // At least one of the two challenge values is required.
             if (TextUtils.isEmpty(kpi_input_et.getText()) && TextUtils.isEmpty(maury_input_et.getText())) {
-                ToastUtil.showToast(context, "请输入挑战值");
+                SysUtils.showToast(context, "请输入挑战值");
                 return;
             }
             String kpi = kpi_input_et.getText().toString();
@@ -360,13 +360,13 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
             // parses (commas removed) to zero or less.
             if (!TextUtils.isEmpty(kpi_input_et.getText()) && !kpi.equals("--") && Double.parseDouble(kpi.replace(",","")) <= 0
                     || !TextUtils.isEmpty(maury_input_et.getText()) && !maury.equals("--") && Double.parseDouble(maury.replace(",","")) <= 0) {
-                ToastUtil.showToast(context, "输入挑战值有误");
+                SysUtils.showToast(context, "输入挑战值有误");
                 return;
             }
             // The button stays disabled until a presenter callback re-enables it, so one save is
             // in flight at a time.
             save_btn.setEnabled(false);
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             // A total-level save has no category or shop, so empty strings are passed.
             if (plan == null)
                 saveGoal(totalMap.getId(), "", "");
@@ -414,26 +414,26 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showError(RequestError error) {
         save_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
-        ToastUtil.showToast(context, error.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
+        SysUtils.showToast(context, error.getMessage());
     }
 
     @Override
     public void addGoalManage(GoalManageRes res) {
         save_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // A non-zero code means the server rejected the save. Its info is shown, and the screen
         // stays open for editing.
         if (res.getBody().getCode() != 0) {
-            ToastUtil.showToast(context, res.getBody().getInfo());
+            SysUtils.showToast(context, res.getBody().getInfo());
         } else {
             String kpiStr = kpi_input_et.getText().toString();
             String maury = maury_input_et.getText().toString();
             // Posts the comma-free values (empty becomes "0") with the new record id, so the
             // listening screen updates, then leaves this screen.
-            SelectionInfo selectionInfo = new SelectionInfo(2, orZero(kpiStr).replace(",", ""), orZero(maury).replace(",", ""), res.getBody().getData().getId(), viewModel.getMessage().a());
+            SelectionInfo selectionInfo = new SelectionInfo(2, orZero(kpiStr).replace(",", ""), orZero(maury).replace(",", ""), res.getBody().getData().getId(), viewModel.getMessage().getValue());
             EventBus.getDefault().post(selectionInfo);
-            ToastUtil.showToast(context, res.getBody().getInfo());
+            SysUtils.showToast(context, res.getBody().getInfo());
             if (getActivity() != null)
                 getActivity().onBackPressed();
         }
@@ -457,16 +457,16 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void removeGoalManage(GoalManageRes res) {
         save_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         if (res.getBody().getCode() != 0) {
-            ToastUtil.showToast(context, res.getBody().getInfo());
+            SysUtils.showToast(context, res.getBody().getInfo());
         } else {
             String kpiStr = kpi_input_et.getText().toString();
             String maury = maury_input_et.getText().toString();
             // Same as a successful insert, but no record id is passed.
-            SelectionInfo selectionInfo = new SelectionInfo(2, orZero(kpiStr).replace(",", ""), orZero(maury).replace(",", ""), "", viewModel.getMessage().a());
+            SelectionInfo selectionInfo = new SelectionInfo(2, orZero(kpiStr).replace(",", ""), orZero(maury).replace(",", ""), "", viewModel.getMessage().getValue());
             EventBus.getDefault().post(selectionInfo);
-            ToastUtil.showToast(context, res.getBody().getInfo());
+            SysUtils.showToast(context, res.getBody().getInfo());
             if (getActivity() != null)
                 getActivity().onBackPressed();
         }

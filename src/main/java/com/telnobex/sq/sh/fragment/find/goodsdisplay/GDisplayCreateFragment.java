@@ -256,13 +256,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_gdisplay_create, container, false);
-        if (dialog != null) {
-            flag = dialog.flag;
-            if (dialog.displayId != null) {
-                displayId = (String) dialog.displayId;
+        if (actionEvent != null) {
+            flag = actionEvent.flag;
+            if (actionEvent.displayId != null) {
+                displayId = (String) actionEvent.displayId;
             }
-            if (dialog.title != null) {
-                title = (String) dialog.title;
+            if (actionEvent.title != null) {
+                title = (String) actionEvent.title;
             }
         }
         // Saved state wins over the dialog values, so a recreated fragment keeps its mode and
@@ -290,7 +290,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         taskPresenter = new TaskPresenter(this);
         imm = (InputMethodManager) getActivity().getSystemService(context.INPUT_METHOD_SERVICE);
         // Dismissed by showDisplay once the tag lists load.
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         if (flag == 1 || flag == 2) {
             if (!TextUtils.isEmpty(title)) {
                 txtvTitle.setText(title);
@@ -329,7 +329,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         presenter.loadDisplayTags();
         goods_rv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -425,7 +425,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             placeId = event.subtitle;
             claiman_type.setText(event.title);
         } else if (event.level == 6) {//扫码添加
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
             // A scanned barcode already present on another row is blanked. The target row is then
             // cleared and the lookup is skipped.
@@ -494,7 +494,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             // Only "删除" (delete) is handled. The copied status, isStop and id go with the delete
             // request.
             if (btn.getText().toString().equals("删除")) {
-                ConfirmDialog.show(context, "提示", "否", "是", "是否删除当前陈列记录?", v1 -> {
+                ConfirmDialog.showDialog(context, "提示", "否", "是", "是否删除当前陈列记录?", v1 -> {
                     deleteDisplay(param, v1);
                 }, v2 -> {
                     onCancelClick(v2);
@@ -589,7 +589,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             // Kept so showTaskPeopleItem can drop this file from uploadFiles once the server
             // confirms the delete.
             selectedFile = (Files) v.getTag();
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             List<String> p = new LinkedList<>();
             p.add(selectedFile.getFileurl());
             taskPresenter.deleteDutyFiles(p);
@@ -614,7 +614,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 return;
             }
             ActionEvent event = new ActionEvent(1);
-            event.target = MkLocationFragment.CLASS_NAME;
+            event.fragmentName = MkLocationFragment.CLASS_NAME;
             event.mode = 1;
             event.value = placeId;
             event.storeId = shopId;
@@ -696,7 +696,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 return;
             }
 
-            LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
             com.telnobex.sq.bean.request.display.SqToolClDisplay sqToolClDisplay = new com.telnobex.sq.bean.request.display.SqToolClDisplay();
 
             if (TextUtils.isEmpty(displayId)) {//新建
@@ -739,19 +739,19 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     private void scrollToBottom() {
-        scroll_nl.d(View.FOCUS_DOWN);
+        scroll_nl.fullScroll(View.FOCUS_DOWN);
     }
 
     private void deleteDisplay(com.telnobex.sq.bean.request.display.SqToolClDisplay param, View v) {
-        ConfirmDialog.dismiss();
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        ConfirmDialog.dismissDialog();
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         // Deletes by updating with isDelete 1. updateDisplay index 1 then goes back on success.
         param.setIsDelete(1);
         presenter.updateDisplay(1, param);
     }
 
     private static void onCancelClick(View v2) {
-        ConfirmDialog.dismiss();
+        ConfirmDialog.dismissDialog();
     }
 
     /**
@@ -927,13 +927,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
     @Override
     public void showDisplay(int index, DisplayRes res) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (index == 1) {
             if (res.getBody().getCode() == 0) {
@@ -954,7 +954,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
             // Editing modes load the record after the tags, whether or not the tag load succeeded.
             if (flag == 1 || flag == 2) {
-                LoadingDialog.getInstance().show(context, this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                 presenter.selectDisplayById(displayId);
             }
         } else if (index == 4) {
@@ -969,7 +969,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 // general event is sent.
                 if (null != getActivity().getSupportFragmentManager().findFragmentByTag(GoodsDisplayListFragment.CLASS_NAME)) {
                     ActionEvent event = new ActionEvent(66);
-                    event.target = GoodsDisplayListFragment.CLASS_NAME;
+                    event.fragmentName = GoodsDisplayListFragment.CLASS_NAME;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 } else {
                     ActionEvent event = new ActionEvent(88);
@@ -994,7 +994,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             }
             // Asks whether to submit now or keep editing. The save button stays disabled while
             // this dialog is open.
-            ConfirmDialog.show(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", view -> submitDisplay(view), view -> onConfirmCancel(view));
+            ConfirmDialog.showDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", view -> submitDisplay(view), view -> onConfirmCancel(view));
             // Dismissing the dialog always reaches onConfirmDismissed, including through the
             // submit path.
             ConfirmDialog.dialog.setOnDismissListener(dialog -> onConfirmDismissed(dialog));
@@ -1009,7 +1009,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         // otherwise reload the form.
         submitConfirmed = true;
         ConfirmDialog.dialog.dismiss();
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         com.telnobex.sq.bean.request.display.SqToolClDisplay param = new com.telnobex.sq.bean.request.display.SqToolClDisplay();
         param.setId(displayId);
         // Status 2 with index 6 submits. In showDisplay, index 6 notifies the list and leaves this
@@ -1036,7 +1036,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     private void onConfirmDismissed(DialogInterface dialog) {
         if (!submitConfirmed) {
             sure_btn.setEnabled(true);
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             presenter.selectDisplayById(displayId);
         }
         submitConfirmed = false;
@@ -1112,7 +1112,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 SysUtils.showToast(context, "商品库中无此商品");
             }
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     private void fillForm(SqToolClDisplay display) {
@@ -1166,7 +1166,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     @Override
     public void showTaskPeopleMessage(String content) {
         add_img.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, content);
     }
 
@@ -1187,13 +1187,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         if (uploadFiles.size() >= 3) {
             add_img.setVisibility(View.GONE);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传成功");
     }
 
     @Override
     public void showTaskPeopleItem(TaskpeopleRespon msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg.getBody().getInfo());
         uploadFiles.remove(selectedFile);
         refreshPhotos();
@@ -1230,7 +1230,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     photo_fst_del.setOnClickListener(this::onClick);
                     photo_fst_del.setTag(file);
                     String url = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (counter == 1) {
                     counter++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -1239,7 +1239,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     photo_sed_del.setOnClickListener(this::onClick);
                     photo_sed_del.setTag(file);
                     String url = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
@@ -1247,7 +1247,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     photo_thr_del.setOnClickListener(this::onClick);
                     photo_thr_del.setTag(file);
                     String url = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.lastResponse + file.getFileurl() : file.getLocalUrl();
-                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }
@@ -1261,7 +1261,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void updateTaskPeopleMessage(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
@@ -1284,12 +1284,12 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         localPhotoPath = CacheUtils.takePhotoFromFragment(this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -1297,7 +1297,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 //获取选择器返回的数据
                 List<String> images = data.getStringArrayListExtra("select_result");
                 if (images != null && images.size() > 0) {
@@ -1328,7 +1328,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 // A missing or malformed capture path aborts without uploading.
                 if (TextUtils.isEmpty(localPhotoPath)) return;
                 if (!localPhotoPath.contains("/")) return;
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
 
                 localFiles.clear();
                 try {

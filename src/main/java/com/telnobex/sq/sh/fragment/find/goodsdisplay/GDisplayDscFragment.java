@@ -157,13 +157,13 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
         // Values from dialog are applied first and saved state is read afterwards, so after
         // recreation the saved values win. dialog.data and dialog.extra must be Strings or the
         // casts throw.
-        if (null != dialog)
+        if (null != actionEvent)
         {
-            flag = dialog.flag;
-            if (dialog.data != null)
-                displayId = (String) dialog.data;
-            if (dialog.extra != null)
-                title = (String) dialog.extra;
+            flag = actionEvent.flag;
+            if (actionEvent.data != null)
+                displayId = (String) actionEvent.data;
+            if (actionEvent.extra != null)
+                title = (String) actionEvent.extra;
         }
 
         if (null != savedInstanceState) {
@@ -189,7 +189,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
         presenter = new DisplayPresenter(this);
         // The loading dialog is shown before the detail request. handleError, showDisplay and the
         // flag 0 and 1 branches of updateDisplay dismiss it.
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         presenter.selectDisplayById(displayId);
         if (!TextUtils.isEmpty(title))
             txtvTitle.setText(title);
@@ -200,7 +200,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
         GridLayoutManager rl2 = new GridLayoutManager(context, 4);
         display_rv.setLayoutManager(rl1);
         promotion_rv.setLayoutManager(rl2);
-        goods_rv.addItemDecoration(new DividerItemDecoration(context, 1, com.scwang.smartrefresh.layout.f.b_2.a(5.0F), Color.parseColor("#f5f5f5")));
+        goods_rv.addItemDecoration(new DividerItemDecoration(context, 1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0F), Color.parseColor("#f5f5f5")));
         rltBackRoot.setOnClickListener(this::onClick);
     }
 
@@ -209,7 +209,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void handleEvent(ActionEvent event) {
+    public void onHelperReady(ActionEvent event) {
     }
 
     @Override
@@ -269,7 +269,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
         request.setIsDelete(sqToolClDisplay.getIsDelete());
         request.setId(sqToolClDisplay.getId());
         if (btn.getText().toString().equals("删除")) {
-            ConfirmDialog.show(context, "提示", "否", "是", "是否删除当前陈列记录?", view -> onDeleteConfirmed(request, view), view -> onDeleteCancel(view));
+            ConfirmDialog.showDialog(context, "提示", "否", "是", "是否删除当前陈列记录?", view -> onDeleteConfirmed(request, view), view -> onDeleteCancel(view));
         } else if (btn.getText().toString().equals("编辑")) {
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = GDisplayCreateFragment.CLASS_NAME;
@@ -280,7 +280,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
         } else if (btn.getText().toString().equals("延期")) {
             showEndTimePicker();
         } else if (btn.getText().toString().equals("禁用")) {
-            ConfirmDialog.show(context, "提示", "否", "是", "是否禁用当前陈列记录?", view -> onDisableConfirmed(request, view), view -> onDisableCancel(view));
+            ConfirmDialog.showDialog(context, "提示", "否", "是", "是否禁用当前陈列记录?", view -> onDisableConfirmed(request, view), view -> onDisableCancel(view));
         }
     }
 
@@ -290,7 +290,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
      */
     private void onDeleteConfirmed(com.telnobex.sq.bean.request.display.SqToolClDisplay request, View view) {
         ConfirmDialog.dialog.dismiss();
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         request.setIsDelete(1);
         presenter.updateDisplay(0, request);
     }
@@ -304,7 +304,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
      */
     private void onDisableConfirmed(com.telnobex.sq.bean.request.display.SqToolClDisplay request, View view) {
         ConfirmDialog.dialog.dismiss();
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         request.setIsStop(1);
         presenter.updateDisplay(0, request);
     }
@@ -318,14 +318,14 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
      * shown is closed and nothing is sent.
      */
     void saveEndTime() {
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         com.telnobex.sq.bean.request.display.SqToolClDisplay request = new com.telnobex.sq.bean.request.display.SqToolClDisplay();
         request.setStatus(sqToolClDisplay.getStatus());
         request.setIsStop(sqToolClDisplay.getIsStop());
         request.setIsDelete(sqToolClDisplay.getIsDelete());
         request.setId(sqToolClDisplay.getId());
         if (TextUtils.isEmpty(endTime)) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
         request.setEndTime(endTime);
@@ -394,7 +394,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void handleError(ApiException e) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMsg());
     }
 
@@ -442,7 +442,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
             }
         }
         // Runs for every flag, and also after an error code.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -450,12 +450,12 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
         // Flags 0 and 1 behave alike, whatever the response code: toast the server text, post
         // NumberHolder(1), then close this page.
         if (flag == 0) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, res.getBody().getInfo());
             EventBus.getDefault().post(new NumberHolder(1));
             getActivity().onBackPressed();
         } else if (flag == 1) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, res.getBody().getInfo());
             EventBus.getDefault().post(new NumberHolder(1));
             getActivity().onBackPressed();
@@ -583,19 +583,19 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
                 photo_fst_img_rl.setVisibility(View.VISIBLE);
                 photo_fst_img.setOnClickListener(this::onClick);
                 Glide.with(context).load(AppConstants.lastResponse + item.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).
-                        a(R.drawable.img_loading_failed).into(photo_fst_img);
+                        error(R.drawable.img_loading_failed).into(photo_fst_img);
                 index++;
             } else if (index == 1) {
                 photo_sed_img_rl.setVisibility(View.VISIBLE);
                 photo_sed_img.setOnClickListener(this::onClick);
                 Glide.with(context).load(AppConstants.lastResponse + item.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).
-                        a(R.drawable.img_loading_failed).into(photo_sed_img);
+                        error(R.drawable.img_loading_failed).into(photo_sed_img);
                 index++;
             } else {
                 photo_thr_img_rl.setVisibility(View.VISIBLE);
                 photo_thr_img.setOnClickListener(this::onClick);
                 Glide.with(context).load(AppConstants.lastResponse + item.getFileurl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).
-                        a(R.drawable.img_loading_failed).into(photo_thr_img);
+                        error(R.drawable.img_loading_failed).into(photo_thr_img);
             }
         }
     }

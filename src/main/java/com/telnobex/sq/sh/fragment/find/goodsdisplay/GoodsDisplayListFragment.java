@@ -272,8 +272,8 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
 
   @Override
   public void onError(ApiException ex) {
-    refresh_frame.b(500, false);
-    refresh_frame.c(500, false);
+    refresh_frame.finishRefresh(500, false);
+    refresh_frame.finishLoadmore(500, false);
     LoadingDialog.getInstance().dismissLoading();
     SysUtils.showToast(context, ex.getErrorMessage());
   }
@@ -329,8 +329,8 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
 
     }
 
-    refresh_frame.f(500);
-    refresh_frame.g(500);
+    refresh_frame.finishRefresh(500);
+    refresh_frame.finishLoadmore(500);
     LoadingDialog.getInstance().dismissLoading();
   }
 
@@ -358,10 +358,10 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
       // Records whose final status is "1" open in GDisplayCreateFragment with mode 2. All others
       // open GDisplayDscFragment.
       if (displayList.getFinalStatus().equals("1")) {
-        actionEvent.targetFragment = GDisplayCreateFragment.CLASS_NAME;
+        actionEvent.fragmentName = GDisplayCreateFragment.CLASS_NAME;
         actionEvent.mode = 2;
       } else {
-        actionEvent.targetFragment = GDisplayDscFragment.CLASS_NAME;
+        actionEvent.fragmentName = GDisplayDscFragment.CLASS_NAME;
       }
       actionEvent.title = displayList.getTitle();
       actionEvent.id = displayList.getId();
@@ -591,7 +591,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
             if (end < start) {
 
               AlertDialog.Builder builder = new AlertDialog.Builder(reportFragment.context);
-              builder.b("您选择的开始日期不能晚于结束日期，请重新选择").a("确定", listener).c();
+              builder.setMessage("您选择的开始日期不能晚于结束日期，请重新选择").setPositiveButton("确定", listener).show();
 
               // A rejected date leaves both dates unchanged and does not reload.
               return;
@@ -605,7 +605,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
             if (currentDate < start) {
 
               AlertDialog.Builder builder = new AlertDialog.Builder(reportFragment.context);
-              builder.b("您选择的结束日期不能早于开始日期，请重新选择").a("确定", listener).c();
+              builder.setMessage("您选择的结束日期不能早于开始日期，请重新选择").setPositiveButton("确定", listener).show();
 
               return;
             }

@@ -117,16 +117,16 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
 
         // Dialog values come first; saved state below overwrites them when the fragment is
         // recreated.
-        if (dialog != null) {
-            flag = dialog.flag;
-            if (dialog.data != null) {
-                barcode = (String) dialog.data;
+        if (actionEvent != null) {
+            flag = actionEvent.flag;
+            if (actionEvent.data != null) {
+                barcode = (String) actionEvent.data;
             }
-            if (dialog.extra != null) {
-                title = (String) dialog.extra;
+            if (actionEvent.extra != null) {
+                title = (String) actionEvent.extra;
             }
-            if (dialog.extraData != null) {
-                noteId = (String) dialog.extraData;
+            if (actionEvent.extraData != null) {
+                noteId = (String) actionEvent.extraData;
             }
         }
         if (savedInstanceState != null) {
@@ -171,11 +171,11 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         // Each branch shows the loading dialog before its request; onNotesLoaded, onRequestError
         // or DoBackPress dismisses it.
         if (flag == 0) {
-            LoadingDialog.c().a(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             presenter.selectGoodsByIdOrBarCode("", barcode);
 
         } else {
-            LoadingDialog.c().a(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             // The result comes back to onNotesLoaded as type 4, which fills every field including
             // the remark.
             presenter.deleteNote(4, "SQBusiness/goodsNoteController/selectNoteGoods", noteId);
@@ -239,7 +239,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
             SysUtils.showToast(context, "请输入商品名称");
             return;
         }
-        LoadingDialog.c().a(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         SqToolGnGoods t = new SqToolGnGoods();
         t.setBarcode(claiman_content_2.getText().toString());
         t.setGoodsId(goodsId);
@@ -266,7 +266,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onRequestError(ApiException exception) {
-        LoadingDialog.c().d();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void DoBackPress() {
 
-        LoadingDialog.c().d();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -346,7 +346,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
                     if (!TextUtils.isEmpty(barcode)) {
                         claiman_content_2.setText(barcode);
                     }
-                    LoadingDialog.c().d();
+                    LoadingDialog.getInstance().dismissLoading();
                     return;
                 }
                 goodsId = goodsNotesData.getGoodsId();
@@ -417,7 +417,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
 
         }
         // Reached by every branch except the early return above.
-        LoadingDialog.c().d();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 

@@ -22,7 +22,7 @@ public class GoodsNotesViewModel extends ViewModel {
     }
 
     public void setNoteId(String id) {
-        if (noteId != null) noteId.b(id);
+        if (noteId != null) noteId.setValue(id);
     }
 
     public LiveData<List<NoteGoods>> getGoodsList() {
@@ -30,6 +30,6 @@ public class GoodsNotesViewModel extends ViewModel {
     }
 
     public void setGoodsList(List<NoteGoods> list) {
-        if (goodsList != null) goodsList.b(list);
+        if (goodsList != null) goodsList.setValue(list);
     }
 }

@@ -21,11 +21,11 @@ public class MarketCreateFragment_ViewBinding implements Unbinder {
     public MarketCreateFragment_ViewBinding(MarketCreateFragment target, View source) {
         this.target = target;
 
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
         // The field name differs from the layout id: mk_lv is bound from fresh_lv.
-        target.mk_lv = Utils.a(source, R.id.fresh_lv, "field 'mk_lv'", ListView.class);
-        target.smart_refresh = Utils.a(source, R.id.smart_refresh, "field 'smart_refresh'" , SmartRefreshLayout.class);
+        target.mk_lv = Utils.findRequiredViewAsType(source, R.id.fresh_lv, "field 'mk_lv'", ListView.class);
+        target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'" , SmartRefreshLayout.class);
 
     }
 

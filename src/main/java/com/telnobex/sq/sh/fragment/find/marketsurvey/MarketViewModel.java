@@ -1,8 +1,8 @@
 package com.telnobex.sq.sh.fragment.find.marketsurvey;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import com.telnobex.sq.bean.request.assistant_market.MarketBody;
 import com.telnobex.sq.bean.request.freshassistant.VenderList;
@@ -15,24 +15,24 @@ import java.util.List;
  * Holds the market-survey screen state, one holder per value. Getters return the holders typed as
  * LiveData, so callers can observe them. The setters are the write path.
  */
-public class MarketViewModel extends p {
+public class MarketViewModel extends ViewModel {
     /**
      * Every holder is created here at declaration. No shown code reassigns them, so the null
      * checks in the setters never fail.
      */
-    private k<MarketBody> bodyData = new k<>();
-    private k<MarketData> marketData = new k<>();
-    private k<List<String>> stringListA = new k<>();
-    private k<List<String>> stringListB = new k<>();
-    private k<MarketList> marketListData = new k<>();
-    private k<String> titleData = new k<>();
-    private k<String> subtitleData = new k<>();
-    private k<List<String>> stringListC = new k<>();
-    private k<List<VenderList>> venderListData = new k<>();
-    private k<List<MarketData>> marketDataList = new k<>();
-    private k<List<MarketList>> marketListList = new k<>();
-    private k<String> errorData = new k<>();
-    private k<String> messageData = new k<>();
+    private MutableLiveData<MarketBody> bodyData = new MutableLiveData<>();
+    private MutableLiveData<MarketData> marketData = new MutableLiveData<>();
+    private MutableLiveData<List<String>> stringListA = new MutableLiveData<>();
+    private MutableLiveData<List<String>> stringListB = new MutableLiveData<>();
+    private MutableLiveData<MarketList> marketListData = new MutableLiveData<>();
+    private MutableLiveData<String> titleData = new MutableLiveData<>();
+    private MutableLiveData<String> subtitleData = new MutableLiveData<>();
+    private MutableLiveData<List<String>> stringListC = new MutableLiveData<>();
+    private MutableLiveData<List<VenderList>> venderListData = new MutableLiveData<>();
+    private MutableLiveData<List<MarketData>> marketDataList = new MutableLiveData<>();
+    private MutableLiveData<List<MarketList>> marketListList = new MutableLiveData<>();
+    private MutableLiveData<String> errorData = new MutableLiveData<>();
+    private MutableLiveData<String> messageData = new MutableLiveData<>();
 
     // Getters and Setters
 
@@ -46,7 +46,7 @@ public class MarketViewModel extends p {
      */
     public void setMessageData(String message) {
         if (messageData != null) {
-            messageData.b(message);
+            messageData.setValue(message);
         }
     }
 
@@ -56,7 +56,7 @@ public class MarketViewModel extends p {
 
     public void setMarketData(MarketData data) {
         if (marketData != null) {
-            marketData.b(data);
+            marketData.setValue(data);
         }
     }
 
@@ -66,7 +66,7 @@ public class MarketViewModel extends p {
 
     public void setStringListA(List<String> listA) {
         if (stringListA != null) {
-            stringListA.b(listA);
+            stringListA.setValue(listA);
         }
     }
 
@@ -76,7 +76,7 @@ public class MarketViewModel extends p {
 
     public void setStringListB(List<String> listB) {
         if (stringListB != null) {
-            stringListB.b(listB);
+            stringListB.setValue(listB);
         }
     }
 
@@ -86,7 +86,7 @@ public class MarketViewModel extends p {
 
     public void setMarketListData(MarketList list) {
         if (marketListData != null) {
-            marketListData.b(list);
+            marketListData.setValue(list);
         }
     }
 
@@ -96,7 +96,7 @@ public class MarketViewModel extends p {
 
     public void setTitleData(String title) {
         if (titleData != null) {
-            titleData.b(title);
+            titleData.setValue(title);
         }
     }
 
@@ -106,7 +106,7 @@ public class MarketViewModel extends p {
 
     public void setSubtitleData(String subtitle) {
         if (subtitleData != null) {
-            subtitleData.b(subtitle);
+            subtitleData.setValue(subtitle);
         }
     }
 
@@ -116,7 +116,7 @@ public class MarketViewModel extends p {
 
     public void setErrorData(String error) {
         if (errorData != null) {
-            errorData.b(error);
+            errorData.setValue(error);
         }
     }
 
@@ -129,7 +129,7 @@ public class MarketViewModel extends p {
      */
     public void setBodyData(MarketBody bodyData) {
         if (this.bodyData != null) {
-            this.bodyData.b(bodyData);
+            this.bodyData.setValue(bodyData);
         }
     }
 
@@ -139,7 +139,7 @@ public class MarketViewModel extends p {
 
     public void setVenderListData(List<VenderList> list) {
         if (venderListData != null) {
-            venderListData.b(list);
+            venderListData.setValue(list);
         }
     }
 
@@ -149,7 +149,7 @@ public class MarketViewModel extends p {
 
     public void setMarketDataList(List<MarketData> list) {
         if (marketDataList != null) {
-            marketDataList.b(list);
+            marketDataList.setValue(list);
         }
     }
 
@@ -159,7 +159,7 @@ public class MarketViewModel extends p {
 
     public void setMarketListList(List<MarketList> list) {
         if (marketListList != null) {
-            marketListList.b(list);
+            marketListList.setValue(list);
         }
     }
 }

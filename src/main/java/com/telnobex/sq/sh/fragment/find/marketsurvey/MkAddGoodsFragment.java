@@ -32,8 +32,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.d.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.request.assistant_market.MarketBody;
 import com.telnobex.sq.bean.request.task.Files;
@@ -198,19 +198,19 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // dialog carries the launch values. fromType becomes pageMode, data becomes the MarketBody
         // (falling back to the view model), value becomes the barcode and extra becomes the record
         // id.
-        if (dialog != null) {
-            pageMode = dialog.fromType;
-            if (dialog.data != null) {
-                marketBody = (MarketBody) dialog.data;
+        if (actionEvent != null) {
+            pageMode = actionEvent.fromType;
+            if (actionEvent.data != null) {
+                marketBody = (MarketBody) actionEvent.data;
             } else {
-                marketBody = (MarketBody) viewModel.getMarketBodyData().a();
+                marketBody = (MarketBody) viewModel.getMarketBodyData().getValue();
             }
 
-            if (dialog.value != null) {
-                barCode = (String) dialog.value;
+            if (actionEvent.value != null) {
+                barCode = (String) actionEvent.value;
             }
-            if (dialog.extra != null) {
-                mainId = (String) dialog.extra;
+            if (actionEvent.extra != null) {
+                mainId = (String) actionEvent.extra;
             }
         }
         // After recreation these saved values replace whatever dialog gave. Only these six
@@ -314,7 +314,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
         // The dialog stays up until onMarketResultAdded or showError dismisses it; a back press
         // also dismisses it.
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         goodsPresenter.loadMarketOptions();
 
     }
@@ -385,7 +385,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                 add_img.setVisibility(View.VISIBLE);
                 refreshImages();
             } else {
-                LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
                 List<String> fileUrls = new LinkedList<>();
                 fileUrls.add(currentFile.getFileurl());
@@ -441,7 +441,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             }
             // Nothing is saved here; the goods lookup runs first and saving happens in a later
             // callback.
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             // 获取goodsId
             goodsPresenter.queryGoods(goodsId, code_goods_et.getText().toString(), 0);
         }
@@ -487,7 +487,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         }
         marketBody.setImgs(urls.toString());
 
-        LoadingDialog.getInstance().show(context, "", this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
 
         // Only pageMode 1 with a known record id updates an entry; every other case adds a new
         // one.
@@ -541,7 +541,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     } else {
                         url = files.getLocalUrl();
                     }
-                    g_2.b(context).a(url).a(b_2.SOURCE).a(R.drawable.img_loading_failed).a(photo_fst_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 } else if (i == 1) {
                     i++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -556,7 +556,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     } else {
                         url = files.getLocalUrl();
                     }
-                    g_2.b(context).a(url).a(b_2.SOURCE).a(R.drawable.img_loading_failed).a(photo_sed_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
@@ -570,7 +570,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     } else {
                         url = files.getLocalUrl();
                     }
-                    g_2.b(context).a(url).a(b_2.SOURCE).a(R.drawable.img_loading_failed).a(photo_thr_img);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }
@@ -647,7 +647,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showError(ApiException apiException) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, apiException.getErrorMessage());
     }
 
@@ -655,7 +655,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     public void showTaskPeopleMessage(String message) {
         // add_img was disabled in onItemClick; any upload result enables it again.
         add_img.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, message);
     }
 
@@ -681,14 +681,14 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         if (imageFiles.size() >= 3) {
             add_img.setVisibility(View.GONE);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传成功");
     }
 
     @Override
     public void showTaskPeopleItem(TaskpeopleRespon respon) {
         // The entry is removed whenever this response arrives, whatever its code.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, respon.getBody().getInfo());
         imageFiles.remove(currentFile);
         refreshImages();
@@ -717,7 +717,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onMarketResultUpdated(MarketResBean response) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // On success this posts a type 1 ResultItem with the title and survey id, then leaves the
         // page.
         if (null != response && response.getBody().getCode() == 0) {
@@ -744,7 +744,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         promotionAdapter = new TagAdapter(promotionList, this::onClick, 2);
         display_rv.setAdapter(displayAdapter);
         promotion_rv.setAdapter(promotionAdapter);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
         // A barcode passed in triggers a lookup. A record id loads the existing entry and reopens
         // the loading dialog.
@@ -753,7 +753,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             goodsPresenter.queryGoods("", barCode, 1);
         }
         if (!TextUtils.isEmpty(mainId)) {
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             goodsPresenter.loadGoodsDetail(mainId);
         }
     }
@@ -808,7 +808,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         } else if (response != null) {
             SysUtils.showToast(context, response.getBody().getInfo());
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -849,13 +849,13 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             } else {
                 SysUtils.showToast(context, "商品库无此商品");
             }
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
     @Override
     public void onMarketResultExported(MarketResBean response) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // response is assumed non-null here.
         if (response.getBody().getCode() == 0) {
             EventBus.getDefault().post(new ResultItem(10));
@@ -867,7 +867,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -897,7 +897,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 List<String> images = data.getStringArrayListExtra("select_result");
                 if (images != null && images.size() > 0) {
 
@@ -928,7 +928,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                 if (TextUtils.isEmpty(cameraImagePath) || !cameraImagePath.contains("/")) {
                     return;
                 }
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 pendingFiles.clear();
                 try {
                     // Posted to the handler, so loadCameraImage runs after onActivityResult
@@ -973,11 +973,11 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         cameraImagePath = CacheUtils.takePhotoFromFragment(this);
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
 }

@@ -145,15 +145,15 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
 
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
-        refresh_frame.a(header);
+        refresh_frame.setRefreshHeader(header);
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_frame.a(footer);
+        refresh_frame.setRefreshFooter(footer);
 
-        refresh_frame.a((OnRefreshListener) this);
-        refresh_frame.a((OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener((OnRefreshListener) this);
+        refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
 
         txtvTitle.setText("商品清单");
 
@@ -180,7 +180,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     public void refresh(ResultItem resultItem) {
         switch (resultItem.level) {
             case 12:
-                refresh_frame.s();
+                refresh_frame.autoRefresh();
                 break;
         }
     }
@@ -220,8 +220,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     public void onError(ApiException error) {
         // On error the list is left as it was. The loading dialog is closed and the server message
         // is shown.
-        refresh_frame.b(500, false);
-        refresh_frame.c(500, false);
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadmore(500, false);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getErrorMessage());
     }
@@ -274,7 +274,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
                 adapter = new MarketRecordRecyclerAdapter(context, records, this::onClick);
                 record_all_rv.setAdapter(adapter);
             } else {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
 
             // The empty placeholder shows only when no records are held, e.g. after page 1 returns
@@ -290,8 +290,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
         // Runs for every response, success or not, so the dialog and the refresh/load indicators
         // are always closed.
         LoadingDialog.getInstance().dismissLoading();
-        refresh_frame.g(500);
-        refresh_frame.f(500);
+        refresh_frame.finishLoadmore(500);
+        refresh_frame.finishRefresh(500);
     }
 
     @Override

@@ -21,14 +21,14 @@ public class MkComRecordListFragment_ViewBinding implements Unbinder {
     public MkComRecordListFragment_ViewBinding(MkComRecordListFragment target, View source) {
         this.target = target;
 
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.state_sel_tv = Utils.a(source, R.id.state_sel_tv, "field 'state_sel_tv'", TextView.class);
-        target.state_sel_rl = Utils.a(source, R.id.state_sel_rl, "field 'state_sel_rl'", RelativeLayout.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.state_sel_tv = Utils.findRequiredViewAsType(source, R.id.state_sel_tv, "field 'state_sel_tv'", TextView.class);
+        target.state_sel_rl = Utils.findRequiredViewAsType(source, R.id.state_sel_rl, "field 'state_sel_rl'", RelativeLayout.class);
         // The field name differs from the layout id: refresh_frame is bound from discuss_frame.
-        target.refresh_frame = Utils.a(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
-        target.record_all_rv = Utils.a(source, R.id.record_all_rv, "field 'record_all_rv'", RecyclerView.class);
-        target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        target.refresh_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
+        target.record_all_rv = Utils.findRequiredViewAsType(source, R.id.record_all_rv, "field 'record_all_rv'", RecyclerView.class);
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
 
     }
 

@@ -41,7 +41,7 @@ import com.telnobex.sq.common.SysUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -134,10 +134,10 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
             rootView = inflater.inflate(R.layout.fragment_recordmore_list, container, false);
 
 
-        if (null != dialog) {
-            flag = dialog.flag;
-            if (dialog.title != null) title = (String) dialog.title;
-            if (dialog.listId != null) listId = (String) dialog.listId;
+        if (null != actionEvent) {
+            flag = actionEvent.flag;
+            if (actionEvent.title != null) title = (String) actionEvent.title;
+            if (actionEvent.listId != null) listId = (String) actionEvent.listId;
 
 
         }
@@ -176,18 +176,18 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         presenter = new MarketPresenter2(this);
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
-        refresh_frame.a(header);
-        a_2 footer = new a_2(getContext());
+        refresh_frame.setRefreshHeader(header);
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_frame.a(footer);
-        refresh_frame.a((OnRefreshListener) this);
-        refresh_frame.a((OnLoadmoreListener) this);
+        refresh_frame.setRefreshFooter(footer);
+        refresh_frame.setOnRefreshListener((OnRefreshListener) this);
+        refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
         txtvTitle.setText(title);
         sure_btn.setText("开始市调");
         record_more_tv.setText("更多");
         rltBackRoot.setOnClickListener(this::onBackClick);
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         // Set before the header request so its success also loads page 1 of the list.
         needRefresh = true;
         presenter.showMarketTitle(listId);
@@ -200,7 +200,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         // and the else branch also casts it to Assistant_MarketSurveyActivity.
         if (flag == 1) {
             ActionEvent event = new ActionEvent(66);
-            event.target = MarketCreateFragment.CLASS_NAME;
+            event.fragmentName = MarketCreateFragment.CLASS_NAME;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else {
             if (((Assistant_MarketSurveyActivity) getActivity()).finishOnBack) getActivity().finish();
@@ -261,7 +261,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     @Override
     public void DoBackPress() {
 
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -276,9 +276,9 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     @Override
     public void onError(ApiException e) {
 
-        refresh_frame.b(500, false);
-        refresh_frame.c(500, false);
-        LoadingDialog.getInstance().dismiss();
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadmore(500, false);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -305,7 +305,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     public void onMarketResultUpdated(MarketResBean bean) {
         // Code 3 shows the server message, then leaves the screen after 1000 ms.
         if (bean.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(this.getContext(), bean.getBody().getInfo());
             backRunnable = () -> {
                 goBack();
@@ -372,13 +372,13 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
                 presenter.showMarketPage(listId, pageIndex, pageSize);
             }
 
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
 
             needRefresh = false;
         } else {
 
             SysUtils.showToast(context, bean.getBody().getInfo());
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -407,9 +407,9 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
                 adapter.notifyDataSetChanged();
 
         }
-        refresh_frame.g(500);
-        refresh_frame.f(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_frame.finishLoadmore(500);
+        refresh_frame.finishRefresh(500);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -447,13 +447,13 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     public void onClick(View view) {
         if (view.getId() == R.id.record_more_tv) {
             ActionEvent event = new ActionEvent(1);
-            event.target = MkComRecordMoresListFragment.CLASS_NAME;
+            event.fragmentName = MkComRecordMoresListFragment.CLASS_NAME;
             event.level = 1;
             event.data = marketData;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (view.getId() == R.id.sure_btn) {
             ActionEvent event = new ActionEvent(1);
-            event.target = MkSurveyMarketFragment.className;
+            event.fragmentName = MkSurveyMarketFragment.className;
             // Starting a survey passes only the id and title; "more" passes the whole marketData.
             event.data = marketData.getId();
             event.title = marketData.getTitle();

@@ -21,17 +21,17 @@ public class MkComRecordMoreListFragment_ViewBinding implements Unbinder {
   public MkComRecordMoreListFragment_ViewBinding(MkComRecordMoreListFragment target, View source) {
     this.target = target;
 
-    target.record_all_lv = Utils.a(source, R.id.record_all_lv, "field 'record_all_lv'", ListView.class);
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.create_info_tv = Utils.a(source, R.id.create_info_tv, "field 'create_info_tv'", TextView.class);
-    target.shop_receive_tv = Utils.a(source, R.id.shop_receive_tv, "field 'shop_receive_tv'", TextView.class);
-    target.shop_user_tv = Utils.a(source, R.id.shop_user_tv, "field 'shop_user_tv'", TextView.class);
-    target.record_more_tv = Utils.a(source, R.id.record_more_tv, "field 'record_more_tv'", TextView.class);
+    target.record_all_lv = Utils.findRequiredViewAsType(source, R.id.record_all_lv, "field 'record_all_lv'", ListView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.create_info_tv = Utils.findRequiredViewAsType(source, R.id.create_info_tv, "field 'create_info_tv'", TextView.class);
+    target.shop_receive_tv = Utils.findRequiredViewAsType(source, R.id.shop_receive_tv, "field 'shop_receive_tv'", TextView.class);
+    target.shop_user_tv = Utils.findRequiredViewAsType(source, R.id.shop_user_tv, "field 'shop_user_tv'", TextView.class);
+    target.record_more_tv = Utils.findRequiredViewAsType(source, R.id.record_more_tv, "field 'record_more_tv'", TextView.class);
     // The layout id discuss_frame fills the refresh_frame field.
-    target.refresh_frame = Utils.a(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
-    target.sure_btn = Utils.a(source, R.id.sure_btn, "field 'sure_btn'", TextView.class);
-    target.sure_area_ll = Utils.a(source, R.id.sure_area_ll, "field 'sure_area_ll'", LinearLayout.class);
+    target.refresh_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", TextView.class);
+    target.sure_area_ll = Utils.findRequiredViewAsType(source, R.id.sure_area_ll, "field 'sure_area_ll'", LinearLayout.class);
   }
 
   @Override

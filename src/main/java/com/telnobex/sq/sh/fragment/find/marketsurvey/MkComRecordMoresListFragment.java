@@ -131,8 +131,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             rootView = inflater.inflate(R.layout.fragment_recordmores_list, container, false);
         }
 
-        if (dialog != null && dialog.data != null) {
-            markeData = (MarketData) dialog.data;
+        if (actionEvent != null && actionEvent.data != null) {
+            markeData = (MarketData) actionEvent.data;
         }
         // Saved state is read after dialog data and replaces it. Only the fields written in
         // onSaveInstanceState come back; status, point list and store list are not restored.
@@ -197,7 +197,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
 
         //载入条目。并锁定
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         presenter.showMarketAddress(markeData.getId());
     }
 
@@ -252,7 +252,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         if (item.level == 12 || item.level == 4) {
 
             //重新载入条目。
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             presenter.showMarketTitle(markeData.getId());
 
         }
@@ -260,7 +260,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
     @Override
     public void onMarketResultPositioned(MarketResBean marketResBean, int start) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         // Code 0 means success. The toast shows the server info in both cases.
         if (marketResBean.getBody().getCode() == 0) {
             // Other subscribers to level 12 are told to reload; refresh here reloads this list.
@@ -348,7 +348,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         }
         // Dismissed whatever the result code, ending the loading started by the view or by
         // refresh.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -433,7 +433,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             }
 
             ActionEvent event = new ActionEvent(1);
-            event.targetClass = MkRecordMoreListFragment.CLASS_NAME;
+            event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
             // A store row opens its surveyId; a record row below opens its own id.
             event.id = data.getSurveyId();
@@ -446,7 +446,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         } else if (adapterView.getId() == R.id.survey_all_lv) {
 
             ActionEvent event = new ActionEvent(1);
-            event.targetClass = MkRecordMoreListFragment.CLASS_NAME;
+            event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
             event.id = data.getId();
             event.data = data.getTitle();
@@ -477,7 +477,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             //|-----------------复制
 
             ActionEvent event = new ActionEvent(1);
-            event.targetClass = MkComlistMarketFragment.CLASS_NAME;
+            event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
 
             // Type 2 copies and type 1 edits; both hand over markeData itself.
             event.type = 2;
@@ -490,7 +490,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             //|-----------------编辑
 
             ActionEvent event = new ActionEvent(1);
-            event.targetClass = MkComlistMarketFragment.CLASS_NAME;
+            event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
 
             event.type = 1;
             event.id = markeData.getId();
@@ -503,7 +503,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
 
             // Stopping needs confirmation; cancel only closes the dialog.
-            ConfirmDialog.show(context, "提示", "取消", "停用", "该清单停用后无法使用,确定停用?",
+            ConfirmDialog.showDialog(context, "提示", "取消", "停用", "该清单停用后无法使用,确定停用?",
                     v1 -> confirmStop(v1), v1 -> dismissDialog(v1));
 
 
@@ -513,7 +513,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     private void confirmStop(View v1) {
         // The shared static dialog is closed before the request starts.
         ConfirmDialog.dialog.dismiss();
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         SqToolSdList toolSdList = new SqToolSdList();
         toolSdList.setId(markeData.getId());
         toolSdList.setTitle(markeData.getTitle());

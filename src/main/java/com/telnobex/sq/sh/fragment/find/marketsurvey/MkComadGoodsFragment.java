@@ -53,8 +53,8 @@ import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.Iterator;
@@ -167,9 +167,9 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_mk_addgoodlist, container, false);
 
-        if (dialog!=null){
-            mode = dialog.flag;
-            listId = (String) dialog.data;
+        if (actionEvent!=null){
+            mode = actionEvent.flag;
+            listId = (String) actionEvent.data;
         }
 
         // Saved state is read after the dialog values, so on recreation the values from
@@ -199,13 +199,13 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         ButterKnife.bind(this,view);
         presenter = new MarketPresenter2(this);
 
-        a_2 footer = new a_2(context);
+        BallPulseFooter footer = new BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33,129,210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_smart.a(footer);
-        refresh_smart.f (false);
-        refresh_smart.b(false);
-        refresh_smart.a(this);
+        refresh_smart.setRefreshFooter(footer);
+        refresh_smart.setDisableContentWhenLoading (false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setOnLoadmoreListener(this);
         inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         txtvTitle.setText("搜索商品");
@@ -215,7 +215,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         sure_btn.setText("确定");
 
         good_rv.setLayoutManager(new LinearLayoutManager(context));
-        good_rv.a(new DividerItemDecoration(context, -1, b_2.a(0.5f),Color.parseColor("#99e5e5e5")));
+        good_rv.addItemDecoration(new DividerItemDecoration(context, -1, DensityUtil.dp2px(0.5f),Color.parseColor("#99e5e5e5")));
         good_rv.setHasFixedSize(true);
 
         rltBackRoot.setOnClickListener(this);
@@ -227,21 +227,21 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
         sure_btn.setEnabled(false);
 
-        viewModel.getVenders().a(this,venderList -> {
+        viewModel.getVenders().observe(this,venderList -> {
             showVenders(venderList);
         });
 
         // mode 0 takes the already-added goods and mode 1 the market lists. Whichever list is null
         // here is replaced by an empty list, so the size checks below never see null.
         if(mode==0){
-            List<MarketData> list = viewModel.getGoods().a();
+            List<MarketData> list = viewModel.getGoods().getValue();
             if (list!=null){
                 addedGoods = list;
             }else {
                 addedGoods = new LinkedList<>();
             }
         }else {
-            List<MarketList> list = viewModel.getMarketLists().a();
+            List<MarketList> list = viewModel.getMarketLists().getValue();
             if (list!=null){
                 addedMarketLists = list;
             }else {
@@ -280,11 +280,11 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             adapter.setMaxCount(pageSize);
             handler.postDelayed(()->refreshAdapter(),200);
         }
-        refresh_smart.g(1000);
+        refresh_smart.finishLoadmore(1000);
     }
 
     private void refreshAdapter(){
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -293,8 +293,8 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             EventBus.getDefault().unregister(this);
         }
 
-        viewModel.getGoods().a(this);
-        viewModel.getMarketLists().a(this);
+        viewModel.getGoods().removeObservers(this);
+        viewModel.getMarketLists().removeObservers(this);
 
         if (presenter != null)
             presenter.destroy();
@@ -316,7 +316,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // ae.data is the venderIds field itself. searchGoods later clears and refills that
             // same list.
             ActionEvent ae = new ActionEvent(1);
-            ae.targetName = FreshSupplierFragment.TAG;
+            ae.fragmentName = FreshSupplierFragment.TAG;
             ae.flag = 2;
 
             Iterator<VenderList> it = selectedVenders.iterator();
@@ -338,7 +338,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // A new result set resets selectedGoods, so confirmation is asked first when anything
             // is selected.
             if (selectedGoods.size() > 0) {
-                ConfirmDialog.show(context, "提示", "取消", "继续", "继续搜索将清除当前选中的商品", this::onSearchConfirm, MkComadGoodsFragment::onSearchCancel);
+                ConfirmDialog.showDialog(context, "提示", "取消", "继续", "继续搜索将清除当前选中的商品", this::onSearchConfirm, MkComadGoodsFragment::onSearchCancel);
             } else {
                 searchGoods();
             }
@@ -386,7 +386,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
             if (adapter != null) {
                 adapter.setSelectAll(true);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } else if (v.getId() == R.id.sure_btn) {
             if (selectedGoods.size() < 1) {
@@ -404,7 +404,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
                 viewModel.setGoods(addedGoods);
                 sure_btn.setEnabled(true);
 
-                viewModel.getVenders().a(this);
+                viewModel.getVenders().removeObservers(this);
 
                 getActivity().onBackPressed();
 
@@ -475,7 +475,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
      */
     void searchGoods() {
         inputMethodManager.hideSoftInputFromWindow(claiman_search.getWindowToken(), 0);
-        LoadingDialog.getInstance().show(context,this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context,this::DoBackPress);
 
 
         Iterator<VenderList> it = selectedVenders.iterator();
@@ -491,15 +491,15 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onError(ApiException e) {
-        refresh_smart.c(500,false);
-        refresh_smart.b(500,false);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishLoadmore(500,false);
+        refresh_smart.finishRefresh(500,false);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -508,7 +508,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         if (bean != null && bean.getBody().getCode() != 0) {
             SysUtils.showToast(context, bean.getBody().getInfo());
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -555,7 +555,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         } else if (beans!=null){
             SysUtils.showToast(context, beans.getBody().getInfo());
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -563,7 +563,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         // The info toast shows on every result. Only code 0 posts ResultItem(11) and leaves the
         // screen.
         SysUtils.showToast(context, bean.getBody().getInfo());
-        viewModel.getVenders().a(this);
+        viewModel.getVenders().removeObservers(this);
         if (bean.getBody().getCode() == 0) {
 
             EventBus.getDefault().post(new ResultItem(11));

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.telnobex.sq.sh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,20 +25,20 @@ public class MkComadGoodsFragment_ViewBinding implements Unbinder {
   public MkComadGoodsFragment_ViewBinding(MkComadGoodsFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = a_2.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.good_rv = a_2.a(source, R.id.good_rv, "field 'good_rv'", RecyclerView.class);
-    target.cate_type = a_2.a(source, R.id.cate_type, "field 'cate_type'", TextView.class);
-    target.claiman_type = a_2.a(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
-    target.claiman_search = a_2.a(source, R.id.claiman_search, "field 'claiman_search'", EditText.class);
-    target.search_img = a_2.a(source, R.id.search_img, "field 'search_img'", ImageView.class);
-    target.rltBackRoot = a_2.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.good_allsel_tv = a_2.a(source, R.id.good_allsel_tv, "field 'good_allsel_tv'", TextView.class);
-    target.selected_tv = a_2.a(source, R.id.selected_tv, "field 'selected_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.good_rv = Utils.findRequiredViewAsType(source, R.id.good_rv, "field 'good_rv'", RecyclerView.class);
+    target.cate_type = Utils.findRequiredViewAsType(source, R.id.cate_type, "field 'cate_type'", TextView.class);
+    target.claiman_type = Utils.findRequiredViewAsType(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
+    target.claiman_search = Utils.findRequiredViewAsType(source, R.id.claiman_search, "field 'claiman_search'", EditText.class);
+    target.search_img = Utils.findRequiredViewAsType(source, R.id.search_img, "field 'search_img'", ImageView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.good_allsel_tv = Utils.findRequiredViewAsType(source, R.id.good_allsel_tv, "field 'good_allsel_tv'", TextView.class);
+    target.selected_tv = Utils.findRequiredViewAsType(source, R.id.selected_tv, "field 'selected_tv'", TextView.class);
     // The layout id is smart_refresh, while the field is refresh_smart. The binding goes by the
     // id.
-    target.refresh_smart = a_2.a(source, R.id.smart_refresh, "field 'refresh_smart'", SmartRefreshLayout.class);
-    target.sure_btn = a_2.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-    target.emp_ll = a_2.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'refresh_smart'", SmartRefreshLayout.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
   }
 
   @Override

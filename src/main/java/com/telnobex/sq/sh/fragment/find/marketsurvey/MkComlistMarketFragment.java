@@ -240,7 +240,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         // The opening arguments come from the dialog fields. Any saved state below overrides them.
         if (this.dialog != null) {
-            this.flag = dialog.flag;
+            this.flag = actionEvent.flag;
 
             if (this.dialog.data != null) {
                 listId = (String) this.dialog.data;
@@ -315,15 +315,15 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         this.refresh_smart.setRefreshHeader(header);
 
         // 底部加载
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
 
         footer.setBackgroundColor(Color.alpha(0));
         this.refresh_smart.setRefreshFooter(footer);
 
         // 禁用刷新
-        refresh_smart.b(false);
-        refresh_smart.a(false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setEnableLoadmore(false);
 
         this.imm = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
 
@@ -372,11 +372,11 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         this.good_rv.setLayoutManager(new LinearLayoutManager(this.context) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        int pxDivier = com.scwang.smartrefresh.layout.f.b_2.a(0.5f);
+        int pxDivier = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5f);
         this.good_rv.addItemDecoration(new DividerItemDecoration(this.context, -1, pxDivier, Color.parseColor("#99e5e5e5")));
 
         rltBackRoot.setOnClickListener(this::onClick);
@@ -522,7 +522,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         } else if (v.getId() == R.id.claiman_goods) {
             ActionEvent action = new ActionEvent(1);
 
-            action.target = MkComadGoodsFragment.TAG;
+            action.fragmentName = MkComadGoodsFragment.TAG;
 
             // Copy mode, and any list that has no id yet, opens the goods picker with flag 0. Only
             // a saved list passes flag 1 with its id.
@@ -563,7 +563,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             userTreeWin.showAtLocation(this.getView(), Gravity.TOP, 0, 0);
         } else if (R.id.layout_content == v.getId()) {
             ActionEvent action = new ActionEvent(1);
-            action.target = MkAddGoodsFragment.CLASS_NAME;
+            action.fragmentName = MkAddGoodsFragment.CLASS_NAME;
             action.payload = v.getTag();
             ((OnHelperReadyListener) getActivity()).onHelperReady(action);
         } else if (R.id.sure_btn == v.getId()) {
@@ -642,8 +642,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     public void showError(ApiException ex) {
 
         // Both loading states are ended, so a failed load does not leave a spinner running.
-        refresh_smart.c(500, false);
-        refresh_smart.b(500, false);
+        refresh_smart.finishLoadmore(500, false);
+        refresh_smart.finishRefresh(500, false);
 
         LoadingDialog.getInstance().dismissLoading();
 
@@ -854,7 +854,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
                         // A dialog.flag of 0 submits with follow-up 1. Any other value uses 3.
-                        if (dialog.flag == 0) {
+                        if (actionEvent.flag == 0) {
                             presenter.updateMarketList(sqToolSdList, pointList, storeList, 1);
                         } else {
                             presenter.updateMarketList(sqToolSdList, pointList, storeList, 3);
@@ -883,7 +883,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                     getActivity().onBackPressed();
                 } else {
                     ActionEvent action = new ActionEvent(1);
-                    action.target = MkComRecordMoreListFragment.CLASS_NAME;
+                    action.fragmentName = MkComRecordMoreListFragment.CLASS_NAME;
                     action.flag = 1;
                     action.data = claiman_title.getText().toString();
                     action.extra = listId;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.telnobex.sq.sh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,31 +25,31 @@ public class MkComlistMarketFragment_ViewBinding implements Unbinder {
   public MkComlistMarketFragment_ViewBinding(MkComlistMarketFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = a_2.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.more_action_rl = a_2.a(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
-    target.good_rv = a_2.a(source, R.id.good_rv, "field 'good_rv'", RecyclerView.class);
-    target.claiman_shop_show = a_2.a(source, R.id.claiman_shop_show, "field 'claiman_shop_show'", TextView.class);
-    target.claiman_code_show = a_2.a(source, R.id.claiman_code_show, "field 'claiman_code_show'", TextView.class);
-    target.claiman_title_show = a_2.a(source, R.id.claiman_title_show, "field 'claiman_title_show'", TextView.class);
-    target.claiman_goods = a_2.a(source, R.id.claiman_goods, "field 'claiman_goods'", TextView.class);
-    target.good_show_tv = a_2.a(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
-    target.claiman_type = a_2.a(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
-    target.shop_type = a_2.a(source, R.id.shop_type, "field 'shop_type'", TextView.class);
-    target.claiman_title = a_2.a(source, R.id.claiman_title, "field 'claiman_title'", EditText.class);
-    target.rltBackRoot = a_2.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.claiman_good_rl = a_2.a(source, R.id.claiman_good_rl, "field 'claiman_good_rl'", RelativeLayout.class);
-    target.claiman_code_rl = a_2.a(source, R.id.claiman_code_rl, "field 'claiman_code_rl'", RelativeLayout.class);
-    target.claiman_own_rl = a_2.a(source, R.id.claiman_own_rl, "field 'claiman_own_rl'", RelativeLayout.class);
-    target.claiman_code = a_2.a(source, R.id.claiman_code, "field 'claiman_code'", TextView.class);
-    target.claiman_codes = a_2.a(source, R.id.claiman_codes, "field 'claiman_codes'", TextView.class);
-    target.claiman_own_show = a_2.a(source, R.id.claiman_own_show, "field 'claiman_own_show'", TextView.class);
-    target.claiman_own = a_2.a(source, R.id.claiman_own, "field 'claiman_own'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.more_action_rl = Utils.findRequiredViewAsType(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
+    target.good_rv = Utils.findRequiredViewAsType(source, R.id.good_rv, "field 'good_rv'", RecyclerView.class);
+    target.claiman_shop_show = Utils.findRequiredViewAsType(source, R.id.claiman_shop_show, "field 'claiman_shop_show'", TextView.class);
+    target.claiman_code_show = Utils.findRequiredViewAsType(source, R.id.claiman_code_show, "field 'claiman_code_show'", TextView.class);
+    target.claiman_title_show = Utils.findRequiredViewAsType(source, R.id.claiman_title_show, "field 'claiman_title_show'", TextView.class);
+    target.claiman_goods = Utils.findRequiredViewAsType(source, R.id.claiman_goods, "field 'claiman_goods'", TextView.class);
+    target.good_show_tv = Utils.findRequiredViewAsType(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
+    target.claiman_type = Utils.findRequiredViewAsType(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
+    target.shop_type = Utils.findRequiredViewAsType(source, R.id.shop_type, "field 'shop_type'", TextView.class);
+    target.claiman_title = Utils.findRequiredViewAsType(source, R.id.claiman_title, "field 'claiman_title'", EditText.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.claiman_good_rl = Utils.findRequiredViewAsType(source, R.id.claiman_good_rl, "field 'claiman_good_rl'", RelativeLayout.class);
+    target.claiman_code_rl = Utils.findRequiredViewAsType(source, R.id.claiman_code_rl, "field 'claiman_code_rl'", RelativeLayout.class);
+    target.claiman_own_rl = Utils.findRequiredViewAsType(source, R.id.claiman_own_rl, "field 'claiman_own_rl'", RelativeLayout.class);
+    target.claiman_code = Utils.findRequiredViewAsType(source, R.id.claiman_code, "field 'claiman_code'", TextView.class);
+    target.claiman_codes = Utils.findRequiredViewAsType(source, R.id.claiman_codes, "field 'claiman_codes'", TextView.class);
+    target.claiman_own_show = Utils.findRequiredViewAsType(source, R.id.claiman_own_show, "field 'claiman_own_show'", TextView.class);
+    target.claiman_own = Utils.findRequiredViewAsType(source, R.id.claiman_own, "field 'claiman_own'", TextView.class);
     // The layout id is smart_refresh, while the field is refresh_smart. Renaming the field does
     // not change the id being looked up.
-    target.refresh_smart = a_2.a(source, R.id.smart_refresh, "field 'refresh_smart'", SmartRefreshLayout.class);
-    target.instant_content_ll = a_2.a(source, R.id.instant_content_ll, "field 'instant_content_ll'", LinearLayout.class);
-    target.emp_ll = a_2.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.sure_btn = a_2.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'refresh_smart'", SmartRefreshLayout.class);
+    target.instant_content_ll = Utils.findRequiredViewAsType(source, R.id.instant_content_ll, "field 'instant_content_ll'", LinearLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.telnobex.sq.sh.fragment.find.marketsurvey;
 
 import android.Manifest;
 import android.app.Activity;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.request.assistant_market.MarketBody;
 import com.telnobex.sq.bean.request.task.Files;
@@ -223,20 +223,20 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         // EventBus rejects a second registration of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        viewModel = r.a(this.getActivity()).a(MarketViewModel.class);
+        viewModel = ViewModelProviders.of(this.getActivity()).get(MarketViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_mk_createevent, container, false);
-        if (dialog != null)
+        if (actionEvent != null)
         {
-            mode = dialog.mode;
-            if (dialog.data != null)
-                eventId = (String) dialog.data;
-            if (dialog.extra != null)
-                title = (String) dialog.extra;
+            mode = actionEvent.mode;
+            if (actionEvent.data != null)
+                eventId = (String) actionEvent.data;
+            if (actionEvent.extra != null)
+                title = (String) actionEvent.extra;
         }
 
         // Saved state overrides the dialog values. The keys must match onSaveInstanceState.
@@ -263,7 +263,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
 
     private void initViews(View rootView)
     {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         presenter = new MarketPresenter2(this);
         uploadPresenter = new TaskPresenter(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -274,15 +274,15 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             txtvTitle.setText("创建事件记录");
             sure_btn.setText("保存");
             sure_tv.setText("提交后可在事件记录中查看");
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             presenter.hideMarket();
-            if (!TextUtils.isEmpty(viewModel.getVenderListData().a()))
+            if (!TextUtils.isEmpty(viewModel.getVenderListData().getValue()))
             {
-                location_show_tv.setText(viewModel.getVenderListData().a());
+                location_show_tv.setText(viewModel.getVenderListData().getValue());
             }
             else
             {
-                viewModel.getVenderListData().a(this, s -> {
+                viewModel.getVenderListData().observe(this, s -> {
                     showLocation(s);
                 });
             }
@@ -292,7 +292,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             txtvTitle.setText(title);
             more_action_rl.setVisibility(View.VISIBLE);
             more_action_rl.setOnClickListener(this::onClick);
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             presenter.showMarketError(eventId);
 
         }
@@ -531,7 +531,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         {
             if (commonMoreWin != null && commonMoreWin.isShowing())
                 commonMoreWin.dismiss();
-            LoadingDialog.getInstance().show(context, this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             presenter.showMarketHint(eventId);
         }
         else if (v.getId() == R.id.code_scan_img)
@@ -571,7 +571,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         {
             // 地点选择
             ActionEvent event = new ActionEvent(1);
-            event.className = MkLocationFragment.CLASS_NAME;
+            event.fragmentName = MkLocationFragment.CLASS_NAME;
             // The current placeId is passed along as event.data.
             event.data = placeId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -640,7 +640,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // names the file to delete. The entry leaves fileList only when showTaskPeopleItem
             // reports back.
             selectedFile = (Files) v.getTag();
-            LoadingDialog.getInstance().show(context, "加载中...", this::DoBackPress);
+            LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             List<String> ids = new LinkedList<>();
             ids.add(selectedFile.getFileurl());
             uploadPresenter.deleteDutyFiles(ids);
@@ -681,7 +681,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private void saveEvent(int saveType)
     {
 
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         MarketBody body = new MarketBody();
         // A new record goes out with an empty id.
         if (!TextUtils.isEmpty(eventId))
@@ -813,7 +813,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     @Override
     public void showError(ApiException e)
     {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
         sure_btn.setEnabled(true);
     }
@@ -838,7 +838,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             }
             else
                 SysUtils.showToast(context, "商品库无此商品");
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -862,7 +862,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         if (marketResBean.getBody().getCode() == 0)
         {
             saved = true;
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             getActivity().onBackPressed();
         }
     }
@@ -982,7 +982,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // shown and the record list opens with mode 3.
             if (isSubmit == 0)
             {
-                ConfirmDialog.show(context, "保存成功", "继续编辑", "提交", "确定现在提交吗?", new View.OnClickListener()
+                ConfirmDialog.showDialog(context, "保存成功", "继续编辑", "提交", "确定现在提交吗?", new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -1002,14 +1002,14 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             {
                 SysUtils.showToast(context, marketResBean.getBody().getInfo());
                 ActionEvent event = new ActionEvent(1);
-                event.className = MkEventRecordListFragment.CLASS_NAME;
+                event.fragmentName = MkEventRecordListFragment.CLASS_NAME;
                 event.mode = 3;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         }
         else
             sure_btn.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     private static void dismissDialog(View v)
@@ -1056,14 +1056,14 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         promotionAdapter.setSelectedIds(saleIds);
         display_rv.setAdapter(displayAdapter);
         promotion_rv.setAdapter(promotionAdapter);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showTaskPeopleMessage(String message)
     {
         add_img.setEnabled(true);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, message);
     }
 
@@ -1096,14 +1096,14 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         {
             add_img.setVisibility(View.GONE);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传成功");
     }
 
     @Override
     public void showTaskPeopleItem(TaskpeopleRespon taskpeopleRespon)
     {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, taskpeopleRespon.getBody().getInfo());
         // Removes the entry captured by the delete click.
         fileList.remove(selectedFile);
@@ -1113,7 +1113,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     @Override
     public void DoBackPress()
     {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -1143,12 +1143,12 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void a(int requestCode, List<String> perms)
+    public void onPermissionsGranted(int requestCode, List<String> perms)
     {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms)
+    public void onPermissionsDenied(int requestCode, List<String> perms)
     {
     }
 
@@ -1193,7 +1193,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     photo_fst_del.setOnClickListener(this::onClick);
                     photo_fst_del.setTag(files);
                     String imgUrl = TextUtils.isEmpty(files.getLocalUrl()) ? AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    g_2.b(context).a(imgUrl).a(com.bumptech.glide.d.b.b_2.SOURCE).a(R.drawable.img_loading_failed).a(photo_fst_img);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
                 }
                 else if (curPos == 1)
                 {
@@ -1204,7 +1204,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     photo_sed_del.setOnClickListener(this::onClick);
                     photo_sed_del.setTag(files);
                     String imgUrl = TextUtils.isEmpty(files.getLocalUrl()) ? AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    g_2.b(context).a(imgUrl).a(com.bumptech.glide.d.b.b_2.SOURCE).a(R.drawable.img_loading_failed).a(photo_sed_img);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 }
                 else
                 {
@@ -1214,7 +1214,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     photo_thr_del.setOnClickListener(this::onClick);
                     photo_thr_del.setTag(files);
                     String imgUrl = TextUtils.isEmpty(files.getLocalUrl()) ? AppConstants.lastResponse + files.getFileurl() : files.getLocalUrl();
-                    g_2.b(context).a(imgUrl).a(com.bumptech.glide.d.b.b_2.SOURCE).a(R.drawable.img_loading_failed).a(photo_thr_img);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }
         }
@@ -1253,16 +1253,16 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         }
     }
 
-    @pub.devrel.easypermissions.a_2(a = 111)
+    @pub.devrel.easypermissions.AfterPermissionGranted(value = 111)
     private void getRoot()
     {
         // Runtime camera permission applies from API 23. When the check fails, the method returns
         // before the camera opens and photoPath is left as it was.
         if (Build.VERSION.SDK_INT > 22)
         {
-            if (!EasyPermissions.a(getContext(), Manifest.permission.CAMERA))
+            if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA))
             {
-                EasyPermissions.a(this, "授予相机权限", 111, Manifest.permission.CAMERA);
+                EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
                 return;
             }
         }
@@ -1278,7 +1278,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         {
             if (resultCode == Activity.RESULT_OK)
             {
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 List<String> resultsPhoto = data.getStringArrayListExtra("select_result");
                 if (resultsPhoto != null && resultsPhoto.size() > 0)
                 {
@@ -1316,7 +1316,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     return;
                 if (!photoPath.contains("/"))
                     return;
-                LoadingDialog.getInstance().show(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
                 imageFiles.clear();
                 try
                 {
@@ -1348,6 +1348,6 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

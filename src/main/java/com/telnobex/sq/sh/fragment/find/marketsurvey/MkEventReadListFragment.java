@@ -92,12 +92,12 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
             rootView = inflater.inflate(R.layout.fragment_recordread_list, container, false);
         }
         // The dialog's data is the event id and its extra is the title. Both are cast to String.
-        if (dialog != null) {
-            if (dialog.data != null) {
-                eventId = (String) dialog.data;
+        if (actionEvent != null) {
+            if (actionEvent.data != null) {
+                eventId = (String) actionEvent.data;
             }
-            if (dialog.extra != null) {
-                title = (String) dialog.extra;
+            if (actionEvent.extra != null) {
+                title = (String) actionEvent.extra;
             }
         }
         // This runs after the dialog values, so saved state wins when both are present.
@@ -130,7 +130,7 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
 
         // The loading dialog is shown before the request. Back press only dismisses it
         // (DoBackPress).
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
         // The answer arrives in onMarketResultLoaded.
         presenter.showMarketDescription(eventId);
@@ -144,7 +144,7 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
             survey_all_lv.setAdapter(surveyAdapter);
 
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -17,19 +17,19 @@ public class MkEventReadListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // A field added with @BindView needs a line here and a matching null assignment in unbind.
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'",
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'",
                 TextView.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'",
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'",
                 RelativeLayout.class);
-        target.create_info_tv = Utils.a(source, R.id.create_info_tv, "field 'create_info_tv'",
+        target.create_info_tv = Utils.findRequiredViewAsType(source, R.id.create_info_tv, "field 'create_info_tv'",
                 TextView.class);
-        target.shop_all_tv = Utils.a(source, R.id.shop_all_tv, "field 'shop_all_tv'",
+        target.shop_all_tv = Utils.findRequiredViewAsType(source, R.id.shop_all_tv, "field 'shop_all_tv'",
                 TextView.class);
-        target.survey_all_tv = Utils.a(source, R.id.survey_all_tv, "field 'survey_all_tv'",
+        target.survey_all_tv = Utils.findRequiredViewAsType(source, R.id.survey_all_tv, "field 'survey_all_tv'",
                 TextView.class);
-        target.shop_all_lv = Utils.a(source, R.id.shop_all_lv, "field 'shop_all_lv'",
+        target.shop_all_lv = Utils.findRequiredViewAsType(source, R.id.shop_all_lv, "field 'shop_all_lv'",
                 ListView.class);
-        target.survey_all_lv = Utils.a(source, R.id.survey_all_lv, "field 'survey_all_lv'",
+        target.survey_all_lv = Utils.findRequiredViewAsType(source, R.id.survey_all_lv, "field 'survey_all_lv'",
                 ListView.class);
     }
 

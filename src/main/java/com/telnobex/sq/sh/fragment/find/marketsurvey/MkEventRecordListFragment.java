@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MkEventRecordListFragment extends BaseFragment implements View.OnClickListener,
         AdapterView.OnItemClickListener, MarketResultView, DialogCallbacks.BackPressListener,
-        com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public static final String CLASS_NAME = MkEventRecordListFragment.class.getName();
     View rootView;
@@ -127,8 +127,8 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_record_choose, container, false);
         }
-        if (dialog != null) {
-            listType = dialog.flag;
+        if (actionEvent != null) {
+            listType = actionEvent.flag;
         }
 
         // Saved state overrides dialog.flag when both exist.
@@ -190,16 +190,16 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         header.setPrimaryColors(Color.alpha(0));
         refresh_frame.setRefreshHeader(header);
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
         // This class implements both listener interfaces. Each cast picks the overload of a that
         // receives it.
-        refresh_frame.a((com.scwang.smartrefresh.layout.e.c_2) this);
-        refresh_frame.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         tabButtons.add(record_all);
         tabButtons.add(record_join);
         tabButtons.add(record_my);
@@ -227,7 +227,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
             case R.id.record_all:
                 pageIndex = 1;
                 listType = 1;
-                LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
                 presenter.showSdCount(pageIndex, pageSize, listType);
                 record_all_lv.smoothScrollToPosition(0);
                 record_all_lv.setSelection(0);
@@ -235,14 +235,14 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
             case R.id.record_join:
                 pageIndex = 1;
                 listType = 2;
-                LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
                 presenter.showSdCount(pageIndex, pageSize, listType);
                 record_all_lv.setSelection(0);
                 break;
             case R.id.record_my:
                 pageIndex = 1;
                 listType = 3;
-                LoadingDialog.getInstance().show(getContext(), this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
                 presenter.showSdCount(pageIndex, pageSize, listType);
                 record_all_lv.setSelection(0);
                 break;
@@ -251,7 +251,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -347,9 +347,9 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
             }
         }
         // These run for every response, including a non-zero code, together with the dismiss.
-        refresh_frame.g(500);
-        refresh_frame.f(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_frame.finishLoadmore(500);
+        refresh_frame.finishRefresh(500);
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -375,9 +375,9 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onError(ApiException e) {
-        refresh_frame.b(500, false);
-        refresh_frame.c(500, false);
-        LoadingDialog.getInstance().dismiss();
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadmore(500, false);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 

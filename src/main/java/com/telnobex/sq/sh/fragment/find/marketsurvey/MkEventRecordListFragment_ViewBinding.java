@@ -21,26 +21,26 @@ public class MkEventRecordListFragment_ViewBinding implements Unbinder {
     public MkEventRecordListFragment_ViewBinding(MkEventRecordListFragment target, View source) {
         this.target = target;
 
-        target.record_all_lv = Utils.a(source, R.id.record_all_lv, "field 'record_all_lv'",
+        target.record_all_lv = Utils.findRequiredViewAsType(source, R.id.record_all_lv, "field 'record_all_lv'",
                 ListView.class);
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'",
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'",
                 TextView.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'",
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'",
                 RelativeLayout.class);
-        target.radiogroup_record = Utils.a(source, R.id.radiogroup_record, "field 'radiogroup_record'",
+        target.radiogroup_record = Utils.findRequiredViewAsType(source, R.id.radiogroup_record, "field 'radiogroup_record'",
                 RadioGroup.class);
-        target.record_all = Utils.a(source, R.id.record_all, "field 'record_all'",
+        target.record_all = Utils.findRequiredViewAsType(source, R.id.record_all, "field 'record_all'",
                 RadioButton.class);
-        target.record_join = Utils.a(source, R.id.record_join, "field 'record_join'",
+        target.record_join = Utils.findRequiredViewAsType(source, R.id.record_join, "field 'record_join'",
                 RadioButton.class);
-        target.record_my = Utils.a(source, R.id.record_my, "field 'record_my'",
+        target.record_my = Utils.findRequiredViewAsType(source, R.id.record_my, "field 'record_my'",
                 RadioButton.class);
         // emp_ll and refresh_frame are bound here too, and both are nulled in unbind.
-        target.emp_ll = Utils.a(source,R.id.emp_ll,"field 'emp_ll'", LinearLayout.class);
+        target.emp_ll = Utils.findRequiredViewAsType(source,R.id.emp_ll,"field 'emp_ll'", LinearLayout.class);
 
         // The field name differs from its id: refresh_frame is bound to R.id.discuss_frame,
         // matching the @BindView on the field.
-        target.refresh_frame = Utils.a(source,R.id.discuss_frame,"field 'refresh_frame'", SmartRefreshLayout.class);
+        target.refresh_frame = Utils.findRequiredViewAsType(source,R.id.discuss_frame,"field 'refresh_frame'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -138,8 +138,8 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
                 false);
 
         // goodId is taken from dialog.data first.
-        if (dialog != null) {
-            goodId = (String) dialog.data;
+        if (actionEvent != null) {
+            goodId = (String) actionEvent.data;
         }
 
         // A restored state overrides the dialog payload, so after recreation the saved id is used.
@@ -167,16 +167,16 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
         // The bottom action area stays hidden because this screen only displays data.
         sure_area_ll.setVisibility(View.GONE);
         rltBackRoot.setOnClickListener(this);
-        // Both tag grids have four columns, and both managers override f() to return false.
+        // Both tag grids have four columns, and both managers override canScrollVertically() to return false.
         GridLayoutManager displayLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         GridLayoutManager promotionLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -402,7 +402,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void DoBackPress() {
         // Back press here only dismisses the shared loading dialog.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
 
@@ -454,7 +454,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
                     Glide.with(context)
                             .load(imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(R.drawable.img_loading_failed)
+                            .error(R.drawable.img_loading_failed)
                             .into(photo_fst_img);
                     order++;
                 } else if (order == 1) {
@@ -467,7 +467,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
                     Glide.with(context)
                             .load(imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(R.drawable.img_loading_failed)
+                            .error(R.drawable.img_loading_failed)
                             .into(photo_sed_img);
                     order++;
                 } else {
@@ -480,7 +480,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
                     Glide.with(context)
                             .load(imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(R.drawable.img_loading_failed)
+                            .error(R.drawable.img_loading_failed)
                             .into(photo_thr_img);
                 }
             }

@@ -22,29 +22,29 @@ public class MkGoodsDetailFragment_ViewBinding implements Unbinder {
     public MkGoodsDetailFragment_ViewBinding(MkGoodsDetailFragment target, View source) {
         this.target = target;
 
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.claiman_content_1 = Utils.a(source, R.id.claiman_content_1, "field 'claiman_content_1'", TextView.class);
-        target.claiman_content_2 = Utils.a(source, R.id.claiman_content_2, "field 'claiman_content_2'", TextView.class);
-        target.claiman_content_3 = Utils.a(source, R.id.claiman_content_3, "field 'claiman_content_3'", TextView.class);
-        target.claiman_content_4 = Utils.a(source, R.id.claiman_content_4, "field 'claiman_content_4'", TextView.class);
-        target.claiman_content_5 = Utils.a(source, R.id.claiman_content_5, "field 'claiman_content_5'", TextView.class);
-        target.claiman_content_6 = Utils.a(source, R.id.claiman_content_6, "field 'claiman_content_6'", TextView.class);
-        target.create_user_tv = Utils.a(source, R.id.create_user_tv, "field 'create_user_tv'", TextView.class);
-        target.claiman_note_et = Utils.a(source, R.id.claiman_note_et, "field 'claiman_note_et'", TextView.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.promotion_rv = Utils.a(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
-        target.display_rv = Utils.a(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
-        target.claiman_rl_6 = Utils.a(source, R.id.claiman_rl_6, "field 'claiman_rl_6'", RelativeLayout.class);
-        target.claiman_promotion_rl = Utils.a(source, R.id.claiman_promotion_rl, "field 'claiman_promotion_rl'", RelativeLayout.class);
-        target.claiman_display_rl = Utils.a(source, R.id.claiman_display_rl, "field 'claiman_display_rl'", RelativeLayout.class);
-        target.claiman_img_rl = Utils.a(source, R.id.claiman_img_rl, "field 'claiman_img_rl'", RelativeLayout.class);
-        target.claiman_notes_rl = Utils.a(source, R.id.claiman_notes_rl, "field 'claiman_notes_rl'", RelativeLayout.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.claiman_content_1 = Utils.findRequiredViewAsType(source, R.id.claiman_content_1, "field 'claiman_content_1'", TextView.class);
+        target.claiman_content_2 = Utils.findRequiredViewAsType(source, R.id.claiman_content_2, "field 'claiman_content_2'", TextView.class);
+        target.claiman_content_3 = Utils.findRequiredViewAsType(source, R.id.claiman_content_3, "field 'claiman_content_3'", TextView.class);
+        target.claiman_content_4 = Utils.findRequiredViewAsType(source, R.id.claiman_content_4, "field 'claiman_content_4'", TextView.class);
+        target.claiman_content_5 = Utils.findRequiredViewAsType(source, R.id.claiman_content_5, "field 'claiman_content_5'", TextView.class);
+        target.claiman_content_6 = Utils.findRequiredViewAsType(source, R.id.claiman_content_6, "field 'claiman_content_6'", TextView.class);
+        target.create_user_tv = Utils.findRequiredViewAsType(source, R.id.create_user_tv, "field 'create_user_tv'", TextView.class);
+        target.claiman_note_et = Utils.findRequiredViewAsType(source, R.id.claiman_note_et, "field 'claiman_note_et'", TextView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.promotion_rv = Utils.findRequiredViewAsType(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
+        target.display_rv = Utils.findRequiredViewAsType(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
+        target.claiman_rl_6 = Utils.findRequiredViewAsType(source, R.id.claiman_rl_6, "field 'claiman_rl_6'", RelativeLayout.class);
+        target.claiman_promotion_rl = Utils.findRequiredViewAsType(source, R.id.claiman_promotion_rl, "field 'claiman_promotion_rl'", RelativeLayout.class);
+        target.claiman_display_rl = Utils.findRequiredViewAsType(source, R.id.claiman_display_rl, "field 'claiman_display_rl'", RelativeLayout.class);
+        target.claiman_img_rl = Utils.findRequiredViewAsType(source, R.id.claiman_img_rl, "field 'claiman_img_rl'", RelativeLayout.class);
+        target.claiman_notes_rl = Utils.findRequiredViewAsType(source, R.id.claiman_notes_rl, "field 'claiman_notes_rl'", RelativeLayout.class);
         // sure_area_ll is bound to R.id.bottom_area, so the field name and the id differ. Renaming
         // either one must keep this pairing.
-        target.sure_area_ll = Utils.a(source, R.id.bottom_area, "field 'sure_area_ll'", LinearLayout.class);
-        target.photo_fst_img = Utils.a(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
-        target.photo_sed_img = Utils.a(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
-        target.photo_thr_img = Utils.a(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
+        target.sure_area_ll = Utils.findRequiredViewAsType(source, R.id.bottom_area, "field 'sure_area_ll'", LinearLayout.class);
+        target.photo_fst_img = Utils.findRequiredViewAsType(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
+        target.photo_sed_img = Utils.findRequiredViewAsType(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
+        target.photo_thr_img = Utils.findRequiredViewAsType(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
     }
 
     @Override

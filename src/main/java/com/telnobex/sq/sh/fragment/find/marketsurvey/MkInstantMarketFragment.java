@@ -52,7 +52,7 @@ import com.telnobex.sq.sh.event.ResultItem;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.MarketPresenter;
-import com.telnobex.sq.sh.presenter.MarketPresenterImpl;
+import com.telnobex.sq.sh.presenter.MarketPresenter2;
 import com.telnobex.sq.sh.view2.MarketEditView;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.LoadingDialog;
@@ -203,10 +203,10 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
         // When dialog is set, its type becomes the mode and its data, if any, the survey being
         // edited.
-        if (dialog != null) {
-            mode = dialog.type;
-            if (dialog.data != null)
-                marketSurvey = (MarketList) dialog.data;
+        if (actionEvent != null) {
+            mode = actionEvent.type;
+            if (actionEvent.data != null)
+                marketSurvey = (MarketList) actionEvent.data;
         }
 
 
@@ -240,13 +240,13 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
      */
     private void initView(View rootView) {
         ButterKnife.bind(this, rootView);
-        presenter = new MarketPresenterImpl(this);
+        presenter = new MarketPresenter2(this);
 
         MaterialHeader header = new MaterialHeader(context);
         header.setPrimaryColors(Color.alpha(0));
         refresh_smart.setRefreshHeader(header);
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_smart.setRefreshFooter(footer);
@@ -268,8 +268,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
             emp_ll.setVisibility(View.VISIBLE);
 
-            refresh_smart.b(false);
-            refresh_smart.a(false);
+            refresh_smart.setEnableRefresh(false);
+            refresh_smart.setEnableLoadmore(false);
 
             // Uses a location already held by the shared view model; otherwise waits for one, and
             // an empty value shows "定位失败".
@@ -282,7 +282,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             claiman_own_rl.setVisibility(View.VISIBLE);
             claiman_own.setOnClickListener(this);
             txtvTitle.setText(marketSurvey.getTitle());
-            LoadingDialog.getInstance().show(context, this);
+            LoadingDialog.getInstance().showLoading(context, this);
             presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 0);
         }
 
@@ -305,11 +305,11 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
         good_rv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        good_rv.a(new LineItemDecoration(context, -1, com.scwang.smartrefresh.layout.f.b_2.a(0.5f), Color.parseColor("#99e5e5e5")));
+        good_rv.addItemDecoration(new LineItemDecoration(context, -1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
 
         rltBackRoot.setOnClickListener(this);
         claiman_location.setOnClickListener(this);
@@ -443,8 +443,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             marketSurvey.setSurveyId(resultItem.subtitle);
             marketSurvey.setTitle(resultItem.title);
             emp_ll.setVisibility(View.GONE);
-            refresh_smart.b(true);
-            refresh_smart.a(true);
+            refresh_smart.setEnableRefresh(true);
+            refresh_smart.setEnableLoadmore(true);
             pageIndex = 1;
             presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
 
@@ -452,8 +452,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
             // Level 10 reloads the current survey from page 1; marketSurvey must already be set.
             emp_ll.setVisibility(View.GONE);
-            refresh_smart.b(true);
-            refresh_smart.a(true);
+            refresh_smart.setEnableRefresh(true);
+            refresh_smart.setEnableLoadmore(true);
 
             pageIndex = 1;
             presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
@@ -538,12 +538,12 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             }
 
             ActionEvent helperActionEvent = new ActionEvent(1);
-            helperActionEvent.target = MkAddGoodsFragment.CLASS_NAME;
+            helperActionEvent.fragmentName = MkAddGoodsFragment.CLASS_NAME;
             helperActionEvent.data = buildRequestBody();
             ((OnHelperReadyListener) getActivity()).onHelperReady(helperActionEvent);
         } else if (v.getId() == R.id.claiman_location) {
             ActionEvent helperActionEvent = new ActionEvent(1);
-            helperActionEvent.target = MkLocationFragment.CLASS_NAME;
+            helperActionEvent.fragmentName = MkLocationFragment.CLASS_NAME;
             helperActionEvent.data = placeId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(helperActionEvent);
         } else if (v.getId() == R.id.shop_type) {
@@ -585,7 +585,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 return;
             }
 
-            LoadingDialog.getInstance().show(context, "", this);
+            LoadingDialog.getInstance().showLoading(context, "", this);
 
             final MarketBody marketBody = new MarketBody();
             // Mode 0 saves with status "0" and sends a survey id only once one exists. Any other
@@ -614,7 +614,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
             // Only mode 1 asks for confirmation first; other non-zero modes save straight away.
             if (mode == 1) {
-                ConfirmDialog.show(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", view -> submitAfterCheck(marketBody, view), view -> dismissDialog(view));
+                ConfirmDialog.showDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", view -> submitAfterCheck(marketBody, view), view -> dismissDialog(view));
 
                 ConfirmDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -627,12 +627,12 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                     }
                 });
             } else {
-                LoadingDialog.getInstance().show(context, this);
+                LoadingDialog.getInstance().showLoading(context, this);
                 presenter.onMarketSaved(marketBody);
             }
         } else if (R.id.claiman_own == v.getId()) {
             ActionEvent helperActionEvent = new ActionEvent(1);
-            helperActionEvent.target = MkRecordDscListFragment.CLASS_NAME;
+            helperActionEvent.fragmentName = MkRecordDscListFragment.CLASS_NAME;
             helperActionEvent.type = 1;
             try {
                 // With no survey the exception is swallowed and the event goes out without data
@@ -647,7 +647,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
         } else if (R.id.layout_content == v.getId()) {
             ActionEvent helperActionEvent = new ActionEvent(1);
-            helperActionEvent.target = MkAddGoodsFragment.CLASS_NAME;
+            helperActionEvent.fragmentName = MkAddGoodsFragment.CLASS_NAME;
             helperActionEvent.type = 1;
             MarketBody body = buildRequestBody();
             helperActionEvent.data = body;
@@ -657,7 +657,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         } else if (R.id.tv_delete == v.getId()) {
             // The delete view's tag must be a String id.
             deleteId = (String) v.getTag();
-            LoadingDialog.getInstance().show(context, "请稍候", this);
+            LoadingDialog.getInstance().showLoading(context, "请稍候", this);
 
             presenter.showMarketNotice(deleteId);
         }
@@ -674,7 +674,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             sure_btn.setEnabled(true);
             return;
         }
-        LoadingDialog.getInstance().show(context, this);
+        LoadingDialog.getInstance().showLoading(context, this);
         presenter.onMarketSaved(marketBody);
         ConfirmDialog.dialog.dismiss();
     }
@@ -743,9 +743,9 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public void onError(ApiException e) {
 
-        refresh_smart.c(500, false);
-        refresh_smart.b(500, false);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishLoadmore(500, false);
+        refresh_smart.finishRefresh(500, false);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -758,13 +758,13 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             // "0" offers to submit right away. Any other value toasts the server info and opens
             // MkRecordListFragment with type 2.
             if (from.equals("0")) {
-                ConfirmDialog.show(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", view -> submitSavedSurvey(marketResBean, view), view -> continueEditing(marketResBean, view));
+                ConfirmDialog.showDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", view -> submitSavedSurvey(marketResBean, view), view -> continueEditing(marketResBean, view));
                 ConfirmDialog.dialog.setOnDismissListener(dialog1 -> onDialogDismiss(dialog1));
             } else {
                 SysUtils.showToast(context, marketResBean.getBody().getInfo());
 
                 ActionEvent helperActionEvent = new ActionEvent(1);
-                helperActionEvent.target = MkRecordListFragment.CLASS_NAME;
+                helperActionEvent.fragmentName = MkRecordListFragment.CLASS_NAME;
                 helperActionEvent.type = 2;
 
                 ((OnHelperReadyListener) getActivity()).onHelperReady(helperActionEvent);
@@ -776,7 +776,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             }
         }
         // The loading dialog is dismissed whatever the result.
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -792,7 +792,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             sure_btn.setEnabled(true);
             return;
         }
-        LoadingDialog.getInstance().show(context, this);
+        LoadingDialog.getInstance().showLoading(context, this);
         final MarketBody marketBody = new MarketBody();
         // Submits against the id returned by the save, not marketSurvey, which can still be null
         // in create mode.
@@ -900,7 +900,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         // Code 3 is handled before the success check: it toasts the info and goes back after 1000
         // ms.
         if (marketResBean.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), marketResBean.getBody().getInfo());
 
             handler.postDelayed(() -> goBack(), 1000);
@@ -973,12 +973,12 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             // later page comes back empty.
             if (goods.size() > 0) {
                 emp_ll.setVisibility(View.GONE);
-                refresh_smart.a(true);
-                refresh_smart.b(true);
+                refresh_smart.setEnableLoadmore(true);
+                refresh_smart.setEnableRefresh(true);
             } else {
                 emp_ll.setVisibility(View.VISIBLE);
-                refresh_smart.a(false);
-                refresh_smart.b(false);
+                refresh_smart.setEnableLoadmore(false);
+                refresh_smart.setEnableRefresh(false);
             }
             // The adapter is created once over the goods list; later loads change that same list
             // in place.
@@ -986,7 +986,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 goodsAdapter = new GoodsListAdapter(goods, this);
                 good_rv.setAdapter(goodsAdapter);
             } else {
-                goodsAdapter.f();
+                goodsAdapter.notifyDataSetChanged();
             }
             if (TextUtils.isEmpty(surveyInfo.getLocation()))
                 location_show_tv.setText("无位置信息");
@@ -999,9 +999,9 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 SysUtils.showToast(context, marketResBean.getBody().getInfo());
             }
         }
-        refresh_smart.g(500);
-        refresh_smart.f(500);
-        LoadingDialog.getInstance().dismiss();
+        refresh_smart.finishLoadmore(500);
+        refresh_smart.finishRefresh(500);
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     private void goBack() {
@@ -1020,10 +1020,10 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         } else {
             // On failure the loading dialog is dismissed whether or not a bean came back.
             if (marketResBean != null) {
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(context, marketResBean.getBody().getInfo());
             } else {
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.getInstance().dismissLoading();
             }
         }
     }

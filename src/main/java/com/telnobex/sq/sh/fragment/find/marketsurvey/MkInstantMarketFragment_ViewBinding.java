@@ -24,36 +24,36 @@ public class MkInstantMarketFragment_ViewBinding implements Unbinder {
     public MkInstantMarketFragment_ViewBinding(MkInstantMarketFragment target, View source) {
         this.target = target;
 
-        target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.good_rv = Utils.a(source, R.id.good_rv, "field 'good_rv'", RecyclerView.class);
-        target.claiman_shop_show = Utils.a(source, R.id.claiman_shop_show, "field 'claiman_shop_show'", TextView.class);
-        target.claiman_code_show = Utils.a(source, R.id.claiman_code_show, "field 'claiman_code_show'", TextView.class);
-        target.claiman_title_show = Utils.a(source, R.id.claiman_title_show, "field 'claiman_title_show'", TextView.class);
-        target.claiman_location_show = Utils.a(source, R.id.claiman_location_show, "field 'claiman_location_show'", TextView.class);
-        target.claiman_goods = Utils.a(source, R.id.claiman_goods, "field 'claiman_goods'", TextView.class);
-        target.good_show_tv = Utils.a(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
-        target.claiman_type = Utils.a(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
-        target.shop_type = Utils.a(source, R.id.shop_type, "field 'shop_type'", TextView.class);
-        target.claiman_location = Utils.a(source, R.id.claiman_location, "field 'claiman_location'", TextView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.good_rv = Utils.findRequiredViewAsType(source, R.id.good_rv, "field 'good_rv'", RecyclerView.class);
+        target.claiman_shop_show = Utils.findRequiredViewAsType(source, R.id.claiman_shop_show, "field 'claiman_shop_show'", TextView.class);
+        target.claiman_code_show = Utils.findRequiredViewAsType(source, R.id.claiman_code_show, "field 'claiman_code_show'", TextView.class);
+        target.claiman_title_show = Utils.findRequiredViewAsType(source, R.id.claiman_title_show, "field 'claiman_title_show'", TextView.class);
+        target.claiman_location_show = Utils.findRequiredViewAsType(source, R.id.claiman_location_show, "field 'claiman_location_show'", TextView.class);
+        target.claiman_goods = Utils.findRequiredViewAsType(source, R.id.claiman_goods, "field 'claiman_goods'", TextView.class);
+        target.good_show_tv = Utils.findRequiredViewAsType(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
+        target.claiman_type = Utils.findRequiredViewAsType(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
+        target.shop_type = Utils.findRequiredViewAsType(source, R.id.shop_type, "field 'shop_type'", TextView.class);
+        target.claiman_location = Utils.findRequiredViewAsType(source, R.id.claiman_location, "field 'claiman_location'", TextView.class);
         // claiman_title is the only EditText here, and the other text fields are bound as
         // TextView. The layout view for each id must have the declared class.
-        target.claiman_title = Utils.a(source, R.id.claiman_title, "field 'claiman_title'", EditText.class);
-        target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.claiman_good_rl = Utils.a(source, R.id.claiman_good_rl, "field 'claiman_good_rl'", RelativeLayout.class);
-        target.claiman_code_rl = Utils.a(source, R.id.claiman_code_rl, "field 'claiman_code_rl'", RelativeLayout.class);
-        target.claiman_own_rl = Utils.a(source, R.id.claiman_own_rl, "field 'claiman_own_rl'", RelativeLayout.class);
-        target.claiman_code = Utils.a(source, R.id.claiman_code, "field 'claiman_code'", TextView.class);
-        target.claiman_codes = Utils.a(source, R.id.claiman_codes, "field 'claiman_codes'", TextView.class);
-        target.claiman_own_show = Utils.a(source, R.id.claiman_own_show, "field 'claiman_own_show'", TextView.class);
-        target.location_show_tv = Utils.a(source, R.id.location_show_tv, "field 'location_show_tv'", TextView.class);
-        target.claiman_own = Utils.a(source, R.id.claiman_own, "field 'claiman_own'", TextView.class);
+        target.claiman_title = Utils.findRequiredViewAsType(source, R.id.claiman_title, "field 'claiman_title'", EditText.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.claiman_good_rl = Utils.findRequiredViewAsType(source, R.id.claiman_good_rl, "field 'claiman_good_rl'", RelativeLayout.class);
+        target.claiman_code_rl = Utils.findRequiredViewAsType(source, R.id.claiman_code_rl, "field 'claiman_code_rl'", RelativeLayout.class);
+        target.claiman_own_rl = Utils.findRequiredViewAsType(source, R.id.claiman_own_rl, "field 'claiman_own_rl'", RelativeLayout.class);
+        target.claiman_code = Utils.findRequiredViewAsType(source, R.id.claiman_code, "field 'claiman_code'", TextView.class);
+        target.claiman_codes = Utils.findRequiredViewAsType(source, R.id.claiman_codes, "field 'claiman_codes'", TextView.class);
+        target.claiman_own_show = Utils.findRequiredViewAsType(source, R.id.claiman_own_show, "field 'claiman_own_show'", TextView.class);
+        target.location_show_tv = Utils.findRequiredViewAsType(source, R.id.location_show_tv, "field 'location_show_tv'", TextView.class);
+        target.claiman_own = Utils.findRequiredViewAsType(source, R.id.claiman_own, "field 'claiman_own'", TextView.class);
         // refresh_smart is bound to R.id.smart_refresh as a SmartRefreshLayout, so the field name
         // and the id differ.
-        target.refresh_smart = Utils.a(source, R.id.smart_refresh, "field 'refresh_smart'", SmartRefreshLayout.class);
-        target.instant_content_ll = Utils.a(source, R.id.instant_content_ll, "field 'instant_content_ll'", LinearLayout.class);
-        target.emp_ll = Utils.a(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'refresh_smart'", SmartRefreshLayout.class);
+        target.instant_content_ll = Utils.findRequiredViewAsType(source, R.id.instant_content_ll, "field 'instant_content_ll'", LinearLayout.class);
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
         // sure_btn is bound as a Button, so the view with that id in the layout must be one too.
-        target.sure_btn = Utils.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+        target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.telnobex.sq.sh.event.ResultItem;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.presenter.MarketPresenter;
-import com.telnobex.sq.sh.presenter.MarketPresenterImpl;
+import com.telnobex.sq.sh.presenter.MarketPresenter2;
 import com.telnobex.sq.sh.view2.MarketEditView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
@@ -54,11 +54,11 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 市调清单
  */
-public class MkRecordListFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, MarketEditView, DialogCallbacks.BackPressListener, com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c_2
+public class MkRecordListFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, MarketEditView, DialogCallbacks.BackPressListener, com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
     /**
      * The same kind of value as the other fragments' CLASS_NAME that this class puts into
-     * event.fragmentClassName.
+     * event.fragmentName.
      */
     public static final String CLASS_NAME = MkRecordListFragment.class.getName();
     View rootView;
@@ -127,8 +127,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             rootView = inflater.inflate(R.layout.fragment_record_choose, container, false);
         }
         // A saved "flag" overrides dialog.flag because it is read second.
-        if (dialog != null)
-            listType = dialog.flag;
+        if (actionEvent != null)
+            listType = actionEvent.flag;
         if (savedInstanceState != null)
         {
             listType = savedInstanceState.getInt("flag");
@@ -167,7 +167,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         // Must run first, because every @BindView field is null until binding.
         ButterKnife.bind(this, headView);
 
-        presenter = new MarketPresenterImpl(this);
+        presenter = new MarketPresenter2(this);
         rltBackRoot.setOnClickListener(view -> onBackClick(view));
         txtvTitle.setText("市调记录");
         record_all_lv.setOnItemClickListener(this);
@@ -215,20 +215,20 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         // Color.alpha(0) is 0, the color 0x00000000, which is fully transparent.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_frame.a(materialHeader);
+        refresh_frame.setRefreshHeader(materialHeader);
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         // Color.rgb(33, 129, 210) gives 0xFF2181D2.
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_frame.a(footer);
+        refresh_frame.setRefreshFooter(footer);
         // The casts choose the listener overload, since this class implements both interfaces.
-        refresh_frame.a((com.scwang.smartrefresh.layout.e.c_2) this);
-        refresh_frame.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
         // Dismissed in onMarketResultRemoved or onRequestError, or by back press through
         // DoBackPress.
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
         radioButtons.add(record_all);
         radioButtons.add(record_join);
@@ -261,7 +261,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             {
                 pageIndex = 1;
                 listType = 3;
-                LoadingDialog.getInstance().showWithMessage(getContext(), "", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
                 presenter.loadMarketPage(listType, pageIndex, pageSize);
                 // Only the all tab also smooth-scrolls before jumping to the top.
                 record_all_lv.smoothScrollToPosition(0);
@@ -272,7 +272,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             {
                 pageIndex = 1;
                 listType = 1;
-                LoadingDialog.getInstance().showWithMessage(getContext(), "", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
                 presenter.loadMarketPage(listType, pageIndex, pageSize);
                 record_all_lv.setSelection(0);
                 break;
@@ -281,7 +281,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             {
                 pageIndex = 1;
                 listType = 2;
-                LoadingDialog.getInstance().showWithMessage(getContext(), "", this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
                 presenter.loadMarketPage(listType, pageIndex, pageSize);
                 record_all_lv.setSelection(0);
                 break;
@@ -298,7 +298,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void DoBackPress()
     {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     /**
@@ -313,7 +313,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             case 4:
             case 7:
             case 12:
-                refresh_frame.s();
+                refresh_frame.autoRefresh();
                 break;
 
 
@@ -335,9 +335,9 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     {
         // Both refresh and load-more are ended as failed after 500 ms. pageIndex keeps any
         // increment from onLoadmore.
-        refresh_frame.b(500, false);
-        refresh_frame.c(500, false);
-        LoadingDialog.getInstance().dismiss();
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadmore(500, false);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getErrorMsg());
     }
 
@@ -357,7 +357,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             {
                 ActionEvent event = new ActionEvent(1);
 
-                event.fragmentClassName = MkInstantMarketFragment.CLASS_NAME;
+                event.fragmentName = MkInstantMarketFragment.CLASS_NAME;
                 // The whole item is passed here, while other branches pass single ids.
                 event.payload = marketList;
                 event.actionType = 1;
@@ -366,7 +366,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             else if (listType == 2 && !TextUtils.isEmpty(marketList.getSurveyId()))
             {
                 ActionEvent event = new ActionEvent(1);
-                event.fragmentClassName = MkRecordMoreListFragment.CLASS_NAME;
+                event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
                 event.payload = marketList.getSurveyId();
                 event.extra = marketList.getTitle();
@@ -380,7 +380,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 if (marketList.getStatus() == 0)
                 {
                     ActionEvent event = new ActionEvent(1);
-                    event.fragmentClassName = MkComlistMarketFragment.CLASS_NAME;
+                    event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
                     event.actionType = 1;
                     event.payload = marketList.getListId();
                     event.title = marketList.getTitle();
@@ -390,7 +390,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 else
                 {
                     ActionEvent event = new ActionEvent(1);
-                    event.fragmentClassName = MkComRecordMoreListFragment.CLASS_NAME;
+                    event.fragmentName = MkComRecordMoreListFragment.CLASS_NAME;
 
                     // Title goes in payload and listId in extra, the reverse of the status 0
                     // branch.
@@ -402,7 +402,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             else if (listType == 2 && !TextUtils.isEmpty(marketList.getSurveyId()))
             {
                 ActionEvent event = new ActionEvent(1);
-                event.fragmentClassName = MkRecordMoreListFragment.CLASS_NAME;
+                event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
                 event.payload = marketList.getSurveyId();
                 event.extra = marketList.getTitle();
@@ -412,7 +412,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             else  // other
             {
                 ActionEvent event = new ActionEvent(1);
-                event.fragmentClassName = MkSurveyMarketFragment.CLASS_NAME;
+                event.fragmentName = MkSurveyMarketFragment.CLASS_NAME;
                 // Without a surveyId the listId is sent with actionType 0. With one, the surveyId
                 // is sent as extra with actionType 1.
                 if (TextUtils.isEmpty(marketList.getSurveyId()))
@@ -460,8 +460,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         else if (marketResBean != null)
             SysUtils.showToast(context, marketResBean.getBody().getInfo());
         // The indicators are finished after 500 ms whether or not the load succeeded.
-        refresh_frame.f(500);
-        refresh_frame.g(500);
+        refresh_frame.finishRefresh(500);
+        refresh_frame.finishLoadmore(500);
         // While the list is empty the refresh layout is GONE and the empty view takes its place.
         if (marketList.size() < 1)
         {
@@ -473,7 +473,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             emp_ll.setVisibility(View.GONE);
             refresh_frame.setVisibility(View.VISIBLE);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

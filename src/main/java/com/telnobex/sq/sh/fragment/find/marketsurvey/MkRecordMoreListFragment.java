@@ -109,10 +109,10 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
             rootView = inflater.inflate(R.layout.fragment_recordmore_choose, container, false);
         }
 
-        if (dialog != null) {
-            flag = dialog.flag;
-            if (dialog.data != null) surveyId = (String) dialog.data;
-            if (dialog.extra != null) title = (String) dialog.extra;
+        if (actionEvent != null) {
+            flag = actionEvent.flag;
+            if (actionEvent.data != null) surveyId = (String) actionEvent.data;
+            if (actionEvent.extra != null) title = (String) actionEvent.extra;
         }
 
         // Saved state is applied after the dialog values, so after a restore it takes precedence
@@ -153,7 +153,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         refresh_frame.setOnRefreshListener((OnRefreshListener) this);
         refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
         // A back press while loading dismisses only the loading dialog and leaves the page open.
-        LoadingDialog.getInstance().show(context, this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
 
         txtvTitle.setText(title);
@@ -261,7 +261,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void DoBackPress() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // milliseconds.
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -299,7 +299,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // The row comes from the adapter, and only its id is passed on to the goods detail screen.
         GoodsList goodsType = (GoodsList) parent.getAdapter().getItem(position);
         ActionEvent actionEvent = new ActionEvent(1);
-        actionEvent.targetClass = MkGoodsDetailFragment.className;
+        actionEvent.fragmentName = MkGoodsDetailFragment.className;
         actionEvent.data = goodsType.getId();
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 
@@ -309,7 +309,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     public void onMarketResultSelected(MarketResBean resultBean) {
         // Code 3: show the message, then leave the page after a second
         if (resultBean.getBody().getCode() == 3) {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), resultBean.getBody().getInfo());
             pendingBackTask = () -> {
                 goBack();
@@ -382,7 +382,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // including a non-zero code that only shows a toast.
         refresh_frame.finishRefresh(500);
         refresh_frame.finishLoadmore(500);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
 
@@ -401,7 +401,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         if (v.getId() == R.id.record_more_tv) {
 
             ActionEvent actionEvent = new ActionEvent(1);
-            actionEvent.targetClass = MkRecordDscListFragment.CLASS_NAME;
+            actionEvent.fragmentName = MkRecordDscListFragment.CLASS_NAME;
             // Survey type 1 opens the description list with flag 2. Every other type opens it with
             // flag 1.
             if (surveyInfo.getType() == 1) {
@@ -423,7 +423,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
 
 
             ActionEvent actionEvent = new ActionEvent(1);
-            actionEvent.targetClass = MkSurveyMarketFragment.className;
+            actionEvent.fragmentName = MkSurveyMarketFragment.className;
             // The re-survey screen receives the list id, not the survey id.
             actionEvent.data = surveyInfo.getListId();
             if (!TextUtils.isEmpty(title)) {

@@ -176,9 +176,9 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
         // initView reads marketList and marketData, so it relies on the values copied from the
         // view model here.
-        if (null != dialog) {
+        if (null != actionEvent) {
 
-            mode = dialog.mode;
+            mode = actionEvent.mode;
 
             marketData = (MarketData) viewModel.getMarketData().getValue();
             marketList = (MarketList) viewModel.getMarketList().getValue();
@@ -257,7 +257,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
         // Stays open until onMarketResultLoaded or showErrorMessage dismisses it. A back press
         // dismisses it through DoBackPress.
-        LoadingDialog.getInstance().show(context,MkSurveyAddGoodsFragment.this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context,MkSurveyAddGoodsFragment.this::DoBackPress);
         presenter.requestMarketOptions();
     }
 
@@ -366,7 +366,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 refreshPhotos();
 
             } else {
-                LoadingDialog.getInstance().showWithText(context, "加载中...",MkSurveyAddGoodsFragment.this::DoBackPress);
+                LoadingDialog.getInstance().showLoading(context, "加载中...",MkSurveyAddGoodsFragment.this::DoBackPress);
                 List<String> filenameLst = new LinkedList<>();
                 filenameLst.add(currentFile.getFileurl());
                 uploadPresenter.deleteFiles(filenameLst);
@@ -481,7 +481,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         marketBody.setImgs(imgsBuffer.toString());
         marketBody.setSurveyId(surveyId);
         // The dialog stays until a presenter callback or a back press dismisses it.
-        LoadingDialog.getInstance().showWithText(context, "",MkSurveyAddGoodsFragment.this::DoBackPress);
+        LoadingDialog.getInstance().showLoading(context, "",MkSurveyAddGoodsFragment.this::DoBackPress);
         presenter.onMarketDeletedWithType(marketBody, 0);
     }
 
@@ -536,7 +536,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     } else {
                         urlString = f.getLocalUrl();
                     }
-                    Glide.with(context).load(urlString).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_fst_img);
+                    Glide.with(context).load(urlString).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
 
                 } else if (idx == 1) {
                     idx++;
@@ -552,7 +552,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     } else {
                         urlString = f.getLocalUrl();
                     }
-                    Glide.with(context).load(urlString).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_sed_img);
+                    Glide.with(context).load(urlString).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
 
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     } else {
                         urlString = f.getLocalUrl();
                     }
-                    Glide.with(context).load(urlString).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.img_loading_failed).into(photo_thr_img);
+                    Glide.with(context).load(urlString).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
 
                 }
             }
@@ -773,7 +773,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             if (resultCode == Activity.RESULT_OK) {
 
 
-                LoadingDialog.getInstance().showWithText(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
 
                 List<String> path = data.getStringArrayListExtra("select_result");
 
@@ -818,7 +818,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     return;
 
 
-                LoadingDialog.getInstance().showWithText(context, "正在上传...", this);
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
 
                 // Cleared so the upload started from processMessage carries only the new camera
                 // photo.

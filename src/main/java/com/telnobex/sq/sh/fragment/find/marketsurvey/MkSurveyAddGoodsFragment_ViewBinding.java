@@ -24,26 +24,26 @@ public class MkSurveyAddGoodsFragment_ViewBinding implements Unbinder {
   public MkSurveyAddGoodsFragment_ViewBinding(MkSurveyAddGoodsFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.a(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.a(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.promotion_rv = Utils.a(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
-    target.display_rv = Utils.a(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
-    target.photo_fst_img = Utils.a(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
-    target.photo_fst_del = Utils.a(source, R.id.photo_fst_del, "field 'photo_fst_del'", ImageView.class);
-    target.photo_sed_img = Utils.a(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
-    target.photo_sed_del = Utils.a(source, R.id.photo_sed_del, "field 'photo_sed_del'", ImageView.class);
-    target.photo_thr_img = Utils.a(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
-    target.photo_thr_del = Utils.a(source, R.id.photo_thr_del, "field 'photo_thr_del'", ImageView.class);
-    target.add_img = Utils.a(source, R.id.add_img, "field 'add_img'", ImageView.class);
-    target.goods_name_tv = Utils.a(source, R.id.goods_name_tv, "field 'goods_name_tv'", TextView.class);
-    target.code_goods_tv = Utils.a(source, R.id.code_goods_tv, "field 'code_goods_tv'", TextView.class);
-    target.goods_spec_tv = Utils.a(source, R.id.goods_spec_tv, "field 'goods_spec_tv'", TextView.class);
-    target.goods_unit_tv = Utils.a(source, R.id.goods_unit_tv, "field 'goods_unit_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.promotion_rv = Utils.findRequiredViewAsType(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
+    target.display_rv = Utils.findRequiredViewAsType(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
+    target.photo_fst_img = Utils.findRequiredViewAsType(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
+    target.photo_fst_del = Utils.findRequiredViewAsType(source, R.id.photo_fst_del, "field 'photo_fst_del'", ImageView.class);
+    target.photo_sed_img = Utils.findRequiredViewAsType(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
+    target.photo_sed_del = Utils.findRequiredViewAsType(source, R.id.photo_sed_del, "field 'photo_sed_del'", ImageView.class);
+    target.photo_thr_img = Utils.findRequiredViewAsType(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
+    target.photo_thr_del = Utils.findRequiredViewAsType(source, R.id.photo_thr_del, "field 'photo_thr_del'", ImageView.class);
+    target.add_img = Utils.findRequiredViewAsType(source, R.id.add_img, "field 'add_img'", ImageView.class);
+    target.goods_name_tv = Utils.findRequiredViewAsType(source, R.id.goods_name_tv, "field 'goods_name_tv'", TextView.class);
+    target.code_goods_tv = Utils.findRequiredViewAsType(source, R.id.code_goods_tv, "field 'code_goods_tv'", TextView.class);
+    target.goods_spec_tv = Utils.findRequiredViewAsType(source, R.id.goods_spec_tv, "field 'goods_spec_tv'", TextView.class);
+    target.goods_unit_tv = Utils.findRequiredViewAsType(source, R.id.goods_unit_tv, "field 'goods_unit_tv'", TextView.class);
     // goods_pay_tv is requested as EditText, not TextView like the other _tv fields.
-    target.goods_pay_tv = Utils.a(source, R.id.goods_pay_tv, "field 'goods_pay_tv'", EditText.class);
-    target.claiman_note_et = Utils.a(source, R.id.claiman_note_et, "field 'claiman_note_et'", EditText.class);
-    target.sure_btn = Utils.a(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-    target.bottom_area = Utils.a(source, R.id.bottom_area, "field 'bottom_area'", LinearLayout.class);
+    target.goods_pay_tv = Utils.findRequiredViewAsType(source, R.id.goods_pay_tv, "field 'goods_pay_tv'", EditText.class);
+    target.claiman_note_et = Utils.findRequiredViewAsType(source, R.id.claiman_note_et, "field 'claiman_note_et'", EditText.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.bottom_area = Utils.findRequiredViewAsType(source, R.id.bottom_area, "field 'bottom_area'", LinearLayout.class);
   }
 
   @Override

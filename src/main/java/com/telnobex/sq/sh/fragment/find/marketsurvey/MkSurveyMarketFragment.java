@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 市场调查--创建调查
  */
 public class MkSurveyMarketFragment extends BaseFragment implements View.OnClickListener, TreeUserWin.OnUsersSelectedListener,
-        MarketSimpleView, TreeSelectListener, DialogCallbacks.OnBackPressListener {
+        MarketSimpleView, TreeSelectListener, DialogCallbacks.BackPressListener {
     public final static String className = "com.telnobex.sq.sh.fragment.find.marketsurvey.MkSurveyMarketFragment";
     List<PtlDisplayList> displayList;
     List<PtlDisplayList> promotionList;
@@ -181,16 +181,16 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
         // Values from dialog are applied after the restored ones and so override them. flag is
         // always taken; the others only when non-null.
-        if (dialog != null) {
-            flag = dialog.flag;
-            if (dialog.payload != null) {
-                surveyId = (String) dialog.payload;
+        if (actionEvent != null) {
+            flag = actionEvent.flag;
+            if (actionEvent.payload != null) {
+                surveyId = (String) actionEvent.payload;
             }
-            if (dialog.extra != null) {
-                storeId = (String) dialog.extra;
+            if (actionEvent.extra != null) {
+                storeId = (String) actionEvent.extra;
             }
-            if (dialog.label != null) {
-                title = (String) dialog.label;
+            if (actionEvent.label != null) {
+                title = (String) actionEvent.label;
             }
 
         }
@@ -216,15 +216,15 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         MaterialHeader header = new MaterialHeader(context);
         header.setPrimaryColors(Color.alpha(0));
         refresh_smart.setRefreshHeader(header);
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_smart.setRefreshFooter(footer);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        refresh_smart.b(false);
-        refresh_smart.a(false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setEnableLoadmore(false);
 
         if (flag == 0) {
             txtvTitle.setText(title);
@@ -232,10 +232,10 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             if (!TextUtils.isEmpty(surveyId)) {
                 presenter.getMarketListInfo(surveyId);
             }
-            if (!TextUtils.isEmpty(viewModel.getLocation().a())) {
-                location_show_tv.setText(viewModel.getLocation().a());
+            if (!TextUtils.isEmpty(viewModel.getLocation().getValue())) {
+                location_show_tv.setText(viewModel.getLocation().getValue());
             } else {
-                viewModel.getLocation().a(this, s -> {
+                viewModel.getLocation().observe(this, s -> {
                     // When no location is cached, an empty value is shown as 定位失败.
                     if (TextUtils.isEmpty(s)) {
                         s = "定位失败";
@@ -272,11 +272,11 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         instant_content_ll.setLayoutParams(params);
         good_rv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        good_rv.addItemDecoration(new ListDividerDecoration(context, -1, com.scwang.smartrefresh.layout.f.b_2.a(0.5F), Color.parseColor("#99e5e5e5")));
+        good_rv.addItemDecoration(new ListDividerDecoration(context, -1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5F), Color.parseColor("#99e5e5e5")));
 
         rltBackRoot.setOnClickListener(this);
         claiman_location.setOnClickListener(this);
@@ -373,7 +373,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         //跳转至地址列表
         if (v.getId() == R.id.claiman_location) {
             ActionEvent helperEvent = new ActionEvent(1);
-            helperEvent.targetName = MkLocationFragment.CLASS_NAME;
+            helperEvent.fragmentName = MkLocationFragment.CLASS_NAME;
             helperEvent.payload = placeId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(helperEvent);
         } else if (v.getId() == R.id.shop_type) {//跳转至门店列表
@@ -429,7 +429,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         } else if (R.id.claiman_own == v.getId()) {//跳转至责改记录
 
             ActionEvent helperEvent = new ActionEvent(1);
-            helperEvent.targetName = MkRecordDscListFragment.CLASS_NAME;
+            helperEvent.fragmentName = MkRecordDscListFragment.CLASS_NAME;
             helperEvent.flag = 0;
             try {
                 helperEvent.payload = surveyId;
@@ -493,8 +493,8 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     MarketBody buildBody(int type) {
         MarketBody marketBody = new MarketBody();
         marketBody.setListId(surveyId);
-        if (!TextUtils.isEmpty(viewModel.getLocation().a())) {
-            marketBody.setLocation(viewModel.getLocation().a());
+        if (!TextUtils.isEmpty(viewModel.getLocation().getValue())) {
+            marketBody.setLocation(viewModel.getLocation().getValue());
         } else {
             marketBody.setLocation("");
         }
@@ -581,9 +581,9 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onRequestFailed(ApiException e) {
-        refresh_smart.c(500, false);
-        refresh_smart.b(500, false);
-        LoadingDialog.getInstance().hideLoading();
+        refresh_smart.finishLoadmore(500, false);
+        refresh_smart.finishRefresh(500, false);
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }
 
@@ -620,7 +620,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onMarketResultUpdated(MarketResBean resBean) {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
         if (resBean.getBody().getCode() == 0) {
             marketList = resBean.getBody().getData().getList();
             adapter = new MarketGoodsAdapter2(marketList, this);
@@ -705,11 +705,11 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             } else {
                 if (null != fragment_query) {
                     ActionEvent helperEvent = new ActionEvent(3);
-                    helperEvent.targetName = MkComRecordListFragment.CLASS_NAME;
+                    helperEvent.fragmentName = MkComRecordListFragment.CLASS_NAME;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(helperEvent);
                 } else {
                     ActionEvent helperEvent = new ActionEvent(1);
-                    helperEvent.targetName = MkRecordListFragment.CLASS_NAME;
+                    helperEvent.fragmentName = MkRecordListFragment.CLASS_NAME;
                     helperEvent.flag = 2;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(helperEvent);
                 }
@@ -720,7 +720,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
         // The loading dialog is hidden for every outcome. The submit path shows it again inside
         // its click handler.
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
 
     }
     private boolean saved = false;
@@ -747,7 +747,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onSurveyGoodsLoaded(MarketResBean resBean) {
-        LoadingDialog.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismissLoading();
 
         if (resBean.getBody().getCode() == 0) {
 

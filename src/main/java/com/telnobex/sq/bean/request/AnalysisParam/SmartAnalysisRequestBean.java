@@ -1,0 +1,17 @@
+package com.telnobex.sq.bean.request.AnalysisParam;
+
+import com.telnobex.sq.bean.request.userinfo.Head;
+
+public class SmartAnalysisRequestBean {
+
+    private Head head;
+    private Body body;
+
+    public void setHead(Head head) {
+        this.head = head;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,30 @@
+package com.telnobex.sq.bean.request.CommonditySaleTrendByTime;
+
+public class Body {
+
+    private String goodsCode;
+    private String selectDate;
+    private String shopId;
+    private String timeType;
+    private String userId;
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    public void setSelectDate(String selectDate) {
+        this.selectDate = selectDate;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public void setTimeType(String timeType) {
+        this.timeType = timeType;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.telnobex.sq.bean.request.comfixbyid;
+
+public class Body {
+
+    private String goodsId;
+    private String userId;
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,25 @@
+package com.telnobex.sq.bean.request.commonditydetail;
+
+public class Body {
+
+    private String goodsCode;
+    private String selectDate;
+    private String shopId;
+    private String userId;
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    public void setSelectDate(String selectDate) {
+        this.selectDate = selectDate;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

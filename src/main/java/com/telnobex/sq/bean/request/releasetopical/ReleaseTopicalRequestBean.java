@@ -1,0 +1,15 @@
+package com.telnobex.sq.bean.request.releasetopical;
+
+public class ReleaseTopicalRequestBean {
+
+    private Head head;
+    private Body body;
+
+    public void setHead(Head head) {
+        this.head = head;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+}

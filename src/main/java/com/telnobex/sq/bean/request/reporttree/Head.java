@@ -1,0 +1,10 @@
+package com.telnobex.sq.bean.request.reporttree;
+
+public class Head {
+
+    private String accessToken;
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+}

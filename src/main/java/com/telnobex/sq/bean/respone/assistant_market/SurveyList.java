@@ -1,0 +1,4 @@
+package com.telnobex.sq.bean.respone.assistant_market;
+
+public class SurveyList {
+}

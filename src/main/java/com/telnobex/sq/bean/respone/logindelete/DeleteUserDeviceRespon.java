@@ -1,0 +1,4 @@
+package com.telnobex.sq.bean.respone.logindelete;
+
+public class DeleteUserDeviceRespon {
+}

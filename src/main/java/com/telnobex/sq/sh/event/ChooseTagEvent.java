@@ -1,0 +1,18 @@
+package com.telnobex.sq.sh.event;
+
+/**
+ * A college tag chosen on a list screen: type 1 carries the tag's id and name, type 2 only the
+ * text to search for.
+ */
+public class ChooseTagEvent
+{
+    public String tagId;
+    public String tagName;
+    public int type;
+    public ChooseTagEvent(String tagId, String tagName, int type)
+    {
+        this.tagId=tagId;
+        this.tagName=tagName;
+        this.type=type;
+    }
+}

@@ -1,0 +1,44 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.telnobex.mart.Releasable;
+
+import java.util.List;
+
+/**
+ * Requests of the report screens, the tree pop-ups and the export service; ReportPresenter sends
+ * them and routes each reply to its CommonReportView or ToExcelView.
+ */
+public interface DataManageView extends Releasable {
+
+    void showConfigChildren(String reportId, String subAppUid);
+
+    void showFormDeleted(String reportId, String subAppUid);
+
+    void showCategoryError(String reportId, String subAppUid);
+
+    void showConfigSetList(String token);
+
+    void showFormSaved(String token);
+
+    void showNetworkError(String token, String categoryType);
+
+    void showEmptyState();
+
+    void hideLoading();
+
+    void showRetry();
+
+    void showSubmitError(String appUId, String reportId);
+
+    void showStatusError(String userId, String goodId);
+
+    void showUpdateResult(String value, String reportId);
+
+    void showStatusChanged(String value, String reportId);
+
+    void showFormDetail(String reportName, String isNew, String reportId, String paramChr, String userId);
+
+    void showSearchResult(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, List<String> categoryIds, String goodsId);
+
+    void showStoreList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page);
+}

@@ -1,0 +1,38 @@
+package stubserver;
+
+import android.content.Context;
+
+import com.telnobex.sq.config.AppConstants;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * The one helper of the tests and the start: starts the backend stand-in and points the app at it
+ * (AppConstants' server fields and the stored "BaseUrl" preference), and stops it.
+ */
+public final class Backend {
+
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    public static StubServer start() throws IOException {
+        server = StubServer.start();
+        AppConstants.baseUrl = server.url();
+        AppConstants.serverUrl = server.url();
+        AppConstants.lastResponse = server.url();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE)
+                .edit().putString("BaseUrl", server.url()).commit();
+        return server;
+    }
+
+    public static void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+}
