@@ -47,11 +47,7 @@ public class LoadingDialog {
         dialog.setContentView(view);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnCancelListener(d -> {
-            if (listener != null) {
-                listener.DoBackPress();
-            }
-        });
+        dialog.setOnCancelListener(d -> listener.DoBackPress());
         dialog.show();
     }
 

@@ -136,6 +136,11 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
+    /** The lowest value shown, as last worked out (or set). */
+    public float getAxisMinimum() {
+        return mAxisMinimum;
+    }
+
     /** Extra room below the smallest data value when no minimum is set, in axis units. */
     public void setSpaceMin(float space) {
         mSpaceMin = space;

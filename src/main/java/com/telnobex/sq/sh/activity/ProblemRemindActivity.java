@@ -605,7 +605,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
             } else if (i == 1) {
                 // Allows only the free slots. For example, one attachment leaves 2. Request code
                 // 123 is handled in onActivityResult.
-                MultiImageSelector.create(context).showCamera(false).count(3 - uploadedFiles.size()).a().b().origin(selectedPaths)
+                MultiImageSelector.create(context).showCamera(false).count(3 - uploadedFiles.size()).single().multi().origin(selectedPaths)
                         .start(this, 123);
             }
 

@@ -330,7 +330,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         MultiImageSelector.create(context)
                 .showCamera(true)
                 .count(maxNum)
-                .a()
+                .single()
                 .origin(selectedImages)
                 .start(this, 123);
     }

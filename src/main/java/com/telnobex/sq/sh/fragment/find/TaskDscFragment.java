@@ -529,7 +529,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         //region 从相册上传
         else if (R.id.get_picture_ll == v.getId()) {
             choose_more.setVisibility(View.GONE);
-            MultiImageSelector.create(context).showCamera(false).count(1).a().b().origin(selectedPaths).start(this, 123);
+            MultiImageSelector.create(context).showCamera(false).count(1).single().multi().origin(selectedPaths).start(this, 123);
         }
         //endregion
 

@@ -1671,7 +1671,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                     MultiImageSelector.create(getActivity())
                             .showCamera(false) // 是否显示相机
                             .count(limit) // 最大选择图片数量
-                            .b() // 选择模式
+                            .multi() // 选择模式
                             .origin(selectedPhotos) // 把之前选择的图片列表传进去（可选）
                             .start(this, 123); // 设置反回码
                     break;

@@ -621,8 +621,8 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             MultiImageSelector.create(context)
                     .showCamera(false)
                     .count(remainingPhotoCount)
-                    .a()
-                    .b().origin(selectedPhotos)
+                    .single()
+                    .multi().origin(selectedPhotos)
                     .start(SpecialReportFragment.this, 123);
         }
 

@@ -648,7 +648,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             getRoot();
         } else if (position == 1) {
             // The gallery lets the user pick at most as many photos as there are free slots.
-            MultiImageSelector.create(context).showCamera(false).count(imageQuota).a().b().origin(selectedImagePaths)
+            MultiImageSelector.create(context).showCamera(false).count(imageQuota).single().multi().origin(selectedImagePaths)
                     .start(this, 123);
         }
         if (photoPopup != null && photoPopup.isShowing()) {

@@ -842,7 +842,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
             photoPath = CacheUtils.takePhotoFromFragment(this);
         } else if (position == 1) {
             // The gallery limit is the remaining slot count, 3 minus the files already chosen.
-            MultiImageSelector.create(this.context).showCamera(false).count(3 - this.selectedFiles.size()).b().origin(selectedPaths).start(this, 123);
+            MultiImageSelector.create(this.context).showCamera(false).count(3 - this.selectedFiles.size()).multi().origin(selectedPaths).start(this, 123);
         }
         if (photoWin != null && photoWin.isShowing()) {
             photoWin.dismiss();

@@ -922,7 +922,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
             MultiImageSelector.create(context)  //初始化Builder
                     .showCamera(false)   //设置是否显示相机
                     .count(3 - selectedFiles.size())   //最大的可选择图片数量
-                    .b()   //设置模式为多选/单选
+                    .multi()   //设置模式为多选/单选
                     .origin(selectedPhotos)  //提前设置需要选中的数据集(可选，可不写)
                     .start(this, 123);
 

@@ -879,7 +879,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             } else if (position == 1) {
                 // The gallery picker is limited to the free slots: with one photo already present,
                 // up to 2 can be picked.
-                MultiImageSelector.create(context).showCamera(false).count(3 - uploadFiles.size()).a().b()
+                MultiImageSelector.create(context).showCamera(false).count(3 - uploadFiles.size()).single().multi()
                         .origin(selectedPhotos).start(this, 123);
             }
 

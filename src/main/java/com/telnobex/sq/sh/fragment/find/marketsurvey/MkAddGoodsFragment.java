@@ -885,7 +885,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             } else if (position == 1) {
                 // The remaining slot count 3 - imageFiles.size() is passed, e.g. 2 with one photo
                 // attached. 123 is the request code handled in onActivityResult.
-                me.nereo.multi_image_selector.a_2.a(context).a(false).a(3 - imageFiles.size()).a().b().a(selectedImages).a(this, 123);
+                me.nereo.multi_image_selector.MultiImageSelector.create(context).showCamera(false).count(3 - imageFiles.size()).single().multi().origin(selectedImages).start(this, 123);
             }
             if (photoPopup != null && photoPopup.isShowing()) {
                 photoPopup.dismiss();

@@ -1244,7 +1244,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             else if (position == 1)
             {
                 // 从相册选择，最多补足3张
-                me.nereo.multi_image_selector.a_2.a(context).a(false).a(3 - fileList.size()).a().b().a(selectedImages).a(this, 123);
+                me.nereo.multi_image_selector.MultiImageSelector.create(context).showCamera(false).count(3 - fileList.size()).single().multi().origin(selectedImages).start(this, 123);
             }
             if (photoPopWin != null && photoPopWin.isShowing())
             {

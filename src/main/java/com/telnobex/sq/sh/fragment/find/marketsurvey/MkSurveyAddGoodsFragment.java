@@ -752,8 +752,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 } else if (position == 1) {
                     //照片获取
                     MultiImageSelector.create(context).showCamera(false)
-                            .count(3 - fileList.size()).a()
-                            .b().origin(selectedImagePaths)
+                            .count(3 - fileList.size()).single()
+                            .multi().origin(selectedImagePaths)
                             .start(this, 123);
 
                 }
