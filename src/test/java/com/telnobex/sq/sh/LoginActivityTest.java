@@ -1,0 +1,66 @@
+package com.telnobex.sq.sh;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.telnobex.sq.config.AppConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void accountAndPasswordLogInOnTheCompanyServerAndOpenHome() throws Exception {
+        StubServer server = Backend.start();
+        // Logged out as PersonCenterFragment leaves it: no token, no chosen server.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
+        prefs.edit().remove("BaseUrl").commit();
+        AppConstants.lastResponse = "";
+        AppConstants.sessionToken = "";
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.login_account_et)).setText("zhangwei");
+        ((EditText) activity.findViewById(R.id.login_pw_et)).setText("Store2026");
+        activity.findViewById(R.id.login_btn).performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(10);
+            }
+        }
+        assertNotNull("no activity started after login", next);
+        assertEquals("com.telnobex.sq.sh.HomeActivity", next.getComponent().getClassName());
+        String token = prefs.getString("accessToken", "");
+        assertEquals(AppConstants.sessionToken, token);
+        assertEquals("zhangwei", prefs.getString("userAccount", ""));
+        assertEquals(server.url(), prefs.getString("BaseUrl", ""));
+        synchronized (server.store()) {
+            assertEquals("U001", server.store().find("sessions", "token", token).get("userId").getAsString());
+        }
+    }
+}
