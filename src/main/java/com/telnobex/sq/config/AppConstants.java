@@ -116,6 +116,41 @@ public class AppConstants {
     public static String ssspxsPath = "/SQAppH5/H5/analyse-ssspxs.html";
     public static String sxsdxsPath = "/SQAppH5/H5/analyse-sxsdxs.html";
     public static String topspxsPath = "/SQAppH5/H5/analyse-topspxs.html";
+    public static String dateRangePath = "/SQAppH5/H5/analyse-date.html";
+    /**
+     * Ends of the links that open the goods-exception summary with type 1 or 0.
+     */
+    public static String URL_SUMMARY_ONE = "/SQAppH5/H5/analyse-summary-1.html";
+    public static String URL_SUMMARY_ZERO = "/SQAppH5/H5/analyse-summary-0.html";
+    /**
+     * Report links that take askKeyRpt.
+     */
+    public static String rptUrlsPath = "";
+
+    /**
+     * The askKey each report page is requested with: the server's key for that report, set
+     * where the server is configured (yjzbPath, spycPath, sxsdxsPath, ssspxsPath, ssyjPath,
+     * sxpdPath, the date page, rptUrlsPath).
+     */
+    public static String askKeyYjzb = "";
+    public static String askKeySpyc = "";
+    public static String askKeySxsdxs = "";
+    public static String askKeySsspxs = "";
+    public static String askKeySsyj = "";
+    public static String askKeySxpd = "";
+    public static String TYPE_DATE_REPORT = "";
+    public static String askKeyRpt = "";
+
+    /**
+     * Where uploaded images and files are fetched from: image and file urls are relative to it.
+     */
+    public static String imageBaseUrl = baseUrl;
+    public static String fileBaseUrl = baseUrl;
+    /**
+     * Folder under TaskApp/Excel that task files are downloaded into.
+     */
+    public static String excelSubDir = "Download";
+    public static boolean watermarkEnabled = true;
     public static int cacheDays = 7;
 
 }

@@ -696,7 +696,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                         bundle.putString("RptName", goodsInfo.getGoodsName() + "");
                         bundle.putString("RptUrl", goodsUrl);
                         bundle.putString("Goods", goodsInfo.getGoodsId() + "");
-                        bundle.putString("toTime_Show", goodsInfo.getToTime());
+                        bundle.putString("toTime_Show", goodsInfo.getEndDate());
                         if (null != event.extra) {
                             // A non-null event.extra becomes the groupID and also overwrites the
                             // global AppConstants.userId.
@@ -765,9 +765,9 @@ public class HomeActivity extends BaseActivity implements MainView {
                 DatePickerFragment_Commondity datePickerFragment = (DatePickerFragment_Commondity) showFragment(null, fm, DatePickerFragment_Commondity.class.getSimpleName());
                 try {
                     StoreFilter s = (StoreFilter) event.data;
-                    datePickerFragment.setFromTime(s.getFromTime());
+                    datePickerFragment.setFromTime(s.getStartDate());
                     datePickerFragment.setDateListener((DatePickerFragment_Commondity.OnDateListener) event.extra);
-                    datePickerFragment.setToTime(s.getToTime());
+                    datePickerFragment.setToTime(s.getEndDate());
                     // A negative flag selects single-date mode; 0 or more selects range mode. For
                     // example, -1 gives false and 0 gives true.
                     datePickerFragment.setRangeMode(event.flag >= 0);

@@ -54,7 +54,7 @@ public class AnalysisPopWin extends BasePopWin implements View.OnClickListener, 
     }
 
     @Override
-    View createLayout() {
+    View createContentView() {
         // dynamicwinlayout must contain lstv1, rltHeaderRoot and txtvTitle, since bindViews looks
         // up all three.
         return inflateView(R.layout.dynamicwinlayout);

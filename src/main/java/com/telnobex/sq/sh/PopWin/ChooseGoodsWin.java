@@ -94,9 +94,9 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
     @Override
     View createContentView() {
         if (isLandscape()) {
-            return inflateLayout(R.layout.fragment_fresh_good_land);
+            return inflateView(R.layout.fragment_fresh_good_land);
         } else {
-            return inflateLayout(R.layout.fragment_fresh_good);
+            return inflateView(R.layout.fragment_fresh_good);
         }
     }
 
@@ -292,7 +292,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getActivity(), e.getMessage());
     }
@@ -310,7 +310,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
             if (adapter == null || pageIndex == 1) {
                 // The adapter is built over goodsList itself, so later pages land in the same list
                 // it displays.
-                adapter = new FreshClaimantAdapter(goodsList, this::onClick, this.landscape);
+                adapter = new FreshClaimantAdapter(goodsList, this::onClick, this.isLandscape);
                 rv_tree_good.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();

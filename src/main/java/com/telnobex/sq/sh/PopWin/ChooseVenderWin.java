@@ -111,14 +111,14 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
         super(context, isLand);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        // The content view comes from createContentView, which reads isLand(), so super must run
+        // The content view comes from createContentView, which reads isLandscape(), so super must run
         // before this.
         initViews(getContentView());
     }
 
     @Override
     View createContentView() {
-        if (isLand()) {
+        if (isLandscape()) {
             return inflateView(R.layout.fragment_fresh_cate_land);
         }
         return inflateView(R.layout.fragment_fresh_cate);
@@ -141,7 +141,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
 
         // Only the portrait layout has a title bar and back button. In landscape, title_tv and
         // back_root stay null.
-        if (!isLand()) {
+        if (!isLandscape()) {
             title_tv = mContentView.findViewById(R.id.txtvTitle);
             back_root = mContentView.findViewById(R.id.rltBackRoot);
             back_root.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
             vender_adapter.notifyDataSetChanged();
         } else {
             vender_list.clear();
-            vender_adapter = new VendorSelectAdapter(getActivity(), claimant_list, this::onClick, 0, vender_list, land);
+            vender_adapter = new VendorSelectAdapter(getActivity(), claimant_list, this::onClick, 0, vender_list, isLandscape);
             lv_tree_cate.setAdapter(vender_adapter);
         }
         // The empty check uses the adapter's count, not claimant_list's size.

@@ -133,12 +133,12 @@ public class ComfixSettingPopup extends BasePopWin implements AdapterView.OnItem
             break;
             case 2:
             {
-                if(listener!=null) listener.onGoodsNotify();
+                if(listener!=null) listener.onNewGroup();
             }
             break;
             case 3:
             {
-                if(listener!=null)listener.onNewGroup();
+                if(listener!=null)listener.onGoodsNotify();
             }
             break;
         }

@@ -34,6 +34,8 @@ public class DatePickerPopup extends BasePopWin implements View.OnClickListener 
     public String initialDate;
     public int savedYear = 0;
     public int savedWeek = 0;
+    /** "Start" when the pick is for the start of a range, else for its end. */
+    public String pickMode;
     private NumberPicker yearPicker, weekPicker;
     private TextView dateText, dateDesText;
     private Button sureButton, cancelButton;

@@ -56,10 +56,10 @@ public class InputWin extends BasePopWin {
         View view=null;
         // Both layouts must declare all four bound ids, because the same fields are bound from
         // whichever one is inflated.
-        if (landscape){
-            view= inflate(R.layout.win_input_land);
+        if (isLandscape){
+            view= inflateView(R.layout.win_input_land);
         }else{
-            view = inflate(R.layout.input_land);
+            view = inflateView(R.layout.input_land);
         }
         return view;
     }

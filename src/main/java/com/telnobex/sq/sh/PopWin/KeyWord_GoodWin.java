@@ -601,19 +601,19 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
                     // text leaves it as it is.
                     if (!pay_tv_now.getText().toString().contains("-") && !TextUtils.isEmpty(pay_tv_now.getText()))
                         tmpItem.setSurveyPrice(pay_tv_now.getText().toString());
-                    viewModel.setMarketItem(tmpItem);
+                    viewModel.setMarketListData(tmpItem);
                 } else {
                     MarketList tmpItem = marketList.get(position);
                     if (!pay_tv_now.getText().toString().contains("-") && !TextUtils.isEmpty(pay_tv_now.getText()))
                         tmpItem.setSurveyPrice(pay_tv_now.getText().toString());
                     tmpItem.setMyNote(noteBuffer.toString());
                     tmpItem.setMyPos(position);
-                    viewModel.setMarketItem(tmpItem);
+                    viewModel.setMarketListData(tmpItem);
                 }
                 viewModel.setPlaceId(placeId);
                 viewModel.setStoreId(storeId);
-                viewModel.setDisplayIds(displayIds);
-                viewModel.setSaleIds(saleIds);
+                viewModel.setStringListA(displayIds);
+                viewModel.setStringListB(saleIds);
                 if (!TextUtils.isEmpty(surveyId))
                     viewModel.setSurveyId(surveyId);
                 ActionEvent event = new ActionEvent(1);

@@ -86,8 +86,8 @@ public class KpiSelectWin extends BasePopWin implements IndicatorView, DialogCal
     }
 
     @Override
-    View createLayout() {
-        return inflateLayout(R.layout.win_kpi_select);
+    View createContentView() {
+        return inflateView(R.layout.win_kpi_select);
     }
 
     @Override

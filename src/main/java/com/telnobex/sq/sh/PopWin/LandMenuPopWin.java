@@ -75,7 +75,7 @@ public class LandMenuPopWin extends BasePopWin {
             }
 
             map = new HashMap<>();
-            map.put("txtvName", menus.get(i).name);
+            map.put("txtvName", menus.get(i).subName);
             items.add(map);
         }
 
@@ -94,7 +94,7 @@ public class LandMenuPopWin extends BasePopWin {
 
 
     @Override
-    View createLayout() {
+    View createContentView() {
         return inflateView(R.layout.landwinlayout);
     }
 

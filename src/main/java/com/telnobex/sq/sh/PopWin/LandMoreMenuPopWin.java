@@ -69,7 +69,7 @@ public class LandMoreMenuPopWin extends BasePopWin {
     }
 
     private void bindViews() {
-        listView = (ListView) findView(R.id.more_land_lv);
+        listView = (ListView) getContentView().findViewById(R.id.more_land_lv);
 
         listView.setOnItemClickListener(itemClickListener);
 
@@ -125,7 +125,7 @@ public class LandMoreMenuPopWin extends BasePopWin {
     }
 
     @Override
-    View createLayout() {
+    View createContentView() {
         return inflateView(R.layout.landmorewinlayout);
     }
 }

@@ -60,8 +60,8 @@ public class MoreWin extends BasePopWin {
 
 
     @Override
-    View createLayout() {
-        return inflateLayout(R.layout.more_detail);
+    View createContentView() {
+        return inflateView(R.layout.more_detail);
     }
 
     @Override

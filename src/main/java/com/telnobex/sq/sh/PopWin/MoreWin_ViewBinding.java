@@ -28,4 +28,14 @@ public class MoreWin_ViewBinding implements Unbinder {
         RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    MoreWin target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.close_more = null;
+    target.more_lv = null;
+    target.more_win = null;
+  }
 }

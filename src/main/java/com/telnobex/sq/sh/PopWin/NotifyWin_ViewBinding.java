@@ -24,4 +24,13 @@ public class NotifyWin_ViewBinding implements Unbinder {
     target.notify_sure_btn = Utils.findRequiredViewAsType(source, R.id.notify_sure_btn, "field 'notify_sure_btn'", Button.class);
   }
 
+  @Override
+  public void unbind() {
+    NotifyWin target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.notify_cancel_btn = null;
+    target.notify_sure_btn = null;
+  }
 }

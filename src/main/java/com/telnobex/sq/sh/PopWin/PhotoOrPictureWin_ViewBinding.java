@@ -31,4 +31,15 @@ public class PhotoOrPictureWin_ViewBinding implements Unbinder {
     target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    PhotoOrPictureWin target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.close_delete = null;
+    target.share_excel_tv = null;
+    target.share_excel_gv = null;
+    target.title_tv = null;
+  }
 }

@@ -55,7 +55,7 @@ public class ProcurementInfoPopWin extends BasePopWin implements View.OnClickLis
     }
 
     @Override
-    View createLayout() {
+    View createContentView() {
         // The layout must contain lstv1, rltHeaderRoot and txtvTitle, since bindViews looks up all
         // three.
         return inflateView(R.layout.procurementinfowinlayout);

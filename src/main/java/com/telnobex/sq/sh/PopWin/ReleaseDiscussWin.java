@@ -39,7 +39,7 @@ import com.telnobex.sq.sh.presenter.MessageView;
 import com.telnobex.sq.sh.view2.DiscussView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -185,7 +185,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
                 body.setKpiname(kpiName);
                 body.setCateid(reportInfo.indicatorName);
                 body.setTitlname(reportInfo.indicatorType);
-                body.setRptname(reportInfo.rptName);
+                body.setRptname(reportInfo.mainName);
                 body.setRptparam(rptParam);
             }
             // The trimmed text is form-encoded as UTF-8, e.g. "a b&c" becomes "a+b%26c". UTF-8 is
@@ -197,7 +197,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
                 e.printStackTrace();
             }
             body.setTopicalcontent(nc);
-            presenter.showDiscussMessage(body);
+            presenter.showReleaseTopical(body);
         } else if (R.id.notify_land_img == v.getId()) {
             // The first tap fetches the user tree, and the list window is built later in
             // showDiscussTaskPeople. After that, taps toggle it.
@@ -241,7 +241,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void showDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 
@@ -251,7 +251,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
+    public void showReleaseTopicalBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
         // Shows the server message, then after 1000 ms triggers the close area, which dismisses
         // the window.
         toast = Toast.makeText(getActivity(), body.getInfo(), Toast.LENGTH_SHORT);

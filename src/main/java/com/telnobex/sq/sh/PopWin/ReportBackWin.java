@@ -36,7 +36,7 @@ public class ReportBackWin extends BasePopWin {
 
     @Override
     View createContentView() {
-        return inflateLayout(R.layout.notify_win);
+        return inflateView(R.layout.notify_win);
     }
 
     public ReportBackWin(Context context) {

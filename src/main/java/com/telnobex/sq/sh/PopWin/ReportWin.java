@@ -81,7 +81,7 @@ public class ReportWin extends BasePopWin {
 
     @Override
     View createContentView() {
-        return inflateLayout(R.layout.report_win);
+        return inflateView(R.layout.report_win);
     }
 
     @Override

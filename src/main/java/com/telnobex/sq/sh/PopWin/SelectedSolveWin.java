@@ -40,7 +40,7 @@ public class SelectedSolveWin extends BasePopWin {
 
     @Override
     View createContentView() {
-        return   inflateLayout(R.layout.win_selectsolve);
+        return   inflateView(R.layout.win_selectsolve);
     }
 
     public SelectedSolveWin(Context context, AdapterView.OnItemClickListener itemClickListener,  List<CheckingData> list, TextView time_txtv, int tag) {

@@ -54,7 +54,7 @@ public class ShareExcelWin extends BasePopWin implements AdapterView.OnItemClick
 
 
     @Override
-    View createContentView() {  return inflateLayout(R.layout.excel_share); }
+    View createContentView() {  return inflateView(R.layout.excel_share); }
 
 
 

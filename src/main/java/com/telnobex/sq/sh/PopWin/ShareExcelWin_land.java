@@ -194,6 +194,6 @@ public class ShareExcelWin_land extends BasePopWin implements     AdapterView.On
 
     @Override
     View createContentView() {
-      return inflateLayout(R.layout.excel_share_land);
+      return inflateView(R.layout.excel_share_land);
     }
 }

@@ -28,7 +28,6 @@ import com.telnobex.sq.bean.respone.userbelongstores.Data;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
-import com.telnobex.sq.common.SortKeyConverter;
 import com.telnobex.sq.common.SortLetterUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.crash.log.CrashLog;
@@ -147,7 +146,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    View createLayout() {
+    View createContentView() {
         return inflateView(R.layout.shoplistlayout);
     }
 
@@ -223,7 +222,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
             // both lists.
             if (!TextUtils.isEmpty(datas.get(i).getStoreName())) {
                 String letter = SortLetterUtils.getSortLetter(datas.get(i).getStoreName());
-                String storeName = SortKeyConverter.getInstance().convert(datas.get(i).getStoreName());
+                String storeName = SortLetterUtils.decryptText(datas.get(i).getStoreName());
                 // 首字母列表中还没有当前门店的首字母，就要添加
                 if (!letters.contains(letter)) {
                     letters.add(letter);
@@ -357,7 +356,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showUserInfo(com.telnobex.sq.bean.respone.barcode.Data s) {
+    public void showBarCodeData(com.telnobex.sq.bean.respone.barcode.Data s) {
 
     }
 
@@ -403,7 +402,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showUserInfo(com.telnobex.sq.bean.respone.reporttree.Data datas) {
+    public void showReportTreeData(com.telnobex.sq.bean.respone.reporttree.Data datas) {
 
     }
 
@@ -451,7 +450,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     @Override
     public void DoBackPress() {
         // A back press while loading cancels the pending request and closes the dialog.
-        presenter.cancelRequest();
+        presenter.release();
         LoadingDialog.getInstance().dismissLoading();
     }
 

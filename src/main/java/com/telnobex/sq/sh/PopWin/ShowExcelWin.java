@@ -111,8 +111,8 @@ public class ShowExcelWin extends BasePopWin {
 
 
     @Override
-    View createView() {
-        return inflateLayout(R.layout.excel_show);
+    View createContentView() {
+        return inflateView(R.layout.excel_show);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class SolveDSCWin extends BasePopWin {
     }
 
     @Override
-    View createView() {
-        return inflateLayout(R.layout.win_solvedsc);
+    View createContentView() {
+        return inflateView(R.layout.win_solvedsc);
     }
 
 }

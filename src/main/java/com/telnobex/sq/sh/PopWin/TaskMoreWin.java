@@ -56,8 +56,8 @@ public class TaskMoreWin extends BasePopWin {
     }
 
     @Override
-    View createView() {
-        return inflateLayout(R.layout.win_more_task);
+    View createContentView() {
+        return inflateView(R.layout.win_more_task);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class TaskWin extends BasePopWin {
     }
 
     @Override
-    View createView() {
-        return inflateLayout(R.layout.win_task_list);
+    View createContentView() {
+        return inflateView(R.layout.win_task_list);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class TimePickerPopWin extends BasePopWin implements View.OnClickListener
     }
     @Override
     View createContentView() {
-        return inflateLayout(R.layout.win_datepicker);
+        return inflateView(R.layout.win_datepicker);
     }
 
     private void bindViews(View view) {

@@ -54,7 +54,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.StickyHeaderDecoration;
-import com.telnobex.sq.view.tree.model.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -160,31 +160,31 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
        // Later keys override earlier ones: month over day, week over month, and year over all.
        // Only one pair of bounds is kept.
        if (paramMap.get("SDate2") != null) {
-           defaultEndDate = paramMap.get("SDate2").value;
+           defaultEndDate = paramMap.get("SDate2").text;
        }
         if (paramMap.get("SDate1") != null) {
-            defaultStartDate = paramMap.get("SDate1").value;
+            defaultStartDate = paramMap.get("SDate1").text;
         }
 
         if (paramMap.get("SMonth1") != null) {
-            defaultStartDate = paramMap.get("SMonth1").value;
+            defaultStartDate = paramMap.get("SMonth1").text;
         }
         if (paramMap.get("SMonth2") != null) {
-            defaultEndDate = paramMap.get("SMonth2").value;
+            defaultEndDate = paramMap.get("SMonth2").text;
         }
 
         if (paramMap.get("SWeek1") != null) {
-            defaultStartDate = paramMap.get("SWeek1").value;
+            defaultStartDate = paramMap.get("SWeek1").text;
         }
         if (paramMap.get("SWeek2") != null) {
-            defaultEndDate = paramMap.get("SWeek2").value;
+            defaultEndDate = paramMap.get("SWeek2").text;
         }
 
         if (paramMap.get("SYear1") != null) {
-            defaultStartDate = paramMap.get("SYear1").value;
+            defaultStartDate = paramMap.get("SYear1").text;
         }
         if (paramMap.get("SYear2") != null) {
-            defaultEndDate = paramMap.get("SYear2").value;
+            defaultEndDate = paramMap.get("SYear2").text;
         }
 
 
@@ -243,14 +243,14 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         if (hasShopFilter) {
             headerTitles.add("门店");
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            dataLoader.loadUserStores(AppConstants.sessionToken);
+            dataLoader.showConfigSetList(AppConstants.sessionToken);
 
 
         } else if (hasCategoryFilter) {
             //只存在类别
             headerCount--;
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            dataLoader.loadReportCates(AppConstants.sessionToken, null);
+            dataLoader.showNetworkError(AppConstants.sessionToken, null);
 
         } else {
             // With neither stores nor categories there is no request, so the adapter is built at
@@ -339,9 +339,9 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     void setupScrollSync() {
         // Add ItemDecoration
         StickyHeaderDecoration decoration = StickyHeaderDecoration.Builder
-                .create(new HeaderProvider() {
+                .init(new HeaderProvider() {
                     @Override
-                    public String getTitle(int position) {
+                    public String getGroupName(int position) {
                         String title = "";
                         try {
                             title = headerTitles.get(position);
@@ -352,7 +352,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     }
 
                     @Override
-                    public View createHeader(int position) {
+                    public View getGroupView(int position) {
                         // Positions beyond headerTitles get no header.
                         if (headerTitles.size() > position) {
 
@@ -425,7 +425,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                         return null;
                     }
                 }, true)
-                .headerHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F))
+                .setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F))
                 .build();
 
         tree_scroll_rv.addItemDecoration(decoration);
@@ -558,7 +558,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         // and the last one closes the loading dialog.
         if (hasCategoryFilter) {
 
-            dataLoader.loadReportCates(AppConstants.sessionToken, null);
+            dataLoader.showNetworkError(AppConstants.sessionToken, null);
         } else {
             // No category section follows, so its header is dropped from the count.
             headerCount--;
@@ -606,16 +606,16 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void showStartLoading() {
+    public void exportReport() {
     }
 
     @Override
-    public void showStoreFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
     @Override
-    public void showCategoryFailure(ApiException e) {
+    public void updateReportResult(ApiException e) {
 
     }
 
@@ -640,7 +640,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void showEndLoading() {
+    public void printReport() {
 
     }
 
@@ -783,11 +783,11 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             weekPicker.dismiss();
 
             ParamValue paramValue=new ParamValue();
-            paramValue.value=weekPicker.getCurrentYear() + "-" + Week;
-            paramValue.name=key;
+            paramValue.text=weekPicker.getCurrentYear() + "-" + Week;
+            paramValue.value=key;
             // Written into paramMap at once, unlike day and month picks, which reach it only on
             // confirm.
-            paramMap.put(paramValue.name,paramValue);
+            paramMap.put(paramValue.value,paramValue);
 
             // Clears the quick-filter highlight once a manual value is chosen, so the grid does
             // not show a preset that no longer applies. Nothing happens when the grid section is
@@ -801,7 +801,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 if (param.getParamChr().contains("SWeek"))
                 {
                     adapter.gridHolder.gridAdapter.setSelectedPosition(-1);
-                    adapter.gridHolder.gridAdapter.setSelectedKey("SWeek");
+                    adapter.gridHolder.gridAdapter.setSelectedValue("SWeek");
                     adapter.gridHolder.gridAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -817,9 +817,9 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
             boolean noneCheck = true;
 
-            if (adapter.shopTreeHolder != null) {
+            if (adapter.rootTreeHolder != null) {
 
-                all = adapter.shopTreeHolder.treeView.getAllNodes();
+                all = adapter.rootTreeHolder.adapter.getAllNodes();
 
                 // States 0 and 1 both mean all stores, sent as an empty ID with the name "全部门店".
                 // Only state 2 collects single nodes.
@@ -828,8 +828,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     strNodesName.append("全部门店");
 
                     ParamValue paramValue = new ParamValue();
-                    paramValue.value = strNodesID.toString();
-                    paramValue.name = strNodesName.toString();
+                    paramValue.text = strNodesID.toString();
+                    paramValue.value = strNodesName.toString();
                     // Shops and Cates are replaced only when paramMap already holds them; no new
                     // keys are added here.
                     if (paramMap.containsKey("Shops")) {
@@ -856,8 +856,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     }
 
                     ParamValue paramValue = new ParamValue();
-                    paramValue.value = strNodesID.toString();
-                    paramValue.name = strNodesName.toString();
+                    paramValue.text = strNodesID.toString();
+                    paramValue.value = strNodesName.toString();
                     if (paramMap.containsKey("Shops")) {
                         paramMap.put("Shops", paramValue);
                     }
@@ -881,7 +881,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             }
 
 
-            if (adapter.cateTreeHolder != null) {
+            if (adapter.shopTreeHolder != null) {
 
 
                 // The same builders are reused, so when a category tree exists the params passed
@@ -889,15 +889,15 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 strNodesID.delete(0, strNodesID.length());
                 strNodesName.delete(0, strNodesName.length());
 
-                all = adapter.cateTreeHolder.treeView.getAllNodes();
+                all = adapter.shopTreeHolder.adapter.getAllNodes();
 
                 if (checkStates[1] == 1 || checkStates[1] == 0) {
                     strNodesID.append("");
                     strNodesName.append("全部类别");
 
                     ParamValue paramValue = new ParamValue();
-                    paramValue.value = strNodesID.toString();
-                    paramValue.name = strNodesName.toString();
+                    paramValue.text = strNodesID.toString();
+                    paramValue.value = strNodesName.toString();
                     if (paramMap.containsKey("Cates")) {
                         paramMap.put("Cates", paramValue);
                     }
@@ -919,8 +919,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     }
 
                     ParamValue paramValue = new ParamValue();
-                    paramValue.value = strNodesID.toString();
-                    paramValue.name = strNodesName.toString();
+                    paramValue.text = strNodesID.toString();
+                    paramValue.value = strNodesName.toString();
                     if (paramMap.containsKey("Cates")) {
                         paramMap.put("Cates", paramValue);
                     }
@@ -956,44 +956,44 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             if (paramMap.containsKey("SWeek1")) {
 
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = startDate;
-                paramValue.name = "SWeek1";
-                paramMap.put(paramValue.name, paramValue);
+                paramValue.text = startDate;
+                paramValue.value = "SWeek1";
+                paramMap.put(paramValue.value, paramValue);
             }
             if (paramMap.containsKey("SWeek2")) {
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = endDate;
-                paramValue.name = "SWeek2";
-                paramMap.put(paramValue.name, paramValue);
+                paramValue.text = endDate;
+                paramValue.value = "SWeek2";
+                paramMap.put(paramValue.value, paramValue);
             }
 
 
             if (paramMap.containsKey("SDate1")) {
 
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = startDate;
-                paramValue.name = "SDate1";
-                paramMap.put(paramValue.name,paramValue);
+                paramValue.text = startDate;
+                paramValue.value = "SDate1";
+                paramMap.put(paramValue.value,paramValue);
             }
             if (paramMap.containsKey("SDate2")) {
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = endDate;
-                paramValue.name = "SDate2";
-                paramMap.put(paramValue.name,paramValue);
+                paramValue.text = endDate;
+                paramValue.value = "SDate2";
+                paramMap.put(paramValue.value,paramValue);
             }
 
             if (paramMap.containsKey("SMonth1")) {
 
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = startDate;
-                paramValue.name = "SMonth1";
-                paramMap.put(paramValue.name,paramValue);
+                paramValue.text = startDate;
+                paramValue.value = "SMonth1";
+                paramMap.put(paramValue.value,paramValue);
             }
             if (paramMap.containsKey("SMonth2")) {
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = endDate;
-                paramValue.name = "SMonth2";
-                paramMap.put(paramValue.name,paramValue);
+                paramValue.text = endDate;
+                paramValue.value = "SMonth2";
+                paramMap.put(paramValue.value,paramValue);
             }
 
             // params is "IDs;names", for example "5,9;A,B".
@@ -1002,22 +1002,22 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         } else if (R.id.reset_selected == v.getId()) {
 
             List<TreeNode> all;
-            if (adapter != null && adapter.cateTreeHolder != null) {
-                all = adapter.cateTreeHolder.treeView.getAllNodes();
+            if (adapter != null && adapter.shopTreeHolder != null) {
+                all = adapter.shopTreeHolder.adapter.getAllNodes();
 
                 for (TreeNode node : all) {
                     node.setChecked(false);
-                    node.setSelected(false);
+                    node.setAllChecked(false);
                 }
 
             }
 
-            if (adapter != null && adapter.shopTreeHolder != null) {
-                all = adapter.shopTreeHolder.treeView.getAllNodes();
+            if (adapter != null && adapter.rootTreeHolder != null) {
+                all = adapter.rootTreeHolder.adapter.getAllNodes();
 
                 for (TreeNode node : all) {
                     node.setChecked(false);
-                    node.setSelected(false);
+                    node.setAllChecked(false);
                 }
             }
 
@@ -1044,8 +1044,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
             if(listener != null) {
                 ParamValue paramValue=new ParamValue();
-                paramValue.value=inputValue;
-                paramValue.name=paramChr;
+                paramValue.text=inputValue;
+                paramValue.value=paramChr;
                 // Keys are stored without "@", so "@Name" becomes "Name". paramChr is the entry
                 // saved when the input window opened.
                 String key=paramChr;
@@ -1073,7 +1073,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 endDate=param.getDefaultV().substring(param.getDefaultV().indexOf(",")+1);
                 if (adapter != null && adapter.dateHolder != null) {
 
-                    adapter.dateHolder.refreshDates(TreeCheckWin.this);
+                    adapter.dateHolder.bind(TreeCheckWin.this);
                 }
 
             }else if(param.getParamChr().equals("@Shops"))
@@ -1082,8 +1082,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 shopRemark=param.getParamName();
 
                 ParamValue paramValue=new ParamValue();
-                paramValue.value=shopString;
-                paramValue.name=param.getParamChr();
+                paramValue.text=shopString;
+                paramValue.value=param.getParamChr();
                 String key = param.getParamChr();
                 try{key= key.replace("@","");} catch (Exception e){}
                 paramMap.put(key,paramValue);
@@ -1105,14 +1105,14 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     endDate=param.getDefaultV();
                     if (adapter != null && adapter.dateHolder != null) {
 
-                        adapter.dateHolder.refreshDates(TreeCheckWin.this);
+                        adapter.dateHolder.bind(TreeCheckWin.this);
                     }
                 }
                 else {
 
                     ParamValue paramValue=new ParamValue();
-                    paramValue.value=param.getDefaultV();
-                    paramValue.name=param.getParamChr();
+                    paramValue.text=param.getDefaultV();
+                    paramValue.value=param.getParamChr();
                     String key=param.getParamChr();
                     try{key= key.replace("@","");} catch (Exception e){}
                     paramMap.put(key,paramValue);
@@ -1125,11 +1125,11 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
 
             boolean noneChecked=true;
-            if (adapter.shopTreeHolder != null) {
+            if (adapter.rootTreeHolder != null) {
                 StringBuilder strNodesID = new StringBuilder();
                 StringBuilder strNodesName = new StringBuilder();
                 List<TreeNode> all;
-                all = adapter.shopTreeHolder.treeView.getAllNodes();
+                all = adapter.rootTreeHolder.adapter.getAllNodes();
 
                 // Same all-or-selected rule as the confirm button, but here Shops is written even
                 // when the map lacked it.
@@ -1138,8 +1138,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     strNodesName.append("全部门店");
 
                     ParamValue paramValue = new ParamValue();
-                    paramValue.value = strNodesID.toString();
-                    paramValue.name = strNodesName.toString();
+                    paramValue.text = strNodesID.toString();
+                    paramValue.value = strNodesName.toString();
                     paramMap.put("Shops", paramValue);
 
                 } else {
@@ -1161,8 +1161,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                     }
 
                     ParamValue paramValue = new ParamValue();
-                    paramValue.value = strNodesID.toString();
-                    paramValue.name = strNodesName.toString();
+                    paramValue.text = strNodesID.toString();
+                    paramValue.value = strNodesName.toString();
                     paramMap.put("Shops", paramValue);
                 }
 
@@ -1199,23 +1199,23 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         while (iterator.hasNext()) {
             TreeNode node = iterator.next();
 
-            if (node.getParent() == null && node.isSelected() && node.isChecked()) {
+            if (node.getParent() == null && node.isAllChecked() && node.isChecked()) {
                 checkedItems.add(node);
 
-                if(((ChildList) node.value).getShopId() == null)
-                    strNodesID.append(((ChildList) node.value).getId() + ",");
+                if(((ChildList) node.data).getShopId() == null)
+                    strNodesID.append(((ChildList) node.data).getId() + ",");
                 else
-                    strNodesID.append(((ChildList) node.value).getShopId() + ",");
+                    strNodesID.append(((ChildList) node.data).getShopId() + ",");
                 strNodesName.append(node.getName() + ",");
 
-            } else if ((node.getParent() != null && !hasCheckedAncestor(node) && node.isSelected() && node.isChecked())) {
+            } else if ((node.getParent() != null && !hasCheckedAncestor(node) && node.isAllChecked() && node.isChecked())) {
                 // a node whose ancestor is already collected is covered by that ancestor
                 checkedItems.add(node);
 
-                if(((ChildList) node.value).getShopId() == null)
-                    strNodesID.append(((ChildList) node.value).getId() + ",");
+                if(((ChildList) node.data).getShopId() == null)
+                    strNodesID.append(((ChildList) node.data).getId() + ",");
                 else
-                    strNodesID.append(((ChildList) node.value).getShopId() + ",");
+                    strNodesID.append(((ChildList) node.data).getShopId() + ",");
                 strNodesName.append(node.getName() + ",");
             }
         }
@@ -1264,7 +1264,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onHeaderClick(int position) {
+    public void onItemClick2(int position) {
 
         // Header taps reach the adapter by section position.
         if (null != adapter) adapter.setChecked(position, null);
@@ -1321,7 +1321,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                             if (param.getParamChr().contains("SMonth"))
                             {
                                 presenter.adapter.gridHolder.gridAdapter.setSelectedPosition(-1);
-                                presenter.adapter.gridHolder.gridAdapter.setSelectedKey("SMonth");
+                                presenter.adapter.gridHolder.gridAdapter.setSelectedValue("SMonth");
                                 presenter.adapter.gridHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -1356,7 +1356,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                             if (param.getParamChr().contains("SDate"))
                             {
                                 presenter.adapter.gridHolder.gridAdapter.setSelectedPosition(-1);
-                                presenter.adapter.gridHolder.gridAdapter.setSelectedKey("SMonth");
+                                presenter.adapter.gridHolder.gridAdapter.setSelectedValue("SMonth");
                                 presenter.adapter.gridHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -1364,7 +1364,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
                     }
 
-                    presenter.adapter.dateHolder.refreshDates(presenter);
+                    presenter.adapter.dateHolder.bind(presenter);
                 } else if ("2".equals(mode)) {
                     if (presenter.dateType == 1 || presenter.dateType == 11) {
 
@@ -1396,7 +1396,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                             if (param.getParamChr().contains("SMonth"))
                             {
                                 presenter.adapter.gridHolder.gridAdapter.setSelectedPosition(-1);
-                                presenter.adapter.gridHolder.gridAdapter.setSelectedKey("SMonth");
+                                presenter.adapter.gridHolder.gridAdapter.setSelectedValue("SMonth");
                                 presenter.adapter.gridHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -1430,7 +1430,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                             if (param.getParamChr().contains("SDate"))
                             {
                                 presenter.adapter.gridHolder.gridAdapter.setSelectedPosition(-1);
-                                presenter.adapter.gridHolder.gridAdapter.setSelectedKey("SMonth");
+                                presenter.adapter.gridHolder.gridAdapter.setSelectedValue("SMonth");
                                 presenter.adapter.gridHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -1438,7 +1438,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
                     }
 
-                    presenter.adapter.dateHolder.refreshDates(presenter);
+                    presenter.adapter.dateHolder.bind(presenter);
                 }
             }
 
@@ -1470,22 +1470,22 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void showIndicatorFailure(ApiException e) {
+    public void addReportResult(ApiException e) {
 
     }
 
     @Override
-    public void showTrendFailure(ApiException e) {
+    public void refreshReportResult(ApiException e) {
 
     }
 
     @Override
-    public void showExcelFormFailure(ApiException e) {
+    public void selectReportResult(ApiException e) {
 
     }
 
     @Override
-    public void showComfixFailure(ApiException e) {
+    public void removeReportResult(ApiException e) {
 
     }
 

@@ -50,7 +50,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.StickyHeaderDecoration;
-import com.telnobex.sq.view.treeview.model.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -181,7 +181,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    View onCreateContentView() {
+    View createContentView() {
         return inflateView(R.layout.win_tree);
     }
 
@@ -314,7 +314,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
                             win.startDateText = format.format(date);
 
                             // Assumes the adapter has a dateHolder.
-                            win.adapter.dateHolder.updateDates(win);
+                            win.adapter.dateHolder.bindTimeViews(win);
                         } else {
                             // The button listener is the window itself, whose dialog onClick only
                             // dismisses.
@@ -327,7 +327,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
                         // With no end date, any start date is accepted.
                         win.startDate = date;
                         win.startDateText = format.format(date);
-                        win.adapter.dateHolder.updateDates(win);
+                        win.adapter.dateHolder.bindTimeViews(win);
                     }
                 } else if ("2".equals(dateType)) {
                     if (win.startDate != null) {
@@ -338,7 +338,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
                         if (date.getTime() >= win.startDate.getTime() || ds.equals(ds1)) {
                             win.endDate = date;
                             win.endDateText = "" + format.format(date);
-                            win.adapter.dateHolder.updateDates(win);
+                            win.adapter.dateHolder.bindTimeViews(win);
 
                         } else {
                             new AlertDialog.Builder(win.context).setMessage("您选择的结束日期不能早于开始日期，请重新选择")
@@ -348,7 +348,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
                     } else {
                         win.endDate = date;
                         win.endDateText = "" + format.format(date);
-                        win.adapter.dateHolder.updateDates(win);
+                        win.adapter.dateHolder.bindTimeViews(win);
 
                     }
                 }
@@ -434,16 +434,16 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             List<String> statusNodes = new LinkedList<>();
             StringBuffer storeNames = new StringBuffer();
             if (adapter.shopHolder != null) {
-                collectSelectedNodes(shopNodes, storeNames, adapter.shopHolder.treeView.getAllNodes());
+                collectSelectedNodes(shopNodes, storeNames, adapter.shopHolder.treeAdapter.getAllNodes());
             }
             if (adapter.categoryHolder != null) {
-                collectCheckedIds(selIds, adapter.categoryHolder.treeView.getAllNodes());
+                collectCheckedIds(selIds, adapter.categoryHolder.treeAdapter.getAllNodes());
             }
             if (adapter.statusHolder != null) {
-                for (TreeNode value : adapter.statusHolder.nodes) {
+                for (TreeNode value : adapter.statusHolder.items) {
                     // A status counts only when it is both checked and selected.
-                    if (value.isChecked() && value.isSelected()) {
-                        statusNodes.add((String) value.value);
+                    if (value.isChecked() && value.isAllChecked()) {
+                        statusNodes.add((String) value.data);
                     }
                 }
             }
@@ -453,17 +453,17 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             // Reset unchecks every category and store node and restores the default date texts.
             if (adapter != null && adapter.categoryHolder != null) {
 
-                for (TreeNode checkedNode : adapter.categoryHolder.treeView.getAllNodes()) {
+                for (TreeNode checkedNode : adapter.categoryHolder.treeAdapter.getAllNodes()) {
                     checkedNode.setChecked(false);
-                    checkedNode.setSelected(false);
+                    checkedNode.setAllChecked(false);
                 }
 
             }
             if (adapter != null && adapter.shopHolder != null) {
 
-                for (TreeNode checkedNode : adapter.shopHolder.treeView.getAllNodes()) {
+                for (TreeNode checkedNode : adapter.shopHolder.treeAdapter.getAllNodes()) {
                     checkedNode.setChecked(false);
-                    checkedNode.setSelected(false);
+                    checkedNode.setAllChecked(false);
                 }
 
             }
@@ -482,12 +482,12 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
      */
     void collectCheckedIds(List<String> ids, List<TreeNode> childList) {
         for (TreeNode node : childList) {
-            boolean checked_half_checked = node.isSelected();
+            boolean checked_half_checked = node.isAllChecked();
             boolean checked = node.isChecked();
             if (!checked_half_checked && !checked) {
                 continue;
             }
-            ids.add(((ChildList) node.value).getId());
+            ids.add(((ChildList) node.data).getId());
         }
     }
 
@@ -504,15 +504,15 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
         selectedNodes = new LinkedList<>();
         while (iterator.hasNext()) {
             TreeNode node = iterator.next();
-            if (node.isSelected() && node.isChecked()) {
-                selNodes.add(((ChildList) node.value).getId());
+            if (node.isAllChecked() && node.isChecked()) {
+                selNodes.add(((ChildList) node.data).getId());
             }
-            if (node.getParent() == null && (node.isSelected() && node.isChecked())) {
+            if (node.getParent() == null && (node.isAllChecked() && node.isChecked())) {
                 selectedNodes.add(node);
                 if (selNames != null) {
                     selNames.append(node.getName() + ",");
                 }
-            } else if (node.getParent() != null && !hasSelectedAncestor(node) && (node.isSelected() && node.isChecked())) {
+            } else if (node.getParent() != null && !hasSelectedAncestor(node) && (node.isAllChecked() && node.isChecked())) {
                 selectedNodes.add(node);
                 if (selNames != null) {
                     selNames.append(node.getName() + ",");
@@ -604,7 +604,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void showParamFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
@@ -724,7 +724,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void onHeaderClick(int position) {
+    public void onItemClick2(int position) {
         if (adapter != null) {
             adapter.notifyItemChanged(position, null);
         }

@@ -44,7 +44,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.tree.TreeItemTouchListener;
-import com.telnobex.sq.sh.adapter.common.ContentAdapter;
+import com.telnobex.sq.sh.adapter.common.FilterAdapter;
 import com.telnobex.sq.sh.adapter.TreeTextAdapter;
 import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.model.ParamValue;
@@ -57,7 +57,7 @@ import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.StickyHeaderDecoration;
 import com.telnobex.sq.view.DialogCallbacks;
-import com.telnobex.sq.view.treeview.model.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.lang.ref.WeakReference;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnClickListener, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, ContentAdapter.EventListener, TreeItemTouchListener.ItemClickListener, CommonReportView, DialogCallbacks.BackPressListener {
+public class TreeControlsWin extends BasePopWin implements DialogInterface.OnClickListener, View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, FilterAdapter.OnEventListener, TreeItemTouchListener.ItemClickListener, CommonReportView, DialogCallbacks.BackPressListener {
     List<String> headTitles = new LinkedList<>();
     @BindView(R.id.reset_selected)
     Button reset_selected;
@@ -171,7 +171,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
     private boolean pendingScroll;
     private int pendingPosition;
     private String pendingParamChr;
-    public ContentAdapter contentAdapter;
+    public FilterAdapter contentAdapter;
     private Xapplistparam chosenParam;
     String inputValue;
     public InputWin inputWin;
@@ -390,19 +390,19 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
         // every response handler starts the next. The first response creates the adapter; without
         // any load it is created right here.
         if (hasStore) {
-            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
-            presenter.getUserBelongStores(AppConstants.sessionToken);
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
+            presenter.showFormSaved(AppConstants.sessionToken);
         } else if (hasCategory) {
-            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
-            presenter.getReportCates(AppConstants.sessionToken, "@Cates");
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
+            presenter.showNetworkError(AppConstants.sessionToken, "@Cates");
         } else if (hasKeyCategory) {
-            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
-            presenter.getReportCates(AppConstants.sessionToken, "@Cates1");
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
+            presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
         } else if (hasPurchaseCategory) {
-            LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
-            presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
+            LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
+            presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
         } else {
-            contentAdapter = new ContentAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
+            contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
             contentAdapter.setEventListener(this);
             // The content height limit is the popup height minus 90dp.
             contentAdapter.maxHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
@@ -437,7 +437,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                 }
                 Log.e("onScrollChange", " w : " + w[0] + " noScroll: " + noScroll);
                 // Title index i is taken as content position i, so headTitles must be built in the
-                // same order as ContentAdapter's sections.
+                // same order as FilterAdapter's sections.
                 if (titleAdapter != null && !noScroll) {
                     titleAdapter.setSelectedPosition(w[0]);
                     titleAdapter.notifyDataSetChanged();
@@ -469,83 +469,83 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
      */
     private void readDefaultDates() {
         if (paramMap.get("SDate2") != null) {
-            defaultEnd = paramMap.get("SDate2").value;
+            defaultEnd = paramMap.get("SDate2").text;
             endDate = parseDate("yyyy-MM-dd", defaultEnd);
         }
 
         if (paramMap.get("SDate1") != null) {
-            defaultStart = paramMap.get("SDate1").value;
+            defaultStart = paramMap.get("SDate1").text;
             startDate = parseDate("yyyy-MM-dd", defaultStart);
         }
 
         if (paramMap.get(supplierParamKey) != null) {
-            supplierValue = paramMap.get(supplierParamKey).value;
+            supplierValue = paramMap.get(supplierParamKey).text;
         }
         if (paramMap.get(goodsParamKey) != null) {
-            goodsName = paramMap.get(goodsParamKey).value;
+            goodsName = paramMap.get(goodsParamKey).text;
         }
         if (paramMap.get("SWeek1") != null) {
-            defaultStart = paramMap.get("SWeek1").value;
+            defaultStart = paramMap.get("SWeek1").text;
         }
         if (paramMap.get("SWeek2") != null) {
-            defaultEnd = paramMap.get("SWeek2").value;
+            defaultEnd = paramMap.get("SWeek2").text;
         }
         if (paramMap.get("SWeek3") != null) {
-            defaultStart2 = paramMap.get("SWeek3").value;
+            defaultStart2 = paramMap.get("SWeek3").text;
             startWeekStr = defaultStart2;
         }
         if (paramMap.get("SWeek4") != null) {
-            defaultEnd2 = paramMap.get("SWeek4").value;
+            defaultEnd2 = paramMap.get("SWeek4").text;
             endWeekStr = defaultEnd2;
         }
 
         if (paramMap.get("SDate3") != null) {
-            defaultStart2 = paramMap.get("SDate3").value;
+            defaultStart2 = paramMap.get("SDate3").text;
             startWeekStr = defaultStart2;
             startDate2 = parseDate("yyyy-MM-dd", startWeekStr);
         }
         if (paramMap.get("SDate4") != null) {
-            defaultEnd2 = paramMap.get("SDate4").value;
+            defaultEnd2 = paramMap.get("SDate4").text;
             endWeekStr = defaultEnd2;
             endDate2 = parseDate("yyyy-MM-dd", endWeekStr);
         }
         if (paramMap.get("SMonth1") != null) {
-            defaultStart = paramMap.get("SMonth1").value;
+            defaultStart = paramMap.get("SMonth1").text;
             startDate = parseDate("yyyy-MM", defaultStart);
         }
 
         if (paramMap.get("SMonth2") != null) {
-            defaultEnd = paramMap.get("SMonth2").value;
+            defaultEnd = paramMap.get("SMonth2").text;
             endDate = parseDate("yyyy-MM", defaultEnd);
         }
         if (paramMap.get("SMonth3") != null) {
-            defaultStart2 = paramMap.get("SMonth3").value;
+            defaultStart2 = paramMap.get("SMonth3").text;
             startWeekStr = defaultStart2;
             startDate2 = parseDate("yyyy-MM", startWeekStr);
         }
 
         if (paramMap.get("SMonth4") != null) {
-            defaultEnd2 = paramMap.get("SMonth4").value;
+            defaultEnd2 = paramMap.get("SMonth4").text;
             endWeekStr = defaultEnd2;
             endDate2 = parseDate("yyyy-MM", endWeekStr);
         }
         if (paramMap.get("SYear1") != null) {
-            defaultStart = paramMap.get("SYear1").value;
+            defaultStart = paramMap.get("SYear1").text;
             startDate = parseDate("yyyy", defaultStart);
         }
 
         if (paramMap.get("SYear2") != null) {
-            defaultEnd = paramMap.get("SYear2").value;
+            defaultEnd = paramMap.get("SYear2").text;
             endDate = parseDate("yyyy", defaultEnd);
         }
         if (paramMap.get("SYear3") != null) {
-            defaultStart2 = paramMap.get("SYear3").value;
+            defaultStart2 = paramMap.get("SYear3").text;
             startWeekStr = defaultStart2;
             startDate2 = parseDate("yyyy", startWeekStr);
         }
 
         if (paramMap.get("SYear4") != null) {
-            defaultEnd2 = paramMap.get("SYear4").value;
+            defaultEnd2 = paramMap.get("SYear4").text;
             endWeekStr = defaultEnd2;
             endDate2 = parseDate("yyyy", endWeekStr);
         }
@@ -790,7 +790,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
     void initStickyHeader() {
         StickyHeaderDecoration stickyHeaderDecoration = StickyHeaderDecoration.Builder.init(new HeaderProvider() {
             @Override
-            public String getHeaderName(int position) {
+            public String getGroupName(int position) {
                 try {
                     return headTitles.get(position);
                 } catch (Exception ex) {
@@ -800,7 +800,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
             }
 
             @Override
-            public View getHeaderView(int position) {
+            public View getGroupView(int position) {
                 if (headTitles.size() > position) {
                     View view = ((Activity) context).getLayoutInflater().inflate(
                             R.layout.ritem_tree_head, null, false);
@@ -906,7 +906,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
         // Only the children of the first returned entry are shown; an empty list throws here.
         dataList.addAll(data.get(0).getChildList());
         if (contentAdapter == null) {
-            contentAdapter = new ContentAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
+            contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
             contentAdapter.maxHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
             contentAdapter.setEventListener(this);
             tree_scroll_rv.setAdapter(contentAdapter);
@@ -916,11 +916,11 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
         // Continues the load chain. The loading dialog is dismissed here only when no category
         // load follows.
         if (hasCategory) {
-            presenter.getReportCates(AppConstants.sessionToken, "@Cates");
+            presenter.showNetworkError(AppConstants.sessionToken, "@Cates");
         } else if (hasKeyCategory) {
-            presenter.getReportCates(AppConstants.sessionToken, "@Cates1");
+            presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
         } else if (hasPurchaseCategory) {
-            presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
+            presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -940,11 +940,11 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
             }
             if (hasKeyCategory) {
-                LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
-                presenter.getReportCates(AppConstants.sessionToken, "@Cates1");
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
+                presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
             } else if (hasPurchaseCategory) {
-                LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
-                presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
+                presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates1")) {
 
@@ -955,8 +955,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
             }
             if (hasPurchaseCategory) {
-                LoadingDialog.getInstance().showLoading(getHostContext(), "正在加载...", this);
-                presenter.getReportCates(AppConstants.sessionToken, "@Cates2");
+                LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
+                presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates2")) {
             try {
@@ -969,7 +969,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
 
         if (contentAdapter == null) {
-            contentAdapter = new ContentAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
+            contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
             contentAdapter.maxHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
             contentAdapter.setEventListener(this);
             tree_scroll_rv.setAdapter(contentAdapter);
@@ -1327,8 +1327,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
             if (callbacks != null) {
                 com.telnobex.sq.sh.model.ParamValue ret = new com.telnobex.sq.sh.model.ParamValue();
-                ret.value = value;
-                ret.name = pendingParamChr;
+                ret.text = value;
+                ret.value = pendingParamChr;
                 String paramChr = pendingParamChr;
                 try {
                     paramChr = paramChr.replace("@", "");
@@ -1362,8 +1362,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                 strParamValue = chosenParam.getDefaultV();
                 strParamName = chosenParam.getParamName();
                 com.telnobex.sq.sh.model.ParamValue ret = new com.telnobex.sq.sh.model.ParamValue();
-                ret.value = strParamValue;
-                ret.name = chosenParam.getParamChr();
+                ret.text = strParamValue;
+                ret.value = chosenParam.getParamChr();
                 String paramChr = chosenParam.getParamChr();
                 try {
                     paramChr = paramChr.replace("@", "");
@@ -1387,8 +1387,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
 
                 } else {
                     com.telnobex.sq.sh.model.ParamValue ret = new com.telnobex.sq.sh.model.ParamValue();
-                    ret.value = chosenParam.getDefaultV();
-                    ret.name = chosenParam.getParamChr();
+                    ret.text = chosenParam.getDefaultV();
+                    ret.value = chosenParam.getParamChr();
                     String paramChr = chosenParam.getParamChr();
                     try {
                         paramChr = paramChr.replace("@", "");
@@ -1408,8 +1408,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                     strNodeId.append("");
                     strNodesName.append("全部门店");
                     com.telnobex.sq.sh.model.ParamValue ret = new com.telnobex.sq.sh.model.ParamValue();
-                    ret.value = strNodeId.toString();
-                    ret.name = strNodesName.toString();
+                    ret.text = strNodeId.toString();
+                    ret.value = strNodesName.toString();
                     paramMap.put("Shops", ret);
                 } else {
                     getChecked(strNodeId, strNodesName, nodes);
@@ -1424,8 +1424,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                         strNodesName.replace(strNodesName.length() - 1, strNodesName.length(), "");
                     }
                     com.telnobex.sq.sh.model.ParamValue ret = new com.telnobex.sq.sh.model.ParamValue();
-                    ret.value = strNodeId.toString();
-                    ret.name = strNodesName.toString();
+                    ret.text = strNodeId.toString();
+                    ret.value = strNodesName.toString();
                     paramMap.put("Shops", ret);
                 }
                 Log.e("strNodesName", " : " + strNodeId.toString());
@@ -1772,7 +1772,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
         }
     }
 
-    void clearChecks(ContentAdapter.Section section, String tag) {
+    void clearChecks(FilterAdapter.Section section, String tag) {
         if (section != null) {
             List<TreeNode> nodes = section.treeAdapter.getAllNodes();
             for (TreeNode treeNode : nodes) {
@@ -1804,7 +1804,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onHeaderClick(int position) {
+    public void onItemClick2(int position) {
         if (contentAdapter != null) {
             contentAdapter.handleHeaderClick(position, null);
         }
@@ -1995,8 +1995,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                 strNodeId.append("");
                 strNodesName.append("全部门店");
                 ParamValue vv = new ParamValue();
-                vv.value = strNodeId.toString();
-                vv.name = strNodesName.toString();
+                vv.text = strNodeId.toString();
+                vv.value = strNodesName.toString();
                 if (paramMap.containsKey("Shops")) {
                     paramMap.put("Shops", vv);
                 }
@@ -2013,8 +2013,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                     strNodesName.delete(strNodesName.length() - 1, strNodesName.length());
                 }
                 ParamValue vv = new ParamValue();
-                vv.value = strNodeId.toString();
-                vv.name = strNodesName.toString();
+                vv.text = strNodeId.toString();
+                vv.value = strNodesName.toString();
                 if (paramMap.containsKey("Shops")) {
                     paramMap.put("Shops", vv);
                 }
@@ -2082,7 +2082,7 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
      * receives. checkIndex 1–3 picks the checkStates slot for 类别, 重点类别 and 采购类别. States 0 and 1
      * write an empty value named 全部类别; any other state writes the checked nodes.
      */
-    void collectCategory(StringBuilder strNodeId, StringBuilder strNodesName, ContentAdapter.Section section, String tag, int checkIndex) {
+    void collectCategory(StringBuilder strNodeId, StringBuilder strNodesName, FilterAdapter.Section section, String tag, int checkIndex) {
         if (section != null) {
             strNodeId.delete(0, strNodeId.length());
             strNodesName.delete(0, strNodesName.length());
@@ -2092,8 +2092,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                 strNodeId.append("");
                 strNodesName.append("全部类别");
                 ParamValue vv = new ParamValue();
-                vv.value = strNodeId.toString();
-                vv.name = strNodesName.toString();
+                vv.text = strNodeId.toString();
+                vv.value = strNodesName.toString();
                 // Only keys the report already has are written, so this never adds a category key
                 // to the map.
                 if (paramMap.containsKey(paramChr)) {
@@ -2111,8 +2111,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
                     strNodesName.delete(strNodesName.length() - 1, strNodesName.length());
                 }
                 ParamValue vv = new ParamValue();
-                vv.value = strNodeId.toString();
-                vv.name = strNodesName.toString();
+                vv.text = strNodeId.toString();
+                vv.value = strNodesName.toString();
                 if (paramMap.containsKey(paramChr)) {
                     paramMap.put(paramChr, vv);
                 }
@@ -2147,8 +2147,8 @@ public class TreeControlsWin extends BasePopupWin implements DialogInterface.OnC
     void putParamIfPresent(String key, String value, String name) {
         if (paramMap.containsKey(key)) {
             ParamValue paramValue = new ParamValue();
-            paramValue.value = value;
-            paramValue.name = name;
+            paramValue.text = value;
+            paramValue.value = name;
             paramMap.put(key, paramValue);
         }
     }

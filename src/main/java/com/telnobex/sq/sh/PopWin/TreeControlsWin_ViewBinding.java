@@ -24,4 +24,16 @@ public class TreeControlsWin_ViewBinding implements Unbinder {
     target.sure_selected = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sure_selected, "field 'sure_selected'", Button.class);
     target.reset_selected = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reset_selected, "field 'reset_selected'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    TreeControlsWin target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLv_tree = null;
+    target.tree_scroll_rv = null;
+    target.sure_selected = null;
+    target.reset_selected = null;
+  }
 }

@@ -342,13 +342,13 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             dataLoader.showConfigSetList(AppConstants.userId);
         } else if (activeReportId) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.loadCategories(AppConstants.userId, "@Cates");
+            dataLoader.showNetworkError(AppConstants.userId, "@Cates");
         } else if (tabNames) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.loadCategories(AppConstants.userId, "@Cates1");
+            dataLoader.showNetworkError(AppConstants.userId, "@Cates1");
         } else if (showTabs) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.loadCategories(AppConstants.userId, "@Cates2");
+            dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
         } else {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
             treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
@@ -493,7 +493,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         StickyHeaderDecoration decora = StickyHeaderDecoration.Builder.init(new HeaderProvider() {
 
             @Override
-            public String getHeaderName(int position) {
+            public String getGroupName(int position) {
                 String text = "";
                 try {
                     text = headerTitles.get(position);
@@ -503,7 +503,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             }
 
             @Override
-            public View getHeaderView(int position) {
+            public View getGroupView(int position) {
                 // Positions past the end of the header list get no header view.
                 if (headerTitles.size() > position) {
                     View headerView = ((Activity) context)
@@ -1003,11 +1003,11 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
 
         if (activeReportId) {
-            dataLoader.loadCategories(AppConstants.userId, "@Cates");
+            dataLoader.showNetworkError(AppConstants.userId, "@Cates");
         } else if (tabNames) {
-            dataLoader.loadCategories(AppConstants.userId, "@Cates1");
+            dataLoader.showNetworkError(AppConstants.userId, "@Cates1");
         } else if (showTabs) {
-            dataLoader.loadCategories(AppConstants.userId, "@Cates2");
+            dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -1028,10 +1028,10 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             if (tabNames) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.loadCategories(AppConstants.userId, "@Cates1");
+                dataLoader.showNetworkError(AppConstants.userId, "@Cates1");
             } else if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.loadCategories(AppConstants.userId, "@Cates2");
+                dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates1")) {
 
@@ -1045,7 +1045,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.loadCategories(AppConstants.userId, "@Cates2");
+                dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates2")) {
 

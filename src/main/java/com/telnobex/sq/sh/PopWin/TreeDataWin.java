@@ -49,7 +49,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.HeaderProvider;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.StickyHeaderDecoration;
-import com.telnobex.sq.view.treeview.model.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.lang.ref.WeakReference;
@@ -244,7 +244,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
                 }
                 return null;
             }
-        }, true).setGroupHeight(DensityUtil.dp2px(40.0F)).build();
+        }, true).setHeaderHeight(DensityUtil.dp2px(40.0F)).build();
 
         tree_scroll_rv.addItemDecoration(decoration);
         // A one-element array lets the anonymous listener write to it. It keeps the last good
@@ -422,15 +422,15 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             List<String> categoryIds = new LinkedList<>();
             List<String> statusIds = new LinkedList<>();
             if (treeAdapter.shopHolder != null) {
-                collectChecked(shopIds, treeAdapter.shopHolder.treeManager.getAllNodes());
+                collectChecked(shopIds, treeAdapter.shopHolder.treeAdapter.getAllNodes());
             }
             if (treeAdapter.categoryHolder != null) {
-                collectChecked(categoryIds, treeAdapter.categoryHolder.treeManager.getAllNodes());
+                collectChecked(categoryIds, treeAdapter.categoryHolder.treeAdapter.getAllNodes());
             }
             if (treeAdapter.statusHolder != null) {
-                for (TreeNode treeNode : treeAdapter.statusHolder.nodes) {
-                    if (treeNode.isSelected() && treeNode.isChecked()) {
-                        statusIds.add((String) treeNode.value);
+                for (TreeNode treeNode : treeAdapter.statusHolder.items) {
+                    if (treeNode.isAllChecked() && treeNode.isChecked()) {
+                        statusIds.add((String) treeNode.data);
                     }
                 }
             }
@@ -442,8 +442,8 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             // initialStartText and initialEndText.
             if (treeAdapter != null) {
                 if (treeAdapter.categoryHolder != null) {
-                    for (TreeNode treeNode : treeAdapter.categoryHolder.treeManager.getAllNodes()) {
-                        treeNode.setSelected(false);
+                    for (TreeNode treeNode : treeAdapter.categoryHolder.treeAdapter.getAllNodes()) {
+                        treeNode.setAllChecked(false);
                         treeNode.setChecked(false);
                     }
                 }
@@ -451,8 +451,8 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             }
             if (treeAdapter != null) {
                 if (treeAdapter.shopHolder != null) {
-                    for (TreeNode treeNode : treeAdapter.shopHolder.treeManager.getAllNodes()) {
-                        treeNode.setSelected(false);
+                    for (TreeNode treeNode : treeAdapter.shopHolder.treeAdapter.getAllNodes()) {
+                        treeNode.setAllChecked(false);
                         treeNode.setChecked(false);
                     }
                 }
@@ -505,7 +505,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
                     }
                     win.startDate = sDate;
                     win.startDateText = format.format(sDate);
-                    win.treeAdapter.dateHolder.bindDates(win);
+                    win.treeAdapter.dateHolder.bindTimeViews(win);
                 } else if ("2".equals(pickerType)) {
                     if (win.startDate != null) {
                         String s = "" + format.format(sDate);
@@ -521,7 +521,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
                     }
                     win.endDate = sDate;
                     win.endDateText = "" + format.format(sDate);
-                    win.treeAdapter.dateHolder.bindDates(win);
+                    win.treeAdapter.dateHolder.bindTimeViews(win);
                 }
             }
             winRef.clear();
@@ -541,9 +541,9 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
         checkedItems = new LinkedList<TreeNode>();
         while (it.hasNext()) {
             TreeNode node = it.next();
-            if (node.isChecked() && node.isSelected()) {
+            if (node.isChecked() && node.isAllChecked()) {
                 checkedItems.add(node);
-                ids.add(((ChildList) node.value).getId());
+                ids.add(((ChildList) node.data).getId());
             }
         }
     }
@@ -572,7 +572,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onHeaderClick(int idx) {
+    public void onItemClick2(int idx) {
         if (treeAdapter != null) {
             treeAdapter.setChildChecked(idx, null);
         }

@@ -41,7 +41,7 @@ import com.telnobex.sq.sh.presenter.ReportPresenter;
 import com.telnobex.sq.sh.view2.CommonReportView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -51,7 +51,7 @@ import java.util.List;
  * SelectCallback on confirm.
  */
 public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnClickListener, View.OnClickListener
-        , View.OnTouchListener, AdapterView.OnItemClickListener, TreeNodeAdapter.OnCheckChangeListener,
+        , View.OnTouchListener, AdapterView.OnItemClickListener, TreeNodeAdapter.SelectCallback,
         CommonReportView, DialogCallbacks.BackPressListener {
 
     @BindView(R.id.tree_scroll_rv)
@@ -311,11 +311,11 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             List<String> nameList = new LinkedList<>();
             // With no holder both lists stay empty, and the callback still runs with them.
             if (adapter.shopHolder != null) {
-                for (TreeNode node : adapter.shopHolder.treeManager.getAllNodes()) {
+                for (TreeNode node : adapter.shopHolder.treeAdapter.getAllNodes()) {
                     if (node.isAllChecked() && node.isChecked()) {
                         if (node.getChildren() == null || node.getChildren().size() < 1) {
                             // leaf: its id is always collected, its name only where the parent is partly checked
-                            idList.add(((ChildList) node.value).getId());
+                            idList.add(((ChildList) node.data).getId());
                             // Precedence reads as (parent partly checked && !storeMode) ||
                             // storeMode. In store mode every checked leaf is named; in category
                             // mode only leaves under a partly checked parent are named. The parent
@@ -323,13 +323,13 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
                             // parent.
                             if (!node.getParent().isAllChecked() && node.getParent().isChecked()
                                     && !storeMode || storeMode) {
-                                nameList.add(((ChildList) node.value).getName());
+                                nameList.add(((ChildList) node.data).getName());
                             }
                         } else {
                             // branch: named only when its parent is not fully checked
                             if (!(node.getParent() != null && node.getParent().isChecked()
                                     && node.getParent().isAllChecked()) && !storeMode) {
-                                nameList.add(((ChildList) node.value).getName());
+                                nameList.add(((ChildList) node.data).getName());
                             }
                         }
                     }
@@ -385,7 +385,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         // Only leaves that are both checked and fully checked count; branch rows never add to the
         // total.
         selectedCount = 0;
-        for (TreeNode node : adapter.shopHolder.treeManager.getAllNodes()) {
+        for (TreeNode node : adapter.shopHolder.treeAdapter.getAllNodes()) {
             if (node.isAllChecked() && node.isChecked() && (node.getChildren() == null || node.getChildren().size() < 1)) {
                 selectedCount++;
             }
@@ -532,7 +532,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void showAnalysisParamData(com.telnobex.sq.bean.respone.AnalysisParam.Data byBody) {
+    public void showAnalysisParam(com.telnobex.sq.bean.respone.AnalysisParam.Data byBody) {
     }
 
     @Override

@@ -26,4 +26,20 @@ public class TreeDatatreeWin_ViewBinding implements Unbinder {
     target.sure_btn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
     target.rltBackRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    TreeDatatreeWin target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tree_scroll_rv = null;
+    target.sel_people_ll = null;
+    target.tree_scroll_ll = null;
+    target.emp_ll = null;
+    target.txtvTitle = null;
+    target.selected_people_tv = null;
+    target.sure_btn = null;
+    target.rltBackRoot = null;
+  }
 }

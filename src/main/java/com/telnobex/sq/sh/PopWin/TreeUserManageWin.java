@@ -29,6 +29,7 @@ import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.error.ApiError;
+import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.presenter.InspectionPresenter;
 import com.telnobex.sq.sh.view2.CruiseShopView;
@@ -123,8 +124,8 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    View createRootView() {
-        return inflateLayout(R.layout.ritem_tree_thr);
+    View createContentView() {
+        return inflateView(R.layout.ritem_tree_thr);
     }
 
     @Override
@@ -165,7 +166,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
             adapter.disableCheckBox();
             // Starts unselected. The stored selectedId is only applied when the popup is shown.
             adapter.setSelectedId("-1");
-            adapter.setSelectCallback(checkListener);
+            adapter.setOnTreeNodeClickListener(checkListener);
             rv_tree_shop.setAdapter(adapter);
         }
     }
@@ -266,7 +267,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void addCruiseShopBodyList(CruiseShopBodyList bodyList) {
+    public void updateCruiseShopBodyList(CruiseShopBodyList bodyList) {
 
     }
 
@@ -406,7 +407,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void showError(ApiError error) {
+    public void onHelperReady(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,error.getMessage());
     }
@@ -444,7 +445,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
         // Uses the stored selectedId, so a selection set before the server reply still shows once
         // the tree is built.
         adapter.setSelectedId(selectedId);
-        adapter.setSelectCallback(checkListener);
+        adapter.setOnTreeNodeClickListener(checkListener);
         rv_tree_shop.setAdapter(adapter);
 
         // The adapter's node count decides whether the list or the empty view is shown, for

@@ -179,7 +179,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setWindowMode(1);
+        setStatusBarMode(1);
         requestWindowFeature(Window.FEATURE_NO_TITLE); //去掉标题
         //竖屏，随传感器翻转
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -844,7 +844,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showNewMessageBody(com.telnobex.sq.bean.respone.selectNews.Body items) {
+    public void showSelectNewsBody(com.telnobex.sq.bean.respone.selectNews.Body items) {
         new_toshow.setVisibility(View.VISIBLE);
         try {
             String count = "" + items.getData().getMsgCount();
@@ -893,7 +893,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void clearDiscussDialog() {
+    public void scrollDiscussToBottom() {
 
     }
 

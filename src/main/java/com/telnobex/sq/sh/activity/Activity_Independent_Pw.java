@@ -105,7 +105,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindowStyle(1);
+        setStatusBarMode(1);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 强制为竖屏
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -558,7 +558,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onLoginError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, ex.getErrorMessage());
     }
@@ -659,7 +659,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onStoreListError(ApiException ex) {
+    public void showAddFailure(ApiException ex) {
 
     }
 
@@ -679,7 +679,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onQuickReportError(ApiException ex) {
+    public void showUpdateFailure(ApiException ex) {
 
     }
 
@@ -689,7 +689,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onCardDirError(ApiException ex) {
+    public void showQueryFailure(ApiException ex) {
 
     }
 
@@ -699,32 +699,32 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onPhoneError(ApiException ex) {
+    public void showFailure(ApiException ex) {
 
     }
 
     @Override
-    public void onCodeError(ApiException ex) {
+    public void showCodeFailure(ApiException ex) {
 
     }
 
     @Override
-    public void onTaskPeopleError(ApiException ex) {
+    public void showDeleteFailure(ApiException ex) {
 
     }
 
     @Override
-    public void onUserInfoError(ApiException ex) {
+    public void showRefreshFailure(ApiException ex) {
 
     }
 
     @Override
-    public void onUpdatePwdError(ApiException ex) {
+    public void showModifyFailure(ApiException ex) {
 
     }
 
     @Override
-    public void onVersionError(ApiException ex) {
+    public void showSaveFailure(ApiException ex) {
 
     }
 
@@ -749,7 +749,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showUserInfo(Data userInfo) {
+    public void showBarCodeData(Data userInfo) {
 
     }
 
@@ -824,7 +824,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showUserCompany(LoginResponeBean loginResponeBean) {
+    public void showLogin(LoginResponeBean loginResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
         if(validationDialog != null){
             validationDialog.dismiss();

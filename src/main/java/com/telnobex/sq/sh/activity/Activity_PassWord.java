@@ -101,7 +101,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
-        initWindowStyle(Window.FEATURE_NO_TITLE);
+        setStatusBarMode(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         setContentView(R.layout.fragment_passwordset);
@@ -343,7 +343,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      * session state is cleared, and the user is sent to login with HomeActivity closed.
      */
     @Override
-    public void onUpdatePwdSuccess() {
+    public void showProgress() {
         SharedPreferences sp = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         // commit writes synchronously, so the keys are gone before LoginActivity starts.
         sp.edit().remove("accessToken").remove("BaseUrl").commit();
@@ -362,7 +362,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
 
 
     @Override
-    public void onUserInfoSuccess(Data data) {
+    public void showUserData(Data data) {
         // The new password goes in untrimmed and the current one trimmed.
         presenter.showUserAddress(AppConstants.sessionToken, new_pw.getText().toString(), now_pw.getText().toString().trim());
     }
@@ -376,7 +376,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onUpdatePwdFailed(UpdatePwdResponeBean res) {
+    public void showUpdatePwd(UpdatePwdResponeBean res) {
         Toast.makeText(this, res.getBody().getInfo(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
     }
@@ -385,14 +385,14 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      * Error paths dismiss the shared loading dialog and re-enable submit so the user can retry.
      */
     @Override
-    public void onUpdatePwdError(ApiException e) {
+    public void showModifyFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(this, e.getErrorMessage(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
     }
 
     @Override
-    public void onUserInfoFailed(UserInfoResponeBean res) {
+    public void showUserInfo(UserInfoResponeBean res) {
         Toast.makeText(this, res.getBody().getInfo(), Toast.LENGTH_LONG).show();
         LoadingDialog.getInstance().dismissLoading();
 
@@ -400,107 +400,107 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onUserInfoError(ApiException e) {
+    public void showRefreshFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         provider_pw.setEnabled(true);
     }
 
     @Override
-    public void onLogoutSuccess() {
+    public void hideEmptyView() {
 
     }
 
     @Override
-    public void onLoginSuccess(LoginResponeBean res) {
+    public void showLogin(LoginResponeBean res) {
 
     }
 
     @Override
-    public void onLoginError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
     @Override
-    public void onCheckVersionError(ApiException e, boolean isLatestVer) {
+    public void showFailure(ApiException e, boolean isLatestVer) {
 
     }
 
     @Override
-    public void onVersionResult(com.telnobex.sq.bean.respone.version.Data data, boolean isLatestVer) {
+    public void showVersion(com.telnobex.sq.bean.respone.version.Data data, boolean isLatestVer) {
 
     }
 
     @Override
-    public void onAccessTokenResult(LoginResponeBean _accessTokenBean) {
+    public void saveLogin(LoginResponeBean _accessTokenBean) {
 
     }
 
     @Override
-    public void onSendCodeError(ApiException e) {
+    public void showCodeFailure(ApiException e) {
 
     }
 
     @Override
-    public void onReportTreeError(ApiException e) {
+    public void showSaveFailure(ApiException e) {
 
     }
 
     @Override
-    public void onCardItemError(ApiException e) {
+    public void showQueryFailure(ApiException e) {
     }
 
     @Override
-    public void onTipMessage(String str) {
-
-    }
-
-    @Override
-    public void onErrorMessage(String str) {
+    public void showToast(String str) {
 
     }
 
     @Override
-    public void onStoresError(ApiException e) {
+    public void showError(String str) {
 
     }
 
     @Override
-    public void dismissLoading() {
+    public void showAddFailure(ApiException e) {
+
+    }
+
+    @Override
+    public void showContent() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void onBindPhoneFinish() {
+    public void resetView() {
 
     }
 
     @Override
-    public void onSendCodeFinish() {
+    public void hideContent() {
 
     }
 
     @Override
-    public void onCheckVersionStart() {
+    public void finishView() {
 
     }
 
     @Override
-    public void onCheckVersionFinish() {
+    public void startView() {
 
     }
 
     @Override
-    public void onDownloadStart() {
+    public void refreshView() {
 
     }
 
     @Override
-    public void onDownloadFinish() {
+    public void clearView() {
 
     }
 
     @Override
-    public void onUpdateUserInfoFinish() {
+    public void dismissDialog() {
 
     }
 
@@ -508,47 +508,47 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      * Returns null. This screen uses the LoadingDialog singleton instead.
      */
     @Override
-    public Dialog getLoadingDialog() {
+    public Dialog getDialog() {
         return null;
     }
 
     @Override
-    public void onLoginStart() {
+    public void showEmptyView() {
 
     }
 
     @Override
-    public void onLoginFinish() {
+    public void stopView() {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void hideProgress() {
 
     }
 
     @Override
-    public void onQuickReportError(ApiException e) {
+    public void showUpdateFailure(ApiException e) {
 
     }
 
     @Override
-    public void onUserManageResult(UserManageBean res) {
+    public void showUserManage(UserManageBean res) {
 
     }
 
     @Override
-    public void onStoresResult(StoreResponeBean storeResponeBean) {
+    public void showStores(StoreResponeBean storeResponeBean) {
 
     }
 
     @Override
-    public void onBarCodeResult(BarCodeResponeBean barCodeResponeBean) {
+    public void showBarCode(BarCodeResponeBean barCodeResponeBean) {
 
     }
 
     @Override
-    public void onQuickReportHeadResult(QuickReportHeadResponeBean quickReportHeadResponeBean) {
+    public void showQuickReportHead(QuickReportHeadResponeBean quickReportHeadResponeBean) {
 
     }
 
@@ -558,52 +558,52 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onNewVersion(String versionName, boolean isforceUpdate) {
+    public void showMessage(String versionName, boolean isforceUpdate) {
 
     }
 
     @Override
-    public void onBindPhoneSuccess(PhoneBody body) {
+    public void showPhone(PhoneBody body) {
 
     }
 
     @Override
-    public void onCheckPhoneResult(PhoneBody body) {
+    public void updatePhone(PhoneBody body) {
 
     }
 
     @Override
-    public void onBindPhoneError(ApiException e) {
+    public void showFailure(ApiException e) {
 
     }
 
     @Override
-    public void onTaskPeopleError(ApiException e) {
+    public void showDeleteFailure(ApiException e) {
 
     }
 
     @Override
-    public void onReportTreeResult(ReportTreeResponeBean reportTreeResponeBean) {
+    public void showReportTree(ReportTreeResponeBean reportTreeResponeBean) {
 
     }
 
     @Override
-    public void onUpdateUserInfoResult(UpdateUserInfoRes updateUserInfoRes) {
+    public void showUpdateUserInfo(UpdateUserInfoRes updateUserInfoRes) {
 
     }
 
     @Override
-    public void onSelectAppUrlResult(SelectAppGetUrl selectAppGetUrl) {
+    public void showAppUrl(SelectAppGetUrl selectAppGetUrl) {
 
     }
 
     @Override
-    public void onLoginUrlList(List<com.telnobex.sq.bean.respone.loginurl.Data> data) {
+    public void showAppUrls(List<com.telnobex.sq.bean.respone.loginurl.Data> data) {
 
     }
 
     @Override
-    public void onCardItemResult(CardItemDataResponeBean res) {
+    public void showCardItems(CardItemDataResponeBean res) {
 
     }
 
@@ -613,47 +613,47 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onReportTreeData(com.telnobex.sq.bean.respone.reporttree.Data data) {
+    public void showReportTreeData(com.telnobex.sq.bean.respone.reporttree.Data data) {
 
     }
 
     @Override
-    public void onSendCodeSuccess(CodeBody body) {
+    public void showCode(CodeBody body) {
 
     }
 
     @Override
-    public void onVerifyCodeSuccess(CodeBody body) {
+    public void checkCode(CodeBody body) {
 
     }
 
     @Override
-    public void onStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
+    public void showStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
 
     }
 
     @Override
-    public void onBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
+    public void showBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
 
     }
 
     @Override
-    public void onTaskPeopleResult(TaskpeopleResponList data) {
+    public void showTaskPeople(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void onTaskPeopleMoreResult(TaskpeopleResponList data) {
+    public void updateTaskPeople(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void onQuickReportHeadList(List<com.telnobex.sq.bean.respone.quickreporthead.Data> data) {
+    public void showQuickReportList(List<com.telnobex.sq.bean.respone.quickreporthead.Data> data) {
 
     }
 
     @Override
-    public void onCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> data) {
+    public void showCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> data) {
 
     }
 

@@ -70,7 +70,7 @@ public class Activity_PrivacyProtocolDsc extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setWindowMode(1);
+        setStatusBarMode(1);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(7);
         setContentView(R.layout.activity_datacollege);

@@ -108,7 +108,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             // Removes every occurrence of cityText from the first string before storing it. For
             // example, "CityA Road 5" with cityText "CityA " becomes "Road 5". The other fields
             // read above are not used.
-            Assistant_CruiseShopActivity.viewModel.setAddress(streetNumber.replace(cityText, ""));
+            Assistant_CruiseShopActivity.viewModel.setLocation(streetNumber.replace(cityText, ""));
             locationClient.stop();
         }
     }
@@ -195,9 +195,9 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             hasIdExtra = true;
             ActionEvent actionEvent = new ActionEvent(10);
             actionEvent.fragmentName = ProblemRectFragment.CLASS_NAME;
-            actionEvent.payload = getIntent().getStringExtra("mainId");
-            actionEvent.extra = getIntent().getStringExtra("id");
-            actionEvent.extraText = getIntent().getStringExtra("createUserId");
+            actionEvent.mainId = getIntent().getStringExtra("mainId");
+            actionEvent.problemId = getIntent().getStringExtra("id");
+            actionEvent.createUserId = getIntent().getStringExtra("createUserId");
             Assistant_CruiseShopActivity.this.onHelperReady(actionEvent);
         }
 

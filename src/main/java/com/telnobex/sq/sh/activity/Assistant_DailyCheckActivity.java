@@ -73,7 +73,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindowStyle(1);
+        setStatusBarMode(1);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);//竖屏, 随传感器正反切换
         setContentView(R.layout.activity_dailycheck);
@@ -135,7 +135,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 // Each field is set in order. If any cast or unboxing throws, for example a null
                 // extra for role, the remaining fields stay unset and the fragment is still shown.
                 try {
-                    ((CreatCheckingFragment) f).style = event.value;
+                    ((CreatCheckingFragment) f).style = (int) event.value;
                     ((CreatCheckingFragment) f).type = event.kind;
                     ((CreatCheckingFragment) f).reportId = (String) event.data;
                     ((CreatCheckingFragment) f).role = (Integer) event.extra;
@@ -153,7 +153,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 BaseFragment f = getOrCreateFragment(transaction, fm, "CheckDebriefFragment");
                 try {
                     ((CheckDebriefFragment) f).isOwn = (boolean) false;
-                    ((CheckDebriefFragment) f).reportType = event.value;
+                    ((CheckDebriefFragment) f).reportType = (int) event.value;
                 } catch (Exception e) {
                 }
                 transaction.commit();
@@ -173,7 +173,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 FragmentTransaction transaction = fm.beginTransaction();//申请事物处理
                 BaseFragment f = getOrCreateFragment(transaction, fm, "AssignedFragment");
                 try {
-                    ((AssignedFragment) f).type = event.value;
+                    ((AssignedFragment) f).type = (int) event.value;
                     ((AssignedFragment) f).selectedRenderLists = (List) event.data;
                 } catch (Exception e) {
                 }
@@ -185,7 +185,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 FragmentTransaction transaction = fm.beginTransaction();//申请事物处理
                 BaseFragment f = getOrCreateFragment(transaction, fm, "AssignedDscFragment");
                 try {
-                    ((AssignedDscFragment) f).selectType = event.value;
+                    ((AssignedDscFragment) f).selectType = (int) event.value;
                     ((AssignedDscFragment) f).selectedIds = (List) event.data;
                 } catch (Exception e) {
                 }
@@ -358,7 +358,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 

@@ -133,7 +133,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusbarTheme(1);
+        setStatusBarMode(1);
         requestWindowFeature(Window.FEATURE_NO_TITLE); //设置无标题
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
@@ -227,9 +227,9 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             ActionEvent dlgEvent = new ActionEvent(1);
             dlgEvent.fragmentName = DataCollegeDscFragment.CLASS_NAME;
             dlgEvent.data = id;
-            dlgEvent.param = name;
+            dlgEvent.indicator = name;
             dlgEvent.title = title;
-            dlgEvent.code = code;
+            dlgEvent.category = code;
             onHelperReady(dlgEvent);
         } else {
             if (getIntent() != null && !TextUtils.isEmpty(tagNameExtra)) {
@@ -532,9 +532,9 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             ActionEvent dlgEvent = new ActionEvent(1);
             dlgEvent.fragmentName = DataCollegeDscFragment.CLASS_NAME;
             dlgEvent.data = v.getTag();
-            dlgEvent.param = v.getTag(R.id.tag1);
+            dlgEvent.indicator = v.getTag(R.id.tag1);
             dlgEvent.title = title;
-            dlgEvent.code = code;
+            dlgEvent.category = code;
             onHelperReady(dlgEvent);
         } else if (R.id.choose_detail_btn == v.getId()) {
             imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
@@ -615,7 +615,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onError(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
         // Same refresh_smart calls as in showCollege, then the dialog closes and the server
         // message is shown.
         refresh_smart.finishLoadmore(500);

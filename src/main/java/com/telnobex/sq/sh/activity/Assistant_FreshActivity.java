@@ -169,7 +169,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
         switch (event.type) {
             case 1: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, SingleValFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, SingleValFragment.CLASS_NAME);
                 // A payload of an unexpected type is swallowed here. Fields assigned before the
                 // failing cast keep their values and the page still opens.
                 try {
@@ -182,12 +182,12 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 2: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, SingleValListFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, SingleValListFragment.CLASS_NAME);
                 try {
                     if (event.payload != null) {
-                        ((SingleValListFragment) targetFragment).shopInfo = (ShopList) event.payload;
+                        ((SingleValListFragment) targetFragment).shopList = (ShopList) event.payload;
                     }
-                    ((SingleValListFragment) targetFragment).goodsInfo = (GoodsList) event.secondary;
+                    ((SingleValListFragment) targetFragment).mGoodsList = (GoodsList) event.secondary;
                 } catch (Exception e) {
 
                 }
@@ -196,7 +196,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 3: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, FreshDataPortFragment.TAG);
+                showFragment(tran, manager, FreshDataPortFragment.CLASS_NAME);
                 tran.commit();
             }
             break;
@@ -204,13 +204,13 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction tran = manager.beginTransaction();
                 // Passing false is the same as the three-argument overload: a fresh
                 // ClaimantFragment is added each time.
-                showFragment(tran, manager, ClaimantFragment.TAG, false);
+                showFragment(tran, manager, ClaimantFragment.CLASS_NAME, false);
                 tran.commit();
             }
             break;
             case 5: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, CreateClaimantFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, CreateClaimantFragment.CLASS_NAME);
                 try {
                     if (event.payload != null) {
                         ((CreateClaimantFragment) targetFragment).shipId = (String) event.payload;
@@ -226,20 +226,20 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 6: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, ClaimantListFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, ClaimantListFragment.CLASS_NAME);
                 ((ClaimantListFragment) targetFragment).mode = event.number;
                 tran.commit();
             }
             break;
             case 7: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, CateListsFragment.TAG);
+                showFragment(tran, manager, CateListsFragment.CLASS_NAME);
                 tran.commit();
             }
             break;
             case 8: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, DetailClaimantFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, DetailClaimantFragment.CLASS_NAME);
                 try {
                     ((DetailClaimantFragment) targetFragment).flag = event.number;
                     ((DetailClaimantFragment) targetFragment).claimId = (String) event.payload;
@@ -252,7 +252,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 9: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, SupplierListsFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, SupplierListsFragment.CLASS_NAME);
                 try {
                     ((SupplierListsFragment) targetFragment).flag = event.number;
                 } catch (Exception e) {
@@ -266,9 +266,9 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             // make up the loss-report flow. 444 and 445 end them.
             case 10: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, FreshSupplierFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, FreshSupplierFragment.CLASS_NAME);
                 try {
-                    ((FreshSupplierFragment) targetFragment).mode = event.number;
+                    ((FreshSupplierFragment) targetFragment).flag = event.number;
                 } catch (Exception e) {
 
                 }
@@ -278,20 +278,20 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
 
             case 11: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, FreshCateFragment.TAG);
+                showFragment(tran, manager, FreshCateFragment.className);
                 tran.commit();
             }
             break;
             // 555 opens the claim export list. It takes no parameters.
             case 555: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, ClaimantExpotListFragment.TAG);
+                showFragment(tran, manager, ClaimantExpotListFragment.CLASS_NAME);
                 tran.commit();
             }
             break;
             case 12: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, ClaimantTypeListsFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, ClaimantTypeListsFragment.CLASS_NAME);
                 try {
                     ((ClaimantTypeListsFragment) targetFragment).mode = event.number;
                     if (event.payload != null) {
@@ -315,17 +315,17 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 13: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, StockTakingFragment.TAG);
+                showFragment(tran, manager, StockTakingFragment.CLASS_NAME);
                 tran.commit();
             }
             break;
             case 14: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, CreateInventoryFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, CreateInventoryFragment.CLASS_NAME);
                 try {
-                    ((CreateInventoryFragment) targetFragment).mode = event.number;
+                    ((CreateInventoryFragment) targetFragment).flag = event.number;
                     if (event.payload != null) {
-                        ((CreateInventoryFragment) targetFragment).inventoryId = (String) event.payload;
+                        ((CreateInventoryFragment) targetFragment).pId = (String) event.payload;
                     }
                 } catch (Exception e) {
 
@@ -335,26 +335,26 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 114: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, StarteInventoryFragment.TAG);
+                showFragment(tran, manager, StarteInventoryFragment.CLASS_NAME);
                 tran.commit();
             }
             break;
             case 16: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, FreshGoodsFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, FreshGoodsFragment.CLASS_NAME);
                 try {
-                    ((FreshGoodsFragment) targetFragment).mode = event.number;
+                    ((FreshGoodsFragment) targetFragment).flag = event.number;
                     if (event.payload != null) {
                         ((FreshGoodsFragment) targetFragment).shopId = (String) event.payload;
                     }
                     if (event.items != null) {
-                        ((FreshGoodsFragment) targetFragment).selectedIds = (List) event.items;
+                        ((FreshGoodsFragment) targetFragment).cateIds = (List) event.items;
                     }
                     if (event.secondary != null) {
-                        ((FreshGoodsFragment) targetFragment).categoryId = (String) event.secondary;
+                        ((FreshGoodsFragment) targetFragment).shopName = (String) event.secondary;
                     }
                     if (event.extra != null) {
-                        ((FreshGoodsFragment) targetFragment).itemId = (String) event.extra;
+                        ((FreshGoodsFragment) targetFragment).id = (String) event.extra;
                     }
                 } catch (Exception e) {
 
@@ -364,7 +364,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 118: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, InputBarCodeFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, InputBarCodeFragment.CLASS_NAME);
                 try {
                     ((InputBarCodeFragment) targetFragment).mode = event.number;
                     ((InputBarCodeFragment) targetFragment).itemId = (String) event.payload;
@@ -378,7 +378,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
 
             case 116: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, QRCodeFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, QRCodeFragment.CLASS_NAME);
                 try {
                     ((QRCodeFragment) targetFragment).id = (String) event.payload;
                     ((QRCodeFragment) targetFragment).shopId = (String) event.secondary;
@@ -410,7 +410,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 currentFragment = null;
                 // keepState true brings back the StockTakingFragment already added under its tag
                 // instead of creating a second one.
-                showFragment(tran, manager, StockTakingFragment.TAG, true);
+                showFragment(tran, manager, StockTakingFragment.CLASS_NAME, true);
                 tran.commit();
             }
             break;
@@ -438,9 +438,9 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 15: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, GoodInventoryFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, GoodInventoryFragment.CLASS_NAME);
                 try {
-                    ((GoodInventoryFragment) targetFragment).mode = event.number;
+                    ((GoodInventoryFragment) targetFragment).flag = event.number;
                     if (event.payload != null) {
                         ((GoodInventoryFragment) targetFragment).goodsId = (String) event.payload;
                     }
@@ -461,7 +461,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 17: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, CreateLostFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, CreateLostFragment.CLASS_NAME);
                 try {
                     ((CreateLostFragment) targetFragment).mode = event.number;
                     if (event.payload != null) {
@@ -475,19 +475,19 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             break;
             case 117: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, StarteLostFragment.TAG);
+                showFragment(tran, manager, StarteLostFragment.CLASS_NAME);
                 tran.commit();
             }
             break;
             case 18: {
                 FragmentTransaction tran = manager.beginTransaction();
-                showFragment(tran, manager, ReportedLossFragment.TAG);
+                showFragment(tran, manager, ReportedLossFragment.CLASS_NAME);
                 tran.commit();
             }
             break;
             case 19: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, GoodLostFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, GoodLostFragment.className);
                 try {
                     ((GoodLostFragment) targetFragment).mode = event.number;
                     if (event.payload != null) {
@@ -520,13 +520,13 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                     }
                 }
                 currentFragment = null;
-                showFragment(tran, manager, ReportedLossFragment.TAG, true);
+                showFragment(tran, manager, ReportedLossFragment.CLASS_NAME, true);
                 tran.commit();
             }
             break;
             case 107: {
                 FragmentTransaction tran = manager.beginTransaction();
-                BaseFragment targetFragment = showFragment(tran, manager, CommonditySearchResultFragment.TAG);
+                BaseFragment targetFragment = showFragment(tran, manager, CommonditySearchResultFragment.CLASS_NAME);
                 try {
                     ((CommonditySearchResultFragment) targetFragment).setSearchParams((TaggedValue) event.payload);
                     ((CommonditySearchResultFragment) targetFragment).fromType = event.number;

@@ -387,7 +387,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             // The detail fragment gets the goods name as extra and the goods id as target.
             actionEvent.flag = 1;
             actionEvent.extra = goods.getGoodsName();
-            actionEvent.targetId = goods.getId();
+            actionEvent.extraData = goods.getId();
             onHelperReady(actionEvent);
         } else if (R.id.tv_delete == v.getId()) {
             //删除商品

@@ -441,13 +441,13 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
             } else if (position == 2) {
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkRecordListFragment.CLASS_NAME;
-                // The record list opened from the grid uses mode 3.
-                event.mode = 3;
+                // The record list opened from the grid uses flag 3.
+                event.flag = 3;
                 onHelperReady(event);
             } else if (position == 3) {  //事件记录
                 ActionEvent action = new ActionEvent(1);
                 action.fragmentName = MkEventRecordListFragment.CLASS_NAME;
-                action.mode = 1;
+                action.flag = 1;
                 onHelperReady(action);
 
             } else if (position == 4) {
@@ -532,7 +532,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
             bdLocation.getDistrict();
             bdLocation.getStreet();
             // String.replace removes every occurrence of prefix, not only a leading one.
-            viewModel.setAddress(address.replace(prefix, ""));
+            viewModel.setLocation(address.replace(prefix, ""));
             locationClient.stop();
         }
     }
@@ -554,7 +554,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
             e.printStackTrace();
         }
         Log.e("location", "onLocationChanged: .." + result);
-        viewModel.setAddress(result);
+        viewModel.setLocation(result);
     }
 
 

@@ -152,7 +152,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow(1);
+        setStatusBarMode(1);
 
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -514,7 +514,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     private Runnable exitRunnable;
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         score_lv_ref.finishLoadmore(500);
         score_lv_ref.finishRefresh(500);

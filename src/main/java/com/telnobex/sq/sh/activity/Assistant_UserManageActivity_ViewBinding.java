@@ -32,4 +32,21 @@ public class Assistant_UserManageActivity_ViewBinding implements Unbinder {
 
         target.user_refresh_ref = Utils.findRequiredViewAsType(source, R.id.user_refresh_ref, "field 'user_refresh_ref'", SmartRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        com.telnobex.sq.sh.activity.Assistant_UserManageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rltBackRoot = null;
+        target.txtvTitle = null;
+        target.state_tv = null;
+        target.org_tv = null;
+        target.input_search_et = null;
+        target.search_tv = null;
+        target.user_lv = null;
+        target.content_ll = null;
+        target.user_refresh_ref = null;
+    }
 }

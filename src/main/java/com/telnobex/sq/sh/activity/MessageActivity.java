@@ -220,8 +220,8 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
                         Bundle bundle = new Bundle();
                         bundle.putString("RptName", "" + queryBean.getName());
                         bundle.putString("RptUrl", goodsAskURL);
-                        bundle.putString("Goods", "" + (queryBean.getGoods()));
-                        bundle.putString("toTime_Show", queryBean.getToTimeShow());
+                        bundle.putString("Goods", "" + (queryBean.getGoodsId()));
+                        bundle.putString("toTime_Show", queryBean.getEndDate());
 
                         if (null != action.extra)
                             bundle.putString("groupID", (String) action.extra);
@@ -659,7 +659,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void showSelectNews(com.telnobex.sq.bean.respone.selectNews.Body body) {
+    public void onBodyLoaded(com.telnobex.sq.bean.respone.selectNews.Body body) {
 
     }
 

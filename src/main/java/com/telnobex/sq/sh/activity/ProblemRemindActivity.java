@@ -184,7 +184,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindowMode(1);
+        setStatusBarMode(1);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         setContentView(R.layout.fragment_problem_remind);
@@ -622,7 +622,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();

@@ -71,7 +71,7 @@ public class PushSettingActivity extends BaseActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initWindowMode(1);
+    setStatusBarMode(1);
     // This must run before setContentView, which follows; once content is set, requesting a window
     // feature throws.
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -144,7 +144,7 @@ public class PushSettingActivity extends BaseActivity
   }
 
   @Override
-  public void onRequestFailed(ApiException e) {
+  public void showFailure(ApiException e) {
     SysUtils.showToast(context, e.getMessage());
     LoadingDialog.getInstance().dismissLoading();
   }

@@ -99,37 +99,37 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
      * These view callbacks are left empty; only report-param results drive navigation here.
      */
     @Override
-    public void showContentView() {
+    public void refreshReportView() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideReportLoading() {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void clearReportView() {
 
     }
 
     @Override
-    public void showErrorView() {
+    public void exportReport() {
 
     }
 
     @Override
-    public void showNetworkError() {
+    public void printReport() {
 
     }
 
     @Override
-    public void showLoading() {
+    public void showReportLoading() {
 
     }
 
     @Override
-    public void onReportUrlLoaded(String reportUrl) {
+    public void showReportTitle(String reportUrl) {
 
     }
 
@@ -139,67 +139,67 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     @Override
-    public void onStoresError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
     @Override
-    public void onIndicatorAnalysisError(ApiException e) {
+    public void addReportResult(ApiException e) {
 
     }
 
     @Override
-    public void onTrendError(ApiException e) {
+    public void refreshReportResult(ApiException e) {
 
     }
 
     @Override
-    public void onCategoryListError(ApiException e) {
+    public void updateReportResult(ApiException e) {
 
     }
 
     @Override
-    public void onStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
+    public void showStoreItems(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
 
     }
 
     @Override
-    public void onCatesLoaded(CatesResponeBean bean) {
+    public void showCategories(CatesResponeBean bean) {
 
     }
 
     @Override
-    public void onStoresLoaded(StoreResponeBean bean) {
+    public void showReportStores(StoreResponeBean bean) {
 
     }
 
     @Override
-    public Dialog getLoadingDialog() {
+    public Dialog getReportDialog() {
         return null;
     }
 
     @Override
-    public void onCatesBody(String s, CatesBody b) {
+    public void showCategoryBody(String s, CatesBody b) {
 
     }
 
     @Override
-    public void onComfixListError(ApiException e) {
+    public void showReportFailure(ApiException e) {
 
     }
 
     @Override
-    public void onCategoryList(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> data) {
+    public void showCategoryItems(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> data) {
 
     }
 
     @Override
-    public void onTrendList(List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> data) {
+    public void showTrendItems(List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> data) {
 
     }
 
     @Override
-    public void onCatesError(ApiException e) {
+    public void selectReportResult(ApiException e) {
 
     }
 
@@ -216,19 +216,19 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 reportParam = new Gson().fromJson(savedInstanceState.getString("data"), ListRequestParam.class);
             else if (savedInstanceState.getString("RptUID") == null) {
                 reportParam = new TextPairParam();
-                reportParam.nameChar = savedInstanceState.getString("name");
-                ((TextPairParam) reportParam).fromDate = savedInstanceState.getString("fromDate");
-                ((TextPairParam) reportParam).toDate = savedInstanceState.getString("toDate");
+                reportParam.subName = savedInstanceState.getString("name");
+                ((TextPairParam) reportParam).textB = savedInstanceState.getString("fromDate");
+                ((TextPairParam) reportParam).textC = savedInstanceState.getString("toDate");
             } else {
                 reportParam = new ReportParam();
-                ((ReportParam) reportParam).rptUid = savedInstanceState.getString("RptUID");
-                ((ReportParam) reportParam).rptUrl = savedInstanceState.getString("RptUrl");
+                ((ReportParam) reportParam).reportUid = savedInstanceState.getString("RptUID");
+                ((ReportParam) reportParam).reportUrl = savedInstanceState.getString("RptUrl");
             }
             // "MainName" is read first and "RptName" only when it is absent or empty;
             // onSaveInstanceState writes only "RptName".
-            reportParam.rptName = savedInstanceState.getString("MainName", "");
-            if (TextUtils.isEmpty(reportParam.rptName))
-                reportParam.rptName = savedInstanceState.getString("RptName");
+            reportParam.mainName = savedInstanceState.getString("MainName", "");
+            if (TextUtils.isEmpty(reportParam.mainName))
+                reportParam.mainName = savedInstanceState.getString("RptName");
             reportParam.rptId = savedInstanceState.getString("rptid");
             reportParam.askKey = savedInstanceState.getString("askKey");
             groupId = savedInstanceState.getString("groupID");
@@ -274,9 +274,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     public void setRequest(String rptID, String rptUrl, String name) {
         reportParam = new ReportParam();
         reportParam.rptId = rptID;
-        reportParam.rptName = name;
-        ((ReportParam) reportParam).rptUid = rptID;
-        ((ReportParam) reportParam).rptUrl = rptUrl;
+        reportParam.mainName = name;
+        ((ReportParam) reportParam).reportUid = rptID;
+        ((ReportParam) reportParam).reportUrl = rptUrl;
     }
 
     /**
@@ -291,13 +291,13 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
             Intent intent = getIntent();
             if (intent != null && intent.getBundleExtra("data") != null) {
                 Bundle bundle = intent.getBundleExtra("data");
-                reportParam.rptName = bundle.getString("RptName");
+                reportParam.mainName = bundle.getString("RptName");
                 reportParam.rptId = bundle.getString("RptUID");
-                reportParam.nameChar = bundle.getString("nameChar", "");
-                ((ReportParam) reportParam).rptUid = bundle.getString("RptUID");
-                ((ReportParam) reportParam).rptUrl = bundle.getString("RptUrl");
-                reportParam.goods = bundle.getString("Goods");
-                reportParam.toTimeShow = bundle.getString("toTime_Show");
+                reportParam.subName = bundle.getString("nameChar", "");
+                ((ReportParam) reportParam).reportUid = bundle.getString("RptUID");
+                ((ReportParam) reportParam).reportUrl = bundle.getString("RptUrl");
+                reportParam.goodsId = bundle.getString("Goods");
+                reportParam.endDate = bundle.getString("toTime_Show");
                 paramChar = bundle.getString("RptParam");
                 groupId = bundle.getString("groupID");
             } else if (HomeActivity.instance != null) {
@@ -318,7 +318,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
         EventBus.getDefault().post(new RefreshEvent2(4));
         //发起请求
         if (reportParam instanceof ReportParam) {
-            String url = ((ReportParam) reportParam).rptUrl;
+            String url = ((ReportParam) reportParam).reportUrl;
             // Only the second path segment is sent: "rpt/abc/def" gives "abc", "/abc" gives "abc".
             // A URL without "/" or a null URL is passed unchanged.
             if (url != null && url.contains("/")) {
@@ -358,19 +358,19 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (reportParam instanceof TextPairParam) {
-            outState.putString("name", reportParam.nameChar);
-            outState.putString("fromDate", ((TextPairParam) reportParam).fromDate);
-            outState.putString("toDate", ((TextPairParam) reportParam).toDate);
+            outState.putString("name", reportParam.subName);
+            outState.putString("fromDate", ((TextPairParam) reportParam).textB);
+            outState.putString("toDate", ((TextPairParam) reportParam).textC);
         } else if (reportParam instanceof ReportParam) {
-            outState.putString("RptUrl", ((ReportParam) reportParam).rptUrl);
-            outState.putString("RptUID", ((ReportParam) reportParam).rptUid);
+            outState.putString("RptUrl", ((ReportParam) reportParam).reportUrl);
+            outState.putString("RptUID", ((ReportParam) reportParam).reportUid);
         } else if (reportParam instanceof ListRequestParam) {
             outState.putString("data", new Gson().toJson(reportParam, ListRequestParam.class));
         }
         outState.putString("askKey", reportParam.askKey);
         outState.putString("paramChar", paramChar);
         outState.putString("nameChar", nameChar);
-        outState.putString("RptName", reportParam.rptName);
+        outState.putString("RptName", reportParam.mainName);
         outState.putString("rptid", reportParam.rptId);
         outState.putString("groupID", groupId);
     }
@@ -390,7 +390,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
      * non-empty type shows it with flag 0 and no message.
      */
     @Override
-    public void onReportParamLoaded(Data reportFormData) {
+    public void showAnalysisParam(Data reportFormData) {
         String rptType = "";
         if (reportFormData != null) {
             if (reportFormData.getxAPPDic() != null) {
@@ -454,52 +454,52 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     @Override
-    public void onComfixListLoaded(ComfixListResponeBean bean) {
+    public void showComfixList(ComfixListResponeBean bean) {
 
     }
 
     @Override
-    public void onComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showComfixItems(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 
     @Override
-    public void onChartListLoaded(ChartListData chartData) {
+    public void showChartList(ChartListData chartData) {
 
     }
 
     @Override
-    public void onChartDataLoaded(com.telnobex.sq.bean.respone.commonreport.Chart.Data dataList) {
+    public void showChartData(com.telnobex.sq.bean.respone.commonreport.Chart.Data dataList) {
 
     }
 
     @Override
-    public void onCategoryListLoaded(CategoryListResponeBean bean) {
+    public void showCategoryList(CategoryListResponeBean bean) {
 
     }
 
     @Override
-    public void onTrendLoaded(TrendResponeBean bean) {
+    public void showTrend(TrendResponeBean bean) {
 
     }
 
     @Override
-    public void onIndicatorAnalysisLoaded(IndicatorAnalysisResponBean bean) {
+    public void showIndicatorAnalysis(IndicatorAnalysisResponBean bean) {
 
     }
 
     @Override
-    public void onIndicatorAnalysisList(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showIndicatorItems(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
     @Override
-    public void onExcelFormList(List<com.telnobex.sq.bean.respone.excelform.Data> data) {
+    public void showExcelFormItems(List<com.telnobex.sq.bean.respone.excelform.Data> data) {
 
     }
 
     @Override
-    public void onExcelFormLoaded(ExcelFormResposeBean bean) {
+    public void showExcelForm(ExcelFormResposeBean bean) {
 
     }
 
@@ -507,7 +507,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
      * Whatever the bean holds, this callback always shows the error screen with flag 1.
      */
     @Override
-    public void onReportParamResponse(SmartReportParamResponBean bean) {
+    public void showSmartReportParam(SmartReportParamResponBean bean) {
 
         ActionEvent actionEvent = new ActionEvent();
         actionEvent.action = 7;
@@ -544,7 +544,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 // nameChar is handed to the param once, then cleared, so it applies only to the
                 // next report screen.
                 if (!TextUtils.isEmpty(nameChar)) {
-                    reportParam.nameChar = nameChar;
+                    reportParam.subName = nameChar;
                     nameChar = "";
                 }
                 transaction.add(R.id.frmContent, fragment, "DetailFragment");
@@ -575,7 +575,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 ((ReporTemplateFragment) fragment).groupId = groupId;
                 ((ReporTemplateFragment) fragment).paramChar = paramChar;
                 if (!TextUtils.isEmpty(nameChar)) {
-                    reportParam.nameChar = nameChar;
+                    reportParam.subName = nameChar;
                     nameChar = "";
                 }
                 transaction.add(R.id.frmContent, fragment, ReporTemplateFragment.class.getSimpleName());
@@ -606,7 +606,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 ((ReportChartFragment) fragment).paramChar = paramChar;
                 transaction.add(R.id.frmContent, fragment, ReporTemplateFragment.class.getSimpleName());
                 if (!TextUtils.isEmpty(nameChar)) {
-                    reportParam.nameChar = nameChar;
+                    reportParam.subName = nameChar;
                     nameChar = "";
                 }
                 transaction.show(fragment);
@@ -667,7 +667,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 intent.putExtra("detailDateBase", new Gson().toJson(actionEvent.data));
                 Log.e("detailDateBases", " : " + new Gson().toJson(actionEvent.data));
                 try {
-                    intent.putExtra("OdbyChr", ((ListRequestParam) reportParam).orderChar);
+                    intent.putExtra("OdbyChr", ((ListRequestParam) reportParam).orderChr);
                 } catch (Exception e) {
 
                 }
@@ -1074,7 +1074,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
      * A failed report-param request shows the error screen with flag 1.
      */
     @Override
-    public void onReportParamError(ApiException e) {
+    public void removeReportResult(ApiException e) {
         ActionEvent actionEvent = new ActionEvent();
         actionEvent.action = 7;
         actionEvent.data = reportParam;

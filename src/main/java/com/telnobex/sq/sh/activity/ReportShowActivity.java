@@ -92,7 +92,7 @@ import com.telnobex.sq.sh.view2.ScorllablePanelView;
 import com.telnobex.sq.sh.view2.CommonReportView;
 import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.DialogCallbacks;
-import com.telnobex.sq.view.tree.bean.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -374,18 +374,18 @@ boolean resetPending=false;
         currentParam = (ListRequestParam) new Gson().fromJson(i.getStringExtra("detailDateBase"), ListRequestParam.class);
         isNewReport = i.getBooleanExtra("isNewReport", true);
         defaultOb = i.getStringExtra("defaulOb");
-        ((ListRequestParam)currentParam).copyFrom(((ListRequestParam)currentParam));
-        ((ListRequestParam) currentParam).extraParams.addAll(((ListRequestParam)currentParam).extraParams);
+        ((ListRequestParam)currentParam).copyTo(((ListRequestParam)currentParam));
+        ((ListRequestParam) currentParam).paramPairs.addAll(((ListRequestParam)currentParam).paramPairs);
         paramStack.add(currentParam);
 
         // paramMap holds a copy of the initial filter entries. Later edits to currentParam.params
         // do not reach it.
-        paramMap.putAll(currentParam.params);
+        paramMap.putAll(currentParam.paramMap);
 
         notifyWin = new NotifyWin_Land(this,this::onClick);
         // Opening the report is the first step of loading; showAnalysisParam then calls
         // requestReport.
-        presenter.openReport(currentParam.reportPath, currentParam.reportId);
+        presenter.showSubmitError(currentParam.reportPath, currentParam.rptId);
 
     }
 
@@ -402,7 +402,7 @@ boolean resetPending=false;
     private void requestReport() {
         LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
         dateRange(currentParam);
-        presenter.loadReport(AppConstants.sessionToken);
+        presenter.showConfigSetList(AppConstants.sessionToken);
     }
 
     /**
@@ -411,8 +411,8 @@ boolean resetPending=false;
      */
     private String dateRange(BaseParam currentParam) {
         String d1 = "", d2 = "";
-        if (currentParam.params != null) {
-            for (Map.Entry<String, ParamValue> entry : currentParam.params.entrySet()) {
+        if (currentParam.paramMap != null) {
+            for (Map.Entry<String, ParamValue> entry : currentParam.paramMap.entrySet()) {
                 String k = entry.getKey();
                 // A key containing SDate1 gives the start date and SDate2 the end date; the last
                 // matching key in iteration order wins.
@@ -433,11 +433,11 @@ boolean resetPending=false;
         // Both dates are stored only when both are non-empty. An end date alone sets toDate only,
         // and a start date alone changes nothing.
         if (!"".equals(d1) && !"".equals(d2)) {
-            this.currentParam.fromDate = d1;
-            this.currentParam.toDate = d2;
+            this.currentParam.startDate = d1;
+            this.currentParam.endDate = d2;
         } else {
             if (!d2.equals("")) {
-                this.currentParam.toDate = d2;
+                this.currentParam.endDate = d2;
             }
         }
         // The joined start and end text is used as the indicator id and the discussion date label.
@@ -497,23 +497,23 @@ boolean resetPending=false;
         Dialog dialog = getReportDialog();
         IndicatorParam ip = new IndicatorParam();
         ip.indicatorName = getCategoryId(currentParam);
-        ip.reportTitle = currentParam.title;
-        ip.reportId = currentParam.reportId;
+        ip.mainName = currentParam.mainName;
+        ip.rptId = currentParam.rptId;
 
         StringBuffer rptType = new StringBuffer();
         // The root level's name is left out only when it contains "所有" and the filter window was
         // never opened.
-        if (!paramStack.get(0).nodeName.contains("所有")) {
-            rptType.append(paramStack.get(0).nodeName);
+        if (!paramStack.get(0).subName.contains("所有")) {
+            rptType.append(paramStack.get(0).subName);
         } else if (treeWin != null) {
-            rptType.append(paramStack.get(0).nodeName);
+            rptType.append(paramStack.get(0).subName);
         } else {
             rptType.append("");
         }
         // Deeper level names that already appear in the label are skipped.
         for (int i = 1; i < paramStack.size(); i++) {
-            if (rptType.indexOf(paramStack.get(i).nodeName) == -1) {
-                rptType.append("-" + paramStack.get(i).nodeName);
+            if (rptType.indexOf(paramStack.get(i).subName) == -1) {
+                rptType.append("-" + paramStack.get(i).subName);
             }
         }
         rptType.append("-" + currentParam.kpiName);
@@ -523,8 +523,8 @@ boolean resetPending=false;
                 try {
                     // With an empty shopId, the shop comes from the Shops filter. Its value is
                     // appended with no separator, and a missing Shops entry is ignored.
-                    ip.shopId = currentParam.params.get("Shops").text;
-                    rptType.append(currentParam.params.get("Shops").value);
+                    ip.shopId = currentParam.paramMap.get("Shops").text;
+                    rptType.append(currentParam.paramMap.get("Shops").value);
                 } catch (Exception e) {
                 }
                 break;
@@ -543,7 +543,7 @@ boolean resetPending=false;
         ip.indicatorId = dateRange(currentParam);
 
         // An empty title shows a toast and returns null instead of an IndicatorParam.
-        if (currentParam.title != null && !currentParam.title.equals("")) {
+        if (currentParam.mainName != null && !currentParam.mainName.equals("")) {
             return ip;
         } else {
             if (dialog != null) dialog.dismiss();
@@ -556,8 +556,8 @@ boolean resetPending=false;
     String getCategoryId(BaseParam p) {
         String categoryId = "";
         if (p instanceof ListRequestParam) {
-            if (p.params != null) {
-                for (Map.Entry<String, ParamValue> entry : p.params.entrySet()) {
+            if (p.paramMap != null) {
+                for (Map.Entry<String, ParamValue> entry : p.paramMap.entrySet()) {
                     String k = entry.getKey();
                     // The first key containing "Cates" in HashMap order supplies the category; a
                     // SimpleParam always gives "".
@@ -607,11 +607,11 @@ boolean resetPending=false;
                     String d2 = "";
                     // Dates come from SDate1 and SDate2. An empty one falls back to the default of
                     // the analysis parameter with a matching id.
-                    if (currentParam.params.get("SDate1") != null && !currentParam.params.get("SDate1").text.equals("")) {
-                        d1 = currentParam.params.get("SDate1").text;
+                    if (currentParam.paramMap.get("SDate1") != null && !currentParam.paramMap.get("SDate1").text.equals("")) {
+                        d1 = currentParam.paramMap.get("SDate1").text;
                     }
-                    if (currentParam.params.get("SDate2") != null && !currentParam.params.get("SDate2").text.equals("")) {
-                        d2 = currentParam.params.get("SDate2").text;
+                    if (currentParam.paramMap.get("SDate2") != null && !currentParam.paramMap.get("SDate2").text.equals("")) {
+                        d2 = currentParam.paramMap.get("SDate2").text;
                     }
 
                     // Week selection is offered when no analysis parameters are known, or when one
@@ -644,7 +644,7 @@ boolean resetPending=false;
                         }
                     }
 
-                    treeWin = new TreeControlsWin_land(this,currentParam.analysisParams, this, currentParam.params, d1 + " " + d2, hasStartDate || hasEndDate, isNeedWeek);
+                    treeWin = new TreeControlsWin_land(this,currentParam.analysisParams, this, currentParam.paramMap, d1 + " " + d2, hasStartDate || hasEndDate, isNeedWeek);
                     treeWin.showAtLocation(landMenu, Gravity.LEFT, 0, 0);
 
 
@@ -682,7 +682,7 @@ boolean resetPending=false;
         //下一页
         if (R.id.show_page_root == v.getId() && currentParam instanceof ListRequestParam) {
             ListRequestParam listRequestParam = (ListRequestParam) currentParam;
-            int currentPage = listRequestParam.pageIndex;
+            int currentPage = listRequestParam.pageNum;
             int targetPage = -1;
             String edsNext = "";
 
@@ -698,7 +698,7 @@ boolean resetPending=false;
                 } else {
                     targetPage = 1;
                 }
-                edsNext = EdsConstants.EDS_PAGE;
+                edsNext = EdsConstants.EDS_LOAD;
             } else {
                 // Without cut pages it loads the next page in append mode. The lists are not
                 // cleared, so new rows are added to the ones shown.
@@ -709,7 +709,7 @@ boolean resetPending=false;
                 return;
             }
 
-            listRequestParam.edsMode = edsNext;
+            listRequestParam.edsLoad = edsNext;
 
             // pageRoot is re-enabled by onRefreshComplete or onLoadMoreCancel.
             v.setEnabled(false);
@@ -720,11 +720,11 @@ boolean resetPending=false;
                     pageRoot.setVisibility(View.GONE);
                 }
             } else {
-                listRequestParam.titles.clear();
-                listRequestParam.cellRows.clear();
+                listRequestParam.tripleList.clear();
+                listRequestParam.nestedList.clear();
                 listRequestParam.reportItems.clear();
             }
-            listRequestParam.pageIndex = targetPage;
+            listRequestParam.pageNum = targetPage;
             String paramStr = buildParamString(listRequestParam);
             if (paramStr == null || "".equals(paramStr)) {
                 return;
@@ -732,9 +732,9 @@ boolean resetPending=false;
             LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
             pagePending = true;
             if (!isNewReport) {
-                this.presenter.fetchPage(listRequestParam.askKey, paramStr);
+                this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
             } else {
-                this.presenter.fetchNewPage(listRequestParam.askKey, paramStr);
+                this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
             }
         }
 
@@ -742,25 +742,25 @@ boolean resetPending=false;
         if (R.id.next_page == v.getId()) {
             if (currentParam instanceof ListRequestParam) {
                 ListRequestParam listRequestParam = (ListRequestParam) currentParam;
-                int targetPage = listRequestParam.pageIndex + 1;
+                int targetPage = listRequestParam.pageNum + 1;
                 if (targetPage > listRequestParam.pageCount) {
                     return;
                 }
                 v.setEnabled(false);
-                listRequestParam.edsMode = EdsConstants.EDS_PAGE;
-                listRequestParam.titles.clear();
-                listRequestParam.cellRows.clear();
+                listRequestParam.edsLoad = EdsConstants.EDS_LOAD;
+                listRequestParam.tripleList.clear();
+                listRequestParam.nestedList.clear();
                 listRequestParam.reportItems.clear();
-                listRequestParam.pageIndex = targetPage;
+                listRequestParam.pageNum = targetPage;
                 ParamValue pv = new ParamValue();
-                pv.text = "" + listRequestParam.pageIndex;
+                pv.text = "" + listRequestParam.pageNum;
                 // PageNum keeps its existing value and takes the new index as text. Clearing the
                 // three lists first makes the next render show only that page.
-                if (listRequestParam.params.containsKey("PageNum")) {
-                    pv.value = listRequestParam.params.get("PageNum").value;
-                    listRequestParam.params.remove("PageNum");
+                if (listRequestParam.paramMap.containsKey("PageNum")) {
+                    pv.value = listRequestParam.paramMap.get("PageNum").value;
+                    listRequestParam.paramMap.remove("PageNum");
                 }
-                listRequestParam.params.put("PageNum", pv);
+                listRequestParam.paramMap.put("PageNum", pv);
                 String paramStr = buildParamString(listRequestParam);
                 if (paramStr == null || "".equals(paramStr)) {
                     return;
@@ -768,31 +768,31 @@ boolean resetPending=false;
                 LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
                 pagePending = true;
                 if (!isNewReport) {
-                    this.presenter.fetchPage(listRequestParam.askKey, paramStr);
+                    this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
                 } else {
-                    this.presenter.fetchNewPage(listRequestParam.askKey, paramStr);
+                    this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
                 }
             }
         } else if (R.id.pre_page == v.getId() && currentParam instanceof ListRequestParam) {
             ListRequestParam listRequestParam = (ListRequestParam) currentParam;
-            int targetPage = listRequestParam.pageIndex - 1;
+            int targetPage = listRequestParam.pageNum - 1;
             // Page numbers start at 1, so "previous" on page 1 does nothing.
             if (targetPage < 1) {
                 return;
             }
             v.setEnabled(false);
-            listRequestParam.edsMode = EdsConstants.EDS_PAGE;
-            listRequestParam.titles.clear();
-            listRequestParam.cellRows.clear();
+            listRequestParam.edsLoad = EdsConstants.EDS_LOAD;
+            listRequestParam.tripleList.clear();
+            listRequestParam.nestedList.clear();
             listRequestParam.reportItems.clear();
-            listRequestParam.pageIndex = targetPage;
+            listRequestParam.pageNum = targetPage;
             ParamValue pv = new ParamValue();
-            pv.text = "" + listRequestParam.pageIndex;
-            if (listRequestParam.params.containsKey("PageNum")) {
-                pv.value = listRequestParam.params.get("PageNum").value;
-                listRequestParam.params.remove("PageNum");
+            pv.text = "" + listRequestParam.pageNum;
+            if (listRequestParam.paramMap.containsKey("PageNum")) {
+                pv.value = listRequestParam.paramMap.get("PageNum").value;
+                listRequestParam.paramMap.remove("PageNum");
             }
-            listRequestParam.params.put("PageNum", pv);
+            listRequestParam.paramMap.put("PageNum", pv);
             String paramStr = buildParamString(listRequestParam);
             if (paramStr == null || "".equals(paramStr)) {
                 return;
@@ -800,9 +800,9 @@ boolean resetPending=false;
             LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
             pagePending = true;
             if (!isNewReport) {
-                this.presenter.fetchPage(listRequestParam.askKey, paramStr);
+                this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
             } else {
-                this.presenter.fetchNewPage(listRequestParam.askKey, paramStr);
+                this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
             }
         }
     }
@@ -865,7 +865,7 @@ boolean resetPending=false;
 
                     Intent t = new Intent(this, DownLoadService.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", currentParam.title);
+                    bundle.putString("title", currentParam.mainName);
                     bundle.putString("type", "ReportShowActivity");
                     bundle.putString("isnew", mode);
                     bundle.putString("askKey", currentParam.askKey);
@@ -897,7 +897,7 @@ boolean resetPending=false;
         switch (currentParam.shopId) {
             case "":
                 try {
-                    ip.setShopid(this.currentParam.params.get("Shops").text);
+                    ip.setShopid(this.currentParam.paramMap.get("Shops").text);
                 } catch (Exception e) {
                 }
 
@@ -911,18 +911,18 @@ boolean resetPending=false;
         String categoryId = getCategoryId(currentParam);
         ip.setCateid(categoryId);
         ip.setKpiid(currentParam.kpiId);
-        if (this.currentParam.reportId == null) {
-            this.currentParam.reportId = "";
+        if (this.currentParam.rptId == null) {
+            this.currentParam.rptId = "";
         }
-        ip.setRptid(this.currentParam.reportId);
-        ip.setRptname(this.currentParam.title);
+        ip.setRptid(this.currentParam.rptId);
+        ip.setRptname(this.currentParam.mainName);
         StringBuffer stringBuffer = new StringBuffer();
         // The title starts with the Shops value, or "全部门店-" when that value is empty, followed by
         // the deepest level's name unless it is already included.
-        if (this.currentParam.params.size() > 0 && this.currentParam.params.containsKey("Shops")) {
+        if (this.currentParam.paramMap.size() > 0 && this.currentParam.paramMap.containsKey("Shops")) {
             try {
-                ip.setShopid(this.currentParam.params.get("Shops").text);
-                String value = this.currentParam.params.get("Shops").value;
+                ip.setShopid(this.currentParam.paramMap.get("Shops").text);
+                String value = this.currentParam.paramMap.get("Shops").value;
                 if (TextUtils.isEmpty(value)) {
                     stringBuffer.append("全部门店-");
                 } else {
@@ -931,8 +931,8 @@ boolean resetPending=false;
             } catch (Exception e2) {
             }
         }
-        if (this.paramStack.get(this.paramStack.size() - 1) != null && !stringBuffer.toString().contains(this.paramStack.get(this.paramStack.size() - 1).nodeName)) {
-            stringBuffer.append("-" + this.paramStack.get(this.paramStack.size() - 1).nodeName);
+        if (this.paramStack.get(this.paramStack.size() - 1) != null && !stringBuffer.toString().contains(this.paramStack.get(this.paramStack.size() - 1).subName)) {
+            stringBuffer.append("-" + this.paramStack.get(this.paramStack.size() - 1).subName);
         }
         if (this.shopAdapter != null) {
             ip.setKpiname(this.currentParam.kpiName);
@@ -984,7 +984,7 @@ boolean resetPending=false;
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String savePath = FileUtils.saveScreenShot(ReportShowActivity.this, currentParam.title + ".jpg");
+                String savePath = FileUtils.saveScreenShot(ReportShowActivity.this, currentParam.mainName + ".jpg");
                 ImgEditWin imgEditWin = new ImgEditWin(ReportShowActivity.this, savePath, this, true);
                 imgEditWin.showAtLocation(getWindow().getDecorView(), Gravity.START, 0, 0);
                 imgEditWin.setOnDismissListener(
@@ -999,11 +999,11 @@ boolean resetPending=false;
                     Intent intent = new Intent(ReportShowActivity.this, Assistant_TaskActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 3);
-                    bundle.putString("rptId", currentParam.reportId);
+                    bundle.putString("rptId", currentParam.rptId);
                     bundle.putString("rptParam", buildParamString(currentParam));
                     bundle.putString("rptPhoto", savePath);
                     // Example: reportPath "sales" and title "日报" give "app/sales/rpt:日报".
-                    bundle.putString("rptUrl", "app/" + currentParam.reportPath + "/rpt:" + currentParam.title);
+                    bundle.putString("rptUrl", "app/" + currentParam.reportPath + "/rpt:" + currentParam.mainName);
 
                     intent.putExtra("data", bundle);
                     intent.putExtra("name", "任务助手");
@@ -1019,15 +1019,15 @@ boolean resetPending=false;
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String savePath = FileUtils.saveScreenShot(ReportShowActivity.this, currentParam.title + ".jpg");
+                String savePath = FileUtils.saveScreenShot(ReportShowActivity.this, currentParam.mainName + ".jpg");
                 //截图
                 Intent intent = new Intent(ReportShowActivity.this, Assistant_TaskActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
-                bundle.putString("rptId", currentParam.reportId);
+                bundle.putString("rptId", currentParam.rptId);
                 bundle.putString("rptParam", buildParamString(currentParam));
                 bundle.putString("rptPhoto", savePath);
-                bundle.putString("rptUrl", "app/" + currentParam.reportPath + "/rpt:" + currentParam.title);
+                bundle.putString("rptUrl", "app/" + currentParam.reportPath + "/rpt:" + currentParam.mainName);
 
                 intent.putExtra("data", bundle);
                 intent.putExtra("name", "任务助手");
@@ -1048,9 +1048,9 @@ boolean resetPending=false;
         Intent intent = new Intent(ReportShowActivity.this, Assistant_TaskActivity.class);
         Bundle b = new Bundle();
         b.putInt("type", 3);
-        b.putString("rptId", currentParam.reportId);
+        b.putString("rptId", currentParam.rptId);
         b.putString("rptParam", buildParamString(currentParam));
-        b.putString("rptUrl", "app/" + currentParam.reportPath + "/rpt:" + currentParam.title);
+        b.putString("rptUrl", "app/" + currentParam.reportPath + "/rpt:" + currentParam.mainName);
 
         intent.putExtra("data", b);
         intent.putExtra("name", "任务助手");
@@ -1063,64 +1063,64 @@ boolean resetPending=false;
             ListRequestParam listParam = (ListRequestParam) p;
 
 
-            if (listParam.params != null) {
+            if (listParam.paramMap != null) {
                 // 计算参数
                 ParamValue pp = new ParamValue();
                 pp.text = AppConstants.mobile;
-                listParam.params.put("UserID", pp);
+                listParam.paramMap.put("UserID", pp);
 
                 // Each rewrite keeps the old entry's value and replaces only its text, so the map
                 // keeps whatever value the server sent for that key.
                 pp = new ParamValue();
                 pp.text = listParam.orderChr;
 
-                if (listParam.params.containsKey("OdbyChr")) {
-                    pp.value = listParam.params.get("OdbyChr").value;
-                    listParam.params.remove("OdbyChr");
+                if (listParam.paramMap.containsKey("OdbyChr")) {
+                    pp.value = listParam.paramMap.get("OdbyChr").value;
+                    listParam.paramMap.remove("OdbyChr");
                 }
-                listParam.params.put("OdbyChr", pp);
+                listParam.paramMap.put("OdbyChr", pp);
 
                 pp = new ParamValue();
                 pp.text = listParam.colName;
 
-                if (listParam.params.containsKey("ColName")) {
-                    pp.value = listParam.params.get("ColName").value;
-                    listParam.params.remove("ColName");
+                if (listParam.paramMap.containsKey("ColName")) {
+                    pp.value = listParam.paramMap.get("ColName").value;
+                    listParam.paramMap.remove("ColName");
                 }
 
-                listParam.params.put("ColName", pp);
+                listParam.paramMap.put("ColName", pp);
 
                 pp = new ParamValue();
                 pp.text = listParam.rowId;
-                if (listParam.params.containsKey("RowID")) {
-                    pp.value = listParam.params.get("RowID").value;
-                    listParam.params.remove("RowID");
+                if (listParam.paramMap.containsKey("RowID")) {
+                    pp.value = listParam.paramMap.get("RowID").value;
+                    listParam.paramMap.remove("RowID");
                 }
-                listParam.params.put("RowID", pp);
+                listParam.paramMap.put("RowID", pp);
                 pp = new ParamValue();
                 pp.text = listParam.orderType;
-                if (listParam.params.containsKey("OdbyType")) {
-                    pp.value = listParam.params.get("OdbyType").value;
-                    listParam.params.remove("OdbyType");
+                if (listParam.paramMap.containsKey("OdbyType")) {
+                    pp.value = listParam.paramMap.get("OdbyType").value;
+                    listParam.paramMap.remove("OdbyType");
                 }
-                listParam.params.put("OdbyType", pp);
+                listParam.paramMap.put("OdbyType", pp);
                 pp = new ParamValue();
                 // PartID is only refreshed when the key is already present; it is never added
                 // here.
                 pp.text = listParam.partId;
-                if (listParam.params.containsKey("PartID")) {
-                    pp.value = listParam.params.get("PartID").value;
-                    listParam.params.remove("PartID");
-                    listParam.params.put("PartID", pp);
+                if (listParam.paramMap.containsKey("PartID")) {
+                    pp.value = listParam.paramMap.get("PartID").value;
+                    listParam.paramMap.remove("PartID");
+                    listParam.paramMap.put("PartID", pp);
                 }
                 pp = new ParamValue();
-                pp.text = listParam.pageIndex + "";
+                pp.text = listParam.pageNum + "";
 
-                if (listParam.params.containsKey("PageNum")) {
-                    pp.value = listParam.params.get("PageNum").value;
-                    listParam.params.remove("PageNum");
+                if (listParam.paramMap.containsKey("PageNum")) {
+                    pp.value = listParam.paramMap.get("PageNum").value;
+                    listParam.paramMap.remove("PageNum");
                 }
-                listParam.params.put("PageNum", pp);
+                listParam.paramMap.put("PageNum", pp);
 
             }
 
@@ -1130,7 +1130,7 @@ boolean resetPending=false;
             // Keys come out in HashMap order, not insertion order. Only UserID is pinned, moved to
             // the front at 1055. Example: params {UserID:"u", PageNum:"2"} give
             // "@UserID=[u],@PageNum=[2]".
-            for (Map.Entry<String, ParamValue> entry : listParam.params.entrySet()) {
+            for (Map.Entry<String, ParamValue> entry : listParam.paramMap.entrySet()) {
                 String k = entry.getKey();
                 String v = entry.getValue().text == null ? "" : entry.getValue().text;
 
@@ -1140,7 +1140,7 @@ boolean resetPending=false;
                 if (k.equals("UserID")) {
                     paramSb.insert(0, param + ",");
                 } else {
-                    if (index < listParam.params.size() - 1)
+                    if (index < listParam.paramMap.size() - 1)
                         paramSb.append(param + ",");
                     else {
                         paramSb.append(param);
@@ -1268,9 +1268,9 @@ boolean resetPending=false;
                     if (this.imgShowWin == null) {
                         this.imgShowWin = new ImgShowWin(this, paths, -1);
                         this.imgShowWin.setCallback(this);
-                        this.imgShowWin.showPageControls(false, listParam.pageIndex,listParam.pageCount);
+                        this.imgShowWin.showPageControls(false, listParam.pageNum,listParam.pageCount);
                     } else {
-                        this.imgShowWin.showPageControls(false, listParam.pageIndex,listParam.pageCount);
+                        this.imgShowWin.showPageControls(false, listParam.pageNum,listParam.pageCount);
                         this.imgShowWin.showImage(paths);
                     }
                     this.imgShowWin.showAtLocation(landMenu, Gravity.LEFT, 0, 0);
@@ -1298,7 +1298,7 @@ boolean resetPending=false;
                     }
                     // A share record is written only when MediaStore accepted the image.
                     if (imgUri != null) {
-                        this.recordPresenter.insertReportRecord("2", this.currentParam.title, this.currentParam.askKey, buildParamString(this.currentParam), "1");
+                        this.recordPresenter.insertReportRecord("2", this.currentParam.mainName, this.currentParam.askKey, buildParamString(this.currentParam), "1");
                         Uri uri = null;
                         // On API 24 the path returned by MediaStore is wrapped through
                         // FileProvider with authority "<package>.ExternalStorage". Other levels
@@ -1407,31 +1407,31 @@ boolean resetPending=false;
 
         TripleStringBean selectedTitle = null;
 
-        if (listRequestParam.selectedTitle != null) {
-            selectedTitle = listRequestParam.selectedTitle;
+        if (listRequestParam.tripleBean != null) {
+            selectedTitle = listRequestParam.tripleBean;
         } else {
-            listRequestParam.selectedTitle = null;
+            listRequestParam.tripleBean = null;
         }
 
         // The lists inside currentParam are cleared and refilled in place rather than replaced, so
         // other holders of the same ListRequestParam see the new rows.
         List<List<StringIntBean>> _dataGrid;
-        if (listRequestParam.cellRows != null) {
-            listRequestParam.cellRows.clear();
-            _dataGrid = listRequestParam.cellRows;
+        if (listRequestParam.nestedList != null) {
+            listRequestParam.nestedList.clear();
+            _dataGrid = listRequestParam.nestedList;
         } else {
             _dataGrid = new ArrayList<>();
-            listRequestParam.cellRows = _dataGrid;
+            listRequestParam.nestedList = _dataGrid;
         }
 
         List<TripleStringBean> titleList;
 
-        if (listRequestParam.titles != null) {
-            listRequestParam.titles.clear();
-            titleList = listRequestParam.titles;
+        if (listRequestParam.tripleList != null) {
+            listRequestParam.tripleList.clear();
+            titleList = listRequestParam.tripleList;
         } else {
             titleList = new ArrayList();
-            listRequestParam.titles = titleList;
+            listRequestParam.tripleList = titleList;
         }
 
         List<ReportItem> shopItems;
@@ -1449,31 +1449,31 @@ boolean resetPending=false;
             // Z_2 page index, Z_3 column count, Z_5 order type, Z_4 order column, A_2 title label.
             // Body rows start at index 1.
             listRequestParam.pageCount = currentData.getZ_1();
-            listRequestParam.pageIndex = currentData.getZ_2();
-            listRequestParam.colCount = currentData.getZ_3();
+            listRequestParam.pageNum = currentData.getZ_2();
+            listRequestParam.columnCount = currentData.getZ_3();
             listRequestParam.sortFlag = currentData.getZ_5();
-            pageCur.setText(listRequestParam.pageIndex + "");
+            pageCur.setText(listRequestParam.pageNum + "");
             pageTotal.setText(listRequestParam.pageCount + "");
             //赋值pageNum
             ParamValue pv = new ParamValue();
-            pv.text = "" + listRequestParam.pageIndex;
+            pv.text = "" + listRequestParam.pageNum;
 
             // Example: index 1 of 1, or 0 of 0, hides every paging control. 3 of 3 shows only
             // "previous". 1 of 3 keeps "previous" laid out but invisible. 2 of 3 shows both.
-            if (listRequestParam.pageIndex == listRequestParam.pageCount && (listRequestParam.pageIndex == 1 || listRequestParam.pageIndex == 0)) {//单页时的隐藏
+            if (listRequestParam.pageNum == listRequestParam.pageCount && (listRequestParam.pageNum == 1 || listRequestParam.pageNum == 0)) {//单页时的隐藏
                 nextPage.setVisibility(View.GONE);
                 prePage.setVisibility(View.GONE);
                 nextPage.setEnabled(false);
                 prePage.setEnabled(false);
                 pagesRoot.setVisibility(View.GONE);
                 pageRoot.setVisibility(View.GONE);
-            } else if (listRequestParam.pageIndex == listRequestParam.pageCount && listRequestParam.pageIndex != 1) {//最后一页的隐藏和显示
+            } else if (listRequestParam.pageNum == listRequestParam.pageCount && listRequestParam.pageNum != 1) {//最后一页的隐藏和显示
                 prePage.setVisibility(View.VISIBLE);
                 nextPage.setVisibility(View.GONE);
                 prePage.setEnabled(true);
                 pagesRoot.setVisibility(View.VISIBLE);
                 pageRoot.setVisibility(View.VISIBLE);
-            } else if (listRequestParam.pageIndex != listRequestParam.pageCount && listRequestParam.pageIndex == 1) {//首页的隐藏和显示
+            } else if (listRequestParam.pageNum != listRequestParam.pageCount && listRequestParam.pageNum == 1) {//首页的隐藏和显示
                 prePage.setVisibility(View.INVISIBLE);
                 nextPage.setVisibility(View.VISIBLE);
                 prePage.setEnabled(true);
@@ -1488,52 +1488,52 @@ boolean resetPending=false;
                 pageRoot.setVisibility(View.VISIBLE);
             }
 
-            if (listRequestParam.params.containsKey("PageNum")) {
-                pv.value = listRequestParam.params.get("PageNum").value;
-                listRequestParam.params.remove("PageNum");
+            if (listRequestParam.paramMap.containsKey("PageNum")) {
+                pv.value = listRequestParam.paramMap.get("PageNum").value;
+                listRequestParam.paramMap.remove("PageNum");
             }
-            listRequestParam.params.put("PageNum", pv);
+            listRequestParam.paramMap.put("PageNum", pv);
 
             listRequestParam.orderType = currentData.getZ_5() + "";
             ParamValue pp = new ParamValue();
             pp.text = listRequestParam.orderType;
-            if (listRequestParam.params.containsKey("OdbyType")) {
-                pp.value = listRequestParam.params.get("OdbyType").value;
-                listRequestParam.params.remove("OdbyType");
+            if (listRequestParam.paramMap.containsKey("OdbyType")) {
+                pp.value = listRequestParam.paramMap.get("OdbyType").value;
+                listRequestParam.paramMap.remove("OdbyType");
             }
-            listRequestParam.params.put("OdbyType", pp);
+            listRequestParam.paramMap.put("OdbyType", pp);
             listRequestParam.orderChr = currentData.getZ_4();
 
             pp = new ParamValue();
             pp.text = listRequestParam.orderChr;
-            if (listRequestParam.params.containsKey("OdbyChr")) {
-                pp.value = listRequestParam.params.get("OdbyChr").value;
-                listRequestParam.params.remove("OdbyChr");
+            if (listRequestParam.paramMap.containsKey("OdbyChr")) {
+                pp.value = listRequestParam.paramMap.get("OdbyChr").value;
+                listRequestParam.paramMap.remove("OdbyChr");
             }
-            listRequestParam.params.put("OdbyChr", pp);
+            listRequestParam.paramMap.put("OdbyChr", pp);
 
             if (currentData.getA_2() != null) {
 
-                listRequestParam.titleLabel = currentData.getA_2();
+                listRequestParam.extraLabel = currentData.getA_2();
 
             } else {
-                listRequestParam.titleLabel = "";
+                listRequestParam.extraLabel = "";
             }
 
             if (titleList.size() < 1) {
 
-                selectedTitle.text = listRequestParam.titleLabel;
-                selectedTitle.key = "d_0";
+                selectedTitle.first = listRequestParam.extraLabel;
+                selectedTitle.third = "d_0";
 
                 // Column titles and cells are read by reflection through getD_1 … getD_colCount.
                 // Example: colCount 3 gives keys d_1, d_2, d_3. A missing getter only prints a
                 // stack trace and leaves that text null.
-                for (int i = 1; i <= listRequestParam.colCount; i++) {
+                for (int i = 1; i <= listRequestParam.columnCount; i++) {
                     String cName = "getD_" + i;
                     TripleStringBean item = new TripleStringBean();
-                    item.id = currentData.getA_0();
+                    item.second = currentData.getA_0();
                     try {
-                        item.text = (String) currentData.getClass().getMethod(cName).invoke(currentData);
+                        item.first = (String) currentData.getClass().getMethod(cName).invoke(currentData);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
@@ -1542,7 +1542,7 @@ boolean resetPending=false;
                         e.printStackTrace();
                     }
 
-                    item.key = "d_" + i;
+                    item.third = "d_" + i;
                     titleList.add(item);
                 }
             }
@@ -1557,23 +1557,23 @@ boolean resetPending=false;
             for (int i = 1; i < rows.size(); i++) {
                 Data data = rows.get(i);
                 ReportItem shopItem = new ReportItem();
-                shopItem.id = data.getA_0();
-                shopItem.name = data.getA_2();
+                shopItem.reportKey = data.getA_0();
+                shopItem.reportName = data.getA_2();
                 shopItem.code = data.getA_1();
-                shopItem.flag = data.getZ_5();
-                shopItem.rowId = data.getA_0();
+                shopItem.type = data.getZ_5();
+                shopItem.reportKey = data.getA_0();
                 shopItems.add(shopItem);
                 //body
                 List<StringIntBean> rowBuilds = new LinkedList<>();
-                for (int j = 1; j <= listRequestParam.colCount; j++) {
+                for (int j = 1; j <= listRequestParam.columnCount; j++) {
                     StringIntBean rowBuild = new StringIntBean();
-                    rowBuild.id = data.getA_0();
-                    rowBuild.flag = data.getZ_5();
+                    rowBuild.rowId = data.getA_0();
+                    rowBuild.type = data.getZ_5();
                     rowBuilds.add(rowBuild);
 
                     String cellMetho = "getD_" + j;
                     try {
-                        rowBuild.text = (String) data.getClass().getMethod(cellMetho).invoke(data);
+                        rowBuild.value = (String) data.getClass().getMethod(cellMetho).invoke(data);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
@@ -1599,18 +1599,18 @@ boolean resetPending=false;
         // When the sort column is d_0 or a_2, the KPI name is the selected title's text. Otherwise
         // it is the title whose key equals orderChr. If titles is empty, kpiName keeps its old
         // value.
-        Iterator<TripleStringBean> tlistItera = listRequestParam.titles.iterator();
+        Iterator<TripleStringBean> tlistItera = listRequestParam.tripleList.iterator();
         while (tlistItera != null && tlistItera.hasNext()) {
             TripleStringBean item = tlistItera.next();
 
             if (listRequestParam.orderChr.equals("d_0") || listRequestParam.orderChr.equals("a_2")) {
 
-                currentParam.kpiName = listRequestParam.selectedTitle.text;
+                currentParam.kpiName = listRequestParam.tripleBean.first;
                 break;
             } else {
 
-                if (item.key.equals(listRequestParam.orderChr)) {
-                    currentParam.kpiName = item.text;
+                if (item.third.equals(listRequestParam.orderChr)) {
+                    currentParam.kpiName = item.first;
                     break;
                 }
             }
@@ -1618,7 +1618,7 @@ boolean resetPending=false;
 
 
         // Only the first NegRedFlag pair with a non-null value is applied to the adapter.
-        Iterator<ParamPair> pIt = listRequestParam.extraParams.iterator();
+        Iterator<ParamPair> pIt = listRequestParam.paramPairs.iterator();
         ParamPair pp = null;
         while (pIt.hasNext()) {
             pp = pIt.next();
@@ -1769,13 +1769,13 @@ boolean resetPending=false;
                         requestParam.partId = "1";
                         ParamValue pvF = new ParamValue();
                         pvF.text = requestParam.partId;
-                        if (requestParam.params.containsKey("PartID")) {
+                        if (requestParam.paramMap.containsKey("PartID")) {
 
-                            pvF.value = requestParam.params.get("PartID").value;
-                            requestParam.params.remove("PartID");
+                            pvF.value = requestParam.paramMap.get("PartID").value;
+                            requestParam.paramMap.remove("PartID");
 
                         }
-                        requestParam.params.put("PartID", pvF);
+                        requestParam.paramMap.put("PartID", pvF);
                     }
                 }else if(p.getAttrName().equals("isDisOutExcel")){
                     if(p.getAttrValue().equals("1")) {
@@ -1788,7 +1788,7 @@ boolean resetPending=false;
             ParamPair pp = new ParamPair();
             pp.name = name;
             pp.value = value;
-            requestParam.extraParams.add(pp);
+            requestParam.paramPairs.add(pp);
         }
         // Every analysis-parameter response ends by requesting the report data.
         requestReport();
@@ -1923,9 +1923,9 @@ boolean resetPending=false;
             return;
         }
         if (!isNewReport) {
-            this.presenter.fetchPage(listRequestParam.askKey, paramStr);
+            this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
         } else {
-            this.presenter.fetchNewPage(listRequestParam.askKey, paramStr);
+            this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
         }
     }
 
@@ -1949,7 +1949,7 @@ boolean resetPending=false;
                 b.putString("RptName", name);
                 b.putString("RptUrl", goodsUrl);
                 b.putString("Goods", param);
-                b.putString("toTime_Show", this.currentParam.toDate);
+                b.putString("toTime_Show", this.currentParam.endDate);
                 intent.putExtra("data", b);
                 startActivity(intent);
             }
@@ -1965,10 +1965,10 @@ boolean resetPending=false;
                 // filters stay intact for navigating back. The parent is set to "EDS_None" and the
                 // child to EDS_PAGE.
                 ListRequestParam np = (ListRequestParam) p.copy();
-                p.edsMode = "EDS_None";
-                np.edsMode = EdsConstants.EDS_PAGE;
+                p.edsLoad = "EDS_None";
+                np.edsLoad = EdsConstants.EDS_LOAD;
                 np.queryType = "EXM_Cates";
-                np.nodeName = name;
+                np.subName = name;
                 // When the report forbids re-sorting, the child uses the default order column with
                 // order type "0".
                 if(!canOdby){
@@ -1980,45 +1980,45 @@ boolean resetPending=false;
                 ParamValue pv = new ParamValue();
                 pv.text = np.colName;
 
-                if (np.params.containsKey("ColName")) {
-                    pv.value = np.params.get("ColName").value;
-                    np.params.remove("ColName");
+                if (np.paramMap.containsKey("ColName")) {
+                    pv.value = np.paramMap.get("ColName").value;
+                    np.paramMap.remove("ColName");
                 }
 
-                np.params.put("ColName", pv);
+                np.paramMap.put("ColName", pv);
                 np.rowId = param;
                 pv = new ParamValue();
                 pv.text = np.rowId;
-                if (np.params.containsKey("RowID")) {
-                    pv.value = np.params.get("RowID").value;
-                    np.params.remove("RowID");
+                if (np.paramMap.containsKey("RowID")) {
+                    pv.value = np.paramMap.get("RowID").value;
+                    np.paramMap.remove("RowID");
                 }
-                np.params.put("RowID", pv);
+                np.paramMap.put("RowID", pv);
 
-                if (k.contains(BaseParam.KEY_SHOP) || k.contains("SName") || k.contains("Shops")) {
-                    if (np.params != null) {
+                if (k.contains(BaseParam.shopNameKey) || k.contains("SName") || k.contains("Shops")) {
+                    if (np.paramMap != null) {
                         pv = new ParamValue();
                         pv.text = param;
 
                         // Shops is only replaced when already present. Its text becomes the tapped
                         // row's param and its value the tapped name. Cates, below, keeps its old
                         // value.
-                        if (np.params.containsKey("Shops")) {
-                            pv.value = np.nodeName;
-                            np.params.remove("Shops");
-                            np.params.put("Shops", pv);
+                        if (np.paramMap.containsKey("Shops")) {
+                            pv.value = np.subName;
+                            np.paramMap.remove("Shops");
+                            np.paramMap.put("Shops", pv);
                         }
                     }
-                } else if (k.contains(BaseParam.KEY_CATE) || k.contains("Cates")) {
+                } else if (k.contains(BaseParam.categoryNameKey) || k.contains("Cates")) {
                     // 处理类目
-                    if (np.params != null) {
+                    if (np.paramMap != null) {
                         pv = new ParamValue();
                         pv.text = param;
 
-                        if (np.params.containsKey("Cates")) {
-                            pv.value = np.params.get("Cates").value;
-                            np.params.remove("Cates");
-                            np.params.put("Cates", pv);
+                        if (np.paramMap.containsKey("Cates")) {
+                            pv.value = np.paramMap.get("Cates").value;
+                            np.paramMap.remove("Cates");
+                            np.paramMap.put("Cates", pv);
                         }
                     }
                 }
@@ -2054,17 +2054,17 @@ boolean resetPending=false;
             listRequestParam.orderChr = type;
             shopAdapter.setFilterValue(type);
 
-            Iterator<TripleStringBean> tlistItera = listRequestParam.titles.iterator();
+            Iterator<TripleStringBean> tlistItera = listRequestParam.tripleList.iterator();
             while (tlistItera != null && tlistItera.hasNext()) {
                 TripleStringBean item = tlistItera.next();
 
 
                 if (listRequestParam.orderChr.equals("d_0") || listRequestParam.orderChr.equals("a_2")) {
-                    currentParam.kpiName = listRequestParam.selectedTitle.text;
+                    currentParam.kpiName = listRequestParam.tripleBean.first;
                     break;
                 } else {
-                    if (item.key.equals(listRequestParam.orderChr)) {
-                        currentParam.kpiName = item.text;
+                    if (item.third.equals(listRequestParam.orderChr)) {
+                        currentParam.kpiName = item.first;
                         break;
                     }
                 }
@@ -2078,44 +2078,44 @@ boolean resetPending=false;
 
             // A new sort always restarts at page 1. resetPending makes the render reuse the
             // current panel.
-            listRequestParam.pageIndex = 1;
+            listRequestParam.pageNum = 1;
             ParamValue pv = new ParamValue();
             pv.text = listRequestParam.orderType;
-            if (listRequestParam.params.containsKey("OdbyType")) {
-                pv.value = listRequestParam.params.get("OdbyType").value;
-                listRequestParam.params.remove("OdbyType");
+            if (listRequestParam.paramMap.containsKey("OdbyType")) {
+                pv.value = listRequestParam.paramMap.get("OdbyType").value;
+                listRequestParam.paramMap.remove("OdbyType");
             }
-            listRequestParam.params.put("OdbyType", pv);
+            listRequestParam.paramMap.put("OdbyType", pv);
             // Column d_0 is sent as "a_2" in OdbyChr.
             if (type != null && type.equals("d_0")) {
 
                 pv = new ParamValue();
                 listRequestParam.orderChr = "a_2";
                 pv.text = listRequestParam.orderChr;
-                if (listRequestParam.params.containsKey("OdbyChr")) {
-                    pv.value = listRequestParam.params.get("OdbyChr").value;
-                    listRequestParam.params.remove("OdbyChr");
+                if (listRequestParam.paramMap.containsKey("OdbyChr")) {
+                    pv.value = listRequestParam.paramMap.get("OdbyChr").value;
+                    listRequestParam.paramMap.remove("OdbyChr");
                 }
-                listRequestParam.params.put("OdbyChr", pv);
+                listRequestParam.paramMap.put("OdbyChr", pv);
             } else {
                 pv = new ParamValue();
                 pv.text = listRequestParam.orderChr;
-                if (listRequestParam.params.containsKey("OdbyChr")) {
-                    pv.value = listRequestParam.params.get("OdbyChr").value;
-                    listRequestParam.params.remove("OdbyChr");
+                if (listRequestParam.paramMap.containsKey("OdbyChr")) {
+                    pv.value = listRequestParam.paramMap.get("OdbyChr").value;
+                    listRequestParam.paramMap.remove("OdbyChr");
                 }
-                listRequestParam.params.put("OdbyChr", pv);
+                listRequestParam.paramMap.put("OdbyChr", pv);
             }
             pv = new ParamValue();
-            pv.text = "" + listRequestParam.pageIndex;
-            if (listRequestParam.params.containsKey("PageNum")) {
-                pv.value = listRequestParam.params.get("PageNum").value;
-                listRequestParam.params.remove("PageNum");
+            pv.text = "" + listRequestParam.pageNum;
+            if (listRequestParam.paramMap.containsKey("PageNum")) {
+                pv.value = listRequestParam.paramMap.get("PageNum").value;
+                listRequestParam.paramMap.remove("PageNum");
             }
-            listRequestParam.params.put("PageNum", pv);
+            listRequestParam.paramMap.put("PageNum", pv);
 
-            listRequestParam.titles.clear();
-            listRequestParam.cellRows.clear();
+            listRequestParam.tripleList.clear();
+            listRequestParam.nestedList.clear();
             listRequestParam.reportItems.clear();
             scrollEnabled = true;
             resetPending = true;
@@ -2228,7 +2228,7 @@ boolean resetPending=false;
         // realHeight + 200 tall.
         if (mode != 100) {
 
-            Bitmap text1 = createTextBitmap(realWidth, 100, paint, 50, currentParam.title, 80, false, Color.WHITE, Color.parseColor("#2181d2"));
+            Bitmap text1 = createTextBitmap(realWidth, 100, paint, 50, currentParam.mainName, 80, false, Color.WHITE, Color.parseColor("#2181d2"));
             Bitmap concatBitmap = SysUtils.concatVertically(text1, shotBitmap);
 
             Bitmap text = createTextBitmap(realWidth, 100, paint, 30, AppConstants.shopName + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
@@ -2329,43 +2329,43 @@ boolean resetPending=false;
     public void onConditionsChanged(String d1, String d2, boolean isRefresh, String menu, String goods) {
 
         // Both dates are stored as given, even when empty.
-        currentParam.fromDate = d1;
-        currentParam.toDate = d2;
+        currentParam.startDate = d1;
+        currentParam.endDate = d2;
 
 
         if (currentParam instanceof ListRequestParam) {
             ListRequestParam listRequestParam = (ListRequestParam) currentParam;
-            listRequestParam.titles.clear();
-            listRequestParam.cellRows.clear();
+            listRequestParam.tripleList.clear();
+            listRequestParam.nestedList.clear();
             listRequestParam.reportItems.clear();
-            if (currentParam.params != null) {
+            if (currentParam.paramMap != null) {
                 // put on a key already in the map only replaces its value, which a HashMap allows
                 // during entrySet iteration. Adding a new key inside this loop would throw
                 // ConcurrentModificationException.
-                for (Map.Entry<String, ParamValue> entry : currentParam.params.entrySet()) {
+                for (Map.Entry<String, ParamValue> entry : currentParam.paramMap.entrySet()) {
                     String k = entry.getKey();
                     if (k.contains("SDate1")) {
                         ParamValue pv = new ParamValue();
                         pv.text = d1;
                         pv.value = entry.getValue().value;
-                        currentParam.params.put(k, pv);
+                        currentParam.paramMap.put(k, pv);
                     } else if (k.contains("SDate2")) {
                         ParamValue pv = new ParamValue();
                         pv.text = d2;
                         pv.value = entry.getValue().value;
-                        currentParam.params.put(k, pv);
+                        currentParam.paramMap.put(k, pv);
                     } else if (k.equals("SDate")) {
                         ParamValue pv = new ParamValue();
                         pv.text = d2;
-                        pv.value = currentParam.params.get(k).value;
-                        currentParam.params.put(k, pv);
+                        pv.value = currentParam.paramMap.get(k).value;
+                        currentParam.paramMap.put(k, pv);
                     } else if (k.contains("Goods") && goods != null) {
                         ParamValue pv = new ParamValue();
                         pv.text = goods;
-                        pv.value = currentParam.params.get(k).value;
-                        currentParam.params.put(k, pv);
+                        pv.value = currentParam.paramMap.get(k).value;
+                        currentParam.paramMap.put(k, pv);
                     } else if (k.contains("PageNum")) {
-                        listRequestParam.pageIndex = 1;
+                        listRequestParam.pageNum = 1;
                     }
                 }
             }
@@ -2403,7 +2403,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public UserList_Land showUserlist(View.OnClickListener listener, UserList_Land.OnUserSelectListener users, List<TreeNode> datas, List<TreeNode> userItems) {
+    public UserList_Land showUserlist(View.OnClickListener listener, UserList_Land.OnUserSelectedListener users, List<TreeNode> datas, List<TreeNode> userItems) {
         UserList_Land userList = new UserList_Land(this, listener, users, datas, userItems);
         userList.showAtLocation(discussImg, Gravity.RIGHT, 0, 0);
 

@@ -119,8 +119,8 @@ public class DiscussAdapter extends BaseAdapter {
                 Drawable drawableLeft = context.getResources().getDrawable(R.drawable.unattetion);
                 drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth() - 5, drawableLeft.getMinimumHeight() - 5);
                 holder.contentText = view.findViewById(R.id.discuss_content);
-                holder.contentText.initWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
-                holder.followText.initWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
+                holder.contentText.setLayoutWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
+                holder.followText.setLayoutWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
                 Data item = null;
                 item = (Data) dataList.get(i);
 

@@ -90,7 +90,7 @@ public class ExcelTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 nameText.setText("" + headerTitle);
                 icon.setVisibility(View.GONE);
             } else {
-                nameText.setText(item.name);
+                nameText.setText(item.subName);
                 icon.setVisibility(View.VISIBLE);
             }
             itemView.setTag(ndex);

@@ -82,7 +82,7 @@ public class ExcelTreeAdapter2 extends RecyclerView.Adapter {
                 nameView.setPadding((int) context.getResources().getDimension(R.dimen.dp_20), 0, 0, 0);
             } else {
                 iconView.setVisibility(View.VISIBLE);
-                nameView.setText(node.name);
+                nameView.setText(node.subName);
                 nameView.setPadding(0, 0, 0, 0);
                 // With a single node, row 0 is also the last row, but the home branch gives it no
                 // blue.

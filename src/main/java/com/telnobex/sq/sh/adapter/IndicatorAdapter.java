@@ -87,9 +87,9 @@ public class IndicatorAdapter extends BaseAdapter {
 			int bgColor = Color.WHITE;
 			int txtColor = Color.BLACK;
 			if (selection != null) {
-				if (selection.getSelectedItems() != null && selection.getSelectedItems().size()>0) {
-					for (int i=0;i<selection.getSelectedItems().size();i++) {
-						Data selectedItem = (Data) selection.getSelectedItems().get(i);
+				if (selection.getIndicatorList() != null && selection.getIndicatorList().size()>0) {
+					for (int i=0;i<selection.getIndicatorList().size();i++) {
+						Data selectedItem = (Data) selection.getIndicatorList().get(i);
 						// Items are matched by id, and a selected item with a null id never
 						// matches.
 						if (selectedItem.getId()!=null && selectedItem.getId().equals(indicatorItem.getId())) {
@@ -102,9 +102,9 @@ public class IndicatorAdapter extends BaseAdapter {
 
 				// This check runs after the selected-list check, so an item that is both selected
 				// and current shows blue.
-				if (selection.getCurrentItem()!=null) {
+				if (selection.getIndicator()!=null) {
 
-					if (selection.getCurrentItem().getId()!=null && selection.getCurrentItem().getId().equals(indicatorItem.getId())) {
+					if (selection.getIndicator().getId()!=null && selection.getIndicator().getId().equals(indicatorItem.getId())) {
 						bgColor = convertView.getResources().getColor(R.color.blue_QuickReport_Head);
 						txtColor = Color.WHITE;
 					}

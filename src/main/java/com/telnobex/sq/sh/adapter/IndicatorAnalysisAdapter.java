@@ -293,7 +293,7 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (title != null && !"".equals(title)) {
                     NodeInfo indicator = new NodeInfo();
                     indicator.setChild(false);
-                    indicator.setName(title);
+                    indicator.setNodeName(title);
                     String value = item.getKPIValue();
 
                     // A missing value shows as "0" in the list, while the header text below uses
@@ -302,7 +302,7 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                         value = "0";
                     }
 
-                    indicator.setValue(value);
+                    indicator.setNodeCode(value);
                     indicator.setKpiId(item.getKPIID());
                     indicator.setPosition(i);
                     // A sub-node is attached only when the sub name is non-empty; a missing sub
@@ -311,14 +311,14 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                             && !"".equals(item.getSubKPIName())) {
                         NodeInfo subItem = new NodeInfo();
                         subItem.setChild(true);
-                        subItem.setName(item.getSubKPIName());
+                        subItem.setNodeName(item.getSubKPIName());
                         String subItemValue = item.getSubKPIValue();
 
                         if (subItemValue == null) {
                             subItemValue = "";
                         }
 
-                        subItem.setValue(subItemValue);
+                        subItem.setNodeCode(subItemValue);
                         subItem.setPosition(i);
                         subItem.setKpiId(item.getKPIID());
                         indicator.setSubNode(subItem);
@@ -345,8 +345,8 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The first item with a non-zero red flag sets both the grid and the list
                 // selection, but only while gridSelectedIndex is negative. Once it is set, later
                 // flagged items and later binds leave it alone.
-                if (item.getRedFlag() != 0 && viewState.gridSelectedIndex < 0) {
-                    viewState.gridSelectedIndex = i;
+                if (item.getRedFlag() != 0 && viewState.intB < 0) {
+                    viewState.intB = i;
                     viewState.selectedIndex = i;
                 }
             }
@@ -358,7 +358,7 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                 listView.setVisibility(View.GONE);
                 // Grid and list selections are tracked separately: the grid uses gridSelectedIndex
                 // and the list uses selectedIndex.
-                gridAdapter.selectedPosition = viewState.gridSelectedIndex;
+                gridAdapter.selectedPosition = viewState.intB;
                 // Re-setting the adapter forces the grid to redraw with the new selection; the
                 // list path uses notifyDataSetChanged instead.
                 gridView.setAdapter(gridAdapter);
@@ -466,7 +466,7 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                     arrangementIcon.setSelected(false);
                     gridView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
-                    gridAdapter.selectedPosition = viewState.gridSelectedIndex;
+                    gridAdapter.selectedPosition = viewState.intB;
                     gridAdapter.notifyDataSetChanged();
                 }
 

@@ -83,14 +83,14 @@ public class IndicatorListAdapter extends BaseAdapter {
         if (wrapper != null) {
             NodeInfo item = items.get(position);
 
-            String titleStr = item.getName();
+            String titleStr = item.getNodeName();
 
             titleStr = titleStr == null ? "" : titleStr;
 
             wrapper.titleView.setText(titleStr);
 
             // trimText turns null into "", so no separate null check is needed.
-            String subtitle = trimText(item.getValue());
+            String subtitle = trimText(item.getNodeCode());
 
             boolean isWarning = false;
 
@@ -130,11 +130,11 @@ public class IndicatorListAdapter extends BaseAdapter {
             if (items.get(position).getParent() != null) {
                 wrapper.valueView.setVisibility(View.VISIBLE);
 
-                SpannableString spannableString = new SpannableString(items.get(position).getParent().getName() + " " + items.get(position).getParent().getValue());
+                SpannableString spannableString = new SpannableString(items.get(position).getParent().getNodeName() + " " + items.get(position).getParent().getNodeCode());
 
                 int grey = Color.parseColor("#b3b3b3");
 
-                String subtitle_s = items.get(position).getParent().getValue();
+                String subtitle_s = items.get(position).getParent().getNodeCode();
 
                 // An empty parent value leaves the whole line in the view's default colour.
                 if (!"".equals(subtitle_s)) {
@@ -161,7 +161,7 @@ public class IndicatorListAdapter extends BaseAdapter {
                     // The span starts after the parent name and its space. For name "Total" (5) it
                     // covers index 6 to the end, so only the value is coloured grey, or red when
                     // negative.
-                    spannableString.setSpan(new ForegroundColorSpan(grey), items.get(position).getParent().getName().length() + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(grey), items.get(position).getParent().getNodeName().length() + 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 wrapper.valueView.setText(spannableString);
             } else {

@@ -52,7 +52,7 @@ public class ReportTreeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_analysissub, null);
             titleHolder = new ImageTextHolder();
             titleHolder.iconView = convertView.findViewById(R.id.imgvMore);
-            titleHolder.nameView = convertView.findViewById(R.id.txtvItemName);
+            titleHolder.titleView = convertView.findViewById(R.id.txtvItemName);
             titleHolder.arrowView = convertView.findViewById(R.id.imgv1);
             convertView.setTag(titleHolder);
         } else {
@@ -68,12 +68,12 @@ public class ReportTreeAdapter extends BaseAdapter {
             titleHolder.arrowView.setImageResource(R.drawable.spot);
             // The plain dot was set just above because rows are recycled. Only the first click
             // entry is checked, so a non-null result must not be empty, or get(0) throws.
-            if (today != null && SysUtils.isTodayDate(today.get(0).getClickDate())) {
+            if (today != null && SysUtils.isTodayDate(today.get(0).getColumnTitle())) {
                 titleHolder.arrowView.setImageResource(R.drawable.gray_spot);
             }
 
 
-            titleHolder.nameView.setText(reportNodes.get(position).getName());
+            titleHolder.titleView.setText(reportNodes.get(position).getName());
         }
         return convertView;
     }

@@ -43,20 +43,20 @@ public class ReportTreeAdapter2 extends BaseAdapter{
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_analysissub, null);
             holder = new ImageTextHolder();
-            holder.moreImage = (ImageView) view.findViewById(R.id.imgvMore);
-            holder.nameText = (TextView) view.findViewById(R.id.txtvItemName);
-            holder.spotImage = (ImageView) view.findViewById(R.id.imgv1);
+            holder.iconView = (ImageView) view.findViewById(R.id.imgvMore);
+            holder.titleView = (TextView) view.findViewById(R.id.txtvItemName);
+            holder.arrowView = (ImageView) view.findViewById(R.id.imgv1);
             view.setTag(holder);
         } else {
             holder = (ImageTextHolder) view.getTag();
         }
         if (holder != null) {
-            holder.nameText.setText(items.get(position).getName());
+            holder.titleView.setText(items.get(position).getName());
             // Looks up stored click records by node id; only the first record's date is checked.
             columnInfoList=  new CountDao().findClickInfo(items.get(position).getId());
             if(columnInfoList!=null) {
-                if(SysUtils.isTodayDate(columnInfoList.get(0).getDate())){
-                    holder.spotImage.setImageResource(R.drawable.gray_spot);
+                if(SysUtils.isTodayDate(columnInfoList.get(0).getColumnTitle())){
+                    holder.arrowView.setImageResource(R.drawable.gray_spot);
                 }
             }
         }

@@ -45,7 +45,7 @@ public class StoreAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.shopitem, null);
 			holder = new ContentHolder();
-			holder.nameText = (TextView) convertView.findViewById(R.id.txtvShopName);
+			holder.titleView = (TextView) convertView.findViewById(R.id.txtvShopName);
 			convertView.setTag(holder);
 		} else {
 			holder = (ContentHolder) convertView.getTag();
@@ -55,7 +55,7 @@ public class StoreAdapter extends BaseAdapter {
 			String sName = ss.getStore().getStoreName();
 			// A null or empty store name is shown as empty text.
 			sName = (TextUtils.isEmpty(sName)) ? "" : sName;
-			holder.nameText.setText(sName);
+			holder.titleView.setText(sName);
 		}
 
 		// 为不同行设置不同的背景

@@ -43,8 +43,8 @@ public class SummaryAnalysisAdapter extends BaseAdapter {
 			int itemH = (int) convertView.getResources().getDimension(R.dimen.dp_36);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemH));
 			holder = new TwoTextHolder();
-			holder.titleText = (TextView) convertView.findViewById(R.id.txtvAnalysisName);
-			holder.contentText = (TextView) convertView.findViewById(R.id.txtvContent);
+			holder.titleView = (TextView) convertView.findViewById(R.id.txtvAnalysisName);
+			holder.valueView = (TextView) convertView.findViewById(R.id.txtvContent);
 			convertView.setTag(holder);
 		} else {
 			holder = (TwoTextHolder) convertView.getTag();
@@ -54,11 +54,11 @@ public class SummaryAnalysisAdapter extends BaseAdapter {
 			String txt = si.getSheetName();
 			// A null sheet name or content is shown as empty text.
 			txt = (txt == null) ? "" : txt;
-			holder.titleText.setText(txt);
+			holder.titleView.setText(txt);
 
 			String content = si.getContent();
 			txt = (content == null) ? "" : content;
-			holder.contentText.setText(txt);
+			holder.valueView.setText(txt);
 		}
 
 		// Odd positions are gray and even positions, including 0, are white; this is set on every

@@ -23,8 +23,8 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.tree.TreeNodeAdapter;
 import com.telnobex.sq.sh.model.ParamValue;
 import com.telnobex.sq.sh.model.RecyclerHolder;
-import com.telnobex.sq.view.widget.tree.TreeAdapter;
-import com.telnobex.sq.view.widget.tree.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeAdapter;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -510,7 +510,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
                     } else if (ints[1] == checkedCount) {
                         node.setChecked(false);
                         node.setExpanded(false);
-                        node.setPartial(false);
+                        node.setHalfChecked(false);
                     } else if (ints[0] > 0 || ints[1] > 0) {
                         node.setChecked(true);
                         node.setExpanded(false);
@@ -540,7 +540,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
                 } else {
 
                     if (node.isChecked() && node.isExpanded()) ints[0]++;
-                    else if (!node.isChecked() && !node.isExpanded() && !node.isPartial()) ints[1]++;
+                    else if (!node.isChecked() && !node.isExpanded() && !node.isHalfChecked()) ints[1]++;
 
                     checkedCount++;
                 }
@@ -579,7 +579,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
             // Only root nodes decide the result. It is 1 when every root is full, 0 when no root
             // is full or partial, and 2 otherwise. With no roots, cnt and all are both 0, giving
             // 1. Example: roots full, full and none give cnt 2 of 3, so 2.
-            List<TreeNode> nodes = treeAdapter.getNodes();
+            List<TreeNode> nodes = treeAdapter.getAllNodes();
             StringBuilder ids = new StringBuilder();
             int cnt = 0;
             boolean hasPartial = false;
@@ -618,7 +618,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
                 // is unchecked; otherwise everything is checked.
                 isChecked = filterWin.checkStates[0] == 1 ? false : true;
             }
-            List<TreeNode> list = treeAdapter.getNodes();
+            List<TreeNode> list = treeAdapter.getAllNodes();
             for (int i = 0; i < list.size(); i++) {
                 // Expanded is set together with checked, so every node ends up full or none, never
                 // partial.
@@ -702,7 +702,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
                     } else if (ints[1] == checkedCount) {
                         node.setChecked(false);
                         node.setExpanded(false);
-                        node.setPartial(false);
+                        node.setHalfChecked(false);
                     } else if (ints[0] > 0 || ints[1] > 0) {
                         node.setChecked(true);
                         node.setExpanded(false);
@@ -730,7 +730,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
                 } else {
 
                     if (node.isChecked() && node.isExpanded()) ints[0]++;
-                    else if (!node.isChecked() && !node.isExpanded() && !node.isPartial()) ints[1]++;
+                    else if (!node.isChecked() && !node.isExpanded() && !node.isHalfChecked()) ints[1]++;
 
                     checkedCount++;
                 }
@@ -760,7 +760,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
 
         //1:all ,0:none,2:partial
         public int getCheckState() {
-            List<TreeNode> nodes = treeAdapter.getNodes();
+            List<TreeNode> nodes = treeAdapter.getAllNodes();
             StringBuilder ids = new StringBuilder();
             int cnt = 0;
             boolean hasPartial = false;
@@ -814,7 +814,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
 
                 }
             }
-            List<TreeNode> list = treeAdapter.getNodes();
+            List<TreeNode> list = treeAdapter.getAllNodes();
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setExpanded(isChecked);
                 list.get(i).setChecked(isChecked);

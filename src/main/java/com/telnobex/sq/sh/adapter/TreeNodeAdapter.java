@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.view.treeview.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;

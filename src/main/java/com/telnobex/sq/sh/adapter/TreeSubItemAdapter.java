@@ -52,23 +52,23 @@ public class TreeSubItemAdapter extends BaseAdapter {
             int itemH = AbsListView.LayoutParams.WRAP_CONTENT;
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemH));
             holder = new ImageTextHolder();
-            holder.moreImage = (ImageView) view.findViewById(R.id.imgvMore);
-            holder.nameText = (TextView) view.findViewById(R.id.txtvItemName);
-            holder.spotImage = (ImageView) view.findViewById(R.id.imgv1);
+            holder.iconView = (ImageView) view.findViewById(R.id.imgvMore);
+            holder.titleView = (TextView) view.findViewById(R.id.txtvItemName);
+            holder.arrowView = (ImageView) view.findViewById(R.id.imgv1);
             view.setTag(holder);
         } else {
             holder = (ImageTextHolder) view.getTag();
         }
         if (holder != null) {
-            holder.nameText.setText(data.getName());
+            holder.titleView.setText(data.getName());
             List<ColumnInfo> columnInfoList=  new CountDao().findClickInfo(data.getId());
             // The default spot is set first so a row recycled from a gray item goes back to
             // normal.
-            holder.spotImage.setImageResource(R.drawable.spot);
+            holder.arrowView.setImageResource(R.drawable.spot);
             if(columnInfoList!=null) {
                 // Only the first click record counts; a record dated today turns the spot gray.
-                if(SysUtils.isTodayDate(columnInfoList.get(0).getDate())){
-                    holder.spotImage.setImageResource(R.drawable.gray_spot);
+                if(SysUtils.isTodayDate(columnInfoList.get(0).getColumnTitle())){
+                    holder.arrowView.setImageResource(R.drawable.gray_spot);
                 }
             }
         }

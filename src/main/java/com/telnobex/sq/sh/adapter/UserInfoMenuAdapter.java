@@ -44,34 +44,34 @@ public class UserInfoMenuAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.userinfolistviewitem, null);
 			holder = new TextImageHolder();
-			holder.infoText = (TextView) convertView.findViewById(R.id.show_info);
-			holder.labelText = (TextView) convertView.findViewById(R.id.info_toshow);
-			holder.arrowImage = (ImageView) convertView.findViewById(R.id.imgv_right);
+			holder.valueView = (TextView) convertView.findViewById(R.id.show_info);
+			holder.titleView = (TextView) convertView.findViewById(R.id.info_toshow);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.imgv_right);
 			convertView.setTag(holder);
 		} else {
 			holder = (TextImageHolder) convertView.getTag();
 		}
 		if (holder != null) {
-			holder.labelText.setText(items.get(position).toString());
+			holder.titleView.setText(items.get(position).toString());
 			if(position==1)
 			{
 				// A failure while computing the cache size is only printed, and the row keeps
 				// whatever info text it had before.
 				try {
-					holder.infoText.setText(CacheUtils.getTotalCacheSize(context));
+					holder.valueView.setText(CacheUtils.getTotalCacheSize(context));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// A white color replaces the arrow so the cache row shows none.
-				holder.arrowImage.setImageResource(R.color.white);
-				holder.infoText.setCompoundDrawables(null,null,null,null);
+				holder.iconView.setImageResource(R.color.white);
+				holder.valueView.setCompoundDrawables(null,null,null,null);
 			}
 			else
 			{
 				// Other rows clear the info text so that a recycled cache row does not carry its
 				// size over.
-				holder.infoText.setText("");
-				holder.arrowImage.setImageResource(R.drawable.right);
+				holder.valueView.setText("");
+				holder.iconView.setImageResource(R.drawable.right);
 			}
 		}
 		return convertView;

@@ -40,14 +40,14 @@ public class UserStoreAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.shopitem, null);
 			holder = new ContentHolder();
-			holder.nameText = (TextView) convertView.findViewById(R.id.txtvShopName);
+			holder.titleView = (TextView) convertView.findViewById(R.id.txtvShopName);
 			convertView.setTag(holder);
 		} else {
 			holder = (ContentHolder) convertView.getTag();
 		}
 		if (holder != null) {
 			Data si = items.get(position);
-			holder.nameText.setText(si.getStoreName());
+			holder.titleView.setText(si.getStoreName());
 		}
 
 		// The background is set on every call because a recycled row may come from a position of

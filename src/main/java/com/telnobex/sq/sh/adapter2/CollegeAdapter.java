@@ -90,7 +90,7 @@ public class CollegeAdapter extends RecyclerView.Adapter {
     private void applyTagColor(TextView tv, String colorStr) {
         tv.setTextColor(Color.parseColor(colorStr));
         // Text and border use the same color on a white fill.
-        tv.setBackground(SysUtils.createRoundDrawable(0,DensityUtil.dp2px(0.5f),Color.parseColor(colorStr),Color.parseColor("#ffffff")));
+        tv.setBackground(SysUtils.createStrokeDrawable(0,DensityUtil.dp2px(0.5f),Color.parseColor(colorStr),Color.parseColor("#ffffff")));
     }
 
     private  String textOrEmpty(String textStr){

@@ -172,7 +172,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 // sees all images, not just the tapped one.
                 holder.photoFstImg.setTag(R.id.tag1, images);
                 // Names are relative; AppConstants.imageUrl is prefixed to build the load URL.
-                String pathName = AppConstants.imageUrl + imgName;
+                String pathName = AppConstants.imageBaseUrl + imgName;
                 Glide.with(context)
                         .load(pathName).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .error(R.drawable.img_loading_failed).into(holder.photoFstImg);
@@ -182,7 +182,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 holder.photoSedImg.setVisibility(View.VISIBLE);
                 holder.photoSedImg.setOnClickListener(clickListener);
                 holder.photoSedImg.setTag(R.id.tag1, images);
-                String pathName = AppConstants.imageUrl + imgName;
+                String pathName = AppConstants.imageBaseUrl + imgName;
                 Glide.with(context)
                         .load(pathName).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .error(R.drawable.img_loading_failed).into(holder.photoSedImg);
@@ -190,7 +190,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 holder.photoThrImg.setVisibility(View.VISIBLE);
                 holder.photoThrImg.setOnClickListener(clickListener);
                 holder.photoThrImg.setTag(R.id.tag1, images);
-                String pathName = AppConstants.imageUrl + imgName;
+                String pathName = AppConstants.imageBaseUrl + imgName;
                 Glide.with(context)
                         .load(pathName).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .error(R.drawable.img_loading_failed).into(holder.photoThrImg);

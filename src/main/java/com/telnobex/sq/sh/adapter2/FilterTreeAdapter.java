@@ -198,9 +198,9 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
     public class StatusHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public com.telnobex.sq.view.tree.base.TreeAdapter treeAdapter;
+        public com.telnobex.sq.view.tree.node.TreeAdapter treeAdapter;
         public RecyclerView recyclerView;
-        public List<com.telnobex.sq.view.tree.base.TreeNode> items = new ArrayList<>();
+        public List<com.telnobex.sq.view.tree.node.TreeNode> items = new ArrayList<>();
         private int count = 0;
 
         public StatusHolder(View itemView) {
@@ -216,10 +216,10 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
         }
 
         void addStatusItems() {
-            items.add(new com.telnobex.sq.view.tree.base.TreeNode("-1", "0", "已禁用", "0"));
-            items.add(new com.telnobex.sq.view.tree.base.TreeNode("-1", "1", "已生效", "1"));
-            items.add(new com.telnobex.sq.view.tree.base.TreeNode("-1", "2", "未启用", "2"));
-            items.add(new com.telnobex.sq.view.tree.base.TreeNode("-1", "3", "已过期", "3"));
+            items.add(new com.telnobex.sq.view.tree.node.TreeNode("-1", "0", "已禁用", "0"));
+            items.add(new com.telnobex.sq.view.tree.node.TreeNode("-1", "1", "已生效", "1"));
+            items.add(new com.telnobex.sq.view.tree.node.TreeNode("-1", "2", "未启用", "2"));
+            items.add(new com.telnobex.sq.view.tree.node.TreeNode("-1", "3", "已过期", "3"));
         }
 
         @Override
@@ -289,9 +289,9 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
     public class CategoryHolder extends RecyclerView.ViewHolder implements TreeNodeAdapter.SelectCallback {
 
-        public com.telnobex.sq.view.tree.base.TreeAdapter treeAdapter;
+        public com.telnobex.sq.view.tree.node.TreeAdapter treeAdapter;
         public RecyclerView recyclerView;
-        protected List<com.telnobex.sq.view.tree.base.TreeNode> items = new ArrayList();
+        protected List<com.telnobex.sq.view.tree.node.TreeNode> items = new ArrayList();
         private int count = 0;
 
 
@@ -339,8 +339,8 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
             for (ChildList shop : shops) {
 
-                com.telnobex.sq.view.tree.base.TreeNode<ChildList> node =
-                        new com.telnobex.sq.view.tree.base.TreeNode<>(shop.getId(), shop.getPid(),shop.getName(), shop);
+                com.telnobex.sq.view.tree.node.TreeNode<ChildList> node =
+                        new com.telnobex.sq.view.tree.node.TreeNode<>(shop.getId(), shop.getPid(),shop.getName(), shop);
                 items.add(node);
 
                 if (shop.getChildList() != null && shop.getChildList().size() > 0) {
@@ -354,14 +354,14 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
             new StringBuilder();
 
-            List<com.telnobex.sq.view.tree.base.TreeNode> nodes = treeAdapter.getNodes();
+            List<com.telnobex.sq.view.tree.node.TreeNode> nodes = treeAdapter.getAllNodes();
             int allChecked = 0;
             int checkedCount = 0;
             int allCount = 0;
             for (int i = 0; i < nodes.size(); i++) {
                 if (nodes.get(i).getParent() == null) {
 
-                    if(nodes.get(i).isChecked() && nodes.get(i).isFullChecked()) {
+                    if(nodes.get(i).isChecked() && nodes.get(i).isAllChecked()) {
                         checkedCount += 1;
                     }else if (nodes.get(i).isChecked()) {
                         allChecked = 1;//半选
@@ -426,9 +426,9 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            List<com.telnobex.sq.view.tree.base.TreeNode> nodes = treeAdapter.getNodes();
+            List<com.telnobex.sq.view.tree.node.TreeNode> nodes = treeAdapter.getAllNodes();
             for (int i = 0; i < nodes.size(); i++) {
-                nodes.get(i).setFullChecked(checked);
+                nodes.get(i).setAllChecked(checked);
                 nodes.get(i).setChecked(checked);
             }
             treeAdapter.notifyDataSetChanged();
@@ -441,9 +441,9 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
     public class ShopHolder extends RecyclerView.ViewHolder implements TreeNodeAdapter.SelectCallback {
 
-        public com.telnobex.sq.view.tree.base.TreeAdapter treeAdapter;
+        public com.telnobex.sq.view.tree.node.TreeAdapter treeAdapter;
         public RecyclerView recyclerView;
-        protected List<com.telnobex.sq.view.tree.base.TreeNode> items= new LinkedList();
+        protected List<com.telnobex.sq.view.tree.node.TreeNode> items= new LinkedList();
         int checkedCount = 0;
         int allCount = 0;
 
@@ -484,7 +484,7 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
             }
             // This runs after the TreeNodeAdapter is built and before it is attached, so the
             // derived states are set when the list first draws.
-            updateCheckStates(treeAdapter.getNodes());
+            updateCheckStates(treeAdapter.getAllNodes());
 
             recyclerView.setAdapter(treeAdapter);
             // In single mode the clickListener receives the select callbacks, so it must implement
@@ -500,20 +500,20 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
             for (ChildList shop : shops) {
 
-                com.telnobex.sq.view.tree.base.TreeNode<ChildList> node =
-                        new com.telnobex.sq.view.tree.base.TreeNode<>(shop.getId(), shop.getPid(),shop.getName(), shop);
+                com.telnobex.sq.view.tree.node.TreeNode<ChildList> node =
+                        new com.telnobex.sq.view.tree.node.TreeNode<>(shop.getId(), shop.getPid(),shop.getName(), shop);
                 // A non-null checkedIds always wins, even when it is empty. In that case nothing
                 // is checked and the defaults are ignored.
                 if (checkedIds != null){
                     if (checkedIds.contains(shop.getId())){
                         node.setChecked(true);
-                        node.setFullChecked(true);
+                        node.setAllChecked(true);
                     }
                 }else {
                     if (defaultCheckedIds != null){
                         if (defaultCheckedIds.contains(shop.getId())) {
                             node.setChecked(true);
-                            node.setFullChecked(true);
+                            node.setAllChecked(true);
                         }
                     }
                 }
@@ -530,9 +530,9 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
          * Counts only leaves, recursing through nodes that have children. It adds to the
          * checkedCount and allCount fields, which the caller resets before each top-level node.
          */
-        void countChecked(List<com.telnobex.sq.view.tree.base.TreeNode> nodes) {
+        void countChecked(List<com.telnobex.sq.view.tree.node.TreeNode> nodes) {
 
-            for (com.telnobex.sq.view.tree.base.TreeNode node : nodes) {
+            for (com.telnobex.sq.view.tree.node.TreeNode node : nodes) {
                 if (node.getChildren() != null && node.getChildren().size() >0){
                     countChecked(node.getChildren());
                 }else {
@@ -558,9 +558,9 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
          * full-checked, and 4 of 4 gives full-checked. A leaf keeps allCount at 0, so it is
          * full-checked if listed and cleared if not.
          */
-        void updateCheckStates(List<com.telnobex.sq.view.tree.base.TreeNode> nodes) {
+        void updateCheckStates(List<com.telnobex.sq.view.tree.node.TreeNode> nodes) {
 
-            for (com.telnobex.sq.view.tree.base.TreeNode node : nodes) {
+            for (com.telnobex.sq.view.tree.node.TreeNode node : nodes) {
 
                 checkedCount = 0;
                 allCount = 0;
@@ -584,16 +584,16 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
                 if (checkedCount != 0 && checkedCount >= allCount) {
                     node.setChecked(true);
-                    node.setFullChecked(true);
+                    node.setAllChecked(true);
                 } else if (checkedCount != 0 && checkedCount < allCount) {
                     node.setChecked(true);
-                    node.setFullChecked(false);
+                    node.setAllChecked(false);
                 } else {
                     node.setChecked(false);
-                    node.setFullChecked(false);
+                    node.setAllChecked(false);
                 }
                 if (mode == 2){
-                    node.setExpand(node.isExpand());
+                    node.setExpanded(node.isExpanded());
                 }
             }
         }
@@ -601,14 +601,14 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
         // 0: none checked, 1: all checked, 2: partly checked
         public int computeCheckState() {
 
-            List<com.telnobex.sq.view.tree.base.TreeNode> nodes = treeAdapter.getNodes();
+            List<com.telnobex.sq.view.tree.node.TreeNode> nodes = treeAdapter.getAllNodes();
             int allChecked = 0;
             int checkedCount = 0;
             int allCount = 0;
             for (int i = 0; i < nodes.size(); i++) {
                 if (nodes.get(i).getParent() == null) {
 
-                    if(nodes.get(i).isChecked() && nodes.get(i).isFullChecked()) {
+                    if(nodes.get(i).isChecked() && nodes.get(i).isAllChecked()) {
                         checkedCount += 1;
                     }else if (nodes.get(i).isChecked()) {
                         allChecked = 1;//半选
@@ -690,9 +690,9 @@ public class FilterTreeAdapter extends RecyclerView.Adapter {
 
             }
 
-            List<com.telnobex.sq.view.tree.base.TreeNode> nodes = treeAdapter.getNodes();
+            List<com.telnobex.sq.view.tree.node.TreeNode> nodes = treeAdapter.getAllNodes();
             for (int i = 0; i < nodes.size(); i++) {
-                nodes.get(i).setFullChecked(checked);
+                nodes.get(i).setAllChecked(checked);
                 nodes.get(i).setChecked(checked);
             }
             treeAdapter.notifyDataSetChanged();

@@ -19,7 +19,6 @@ import com.telnobex.sq.sh.adapter.ChooseItemAdapter;
 import com.telnobex.sq.sh.model.ParamValue;
 import com.telnobex.sq.sh.model.RecyclerHolder;
 import com.telnobex.sq.view.tree.node.TreeNode;
-import com.telnobex.sq.view.tree.node.TreeRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -141,7 +140,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class GridHolder extends RecyclerView.ViewHolder {
         public GridView gridView;
-        public ChooseItemAdapter adapter;
+        public ChooseItemAdapter gridAdapter;
 
         public GridHolder(View itemView) {
             super(itemView);
@@ -151,15 +150,15 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void bind(List<Xapplistparam> params, Map<String, ParamValue> shopMap) {
             // A new ChooseItemAdapter is built on every bind, so the grid always reflects the
             // current params and shopMap.
-            adapter = new ChooseItemAdapter(itemView.getContext(), params, clickListener, shopMap);
-            gridView.setAdapter(adapter);
+            gridAdapter = new ChooseItemAdapter(itemView.getContext(), params, clickListener, shopMap);
+            gridView.setAdapter(gridAdapter);
         }
     }
 
 
     public class ShopTreeHolder extends RecyclerView.ViewHolder implements TreeNodeAdapter.SelectCallback {
         public RecyclerView recyclerView;
-        public TreeRecyclerAdapter adapter;
+        public com.telnobex.sq.view.tree.node.TreeAdapter adapter;
         protected List<TreeNode> items = new ArrayList<TreeNode>();
 
         public ShopTreeHolder(View itemView) {
@@ -238,7 +237,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public boolean onNodeSelected(boolean isSelect) {
+        public boolean onCheckChange(boolean isSelect) {
             int n_state = getCheckState();
             // The shop tree's state goes in slot 1 of checkStates and the root tree's in slot 0.
             checkWin.checkStates[1] = n_state;
@@ -273,7 +272,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public class RootTreeHolder extends RecyclerView.ViewHolder implements TreeNodeAdapter.SelectCallback {
         public RecyclerView recyclerView;
-        public TreeRecyclerAdapter adapter;
+        public com.telnobex.sq.view.tree.node.TreeAdapter adapter;
         protected List<TreeNode> items = new LinkedList<>();
 
         public RootTreeHolder(View itemView) {
@@ -347,7 +346,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public boolean onNodeSelected(boolean isSelect) {
+        public boolean onCheckChange(boolean isSelect) {
 
             int n_state = getCheckState();
             checkWin.checkStates[0] = n_state;

@@ -72,8 +72,8 @@ public class CountDao {
         }
         // Only the first matching row is read, even if duplicates exist.
         if (cursor.moveToNext()) {
-            info.setClickCount(cursor.getInt(cursor.getColumnIndex("click_count")));
-            info.setLastClick(cursor.getString(cursor.getColumnIndex("last_click")));
+            info.setColumnIndex(cursor.getInt(cursor.getColumnIndex("click_count")));
+            info.setColumnTitle(cursor.getString(cursor.getColumnIndex("last_click")));
             list.add(info);
         }
         cursor.close();
@@ -96,11 +96,11 @@ public class CountDao {
         }
         while (cursor.moveToNext()) {
             ColumnInfo info = new ColumnInfo();
-            info.setParentId(cursor.getString(cursor.getColumnIndex("parent_id")));
-            info.setSqName(cursor.getString(cursor.getColumnIndex("sq_name")));
-            info.setLastClick(cursor.getString(cursor.getColumnIndex("last_click")));
-            info.setClickCount(cursor.getInt(cursor.getColumnIndex("click_count")));
-            info.setSqId(cursor.getString(cursor.getColumnIndex("sq_id")));
+            info.setColumnKey(cursor.getString(cursor.getColumnIndex("parent_id")));
+            info.setColumnName(cursor.getString(cursor.getColumnIndex("sq_name")));
+            info.setColumnTitle(cursor.getString(cursor.getColumnIndex("last_click")));
+            info.setColumnIndex(cursor.getInt(cursor.getColumnIndex("click_count")));
+            info.setColumnValue(cursor.getString(cursor.getColumnIndex("sq_id")));
             list.add(info);
         }
         cursor.close();

@@ -25,7 +25,6 @@ public class ActionEvent {
     public int side;
     public int subType;
     public int unOwn;
-    public int value;
     public int visitFlag;
     public int visitMode;
     public int visitSubFlag;
@@ -124,6 +123,7 @@ public class ActionEvent {
     public Object typeText;
     public Object userId;
     public Object userInfo;
+    public Object value;
     public Object userName;
 
     public ActionEvent() {

@@ -119,7 +119,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     CountDao historyDao = new CountDao();
     InputMethodManager inputMethodManager = null;
     /**
-     * Set only by showUserInfo(Data); loadCachedData treats data older than 30 minutes as missing.
+     * Set only by showReportTreeData(Data); loadCachedData treats data older than 30 minutes as missing.
      */
     private long lastLoadTime;
 
@@ -494,17 +494,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             subName = split[1];
                     }
                     ReportParam reportParam = new ReportParam();
-                    reportParam.paramCode = subName;
-                    reportParam.name = clickData.getName();
+                    reportParam.askKey = subName;
+                    reportParam.mainName = clickData.getName();
                     reportParam.reportUrl = clickData.getRedirectUrl();
-                    reportParam.itemId = clickData.getId();
+                    reportParam.rptId = clickData.getId();
                     reportParam.reportUid = clickData.getRedirectCode();
 
-                    Log.e("releaseDiscuss0", "  detailDataBase.rptid:: " + reportParam.itemId);
+                    Log.e("releaseDiscuss0", "  detailDataBase.rptid:: " + reportParam.rptId);
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = reportParam;
+                        event.data = reportParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
                     return;
@@ -519,7 +519,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.noDataMessage);
+                        presenter.showUserTitle(AppConstants.sessionToken);
                         return;
                     }
 
@@ -527,7 +527,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
 
                     ShopParam sumsreportParam = new ShopParam();
 
-                    sumsreportParam.name = clickData.getName();
+                    sumsreportParam.mainName = clickData.getName();
                     orgName = "所有门店";
 
                     if (cardDir.getCardDirs() != null && cardDir.getCardDirs().size() > 0) {
@@ -586,21 +586,21 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
 
-                    sumsreportParam.displayName = orgName;//展示名称
-                    sumsreportParam.paramCode = AppConstants.shopParamCode;
+                    sumsreportParam.subName = orgName;//展示名称
+                    sumsreportParam.askKey = AppConstants.askKeyYjzb;
                     // Whatever the field names say, cardId carries the shop id, shopName the start
                     // date and shopType the end date.
-                    sumsreportParam.cardId = shopId;
+                    sumsreportParam.shopId = shopId;
                     sumsreportParam.shopName = datetime1;
                     sumsreportParam.shopType = datetime2;
 
-                    sumsreportParam.itemId = clickData.getId();
+                    sumsreportParam.rptId = clickData.getId();
                     sumsreportParam.flag = "1";
 
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = sumsreportParam;
+                        event.data = sumsreportParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
 
@@ -611,8 +611,8 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                         ActionEvent event = new ActionEvent(105);
                         // This branch sends a fixed page path rather than the item's own redirect
                         // URL.
-                        event.payload = "/Common/SmallRackAssistant/analyse-px.html";
-                        event.title = clickData.getName();
+                        event.data = "/Common/SmallRackAssistant/analyse-px.html";
+                        event.extra = clickData.getName();
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
                     lstvAnalysisSubItems.setEnabled(true);
@@ -622,8 +622,8 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(105);
-                        event.payload = clickData.getRedirectUrl();
-                        event.title = clickData.getName();
+                        event.data = clickData.getRedirectUrl();
+                        event.extra = clickData.getName();
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
                     lstvAnalysisSubItems.setEnabled(true);
@@ -637,7 +637,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.noDataMessage);
+                        presenter.showUserTitle(AppConstants.sessionToken);
                         return;
                     }
 
@@ -671,17 +671,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     SimpleTextParam simpleTextParam = new SimpleTextParam();
-                    simpleTextParam.name = orgName;
-                    simpleTextParam.displayName = orgName;//展示名称
-                    simpleTextParam.paramCode = AppConstants.simpleTextCode;
+                    simpleTextParam.mainName = orgName;
+                    simpleTextParam.subName = orgName;//展示名称
+                    simpleTextParam.askKey = AppConstants.askKeySpyc;
                     simpleTextParam.textB = datetime2;
 
-                    simpleTextParam.itemId = clickData.getId();
+                    simpleTextParam.rptId = clickData.getId();
 
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = simpleTextParam;
+                        event.data = simpleTextParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
 
@@ -693,7 +693,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.noDataMessage);
+                        presenter.showUserTitle(AppConstants.sessionToken);
                         return;
                     }
 
@@ -723,17 +723,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     TextParam textParam = new TextParam();
-                    textParam.name = orgName;
-                    textParam.displayName = orgName1;//展示名称
-                    textParam.paramCode = AppConstants.textCode;
+                    textParam.mainName = orgName;
+                    textParam.subName = orgName1;//展示名称
+                    textParam.askKey = AppConstants.askKeySxsdxs;
                     textParam.textB = datetime2;
 
-                    textParam.itemId = clickData.getId();
+                    textParam.rptId = clickData.getId();
 
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = textParam;
+                        event.data = textParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
 
@@ -746,7 +746,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.noDataMessage);
+                        presenter.showUserTitle(AppConstants.sessionToken);
                         return;
                     }
 
@@ -794,16 +794,16 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     NamedTextParam namedTextParam = new NamedTextParam();
-                    namedTextParam.name = orgName;
-                    namedTextParam.paramCode = AppConstants.namedTextCode;
+                    namedTextParam.mainName = orgName;
+                    namedTextParam.askKey = AppConstants.askKeySsspxs;
                     namedTextParam.textA = datetime2;
 
-                    namedTextParam.itemId = clickData.getId();
+                    namedTextParam.rptId = clickData.getId();
 
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = namedTextParam;
+                        event.data = namedTextParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
 
@@ -815,7 +815,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.noDataMessage);
+                        presenter.showUserTitle(AppConstants.sessionToken);
                         return;
                     }
 
@@ -826,17 +826,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     // This branch reads no card data: textB is always empty and the display name
                     // is always "所有门店".
                     PairParam pairParam = new PairParam();
-                    pairParam.name = orgName;
-                    pairParam.textB = "";
-                    pairParam.displayName = orgName1;
-                    pairParam.paramCode = AppConstants.pairCode;
+                    pairParam.mainName = orgName;
+                    pairParam.secondValue = "";
+                    pairParam.subName = orgName1;
+                    pairParam.askKey = AppConstants.askKeySsyj;
 
-                    pairParam.itemId = clickData.getId();
+                    pairParam.rptId = clickData.getId();
 
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = pairParam;
+                        event.data = pairParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
 
@@ -848,7 +848,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.noDataMessage);
+                        presenter.showUserTitle(AppConstants.sessionToken);
                         return;
                     }
 
@@ -888,17 +888,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     TextPairParam textPairParam = new TextPairParam();
-                    textPairParam.name = orgName;
-                    textPairParam.paramCode = AppConstants.textPairCode;
+                    textPairParam.mainName = orgName;
+                    textPairParam.askKey = AppConstants.askKeySxpd;
                     textPairParam.textB = datetime1;
                     textPairParam.textC = datetime2;
 
-                    textPairParam.itemId = clickData.getId();
+                    textPairParam.rptId = clickData.getId();
 
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = textPairParam;
+                        event.data = textPairParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
 
@@ -912,7 +912,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.noDataMessage);
+                        presenter.showUserTitle(AppConstants.sessionToken);
                         return;
                     }
 
@@ -920,18 +920,18 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     // The default month-to-yesterday range is sent unchanged; no card is
                     // consulted.
                     DateParam simpleParam = new DateParam();
-                    simpleParam.name = orgName;
-                    simpleParam.displayName = orgName;//展示名称
-                    simpleParam.paramCode = AppConstants.dateCode;
-                    simpleParam.textB = datetime1;
+                    simpleParam.mainName = orgName;
+                    simpleParam.subName = orgName;//展示名称
+                    simpleParam.askKey = AppConstants.TYPE_DATE_REPORT;
+                    simpleParam.startDate = datetime1;
                     simpleParam.endDate = datetime2;
 
-                    simpleParam.itemId = clickData.getId();
+                    simpleParam.rptId = clickData.getId();
 
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent event = new ActionEvent(100);
-                        event.payload = simpleParam;
+                        event.data = simpleParam;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
 
@@ -942,8 +942,8 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof OnHelperReadyListener) {
                         ActionEvent subEvent = new ActionEvent(105);
-                        subEvent.payload = clickData.getRedirectUrl();
-                        subEvent.title = clickData.getName();
+                        subEvent.data = clickData.getRedirectUrl();
+                        subEvent.extra = clickData.getName();
                         ((OnHelperReadyListener) activity).onHelperReady(subEvent);
                     }
                     lstvAnalysisSubItems.setEnabled(true);
@@ -955,18 +955,18 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 // range as key and value.
                 String orgName = clickData.getName();
                 SimpleParam simpleParam = new SimpleParam();
-                simpleParam.name = orgName;
-                simpleParam.displayName = orgName;//展示名称
-                simpleParam.paramCode = AppConstants.dateCode;
+                simpleParam.mainName = orgName;
+                simpleParam.subName = orgName;//展示名称
+                simpleParam.askKey = AppConstants.TYPE_DATE_REPORT;
                 simpleParam.key = datetime1;
                 simpleParam.value = datetime2;
 
-                simpleParam.itemId = clickData.getRedirectUrl();
+                simpleParam.rptId = clickData.getRedirectUrl();
 
                 FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof OnHelperReadyListener) {
                     ActionEvent event = new ActionEvent(100);
-                    event.payload = simpleParam;
+                    event.data = simpleParam;
                     ((OnHelperReadyListener) activity).onHelperReady(event);
                 }
 
@@ -1048,7 +1048,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Shows the no-data title instead of rebuilding when the model lacks a report tree with
-     * children, or when the last showUserInfo(Data) is more than 1800000 ms old (30 × 60 × 1000).
+     * children, or when the last showReportTreeData(Data) is more than 1800000 ms old (30 × 60 × 1000).
      * Before any such call lastLoadTime is 0, so the check always fails.
      */
     private void loadCachedData() {
@@ -1059,7 +1059,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 || cardDir.getReportTree().getChildren() == null
                 || cardDir.getReportTree().getChildren().size() < 1
                 || (System.currentTimeMillis() - lastLoadTime > 1800000L)) {
-            presenter.showUserTitle(AppConstants.noDataMessage);
+            presenter.showUserTitle(AppConstants.sessionToken);
             return;
         }
 
@@ -1275,7 +1275,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void showFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1309,7 +1309,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
      * The three lists are cleared first, so a null report leaves them all empty.
      */
     @Override
-    public void showUserInfo(Data report) {
+    public void showReportTreeData(Data report) {
         mainItems.clear();
         selectedMainItems.clear();
         subItems.clear();
@@ -1540,7 +1540,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showBindPhone(PhoneBody body) {
+    public void showPhone(PhoneBody body) {
 
     }
 
@@ -1555,7 +1555,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showQuestCode(CodeBody body) {
+    public void showCode(CodeBody body) {
 
     }
 
@@ -1570,7 +1570,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showLoginUrls(List<com.telnobex.sq.bean.respone.loginurl.Data> list) {
+    public void showAppUrls(List<com.telnobex.sq.bean.respone.loginurl.Data> list) {
 
     }
 
@@ -1585,17 +1585,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTip(String text) {
+    public void showToast(String text) {
 
     }
 
     @Override
-    public void showBindPhoneResult(PhoneBody body) {
+    public void updatePhone(PhoneBody body) {
 
     }
 
     @Override
-    public void showCheckCode(CodeBody body) {
+    public void checkCode(CodeBody body) {
 
     }
 
@@ -1610,82 +1610,82 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showHint(String text) {
+    public void showError(String text) {
 
     }
 
     @Override
-    public void showQuickReportHeads(List<com.telnobex.sq.bean.respone.quickreporthead.Data> list) {
+    public void showQuickReportList(List<com.telnobex.sq.bean.respone.quickreporthead.Data> list) {
 
     }
 
     @Override
-    public void showLoginFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
     @Override
-    public void showCardDirs(List<com.telnobex.sq.bean.respone.carddir.Data> list) {
+    public void showCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> list) {
 
     }
 
     @Override
-    public void showStoreFailure(ApiException e) {
+    public void showQueryFailure(ApiException e) {
 
     }
 
     @Override
-    public void onLoginExpired() {
+    public void resetView() {
 
     }
 
     @Override
-    public void onLogout() {
+    public void clearView() {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void startView() {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void finishView() {
 
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void refreshView() {
 
     }
 
     @Override
-    public void onLoadMoreFinish() {
+    public void hideEmptyView() {
 
     }
 
     @Override
-    public void onEmptyData() {
+    public void showEmptyView() {
 
     }
 
     @Override
-    public void onNetworkError() {
+    public void hideContent() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void dismissDialog() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void showContent() {
 
     }
 
     @Override
-    public void onComplete() {
+    public void stopView() {
 
     }
 }

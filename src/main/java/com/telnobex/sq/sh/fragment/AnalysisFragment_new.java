@@ -368,7 +368,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 				dao.insert(data.getParentId(), data.getId(), date, 1, data.getName());
 			} else {
 				// 更新一下
-				dao.update(data.getParentId(), data.getId(), date, cs.get(0).getClickCount() + 1, data.getName());
+				dao.update(data.getParentId(), data.getId(), date, cs.get(0).getColumnIndex() + 1, data.getName());
 			}
 
 			// 更新显示到最常用的
@@ -404,10 +404,10 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 						}
 					}
 					ReportParam reportParam = new ReportParam();
-					reportParam.reportType = reportType;
-					reportParam.title = data.getName();
+					reportParam.askKey = reportType;
+					reportParam.mainName = data.getName();
 					reportParam.reportUrl = data.getRedirectUrl();
-					reportParam.reportId = data.getId();
+					reportParam.rptId = data.getId();
 					reportParam.reportUid = data.getRedirectCode();
 					FragmentActivity act = this.getActivity();
 					if (null != act && act instanceof OnHelperReadyListener) {
@@ -553,9 +553,9 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 					return null;
 				}
 			}
-		}, true).setGroupHeight(DensityUtil.dp2px(40.0F)).build();
+		}, true).setHeaderHeight(DensityUtil.dp2px(40.0F)).build();
 
-		// initTreeHeader runs on every showUserInfo, so the decoration is added only if none is
+		// initTreeHeader runs on every showReportTreeData, so the decoration is added only if none is
 		// present.
 		if (tree_scroll_rv.getItemDecorationCount() == 0)
 			tree_scroll_rv.addItemDecoration(decoration);
@@ -662,7 +662,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showApiError(ApiException e) {
+	public void onHelperReady(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 
 	}
@@ -743,7 +743,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showUserInfo(Data d) {
+	public void showReportTreeData(Data d) {
 		topItems.clear();
 		childItems.clear();
 		titles.clear();
@@ -793,12 +793,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 				for (int i = 1; i < topItems.size(); i++) {
 					Data group = topItems.get(i);
 
-					if (c.getParentId().equals(group.getId())) {
+					if (c.getColumnKey().equals(group.getId())) {
 						for (int k = 0; k < group.getChildren().size(); k++) {
 							Data item = group.getChildren().get(k);
 
-							if (item.getId().equals(c.getColumnId())) {
-								item.setCount(c.getClickCount());
+							if (item.getId().equals(c.getColumnValue())) {
+								item.setCount(c.getColumnIndex());
 								custom.getChildren().add(item);
 
 								// With a limit of N, collecting stops once custom holds N + 1

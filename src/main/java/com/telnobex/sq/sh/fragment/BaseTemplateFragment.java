@@ -218,7 +218,7 @@ public class BaseTemplateFragment extends BaseFragment
     List<Xapplistparam> listParams;
     Map<Integer, ScorllablePanelView> panelMap = new HashMap<>();
     /**
-     * 1 after analysis data arrives; -1 after a failure or resetResultState.
+     * 1 after analysis data arrives; -1 after a failure or exportReport.
      */
     int resultCode = -1;
     ScorllablePanelView headerPanel;
@@ -268,19 +268,19 @@ public class BaseTemplateFragment extends BaseFragment
         Bundle bundle = new Bundle();
         if (param instanceof TextPairParam) {
             rangeParam = (TextPairParam) param;
-            bundle.putString("name", rangeParam.name);
-            bundle.putString("fromDate", rangeParam.fromDate);
-            bundle.putString("toDate", rangeParam.toDate);
-            bundle.putString("MainName", rangeParam.reportName);
+            bundle.putString("name", rangeParam.subName);
+            bundle.putString("fromDate", rangeParam.textB);
+            bundle.putString("toDate", rangeParam.textC);
+            bundle.putString("MainName", rangeParam.mainName);
             bundle.putString("rptid", rangeParam.rptId);
             bundle.putString("askKey", rangeParam.askKey);
             bundle.putString("groupID", groupId);
-            bundle.putString("Goods", rangeParam.goods);
+            bundle.putString("Goods", rangeParam.goodsId);
         } else if (param instanceof ReportParam) {
             reportParam = (ReportParam) param;
-            bundle.putString("RptUID", reportParam.rptUid);
-            bundle.putString("RptUrl", reportParam.rptUrl);
-            bundle.putString("MainName", reportParam.reportName);
+            bundle.putString("RptUID", reportParam.reportUid);
+            bundle.putString("RptUrl", reportParam.reportUrl);
+            bundle.putString("MainName", reportParam.mainName);
             bundle.putString("rptid", reportParam.rptId);
             bundle.putString("askKey", reportParam.askKey);
             bundle.putString("groupID", groupId);
@@ -295,9 +295,9 @@ public class BaseTemplateFragment extends BaseFragment
     protected void initReportParam() {
         if (getArguments() != null && reportParam == null) {
             reportParam = new ReportParam();
-            reportParam.rptUid = getArguments().getString("RptUID");
-            reportParam.rptUrl = getArguments().getString("RptUrl");
-            reportParam.reportName = getArguments().getString("MainName");
+            reportParam.reportUid = getArguments().getString("RptUID");
+            reportParam.reportUrl = getArguments().getString("RptUrl");
+            reportParam.mainName = getArguments().getString("MainName");
             reportParam.rptId = getArguments().getString("rptid");
             reportParam.askKey = getArguments().getString("askKey");
             groupId = getArguments().getString("groupID");
@@ -328,13 +328,13 @@ public class BaseTemplateFragment extends BaseFragment
     protected void initRangeParam() {
         if (getArguments() != null && rangeParam == null) {
             rangeParam = new TextPairParam();
-            rangeParam.name = getArguments().getString("name");
-            rangeParam.fromDate = getArguments().getString("fromDate");
-            rangeParam.toDate = getArguments().getString("toDate");
-            rangeParam.reportName = getArguments().getString("MainName");
+            rangeParam.subName = getArguments().getString("name");
+            rangeParam.textB = getArguments().getString("fromDate");
+            rangeParam.textC = getArguments().getString("toDate");
+            rangeParam.mainName = getArguments().getString("MainName");
             rangeParam.rptId = getArguments().getString("rptid");
             rangeParam.askKey = getArguments().getString("askKey");
-            rangeParam.goods = getArguments().getString("Goods");
+            rangeParam.goodsId = getArguments().getString("Goods");
             groupId = getArguments().getString("groupID");
 
             currentParam = rangeParam;
@@ -362,14 +362,14 @@ public class BaseTemplateFragment extends BaseFragment
         } else if (param instanceof PairParam) {
             title = ((PairParam) param).firstValue;
         } else if (param instanceof TextPairParam) {
-            title = ((TextPairParam) param).cateId;
+            title = ((TextPairParam) param).textA;
         } else if (param instanceof NamedTextParam) {
             title = "";
         } else if (param instanceof SimpleTextParam) {
             title = ((SimpleTextParam) param).textA;
         } else if (param instanceof ListParam || param instanceof ListRequestParam) {
-            if (param.params != null) {
-                for (Map.Entry<String, ParamValue> entry : param.params.entrySet()) {
+            if (param.paramMap != null) {
+                for (Map.Entry<String, ParamValue> entry : param.paramMap.entrySet()) {
                     String key = entry.getKey();
                     if (key.contains("Cates")) {
                         ParamValue paramValue = entry.getValue();
@@ -393,8 +393,8 @@ public class BaseTemplateFragment extends BaseFragment
         String rptId = "";
         if (param instanceof ShopParam) {
             ShopParam shopParam = ((ShopParam) param);
-            String text = shopParam.fromDate;
-            String extra = shopParam.toDate;
+            String text = shopParam.shopName;
+            String extra = shopParam.shopType;
             text = SysUtils.textInBrackets(text);
             extra = SysUtils.textInBrackets(extra);
             rptId = String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]", AppConstants.mobile,
@@ -404,7 +404,7 @@ public class BaseTemplateFragment extends BaseFragment
                     extra,
                     shopParam.kpiId,
                     isPart,
-                    param.vtype,
+                    param.vType,
                     shopParam.colName,
                     shopParam.rowId);
         } else if (param instanceof PairParam) {
@@ -415,24 +415,24 @@ public class BaseTemplateFragment extends BaseFragment
                     pairParam.secondValue,
                     pairParam.kpiId,
                     isPart,
-                    param.vtype,
+                    param.vType,
                     pairParam.colName,
                     pairParam.rowId);
         } else if (param instanceof TextPairParam) {
             TextPairParam rangeParam = ((TextPairParam) param);
-            String text = rangeParam.fromDate;
-            String extra = rangeParam.toDate;
+            String text = rangeParam.textB;
+            String extra = rangeParam.textC;
             text = SysUtils.textInBrackets(text);
             extra = SysUtils.textInBrackets(extra);
             rptId = String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]", AppConstants.mobile,
                     rangeParam.shopId,
-                    rangeParam.cateId,
+                    rangeParam.textA,
                     text,
                     extra,
-                    rangeParam.dateType,
+                    rangeParam.textD,
                     rangeParam.kpiId,
                     isPart,
-                    param.vtype,
+                    param.vType,
                     rangeParam.colName,
                     rangeParam.rowId);
         } else if (param instanceof NamedTextParam) {
@@ -445,7 +445,7 @@ public class BaseTemplateFragment extends BaseFragment
                     extra,
                     namedTextParam.kpiId,
                     isPart,
-                    param.vtype,
+                    param.vType,
                     namedTextParam.colName,
                     namedTextParam.rowId);
         } else if (param instanceof SimpleTextParam) {
@@ -458,7 +458,7 @@ public class BaseTemplateFragment extends BaseFragment
                     extra,
                     simpleTextParam.kpiId,
                     isPart,
-                    param.vtype,
+                    param.vType,
                     simpleTextParam.colName,
                     simpleTextParam.rowId);
         } else if (param instanceof TextParam) {
@@ -471,7 +471,7 @@ public class BaseTemplateFragment extends BaseFragment
                     extra,
                     tParam.kpiId,
                     isPart,
-                    param.vtype,
+                    param.vType,
                     tParam.colName,
                     tParam.rowId);
         } else if (param instanceof ListParam) {
@@ -481,81 +481,81 @@ public class BaseTemplateFragment extends BaseFragment
             // rewrites lParam.params in place, so every call also changes the parameter itself.
             ListParam lParam = ((ListParam) param);
 
-            if (lParam.params != null) {
+            if (lParam.paramMap != null) {
                 ParamValue userIdParam = new ParamValue();
                 userIdParam.text = AppConstants.mobile;
-                if (lParam.params.containsKey("UserID")) {
-                    ParamValue paramValue = lParam.params.get("UserID");
+                if (lParam.paramMap.containsKey("UserID")) {
+                    ParamValue paramValue = lParam.paramMap.get("UserID");
                     userIdParam.value = paramValue.value;
-                    lParam.params.remove("UserID");
+                    lParam.paramMap.remove("UserID");
                 }
-                lParam.params.put("UserID", userIdParam);
+                lParam.paramMap.put("UserID", userIdParam);
 
                 ParamValue vtypeParam = new ParamValue();
-                vtypeParam.text = lParam.vtype;
-                if (lParam.params.containsKey("vtype")) {
-                    ParamValue paramValue = lParam.params.get("vtype");
+                vtypeParam.text = lParam.vType;
+                if (lParam.paramMap.containsKey("vtype")) {
+                    ParamValue paramValue = lParam.paramMap.get("vtype");
                     vtypeParam.value = paramValue.value;
-                    lParam.params.remove("vtype");
+                    lParam.paramMap.remove("vtype");
                 }
-                lParam.params.put("vtype", vtypeParam);
+                lParam.paramMap.put("vtype", vtypeParam);
 
                 // SDate2 takes its text from endTime only when SDate2 exists and endTime is not
                 // blank. In every other case endTime is reset to "", which changes the time label
                 // built in updateViews.
-                if (lParam.params.containsKey("SDate2") && param.endTime != null && !"".equals(param.endTime.trim())) {
+                if (lParam.paramMap.containsKey("SDate2") && param.endDate != null && !"".equals(param.endDate.trim())) {
 
                     ParamValue dateParam = new ParamValue();
-                    dateParam.text = param.endTime;
+                    dateParam.text = param.endDate;
                     try {
-                        ParamValue paramValue = param.params.get("SDate2");
+                        ParamValue paramValue = param.paramMap.get("SDate2");
                         dateParam.value = paramValue.value;
                     } catch (Exception e) {
                     }
-                    param.params.put("SDate2", dateParam);
+                    param.paramMap.put("SDate2", dateParam);
 
                 } else {
-                    param.endTime = "";
+                    param.endDate = "";
                 }
 
                 ParamValue colNameParam = new ParamValue();
                 colNameParam.text = lParam.colName;
-                if (lParam.params.containsKey("ColName")) {
-                    ParamValue paramValue = lParam.params.get("ColName");
+                if (lParam.paramMap.containsKey("ColName")) {
+                    ParamValue paramValue = lParam.paramMap.get("ColName");
                     colNameParam.value = paramValue.value;
-                    lParam.params.remove("ColName");
+                    lParam.paramMap.remove("ColName");
                 }
-                lParam.params.put("ColName", colNameParam);
+                lParam.paramMap.put("ColName", colNameParam);
 
                 ParamValue kpiIdParam = new ParamValue();
                 kpiIdParam.text = lParam.kpiId;
-                if (lParam.params.containsKey("KPIID")) {
-                    ParamValue paramValue = lParam.params.get("KPIID");
+                if (lParam.paramMap.containsKey("KPIID")) {
+                    ParamValue paramValue = lParam.paramMap.get("KPIID");
                     kpiIdParam.value = paramValue.value;
-                    lParam.params.remove("KPIID");
+                    lParam.paramMap.remove("KPIID");
                 }
-                lParam.params.put("KPIID", kpiIdParam);
+                lParam.paramMap.put("KPIID", kpiIdParam);
 
                 ParamValue rowIdParam = new ParamValue();
                 rowIdParam.text = lParam.rowId;
-                if (lParam.params.containsKey("RowID")) {
-                    ParamValue paramValue = lParam.params.get("RowID");
+                if (lParam.paramMap.containsKey("RowID")) {
+                    ParamValue paramValue = lParam.paramMap.get("RowID");
                     rowIdParam.value = paramValue.value;
-                    lParam.params.remove("RowID");
+                    lParam.paramMap.remove("RowID");
                 }
-                lParam.params.put("RowID", rowIdParam);
+                lParam.paramMap.put("RowID", rowIdParam);
             }
 
             // PartID is written only when the caller passes isPart, and its text is isPart itself.
-            if (lParam.params != null && (isPart != null)) {
+            if (lParam.paramMap != null && (isPart != null)) {
                 ParamValue isPartParam = new ParamValue();
                 isPartParam.text = isPart;
-                if (lParam.params.containsKey("PartID")) {
-                    ParamValue paramValue = lParam.params.get("PartID");
+                if (lParam.paramMap.containsKey("PartID")) {
+                    ParamValue paramValue = lParam.paramMap.get("PartID");
                     isPartParam.value = paramValue.value;
-                    lParam.params.remove("PartID");
+                    lParam.paramMap.remove("PartID");
                 }
-                lParam.params.put("PartID", isPartParam);
+                lParam.paramMap.put("PartID", isPartParam);
             }
 
             // Each entry becomes "@Key=[text]" with its text trimmed, and a null text is stored
@@ -565,7 +565,7 @@ public class BaseTemplateFragment extends BaseFragment
             StringBuffer stringBuffer = new StringBuffer();
             int i = 0;
             // The loop reads lParam.params directly, so a ListParam needs a non-null map here.
-            for (Map.Entry<String, ParamValue> entry : lParam.params.entrySet()) {
+            for (Map.Entry<String, ParamValue> entry : lParam.paramMap.entrySet()) {
 
                 String k = entry.getKey();
                 ParamValue paramValue = entry.getValue();
@@ -579,7 +579,7 @@ public class BaseTemplateFragment extends BaseFragment
                     continue;
                 }
 
-                if (i < (lParam.params.size() - 1)) {
+                if (i < (lParam.paramMap.size() - 1)) {
                     stringBuffer.append("@" + k + "=[" + v.trim() + "]" + ",");
                 } else {
                     stringBuffer.append("@" + k + "=[" + v.trim() + "]");
@@ -594,74 +594,74 @@ public class BaseTemplateFragment extends BaseFragment
             // rather than isPart.
             ListRequestParam lrParam = ((ListRequestParam) param);
 
-            if (lrParam.params != null) {
+            if (lrParam.paramMap != null) {
                 ParamValue userIdParam = new ParamValue();
                 userIdParam.text = AppConstants.mobile;
-                lrParam.params.put("UserID", userIdParam);
+                lrParam.paramMap.put("UserID", userIdParam);
 
                 ParamValue odbyChrParam = new ParamValue();
-                odbyChrParam.text = lrParam.odbyChr;
-                if (lrParam.params.containsKey("OdbyChr")) {
-                    ParamValue paramValue = lrParam.params.get("OdbyChr");
+                odbyChrParam.text = lrParam.orderChr;
+                if (lrParam.paramMap.containsKey("OdbyChr")) {
+                    ParamValue paramValue = lrParam.paramMap.get("OdbyChr");
                     odbyChrParam.value = paramValue.value;
-                    lrParam.params.remove("OdbyChr");
+                    lrParam.paramMap.remove("OdbyChr");
                 }
-                lrParam.params.put("OdbyChr", odbyChrParam);
+                lrParam.paramMap.put("OdbyChr", odbyChrParam);
 
                 ParamValue colNameParam = new ParamValue();
                 colNameParam.text = lrParam.colName;
-                if (lrParam.params.containsKey("ColName")) {
-                    ParamValue paramValue = lrParam.params.get("ColName");
+                if (lrParam.paramMap.containsKey("ColName")) {
+                    ParamValue paramValue = lrParam.paramMap.get("ColName");
                     colNameParam.value = paramValue.value;
-                    lrParam.params.remove("ColName");
+                    lrParam.paramMap.remove("ColName");
                 }
-                lrParam.params.put("ColName", colNameParam);
+                lrParam.paramMap.put("ColName", colNameParam);
 
                 ParamValue rowIdParam = new ParamValue();
                 rowIdParam.text = lrParam.rowId;
-                if (lrParam.params.containsKey("RowID")) {
-                    ParamValue paramValue = lrParam.params.get("RowID");
+                if (lrParam.paramMap.containsKey("RowID")) {
+                    ParamValue paramValue = lrParam.paramMap.get("RowID");
                     rowIdParam.value = paramValue.value;
-                    lrParam.params.remove("RowID");
+                    lrParam.paramMap.remove("RowID");
                 }
-                lrParam.params.put("RowID", rowIdParam);
+                lrParam.paramMap.put("RowID", rowIdParam);
 
                 ParamValue isCaringParam = new ParamValue();
-                isCaringParam.text = lrParam.odbyType;
-                if (lrParam.params.containsKey("OdbyType")) {
-                    ParamValue paramValue = lrParam.params.get("OdbyType");
+                isCaringParam.text = lrParam.orderType;
+                if (lrParam.paramMap.containsKey("OdbyType")) {
+                    ParamValue paramValue = lrParam.paramMap.get("OdbyType");
                     isCaringParam.value = paramValue.value;
-                    lrParam.params.remove("OdbyType");
+                    lrParam.paramMap.remove("OdbyType");
                 }
-                lrParam.params.put("OdbyType", isCaringParam);
+                lrParam.paramMap.put("OdbyType", isCaringParam);
 
                 if ((isPart != null)) {
                     ParamValue isPartParam = new ParamValue();
                     isPartParam.text = lrParam.partId;
-                    if (lrParam.params.containsKey("PartID")) {
-                        ParamValue paramValue = lrParam.params.get("PartID");
+                    if (lrParam.paramMap.containsKey("PartID")) {
+                        ParamValue paramValue = lrParam.paramMap.get("PartID");
                         isPartParam.value = paramValue.value;
-                        lrParam.params.remove("PartID");
-                        lrParam.params.put("PartID", isPartParam);
+                        lrParam.paramMap.remove("PartID");
+                        lrParam.paramMap.put("PartID", isPartParam);
                     }
                 }
 
                 // PageNum always reflects the current page, e.g. pageNum 3 gives the text "3".
                 ParamValue pageNumParam = new ParamValue();
                 pageNumParam.text = "" + lrParam.pageNum;
-                if (lrParam.params.containsKey("PageNum")) {
-                    ParamValue paramValue = lrParam.params.get("PageNum");
+                if (lrParam.paramMap.containsKey("PageNum")) {
+                    ParamValue paramValue = lrParam.paramMap.get("PageNum");
                     pageNumParam.value = paramValue.value;
-                    lrParam.params.remove("PageNum");
+                    lrParam.paramMap.remove("PageNum");
                 }
-                lrParam.params.put("PageNum", pageNumParam);
+                lrParam.paramMap.put("PageNum", pageNumParam);
             }
 
             // Same joining rule as the ListParam branch. Null texts read as "" but are not written
             // back into the map.
             StringBuffer stringBuffer = new StringBuffer();
             int i = 0;
-            for (Map.Entry<String, ParamValue> entry : lrParam.params.entrySet()) {
+            for (Map.Entry<String, ParamValue> entry : lrParam.paramMap.entrySet()) {
                 String k = entry.getKey();
                 String v = entry.getValue().text;
 
@@ -672,7 +672,7 @@ public class BaseTemplateFragment extends BaseFragment
                     continue;
                 }
 
-                if (i < (lrParam.params.size() - 1)) {
+                if (i < (lrParam.paramMap.size() - 1)) {
                     stringBuffer.append("@" + k + "=[" + v.trim() + "]" + ",");
                 } else {
                     stringBuffer.append("@" + k + "=[" + v.trim() + "]");
@@ -697,7 +697,7 @@ public class BaseTemplateFragment extends BaseFragment
                             extra,
                             dateParam.kpiId,
                             isPart,
-                            param.vtype,
+                            param.vType,
                             dateParam.colName,
                             dateParam.rowId);
         } else {
@@ -795,7 +795,7 @@ public class BaseTemplateFragment extends BaseFragment
                     e.printStackTrace();
                 }
                 if (null != url) {
-                    recordPresenter.insertReportRecord("2", currentParam.reportName, currentParam.askKey, buildParamString(currentParam, ""), "1");
+                    recordPresenter.insertReportRecord("2", currentParam.mainName, currentParam.askKey, buildParamString(currentParam, ""), "1");
 
                     // On API 24 exactly, the URI comes from FileProvider. Its authority must match
                     // a provider declared as package name + ".ExternalStorage", and the receiving
@@ -836,7 +836,7 @@ public class BaseTemplateFragment extends BaseFragment
     public void initViews(View rootView) {
 
         ButterKnife.bind(this, rootView);
-        ((ReportActivity) this.getActivity()).setToastDismissListener(this::toastDismiss);
+        ((ReportActivity) this.getActivity()).setToastListener(this::toastDismiss);
         smrfDetail.setEnableHeaderTranslationContent(false);
         release_discuss.setOnClickListener(this);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -899,7 +899,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void showAnalysisData(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
+    public void showAnalysisParam(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
 
         resultCode = 1;
         String askKey = "";
@@ -980,57 +980,57 @@ public class BaseTemplateFragment extends BaseFragment
                 ListParam listParam = new ListParam();
                 param = listParam;
 
-                listParam.reportName = currentParam.reportName;
+                listParam.mainName = currentParam.mainName;
                 listParam.userId = currentParam.userId;
-                listParam.name = currentParam.name;
+                listParam.subName = currentParam.subName;
                 listParam.sourceType = currentParam.sourceType;
                 listParam.queryType = currentParam.queryType;
                 listParam.rangeType = currentParam.rangeType;
                 listParam.unitType = currentParam.unitType;
                 listParam.kpiIndex = currentParam.kpiIndex;
 
-                listParam.vtype = currentParam.vtype;
+                listParam.vType = currentParam.vType;
                 listParam.rptId = currentParam.rptId;
-                listParam.params = currentParam.params;
+                listParam.paramMap = currentParam.paramMap;
                 listParam.shopId = currentParam.shopId;
-                listParam.endTime = currentParam.endTime;
+                listParam.endDate = currentParam.endDate;
                 listParam.askKey = askKey;
             } else if ("78A4EEDBD54A4E7293243F7401806D19".equals(uidStr) || "BFAF84A83E284A21B76CEFBB0F381987".equals(uidStr)) {
                 ListRequestParam lParam = new ListRequestParam();
                 param = lParam;
-                lParam.reportName = currentParam.reportName;
+                lParam.mainName = currentParam.mainName;
                 lParam.reportUid = currentParam.reportUid;
                 lParam.userId = currentParam.userId;
-                lParam.name = currentParam.name;
+                lParam.subName = currentParam.subName;
                 lParam.sourceType = currentParam.sourceType;
                 lParam.queryType = currentParam.queryType;
                 lParam.rangeType = currentParam.rangeType;
                 lParam.kpiIndex = currentParam.kpiIndex;
                 lParam.rptId = currentParam.rptId;
                 lParam.shopId = currentParam.shopId;
-                lParam.params = currentParam.params;
-                lParam.params.remove("KPIID");
-                lParam.params.remove("vtype");
-                lParam.params.remove("PartID");
+                lParam.paramMap = currentParam.paramMap;
+                lParam.paramMap.remove("KPIID");
+                lParam.paramMap.remove("vtype");
+                lParam.paramMap.remove("PartID");
                 lParam.askKey = askKey;
 
             } else if ("304C388430124587890FBF279DF66CE8".equals(uidStr)) {
                 ListRequestParam lParam = new ListRequestParam();
                 param = lParam;
-                lParam.reportName = currentParam.reportName;
+                lParam.mainName = currentParam.mainName;
                 lParam.reportUid = currentParam.reportUid;
                 lParam.userId = currentParam.userId;
-                lParam.name = currentParam.name;
+                lParam.subName = currentParam.subName;
                 lParam.sourceType = currentParam.sourceType;
                 lParam.queryType = currentParam.queryType;
                 lParam.rangeType = currentParam.rangeType;
                 lParam.kpiIndex = currentParam.kpiIndex;
                 lParam.rptId = currentParam.rptId;
                 lParam.shopId = currentParam.shopId;
-                lParam.params = currentParam.params;
-                lParam.params.remove("KPIID");
-                lParam.params.remove("vtype");
-                lParam.params.remove("PartID");
+                lParam.paramMap = currentParam.paramMap;
+                lParam.paramMap.remove("KPIID");
+                lParam.paramMap.remove("vtype");
+                lParam.paramMap.remove("PartID");
                 lParam.askKey = askKey;
 
             } else {
@@ -1125,15 +1125,15 @@ public class BaseTemplateFragment extends BaseFragment
 
                             ParamValue isPartParam = new ParamValue();
                             isPartParam.text = ((ListRequestParam) param).partId;
-                            if (((ListRequestParam) param).params.containsKey("PartID")) {
-                                ParamValue paramValue = ((ListRequestParam) param).params.get("PartID");
+                            if (((ListRequestParam) param).paramMap.containsKey("PartID")) {
+                                ParamValue paramValue = ((ListRequestParam) param).paramMap.get("PartID");
                                 isPartParam.value = paramValue.value;
-                                ((ListRequestParam) param).params.remove("PartID");
+                                ((ListRequestParam) param).paramMap.remove("PartID");
                             }
-                            ((ListRequestParam) param).params.put("PartID", isPartParam);
+                            ((ListRequestParam) param).paramMap.put("PartID", isPartParam);
                         }
 
-                        ((ListRequestParam) param).pairList.add(pairContent);
+                        ((ListRequestParam) param).paramPairs.add(pairContent);
                     }
                 }
             }
@@ -1202,8 +1202,8 @@ public class BaseTemplateFragment extends BaseFragment
 
                                 // A lone "@Goods" parameter takes currentParam.goods when one was
                                 // passed in, instead of the template default.
-                                if (listParam.getParamChr().equals("@Goods") && !TextUtils.isEmpty(currentParam.goods)) {
-                                    values.add(currentParam.goods);
+                                if (listParam.getParamChr().equals("@Goods") && !TextUtils.isEmpty(currentParam.goodsId)) {
+                                    values.add(currentParam.goodsId);
                                 } else {
                                     values.add(defaultV);
                                 }
@@ -1217,16 +1217,16 @@ public class BaseTemplateFragment extends BaseFragment
                             for (int j = 0; j < keys.size(); j++) {
                                 ParamValue value = new ParamValue();
                                 value.value = "";
-                                if (param.params.containsKey(keys.get(j))) {
-                                    if (param.params.get(keys.get(j)).equals("")) {
-                                        param.params.remove(keys.get(j));
+                                if (param.paramMap.containsKey(keys.get(j))) {
+                                    if (param.paramMap.get(keys.get(j)).equals("")) {
+                                        param.paramMap.remove(keys.get(j));
                                     }
                                 }
                                 //如果参数没有值才赋默认值
-                                if ((param.params.get(keys.get(j)) == null || param.params.get(keys.get(j)).text.equals("")) &&
-                                        (listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("1") || listParam.getIs_Widget().equals("0") || listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("2") && !param.params.containsKey(keys.get(j)))) {
+                                if ((param.paramMap.get(keys.get(j)) == null || param.paramMap.get(keys.get(j)).text.equals("")) &&
+                                        (listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("1") || listParam.getIs_Widget().equals("0") || listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("2") && !param.paramMap.containsKey(keys.get(j)))) {
                                     value.text = values.get(j);
-                                    param.params.put(keys.get(j), value);
+                                    param.paramMap.put(keys.get(j), value);
                                 }
                             }
 
@@ -1286,7 +1286,7 @@ public class BaseTemplateFragment extends BaseFragment
                         if (kv[0].equals("@afterChar")) continue;
                         String key = kv[0].replace("@", "");
                         if (key.equals("Shops")) {
-                            value.value = currentParam.name;
+                            value.value = currentParam.subName;
                         } else {
                             value.value = key;
                         }
@@ -1301,7 +1301,7 @@ public class BaseTemplateFragment extends BaseFragment
                         if (key.equals("UserID")) {
                             param.userId = value.text;
                         } else if (key.equals("vtype")) {
-                            param.vtype = value.text;
+                            param.vType = value.text;
                         } else if (key.equals("ColName")) {
                             param.colName = value.text;
                         } else if (key.equals("KPIID")) {
@@ -1316,7 +1316,7 @@ public class BaseTemplateFragment extends BaseFragment
                                 param.partId = value.text;
                             }
                         } else {
-                            param.params.put(key, value);
+                            param.paramMap.put(key, value);
                         }
                     }
 
@@ -1364,34 +1364,34 @@ public class BaseTemplateFragment extends BaseFragment
                 if (TextUtils.isEmpty(txtvUpdateTime.getText().toString())) {
                     // The first non-empty group wins: months, then weeks, then years, then dates.
                     StringBuffer strBuilder = new StringBuffer();
-                    if (param.params.containsKey("SMonth1")) {
-                        strBuilder.append(param.params.get("SMonth1").text + " ");
+                    if (param.paramMap.containsKey("SMonth1")) {
+                        strBuilder.append(param.paramMap.get("SMonth1").text + " ");
                     }
-                    if (param.params.containsKey("SMonth2")) {
-                        strBuilder.append(param.params.get("SMonth2").text + " ");
-                    }
-                    if (TextUtils.isEmpty(strBuilder.toString())) {
-                        if (param.params.containsKey("SWeek1")) {
-                            strBuilder.append(param.params.get("SWeek1").text + " ");
-                        }
-                        if (param.params.containsKey("SWeek2")) {
-                            strBuilder.append(param.params.get("SWeek2").text + " ");
-                        }
+                    if (param.paramMap.containsKey("SMonth2")) {
+                        strBuilder.append(param.paramMap.get("SMonth2").text + " ");
                     }
                     if (TextUtils.isEmpty(strBuilder.toString())) {
-                        if (param.params.containsKey("SYear1")) {
-                            strBuilder.append(param.params.get("SYear1").text + " ");
+                        if (param.paramMap.containsKey("SWeek1")) {
+                            strBuilder.append(param.paramMap.get("SWeek1").text + " ");
                         }
-                        if (param.params.containsKey("SYear2")) {
-                            strBuilder.append(param.params.get("SYear2").text + " ");
+                        if (param.paramMap.containsKey("SWeek2")) {
+                            strBuilder.append(param.paramMap.get("SWeek2").text + " ");
                         }
                     }
                     if (TextUtils.isEmpty(strBuilder.toString())) {
-                        if (param.params.containsKey("SDate1")) {
-                            strBuilder.append(param.params.get("SDate1").text + " ");
+                        if (param.paramMap.containsKey("SYear1")) {
+                            strBuilder.append(param.paramMap.get("SYear1").text + " ");
                         }
-                        if (param.params.containsKey("SDate2")) {
-                            strBuilder.append(param.params.get("SDate2").text);
+                        if (param.paramMap.containsKey("SYear2")) {
+                            strBuilder.append(param.paramMap.get("SYear2").text + " ");
+                        }
+                    }
+                    if (TextUtils.isEmpty(strBuilder.toString())) {
+                        if (param.paramMap.containsKey("SDate1")) {
+                            strBuilder.append(param.paramMap.get("SDate1").text + " ");
+                        }
+                        if (param.paramMap.containsKey("SDate2")) {
+                            strBuilder.append(param.paramMap.get("SDate2").text);
                         }
                     }
 
@@ -1407,7 +1407,7 @@ public class BaseTemplateFragment extends BaseFragment
 
                     txtvUpdateTime.setText(strBuilder);
                 }
-                txtvShopPerformTitle.setText(currentParam.name);
+                txtvShopPerformTitle.setText(currentParam.subName);
             }
 
             presenter.showConfigSetList(AppConstants.sessionToken);
@@ -1440,7 +1440,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestError(ApiException ex) {
+    public void removeReportResult(ApiException ex) {
         showLoadingState(false);
         // Code 1004, or an inactive fragment, shows the timeout toast instead of forwarding the
         // event.
@@ -1502,7 +1502,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void onSubmitError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
     }
 
     @Override
@@ -1530,7 +1530,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void onUpdateError(ApiException ex) {
+    public void updateReportResult(ApiException ex) {
     }
 
     @Override
@@ -1561,7 +1561,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void showChartFailure(ApiException ex) {
+    public void refreshReportResult(ApiException ex) {
         headerPanel.setVisibility(View.GONE);
         LoadingDialog.getInstance().dismissLoading();
         if (ex.getCode() != 1004 && active) {
@@ -1610,7 +1610,7 @@ public class BaseTemplateFragment extends BaseFragment
     public void onRefresh(RefreshLayout refreshLayout) {
         firstRefresh = false;
         if (presenter == null) return;
-        txtvTitle.setText(currentParam.reportName);
+        txtvTitle.setText(currentParam.mainName);
         if (TextUtils.isEmpty(pendingParams)) {
             String reportId = buildTitle(currentParam);
 
@@ -1629,7 +1629,7 @@ public class BaseTemplateFragment extends BaseFragment
         // "ABC"; a URL without "/" is used whole. The full URL stays in reportUrl for event
         // titles.
         if (currentParam instanceof ReportParam) {
-            String url = ((ReportParam) currentParam).rptUrl;
+            String url = ((ReportParam) currentParam).reportUrl;
 
             reportUrl = url;
 
@@ -1693,8 +1693,8 @@ public class BaseTemplateFragment extends BaseFragment
 
         // Begin and end times are set for every type, but only SimpleParam takes the key, value
         // and shop.
-        currentParam.beginTime = key;
-        currentParam.endTime = value;
+        currentParam.startDate = key;
+        currentParam.endDate = value;
         if (currentParam instanceof SimpleParam) {
             SimpleParam simpleParam = ((SimpleParam) currentParam);
             simpleParam.key = key;
@@ -1708,11 +1708,11 @@ public class BaseTemplateFragment extends BaseFragment
                 try {
                     ParamValue shopParam = new ParamValue();
                     shopParam.value = shopId.substring(shopId.indexOf(",") + 1);
-                    currentParam.params.put("Shops", shopParam);
+                    currentParam.paramMap.put("Shops", shopParam);
                 } catch (Exception e) {
 
                 }
-                currentParam.name = shopId.substring(shopId.indexOf(",") + 1);
+                currentParam.subName = shopId.substring(shopId.indexOf(",") + 1);
             }
         }
 
@@ -1756,7 +1756,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void onDataError(ApiException ex) {
+    public void addReportResult(ApiException ex) {
     }
 
     /**
@@ -1783,7 +1783,7 @@ public class BaseTemplateFragment extends BaseFragment
      * any other tab opens the vendor picker.
      */
     @Override
-    public void onSelectionChanged(int selectedTab) {
+    public void openSearch(int selectedTab) {
 
         if (1 == selectedTab) {
             if (treeControlsWin != null) {
@@ -1824,8 +1824,8 @@ public class BaseTemplateFragment extends BaseFragment
             title = extra;
         } else if (param instanceof ShopParam) {
             ShopParam sParam = (ShopParam) param;
-            String text = sParam.fromDate;
-            String extra = sParam.toDate;
+            String text = sParam.shopName;
+            String extra = sParam.shopType;
             if (text == null) {
                 text = "";
             }
@@ -1843,8 +1843,8 @@ public class BaseTemplateFragment extends BaseFragment
             // no title text for this parameter type
         } else if (param instanceof TextPairParam) {
             TextPairParam rParam = (TextPairParam) param;
-            String text = rParam.fromDate;
-            String extra = rParam.toDate;
+            String text = rParam.textB;
+            String extra = rParam.textC;
             if (text == null) {
                 text = "";
             }
@@ -1874,8 +1874,8 @@ public class BaseTemplateFragment extends BaseFragment
         } else if (param instanceof ListParam || param instanceof ReportParam || param instanceof ListRequestParam) {
             String text = "";
             String extra = "";
-            if (param.params != null) {
-                for (Map.Entry<String, ParamValue> entry : param.params.entrySet()) {
+            if (param.paramMap != null) {
+                for (Map.Entry<String, ParamValue> entry : param.paramMap.entrySet()) {
                     String key = entry.getKey();
                     if (key.contains("SDate1")) {
                         ParamValue paramValue = entry.getValue();
@@ -1953,12 +1953,12 @@ public class BaseTemplateFragment extends BaseFragment
         // string is non-empty.
         ListRequestParam param = (ListRequestParam) currentParam;
 
-        if (EdsConstants.EDS_MODE.equals(param.edsType)
-                || "EDS_Append".equals(param.edsType)
-                || ((ListRequestParam) currentParam).dataList.size() < 1) {
+        if (EdsConstants.EDS_LOAD.equals(param.edsLoad)
+                || "EDS_Append".equals(param.edsLoad)
+                || ((ListRequestParam) currentParam).nestedList.size() < 1) {
             String ask = buildParamString(currentParam, "");
             if (null != ask && !"".equals(ask))
-                presenter.requestReportData(currentParam.askKey, ask);
+                presenter.showUpdateResult(currentParam.askKey, ask);
 
         }
 
@@ -1975,12 +1975,12 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void showReportFailureOnLoad(ApiException ex) {
+    public void selectReportResult(ApiException ex) {
 
     }
 
     @Override
-    public void resetResultState() {
+    public void exportReport() {
         int oldState = resultCode;
         resultCode = -1;
     }
@@ -2006,15 +2006,15 @@ public class BaseTemplateFragment extends BaseFragment
 
         // ReportDetailFragment starts from the root entry's name.
         if (this instanceof ReportDetailFragment) {
-            showText = paramHistory.get(0).name;
+            showText = paramHistory.get(0).subName;
         }
         txtvShopPerformTitle.setTextColor(0xff333333);
         rltShopPerformHeadRoot.setClickable(true);
         ParamValue gParam = null;
         ParamValue shopParam = null;
         try {
-            shopParam = currentParam.params.get("Shops");
-            gParam = currentParam.params.get("Cates");
+            shopParam = currentParam.paramMap.get("Shops");
+            gParam = currentParam.paramMap.get("Cates");
         } catch (Exception e) {
 
         }
@@ -2022,12 +2022,12 @@ public class BaseTemplateFragment extends BaseFragment
         String text = "";
         String extra = "";
         // Time label from begin and end; equal values show once.
-        if (!TextUtils.isEmpty(currentParam.beginTime) || !TextUtils.isEmpty(currentParam.endTime)) {
-            if (!TextUtils.isEmpty(currentParam.beginTime)) {
-                text = currentParam.beginTime;
+        if (!TextUtils.isEmpty(currentParam.startDate) || !TextUtils.isEmpty(currentParam.endDate)) {
+            if (!TextUtils.isEmpty(currentParam.startDate)) {
+                text = currentParam.startDate;
             }
-            if (!TextUtils.isEmpty(currentParam.endTime)) {
-                extra = currentParam.endTime;
+            if (!TextUtils.isEmpty(currentParam.endDate)) {
+                extra = currentParam.endDate;
             }
             String timeText;
             if (!text.equals(extra)) {
@@ -2173,7 +2173,7 @@ public class BaseTemplateFragment extends BaseFragment
             ImgEditWin win = (ImgEditWin) v.getTag();
             win.dismiss();
             event.attachment = v.getTag(R.id.decode);
-            event.title = reportUrl + ":" + currentParam.reportName;
+            event.title = reportUrl + ":" + currentParam.mainName;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.item_ll == v.getId()) {// 报表树
@@ -2239,7 +2239,7 @@ public class BaseTemplateFragment extends BaseFragment
             // The filter window is built once with the values at that moment; later changes to
             // listParams or activeReportId do not reach it.
             if (treeControlsWin == null) {
-                treeControlsWin = new TreeControlsWin(getActivity(), listParams, this, currentParam.params, activeReportId, hasCateParam || hasShopParam, hasDateParam);
+                treeControlsWin = new TreeControlsWin(getActivity(), listParams, this, currentParam.paramMap, activeReportId, hasCateParam || hasShopParam, hasDateParam);
             }
 
             treeControlsWin.showAtLocation(rltShopPerformHeadRoot, Gravity.BOTTOM, 0, 0);
@@ -2307,7 +2307,7 @@ public class BaseTemplateFragment extends BaseFragment
         // The download service receives everything in one bundle under "data".
         downloadIntent = new Intent(getActivity(), DownLoadService.class);
         Bundle excel = new Bundle();
-        excel.putString("title", currentParam.reportName);
+        excel.putString("title", currentParam.mainName);
         excel.putString("type", "BaseTemplateFragment");
         excel.putString("isnew", isNew);
         excel.putString("askKey", currentParam.askKey);
@@ -2349,7 +2349,7 @@ public class BaseTemplateFragment extends BaseFragment
         data.setShopid(currentParam.shopId);
         if (currentParam.shopId.equals(""))
             try {
-                data.setShopid(currentParam.params.get("Shops").text);
+                data.setShopid(currentParam.paramMap.get("Shops").text);
             } catch (Exception e) {
             }
 
@@ -2361,17 +2361,17 @@ public class BaseTemplateFragment extends BaseFragment
             currentParam.rptId = "";
         }
         data.setRptid(currentParam.rptId);
-        data.setRptname(currentParam.reportName);
+        data.setRptname(currentParam.mainName);
 
         // The title reads "shop-…-last breadcrumb name". An empty shop display value becomes
         // "全部门店", and a leading "-" is removed at the end.
         StringBuffer strBuilder = new StringBuffer();
 
-        if (currentParam.params.size() > 0 && currentParam.params.containsKey("Shops")) {
+        if (currentParam.paramMap.size() > 0 && currentParam.paramMap.containsKey("Shops")) {
             try {
 
-                data.setShopid(currentParam.params.get("Shops").text);
-                String s = currentParam.params.get("Shops").value;
+                data.setShopid(currentParam.paramMap.get("Shops").text);
+                String s = currentParam.paramMap.get("Shops").value;
 
                 if (TextUtils.isEmpty(s)) {
                     strBuilder.append("全部门店" + "-");
@@ -2386,7 +2386,7 @@ public class BaseTemplateFragment extends BaseFragment
 
         if (this instanceof ReportExcelFragment) {
             try {
-                strBuilder.append(paramHistory.get(1).name);
+                strBuilder.append(paramHistory.get(1).subName);
             } catch (Exception e) {
 
             }
@@ -2394,8 +2394,8 @@ public class BaseTemplateFragment extends BaseFragment
 
         // The last breadcrumb name is added only when the title does not already contain it.
         if (paramHistory.get(paramHistory.size() - 1) != null)
-            if (!strBuilder.toString().contains(paramHistory.get(paramHistory.size() - 1).name))
-                strBuilder.append("-" + paramHistory.get(paramHistory.size() - 1).name);
+            if (!strBuilder.toString().contains(paramHistory.get(paramHistory.size() - 1).subName))
+                strBuilder.append("-" + paramHistory.get(paramHistory.size() - 1).subName);
 
         if (indicatorItems != null && indicatorItems.size() > 0) {
             strBuilder.append(indicatorItems.get(currentParam.kpiIndex).getKPIName());
@@ -2455,7 +2455,7 @@ public class BaseTemplateFragment extends BaseFragment
 
                 dialog.dismiss();
 
-                String savePath = FileUtils.saveScreenShot(BaseTemplateFragment.this.getActivity(), currentParam.reportName + System.currentTimeMillis() + ".jpg");
+                String savePath = FileUtils.saveScreenShot(BaseTemplateFragment.this.getActivity(), currentParam.mainName + System.currentTimeMillis() + ".jpg");
                 ImgEditWin imgEditWin = new ImgEditWin(BaseTemplateFragment.this.getContext(), savePath, this, false);
 
                 imgEditWin.setOnDismissListener(() -> onEditFinished(savePath, imgEditWin));
@@ -2477,7 +2477,7 @@ public class BaseTemplateFragment extends BaseFragment
                         event.paramChr = buildParamString(currentParam, "");
                     }
                     event.attachment = path;
-                    event.title = reportUrl + ":" + currentParam.reportName;
+                    event.title = reportUrl + ":" + currentParam.mainName;
                     if (treeControlsWin != null) {
                         treeControlsWin.dismiss();
                     }
@@ -2505,7 +2505,7 @@ public class BaseTemplateFragment extends BaseFragment
             } else {
                 event.paramChr = buildParamString(currentParam, "");
             }
-            event.title = reportUrl + ":" + currentParam.reportName;
+            event.title = reportUrl + ":" + currentParam.mainName;
             if (treeControlsWin != null) {
                 treeControlsWin.dismiss();
             }
@@ -2516,7 +2516,7 @@ public class BaseTemplateFragment extends BaseFragment
 
             dialog.dismiss();
 
-            String path = FileUtils.saveScreenShot(getActivity(), currentParam.reportName + System.currentTimeMillis() + ".jpg");
+            String path = FileUtils.saveScreenShot(getActivity(), currentParam.mainName + System.currentTimeMillis() + ".jpg");
             ActionEvent event = new ActionEvent();
             event.action = 8;
             event.type = 3;
@@ -2527,7 +2527,7 @@ public class BaseTemplateFragment extends BaseFragment
                 event.paramChr = buildParamString(currentParam, "");
             }
             event.attachment = path;
-            event.title = reportUrl + ":" + currentParam.reportName;
+            event.title = reportUrl + ":" + currentParam.mainName;
             if (treeControlsWin != null) {
                 treeControlsWin.dismiss();
             }
@@ -2543,14 +2543,14 @@ public class BaseTemplateFragment extends BaseFragment
         Dialog dialog = ((ReportActivity) getActivity()).getReportDialog();
         IndicatorParam data = new IndicatorParam();
         data.cateId = getParamValue(currentParam);
-        data.reportName = currentParam.reportName;
+        data.mainName = currentParam.mainName;
         data.rptId = currentParam.rptId == null ? "" : currentParam.rptId;
         StringBuffer strBuilder = new StringBuffer();
 
-        if (currentParam.params != null && currentParam.params.size() > 0 && currentParam.params.containsKey("Shops")) {
+        if (currentParam.paramMap != null && currentParam.paramMap.size() > 0 && currentParam.paramMap.containsKey("Shops")) {
             try {
-                data.shopId = currentParam.params.get("Shops").text;
-                String s = currentParam.params.get("Shops").value;
+                data.shopId = currentParam.paramMap.get("Shops").text;
+                String s = currentParam.paramMap.get("Shops").value;
 
                 if (TextUtils.isEmpty(s)) {
                     strBuilder.append("全部门店" + "-");
@@ -2562,7 +2562,7 @@ public class BaseTemplateFragment extends BaseFragment
             }
 
         } else {
-            if (paramHistory.get(0).name.contains("门店") || paramHistory.get(0).name.equals("")) {
+            if (paramHistory.get(0).subName.contains("门店") || paramHistory.get(0).subName.equals("")) {
                 if (!strBuilder.toString().contains("全部门店")) {
                     strBuilder.append("全部门店");
                 }
@@ -2571,27 +2571,27 @@ public class BaseTemplateFragment extends BaseFragment
 
         if (this instanceof ReportExcelFragment) {
             try {
-                strBuilder.append(paramHistory.get(1).name);
+                strBuilder.append(paramHistory.get(1).subName);
             } catch (Exception e) {
             }
         }
 
         if (paramHistory.get(paramHistory.size() - 1) != null)
-            if (!strBuilder.toString().contains(paramHistory.get(paramHistory.size() - 1).name))
-                strBuilder.append("-" + paramHistory.get(paramHistory.size() - 1).name);
+            if (!strBuilder.toString().contains(paramHistory.get(paramHistory.size() - 1).subName))
+                strBuilder.append("-" + paramHistory.get(paramHistory.size() - 1).subName);
 
         if (indicatorItems != null && indicatorItems.size() > 0) {
             try {
-                data.kpiData = indicatorItems.get(currentParam.kpiIndex);
+                data.indicatorData = indicatorItems.get(currentParam.kpiIndex);
             } catch (Exception e) {
 
             }
         } else {
             if (tableAdapter != null) {
 
-                if (data.kpiData == null)
-                    data.kpiData = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
-                data.kpiData.setKPIName(currentParam.kpiName);
+                if (data.indicatorData == null)
+                    data.indicatorData = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
+                data.indicatorData.setKPIName(currentParam.kpiName);
             }
         }
 
@@ -2606,7 +2606,7 @@ public class BaseTemplateFragment extends BaseFragment
         data.shopId = currentParam.shopId;
         if (currentParam.shopId.equals(""))
             try {
-                data.shopId = currentParam.params.get("Shops").text;
+                data.shopId = currentParam.paramMap.get("Shops").text;
             } catch (Exception e) {
             }
 
@@ -2614,7 +2614,7 @@ public class BaseTemplateFragment extends BaseFragment
         data.dateChar = buildTitle(currentParam);
 
         // An empty report name stops publishing with a toast.
-        if (currentParam.reportName == null || currentParam.reportName.equals("")) {
+        if (currentParam.mainName == null || currentParam.mainName.equals("")) {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -2740,9 +2740,9 @@ public class BaseTemplateFragment extends BaseFragment
             toast.cancel();
         }
         //友盟页面跳转统计
-        if (currentParam != null && currentParam.reportName != null && !currentParam.reportName.equals("")) {
+        if (currentParam != null && currentParam.mainName != null && !currentParam.mainName.equals("")) {
             // Uses the same report name as onStart, so the start and end calls pair up.
-            MobclickAgent.onPageEnd(currentParam.reportName);
+            MobclickAgent.onPageEnd(currentParam.mainName);
         }
     }
 
@@ -2750,8 +2750,8 @@ public class BaseTemplateFragment extends BaseFragment
     public void onStart() {
         super.onStart();
         //友盟页面跳转统计
-        if (currentParam != null && currentParam.reportName != null && !currentParam.reportName.equals("")) {
-            MobclickAgent.onPageStart(currentParam.reportName);
+        if (currentParam != null && currentParam.mainName != null && !currentParam.mainName.equals("")) {
+            MobclickAgent.onPageStart(currentParam.mainName);
         }
     }
 
@@ -2861,7 +2861,7 @@ public class BaseTemplateFragment extends BaseFragment
         // Page 100 skips both bands. Otherwise a 100 px title band is stacked on top and a 100 px
         // share-time band below.
         if (currentRptRpage != 100) {
-            Bitmap titleBitmap = createTextBitmap(width, 100, paint, 50, currentParam.reportName, 80, false, 0xffffffff, Color.parseColor("#2181d2"));
+            Bitmap titleBitmap = createTextBitmap(width, 100, paint, 50, currentParam.mainName, 80, false, 0xffffffff, Color.parseColor("#2181d2"));
             bitmap = SysUtils.concatVertically(titleBitmap, bitmap);
             Bitmap timeBitmap = createTextBitmap(width, 100, paint, 30, AppConstants.shopName + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
 
@@ -3036,7 +3036,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void setRequest(String key, String value, String action) {
+    public void onShopClick(String key, String value, String action) {
 
     }
 

@@ -667,7 +667,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void updatePhone(PhoneBody data) {
+    public void showPhone(PhoneBody data) {
         SysUtils.showToast(getContext(), data.getInfo());
         EventBus.getDefault().post(new RefreshEvent2(2));
         if (countdownTimer != null) {
@@ -684,7 +684,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void updatePhone2(PhoneBody data) {
+    public void updatePhone(PhoneBody data) {
         bind_btn.setEnabled(true);
         showToast2(data.getInfo());
     }
@@ -831,12 +831,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showHint(String hint) {
+    public void showError2(String hint) {
 
     }
 
     @Override
-    public void showInfo(String info) {
+    public void showLoadError(String info) {
 
     }
 
@@ -891,7 +891,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showLoadFailure(ApiException he) {
+    public void onHelperReady(ApiException he) {
 
     }
 

@@ -178,7 +178,7 @@ public class CategoryDetailFragment extends BaseFragment
             storeFilter.setGoodsName(category.getGoodsName());
             storeFilter.setCondition(userInfo.getCondition());
 
-            event.storeFilter = storeFilter;
+            event.data = storeFilter;
             ((OnHelperReadyListener) activity).onHelperReady(event);
         }
     }
@@ -228,7 +228,7 @@ public class CategoryDetailFragment extends BaseFragment
     }
 
     @Override
-    public void showFailure(ApiException apiEx) {
+    public void onHelperReady(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
     }
 
@@ -253,7 +253,7 @@ public class CategoryDetailFragment extends BaseFragment
     @Override
     public void DoBackPress() {
         // The pending request is cancelled before the dialog closes.
-        presenter.cancel();
+        presenter.unsubscribe();
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -65,7 +65,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     GoodsAnalysisContract presenter;
 
     /**
-     * Starts empty and goes unchanged into every loadCategoryGoods call; setParentId must run
+     * Starts empty and goes unchanged into every loadGoodsAnalysisByTypeDetail call; setParentId must run
      * before the first layout to have any effect.
      */
     String parentId = "";
@@ -154,7 +154,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
         // presenter is null if no view was ever created, hence the guard. LoadingDialog is a
         // shared instance, so it is closed here as well.
         if(presenter != null){
-            presenter.cancel();
+            presenter.unsubscribe();
         }
         LoadingDialog.getInstance().dismissLoading();
         super.onDestroy();
@@ -182,7 +182,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showFailure(ApiException apiEx) {
+    public void onHelperReady(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
     }
 
@@ -237,13 +237,13 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The result's id takes the first argument slot of loadCategoryGoods, the slot that
+     * The result's id takes the first argument slot of loadGoodsAnalysisByTypeDetail, the slot that
      * onGlobalLayout fills with AppConstants.mobile.
      */
     @Override
-    public void showGoodsAnalysisType(Data result) {
+    public void showUserData(Data result) {
         selectedCategory = result;
-        presenter.loadCategoryGoods(selectedCategory.getId(), userInfo.getStore().getStoreId(), userInfo.getCondition(), "1", parentId);
+        presenter.loadGoodsAnalysisByTypeDetail(selectedCategory.getId(), userInfo.getStore().getStoreId(), userInfo.getCondition(), "1", parentId);
     }
 
     @Override
@@ -252,18 +252,18 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showGoodsAnalysisByTypeData(com.telnobex.sq.bean.respone.goodsanalysisbytype.Data result) {
+    public void showGoodsAnalysisType(com.telnobex.sq.bean.respone.goodsanalysisbytype.Data result) {
 
     }
 
     @Override
-    public void showGoodsDetailFailure(GoodsAnalysisByType_DetailResponeBean result) {
+    public void showGoodsDetail(GoodsAnalysisByType_DetailResponeBean result) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), result.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showGoodsDetailList(com.telnobex.sq.bean.respone.goodsanalysisbytype_detail.Data result) {
+    public void showGoodsDetailData(com.telnobex.sq.bean.respone.goodsanalysisbytype_detail.Data result) {
 
         // categories is emptied even when result or its list is null. The adapter is notified and
         // the dialog closed only when a list arrives.
@@ -318,7 +318,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void DoBackPress() {
-        presenter.cancel();
+        presenter.unsubscribe();
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -344,7 +344,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
         // AppConstants.mobile must not be null here. When it is non-empty, goods load at once;
         // otherwise user info is fetched first with the session token.
         if (!AppConstants.mobile.equals("")) {
-            presenter.loadCategoryGoods(AppConstants.mobile, userInfo.getStore().getStoreId(), userInfo.getCondition(), "1", parentId);
+            presenter.loadGoodsAnalysisByTypeDetail(AppConstants.mobile, userInfo.getStore().getStoreId(), userInfo.getCondition(), "1", parentId);
         } else {
             presenter.loadUserInfo(AppConstants.sessionToken);
         }
@@ -364,8 +364,8 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
             // BdeptID and name.
             ActionEvent event = new ActionEvent();
             event.type = 114;
-            event.storeFilter = userInfo;
-            event.namedPair = namedPair;
+            event.data = userInfo;
+            event.extra = namedPair;
             ((OnHelperReadyListener) activity).onHelperReady(event);
         }
     }

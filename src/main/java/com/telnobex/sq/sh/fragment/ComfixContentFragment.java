@@ -241,11 +241,6 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
     }
 
     @Override
-    public void processMessage(Message msg) {
-
-    }
-
-    @Override
     public void onGlobalLayout() {
 
     }
@@ -262,7 +257,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the same group and date. Results come back through
-        // showSummaryData or showRefreshFailure.
+        // showSummaryData or onHelperReady.
         presenter.loadCommonditySummary(groupData.getGroupId(), AppConstants.mobile, date);//刷新数据
     }
 
@@ -413,22 +408,21 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
         if (fragmentActivity != null && fragmentActivity instanceof OnHelperReadyListener) {
             OnHelperReadyListener listener = (OnHelperReadyListener) fragmentActivity;
             ActionEvent actionEvent = new ActionEvent();
-            // The host activity handles type 108. The filter carries the goods ID in its store
-            // field and the goods name in its timestamp field.
+            // The host activity handles type 108.
             actionEvent.type = 108;
 
             StoreFilter filter = new StoreFilter();
-            filter.setStore(detailedItem.getGoodsID());
-            filter.setTimestamp(detailedItem.getGoodsName());
-            actionEvent.filter = filter;
-            actionEvent.groupId = groupData.getGroupId();
+            filter.setGoodsId(detailedItem.getGoodsID());
+            filter.setGoodsName(detailedItem.getGoodsName());
+            actionEvent.data = filter;
+            actionEvent.extra = groupData.getGroupId();
 
             listener.onHelperReady(actionEvent);
         }
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
         smrfCommondity.finishRefresh(500);
         SysUtils.showToast(getContext(), e.getMessage());
     }
@@ -466,6 +460,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
      * layout instead.
      */
     public void firstRefresh(String timeStamp) {
+        date = timeStamp;
 
         System.out.println("ComfixContentFragment firstRefresh-------------------------- inited=" + callback);
 

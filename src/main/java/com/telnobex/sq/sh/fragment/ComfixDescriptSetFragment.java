@@ -183,7 +183,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
                 ActionEvent event = new ActionEvent();
 
-                // Type 101 goes to the host activity for the back action. showUpdateSuccess reuses
+                // Type 101 goes to the host activity for the back action. showError reuses
                 // it through performClick.
                 event.type = 101;
 
@@ -227,7 +227,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
@@ -238,7 +238,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
 
     @Override
-    public void showUserInfoResult(UserInfoResponeBean body) {
+    public void showUserInfo(UserInfoResponeBean body) {
 
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), body.getBody().getInfo(), Toast.LENGTH_LONG).show();
@@ -263,7 +263,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showUpdateSuccess(String e) {
+    public void showError(String e) {
 
         Toast.makeText(getContext(), e, Toast.LENGTH_LONG).show();
         // Other screens learn of the change by comfix id through EventBus before this one closes.

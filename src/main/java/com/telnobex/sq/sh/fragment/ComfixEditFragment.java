@@ -250,7 +250,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
             btnComfirm.setEnabled(false);
             List<String> goodsIds = new LinkedList<>();
             for(GoodsSelection goodsSelection: commondityList) {
-                goodsIds.add(goodsSelection.getData().getId());
+                goodsIds.add(goodsSelection.getGoods().getGoodsId());
             }
             presenter.saveGoodsSort(goodsIds);
         } else if (R.id.btnAllSel == v.getId()) {
@@ -289,7 +289,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                         // added, so the payload keeps one entry per selected item.
                         long id = -1;
                         try {
-                            id = Long.parseLong(selectedList.get(i).getData().getGoodsId());
+                            id = Long.parseLong(selectedList.get(i).getGoods().getGoodsId());
                         } catch(NumberFormatException e0) {
                             id = -1;
                         }
@@ -310,7 +310,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                 // Builds a comma-joined list with no trailing comma, for example "11,12,13".
                 String goodsIds = "";
                 for (int i = 0; i < selectedList.size(); i++) {
-                    goodsIds += selectedList.get(i).getData().getGoodsId();
+                    goodsIds += selectedList.get(i).getGoods().getGoodsId();
                     if (i < selectedList.size() - 1) goodsIds += ",";
                 }
                 presenter.deleteGoodsFromGroup(comfixId, goodsIds);
@@ -379,7 +379,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getErrorMessage());
     }
@@ -448,11 +448,11 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         this.commondityList.clear();
         for (int i = 0; i < commondityList.size(); i++) {
             GoodsSelection goodsSelection = new GoodsSelection();
-            goodsSelection.setData(commondityList.get(i));
+            goodsSelection.setGoods(commondityList.get(i));
             goodsSelection.setFocusId(commondityList.get(i).getFocusId());
             goodsSelection.setIsFocus(commondityList.get(i).getIsFocus());
             // Every reload starts with nothing selected.
-            goodsSelection.setChecked(false);
+            goodsSelection.setSelected(false);
             this.commondityList.add(goodsSelection);
         }
         selectedList.clear();
@@ -495,7 +495,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     public void onItemAction(GoodsSelection goodsSelection, boolean action, ImageView ivCollect) {
         ActionEvent e = new ActionEvent(127);
         e.payload = goodsSelection.getFocusId();
-        e.extra = goodsSelection.getData().getGoodsName();
+        e.extra = goodsSelection.getGoods().getGoodsName();
         ((OnHelperReadyListener) getActivity()).onHelperReady(e);
     }
 
@@ -552,7 +552,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         if (info.count == 2 || info.count == 5) {
             StringBuffer goodsIds = new StringBuffer();
             for(GoodsSelection goodsSelection: selectedList) {
-                goodsIds.append(goodsSelection.getData().getGoodsId() + ",");
+                goodsIds.append(goodsSelection.getGoods().getGoodsId() + ",");
             }
             // Drops the trailing comma. For example, "11,12," becomes "11,12".
             goodsIds.deleteCharAt(goodsIds.length() - 1);

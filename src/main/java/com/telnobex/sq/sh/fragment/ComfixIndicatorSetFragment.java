@@ -256,7 +256,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     Data selectedGroup;
 
     @Override
-    public void showUserInfoFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         CrashLog.log(e.getMessage());
     }

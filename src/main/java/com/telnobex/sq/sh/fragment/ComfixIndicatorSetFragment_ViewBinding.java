@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -20,4 +21,16 @@ public class ComfixIndicatorSetFragment_ViewBinding implements Unbinder {
         target.grdvIndicator = Utils.findRequiredViewAsType(source, R.id.grdvIndicator, "field 'grdvIndicator'", GridView.class);
     }
 
+    @CallSuper
+    public void unbind() {
+        ComfixIndicatorSetFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rltBackRoot = null;
+        target.rltComfirmChangeRoot = null;
+        target.grdvIndicator = null;
+    }
 }

@@ -266,7 +266,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getMessage());
     }

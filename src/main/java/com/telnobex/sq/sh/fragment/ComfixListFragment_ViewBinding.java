@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,4 +22,16 @@ public class ComfixListFragment_ViewBinding implements Unbinder {
         target.txtvMore = Utils.findRequiredViewAsType(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
     }
 
+    @CallSuper
+    public void unbind() {
+        ComfixListFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rltHeadRoot = null;
+        target.rccvComfixList = null;
+        target.txtvMore = null;
+    }
 }

@@ -216,7 +216,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
                 if (null != comfixInfo) {
                     // Stored trimmed, while the counter counts the untrimmed text, so "ab " reads
                     // "3/6" but saves "ab".
-                    comfixInfo.setNewName(newName.trim());
+                    comfixInfo.setNewComfixName(newName.trim());
 
                     // This fragment is the dialog's back-press callback, so backing out of the
                     // dialog runs DoBackPress.
@@ -225,7 +225,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
                     if (!AppConstants.mobile.equals("")) {
                         // AppConstants.mobile fills the argument that hideLoading fills with
                         // userData.getId().
-                        presenter.updateComfix(comfixInfo.getGroupId(), AppConstants.mobile, comfixInfo.getNewName(), "", comfixInfo.getDescript());
+                        presenter.updateComfix(comfixInfo.getGroupId(), AppConstants.mobile, comfixInfo.getNewComfixName(), "", comfixInfo.getDescript());
                     } else {
                         presenter.loadUserInfo(AppConstants.sessionToken);
                     }
@@ -243,7 +243,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
@@ -276,7 +276,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
         // comfixInfo was set by the confirm tap.
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         // Let other screens know about the new name
-        EventBus.getDefault().post(new LabelItem(comfixInfo.getNewName()));
+        EventBus.getDefault().post(new LabelItem(comfixInfo.getNewComfixName()));
 
         // Leaves after 2000 ms so the toast can be read first.
         handler.postDelayed(new Runnable() {
@@ -298,7 +298,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
         // When the user data has arrived, the pending update is sent with its id; otherwise the
         // loading dialog is closed.
         if (userData != null) {
-            presenter.updateComfix(comfixInfo.getGroupId(), userData.getId(), comfixInfo.getNewName(), "", comfixInfo.getDescript());
+            presenter.updateComfix(comfixInfo.getGroupId(), userData.getId(), comfixInfo.getNewComfixName(), "", comfixInfo.getDescript());
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }

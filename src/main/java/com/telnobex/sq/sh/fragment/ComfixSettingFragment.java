@@ -239,16 +239,16 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
                 FilterState preComfixSettingState = new FilterState();
                 preComfixSettingState.setComfixId(comfixId);
-                preComfixSettingState.setName(comfixInfo.getName());
+                preComfixSettingState.setComfixName(comfixInfo.getName());
 
                 // Description and its text are set only when non-null. The name is copied even if
                 // null.
                 if (this.comfixInfo.getDescription() != null) {
-                    preComfixSettingState.setDescription(this.comfixInfo.getDescription());
-                    preComfixSettingState.setDescriptionText(this.comfixInfo.getDescription());
+                    preComfixSettingState.setDescript(this.comfixInfo.getDescription());
+                    preComfixSettingState.setDescript(this.comfixInfo.getDescription());
                 }
-                preComfixSettingState.setDefault(this.comfixInfo.getIsDefault());
-                preComfixSettingState.setTitle(comfixInfo.getName());
+                preComfixSettingState.setIsDefault(this.comfixInfo.getIsDefault());
+                preComfixSettingState.setComfixName(comfixInfo.getName());
                 action_event.data = preComfixSettingState;
                 ((OnHelperReadyListener) usefulActivity).onHelperReady(action_event);
             }
@@ -266,19 +266,19 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
                 preComfixSettingState.setComfixId(comfixId);
 
                 if (this.comfixInfo.getDescription() != null) {
-                    preComfixSettingState.setDescription(this.comfixInfo.getDescription());
-                    preComfixSettingState.setDescriptionText(this.comfixInfo.getDescription());
+                    preComfixSettingState.setDescript(this.comfixInfo.getDescription());
+                    preComfixSettingState.setDescript(this.comfixInfo.getDescription());
                 }
 
                 // Unlike the description screen, this path leaves name and title unset when the
                 // name is null.
                 if (this.comfixInfo.getName() != null) {
-                    preComfixSettingState.setName(this.comfixInfo.getName());
-                    preComfixSettingState.setTitle(this.comfixInfo.getName());
+                    preComfixSettingState.setComfixName(this.comfixInfo.getName());
+                    preComfixSettingState.setComfixName(this.comfixInfo.getName());
                 }
 
 
-                preComfixSettingState.setDefault(this.comfixInfo.getIsDefault());
+                preComfixSettingState.setIsDefault(this.comfixInfo.getIsDefault());
                 action_event.data = preComfixSettingState;
                 ((OnHelperReadyListener) usefulActivity).onHelperReady(action_event);
             }
@@ -340,7 +340,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
 
             KeyIndicatorHolder indicatorHolder = new KeyIndicatorHolder();
-            indicatorHolder.setComfixId(comfixId);
+            indicatorHolder.setIndicatorKey(comfixId);
 
             // A copy, because showKeyIndicators clears and refills this fragment's list.
             List<com.telnobex.sq.bean.respone.keyindicator.Data> indicatorList = new LinkedList<>();
@@ -369,7 +369,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showError(ApiException error) {
+    public void onHelperReady(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), error.getMessage());
     }
@@ -429,7 +429,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onComfixDeleted(String msg) {
+    public void showError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
 
         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
@@ -700,7 +700,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void bindUserInfo(com.telnobex.sq.bean.respone.userinfo.Data userInfo) {
+    public void showUserInfo(com.telnobex.sq.bean.respone.userinfo.Data userInfo) {
 
     }
 

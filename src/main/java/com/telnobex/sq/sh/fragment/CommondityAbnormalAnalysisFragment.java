@@ -349,7 +349,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showLoginMessage(LoginResponeBean bean) {
+    public void saveLogin(LoginResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -443,7 +443,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showUserInfoFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }

@@ -37,7 +37,7 @@ import com.telnobex.sq.bean.respone.goodsremind.RemindDatas;
 import com.telnobex.sq.bean.respone.querycomfixrank.QueryComfixRankResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.Data;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
-import com.telnobex.sq.common.SessionData;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.crash.log.CrashLog;
 import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
@@ -220,7 +220,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             // Without user info, the token request goes out instead of the tab query.
             // onSelect(Data) later loads whichever tab tabIndex then names.
             if (userInfo == null) {
-                presenter.showMessage(SessionData.sessionToken);
+                presenter.showMessage(AppConstants.sessionToken);
             } else {
                 presenter.showPair(userInfo.getId(), comfixInfo.getComfixId());
             }
@@ -236,7 +236,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 1;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
-                presenter.showMessage(SessionData.sessionToken);
+                presenter.showMessage(AppConstants.sessionToken);
             } else {
                 presenter.showSubtitle(userInfo.getId(), comfixInfo.getComfixId());
             }
@@ -252,7 +252,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 2;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
-                presenter.showMessage(SessionData.sessionToken);
+                presenter.showMessage(AppConstants.sessionToken);
             } else {
                 presenter.showDetail(userInfo.getId(), comfixInfo.getComfixId());
             }
@@ -301,12 +301,12 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showError(ApiException pE) {
+    public void onHelperReady(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void onSelect(Data pZdata) {
+    public void showUserData(Data pZdata) {
         userInfo = pZdata;
         // setText must run before the switch, because case 3 reads the keyword back from
         // edtSearch.
@@ -614,7 +614,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showInfoFailure(ApiException pE) {
+    public void showUpdateFailure(ApiException pE) {
 
     }
 
@@ -738,7 +738,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         pageIndex = pageIndex + 1;
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(SessionData.sessionToken);
+            presenter.showMessage(AppConstants.sessionToken);
         else {
             String keyWord = edtSearch.getText().toString();
             presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
@@ -753,7 +753,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         pageIndex = 1;
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(SessionData.sessionToken);
+            presenter.showMessage(AppConstants.sessionToken);
         else {
             String keyWord = edtSearch.getText().toString();
             presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
@@ -772,11 +772,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(SessionData.sessionToken);
+            presenter.showMessage(AppConstants.sessionToken);
         else {
             // If setUserInfo was called before the first layout, the token request is skipped and
             // the current tab loads at once.
-            onSelect(userInfo);
+            showUserData(userInfo);
         }
     }
 
@@ -809,7 +809,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         info.setGoodsName(data.getGoodsName());
         info.setComfixId(comfixInfo.getComfixId());
 
-        event.payload = info;
+        event.data = info;
         // extra carries the public keyword field, which may still be null.
         event.extra = keyword;
         OnHelperReadyListener readyEvent = (OnHelperReadyListener) activity;
@@ -843,7 +843,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         info.setGoodsName(data.getGoodsName());
         info.setComfixId(comfixInfo.getComfixId());
 
-        event.payload = info;
+        event.data = info;
         event.extra = keyword;
         OnHelperReadyListener readyEvent = (OnHelperReadyListener) activity;
         readyEvent.onHelperReady(event);

@@ -210,7 +210,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
         // The label starts from the filter's date. onDateSelected keeps the two in step
         // afterwards.
-        txtvUpdateTime.setText(queryParams.getDate());
+        txtvUpdateTime.setText(queryParams.getStartDate());
 
     }
 
@@ -304,7 +304,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             // DoBackPress.
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
-                presenter.loadWholeShopAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+                presenter.loadGoodsAnalysisInfo(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate());
             } else {
                 // Without a resolved store, user info is fetched instead. showGoodsAnalysisType
                 // then resumes the load for whichever tab is selected.
@@ -330,7 +330,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 // store "93", repast "916". The same mapping is repeated in onCategoryMoreClick,
                 // onDateSelected, showEmptyView, refreshGoods, showGoodsAnalysisType and the
                 // adapter constructors, so it has to change everywhere at once.
-                presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "91");
+                presenter.loadGoodsAnalysisByType(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", "91");
             } else {
                 presenter.loadUserInfo(AppConstants.sessionToken);
             }
@@ -351,7 +351,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltRepastRoot.setVisibility(View.GONE);
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
-                presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "92");
+                presenter.loadGoodsAnalysisByType(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", "92");
             } else {
                 presenter.loadUserInfo(AppConstants.sessionToken);
             }
@@ -372,7 +372,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltRepastRoot.setVisibility(View.GONE);
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
-                presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "93");
+                presenter.loadGoodsAnalysisByType(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", "93");
             } else {
                 presenter.loadUserInfo(AppConstants.sessionToken);
             }
@@ -393,7 +393,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltWholeShopRoot.setVisibility(View.GONE);
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
             if (selectedStore != null) {
-                presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "916");
+                presenter.loadGoodsAnalysisByType(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", "916");
             } else {
                 presenter.loadUserInfo(AppConstants.sessionToken);
             }
@@ -422,7 +422,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
         if (selectedStore != null) {
-            presenter.loadWholeShopAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+            presenter.loadGoodsAnalysisInfo(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate());
         } else {
             presenter.loadUserInfo(AppConstants.sessionToken);
         }
@@ -450,7 +450,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             // The clicked date travels in the name field. The date field keeps the filter's own
             // date.
             param.setName(date);
-            param.setDate(queryParams.getDate());
+            param.setStartDate(queryParams.getStartDate());
             event.data = param;
             event.extra = pageTag;
             ((OnHelperReadyListener) activity).onHelperReady(event);
@@ -512,8 +512,8 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             // The category id and name are wrapped in a NamedPair as the extra, and the filter
             // goes as data.
             NamedPair page = new NamedPair();
-            page.setId(categoryId);
-            page.setName(categoryName);
+            page.setCode(categoryId);
+            page.setTitle(categoryName);
             ActionEvent event = new ActionEvent(114);
             event.data = queryParams;
             event.extra = page;
@@ -538,7 +538,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             param.setId(id);
             param.setStore(queryParams.getStore());
             param.setName(date);
-            param.setDate(queryParams.getDate());
+            param.setStartDate(queryParams.getStartDate());
             event.data = param;
             event.extra = pageTag;
             ((OnHelperReadyListener) activity).onHelperReady(event);
@@ -568,14 +568,14 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         // The filter is updated before the reload, because every load below reads its store and
         // date from queryParams.
         queryParams.setStore(store);
-        queryParams.setDate(date);
+        queryParams.setStartDate(date);
         txtvUpdateTime.setText(date);
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
         // Reloads only the current tab. If no tab is selected yet but a store is resolved, only
         // the dialog is shown and nothing is loaded.
         if (selectedStore != null) {
             if (btnWholeShop.isSelected()) {
-                presenter.loadWholeShopAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+                presenter.loadGoodsAnalysisInfo(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate());
             } else if (btnFresh.isSelected() || btnFood.isSelected() || btnDepartmentStore.isSelected() || btnRepast.isSelected()) {
                 String deptId = "916";
                 if (btnFresh.isSelected()) {
@@ -585,7 +585,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 } else if (btnDepartmentStore.isSelected()) {
                     deptId = "93";
                 }
-                presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", deptId);
+                presenter.loadGoodsAnalysisByType(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", deptId);
             }
         } else {
             presenter.loadUserInfo(AppConstants.sessionToken);
@@ -610,7 +610,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     public void hideLoading() {
         // Requests inc/dec data with "0" as the last argument, the same value the whole-shop and
         // type loads pass before their tab id.
-        presenter.loadIncDec(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0");
+        presenter.loadOverViewIncAndDec(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0");
     }
 
     @Override
@@ -625,7 +625,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             fgsId = "93";
         }
         // Requests type detail for the current tab using the resolved store and the filter.
-        presenter.loadTypeAnalysisDetail(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", fgsId);
+        presenter.loadGoodsAnalysisByTypeDetail(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", fgsId);
     }
 
     @Override
@@ -639,7 +639,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             fgsId = "93";
         }
         // Unlike hideLoading, this passes the tab's id rather than "0" as the last argument.
-        presenter.loadIncDec(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), fgsId);
+        presenter.loadOverViewIncAndDec(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), fgsId);
     }
 
     @Override
@@ -656,14 +656,14 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showGoodsAnalysisType(Data dept) {
+    public void showUserData(Data dept) {
         // Once this is set, clicks and date changes load analysis directly instead of fetching
         // user info first.
         selectedStore = dept;
         // Resumes the load for whichever tab was selected when user info was requested. If no tab
         // is selected, nothing further loads.
         if (btnWholeShop.isSelected()) {
-            presenter.loadWholeShopAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+            presenter.loadGoodsAnalysisInfo(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate());
         } else if (btnFresh.isSelected() || btnFood.isSelected() || btnDepartmentStore.isSelected() || btnRepast.isSelected()) {
             String deptId = "916";
             if (btnFresh.isSelected()) {
@@ -673,7 +673,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             } else if (btnDepartmentStore.isSelected()) {
                 deptId = "93";
             }
-            presenter.loadTypeAnalysis(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", deptId);
+            presenter.loadGoodsAnalysisByType(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", deptId);
         }
     }
 
@@ -687,7 +687,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         // No notifyDataSetChanged here. The whole-shop list redraws when showOverviewData notifies
         // its adapter.
         wholeShopAdapter.setGoodAttri(data.getGoodAttri());
-        wholeShopAdapter.setMapData(data.getMapData());
+        wholeShopAdapter.setMapDataList(data.getMapData());
     }
 
     @Override
@@ -716,43 +716,43 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 freshAdapter = new GoodsAnalysisAdapter3(this, "91");
                 rccvRepast.setAdapter(freshAdapter);
             }
-            freshAdapter.setIncreaseList(data2.getIncreaseList());
-            freshAdapter.setDecreaseList(data2.getDecreaseList());
+            freshAdapter.setIncList(data2.getIncreaseList());
+            freshAdapter.setDecList(data2.getDecreaseList());
             freshAdapter.notifyDataSetChanged();
         } else if (btnFood.isSelected()) {
             if (foodAdapter == null) {
                 foodAdapter = new GoodsAnalysisAdapter3(this, "92");
                 rccvFood.setAdapter(foodAdapter);
             }
-            foodAdapter.setIncreaseList(data2.getIncreaseList());
-            foodAdapter.setDecreaseList(data2.getDecreaseList());
+            foodAdapter.setIncList(data2.getIncreaseList());
+            foodAdapter.setDecList(data2.getDecreaseList());
             foodAdapter.notifyDataSetChanged();
         } else if (btnDepartmentStore.isSelected()) {
             if (departmentStoreAdapter == null) {
                 departmentStoreAdapter = new GoodsAnalysisAdapter3(this, "93");
                 rccvDepartmentStore.setAdapter(departmentStoreAdapter);
             }
-            departmentStoreAdapter.setIncreaseList(data2.getIncreaseList());
-            departmentStoreAdapter.setDecreaseList(data2.getDecreaseList());
+            departmentStoreAdapter.setIncList(data2.getIncreaseList());
+            departmentStoreAdapter.setDecList(data2.getDecreaseList());
             departmentStoreAdapter.notifyDataSetChanged();
         } else if (btnRepast.isSelected()) {
             if (repastAdapter == null) {
                 repastAdapter = new GoodsAnalysisAdapter3(this, "916");
                 rccvRepast.setAdapter(repastAdapter);
             }
-            repastAdapter.setIncreaseList(data2.getIncreaseList());
-            repastAdapter.setDecreaseList(data2.getDecreaseList());
+            repastAdapter.setIncList(data2.getIncreaseList());
+            repastAdapter.setDecList(data2.getDecreaseList());
             repastAdapter.notifyDataSetChanged();
         } else if (btnWholeShop.isSelected()) {
-            wholeShopAdapter.setIncreaseList(data2.getIncreaseList());
-            wholeShopAdapter.setDecreaseList(data2.getDecreaseList());
+            wholeShopAdapter.setIncList(data2.getIncreaseList());
+            wholeShopAdapter.setDecList(data2.getDecreaseList());
             wholeShopAdapter.notifyDataSetChanged();
         }
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showOverviewFailure(ApiException exp) {
+    public void onHelperReady(ApiException exp) {
         CrashLog.log(exp.getMessage());
     }
 
@@ -775,28 +775,28 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 freshAdapter = new GoodsAnalysisAdapter3(this, "91");
                 rccvFresh.setAdapter(freshAdapter);
             }
-            freshAdapter.setMapDataByTypeExtend(data1.getMapDataByTypeExtend());
+            freshAdapter.setCategoryList(data1.getMapDataByTypeExtend());
             freshAdapter.notifyDataSetChanged();
         } else if (btnFood.isSelected()) {
             if (foodAdapter == null) {
                 foodAdapter = new GoodsAnalysisAdapter3(this, "92");
                 rccvFood.setAdapter(foodAdapter);
             }
-            foodAdapter.setMapDataByTypeExtend(data1.getMapDataByTypeExtend());
+            foodAdapter.setCategoryList(data1.getMapDataByTypeExtend());
             foodAdapter.notifyDataSetChanged();
         } else if (btnDepartmentStore.isSelected()) {
             if (departmentStoreAdapter == null) {
                 departmentStoreAdapter = new GoodsAnalysisAdapter3(this, "93");
                 rccvDepartmentStore.setAdapter(departmentStoreAdapter);
             }
-            departmentStoreAdapter.setMapDataByTypeExtend(data1.getMapDataByTypeExtend());
+            departmentStoreAdapter.setCategoryList(data1.getMapDataByTypeExtend());
             departmentStoreAdapter.notifyDataSetChanged();
         } else {
             if (repastAdapter == null) {
                 repastAdapter = new GoodsAnalysisAdapter3(this, "916");
                 rccvRepast.setAdapter(repastAdapter);
             }
-            repastAdapter.setMapDataByTypeExtend(data1.getMapDataByTypeExtend());
+            repastAdapter.setCategoryList(data1.getMapDataByTypeExtend());
             repastAdapter.notifyDataSetChanged();
         }
     }
@@ -807,7 +807,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showGoodsAnalysisByTypeData(com.telnobex.sq.bean.respone.goodsanalysisbytype.Data data) {
+    public void showGoodsAnalysisType(com.telnobex.sq.bean.respone.goodsanalysisbytype.Data data) {
         // The final else routes as in showGoodsDetailData: repast, whole shop or no selection all
         // reach the repast adapter.
         if (btnFresh.isSelected()) {
@@ -815,32 +815,32 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 freshAdapter = new GoodsAnalysisAdapter3(this, "91");
                 rccvFresh.setAdapter(freshAdapter);
             }
-            freshAdapter.setGoodAttriByType(data.getGoodAttriByType());
-            freshAdapter.setMapDataByType(data.getMapDataByType());
+            freshAdapter.setGoodAttri(data.getGoodAttriByType());
+            freshAdapter.setSalesDataList(data.getMapDataByType());
             freshAdapter.notifyDataSetChanged();
         } else if (btnFood.isSelected()) {
             if (foodAdapter == null) {
                 foodAdapter = new GoodsAnalysisAdapter3(this, "92");
                 rccvFood.setAdapter(foodAdapter);
             }
-            foodAdapter.setGoodAttriByType(data.getGoodAttriByType());
-            foodAdapter.setMapDataByType(data.getMapDataByType());
+            foodAdapter.setGoodAttri(data.getGoodAttriByType());
+            foodAdapter.setSalesDataList(data.getMapDataByType());
             foodAdapter.notifyDataSetChanged();
         } else if (btnDepartmentStore.isSelected()) {
             if (departmentStoreAdapter == null) {
                 departmentStoreAdapter = new GoodsAnalysisAdapter3(this, "93");
                 rccvDepartmentStore.setAdapter(departmentStoreAdapter);
             }
-            departmentStoreAdapter.setGoodAttriByType(data.getGoodAttriByType());
-            departmentStoreAdapter.setMapDataByType(data.getMapDataByType());
+            departmentStoreAdapter.setGoodAttri(data.getGoodAttriByType());
+            departmentStoreAdapter.setSalesDataList(data.getMapDataByType());
             departmentStoreAdapter.notifyDataSetChanged();
         } else {
             if (repastAdapter == null) {
                 repastAdapter = new GoodsAnalysisAdapter3(this, "916");
                 rccvRepast.setAdapter(repastAdapter);
             }
-            repastAdapter.setGoodAttriByType(data.getGoodAttriByType());
-            repastAdapter.setMapDataByType(data.getMapDataByType());
+            repastAdapter.setGoodAttri(data.getGoodAttriByType());
+            repastAdapter.setSalesDataList(data.getMapDataByType());
             repastAdapter.notifyDataSetChanged();
         }
     }

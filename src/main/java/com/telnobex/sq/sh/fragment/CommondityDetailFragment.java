@@ -178,14 +178,14 @@ RecyclerView rccvCommondityDetail;
         // The first layout pass starts the initial load in onGlobalLayout.
         rltBackRoot.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        if (null != commondityQuery.getCommondityInfo()) {
-            txtvCommondityInfo.setText(commondityQuery.getCommondityInfo());
+        if (null != commondityQuery.getGoodsName()) {
+            txtvCommondityInfo.setText(commondityQuery.getGoodsName());
         } else {
             txtvCommondityInfo.setText("");
         }
         String updateTime = null;
-        if (null != commondityQuery.getDate()) {
-            updateTime = commondityQuery.getDate();
+        if (null != commondityQuery.getStartDate()) {
+            updateTime = commondityQuery.getStartDate();
         } else {
 
             // 未指定日期时默认查询前一天
@@ -198,16 +198,16 @@ RecyclerView rccvCommondityDetail;
             Date dBefore = calendar.getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             updateTime = simpleDateFormat.format(dBefore);
-            String commondityInfo = commondityQuery.getCommondityInfo();
-            long commonditySecond = commondityQuery.getCommondityId();
+            String commondityInfo = commondityQuery.getGoodsName();
+            long commonditySecond = commondityQuery.getGoodsId();
             com.telnobex.sq.bean.respone.userbelongstores.Data store = commondityQuery.getStore();
             // The new StoreFilter keeps only info, id and store, plus the default date. Any other
             // field of the given filter is dropped, and the caller's object is not changed.
             commondityQuery = new StoreFilter();
 
-            commondityQuery.setDate(updateTime);
-            commondityQuery.setCommondityInfo(commondityInfo);
-            commondityQuery.setCommondityId(commonditySecond);
+            commondityQuery.setStartDate(updateTime);
+            commondityQuery.setGoodsName(commondityInfo);
+            commondityQuery.setGoodsId(commonditySecond);
             commondityQuery.setStore(store);
         }
 
@@ -376,7 +376,7 @@ RecyclerView rccvCommondityDetail;
 
 
     @Override
-    public void showRequestError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
@@ -392,7 +392,7 @@ RecyclerView rccvCommondityDetail;
 
     @Override
     public void showDetailData(com.telnobex.sq.bean.respone.commonditydetail.Data data) {
-        detailAdapter.setDetailData(data);
+        detailAdapter.setGoodsDetail(data);
         // A status of 1 lets showLoading continue the chain with the sale trend.
         detailStatus = 1;
     }
@@ -410,7 +410,7 @@ RecyclerView rccvCommondityDetail;
 
     @Override
     public void showSaleTrendList(List<com.telnobex.sq.bean.respone.CommonditySaleTrendByTime.Data> data) {
-        detailAdapter.setSaleTrendList(data);
+        detailAdapter.setTrendList(data);
         trendStatus = 1;
     }
 
@@ -462,7 +462,7 @@ RecyclerView rccvCommondityDetail;
 
     @Override
     public void showBranchProcurementList(List<com.telnobex.sq.bean.respone.branchshopsprocurementinfo.Data> data) {
-        detailAdapter.setBranchProcurementList(data);
+        detailAdapter.setProcurementList(data);
         detailAdapter.notifyDataSetChanged();
     }
 
@@ -477,7 +477,7 @@ RecyclerView rccvCommondityDetail;
 
     @Override
     public void showSaleAnalysisData(com.telnobex.sq.bean.respone.saleanalysislistinfo.Data data) {
-        detailAdapter.setSaleAnalysisData(data);
+        detailAdapter.setSaleAnalysis(data);
         detailAdapter.notifyDataSetChanged();
     }
 
@@ -542,7 +542,7 @@ RecyclerView rccvCommondityDetail;
         if (detailStatus > 0) {
             if (!dataLoaded) {
                 // The filter must hold a store, since getStoreId is called on it without a check.
-                presenter.requestSaleTrend(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getDate(), detailAdapter.getTrendPeriod());
+                presenter.loadSaleTrendByTime(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate(), detailAdapter.getTrendPeriod());
             } else {
                 detailAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().dismissLoading();
@@ -559,8 +559,8 @@ RecyclerView rccvCommondityDetail;
         // Trend step. On first load it selects section 1 and requests the branch sale.
         if (trendStatus > 0) {
             if (!dataLoaded) {
-                detailAdapter.setSelectedSection(1);
-                presenter.requestBranchShopSale(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getDate());
+                detailAdapter.setBranchMode(1);
+                presenter.loadBranchShopSaleInfo(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
             } else {
                 detailAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().dismissLoading();
@@ -577,7 +577,7 @@ RecyclerView rccvCommondityDetail;
         // two steps.
         if (procurementStatus >= 0) {
             if (!dataLoaded) {
-                presenter.requestSummaryList(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getDate());
+                presenter.loadSummaryListInfo(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
             } else {
                 detailAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().dismissLoading();
@@ -673,7 +673,7 @@ RecyclerView rccvCommondityDetail;
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
-        presenter.requestCommondityDetail(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
+        presenter.loadCommodityDetail(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
     }
 
     /**
@@ -687,25 +687,25 @@ RecyclerView rccvCommondityDetail;
     @Override
     public void onTrendPeriodChanged(int period) {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.requestSaleTrend(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getDate(), period);
+        presenter.loadSaleTrendByTime(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate(), period);
     }
 
     @Override
     public void onBranchSellSelected() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.requestBranchShopSale(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
+        presenter.loadBranchShopSaleInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
     }
 
     @Override
     public void onBranchProcurementSelected() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.requestBranchProcurement(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
+        presenter.loadBranchShopsProcurementInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
     }
 
     @Override
     public void onBranchBriefSelected() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.requestBranchBrief(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
+        presenter.loadSaleAnalysisListInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
     }
 
     @Override
@@ -721,7 +721,7 @@ RecyclerView rccvCommondityDetail;
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中", this);
-            presenter.requestDynamicList(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
+            presenter.loadDynamicListInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
         }
     }
 
@@ -732,14 +732,14 @@ RecyclerView rccvCommondityDetail;
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中", this);
-            presenter.requestSummaryAnalysis(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
+            presenter.loadSummaryListInfoAnalysis(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
         }
     }
 
     @Override
     public void onDateSelected(String date, com.telnobex.sq.bean.respone.userbelongstores.Data store) {
         commondityQuery.setStore(store);
-        commondityQuery.setDate(date);
+        commondityQuery.setStartDate(date);
         String q_Str = null;
         // Store id "9999" shows only the date. Any other store puts its name before it, as in
         // "<store name> <date>".
@@ -755,7 +755,7 @@ RecyclerView rccvCommondityDetail;
         dataLoaded = false;
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
-        presenter.requestCommondityDetail(AppConstants.mobile, commondityQuery.getCommondityId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getDate());
+        presenter.loadCommodityDetail(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
     }
 
     @Override
@@ -769,7 +769,7 @@ RecyclerView rccvCommondityDetail;
         // implement OnHelperReadyListener.
         ActionEvent action = new ActionEvent(127);
         action.payload = groupId;
-        action.extra = commondityQuery.getCommondityInfo();
+        action.extra = commondityQuery.getGoodsName();
         ((OnHelperReadyListener) getActivity()).onHelperReady(action);
     }
 

@@ -189,7 +189,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date=null;
         try {
-            date = sdf.parse(updateTimeHelper.getDate());
+            date = sdf.parse(updateTimeHelper.getStartDate());
         } catch (ParseException e) {
             e.printStackTrace();
             date=new Date();
@@ -237,7 +237,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
         @Override
-        public void onSelect (Data userInfo){
+        public void showUserData (Data userInfo){
             this.userInfoData=userInfo;
             this.cachedUserData=userInfo;
             userInfoState=1;
@@ -376,9 +376,9 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             com.telnobex.sq.bean.respone.comfixlist.Data groupData = respData.get(i);
             groupList.add(groupData);
             ComfixContentFragment fragment = new ComfixContentFragment();
-            fragment.setContentListener(this);
+            fragment.setCallback(this);
             fragment.groupData = groupData;
-            fragment.pId=updateTimeHelper.getDate();
+            fragment.date=updateTimeHelper.getStartDate();
             contentFragments.add(fragment);
         }
         // An empty list calls showNote with a fixed name, and the pager is still given an adapter
@@ -431,7 +431,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showCommonditySummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data commonditySummaryItems) {
+    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data commonditySummaryItems) {
         summaryState =1;
 
         LoadingDialog.getInstance().dismissLoading();
@@ -463,7 +463,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showRequestFailure(ApiException t) {
+    public void onHelperReady(ApiException t) {
         Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
     }
@@ -551,11 +551,11 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             // AppConstants.userId.
             SelectedGroupHolder.getInstance().setGroupId(groupList.get(i).getGroupId());
             ComfixContentFragment fragment=(ComfixContentFragment)contentFragments.get(i);
-            // Pages load lazily. requestCode 0 means stale; it is set to 1 before refreshData, so
+            // Pages load lazily. requestCode 0 means stale; it is set to 1 before firstRefresh, so
             // a page loads once until something resets it to 0.
             if(fragment!=null&&fragment.requestCode==0){
                 fragment.requestCode=1;
-                fragment.refreshData(updateTimeHelper.getDate());
+                fragment.firstRefresh(updateTimeHelper.getStartDate());
             }
             AppConstants.userId=groupList.get(curPage).getGroupId();
         }else{
@@ -780,7 +780,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             if (activity != null && activity instanceof OnHelperReadyListener) {
                 OnHelperReadyListener mActionListener = (OnHelperReadyListener) activity;
                 ActionEvent event = new ActionEvent(106);
-                event.payload=groupList.get(curPage).getGroupId();
+                event.extra=groupList.get(curPage).getGroupId();
                 mActionListener.onHelperReady(event);
             }
         } else if (R.id.over_view == view.getId()) {
@@ -792,7 +792,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             if (activity != null && activity instanceof OnHelperReadyListener) {
                 OnHelperReadyListener mActionListener = (OnHelperReadyListener) activity;
                 ActionEvent event = new ActionEvent(112);
-                event.payload=groupList.get(curPage).getGroupId();
+                event.extra=groupList.get(curPage).getGroupId();
                 mActionListener.onHelperReady(event);
             }
 
@@ -831,7 +831,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
                 if(curPage<0||curPage>groupList.size()-1){
                     return;
                 }
-                event.payload=groupList.get(curPage).getGroupId();
+                event.extra=groupList.get(curPage).getGroupId();
                 mActionListener.onHelperReady(event);
             }
         }
@@ -858,7 +858,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
                 if(curPage<0||curPage>groupList.size()-1){
                     return;
                 }
-                event.payload=groupList.get(curPage).getGroupId();
+                event.extra=groupList.get(curPage).getGroupId();
                 mActionListener.onHelperReady(event);
             }
         }
@@ -866,7 +866,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
 
 
     @Override
-    public void onCommonditySearch() {
+    public void onGoodsNotify() {
         FragmentActivity activity=getActivity();
         if(activity!=null&&activity instanceof OnHelperReadyListener){
             OnHelperReadyListener mActionListener = (OnHelperReadyListener) activity;
@@ -876,7 +876,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onEditComfix() {
+    public void onSetGroup() {
         FragmentActivity activity=getActivity();
         if(activity!=null&&activity instanceof OnHelperReadyListener){
             if(curPage<0||curPage>=groupList.size()){
@@ -884,7 +884,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             }
             OnHelperReadyListener mActionListener = (OnHelperReadyListener) activity;
            ActionEvent event = new ActionEvent(118);
-            event.groupId=(groupList.get(curPage).getGroupId());
+            event.data=(groupList.get(curPage).getGroupId());
             event.payload=this;
             // A 1-based position: the third page sends 3.
             event.intParam=curPage+1;
@@ -893,7 +893,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onComfixDetail() {
+    public void onEdit() {
         FragmentActivity activity=getActivity();
         if(activity!=null&&activity instanceof OnHelperReadyListener){
             if(curPage<0||curPage>=groupList.size()){
@@ -901,13 +901,13 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             }
             OnHelperReadyListener mActionListener = (OnHelperReadyListener) activity;
             ActionEvent event = new ActionEvent(122);
-            event.groupId=groupList.get(curPage).getGroupId();
+            event.data=groupList.get(curPage).getGroupId();
             mActionListener.onHelperReady(event);
         }
     }
 
     @Override
-    public void onPickDate() {
+    public void onNewGroup() {
         FragmentActivity activity=getActivity();
         if(activity!=null&&activity instanceof OnHelperReadyListener){
             OnHelperReadyListener mActionListener = (OnHelperReadyListener) activity;
@@ -989,7 +989,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
                 BaseFragment fragment=contentFragments.get(i);
                 if(curPage==i){
                     ComfixContentFragment temp=(ComfixContentFragment)fragment;
-                    temp.refreshData(updateTimeHelper.getDate());
+                    temp.firstRefresh(updateTimeHelper.getStartDate());
                     break;
                 }
             }
@@ -997,7 +997,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             pendingAction=-1;
             try {
                 ComfixContentFragment temp = (ComfixContentFragment) contentFragments.get(contentFragments.size() - 1);
-                temp.refreshData(updateTimeHelper.getDate());
+                temp.firstRefresh(updateTimeHelper.getStartDate());
             }catch (Exception e){
                 e.printStackTrace();
             }

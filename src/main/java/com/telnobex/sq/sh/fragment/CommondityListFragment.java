@@ -18,7 +18,7 @@ import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.querycomfixrank.Data;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.adapter.list.CommondityMarkerAdapter;
+import com.telnobex.sq.sh.adapter.CommodityMarkerAdapter;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.model.StoreFilter;
@@ -39,7 +39,7 @@ public class CommondityListFragment extends BaseFragment implements View.OnClick
     public RelativeLayout rltBackRoot ;
 
     List<Data> dataList = new LinkedList<>();
-    CommondityMarkerAdapter adapter;
+    CommodityMarkerAdapter adapter;
     String keyword;
 
     @Override
@@ -72,7 +72,7 @@ public class CommondityListFragment extends BaseFragment implements View.OnClick
         // The adapter is built from dataList as it stands now, and onItemClick indexes dataList. A
         // setDataList call made after this replaces the field without giving the new list to the
         // adapter.
-        adapter = new CommondityMarkerAdapter(getActivity(),dataList);
+        adapter = new CommodityMarkerAdapter(getActivity(),dataList);
         lstvCommondityInfo.setAdapter(adapter);
 
         rltBackRoot.setOnClickListener(this);
@@ -156,7 +156,7 @@ public class CommondityListFragment extends BaseFragment implements View.OnClick
             storeFilter.setGoodsName(data.getGoodsName());
             storeFilter.setGoodsId(keyword);
             // The host gets the StoreFilter as payload and AppConstants.userId as extra.
-            event.payload = storeFilter ;
+            event.data = storeFilter ;
             event.extra = AppConstants.userId;
             ( (OnHelperReadyListener)activity).onHelperReady( event);
 

@@ -159,7 +159,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
         // Pending requests are cancelled and the shared loading dialog is closed before the view
         // is torn down.
         if (presenter != null)
-            presenter.cancel();
+            presenter.release();
         LoadingDialog.getInstance().dismissLoading();
         super.onDestroyView();
     }
@@ -219,7 +219,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void DoBackPress() {
-        presenter.cancel();
+        presenter.release();
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -273,7 +273,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     public void showWarning(String warn) {
         // A warning ends the loading state the same way a response does.
         LoadingDialog.getInstance().dismissLoading();
-        SysUtils.handleWarning(context, warn);
+        SysUtils.showToast(context, warn);
 
         smtrfCommonditySearch.finishRefresh(500);
         smtrfCommonditySearch.finishLoadmore(500);
@@ -409,7 +409,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showUserInfoFailure(ApiException pE) {
+    public void onHelperReady(ApiException pE) {
 
     }
 
@@ -424,12 +424,12 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void refreshComfix() {
+    public void showContent() {
 
     }
 
     @Override
-    public void finishComfix() {
+    public void hideContent() {
 
     }
 

@@ -270,7 +270,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void showError(ApiException e) {
+  public void onHelperReady(ApiException e) {
     Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
   }
 
@@ -331,7 +331,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
         collegeData.setId(data.getId());
         collegeList.add(collegeData);
       }
-      presenter.loadCollegeList(focusId);
+      presenter.showLoadError(focusId);
     }
   }
 
@@ -408,7 +408,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   private void confirmDelete(View view) {
     ConfirmDialog.dismissDialog();
     LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-    presenter.deleteRemind(focusId);
+    presenter.showTitle(focusId);
   }
 
   private static void cancelDelete(View view) {

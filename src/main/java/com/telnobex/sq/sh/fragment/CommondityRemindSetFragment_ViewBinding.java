@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.fragment;
 
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,4 +29,21 @@ public class CommondityRemindSetFragment_ViewBinding implements Unbinder {
     target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
     target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
   }
+
+    @CallSuper
+    public void unbind() {
+        CommondityRemindSetFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.lstvCommondity = null;
+        target.rltBackRoot = null;
+        target.remind_set_rl = null;
+        target.btn_ll = null;
+        target.cancel_btn = null;
+        target.sure_btn = null;
+        target.txtvTitle = null;
+    }
 }

@@ -189,15 +189,14 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements View.O
                 e.printStackTrace();
             }
 
-            // The goods id is carried in the store field of the StoreFilter.
-            helper.setStore(goodsId);
+            helper.setGoodsId(goodsId);
             // The date range comes from goodsHelper, which is an empty StoreFilter unless
             // replaced.
             helper.setStartDate(goodsHelper.getStartDate());
             helper.setGoodsName(incDecList.getGoodsName());
             helper.setEndDate(goodsHelper.getEndDate());
 
-            actionEvent.payload = helper;
+            actionEvent.data = helper;
 
             OnHelperReadyListener listener = (OnHelperReadyListener) activity;
 

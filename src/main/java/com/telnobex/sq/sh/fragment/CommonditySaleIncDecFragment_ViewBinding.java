@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -21,4 +22,17 @@ public class CommonditySaleIncDecFragment_ViewBinding implements Unbinder {
     target.lstvIncDecList = Utils.findRequiredViewAsType(source, R.id.lstvIncDecList, "field 'lstvIncDecList'", ListView.class);
     target.rltIncDecListRoot = Utils.findRequiredViewAsType(source, R.id.rltIncDecListRoot, "field 'rltIncDecListRoot'", RelativeLayout.class);
   }
+
+    @CallSuper
+    public void unbind() {
+        CommonditySaleIncDecFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rltBackRoot = null;
+        target.lstvIncDecList = null;
+        target.rltIncDecListRoot = null;
+    }
 }

@@ -382,7 +382,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
         // Pending searches are cancelled and the shared loading dialog is closed before the views
         // go. The dialog is a singleton and would otherwise stay on screen.
         if (presenter != null) {
-            presenter.cancel();
+            presenter.release();
         }
         LoadingDialog.getInstance().dismissLoading();
         super.onDestroyView();
@@ -410,7 +410,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             String goodtypeid = (String) searchParams.payload;
             // The page size of 20 must match the divisor used in showCommondityInfo.
-            presenter.searchCommondity(goodtypeid, searchParams.tag, pageIndex, 20);
+            presenter.showRange(goodtypeid, searchParams.tag, pageIndex, 20);
         }
     }
 
@@ -424,7 +424,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
 
     @Override
     public void DoBackPress() {
-        presenter.cancel();
+        presenter.release();
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -434,7 +434,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showSearchFailure(ApiException e) {
+    public void showLoadFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -489,12 +489,12 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showRankFailure(ApiException e) {
+    public void showUpdateFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSummaryFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
@@ -559,7 +559,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showCommondityItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
+    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
 
     }
 
@@ -589,17 +589,17 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showWarning(String msg) {
 
     }
 
     @Override
-    public Dialog provideDialog() {
+    public Dialog getDialog() {
         return null;
     }
 
     @Override
-    public void showCommondityInfo(List<Data> datas) {
+    public void showCommondityItems(List<Data> datas) {
         // For a non-empty response, a refresh (loadMode 1) replaces the list and a load-more
         // appends to it.
         if (datas.size() > 0) {
@@ -646,7 +646,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showCommondityInfoError(CommondityInfoByIDorNameResponeBean commondityInfoByIDorNameResponeBean) {
+    public void showCommondityInfo(CommondityInfoByIDorNameResponeBean commondityInfoByIDorNameResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
         // The error message is taken from getBody().getInfo() of the response.
         Toast.makeText(getContext(), commondityInfoByIDorNameResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
@@ -682,7 +682,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
         if (searchParams != null) {
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             String goodtypeid = (String) searchParams.payload;
-            presenter.searchCommondity(goodtypeid, searchParams.tag, pageIndex + 1, 20);
+            presenter.showRange(goodtypeid, searchParams.tag, pageIndex + 1, 20);
         }
 
     }
@@ -753,9 +753,9 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
                     ActionEvent actionEvent = new ActionEvent(108);
                     StoreFilter sf = new StoreFilter();
                     sf.setGoodsId(data.getGoodsID());
-                    sf.setQueryDate(sf.getQueryDate());
+                    sf.setStartDate(sf.getStartDate());
                     sf.setGoodsName(data.getGoodsName());
-                    sf.setQueryDate(searchParams.label);
+                    sf.setStartDate(searchParams.label);
                     actionEvent.data = sf;
                     actionEvent.targetTag = targetTag;
                     OnHelperReadyListener onHelperReadyListener = (OnHelperReadyListener) activity;

@@ -157,7 +157,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
         // Cancels any pending request and dismisses the shared loading dialog, so neither outlives
         // the fragment.
         if (this.comfixPresenter != null)
-            this.comfixPresenter.cancelRequest();
+            this.comfixPresenter.release();
         LoadingDialog.getInstance().dismissLoading();
         super.onDestroy();
     }
@@ -195,7 +195,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
                 if (!AppConstants.mobile.equals("")) {
                     this.comfixPresenter.addComfix(AppConstants.mobile, ComfixName.trim());
                 } else {
-                    this.comfixPresenter.getUserInfo(AppConstants.sessionToken);
+                    this.comfixPresenter.loadUserInfo(AppConstants.sessionToken);
                 }
 
             } else
@@ -314,7 +314,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     }
 
     @Override
-    public void showFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         CrashLog.log(e.getMessage());
     }
@@ -372,9 +372,9 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
             // Adding uses AppConstants.mobile and moving uses AppConstants.userId, chosen by
             // actionType (default CMCD_COMMONDITY_ADD).
             if (this.actionType == CommodityAction.CMCD_COMMONDITY_ADD)
-                this.comfixPresenter.addCommodityToComfix(AppConstants.mobile, this.newComfixId, commids);
+                this.comfixPresenter.addCommodityAttention(AppConstants.mobile, this.newComfixId, commids);
             else
-                this.comfixPresenter.moveCommodityToComfix(AppConstants.userId, this.newComfixId, commids);
+                this.comfixPresenter.moveCommodity(AppConstants.userId, this.newComfixId, commids);
 
             SelectionInfo info = new SelectionInfo(5);// 新建组合
             info.remark = this.newComfixId;
@@ -445,7 +445,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     public void DoBackPress() {
 
         if (this.comfixPresenter != null)
-            this.comfixPresenter.cancelRequest();
+            this.comfixPresenter.release();
         LoadingDialog.getInstance().dismissLoading();
     }
 

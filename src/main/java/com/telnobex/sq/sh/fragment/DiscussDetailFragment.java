@@ -171,8 +171,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (actionEvent != null) {
             if (actionEvent.params != null)
                 paramStr = (String) actionEvent.params;
-            if (actionEvent.payload != null)
-                kpiItem = (Data) actionEvent.payload;
+            if (actionEvent.data != null)
+                kpiItem = (Data) actionEvent.data;
         }
         // Saved state overrides whatever launchEvent supplied. Only the fields written in
         // onSaveInstanceState come back, so a restored item has no kpi value or id.
@@ -724,7 +724,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void resetDiscussView() {
+    public void scrollDiscussToBottom() {
 
     }
 
@@ -813,16 +813,16 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             indicatorParam.kpiId = kpiItem.getKpiid();
             indicatorParam.indicatorType = kpiItem.getTitlname();
             indicatorParam.indicatorId = kpiItem.getDatechar();
-            indicatorParam.reportName = kpiItem.getRptname();
+            indicatorParam.mainName = kpiItem.getRptname();
             indicatorParam.shopId = kpiItem.getShopid();
-            indicatorParam.reportId = kpiItem.getRptid();
+            indicatorParam.rptId = kpiItem.getRptid();
 
             ActionEvent actionEvent = new ActionEvent();
             actionEvent.type = 24;
             actionEvent.fragmentName = DiscussReleaseFragment.CLASS_NAME;
-            actionEvent.payload = indicatorParam;
-            actionEvent.source = 1;
-            actionEvent.params = paramStr;
+            actionEvent.data = indicatorParam;
+            actionEvent.mode = 1;
+            actionEvent.payload = paramStr;
             // The host activity must implement OnHelperReadyListener or this cast throws.
             OnHelperReadyListener helperReadyListener = (OnHelperReadyListener) getActivity();
             helperReadyListener.onHelperReady(actionEvent);
@@ -842,7 +842,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
                 body.setTopicalid(selectedTopicalId);
                 body.setMsgcontent1(followData.getRptname());
                 body.setMsgcontent2(followData.getKpiname());
-                presenter.insertMessage(body);
+                presenter.showInsertMessage(body);
                 v.setSelected(false);
             }
             // 关闭

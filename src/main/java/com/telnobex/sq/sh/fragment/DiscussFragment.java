@@ -299,14 +299,14 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.checkNewMessages(AppConstants.mobile);
+                presenter.showMessageLiked(AppConstants.mobile);
                 if (dataList != null) {
                     dataList.clear();
                 }
                 // A refresh empties the loaded list and starts over at page 1. The new-message
                 // check runs alongside it.
                 pageIndex = 1;
-                presenter.requestDiscussAll(mobile, "", "", "", "", discussType, pageSize, pageIndex);
+                presenter.showMessagePage(mobile, "", "", "", "", discussType, pageSize, pageIndex);
             }
         });
 
@@ -323,7 +323,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void run() {
 
-                        presenter.requestDiscussAll(mobile, "", "", "", "", discussType, pageSize, pageIndex);
+                        presenter.showMessagePage(mobile, "", "", "", "", discussType, pageSize, pageIndex);
                     }
                 }, 100);
 
@@ -349,7 +349,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         replyBody.setRecontent(recontent);
 
         if (replyBody != null && !replyBody.getRecontent().equals("")) {
-            presenter.insertDiscussMessage(replyBody);
+            presenter.showDiscussMessage(replyBody);
         } else if (replyBody.getRecontent().equals("")) {
             // Returning here keeps the keyboard and the reply bar open so the user can keep
             // typing.
@@ -397,7 +397,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 // Always asks for page 1 here. pageIndex was reset above, so load-more continues
                 // from page 2.
-                presenter.requestDiscussAll(mobile, "", "", "",
+                presenter.showMessagePage(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.smoothScrollToPosition(0);// 滑动到初始位置
                 discuss_all_lv.setSelection(0);
@@ -417,7 +417,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     dataList.clear();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
-                presenter.requestDiscussAll(mobile, "", "", "",
+                presenter.showMessagePage(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
 
@@ -438,7 +438,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     dataList.clear();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
-                presenter.requestDiscussAll(mobile, "", "", "",
+                presenter.showMessagePage(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
 
@@ -480,7 +480,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         // messages.
         if (event.type == 12 || event.type == 13) {
             //发布/删除 ——刷新
-            presenter.checkNewMessages(AppConstants.mobile);
+            presenter.showMessageLiked(AppConstants.mobile);
         }
     }
 
@@ -646,7 +646,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showDiscussResult(ApiException apiException) {
         LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(getContext(), apiException.getDisplayMessage());
+        SysUtils.showToast(getContext(), apiException.getErrorMessage());
         discuss_frame.finishRefresh(500);
         discuss_frame.finishLoadmore(1000);
     }
@@ -733,7 +733,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.selectNews.Body body) {
+    public void showSelectNewsBody(com.telnobex.sq.bean.respone.selectNews.Body body) {
         new_toshow.setVisibility(View.VISIBLE);
         try {
             String text = "" + body.getData().getMsgCount();
@@ -815,7 +815,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 body.setMsgcontent1(data.getRptname());
                 body.setMsgcontent2(data.getKpiname());
 
-                presenter.insertMessage(body);
+                presenter.showInsertMessage(body);
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
@@ -942,17 +942,17 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discuss_deletemessage.Body body) {
+    public void showDeleteMessageBody(com.telnobex.sq.bean.respone.discuss_deletemessage.Body body) {
 
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
+    public void showReleaseTopicalBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
 
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.storeuser.Body body) {
+    public void showStoreUserBody(com.telnobex.sq.bean.respone.storeuser.Body body) {
 
     }
 

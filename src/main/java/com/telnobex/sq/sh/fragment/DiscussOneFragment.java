@@ -583,7 +583,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
                 followBody.setTopicalid(topicalId);
                 followBody.setMsgcontent1(obj.getRptname());
                 followBody.setMsgcontent2(obj.getKpiname());
-                discussPresenter.insertFollowMessage(followBody);
+                discussPresenter.showInsertMessage(followBody);
                 v.setSelected(false);
             } else {
                 int index = 0;

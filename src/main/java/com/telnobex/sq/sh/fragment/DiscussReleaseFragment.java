@@ -131,7 +131,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     /**
      * Flat list of department and user nodes in pre-order: each department, then its users, then
      * its sub-departments. A user counts as selected only when both isChecked() and
-     * isPartiallyChecked() are true.
+     * isAllChecked() are true.
      */
     public List<TreeNode> treeNodes = new LinkedList<>();
 
@@ -203,11 +203,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         }
 
         if (kpiItem != null) {
-            rptname_txtv.setText(kpiItem.rptName);
-            if (kpiItem.kpiData == null || TextUtils.isEmpty(kpiItem.kpiData.getKPIName()))
+            rptname_txtv.setText(kpiItem.mainName);
+            if (kpiItem.indicatorData == null || TextUtils.isEmpty(kpiItem.indicatorData.getKPIName()))
                 shop_discuss_txtv.setVisibility(View.GONE);
             else
-                shop_discuss_txtv.setText(kpiItem.kpiData.getKPIName());
+                shop_discuss_txtv.setText(kpiItem.indicatorData.getKPIName());
             // Dashes in the title become spaces. titleName itself must not be null here, since
             // replace is called on it before nullToEmpty.
             String dategone = nullToEmpty(kpiItem.titleName.replace("-", " "));
@@ -224,8 +224,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             if (TextUtils.isEmpty(kpival_dsc_txtv.getText().toString().trim()))
                 kpival_dsc_txtv.setVisibility(View.GONE);
 
-            if (kpiItem.kpiData != null) {
-                String kpivalReleaseStr = kpiItem.kpiData.getKPIValue();
+            if (kpiItem.indicatorData != null) {
+                String kpivalReleaseStr = kpiItem.indicatorData.getKPIValue();
                 if (!TextUtils.isEmpty(kpivalReleaseStr))
                     kpival_release_txtv.setText(kpivalReleaseStr);
                 else
@@ -240,7 +240,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             bodyTemp.setRptId(kpiItem.rptId);
             bodyTemp.setCodeList(listTemp);
             presenter.showMessageUpdate("", "", "", "0");
-            presenter.selectStoreUser(bodyTemp);
+            presenter.showStoreUser(bodyTemp);
 
             if (autoLoad) {
                 presenter.showMessageFilter(kpiItem.shopId, kpiItem.cateId, kpiItem.kpiId, kpiItem.rptId);
@@ -303,7 +303,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             selectedUserIds.clear();
             for (int i = 0; i < treeNodes.size(); i++) {
                 if (treeNodes.get(i).data instanceof UserTree) {
-                    if (treeNodes.get(i).isPartiallyChecked() && treeNodes.get(i).isChecked()) {
+                    if (treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
                         str.append(treeNodes.get(i).getName() + "   ");
                         selectedUserIds.add((String) treeNodes.get(i).getId());
                     }
@@ -348,7 +348,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                     if (!TextUtils.isEmpty(hotTalk.getShopName())) {
                         ((ReportActivity) getActivity()).shopName = hotTalk.getShopName();
                     }
-                    ((ReportActivity) getActivity()).openReport(hotTalk.getRptid(), hotTalk.getRedirectUrl(), kpiItem.rptName);
+                    ((ReportActivity) getActivity()).setRequest(hotTalk.getRptid(), hotTalk.getRedirectUrl(), kpiItem.mainName);
                     ((OnHelperReadyListener) getActivity()).onHelperReady(reportEvent);
                     break;
                 }
@@ -357,7 +357,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 bundle.putString("RptUID", hotTalk.getRptid());
                 bundle.putString("RptUrl", hotTalk.getRedirectUrl());
                 bundle.putString("RptParam", hotTalk.getRptParam());
-                bundle.putString("RptName", kpiItem.rptName);
+                bundle.putString("RptName", kpiItem.mainName);
                 bundle.putString("nameChar", hotTalk.getShopName());
                 reportIntent.putExtra("data", bundle);
                 startActivity(reportIntent);
@@ -368,7 +368,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 event.fragmentName = NotifyUserFragment.CLASS_NAME;
                 // Hands over this fragment's own treeNodes list rather than a new one. The label
                 // is refreshed afterwards through the "refresh" broadcast.
-                event.payload = treeNodes;
+                event.extra = treeNodes;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(release_input.getWindowToken(), 0);
                 break;
@@ -404,7 +404,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 // it matches what will be sent.
                 for (int i = 0; i < treeNodes.size(); i++) {
                     if (treeNodes.get(i).data instanceof UserTree) {
-                        if (treeNodes.get(i).isChecked() && treeNodes.get(i).isPartiallyChecked()) {
+                        if (treeNodes.get(i).isChecked() && treeNodes.get(i).isAllChecked()) {
                             str.append(treeNodes.get(i).getName() + "  ");
                         }
                     }
@@ -440,7 +440,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 for (int i = 0; i < treeNodes.size(); i++) {
                     if (users == null) users = new LinkedList<>();
                     if (treeNodes.get(i).data instanceof UserTree) {
-                        if (treeNodes.get(i).isPartiallyChecked() && treeNodes.get(i).isChecked()) {
+                        if (treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
                             users.add((String) treeNodes.get(i).getId());
                         }
                     }
@@ -451,11 +451,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 bodyshop.setKpiid(kpiItem.kpiId);
                 bodyshop.setRptid(kpiItem.rptId);
                 bodyshop.setDatechar(kpiItem.dateChar);
-                if (kpiItem.kpiData != null) {
-                    bodyshop.setKpiname(kpiItem.kpiData.getKPIName());
-                    bodyshop.setKpivalue(kpiItem.kpiData.getKPIValue());
-                    bodyshop.setSubkpivalue(kpiItem.kpiData.getSubKPIValue());
-                    bodyshop.setSubkpiname(kpiItem.kpiData.getSubKPIName());
+                if (kpiItem.indicatorData != null) {
+                    bodyshop.setKpiname(kpiItem.indicatorData.getKPIName());
+                    bodyshop.setKpivalue(kpiItem.indicatorData.getKPIValue());
+                    bodyshop.setSubkpivalue(kpiItem.indicatorData.getSubKPIValue());
+                    bodyshop.setSubkpiname(kpiItem.indicatorData.getSubKPIName());
                 }
                 bodyshop.setCateid(kpiItem.cateId);
                 bodyshop.setTitlname(kpiItem.titleName);
@@ -469,14 +469,14 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 }
 
                 bodyshop.setTopicalcontent(transtr);
-                bodyshop.setRptname(kpiItem.rptName);
+                bodyshop.setRptname(kpiItem.mainName);
                 bodyshop.setRptparam(rptParam);
                 // Blocks repeated posts. showReleaseTopical or refreshDiscussResult enable the
                 // button again.
                 release_tv.setEnabled(false);
 
                 Log.e("releaseDiscuss1", "  detailDataBase.rptid:: " + kpiItem.rptId);
-                presenter.releaseTopical(bodyshop);
+                presenter.showReleaseTopical(bodyshop);
                 break;
             case R.id.saywords_img:
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -495,11 +495,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 data2Detail.setCateid(kpiItem.cateId);
                 data2Detail.setShopid(kpiItem.shopId);
                 data2Detail.setRptid(kpiItem.rptId);
-                if (kpiItem.kpiData != null) {
-                    data2Detail.setKpiname(kpiItem.kpiData.getKPIName());
-                    data2Detail.setKpivalue(kpiItem.kpiData.getKPIValue());
+                if (kpiItem.indicatorData != null) {
+                    data2Detail.setKpiname(kpiItem.indicatorData.getKPIName());
+                    data2Detail.setKpivalue(kpiItem.indicatorData.getKPIValue());
                 }
-                data2Detail.setRptname(kpiItem.rptName);
+                data2Detail.setRptname(kpiItem.mainName);
                 data2Detail.setTitlname(kpiItem.titleName);
 
                 ActionEvent dActionEvent = new ActionEvent();
@@ -528,17 +528,17 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
      * Inner nodes always get both flags. A leaf is changed only when it is selectable, so
      * unselectable users keep their state.
      */
-    public <T, B> void setChildrenChecked(TreeNode<T, B> node, boolean checked) {
+    public <T> void setChildrenChecked(TreeNode<T> node, boolean checked) {
         if (!node.isLeaf()) {
             node.setChecked(checked);
-            node.setPartiallyChecked(checked);
+            node.setAllChecked(checked);
             for (TreeNode _node : node.getChildren()) {
                 setChildrenChecked(_node, checked);
             }
         } else {
-            if (node.isSelectable()) {
+            if (node.isCheckable()) {
                 node.setChecked(checked);
-                node.setPartiallyChecked(checked);
+                node.setAllChecked(checked);
             }
         }
     }
@@ -555,15 +555,15 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         boolean allChecked = true;
         boolean partiallyAnyChecked = false;
         for (TreeNode _node : childList) {
-            if (_node.isChecked() || _node.isPartiallyChecked()) {
+            if (_node.isChecked() || _node.isAllChecked()) {
                 partiallyAnyChecked = true;
             }
-            if (!_node.isChecked() || !_node.isPartiallyChecked()) {
+            if (!_node.isChecked() || !_node.isAllChecked()) {
                 allChecked = false;
             }
         }
         node.setChecked(partiallyAnyChecked);
-        node.setPartiallyChecked(allChecked);
+        node.setAllChecked(allChecked);
 
         if (node.getParent() != null) {
             updateParentState(node.getParent(), checked, allChecked);
@@ -613,7 +613,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.storeuser.Body discussbody) {
+    public void showStoreUserBody(com.telnobex.sq.bean.respone.storeuser.Body discussbody) {
         // When the response has no data, the previous notify users stay in the list.
         if (discussbody.getData() != null) {
             notifyUsers.clear();
@@ -652,7 +652,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onRequestError(Object error) {
+    public void showDiscussObject(Object error) {
         if (error instanceof ApiException) {
             SysUtils.showToast(getContext(), ((ApiException) error).getMessage());
         }
@@ -722,12 +722,12 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void showHotTalkItems(List<com.telnobex.sq.bean.respone.selecthottalk.Data> disscussdatas) {
-        hotDiscussAdapter = new HotTalkAdapter(disscussdatas, getContext(), this::onClick, kpiItem.rptName);
+        hotDiscussAdapter = new HotTalkAdapter(disscussdatas, getContext(), this::onClick, kpiItem.mainName);
         hot_discuss_lv.setAdapter(hotDiscussAdapter);
     }
 
     @Override
-    public void showReleaseBody(com.telnobex.sq.bean.respone.releasetopical.Body releaseBody) {
+    public void showReleaseTopicalBody(com.telnobex.sq.bean.respone.releasetopical.Body releaseBody) {
 
         Toast.makeText(getContext(), releaseBody.getInfo(), Toast.LENGTH_SHORT).show();
         // The SelectionInfo event is posted before navigating away, so subscribers learn of the
@@ -744,14 +744,14 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         data.setCateid(kpiItem.cateId);
         data.setShopid(kpiItem.shopId);
         data.setRptid(kpiItem.rptId);
-        if (kpiItem.kpiData != null) {
-            data.setKpiname(kpiItem.kpiData.getKPIName());
-            data.setKpivalue(kpiItem.kpiData.getKPIValue());
-            data.setSubkpiname(kpiItem.kpiData.getSubKPIName());
-            data.setSubkpivalue(kpiItem.kpiData.getSubKPIValue());
+        if (kpiItem.indicatorData != null) {
+            data.setKpiname(kpiItem.indicatorData.getKPIName());
+            data.setKpivalue(kpiItem.indicatorData.getKPIValue());
+            data.setSubkpiname(kpiItem.indicatorData.getSubKPIName());
+            data.setSubkpivalue(kpiItem.indicatorData.getSubKPIValue());
         }
         data.setKpiid(kpiItem.kpiId);
-        data.setRptname(kpiItem.rptName);
+        data.setRptname(kpiItem.mainName);
         data.setTitlname(kpiItem.titleName);
 
         ActionEvent actionEvent = new ActionEvent();
@@ -806,7 +806,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 

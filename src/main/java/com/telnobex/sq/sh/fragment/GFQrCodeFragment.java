@@ -275,7 +275,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
 
 
     @Override
-    public void showUserInfo(Data userInfoResponeBean) {
+    public void showBarCodeData(Data userInfoResponeBean) {
 
         LoadingDialog.getInstance().dismissLoading();
 
@@ -293,7 +293,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                storeFilter.setStore(store);
+                storeFilter.setGoodsId(store);
                 storeFilter.setGoodsName(userInfoResponeBean.getGoodsName());
                 event.payload = storeFilter;
                 ((OnHelperReadyListener) fragmentActivity).onHelperReady(event);
@@ -466,7 +466,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showLoadFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
@@ -492,7 +492,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showUpdatePhone(PhoneBody phoneBean) {
+    public void updatePhone(PhoneBody phoneBean) {
 
     }
 
@@ -542,7 +542,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void dismissView() {
+    public void dismissDialog() {
 
     }
 

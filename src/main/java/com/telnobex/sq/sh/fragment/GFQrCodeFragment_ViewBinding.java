@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.view.SurfaceView;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,5 +33,20 @@ public class GFQrCodeFragment_ViewBinding implements Unbinder {
         target.capture_preview = Utils.findRequiredViewAsType(source,R.id.capture_preview,"field 'capture_preview'", SurfaceView.class);
     }
 
+    @CallSuper
+    public void unbind() {
+        GFQrCodeFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
 
+        target.rltBackRoot = null;
+        target.imgvQrcodeFormAblum = null;
+        target.imgvOpenLight = null;
+        target.imgvInputCode = null;
+        target.capture_scan_line = null;
+        target.capture_crop_layout = null;
+        target.capture_preview = null;
+    }
 }

@@ -129,9 +129,9 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
 
         //设置header
         StickyHeaderDecoration decoration = StickyHeaderDecoration.Builder
-                .create(new HeaderProvider() {
+                .init(new HeaderProvider() {
                     @Override
-                    public String getHeaderText(int position) {
+                    public String getGroupName(int position) {
                         String s = "";
                         try {
                             // The header text is the first key of the map at this position. Any
@@ -145,7 +145,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public View createHeaderView(int position) {
+                    public View getGroupView(int position) {
                         // Positions past the end of the list get no header view.
                         if (folders.size() > position) {
 

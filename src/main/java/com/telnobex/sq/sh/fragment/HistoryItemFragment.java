@@ -119,7 +119,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
             // Rows are removed in place, so loadAll must return a mutable list.
             for (int i = 0; i < countList.size(); i++) {
 
-                if (countList.get(i).getCount() == 0) {
+                if (countList.get(i).getColumnIndex() == 0) {
                     countList.remove(i);
                     // the next entry has moved into this index
                     i--;
@@ -140,10 +140,10 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                           continue;
                       }
 
-                    if (countItem.getKey().equals(bigType.getId())) {
+                    if (countItem.getColumnKey().equals(bigType.getId())) {
                         for (int k = 0; k < bigType.getChildren().size(); k++) {
                             Data smallType = (Data) bigType.getChildren().get(k);
-                            if (smallType.getId().equals(countItem.getValue())) {
+                            if (smallType.getId().equals(countItem.getColumnValue())) {
 
                                 historyItems.add(smallType);
                                 break;
@@ -216,10 +216,6 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
         super.onDetach();
     }
 
-
-    @Override
-    public void processMessage(Message message) {
-    }
 
     @Override
     public void processMessage(Message message) {
@@ -323,7 +319,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
             if( arrayList == null)
                 countDao.insert(historyItems.get(position).getParentId(),historyItems.get(position).getId(),time,1,historyItems.get(position).getName());
             else
-                countDao.update(historyItems.get(position).getParentId(),historyItems.get(position).getId(),time,arrayList.get(0).getCount() + 1,historyItems.get(position).getName());
+                countDao.update(historyItems.get(position).getParentId(),historyItems.get(position).getId(),time,arrayList.get(0).getColumnIndex() + 1,historyItems.get(position).getName());
 
 
             Data item = historyItems.get(position);
@@ -350,7 +346,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
             // Branches are tried in order and the first match wins. A missing or empty redirect
             // URL goes to the SimpleParam case at the end.
             if (!TextUtils.isEmpty(item.getRedirectUrl())) {
-                if (item.getRedirectUrl().endsWith(AppConstants.URL_SHOP_REPORT)) {
+                if (item.getRedirectUrl().endsWith(AppConstants.yjzbPath)) {
 
                     ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     // If the report tree is not loaded, the tap stops here with nothing opened,
@@ -433,9 +429,9 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                         ShopParam param = new ShopParam();
-                        param.reportName = reportTypeStr;
-                        param.subTitle = centerPanelName;
-                        param.reportType = AppConstants.TYPE_SHOP_REPORT;
+                        param.mainName = reportTypeStr;
+                        param.subName = centerPanelName;
+                        param.askKey = AppConstants.askKeyYjzb;
                         param.shopId = centerPanelId;
                         // shopName carries the start date and shopType the end date.
                         param.shopName = startDate;
@@ -447,7 +443,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                             ActionEvent actionEvent = new ActionEvent();
                             actionEvent.type = 100;
-                            actionEvent.payload = param;
+                            actionEvent.data = param;
                             ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                         }
 
@@ -456,13 +452,13 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     }else
                         return;
                 } else if (item.getRedirectUrl() != null && item.getRedirectUrl().endsWith(AppConstants.URL_SUMMARY_ONE)) {
-                    // Summary links need no report tree; they send payload 1 or 0 under event type
+                    // Summary links need no report tree; they send data 1 or 0 under event type
                     // 104.
                     FragmentActivity mainActivity = getActivity();
                     if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                         ActionEvent actionEvent = new ActionEvent();
                         actionEvent.type = 104;
-                        actionEvent.payload = 1;
+                        actionEvent.data = 1;
                         ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                     }
                 } else if (item.getRedirectUrl() != null && item.getRedirectUrl().endsWith(AppConstants.URL_SUMMARY_ZERO)) {
@@ -470,10 +466,10 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                         ActionEvent actionEvent = new ActionEvent();
                         actionEvent.type = 104;
-                        actionEvent.payload = 0;
+                        actionEvent.data = 0;
                         ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                     }
-                } else if (item.getRedirectUrl().endsWith(AppConstants.URL_GOODS_EXCEPTION)) {
+                } else if (item.getRedirectUrl().endsWith(AppConstants.spycPath)) {
                     ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
@@ -514,9 +510,9 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                         TextParam param = new TextParam();
-                        param.reportName = reportTypeStr;
-                        param.subTitle = reportTypeStr;
-                        param.reportType = AppConstants.TYPE_GOODS_EXCEPTION;
+                        param.mainName = reportTypeStr;
+                        param.subName = reportTypeStr;
+                        param.askKey = AppConstants.askKeySpyc;
                         param.textB = endDate;
 
 
@@ -524,14 +520,14 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                             ActionEvent actionEvent = new ActionEvent();
                             actionEvent.type = 100;
-                            actionEvent.payload = param;
+                            actionEvent.data = param;
                             ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                         }
 
 
                     }else
                         return;
-                } else if (item.getRedirectUrl().endsWith(AppConstants.URL_SHOP_TEXT_REPORT)) {
+                } else if (item.getRedirectUrl().endsWith(AppConstants.sxsdxsPath)) {
                     ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
@@ -570,9 +566,9 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                         TextParam param = new TextParam();
-                        param.reportName = reportTypeStr;
-                        param.subTitle = "所有门店";
-                        param.reportType = AppConstants.TYPE_SHOP_TEXT_REPORT;
+                        param.mainName = reportTypeStr;
+                        param.subName = "所有门店";
+                        param.askKey = AppConstants.askKeySxsdxs;
                         param.textB = endDate;
 
 
@@ -580,14 +576,14 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                             ActionEvent actionEvent = new ActionEvent();
                             actionEvent.type = 100;
-                            actionEvent.payload = param;
+                            actionEvent.data = param;
                             ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                         }
 
 
                     }else
                         return;
-                } else if (item.getRedirectUrl().endsWith(AppConstants.URL_NAMED_TEXT_REPORT)) {
+                } else if (item.getRedirectUrl().endsWith(AppConstants.ssspxsPath)) {
                     ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
@@ -649,23 +645,23 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                         NamedTextParam param = new NamedTextParam();
-                        param.reportName = reportTypeStr;
-                        param.subTitle = centerPanelName;
-                        param.reportType = AppConstants.TYPE_NAMED_TEXT_REPORT;
+                        param.mainName = reportTypeStr;
+                        param.subName = centerPanelName;
+                        param.askKey = AppConstants.askKeySsspxs;
                         param.textA = endDate;
 
                         FragmentActivity mainActivity = getActivity();
                         if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                             ActionEvent actionEvent = new ActionEvent();
                             actionEvent.type = 100;
-                            actionEvent.payload = param;
+                            actionEvent.data = param;
                             ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                         }
 
 
                     }else
                         return;
-                } else if (item.getRedirectUrl().endsWith(AppConstants.URL_PAIR_REPORT)) {
+                } else if (item.getRedirectUrl().endsWith(AppConstants.ssyjPath)) {
                     ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
@@ -676,23 +672,23 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                         PairParam param = new PairParam();
-                        param.reportName = reportTypeStr;
+                        param.mainName = reportTypeStr;
                         param.secondValue = "1";
-                        param.subTitle = "所有门店";
-                        param.reportType = AppConstants.TYPE_PAIR_REPORT;
+                        param.subName = "所有门店";
+                        param.askKey = AppConstants.askKeySsyj;
 
                         FragmentActivity mainActivity = getActivity();
                         if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                             ActionEvent actionEvent = new ActionEvent();
                             actionEvent.type = 100;
-                            actionEvent.payload = param;
+                            actionEvent.data = param;
                             ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                         }
 
 
                     }else
                         return;
-                } else if (item.getRedirectUrl().endsWith(AppConstants.URL_FRESH_STOCKTAKE)) {
+                } else if (item.getRedirectUrl().endsWith(AppConstants.sxpdPath)) {
                     ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                     if (apiService != null && apiService.getReportTree() != null
                             && apiService.getReportTree().getChildren() != null
@@ -741,9 +737,9 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                         TextPairParam param = new TextPairParam();
-                        param.reportName = reportTypeStr;
-                        param.subTitle = tagStr;
-                        param.reportType = AppConstants.TYPE_FRESH_STOCKTAKE;
+                        param.mainName = reportTypeStr;
+                        param.subName = tagStr;
+                        param.askKey = AppConstants.askKeySxpd;
                         param.textB = startDate;
                         param.textC = endDate;
 
@@ -753,7 +749,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                             ActionEvent actionEvent = new ActionEvent();
                             actionEvent.type = 100;
-                            actionEvent.payload = param;
+                            actionEvent.data = param;
                             ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                         }
 
@@ -773,10 +769,10 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     ReportParam param = new ReportParam();
-                    param.reportType = tagStr;
-                    param.reportName = item.getName();
+                    param.askKey = tagStr;
+                    param.mainName = item.getName();
                     param.reportUrl = item.getRedirectUrl();
-                    param.reportId = item.getId();
+                    param.rptId = item.getId();
                     param.reportUid =  item.getRedirectCode();
 
 
@@ -784,11 +780,11 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                         ActionEvent actionEvent = new ActionEvent();
                         actionEvent.type = 100;
-                        actionEvent.payload = param;
+                        actionEvent.data = param;
                         ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                     }
 
-                } else if (item.getRedirectUrl().endsWith(AppConstants.URL_DATE_REPORT)) {
+                } else if (item.getRedirectUrl().endsWith(AppConstants.dateRangePath)) {
 
                     // No card directory is read; the computed defaults are sent, with the start
                     // date in dateType.
@@ -800,17 +796,17 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                         DateParam param = new DateParam();
-                        param.reportName = reportTypeStr;
-                        param.subTitle = reportTypeStr;
-                        param.reportType = AppConstants.TYPE_DATE_REPORT;
-                        param.dateType = startDate;
+                        param.mainName = reportTypeStr;
+                        param.subName = reportTypeStr;
+                        param.askKey = AppConstants.TYPE_DATE_REPORT;
+                        param.startDate = startDate;
                         param.endDate = endDate;
 
                         FragmentActivity mainActivity = getActivity();
                         if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                             ActionEvent actionEvent = new ActionEvent();
                             actionEvent.type = 100;
-                            actionEvent.payload = param;
+                            actionEvent.data = param;
                             ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                         }
 
@@ -824,8 +820,8 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                     if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                         ActionEvent actionEvent = new ActionEvent();
                         actionEvent.type = 105;
-                        actionEvent.title = item.getName();
-                        actionEvent.payload = item.getRedirectUrl();
+                        actionEvent.extra = item.getName();
+                        actionEvent.data = item.getRedirectUrl();
                         ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                     }
 
@@ -837,9 +833,9 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
 
                 SimpleParam param = new SimpleParam();
-                param.reportName = reportTypeStr;
-                param.subTitle = reportTypeStr;
-                param.reportType = AppConstants.TYPE_DATE_REPORT;
+                param.mainName = reportTypeStr;
+                param.subName = reportTypeStr;
+                param.askKey = AppConstants.TYPE_DATE_REPORT;
                 param.key = startDate;
                 param.value = endDate;
 
@@ -847,7 +843,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                 if (mainActivity != null && mainActivity instanceof OnHelperReadyListener) {
                     ActionEvent actionEvent = new ActionEvent();
                     actionEvent.type = 100;
-                    actionEvent.payload = param;
+                    actionEvent.data = param;
                     ((OnHelperReadyListener) mainActivity).onHelperReady(actionEvent);
                 }
 

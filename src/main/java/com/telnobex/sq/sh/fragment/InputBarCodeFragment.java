@@ -132,7 +132,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showReportTreeItem(com.telnobex.sq.bean.respone.reporttree.Data data) {
+    public void showReportTreeData(com.telnobex.sq.bean.respone.reporttree.Data data) {
 
     }
 
@@ -319,17 +319,17 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showNetworkError() {
+    public void finishView() {
 
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startView() {
 
     }
 
     @Override
-    public void onLoadMoreComplete() {
+    public void stopView() {
 
     }
 
@@ -369,7 +369,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showLoadFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
@@ -507,7 +507,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
                 } else if (mode == 4) {
                     ActionEvent event = new ActionEvent(1);
                     event.fragmentName = MkAddGoodsFragment.CLASS_NAME;
-                    event.data = barCode;
+                    event.value = barCode;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 } else if (mode == 5) {
                     EventBus.getDefault().post(new ResultItem("", barCode, 9));
@@ -545,7 +545,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
 
 
     @Override
-    public void showUserInfo(Data body) {
+    public void showBarCodeData(Data body) {
         LoadingDialog.getInstance().dismissLoading();
         if (mode == 6) {
             if (body != null) {
@@ -629,14 +629,14 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
         if (data == null) {
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
-            event.obj = barCode.trim();
+            event.data = barCode.trim();
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             return;
         }
         ActionEvent event = new ActionEvent(1);
         event.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
-        event.obj = data.getBarCode();
-        event.data = data.getGoodsName();
+        event.data = data.getBarCode();
+        event.extra = data.getGoodsName();
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 

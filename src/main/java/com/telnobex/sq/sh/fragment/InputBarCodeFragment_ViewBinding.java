@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,4 +24,17 @@ public class InputBarCodeFragment_ViewBinding implements Unbinder {
     target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
   }
 
+    @CallSuper
+    public void unbind() {
+        InputBarCodeFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.btnInputBarCode = null;
+        target.rltBackRoot = null;
+        target.edtBarCode = null;
+        target.txtvTitle = null;
+    }
 }

@@ -134,12 +134,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
 
 
         if (integralType == 0) {
-            presenter.loadHomeProjects(AppConstants.mobile);
+            presenter.showWarning(AppConstants.mobile);
         } else {
             if (integralType == 1) {
-                presenter.loadBounties(0);
+                presenter.showNoteList(0);
             } else {
-                presenter.loadPoints();
+                presenter.showEmpty();
             }
         }
 
@@ -250,73 +250,73 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
         // for example, position 1 on card 0 loads nothing.
         if (item.position == 1 && integralType == 0) {
             if (cardIndex == 2) {
-                presenter.loadAuditProjects(AppConstants.mobile);
+                presenter.showSuccess(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.loadMyProjects(AppConstants.mobile);
+                    presenter.showMessage(AppConstants.mobile);
                 }
             }
         } else if (item.position == 2 && integralType == 0) {
 
 
             if (cardIndex == 0) {
-                presenter.loadHomeProjects(AppConstants.mobile);
+                presenter.showWarning(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.loadMyProjects(AppConstants.mobile);
+                    presenter.showMessage(AppConstants.mobile);
                 } else {
-                    presenter.loadAuditProjects(AppConstants.mobile);
+                    presenter.showSuccess(AppConstants.mobile);
                 }
             }
 
         } else if (item.position == 3 && integralType == 1) {
-            presenter.loadBounties(2);
+            presenter.showNoteList(2);
         } else if (item.position == 4 && integralType == 1) {
             if (cardIndex == 0) {
-                presenter.loadBounties(0);
+                presenter.showNoteList(0);
             } else {
                 if (cardIndex == 1) {
-                    presenter.loadBounties(1);
+                    presenter.showNoteList(1);
                 }
             }
         } else if (item.position == 5 && integralType == 0) {
             if (cardIndex == 0) {
-                presenter.loadHomeProjects(AppConstants.mobile);
+                presenter.showWarning(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.loadMyProjects(AppConstants.mobile);
+                    presenter.showMessage(AppConstants.mobile);
                 }
             }
         } else if (item.position == 6 && integralType == 2) {
-            presenter.loadPoints();
+            presenter.showEmpty();
         }
         // 10、11、12 按当前选中的卡片刷新，不区分fragment类型
         if (item.position - 10 == 0) {
             if (cardIndex == 0) {
-                presenter.loadHomeProjects(AppConstants.mobile);
+                presenter.showWarning(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.loadMyProjects(AppConstants.mobile);
+                    presenter.showMessage(AppConstants.mobile);
                 } else {
-                    presenter.loadAuditProjects(AppConstants.mobile);
+                    presenter.showSuccess(AppConstants.mobile);
                 }
             }
         } else if (item.position - 10 == 1) {
             if (cardIndex == 0) {
-                presenter.loadBounties(0);
+                presenter.showNoteList(0);
             } else {
                 if (cardIndex == 1) {
-                    presenter.loadBounties(1);
+                    presenter.showNoteList(1);
                 } else {
-                    presenter.loadBounties(2);
+                    presenter.showNoteList(2);
                 }
             }
         } else if (item.position - 10 == 2) {
             // Type 2 has no card_scd, so any index other than 0 means the flow card.
             if (cardIndex == 0) {
-                presenter.loadPoints();
+                presenter.showEmpty();
             } else {
-                presenter.loadPointFlow();
+                presenter.showNoteEmpty();
             }
         }
     }
@@ -345,12 +345,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                     if (integralType == 0) {
                         txtv_scd.setText("项目总分");
                         LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                        presenter.loadHomeProjects(AppConstants.mobile);
+                        presenter.showWarning(AppConstants.mobile);
                     } else {
                         if (integralType == 1) {
                             txtv_scd.setText("项目名");
                             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.loadBounties(0);
+                            presenter.showNoteList(0);
                         } else {
                             // Type 2 card 0 shows a single column. Its flow card shows three
                             // columns, and the fourth stays hidden.
@@ -360,7 +360,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                             txtv_thr.setVisibility(View.GONE);
                             txtv_fou.setVisibility(View.GONE);
                             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.loadPoints();
+                            presenter.showEmpty();
                         }
                     }
                 } else {
@@ -374,13 +374,13 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                         if (integralType == 0) {
                             txtv_scd.setText("项目状态");
                             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.loadMyProjects(AppConstants.mobile);
+                            presenter.showMessage(AppConstants.mobile);
 
                         } else {
                             if (integralType == 1) {
                                 txtv_scd.setText("悬赏");
                                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                presenter.loadBounties(1);
+                                presenter.showNoteList(1);
                             } else {
                                 integral_lv.setAdapter(adapter);
                             }
@@ -394,12 +394,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                             if (integralType == 0) {
                                 txtv_scd.setText("项目总分");
                                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                presenter.loadAuditProjects(AppConstants.mobile);
+                                presenter.showSuccess(AppConstants.mobile);
                             } else {
                                 if (integralType == 1) {
                                     txtv_scd.setText("任务名");
                                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                    presenter.loadBounties(2);
+                                    presenter.showNoteList(2);
                                 } else {
                                     txtv_fst.setText("序号");
                                     txtv_scd.setText("详情");
@@ -409,7 +409,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                                     txtv_thr.setVisibility(View.VISIBLE);
                                     txtv_fou.setVisibility(View.GONE);
                                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                    presenter.loadPointFlow();
+                                    presenter.showNoteEmpty();
                                 }
                             }
                         } else {
@@ -463,7 +463,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
 
 
-                presenter.withdraw(id);
+                presenter.showToast(id);
             }
         } else if (R.id.integral_btn3 == v.getId()) {
             TextView tv = (TextView) v;
@@ -493,7 +493,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
 
 
-                presenter.completeBounty(id);
+                presenter.showGoodsNote(id);
 
             }
         } else if (R.id.integral_btn1 == v.getId()) {
@@ -504,7 +504,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 id = (String) v.getTag();
 
                 // No loading dialog is shown here, unlike the other requests.
-                presenter.acceptBounty(id);
+                presenter.showError(id);
             }
         } else if (R.id.integral_txtv4 == v.getId()) {
 
@@ -526,7 +526,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         // Every failure closes the dialog, so a failed load cannot leave it open.
         LoadingDialog.getInstance().dismissLoading();
@@ -598,13 +598,13 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         // After an update or a delete, the second bounty list is reloaded. After an add
         // (showAddMessage), the first is reloaded.
-        presenter.loadBounties(1);
+        presenter.showNoteList(1);
     }
 
     @Override
     public void showAddMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        presenter.loadBounties(0);
+        presenter.showNoteList(0);
     }
 
     @Override
@@ -626,7 +626,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     @Override
     public void showDeleteMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        presenter.loadBounties(1);
+        presenter.showNoteList(1);
     }
 
     @Override

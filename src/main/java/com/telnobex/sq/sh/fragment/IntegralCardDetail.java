@@ -167,7 +167,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         pass_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stays disabled until onRequestError or showHint re-enables it, so repeated taps
+                // Stays disabled until onHelperReady or showHint re-enables it, so repeated taps
                 // cannot send duplicate requests.
                 pass_go.setEnabled(false);
                 LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
@@ -208,7 +208,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     private void submitIncome(View v) {
         // Disabled before validation and re-enabled only on empty input, so a non-empty income
         // reaches the presenter just once. After the request, onIntegralAdded, showHint or
-        // onRequestError re-enable it.
+        // onHelperReady re-enable it.
         pass_not.setEnabled(false);
         String income = income_dsc.getText().toString();
         // Only empty text is rejected; whitespace or non-numeric income is sent exactly as typed.
@@ -316,7 +316,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRequestError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // All three buttons are re-enabled because the failed request could have come from any of
         // them.
         pass_not.setEnabled(true);

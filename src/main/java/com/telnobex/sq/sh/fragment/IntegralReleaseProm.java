@@ -112,7 +112,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
             public void onClick(View v) {
 
                 // Disabled first so repeated taps cannot submit twice. Each validation failure
-                // re-enables it, and so do showHint and onRequestError after a request.
+                // re-enables it, and so do showHint and onHelperReady after a request.
                 submit_audit_btn.setEnabled(false);
 
                 String title = task_et.getText().toString();
@@ -245,7 +245,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void onRequestError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         submit_audit_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }

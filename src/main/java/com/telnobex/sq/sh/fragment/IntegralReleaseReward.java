@@ -395,7 +395,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
         integral_btn_sure.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -363,7 +363,7 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
         integral_btn_sure.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -59,7 +59,7 @@ public class MessageDetailDscFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        restoreState(savedInstanceState);
+        registerFragment(savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_messagedsc, container, false);
         bindViews(rootView);
         return rootView;

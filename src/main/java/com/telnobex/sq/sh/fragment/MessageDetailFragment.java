@@ -190,7 +190,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // The first view creation loads page 1. A recreated view reuses the messages kept in this
         // instance and needs a new adapter, because the RecyclerView is new.
         if (messageAdapter == null) {
-            presenter.requestMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
+            presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
         } else {
             if (messages.size() == 0) {
                 rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // it.
         ++pageIndex;
         isRefresh = true;
-        presenter.requestMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
+        presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
     }
 
     /**
@@ -242,7 +242,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // A pull-down always returns to page 1 in readFlag "1" mode, leaving the unread-only view.
         pageIndex = 1;
         readFlag = "1";
-        presenter.requestMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
+        presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
     }
 
     private void showDeleteDialog(View v) {
@@ -266,7 +266,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
             pageIndex = 1;
             readFlag = "1";
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", MessageDetailFragment.this);
-            presenter.requestMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
+            presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
         } else {
             pageIndex = 1;
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", MessageDetailFragment.this);
@@ -274,11 +274,11 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
             // rewrites the link to "全部设为已读". A later tap on that link marks everything read, and
             // onSuccess then hides the banner and reloads.
             if (news_tv.getText().toString().contains("全部设为已读")) {
-                presenter.markAllRead(messageType.intValue());
+                presenter.markAllMessagesRead(messageType.intValue());
                 readFlag = "1";
             } else {
                 readFlag = "0";
-                presenter.requestMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
+                presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
                 // The replacement text is what the contains() check above looks for on the next
                 // tap.
                 String htmlStr = news_tv.getText().toString().replace("查看", "<font color='#2181d2'><u>全部设为已读</u></font>");
@@ -295,7 +295,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // This button belongs to the DeleteWin, which was built with this fragment as its click
         // listener. That is why deleteWin is already set whenever the button can be clicked.
         if (v.getId() == R.id.notify_sure_btn) {
-            presenter.clearMessages(AppConstants.mobile, messageType);
+            presenter.markAlertTypeRead(AppConstants.mobile, messageType);
             deleteWin.dismiss();
         } else if (R.id.imgvBack == v.getId()) {
             FragmentActivity activity = getActivity();
@@ -332,8 +332,8 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                     break;
                 case "2":
                     BaseParam param = new ShopParam();
-                    param.reportName = data.getReportName();
-                    param.storeName = "所有门店";
+                    param.mainName = data.getReportName();
+                    param.subName = "所有门店";
                     param.rptId = data.getAskId();
                     param.scope = "1";
                     Intent toReaotIntent = new Intent(getActivity(), ReportActivity.class);
@@ -345,7 +345,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                     if (TextUtils.isEmpty(data.getReportUrl())) {
 
                         if (data.getIsRead() == 0) {
-                            presenter.markRead(data.getId());
+                            presenter.markMessageRead(data.getId());
                         }
 
                         return;
@@ -365,7 +365,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                         param.askKey = AppConstants.askKeyYjzb;
                     } else {
                         param = new ReportParam();
-                        param.reportName = data.getReportName();
+                        param.mainName = data.getReportName();
                         ((ReportParam) param).reportUrl = data.getReportUrl();
                         ((ReportParam) param).reportUid = data.getAskId();
                         param.rptId = data.getAskId();
@@ -510,8 +510,8 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 case "5":
                     if (data.getAskChar() != null && !data.getAskChar().equals("")) {
                         StoreFilter sf = new StoreFilter();
-                        sf.setTimestamp(Long.parseLong(data.getAskId()));
-                        sf.setStore(data.getAskChar());
+                        sf.setGoodsId(Long.parseLong(data.getAskId()));
+                        sf.setGoodsName(data.getAskChar());
                         sf.setStartDate(data.getCreateDate());
 
                         pendingAction.type = 108;
@@ -532,7 +532,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
             // dispatched from onBodyUpdated once that succeeds. An already read message dispatches
             // straight away, and only when a type was set.
             if (data.getIsRead() == 0) {
-                presenter.markRead(data.getId());
+                presenter.markMessageRead(data.getId());
 
             } else {
                 if (pendingAction.type != 0) {
@@ -562,7 +562,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         if (event.type == 3 && messageType == Integer.valueOf(event.id)) {
             messages.clear();
             if (messageAdapter != null) {
-                messageAdapter.refreshData();
+                messageAdapter.notifyDataSetChanged();
                 rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
             }
 
@@ -608,7 +608,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // Every other load builds a new adapter over the same list.
         if (isRefresh && messageAdapter != null) {
             isRefresh = false;
-            messageAdapter.refreshData();
+            messageAdapter.notifyDataSetChanged();
         } else {
             messageAdapter = new MessageListAdapter2(MessageDetailFragment.this, messages);
             lstvMsgs.setAdapter(messageAdapter);
@@ -637,7 +637,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         if (messageAdapter != null) {
-            messageAdapter.refreshData();
+            messageAdapter.notifyDataSetChanged();
         } else {
             readFlag = "1";
             pageIndex = 1;
@@ -686,7 +686,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
         news_ll.setVisibility(View.GONE);
         listPresenter.requestNewsCount(AppConstants.mobile);
-        presenter.requestMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
+        presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
 
 
     }
@@ -702,7 +702,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void handleError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         SysUtils.showToast(getContext(), e.getErrorMessage());
 
 
@@ -721,7 +721,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 news_ll.setVisibility(View.GONE);
                 // Once nothing is left unread while in readFlag "0" mode, the list is reloaded.
                 if (readFlag.equals("0")) {
-                    presenter.requestMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
+                    presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
                 }
             } else {
                 news_ll.setVisibility(View.VISIBLE);
@@ -746,7 +746,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onFindDataLoaded(com.telnobex.sq.bean.respone.findst.Data data) {
+    public void showFindData(com.telnobex.sq.bean.respone.findst.Data data) {
 
     }
 
@@ -786,11 +786,11 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onSelectNewsLoaded(com.telnobex.sq.bean.respone.selectNews.Body body) {
+    public void onBodyLoaded(com.telnobex.sq.bean.respone.selectNews.Body body) {
     }
 
     @Override
-    public void onLoadMoreFailure(ApiException e) {
+    public void updateFindResult(ApiException e) {
     }
 
     @Override
@@ -803,7 +803,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void hideNewsOnError(ApiException error) {
+    public void refreshFindResult(ApiException error) {
         news_ll.setVisibility(View.GONE);
     }
 

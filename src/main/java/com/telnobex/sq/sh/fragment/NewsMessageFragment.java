@@ -137,7 +137,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDiscussBody(Body body) {
+    public void showDeleteMessageBody(Body body) {
         SysUtils.showToast(getContext(), body.getInfo());
         // Tells other subscribers to refresh. This fragment reacts only to code 12, so posting 13
         // never loops back into refresh here.
@@ -181,7 +181,7 @@ public class NewsMessageFragment extends BaseFragment implements
     @Override
     public void updateDiscussResult(ApiException e) {
 
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // 监听删除全部信息界面
@@ -256,7 +256,7 @@ public class NewsMessageFragment extends BaseFragment implements
 
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.selectNews.Body body) {
+    public void showSelectNewsBody(com.telnobex.sq.bean.respone.selectNews.Body body) {
 
     }
 
@@ -338,7 +338,7 @@ public class NewsMessageFragment extends BaseFragment implements
 
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
+    public void showReleaseTopicalBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
 
     }
 
@@ -347,7 +347,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.storeuser.Body body) {
+    public void showStoreUserBody(com.telnobex.sq.bean.respone.storeuser.Body body) {
 
     }
 
@@ -357,7 +357,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList list) {
+    public void showDiscussTaskPeople(TaskpeopleResponList list) {
 
     }
 
@@ -365,67 +365,67 @@ public class NewsMessageFragment extends BaseFragment implements
      * No loading dialog is provided; callers get null.
      */
     @Override
-    public Dialog getLoadingDialog() {
+    public Dialog getDiscussDialog() {
         return null;
     }
 
     @Override
-    public void showLoading() {
+    public void showDiscussLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideDiscussLoading() {
 
     }
 
     @Override
-    public void showRefreshing() {
+    public void refreshDiscussView() {
 
     }
 
     @Override
-    public void hideRefreshing() {
+    public void clearDiscussView() {
 
     }
 
     @Override
-    public void showLoadMore() {
+    public void openDiscussEditor() {
 
     }
 
     @Override
-    public void hideLoadMore() {
+    public void closeDiscussEditor() {
 
     }
 
     @Override
-    public void showEmpty() {
+    public void showDiscussTip() {
 
     }
 
     @Override
-    public void hideEmpty() {
+    public void hideDiscussTip() {
 
     }
 
     @Override
-    public void showError() {
+    public void submitDiscuss() {
 
     }
 
     @Override
-    public void hideError() {
+    public void cancelDiscuss() {
 
     }
 
     @Override
-    public void showContent() {
+    public void scrollDiscussToTop() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void scrollDiscussToBottom() {
 
     }
 }

@@ -96,7 +96,7 @@ public class NotifyUserFragment extends BaseFragment implements
         // never add to the count.
         int sum = 0;
         for (int i = 0; i < nodes.size(); i++) {
-            if (nodes.get(i).data instanceof UserTree && nodes.get(i).isChecked() && nodes.get(i).isSelected())
+            if (nodes.get(i).data instanceof UserTree && nodes.get(i).isChecked() && nodes.get(i).isAllChecked())
                 sum++;
 
             // Any node whose data is not a ChildList is cast to UserTree, so any other data type
@@ -106,14 +106,14 @@ public class NotifyUserFragment extends BaseFragment implements
                 TreeNode node = new TreeNode(item.getId(), item.getPid(), item.getName(), item);
                 // Copies keep the source node's selected and checked flags; ChildList copies are
                 // always enabled.
-                node.setSelected(nodes.get(i).isSelected());
+                node.setAllChecked(nodes.get(i).isAllChecked());
                 node.setChecked(nodes.get(i).isChecked());
                 node.setEnabled(true);
                 selectedNodes.add(node);
             } else {
                 UserTree item = (UserTree) nodes.get(i).data;
                 TreeNode node = new TreeNode(item.getId(), item.getDeptId(), buildNameSpan(item.getRealName(), item.getRoelName()), item);
-                node.setSelected(nodes.get(i).isSelected());
+                node.setAllChecked(nodes.get(i).isAllChecked());
                 node.setChecked(nodes.get(i).isChecked());
                 // Users whose isUserAuth is 2 are shown but cannot be toggled.
                 node.setEnabled(item.getIsUserAuth() != 2);
@@ -205,7 +205,7 @@ public class NotifyUserFragment extends BaseFragment implements
         if (isChecked) {
             int sum = 0;
             for (TreeNode node : selectedNodes) {
-                if (node.isSelected() && node.isChecked()) {
+                if (node.isAllChecked() && node.isChecked()) {
                     if (node.data instanceof UserTree) {
                         sum++;
                     }

@@ -177,7 +177,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void processMessage(Message msg) {
-        personPresenter.showNickname(SysUtils.compressImageToLimit(photoPath, 204));
+        personPresenter.uploadAvatar(SysUtils.compressImageToLimit(photoPath, 204));
     }
 
     @Override
@@ -624,12 +624,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void showAutoVersion(com.telnobex.sq.bean.respone.version.Data data, boolean fromAuto) {
+    public void showVersion(com.telnobex.sq.bean.respone.version.Data data, boolean fromAuto) {
 
     }
 
     @Override
-    public void showVersion(com.telnobex.sq.bean.respone.version.Data data) {
+    public void showUserInfo(com.telnobex.sq.bean.respone.version.Data data) {
         LoadingDialog.getInstance().dismissLoading();
         // apkName is the last path segment of the download URL. For example, "a/b/app.apk" gives
         // "app.apk". The file with that name in the app directory is deleted after the window is
@@ -699,12 +699,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showBarCode(com.telnobex.sq.bean.respone.barcode.Data data) {
+    public void showBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
 
     }
 
     @Override
-    public void showBarCodeResult(BarCodeResponeBean data) {
+    public void showBarCode(BarCodeResponeBean data) {
 
     }
 
@@ -724,7 +724,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showCardItem(CardItemDataResponeBean data) {
+    public void showCardItems(CardItemDataResponeBean data) {
 
     }
 
@@ -785,22 +785,22 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showToast(String notice) {
 
     }
 
     @Override
-    public Dialog provideDialog() {
+    public Dialog getDialog() {
         return null;
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
 
     }
 
@@ -825,37 +825,37 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showNetworkError() {
+    public void resetView() {
 
     }
 
     @Override
-    public void hideNetworkError() {
+    public void dismissDialog() {
 
     }
 
     @Override
-    public void onRefreshStart() {
+    public void refreshView() {
 
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void clearView() {
 
     }
 
     @Override
-    public void onLoadMoreStart() {
+    public void startView() {
 
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void finishView() {
 
     }
 
     @Override
-    public void onNoMoreData() {
+    public void stopView() {
 
     }
 
@@ -903,7 +903,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLoadFailure(ApiException e, boolean isRefresh) {
+    public void showFailure(ApiException e, boolean isRefresh) {
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -913,7 +913,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLoginFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
@@ -948,7 +948,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showUploadFailure(ApiException e) {
+    public void showDownloadFailure(ApiException e) {
 
     }
 
@@ -1072,7 +1072,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showAutoMessage(String message, boolean fromAuto) {
+    public void showMessage(String message, boolean fromAuto) {
         SysUtils.showToast(context, message);
     }
 

@@ -138,7 +138,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
         presenter = new ProblemRemindPresenter(this);
         txtvTitle.setText("反馈记录");
 
-        name_tv.setBackground(SysUtils.createRoundDrawable(0.0F, DensityUtil.dp2px(0.5f), Color.parseColor("#0B95DE"), Color.parseColor("#ffffff")));
+        name_tv.setBackground(SysUtils.createStrokeDrawable(0.0F, DensityUtil.dp2px(0.5f), Color.parseColor("#0B95DE"), Color.parseColor("#ffffff")));
 
         rltBackRoot.setOnClickListener(this::onClick);
         // The loading dialog goes up before the request; backing out of it runs DoBackPress, which
@@ -160,7 +160,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
 
 
         if (presenter != null)
-            presenter.cancelRequest();
+            presenter.unsubscribe();
 
 
         LoadingDialog.getInstance().dismissLoading();
@@ -171,7 +171,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
     public void DoBackPress() {
 
         if (presenter != null)
-            presenter.cancelRequest();
+            presenter.unsubscribe();
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -319,7 +319,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 }

@@ -63,8 +63,6 @@ import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.activity.Assistant_GoodsDisplayActivity;
 import com.telnobex.sq.sh.activity.Assistant_GoodsNotesActivity;
 import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
-import com.telnobex.sq.sh.decode.PreviewDecodeThread;
-import com.telnobex.sq.sh.decode.PreviewDecoder;
 import com.telnobex.sq.sh.scan.ScanRect;
 import com.telnobex.sq.sh.event.ResultItem;
 import com.telnobex.sq.sh.event2.ActionEvent;
@@ -99,7 +97,7 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.EasyPermissions;
 
 //二维码扫描
-public class QRCodeFragment extends BaseFragment implements DialogInterface.OnClickListener, SurfaceHolder.Callback, View.OnClickListener, PreviewDecoder.ResultCallback, MainView, DialogCallbacks.BackPressListener, EasyPermissions.PermissionCallbacks {
+public class QRCodeFragment extends BaseFragment implements DialogInterface.OnClickListener, SurfaceHolder.Callback, View.OnClickListener, com.telnobex.sq.sh.scan.DecodeHandler.ResultCallback, MainView, DialogCallbacks.BackPressListener, EasyPermissions.PermissionCallbacks {
 
     DecodeThread decodeThread;
     UserInfoPresenter presenter;
@@ -314,7 +312,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             return;
         }
         // onPause sets the handler to null, so each resume builds a new handler and
-        // PreviewDecodeThread. This guard stops a second initCamera call from making another.
+        // DecodeThread. This guard stops a second initCamera call from making another.
         if (decodeHandler == null) {
             decodeHandler = new DecodeHandler(this, scanRect, this);
         }
@@ -396,7 +394,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showUserInfo(Data data) {
+    public void showBarCodeData(Data data) {
 
         // Flag 6: null data means the code is unknown, and lastScannedCode, set when the code was
         // decoded, is used instead. The goods list comes from goodsNotesViewModel, which onCreate
@@ -494,13 +492,13 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
         if (data == null) {
             ActionEvent actionEvent = new ActionEvent(1);
             actionEvent.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
-            actionEvent.arg1 = lastScannedCode.trim();
+            actionEvent.data = lastScannedCode.trim();
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else {
             ActionEvent actionEvent = new ActionEvent(1);
             actionEvent.fragmentName = GNGoodsDetailFragment.CLASS_NAME;
-            actionEvent.arg1 = data.getBarCode();
-            actionEvent.arg2 = data.getGoodsName();
+            actionEvent.data = data.getBarCode();
+            actionEvent.extra = data.getGoodsName();
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         }
     }
@@ -546,7 +544,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showErrorView() {
+    public void hideContent() {
 
     }
 
@@ -608,7 +606,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showLoginFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
     }
 
     @Override
@@ -616,7 +614,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showPhoneFailure(ApiException e) {
+    public void showSaveFailure(ApiException e) {
     }
 
     @Override
@@ -624,27 +622,27 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showStoreFailure(ApiException e) {
+    public void showDeleteFailure(ApiException e) {
     }
 
     @Override
-    public void showReportFailure(ApiException e) {
+    public void showUpdateFailure(ApiException e) {
     }
 
     @Override
-    public void showTaskFailure(ApiException e) {
+    public void showQueryFailure(ApiException e) {
     }
 
     @Override
-    public void showPwdFailure(ApiException e) {
+    public void showAddFailure(ApiException e) {
     }
 
     @Override
-    public void showUrlFailure(ApiException e) {
+    public void showModifyFailure(ApiException e) {
     }
 
     @Override
-    public void showVersionFailure(ApiException e) {
+    public void showRefreshFailure(ApiException e) {
     }
 
     @Override
@@ -652,15 +650,15 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showPhoneBody(PhoneBody body) {
+    public void showPhone(PhoneBody body) {
     }
 
     @Override
-    public void updatePhoneBody(PhoneBody body) {
+    public void updatePhone(PhoneBody body) {
     }
 
     @Override
-    public void showCardItemData(CardItemDataResponeBean bean) {
+    public void showCardItems(CardItemDataResponeBean bean) {
     }
 
     @Override
@@ -668,7 +666,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void updateLogin(LoginResponeBean bean) {
+    public void saveLogin(LoginResponeBean bean) {
     }
 
     @Override
@@ -684,7 +682,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void updateCode(CodeBody body) {
+    public void checkCode(CodeBody body) {
     }
 
     @Override
@@ -692,7 +690,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showQuickReportHeads(List<com.telnobex.sq.bean.respone.quickreporthead.Data> list) {
+    public void showQuickReportList(List<com.telnobex.sq.bean.respone.quickreporthead.Data> list) {
     }
 
     @Override
@@ -724,11 +722,11 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showBelongStores(List<com.telnobex.sq.bean.respone.userbelongstores.Data> list) {
+    public void showStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> list) {
     }
 
     @Override
-    public void showUserInfoBean(UserInfoResponeBean bean) {
+    public void showUserInfo(UserInfoResponeBean bean) {
     }
 
     @Override
@@ -744,7 +742,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showCardDirs(List<com.telnobex.sq.bean.respone.carddir.Data> list) {
+    public void showCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> list) {
     }
 
     @Override
@@ -995,7 +993,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                             LoadingDialog.getInstance().showLoading(mFragment.getContext(), "", mFragment);
                             // The loading dialog stays up until startView, showFailure or
                             // DoBackPress dismisses it.
-                            mFragment.presenter.queryBarCode(result);
+                            mFragment.presenter.showUserLanguage(result);
                         }
                     }
                 });
@@ -1129,7 +1127,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
 
                     ActionEvent event = new ActionEvent(1);
                     event.fragmentName = MkAddGoodsFragment.CLASS_NAME;
-                    event.arg2 = msg;
+                    event.value = msg;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 } else if (flag == 5) {
 
@@ -1140,7 +1138,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     presenter.showUserRole("", msg);
                 } else {
                     LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                    presenter.queryBarCode(msg);
+                    presenter.showUserLanguage(msg);
                 }
             }
         }
@@ -1175,12 +1173,12 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
         WeakReference<QRCodeFragment> fragmentRef;
 
         //解码线程
-        PreviewDecodeThread decodeThread = null;
+        com.telnobex.sq.sh.scan.DecodeThread decodeThread = null;
         private DecodeState state;
 
-        public DecodeHandler(QRCodeFragment fragment, ScanRect scanRect, PreviewDecoder.ResultCallback resultCallback) {
+        public DecodeHandler(QRCodeFragment fragment, ScanRect scanRect, com.telnobex.sq.sh.scan.DecodeHandler.ResultCallback resultCallback) {
             fragmentRef = new WeakReference<>(fragment);
-            decodeThread = new PreviewDecodeThread(scanRect, resultCallback);
+            decodeThread = new com.telnobex.sq.sh.scan.DecodeThread(scanRect, resultCallback);
             decodeThread.start();
             state = DecodeState.SUCCESS;
             // 启动摄像机预览和自动对焦
@@ -1286,7 +1284,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
 
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = MkAddGoodsFragment.CLASS_NAME;
-            event.arg2 = result;
+            event.value = result;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (flag == 5) {
             EventBus.getDefault().post(new ResultItem("", result, 9));
@@ -1297,7 +1295,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             return;
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
-            presenter.queryBarCode(result);
+            presenter.showUserLanguage(result);
         }
     }
 }

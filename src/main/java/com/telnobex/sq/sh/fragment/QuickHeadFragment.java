@@ -59,6 +59,8 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
     TextView txtvDiff;
 
     Data data;
+    /** The page index in the quick report's header pager, set by its adapter. */
+    int position;
 
     private void initViews(View vHeader, Bundle savedInstanceState) {
         ButterKnife.bind(this, vHeader);

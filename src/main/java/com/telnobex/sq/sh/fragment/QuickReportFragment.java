@@ -392,12 +392,12 @@ public class QuickReportFragment extends BaseFragment implements
             // it does nothing on click.
             if (cardData != null && cardData.getRptUrl().contains("AskApp")) {
                 BaseParam data = new ReportParam();
-                data.name = cardData.getRptName();
+                data.mainName = cardData.getRptName();
                 ((ReportParam) data).reportUrl = cardData.getRptUrl();
                 ((ReportParam) data).reportUid = cardData.getRptUID();
-                data.reportId = cardData.getRptUID();
+                data.rptId = cardData.getRptUID();
 
-                data.params.clear();
+                data.paramMap.clear();
 
                 if (cardData.getRptParam() != null && !cardData.getRptParam().equals("")) {
                     // The parameter string is comma-separated. Each piece must contain "=" and a
@@ -413,7 +413,7 @@ public class QuickReportFragment extends BaseFragment implements
                                 element.value = "SDate2";
                             }
                             element.text = paramArray[i1].substring((paramArray[i1].indexOf("[") + 1), paramArray[i1].indexOf("]"));
-                            data.params.put(key, element);
+                            data.paramMap.put(key, element);
                         }
                     } else {
                         // With no comma, the whole string is one piece parsed by the same rule.
@@ -424,7 +424,7 @@ public class QuickReportFragment extends BaseFragment implements
                             pValue.value = "SDate2";
                         }
                         pValue.text = paramStr.substring((paramStr.indexOf("[") + 1), paramStr.indexOf("]"));
-                        data.params.put(key, pValue);
+                        data.paramMap.put(key, pValue);
                     }
                 }
                 ActionEvent event = new ActionEvent();
@@ -565,13 +565,13 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLoginFailure(ApiException e) {
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
+    public void onHelperReady(ApiException e) {
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void updateFailure(ApiException e) {
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
+    public void showUpdateFailure(ApiException e) {
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
         smrfReport.finishRefresh(false);
     }
@@ -585,7 +585,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void showCodeFailure(ApiException e) {
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showUpdateUserFailure(ApiException e) {
+    public void showFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), "失败");
     }
@@ -755,7 +755,7 @@ public class QuickReportFragment extends BaseFragment implements
             backColors.add(quickHead.getBackColor());
             titleColors.add(quickHead.getTitleBackColor());
             QuickHeadFragment headFragment = new QuickHeadFragment();
-            headFragment.headData = quickHead;
+            headFragment.data = quickHead;
             headDataList.add(quickHead);
             fragments.add(headFragment);
         }
@@ -777,7 +777,7 @@ public class QuickReportFragment extends BaseFragment implements
             public Fragment getItem(int position) {
                 QuickHeadFragment headFragment = (QuickHeadFragment) fragments.get(position);
                 headFragment.position = position;
-                headFragment.headData = headDataList.get(position);
+                headFragment.data = headDataList.get(position);
                 return headFragment;
             }
 
@@ -884,7 +884,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void showQueryFailure(ApiException e) {
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadmore(false);
     }
@@ -896,7 +896,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void showSaveFailure(ApiException e) {
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -906,7 +906,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void showAddFailure(ApiException e) {
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -916,7 +916,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void showModifyFailure(ApiException e) {
-        Toast.makeText(getContext(), e.getErrorMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -932,7 +932,7 @@ public class QuickReportFragment extends BaseFragment implements
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadmore(false);
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
-        SysUtils.showToast(getContext(), e.getErrorMsg());
+        SysUtils.showToast(getContext(), e.getErrorMessage());
     }
 
     public void setFragmentCallback(FragmentCallback callback) {

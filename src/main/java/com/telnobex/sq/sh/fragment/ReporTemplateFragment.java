@@ -100,26 +100,26 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        System.out.println("ReportTemplateFragment onCreateView mainView= >" + mainView);
+        System.out.println("ReportTemplateFragment onCreateView contentView= >" + contentView);
         // The inflated view is kept and reused, so views are bound only once per fragment instance
         // even when onCreateView runs again.
-        if (mainView == null) {
-            mainView = inflater.inflate(R.layout.fragment_reportemp, container, false);
-            bindViews(mainView);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_reportemp, container, false);
+            initViews(contentView);
         }
 
-        return mainView;
+        return contentView;
     }
 
     @Override
-    public void bindViews(View view) {
-        super.bindViews(view);
-        initSharedViews();
+    public void initViews(View view) {
+        super.initViews(view);
+        initParams();
         templateLayout = view.findViewById(R.id.report_template_ll);
         bottomButton = view.findViewById(R.id.lnrBottomToolRoot);
         reportRoot = view.findViewById(R.id.rltReportRoot);
         templateRoot = view.findViewById(R.id.report_template);
-        panelView = view.findViewById(R.id.scrpExcel);
+        headerPanel = view.findViewById(R.id.scrpExcel);
         turnLandLayout = view.findViewById(R.id.turn_land_rl);
 
         // The bottom toolbar exists only when groupId is set. If timeStamp does not parse as a
@@ -127,10 +127,10 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         if (!TextUtils.isEmpty(groupId)) {
             bottomButton.setVisibility(View.VISIBLE);
             storeFilter = new StoreFilter();
-            storeFilter.setDate(baseParam.toTime);
-            storeFilter.setName(baseParam.title);
+            storeFilter.setDate(currentParam.endDate);
+            storeFilter.setName(currentParam.mainName);
             try {
-                storeFilter.setId(Long.parseLong(baseParam.timeStamp));
+                storeFilter.setId(Long.parseLong(currentParam.goodsId));
             } catch (Exception e) {
             }
 
@@ -148,7 +148,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         smrfDetail.setOnRefreshListener(this);
         smrfDetail.getViewTreeObserver()
                 .addOnGlobalLayoutListener(this);
-        panelView.addOnLayoutChangeListener(this::onLayoutChange);
+        headerPanel.addOnLayoutChangeListener(this::onLayoutChange);
         labelGrid.setOnItemClickListener(this);
 
         //横竖屏切换事件
@@ -172,7 +172,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        resumed = true;
+        active = true;
     }
 
     @Override
@@ -182,8 +182,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void showChartData(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
-        super.showChartData(data);
+    public void showAnalysisParam(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
+        super.showAnalysisParam(data);
         if (data.getxAPPListTplctr() == null) {
             LoadingDialog.getInstance().dismissLoading();
             return;
@@ -200,7 +200,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             if (xapplisttplctr.getAttrName() != null && xapplisttplctr.getAttrName().equals("isHScreen")) {
                 // "1" enables landscape support. Any other value hides the orientation toggle.
                 if (xapplisttplctr.getAttrValue().equals("1")) {
-                    pageInfoLayout.setVisibility(View.VISIBLE);
+                    pageInfoRoot.setVisibility(View.VISIBLE);
                     landscapeMode = true;
                 } else {
                     turnLandLayout.setVisibility(View.GONE);
@@ -242,9 +242,9 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void onOrderChanged(String mode, String field) {
-        if (baseParam instanceof ListRequestParam) {
-            ListRequestParam param = (ListRequestParam) baseParam;
+    public void onTitleClick(String mode, String field) {
+        if (currentParam instanceof ListRequestParam) {
+            ListRequestParam param = (ListRequestParam) currentParam;
 
             if (mode == null)
                 mode = "";
@@ -255,87 +255,87 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             // as "d_0" because a "d_0" sort is sent to the server as "a_2" (see below). Picking a
             // different column forces mode "1", which becomes sortType "2". Re-tapping the same
             // column keeps the mode passed in.
-            String effectiveField = excelAdapter.getSortField();
+            String effectiveField = tableAdapter.getSortField();
             if (effectiveField.equals("a_2"))
                 effectiveField = "d_0";
 
             if (!effectiveField.equals(field))
                 mode = "1";
 
-            param.sortField = field;
-            excelAdapter.setSortField(field);
+            param.orderChr = field;
+            tableAdapter.setSortField(field);
 
-            for (TripleStringBean tripleStringBean : param.titleList) {
-                if (param.sortField.equals("d_0") || param.sortField.equals("a_2")) {
-                    baseParam.sortTitle = param.selectedTitle.text;
+            for (TripleStringBean tripleStringBean : param.tripleList) {
+                if (param.orderChr.equals("d_0") || param.orderChr.equals("a_2")) {
+                    currentParam.kpiName = param.tripleBean.first;
                     break;
                 }
-                if (tripleStringBean.key.equals(param.sortField)) {
-                    baseParam.sortTitle = tripleStringBean.text;
+                if (tripleStringBean.third.equals(param.orderChr)) {
+                    currentParam.kpiName = tripleStringBean.first;
                     break;
                 }
             }
 
             if ("1".equals(mode))
-                param.sortType = "2";
+                param.orderType = "2";
             else
-                param.sortType = "1";
+                param.orderType = "1";
 
-            param.pageIndex = 1;
+            param.pageNum = 1;
 
             ParamValue paramValue = new ParamValue();
-            paramValue.value = param.sortType;
+            paramValue.text = param.orderType;
             // The paramValues entries below follow one pattern. The old entry's label is kept and
             // its value is replaced. A key that was absent gets a ParamValue with no label.
-            if (param.paramValues.containsKey("OdbyType")) {
-                paramValue.label = param.paramValues.get("OdbyType").label;
-                param.paramValues.remove("OdbyType");
+            if (param.paramMap.containsKey("OdbyType")) {
+                paramValue.value = param.paramMap.get("OdbyType").value;
+                param.paramMap.remove("OdbyType");
             }
-            param.paramValues.put("OdbyType", paramValue);
+            param.paramMap.put("OdbyType", paramValue);
             // The name column is shown as "d_0" but requested as "a_2". param.sortField becomes
             // "a_2" here, while the adapter keeps "d_0".
             if (field != null && field.equals("d_0")) {
                 ParamValue valuePeriod = new ParamValue();
-                param.sortField = "a_2";
-                valuePeriod.value = param.sortField;
-                if (param.paramValues.containsKey("OdbyChr")) {
-                    valuePeriod.label = param.paramValues.get("OdbyChr").label;
-                    param.paramValues.remove("OdbyChr");
+                param.orderChr = "a_2";
+                valuePeriod.text = param.orderChr;
+                if (param.paramMap.containsKey("OdbyChr")) {
+                    valuePeriod.value = param.paramMap.get("OdbyChr").value;
+                    param.paramMap.remove("OdbyChr");
                 }
-                param.paramValues.put("OdbyChr", valuePeriod);
+                param.paramMap.put("OdbyChr", valuePeriod);
             } else {
                 ParamValue valuePeriod = new ParamValue();
-                valuePeriod.value = param.sortField;
-                if (param.paramValues.containsKey("OdbyChr")) {
-                    valuePeriod.label = param.paramValues.get("OdbyChr").label;
-                    param.paramValues.remove("OdbyChr");
+                valuePeriod.text = param.orderChr;
+                if (param.paramMap.containsKey("OdbyChr")) {
+                    valuePeriod.value = param.paramMap.get("OdbyChr").value;
+                    param.paramMap.remove("OdbyChr");
                 }
-                param.paramValues.put("OdbyChr", valuePeriod);
+                param.paramMap.put("OdbyChr", valuePeriod);
             }
             ParamValue paramValuePage = new ParamValue();
-            paramValuePage.value = param.pageIndex + "";
-            if (param.paramValues.containsKey("PageNum")) {
-                paramValuePage.label = param.paramValues.get("PageNum").label;
-                param.paramValues.remove("PageNum");
+            paramValuePage.text = param.pageNum + "";
+            if (param.paramMap.containsKey("PageNum")) {
+                paramValuePage.value = param.paramMap.get("PageNum").value;
+                param.paramMap.remove("PageNum");
             }
-            param.paramValues.put("PageNum", paramValuePage);
+            param.paramMap.put("PageNum", paramValuePage);
 
             // Cached rows are cleared so the response rebuilds titles, cells and shops in the new
             // order.
-            param.titleList.clear();
-            param.cellGrid.clear();
-            param.shopList.clear();
+            param.tripleList.clear();
+            param.nestedList.clear();
+            param.reportItems.clear();
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
-            requester.requestReport(AppConstants.reportType);
+            presenter.showConfigSetList(AppConstants.sessionToken);
             // panelRefresh makes the response reuse and reset the current panel rather than build
             // a new one.
             autoRefresh = true;
-            panelRefresh = true;
+            pendingReload = true;
         }
     }
 
     @Override
-    public void onGoodsAction(String goodsID, String goodsName, String actionFlag) {
+    public void onShopClick(String goodsID, String goodsName, String actionFlag) {
         // goodsID must parse as a long on the non-redirect path. Long.parseLong throws
         // NumberFormatException otherwise, and it is not caught here.
         if (actionFlag.equals("GoodsPageSkip")) {
@@ -350,7 +350,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 bd.putString("RptName", goodsName);
                 bd.putString("RptUrl", url);
                 bd.putString("Goods", goodsID);
-                bd.putString("toTime_Show", baseParam.toTime);
+                bd.putString("toTime_Show", currentParam.endDate);
                 it.putExtra("data", bd);
                 startActivity(it);
             } else {
@@ -366,77 +366,77 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             }
         } else {
             // 钻取 处理
-            if (baseParam instanceof ListRequestParam && actionFlag != null) {
+            if (currentParam instanceof ListRequestParam && actionFlag != null) {
                 // Drilling works on a copy, so the parent's parameters stay intact on
                 // fragmentStack for going back. The parent is marked "EDS_None" and the copy
                 // ACTION_DRILL.
-                ListRequestParam sourceParam = (ListRequestParam) baseParam;
+                ListRequestParam sourceParam = (ListRequestParam) currentParam;
                 ListRequestParam param = (ListRequestParam) sourceParam.copy();
 
-                sourceParam.actionState = "EDS_None";
-                param.actionState = EdsConstants.ACTION_DRILL;
+                sourceParam.edsLoad = "EDS_None";
+                param.edsLoad = EdsConstants.EDS_LOAD;
 
-                param.drillMode = "EXM_Cates";
-                param.drillName = goodsName;
-                param.drillColumn = actionFlag;
+                param.queryType = "EXM_Cates";
+                param.subName = goodsName;
+                param.colName = actionFlag;
                 // When the default order is not in use, the drilled level starts from
                 // defaultOrderKey with sortType "0".
-                if (!useDefaultOrder) {
-                    param.sortField = defaultOrderKey;
-                    param.sortType = "0";
+                if (!cariedOdby) {
+                    param.orderChr = tagText;
+                    param.orderType = "0";
                 }
                 ParamValue value = new ParamValue();
-                value.value = param.drillColumn;
-                if (param.paramValues.containsKey("ColName")) {
-                    value.label = param.paramValues.get("ColName").label;
-                    param.paramValues.remove("ColName");
+                value.text = param.colName;
+                if (param.paramMap.containsKey("ColName")) {
+                    value.value = param.paramMap.get("ColName").value;
+                    param.paramMap.remove("ColName");
                 }
-                param.paramValues.put("ColName", value);
-                param.drillRowId = goodsID;
+                param.paramMap.put("ColName", value);
+                param.rowId = goodsID;
                 ParamValue value1 = new ParamValue();
-                value1.value = goodsID;
-                if (param.paramValues.containsKey("RowID")) {
-                    value1.label = param.paramValues.get("RowID").label;
-                    param.paramValues.remove("RowID");
+                value1.text = goodsID;
+                if (param.paramMap.containsKey("RowID")) {
+                    value1.value = param.paramMap.get("RowID").value;
+                    param.paramMap.remove("RowID");
                 }
-                param.paramValues.put("RowID", value1);
+                param.paramMap.put("RowID", value1);
 
                 // 设置 店铺 参数
-                if (actionFlag.contains("SName") || actionFlag.contains("Shops") || actionFlag.contains(BaseParam.SHOP_KEY)) {
-                    if (param.paramValues != null) {
+                if (actionFlag.contains("SName") || actionFlag.contains("Shops") || actionFlag.contains(BaseParam.shopNameKey)) {
+                    if (param.paramMap != null) {
                         ParamValue paramValue = new ParamValue();
-                        paramValue.value = goodsID;
-                        if (param.paramValues.containsKey("Shops")) {
-                            paramValue.label = param.drillName;
-                            param.paramValues.remove("Shops");
-                            param.paramValues.put("Shops", paramValue);
+                        paramValue.text = goodsID;
+                        if (param.paramMap.containsKey("Shops")) {
+                            paramValue.value = param.subName;
+                            param.paramMap.remove("Shops");
+                            param.paramMap.put("Shops", paramValue);
                         }
                     }
                 } else
                     // 品类
-                    if (actionFlag.contains("Cates") || actionFlag.contains(BaseParam.CATE_KEY)) {
-                        if (param.paramValues != null) {
+                    if (actionFlag.contains("Cates") || actionFlag.contains(BaseParam.categoryNameKey)) {
+                        if (param.paramMap != null) {
                             ParamValue paramValue = new ParamValue();
-                            paramValue.value = goodsID;
-                            if (param.paramValues.containsKey("Cates")) {
-                                paramValue.label = param.paramValues.get("Cates").label;
-                                param.paramValues.remove("Cates");
-                                param.paramValues.put("Cates", paramValue);
+                            paramValue.text = goodsID;
+                            if (param.paramMap.containsKey("Cates")) {
+                                paramValue.value = param.paramMap.get("Cates").value;
+                                param.paramMap.remove("Cates");
+                                param.paramMap.put("Cates", paramValue);
                             }
                         }
                     }
 
                 // The new level becomes baseParam, so its panel is cached under the new
                 // fragmentStack.size() when the response arrives.
-                fragmentStack.add(param);
-                baseParam = param;
-                refreshing = true;
-                resumed = false;
+                paramHistory.add(param);
+                currentParam = param;
+                itemClicked = true;
+                active = false;
                 // autoRefresh is true after a sort and false after a drill.
                 autoRefresh = false;
 
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
-                requester.requestReport(AppConstants.reportType);
+                presenter.showConfigSetList(AppConstants.sessionToken);
             }
         }
 
@@ -446,8 +446,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     public void processMessage(Message msg) {
         try {
             // On a bitmap failure the dialog is closed and the superclass never sees the message.
-            backgroundBitmap = getViewBitmap(rltShopPerformHeadRoot, excelAdapter, msg.arg1);
-            backgroundBitmap = new SoftReference<>(backgroundBitmap).get();
+            screenshot = createRecyclerBitmap(rltShopPerformHeadRoot, tableAdapter, msg.arg1);
+            screenshot = new SoftReference<>(screenshot).get();
         } catch (Exception e) {
             Log.e("getViewBG:", "--> " + e.getMessage());
             LoadingDialog.getInstance().dismissLoading();
@@ -457,14 +457,14 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    void setTemplateVisible(boolean b) {
+    void setTreeVisible(boolean b) {
         templateRoot.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showRequestError(ApiException e) {
-        panelView.setVisibility(View.VISIBLE);
-        super.showRequestError(e);
+    public void selectReportResult(ApiException e) {
+        headerPanel.setVisibility(View.VISIBLE);
+        super.selectReportResult(e);
     }
 
 
@@ -472,154 +472,154 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     public void showExcelFormItems(List<com.telnobex.sq.bean.respone.excelform.Data> dataList) {
         // 1 marks a table response. showExcelForm sets -1, and printReport re-enables the page
         // buttons only in that case.
-        pendingState = 1;
-        ListRequestParam param = (ListRequestParam) baseParam;
-        refreshButton.setEnabled(true);
+        resultCode = 1;
+        ListRequestParam param = (ListRequestParam) currentParam;
+        smrfDetail.setEnabled(true);
 
-        if (param.isPaged()) {
-            nextPageButton.setVisibility(View.VISIBLE);
-            lastPageButton.setVisibility(View.VISIBLE);
+        if (param.hasCutPage()) {
+            nextPageLayout.setVisibility(View.VISIBLE);
+            lastPageLayout.setVisibility(View.VISIBLE);
 
-            nextPageButton.setEnabled(true);
-            lastPageButton.setEnabled(true);
+            nextPageLayout.setEnabled(true);
+            lastPageLayout.setEnabled(true);
         } else {
-            nextPageButton.setVisibility(View.GONE);
-            lastPageButton.setVisibility(View.GONE);
+            nextPageLayout.setVisibility(View.GONE);
+            lastPageLayout.setVisibility(View.GONE);
 
-            nextPageButton.setEnabled(false);
-            lastPageButton.setEnabled(false);
+            nextPageLayout.setEnabled(false);
+            lastPageLayout.setEnabled(false);
         }
 
-        if (excelAdapter == null) {
-            excelAdapter = new ExcelTableAdapter();
-            excelAdapter.setClickListener(this);
+        if (tableAdapter == null) {
+            tableAdapter = new ExcelTableAdapter();
+            tableAdapter.setClickListener(this);
         }
         // Multiple titles add a title row and two header columns. Multiple shops add a shop column
         // and two header rows.
-        if (!param.isSingleTitle()) {
-            excelAdapter.hasTitleRow = true;
-            excelAdapter.headerColumnCount = 2;
+        if (!param.hasLockColName()) {
+            tableAdapter.hasTitleRow = true;
+            tableAdapter.headerColumnCount = 2;
         } else {
-            excelAdapter.hasTitleRow = false;
-            excelAdapter.headerColumnCount = 1;
+            tableAdapter.hasTitleRow = false;
+            tableAdapter.headerColumnCount = 1;
         }
-        if (!param.isSingleShop()) {
-            excelAdapter.hasShopColumn = true;
-            excelAdapter.headerRowCount = 2;
+        if (!param.hasLockHead()) {
+            tableAdapter.hasShopColumn = true;
+            tableAdapter.headerRowCount = 2;
         } else {
-            excelAdapter.hasShopColumn = false;
-            excelAdapter.headerRowCount = 1;
+            tableAdapter.hasShopColumn = false;
+            tableAdapter.headerRowCount = 1;
         }
 
         TripleStringBean selectedTitle = null;
-        if (param.selectedTitle != null) {
-            selectedTitle = param.selectedTitle;
+        if (param.tripleBean != null) {
+            selectedTitle = param.tripleBean;
         } else {
-            param.selectedTitle = null;
+            param.tripleBean = null;
         }
 
         List<List<StringIntBean>> cellGrid;
         // The lists are cleared in place rather than replaced, because param and the adapter hold
         // the same list objects.
-        if (param.cellGrid != null) {
-            param.cellGrid.clear();
-            cellGrid = param.cellGrid;
+        if (param.nestedList != null) {
+            param.nestedList.clear();
+            cellGrid = param.nestedList;
         } else {
             cellGrid = new ArrayList<>();
-            param.cellGrid = cellGrid;
+            param.nestedList = cellGrid;
         }
 
         List<TripleStringBean> titleList;
-        if (param.titleList != null) {
-            param.titleList.clear();
-            titleList = param.titleList;
+        if (param.tripleList != null) {
+            param.tripleList.clear();
+            titleList = param.tripleList;
         } else {
             titleList = new ArrayList<>();
-            param.titleList = titleList;
+            param.tripleList = titleList;
         }
 
         List<ReportItem> shopList;
-        if (param.shopList != null) {
-            param.shopList.clear();
-            shopList = param.shopList;
+        if (param.reportItems != null) {
+            param.reportItems.clear();
+            shopList = param.reportItems;
         } else {
             shopList = new ArrayList<>();
-            param.shopList = shopList;
+            param.reportItems = shopList;
         }
         if (dataList != null && dataList.size() > 0) {
-            headData = dataList.get(0);
+            excelData = dataList.get(0);
             // Header-row fields: Z_1 is total pages, Z_2 is the current page, Z_3 is the column
             // count, Z_4 is the sort field and Z_5 is the page size. Z_5 is also written into
             // sortType below.
-            param.totalPages = headData.getZ_1();//总页数
-            param.pageIndex = headData.getZ_2();//当前页
-            param.columnCount = headData.getZ_3();
-            param.pageSize = headData.getZ_5();
+            param.pageCount = excelData.getZ_1();//总页数
+            param.pageNum = excelData.getZ_2();//当前页
+            param.columnCount = excelData.getZ_3();
+            param.sortFlag = excelData.getZ_5();
 
-            pageInfoLayout.setVisibility(View.VISIBLE);
-            pageCountText.setText(param.pageIndex + "/" + param.totalPages);
+            pageInfoRoot.setVisibility(View.VISIBLE);
+            pageInfoText.setText(param.pageNum + "/" + param.pageCount);
             ParamValue paramValue = new ParamValue();
-            paramValue.value = param.pageIndex + "";
+            paramValue.text = param.pageNum + "";
             // Page 1 of 1 hides both buttons and the counter. The last page of several shows only
             // the previous button. Page 1 of several shows only the next button. Any other page
             // shows both.
-            if (param.pageIndex == param.totalPages && param.pageIndex == 1) {
-                nextPageButton.setVisibility(View.GONE);
-                lastPageButton.setVisibility(View.GONE);
-                nextPageButton.setEnabled(false);
-                lastPageButton.setEnabled(false);
-                pageCountText.setVisibility(View.GONE);
-            } else if (param.pageIndex == param.totalPages && param.pageIndex != 1 && param.pageIndex != 0) {
-                lastPageButton.setVisibility(View.VISIBLE);
-                nextPageButton.setVisibility(View.GONE);
-                lastPageButton.setEnabled(true);
-                pageCountText.setVisibility(View.VISIBLE);
-            } else if (param.pageIndex != param.totalPages && param.pageIndex == 1) {
-                nextPageButton.setVisibility(View.VISIBLE);
-                lastPageButton.setVisibility(View.GONE);
-                nextPageButton.setEnabled(true);
-                pageCountText.setVisibility(View.VISIBLE);
+            if (param.pageNum == param.pageCount && param.pageNum == 1) {
+                nextPageLayout.setVisibility(View.GONE);
+                lastPageLayout.setVisibility(View.GONE);
+                nextPageLayout.setEnabled(false);
+                lastPageLayout.setEnabled(false);
+                pageInfoText.setVisibility(View.GONE);
+            } else if (param.pageNum == param.pageCount && param.pageNum != 1 && param.pageNum != 0) {
+                lastPageLayout.setVisibility(View.VISIBLE);
+                nextPageLayout.setVisibility(View.GONE);
+                lastPageLayout.setEnabled(true);
+                pageInfoText.setVisibility(View.VISIBLE);
+            } else if (param.pageNum != param.pageCount && param.pageNum == 1) {
+                nextPageLayout.setVisibility(View.VISIBLE);
+                lastPageLayout.setVisibility(View.GONE);
+                nextPageLayout.setEnabled(true);
+                pageInfoText.setVisibility(View.VISIBLE);
             } else {
-                nextPageButton.setVisibility(View.VISIBLE);
-                lastPageButton.setVisibility(View.VISIBLE);
-                nextPageButton.setEnabled(true);
-                lastPageButton.setEnabled(true);
-                pageCountText.setVisibility(View.VISIBLE);
+                nextPageLayout.setVisibility(View.VISIBLE);
+                lastPageLayout.setVisibility(View.VISIBLE);
+                nextPageLayout.setEnabled(true);
+                lastPageLayout.setEnabled(true);
+                pageInfoText.setVisibility(View.VISIBLE);
             }
 
-            if (param.paramValues.containsKey("PageNum")) {
-                paramValue.label = param.paramValues.get("PageNum").label;
-                param.paramValues.remove("PageNum");
+            if (param.paramMap.containsKey("PageNum")) {
+                paramValue.value = param.paramMap.get("PageNum").value;
+                param.paramMap.remove("PageNum");
             }
-            param.paramValues.put("PageNum", paramValue);
-            param.sortType = headData.getZ_5() + "";
+            param.paramMap.put("PageNum", paramValue);
+            param.orderType = excelData.getZ_5() + "";
             ParamValue value = new ParamValue();
-            value.value = param.sortType;
-            if (param.paramValues.containsKey("OdbyType")) {
-                value.label = param.paramValues.get("OdbyType").label;
-                param.paramValues.remove("OdbyType");
+            value.text = param.orderType;
+            if (param.paramMap.containsKey("OdbyType")) {
+                value.value = param.paramMap.get("OdbyType").value;
+                param.paramMap.remove("OdbyType");
             }
-            param.paramValues.put("OdbyType", value);
-            param.sortField = headData.getZ_4();
+            param.paramMap.put("OdbyType", value);
+            param.orderChr = excelData.getZ_4();
             ParamValue valuePeriod = new ParamValue();
-            valuePeriod.value = param.sortField;
-            if (param.paramValues.containsKey("OdbyChr")) {
-                valuePeriod.label = param.paramValues.get("OdbyChr").label;
-                param.paramValues.remove("OdbyChr");
+            valuePeriod.text = param.orderChr;
+            if (param.paramMap.containsKey("OdbyChr")) {
+                valuePeriod.value = param.paramMap.get("OdbyChr").value;
+                param.paramMap.remove("OdbyChr");
             }
-            param.paramValues.put("OdbyChr", valuePeriod);
+            param.paramMap.put("OdbyChr", valuePeriod);
 
-            if (headData.getA_2() != null) {
-                param.allTitle = headData.getA_2();
+            if (excelData.getA_2() != null) {
+                param.extraLabel = excelData.getA_2();
             } else {
-                param.allTitle = "";
+                param.extraLabel = "";
             }
 
             // titleList was cleared above, so titles are rebuilt from the header row on every
             // response. Column "d_0" is the name column and shows allTitle.
             if (titleList.size() < 1) {
-                selectedTitle.text = param.allTitle;
-                selectedTitle.key = "d_0";
+                selectedTitle.first = param.extraLabel;
+                selectedTitle.third = "d_0";
                 // Column titles are read by reflection from getD_1 … getD_n, where n is
                 // columnCount. For example, columnCount 3 calls getD_1, getD_2 and getD_3 and adds
                 // titles keyed "d_1", "d_2" and "d_3". If a getter is missing or fails, the title
@@ -630,10 +630,10 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     // 列标题通过反射读取 getD_1 ... getD_n
                     String methodName = "getD_" + i;
                     TripleStringBean title = new TripleStringBean();
-                    title.rowId = headData.getA_0();
+                    title.second = excelData.getA_0();
                     try {
-                        title.text = (String) headData.getClass().getMethod(methodName)
-                                .invoke(headData);
+                        title.first = (String) excelData.getClass().getMethod(methodName)
+                                .invoke(excelData);
 
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
@@ -642,13 +642,13 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
                     }
-                    title.key = "d_" + i;
+                    title.third = "d_" + i;
                     titleList.add(title);
                 }
 
             }
 
-            excelAdapter.setSelectedTitle(selectedTitle);
+            tableAdapter.setSelectedTitle(selectedTitle);
 
             if (dataList.size() > 1) {
                 cellGrid.clear();
@@ -661,11 +661,11 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             {
                 com.telnobex.sq.bean.respone.excelform.Data data = dataList.get(z);
                 ReportItem item = new ReportItem();
-                item.id = data.getA_0();
-                item.name = data.getA_2();
+                item.reportKey = data.getA_0();
+                item.reportName = data.getA_2();
                 item.code = data.getA_1();
                 item.type = data.getZ_5();
-                item.rowId = data.getA_0();
+                item.reportKey = data.getA_0();
                 shopList.add(item);
                 List<StringIntBean> cells = new LinkedList<>();
                 // Same reflective read as the titles: cell i comes from getD_i, so every row gets
@@ -680,7 +680,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
 
                     {
                         try {
-                            cell.text = (String) data.getClass().getMethod(methodName)
+                            cell.value = (String) data.getClass().getMethod(methodName)
                                     .invoke(data);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
@@ -696,24 +696,24 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             }
         }
 
-        excelAdapter.setCellGrid(cellGrid);
+        tableAdapter.setCellGrid(cellGrid);
         if (cellGrid == null || cellGrid.size() < 1) {
             SysUtils.showToast(getContext(), "暂无数据");
         }
-        excelAdapter.setTitleList(titleList);
-        excelAdapter.setShopList(shopList);
-        excelAdapter.setSortType(param.sortType);
-        excelAdapter.setSortField(param.sortField);
+        tableAdapter.setTitleList(titleList);
+        tableAdapter.setShopList(shopList);
+        tableAdapter.setSortType(param.orderType);
+        tableAdapter.setSortField(param.orderChr);
         // sortTitle takes the text of the column matching sortField. "d_0" or "a_2" means the name
         // column and uses selectedTitle. The first match breaks the loop, and an empty titleList
         // leaves sortTitle unchanged.
-        for (TripleStringBean tripleStringBean : param.titleList) {
-            if (param.sortField.equals("d_0") || param.sortField.equals("a_2")) {
-                baseParam.sortTitle = param.selectedTitle.text;
+        for (TripleStringBean tripleStringBean : param.tripleList) {
+            if (param.orderChr.equals("d_0") || param.orderChr.equals("a_2")) {
+                currentParam.kpiName = param.tripleBean.first;
                 break;
             }
-            if (tripleStringBean.key.equals(param.sortField)) {
-                baseParam.sortTitle = tripleStringBean.text;
+            if (tripleStringBean.third.equals(param.orderChr)) {
+                currentParam.kpiName = tripleStringBean.first;
                 break;
             }
         }
@@ -722,7 +722,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // ignored.
         for (ParamPair pair : param.paramPairs) {
             if (pair.name.equals("NegRedFlag") && pair.value != null) {
-                excelAdapter.setSortOrder(pair.value);
+                tableAdapter.setSortOrder(pair.value);
                 break;
             }
         }
@@ -730,72 +730,72 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // panelCache is keyed by fragmentStack.size(), one panel per drill level. Coming back up
         // drops the panel one level deeper and puts the cached panel for the current level back
         // into reportRoot.
-        if (panelSwap) {
-            reportRoot.removeView(panelView);
-            panelCache.remove(fragmentStack.size() + 1);
-            panelView = panelCache.get(fragmentStack.size());
-            reportRoot.addView(panelView);
-            panelSwap = false;
+        if (stackChanged) {
+            reportRoot.removeView(headerPanel);
+            panelMap.remove(paramHistory.size() + 1);
+            headerPanel = panelMap.get(paramHistory.size());
+            reportRoot.addView(headerPanel);
+            stackChanged = false;
         } else {
             try {
                 // After a sort (panelRefresh) or a page change (pagingRequest), the existing panel
                 // is reused and reset instead of replaced. A page change also scrolls back to the
                 // top. Any other load builds a new panel.
-                if (panelRefresh) {
-                    panelRefresh = false;
-                    if (panelView.getAdapt() == null) {
-                        panelView.setPanelAdapter(excelAdapter);
+                if (pendingReload) {
+                    pendingReload = false;
+                    if (headerPanel.getAdapt() == null) {
+                        headerPanel.setPanelAdapter(tableAdapter);
                     } else {
-                        panelView.reset();
+                        headerPanel.reset();
                     }
-                } else if (pagingRequest) {
-                    pagingRequest = false;
-                    if (panelView.getAdapt() == null) {
-                        panelView.setPanelAdapter(excelAdapter);
+                } else if (pageTriggered) {
+                    pageTriggered = false;
+                    if (headerPanel.getAdapt() == null) {
+                        headerPanel.setPanelAdapter(tableAdapter);
                     } else {
-                        panelView.reset();
+                        headerPanel.reset();
                     }
-                    panelView.postScrollToTop();
+                    headerPanel.postScrollToTop();
                 } else {
-                    reportRoot.removeView(panelView);
-                    panelView = new ScorllablePanelView(getContext(), excelAdapter);
-                    reportRoot.addView(panelView);
+                    reportRoot.removeView(headerPanel);
+                    headerPanel = new ScorllablePanelView(getContext(), tableAdapter);
+                    reportRoot.addView(headerPanel);
                 }
 
                 // Only reached if the branch above did not throw. The catch below swallows the
                 // failure, and the cache entry for this level is then left unchanged.
-                panelCache.put(fragmentStack.size(), panelView);
+                panelMap.put(paramHistory.size(), headerPanel);
             } catch (Exception ex) {
             }
         }
-        panelView.setVisibility(View.VISIBLE);
+        headerPanel.setVisibility(View.VISIBLE);
         // 0xFFFFFF has a zero alpha byte, so this sets a fully transparent background.
-        panelView.setBackgroundColor(0xFFFFFF);
+        headerPanel.setBackgroundColor(0xFFFFFF);
 
         LoadingDialog.getInstance().dismissLoading();
 
         flag = true;
 
-        updatePageControls();
+        updateViews();
 
         // The orientation toggle is offered only at the top drill level and only when the table
         // has columns. An empty table also hides the page info.
-        if (fragmentStack.size() > 1 || excelAdapter.getTitleList().size() < 1) {
+        if (paramHistory.size() > 1 || tableAdapter.getTitleList().size() < 1) {
             turnLandLayout.setVisibility(View.GONE);
-            if (excelAdapter.getTitleList().size() < 1) {
-                pageInfoLayout.setVisibility(View.GONE);
+            if (tableAdapter.getTitleList().size() < 1) {
+                pageInfoRoot.setVisibility(View.GONE);
             }
 
         } else {
             if (landscapeMode) {
-                pageInfoLayout.setVisibility(View.VISIBLE);
+                pageInfoRoot.setVisibility(View.VISIBLE);
                 turnLandLayout.setVisibility(View.VISIBLE);
             }
         }
 
         smrfDetail.finishRefresh();
-        if (needsRefresh) {
-            reloadData();
+        if (layoutPending) {
+            onZoomBrowse();
         }
     }
 
@@ -805,158 +805,158 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // Drill and append states, or an empty title cache, go through the superclass. Otherwise
         // the table is redrawn from the cached lists and the cached panel for this level, without
         // a new request.
-        ListRequestParam param = (ListRequestParam) baseParam;
-        if (EdsConstants.ACTION_DRILL.equals(param.actionState)
-                || "EDS_Append".equals(param.actionState)) {
+        ListRequestParam param = (ListRequestParam) currentParam;
+        if (EdsConstants.EDS_LOAD.equals(param.edsLoad)
+                || "EDS_Append".equals(param.edsLoad)) {
             super.refreshReportView();
             return;
         }
-        if (((ListRequestParam) baseParam).titleList.size() < 1) {
+        if (((ListRequestParam) currentParam).tripleList.size() < 1) {
             super.refreshReportView();
             return;
         }
-        refreshButton.setEnabled(true);
+        smrfDetail.setEnabled(true);
 
-        if (excelAdapter == null) {
-            excelAdapter = new ExcelTableAdapter();
-            excelAdapter.setClickListener(this);
+        if (tableAdapter == null) {
+            tableAdapter = new ExcelTableAdapter();
+            tableAdapter.setClickListener(this);
         }
-        if (!param.isSingleTitle()) {
-            excelAdapter.hasTitleRow = true;
-            excelAdapter.headerColumnCount = 2;
+        if (!param.hasLockColName()) {
+            tableAdapter.hasTitleRow = true;
+            tableAdapter.headerColumnCount = 2;
         } else {
-            excelAdapter.hasTitleRow = false;
-            excelAdapter.headerColumnCount = 1;
+            tableAdapter.hasTitleRow = false;
+            tableAdapter.headerColumnCount = 1;
         }
-        if (!param.isSingleShop()) {
-            excelAdapter.hasShopColumn = true;
-            excelAdapter.headerRowCount = 2;
+        if (!param.hasLockHead()) {
+            tableAdapter.hasShopColumn = true;
+            tableAdapter.headerRowCount = 2;
         } else {
-            excelAdapter.hasShopColumn = false;
-            excelAdapter.headerRowCount = 1;
+            tableAdapter.hasShopColumn = false;
+            tableAdapter.headerRowCount = 1;
         }
 
         TripleStringBean selectedTitle = null;
-        if (param.selectedTitle != null) {
-            selectedTitle = param.selectedTitle;
+        if (param.tripleBean != null) {
+            selectedTitle = param.tripleBean;
         } else {
-            param.selectedTitle = null;
+            param.tripleBean = null;
         }
 
         List<List<StringIntBean>> cellGrid;
-        if (param.cellGrid != null) {
-            cellGrid = param.cellGrid;
+        if (param.nestedList != null) {
+            cellGrid = param.nestedList;
         } else {
             cellGrid = new ArrayList<>();
-            param.cellGrid = cellGrid;
+            param.nestedList = cellGrid;
         }
 
         List<TripleStringBean> titleList;
-        if (param.titleList != null) {
-            titleList = param.titleList;
+        if (param.tripleList != null) {
+            titleList = param.tripleList;
         } else {
             titleList = new ArrayList<>();
-            param.titleList = titleList;
+            param.tripleList = titleList;
         }
 
         List<ReportItem> shopList;
-        if (param.shopList != null) {
-            shopList = param.shopList;
+        if (param.reportItems != null) {
+            shopList = param.reportItems;
         } else {
             shopList = new ArrayList<>();
-            param.shopList = shopList;
+            param.reportItems = shopList;
         }
 
-        pageCountText.setText(param.pageIndex + "/" + param.totalPages);
+        pageInfoText.setText(param.pageNum + "/" + param.pageCount);
         ParamValue paramValue = new ParamValue();
-        paramValue.value = param.pageIndex + "";
-        if (param.paramValues.containsKey("PageNum")) {
-            paramValue.label = param.paramValues.get("PageNum").label;
-            param.paramValues.remove("PageNum");
+        paramValue.text = param.pageNum + "";
+        if (param.paramMap.containsKey("PageNum")) {
+            paramValue.value = param.paramMap.get("PageNum").value;
+            param.paramMap.remove("PageNum");
         }
-        param.paramValues.put("PageNum", paramValue);
-        excelAdapter.setSelectedTitle(selectedTitle);
-        excelAdapter.setCellGrid(cellGrid);
-        excelAdapter.setTitleList(titleList);
-        excelAdapter.setShopList(shopList);
-        excelAdapter.setSortType(param.sortType);
-        excelAdapter.setSortField(param.sortField);
+        param.paramMap.put("PageNum", paramValue);
+        tableAdapter.setSelectedTitle(selectedTitle);
+        tableAdapter.setCellGrid(cellGrid);
+        tableAdapter.setTitleList(titleList);
+        tableAdapter.setShopList(shopList);
+        tableAdapter.setSortType(param.orderType);
+        tableAdapter.setSortField(param.orderChr);
 
-        panelSwap = false;
+        stackChanged = false;
 
-        reportRoot.removeView(panelView);
-        panelCache.remove(fragmentStack.size() + 1);
+        reportRoot.removeView(headerPanel);
+        panelMap.remove(paramHistory.size() + 1);
 
-        panelView = panelCache.get(fragmentStack.size());
-        reportRoot.addView(panelView);
-        panelView.setVisibility(View.VISIBLE);
-        panelView.setBackgroundColor(0xFFFFFF);
-        pageInfoLayout.setVisibility(View.VISIBLE);
+        headerPanel = panelMap.get(paramHistory.size());
+        reportRoot.addView(headerPanel);
+        headerPanel.setVisibility(View.VISIBLE);
+        headerPanel.setBackgroundColor(0xFFFFFF);
+        pageInfoRoot.setVisibility(View.VISIBLE);
 
-        lastPageButton.setEnabled(true);
-        nextPageButton.setEnabled(true);
+        lastPageLayout.setEnabled(true);
+        nextPageLayout.setEnabled(true);
         // Unlike showExcelFormItems, only "d_0" maps to selectedTitle here.
-        for (TripleStringBean tripleStringBean : param.titleList) {
-            if (param.sortField.equals("d_0")) {
-                baseParam.sortTitle = param.selectedTitle.text;
+        for (TripleStringBean tripleStringBean : param.tripleList) {
+            if (param.orderChr.equals("d_0")) {
+                currentParam.kpiName = param.tripleBean.first;
                 break;
             }
-            if (tripleStringBean.key.equals(param.sortField)) {
-                baseParam.sortTitle = tripleStringBean.text;
+            if (tripleStringBean.third.equals(param.orderChr)) {
+                currentParam.kpiName = tripleStringBean.first;
                 break;
             }
         }
 
-        if (fragmentStack.size() > 1 || titleList.size() < 1) {
+        if (paramHistory.size() > 1 || titleList.size() < 1) {
             turnLandLayout.setVisibility(View.GONE);
         } else {
             if (landscapeMode) {
-                pageInfoLayout.setVisibility(View.VISIBLE);
+                pageInfoRoot.setVisibility(View.VISIBLE);
                 turnLandLayout.setVisibility(View.VISIBLE);
             }
         }
 
-        updatePageControls();
+        updateViews();
         smrfDetail.finishRefresh();
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showExcelForm(ExcelFormResposeBean excelFormResposeBean) {
-        pendingState = -1;
-        panelView.setVisibility(View.GONE);
+        resultCode = -1;
+        headerPanel.setVisibility(View.GONE);
         super.showExcelForm(excelFormResposeBean);
     }
 
     @Override
     public void printReport() {
-        if (pendingState < 0) {
-            lastPageButton.setEnabled(true);
-            nextPageButton.setEnabled(true);
-            setLoading(false);
+        if (resultCode < 0) {
+            lastPageLayout.setEnabled(true);
+            nextPageLayout.setEnabled(true);
+            showLoadingState(false);
         }
-        pendingState = -1;
+        resultCode = -1;
     }
 
     @Override
     public void onDateRangeChanged(String fromTime, String toTime,
                                    boolean onlyFroTime, String fromTime_Show, String toTime_Show) {
 
-        baseParam.fromTime = fromTime;
-        baseParam.toTime = toTime;
+        currentParam.startDate = fromTime;
+        currentParam.endDate = toTime;
 
-        if (baseParam instanceof ListRequestParam) {
+        if (currentParam instanceof ListRequestParam) {
 
-            ListRequestParam param = (ListRequestParam) baseParam;
+            ListRequestParam param = (ListRequestParam) currentParam;
             // Cached rows are cleared so the refresh rebuilds the table for the new date range.
-            param.titleList.clear();
-            param.cellGrid.clear();
-            param.shopList.clear();
+            param.tripleList.clear();
+            param.nestedList.clear();
+            param.reportItems.clear();
             // 日历 状态 转换
-            if (baseParam.paramValues != null) {
+            if (currentParam.paramMap != null) {
                 // Only existing keys are overwritten while iterating the entry set. Adding a new
                 // key inside this loop would be a structural change to the map during iteration.
-                Iterator<Map.Entry<String, ParamValue>> itPram = baseParam.paramValues
+                Iterator<Map.Entry<String, ParamValue>> itPram = currentParam.paramMap
                         .entrySet().iterator();
                 while (itPram.hasNext()) {
                     Map.Entry<String, ParamValue> paramValueEntry = itPram
@@ -967,31 +967,31 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     // the end date. A "PageNum" key only resets pageIndex to 1.
                     if (key.contains("SDate1")) {
                         ParamValue value1 = new ParamValue();
-                        value1.value = fromTime;
-                        value1.label = paramValueEntry.getValue().label;
-                        baseParam.paramValues.put(key, value1);
+                        value1.text = fromTime;
+                        value1.value = paramValueEntry.getValue().value;
+                        currentParam.paramMap.put(key, value1);
                     } else if (key.contains("SDate2")) {
                         ParamValue value1 = new ParamValue();
-                        value1.value = toTime;
-                        value1.label = baseParam.paramValues.get(key).label;
-                        baseParam.paramValues.put(key, value1);
+                        value1.text = toTime;
+                        value1.value = currentParam.paramMap.get(key).text;
+                        currentParam.paramMap.put(key, value1);
                     } else if (key.equals("SDate")) {
                         ParamValue value1 = new ParamValue();
-                        value1.value = toTime;
-                        value1.label = baseParam.paramValues.get(key).label;
-                        baseParam.paramValues.put(key, value1);
+                        value1.text = toTime;
+                        value1.value = currentParam.paramMap.get(key).text;
+                        currentParam.paramMap.put(key, value1);
                     } else if (key.contains("Goods") && toTime_Show != null) {
                         ParamValue value1 = new ParamValue();
-                        value1.value = toTime_Show;
-                        value1.label = baseParam.paramValues.get(key).label;
-                        baseParam.paramValues.put(key, value1);
+                        value1.text = toTime_Show;
+                        value1.value = currentParam.paramMap.get(key).text;
+                        currentParam.paramMap.put(key, value1);
                     } else if (key.contains("PageNum")) {
-                        param.pageIndex = 1;
+                        param.pageNum = 1;
                     }
                 }
             }
 
-            Log.e("onDateChange", "  :  " + new Gson().toJson(baseParam.paramValues));
+            Log.e("onDateChange", "  :  " + new Gson().toJson(currentParam.paramMap));
 
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
             onRefresh(smrfDetail);
@@ -1003,8 +1003,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void updatePageControls() {
-        super.updatePageControls();
+    public void updateViews() {
+        super.updateViews();
         if (labelScroll != null) {
             if (grdvItemTrees.getVisibility() == View.VISIBLE || tabNames.size() < 1) {
                 labelScroll.setVisibility(View.GONE);
@@ -1014,28 +1014,28 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         try {
             // A baseParam that is not a ListRequestParam throws ClassCastException here. The catch
             // then leaves the buttons as the superclass set them.
-            if (((ListRequestParam) baseParam).pageIndex == ((ListRequestParam) baseParam).totalPages && ((ListRequestParam) baseParam).pageIndex == 1) {
-                nextPageButton.setVisibility(View.GONE);
-                lastPageButton.setVisibility(View.GONE);
-                nextPageButton.setEnabled(false);
-                lastPageButton.setEnabled(false);
-                pageCountText.setVisibility(View.GONE);
-            } else if (((ListRequestParam) baseParam).pageIndex == ((ListRequestParam) baseParam).totalPages && ((ListRequestParam) baseParam).pageIndex != 1) {
-                lastPageButton.setVisibility(View.VISIBLE);
-                nextPageButton.setVisibility(View.GONE);
-                lastPageButton.setEnabled(true);
-                pageCountText.setVisibility(View.VISIBLE);
-            } else if (((ListRequestParam) baseParam).pageIndex != ((ListRequestParam) baseParam).totalPages && ((ListRequestParam) baseParam).pageIndex == 1) {
-                nextPageButton.setVisibility(View.VISIBLE);
-                lastPageButton.setVisibility(View.GONE);
-                nextPageButton.setEnabled(true);
-                pageCountText.setVisibility(View.VISIBLE);
+            if (((ListRequestParam) currentParam).pageNum == ((ListRequestParam) currentParam).pageCount && ((ListRequestParam) currentParam).pageNum == 1) {
+                nextPageLayout.setVisibility(View.GONE);
+                lastPageLayout.setVisibility(View.GONE);
+                nextPageLayout.setEnabled(false);
+                lastPageLayout.setEnabled(false);
+                pageInfoText.setVisibility(View.GONE);
+            } else if (((ListRequestParam) currentParam).pageNum == ((ListRequestParam) currentParam).pageCount && ((ListRequestParam) currentParam).pageNum != 1) {
+                lastPageLayout.setVisibility(View.VISIBLE);
+                nextPageLayout.setVisibility(View.GONE);
+                lastPageLayout.setEnabled(true);
+                pageInfoText.setVisibility(View.VISIBLE);
+            } else if (((ListRequestParam) currentParam).pageNum != ((ListRequestParam) currentParam).pageCount && ((ListRequestParam) currentParam).pageNum == 1) {
+                nextPageLayout.setVisibility(View.VISIBLE);
+                lastPageLayout.setVisibility(View.GONE);
+                nextPageLayout.setEnabled(true);
+                pageInfoText.setVisibility(View.VISIBLE);
             } else {
-                nextPageButton.setVisibility(View.VISIBLE);
-                lastPageButton.setVisibility(View.VISIBLE);
-                nextPageButton.setEnabled(true);
-                lastPageButton.setEnabled(true);
-                pageCountText.setVisibility(View.VISIBLE);
+                nextPageLayout.setVisibility(View.VISIBLE);
+                lastPageLayout.setVisibility(View.VISIBLE);
+                nextPageLayout.setEnabled(true);
+                lastPageLayout.setEnabled(true);
+                pageInfoText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }
@@ -1055,13 +1055,13 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             imgName += AppConstants.photoPath;
             String finalImgName = imgName;
             // Posted so the watermark is added after the panel has been laid out.
-            panelView.post(() -> showWatermark(finalImgName));
+            headerPanel.post(() -> showWatermark(finalImgName));
 
         }
     }
 
     private void showWatermark(String name) {
-        SysUtils.addWatermark(reportRoot, panelView, 0, Color.parseColor("#33999999"), getContext(), name);
+        SysUtils.addWatermark(reportRoot, headerPanel, 0, Color.parseColor("#33999999"), getContext(), name);
     }
 
     @Override
@@ -1072,119 +1072,119 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         if (R.id.turn_land_rl == view.getId()) { // 切换横竖屏
             ActionEvent event_back = new ActionEvent();
             event_back.action = 6;
-            event_back.data = baseParam;
+            event_back.data = currentParam;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event_back);
         }
         // 点击 页码信息
         else if (R.id.rltPageCountInfoRoot == view.getId()) {
-            if (baseParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
-                ListRequestParam param = (ListRequestParam) baseParam;
+            if (currentParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
+                ListRequestParam param = (ListRequestParam) currentParam;
 
-                int skipIdx = param.pageIndex;
+                int skipIdx = param.pageNum;
 
                 String pendingOperation;
                 // In paged mode the page-count tap jumps between the last page and page 1, and
                 // does nothing with fewer than 2 pages. Otherwise it appends the next page
                 // ("EDS_Append") and hides the page info once the final page is requested.
-                if (param.isPaged()) {
-                    if (param.totalPages < 2)
+                if (param.hasCutPage()) {
+                    if (param.pageCount < 2)
                         return;
-                    if (skipIdx != param.totalPages)
-                        skipIdx = param.totalPages;
+                    if (skipIdx != param.pageCount)
+                        skipIdx = param.pageCount;
                     else
                         skipIdx = 1;
-                    pendingOperation = EdsConstants.ACTION_DRILL;
+                    pendingOperation = EdsConstants.EDS_LOAD;
 
                 } else {
                     skipIdx++;
                     pendingOperation = "EDS_Append";
                 }
-                if (skipIdx <= param.totalPages) {
-                    param.actionState = pendingOperation;
+                if (skipIdx <= param.pageCount) {
+                    param.edsLoad = pendingOperation;
                     // The button stays disabled until a response re-enables the page buttons,
                     // which stops repeated taps from sending duplicate requests.
                     view.setEnabled(false);
 
-                    if (!param.isPaged()) {
-                        if (skipIdx == param.totalPages)
-                            pageInfoLayout.setVisibility(View.GONE);
+                    if (!param.hasCutPage()) {
+                        if (skipIdx == param.pageCount)
+                            pageInfoRoot.setVisibility(View.GONE);
                     } else {
-                        param.titleList.clear();
-                        param.cellGrid.clear();
-                        param.shopList.clear();
+                        param.tripleList.clear();
+                        param.nestedList.clear();
+                        param.reportItems.clear();
                     }
 
-                    param.pageIndex = skipIdx;
-                    String url = buildRequest(param, "");
+                    param.pageNum = skipIdx;
+                    String url = buildParamString(param, "");
                     if (url != null && !"".equals(url)) {
                         LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
-                        pagingRequest = true;
-                        requester.requestPage(param.flag, url);
+                        pageTriggered = true;
+                        presenter.showUpdateResult(param.askKey, url);
                     }
                 }
             }
         }
         if (R.id.rltNextPage == view.getId()) {
 
-            if (baseParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
-                ListRequestParam param = (ListRequestParam) baseParam;
+            if (currentParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
+                ListRequestParam param = (ListRequestParam) currentParam;
 
-                int skipIdx = param.pageIndex + 1;
+                int skipIdx = param.pageNum + 1;
                 // Past the final page nothing is requested and the button stays enabled.
-                if (skipIdx > param.totalPages) {
+                if (skipIdx > param.pageCount) {
                     return;
                 }
                 view.setEnabled(false);
-                param.actionState = EdsConstants.ACTION_DRILL;
+                param.edsLoad = EdsConstants.EDS_LOAD;
 
-                param.titleList.clear();
-                param.cellGrid.clear();
-                param.shopList.clear();
+                param.tripleList.clear();
+                param.nestedList.clear();
+                param.reportItems.clear();
 
-                param.pageIndex = skipIdx;
+                param.pageNum = skipIdx;
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = param.pageIndex + "";
-                if (param.paramValues.containsKey("PageNum")) {
-                    paramValue.label = param.paramValues.get("PageNum").label;
-                    param.paramValues.remove("PageNum");
+                paramValue.text = param.pageNum + "";
+                if (param.paramMap.containsKey("PageNum")) {
+                    paramValue.value = param.paramMap.get("PageNum").value;
+                    param.paramMap.remove("PageNum");
                 }
-                param.paramValues.put("PageNum", paramValue);
-                String url = buildRequest(param, "");
+                param.paramMap.put("PageNum", paramValue);
+                String url = buildParamString(param, "");
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
-                    pagingRequest = true;
-                    requester.requestPage(param.flag, url);
+                    pageTriggered = true;
+                    presenter.showUpdateResult(param.askKey, url);
                 }
             }
 
         } else if (R.id.rltLastPage == view.getId()) {
-            if (baseParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
-                ListRequestParam param = (ListRequestParam) baseParam;
+            if (currentParam instanceof ListRequestParam) { // 判断 是否为 ListRequestParam
+                ListRequestParam param = (ListRequestParam) currentParam;
 
-                int skipIdx = param.pageIndex - 1;
+                int skipIdx = param.pageNum - 1;
                 if (skipIdx < 1) {
                     return;
                 }
                 view.setEnabled(false);
-                param.actionState = EdsConstants.ACTION_DRILL;
+                param.edsLoad = EdsConstants.EDS_LOAD;
 
-                param.titleList.clear();
-                param.cellGrid.clear();
-                param.shopList.clear();
+                param.tripleList.clear();
+                param.nestedList.clear();
+                param.reportItems.clear();
 
-                param.pageIndex = skipIdx;
+                param.pageNum = skipIdx;
                 ParamValue paramValue = new ParamValue();
-                paramValue.value = param.pageIndex + "";
-                if (param.paramValues.containsKey("PageNum")) {
-                    paramValue.label = param.paramValues.get("PageNum").label;
-                    param.paramValues.remove("PageNum");
+                paramValue.text = param.pageNum + "";
+                if (param.paramMap.containsKey("PageNum")) {
+                    paramValue.value = param.paramMap.get("PageNum").value;
+                    param.paramMap.remove("PageNum");
                 }
-                param.paramValues.put("PageNum", paramValue);
-                String url = buildRequest(param, "");
+                param.paramMap.put("PageNum", paramValue);
+                String url = buildParamString(param, "");
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
-                    pagingRequest = true;
-                    requester.requestPage(param.flag, url);
+                    pageTriggered = true;
+                    presenter.showUpdateResult(param.askKey, url);
                 }
             }
 
@@ -1195,8 +1195,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        if (baseParam instanceof ListRequestParam) {
-            panelView.setVisibility(View.VISIBLE);
+        if (currentParam instanceof ListRequestParam) {
+            headerPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1205,7 +1205,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // activeReportId is static and shared by every instance, so it is cleared whenever any
         // report view is destroyed.
         activeReportId = 0;
-        panelView.removeOnLayoutChangeListener(this);
+        headerPanel.removeOnLayoutChangeListener(this);
         // If onRefresh2 ran while this view was alive, a TextItem carrying groupId is posted on
         // EventBus when the view goes away.
         if (reloadPending) {
@@ -1222,12 +1222,12 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
         super.onItemClick(adapterView, view, pos, l);
         if (R.id.grd_label == adapterView.getId()) {
-            if (baseParam.paramValues != null && labelAdapter != null) {
-                ListRequestParam param = (ListRequestParam) baseParam;
+            if (currentParam.paramMap != null && labelAdapter != null) {
+                ListRequestParam param = (ListRequestParam) currentParam;
                 try {
-                    param.titleList.clear();
-                    param.cellGrid.clear();
-                    param.shopList.clear();
+                    param.tripleList.clear();
+                    param.nestedList.clear();
+                    param.reportItems.clear();
                 } catch (Exception ex) {
                 }
                 labelAdapter.setSelectedIndex(pos);
@@ -1237,12 +1237,12 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     // + 1. For example, pos 0 matches a name ending in "1", and list order decides
                     // between "…1" and "…11".
                     if (xapplisttplctr.getAttrName().endsWith((pos + 1) + "")) {
-                        baseParam.tabValue = xapplisttplctr.getDefaultV();
+                        currentParam.tabValue = xapplisttplctr.getDefaultV();
                         break;
                     }
                 }
                 LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
-                requester.requestReport(AppConstants.reportType);
+                presenter.showConfigSetList(AppConstants.sessionToken);
                 return;
             }
         }

@@ -165,15 +165,15 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         // The fragment is registered in the activity's list only once, even if onCreate runs
         // again.
         if (getActivity() != null && getActivity() instanceof ReportActivity) {
-            if (!((ReportActivity) getActivity()).fragments.contains(this))
-                ((ReportActivity) getActivity()).fragments.add(this);
+            if (!((ReportActivity) getActivity()).fragmentStack.contains(this))
+                ((ReportActivity) getActivity()).fragmentStack.add(this);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragView = inflater.inflate(R.layout.fragment_chart, container, false);
-        initView(fragView);
+        initViews(fragView);
         if (savedInstanceState != null) {
             // Restores the table top saved under "Top" in onSaveInstanceState.
             report_rl.setTop(savedInstanceState.getInt("Top"));
@@ -182,9 +182,9 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void initView(View fragView) {
-        super.initView(fragView);
-        initTopBar();
+    public void initViews(View fragView) {
+        super.initViews(fragView);
+        initParams();
         scrpExcel = fragView.findViewById(id.scrpExcel);
         bottomButton = fragView.findViewById(id.lnrBottomToolRoot);
         tabRecyclerView = fragView.findViewById(id.recycler_label);
@@ -193,12 +193,12 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         if (!TextUtils.isEmpty(groupId)) {
             bottomButton.setVisibility(View.VISIBLE);
             storeFilter = new StoreFilter();
-            storeFilter.setDate(requestParam.endDate);
-            storeFilter.setName(requestParam.goodsName);
+            storeFilter.setStartDate(currentParam.endDate);
+            storeFilter.setName(currentParam.mainName);
             try {
                 // A goodsId that does not parse leaves the filter id unset; the exception is
                 // ignored.
-                storeFilter.setId(Long.parseLong(requestParam.goodsId));
+                storeFilter.setId(Long.parseLong(currentParam.goodsId));
             } catch (Exception e){
 
             }
@@ -266,9 +266,9 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             // A threshold below half the screen height is treated as 0, so the float button then
             // shows at any scroll position as long as table data is present.
             if (i1 >= (isHander < min_height ? 0 : isHander) && hasTableData) {
-                floatButton.setVisibility(View.VISIBLE);
+                excelPagesRoot.setVisibility(View.VISIBLE);
             } else {
-                floatButton.setVisibility(View.GONE);
+                excelPagesRoot.setVisibility(View.GONE);
             }
             Log.e("scrollView_chart", "  top:" + report_rl.getTop() + "  Y:" + report_rl.getY() + "  scrollY:" + i1 + "  scrollYold:" + i3);
             if (report_rl.getVisibility() == View.VISIBLE){
@@ -309,8 +309,8 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         ae.type = 6;
         // The export uses the root param at the bottom of paramStack, so the stack must not be
         // empty. exportState becomes 0 once the request is handed off.
-        ae.target = paramStack.get(0);
-        ae.data = defaultSortField;
+        ae.target = paramHistory.get(0);
+        ae.data = tagText;
         ae.mode = 1;
         ((OnHelperReadyListener) getActivity()).onHelperReady(ae);
         exportState = 0;
@@ -333,15 +333,15 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
 
     @Override
-    void setChartVisible(boolean visible) {
+    void setTreeVisible(boolean visible) {
         report_chart.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onClick(View v) {
         if (id.rltPageCountInfoRoot == v.getId()) {
-            if (requestParam instanceof ListRequestParam) {
-                ListRequestParam listRequestParam = (ListRequestParam) requestParam;
+            if (currentParam instanceof ListRequestParam) {
+                ListRequestParam listRequestParam = (ListRequestParam) currentParam;
                 int targetPage = 0;
                 String mode = "";
                 /* 判断目前是否是紧凑式模板 */
@@ -349,10 +349,10 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                     // In the compact template this button jumps between the last page and page 1
                     // and reloads with "EDS_Load". For example, page 3 of 5 goes to 5, and page 5
                     // goes to 1. A single page does nothing.
-                    if (listRequestParam.totalPage < 2) /* 只有1页不做任何处理 */
+                    if (listRequestParam.pageCount < 2) /* 只有1页不做任何处理 */
                         return;
-                    if (listRequestParam.pageNum != listRequestParam.totalPage)
-                        targetPage = listRequestParam.totalPage;
+                    if (listRequestParam.pageNum != listRequestParam.pageCount)
+                        targetPage = listRequestParam.pageCount;
                     else
                         targetPage = 1;
                     mode = "EDS_Load";
@@ -363,92 +363,92 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                     targetPage = listRequestParam.pageNum + 1;
                     mode = "EDS_Append";
                 }
-                if (targetPage > listRequestParam.totalPage)
+                if (targetPage > listRequestParam.pageCount)
                     return;
-                listRequestParam.loadMode = mode;
+                listRequestParam.edsLoad = mode;
                 // The button stays disabled until bindTableData re-enables pageCountRoot.
                 v.setEnabled(false);
                 if (!listRequestParam.hasCutPage()) {
-                    if (targetPage == listRequestParam.totalPage) {
+                    if (targetPage == listRequestParam.pageCount) {
                         hasTableData = false;
-                        floatButton.setVisibility(View.GONE);
+                        excelPagesRoot.setVisibility(View.GONE);
                     }
                 } else {
-                    listRequestParam.titleList.clear();
-                    listRequestParam.cellList.clear();
-                    listRequestParam.rowItems.clear();
+                    listRequestParam.tripleList.clear();
+                    listRequestParam.nestedList.clear();
+                    listRequestParam.reportItems.clear();
                 }
                 listRequestParam.pageNum = targetPage;
-                String url = buildRequestUrl(listRequestParam, "");
+                String url = buildParamString(listRequestParam, "");
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                    scrollPanelPending = true;
-                    requester.sendRequest(listRequestParam.requestKey, url);
+                    pageTriggered = true;
+                    presenter.showUpdateResult(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltNextPage == v.getId()) {
-            if (requestParam instanceof ListRequestParam) {
-                ListRequestParam listRequestParam = (ListRequestParam) requestParam;
+            if (currentParam instanceof ListRequestParam) {
+                ListRequestParam listRequestParam = (ListRequestParam) currentParam;
                 int targetPage = listRequestParam.pageNum + 1;
-                if (targetPage > listRequestParam.totalPage)
+                if (targetPage > listRequestParam.pageCount)
                     return;
                 v.setEnabled(false);
-                listRequestParam.loadMode = EdsConstants.DEFAULT_MODE;
-                listRequestParam.titleList.clear();
-                listRequestParam.cellList.clear();
-                listRequestParam.rowItems.clear();
+                listRequestParam.edsLoad = EdsConstants.EDS_LOAD;
+                listRequestParam.tripleList.clear();
+                listRequestParam.nestedList.clear();
+                listRequestParam.reportItems.clear();
                 listRequestParam.pageNum = targetPage;
                 ParamValue pageParm = new ParamValue();
                 pageParm.text = listRequestParam.pageNum + "";
                 // The PageNum param keeps its existing value field and only its text becomes the
                 // new page number.
-                if (listRequestParam.params.containsKey("PageNum")) {
-                    pageParm.value = listRequestParam.params.get("PageNum").value;
-                    listRequestParam.params.remove("PageNum");
+                if (listRequestParam.paramMap.containsKey("PageNum")) {
+                    pageParm.value = listRequestParam.paramMap.get("PageNum").value;
+                    listRequestParam.paramMap.remove("PageNum");
                 }
-                listRequestParam.params.put("PageNum", pageParm);
+                listRequestParam.paramMap.put("PageNum", pageParm);
 
-                String url = buildRequestUrl(listRequestParam, "");
+                String url = buildParamString(listRequestParam, "");
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                    scrollPanelPending = true;
-                    requester.sendRequest(listRequestParam.requestKey, url);
+                    pageTriggered = true;
+                    presenter.showUpdateResult(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltLastPage == v.getId()) {
-            if (requestParam instanceof ListRequestParam) {
-                ListRequestParam listRequestParam = (ListRequestParam) requestParam;
+            if (currentParam instanceof ListRequestParam) {
+                ListRequestParam listRequestParam = (ListRequestParam) currentParam;
                 int targetPage = listRequestParam.pageNum - 1;
                 if (targetPage < 1)
                     return;
                 v.setEnabled(false);
-                listRequestParam.loadMode = EdsConstants.DEFAULT_MODE;
-                listRequestParam.titleList.clear();
-                listRequestParam.cellList.clear();
-                listRequestParam.rowItems.clear();
+                listRequestParam.edsLoad = EdsConstants.EDS_LOAD;
+                listRequestParam.tripleList.clear();
+                listRequestParam.nestedList.clear();
+                listRequestParam.reportItems.clear();
                 listRequestParam.pageNum = targetPage;
                 ParamValue pageParm = new ParamValue();
                 pageParm.text = listRequestParam.pageNum + "";
-                if (listRequestParam.params.containsKey("PageNum")) {
-                    pageParm.value = listRequestParam.params.get("PageNum").value;
-                    listRequestParam.params.remove("PageNum");
+                if (listRequestParam.paramMap.containsKey("PageNum")) {
+                    pageParm.value = listRequestParam.paramMap.get("PageNum").value;
+                    listRequestParam.paramMap.remove("PageNum");
                 }
-                listRequestParam.params.put("PageNum", pageParm);
+                listRequestParam.paramMap.put("PageNum", pageParm);
 
-                String url = buildRequestUrl(listRequestParam, "");
+                String url = buildParamString(listRequestParam, "");
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                    scrollPanelPending = true;
-                    requester.sendRequest(listRequestParam.requestKey, url);
+                    pageTriggered = true;
+                    presenter.showUpdateResult(listRequestParam.askKey, url);
                 }
             }
         } else if (id.label_sel_rl == v.getId()) {
             // A tab carries its attribute in the default tag and its index under id.toexcelname.
             // Switching tabs rebinds from the cached tableRows without a request.
             Xapplisttplctr attr = (Xapplisttplctr) v.getTag();
-            requestParam.partId = attr.getDefaultV();
+            currentParam.partId = attr.getDefaultV();
             selectedTabIndex = (int) v.getTag(id.toexcelname);
-            bindTableData(tableRows, requestParam.partId, selectedTabIndex);
+            bindTableData(tableRows, currentParam.partId, selectedTabIndex);
         } else
             super.onClick(v);
     }
@@ -635,7 +635,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
             // An empty partId means a full load: summary, charts and all table groups. A non-empty
             // one means a single group update from R3.
-            if (TextUtils.isEmpty(requestParam.partId)) {
+            if (TextUtils.isEmpty(currentParam.partId)) {
                 try {
                     setTotalText(datas.getR1().get(0).get(0));
                 } catch (Exception e) {
@@ -645,14 +645,14 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 tableRows = datas.getR3();
                 /* 优先使用之前保存的部门编号 */
                 if (!TextUtils.isEmpty(savedPartId))
-                    requestParam.partId = savedPartId;
+                    currentParam.partId = savedPartId;
                 else {
                     selectedTabIndex = 0;
                     // Without a saved id, the first tab's default value is used. This expects at
                     // least one visible tab: get(0) on an empty tabList throws.
-                    requestParam.partId = tabList.get(0).getDefaultV();
+                    currentParam.partId = tabList.get(0).getDefaultV();
                 }
-                bindTableData(tableRows, requestParam.partId, selectedTabIndex);
+                bindTableData(tableRows, currentParam.partId, selectedTabIndex);
             } else {
                 // A partial update needs at least one group in R3. Otherwise the cached table is
                 // kept and only a message is shown.
@@ -680,7 +680,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                             }
                         }
                     }
-                    bindTableData(tableRows, requestParam.partId, selectedTabIndex);
+                    bindTableData(tableRows, currentParam.partId, selectedTabIndex);
                 }
             }
 
@@ -709,9 +709,9 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     @Override
     public void processMessage(Message msg) {
         try {
-            screenBitmap = captureView(rltShopPerformHeadRoot, tableAdapter, msg.arg1);
+            screenshot = createRecyclerBitmap(rltShopPerformHeadRoot, tableAdapter, msg.arg1);
             if (AppConstants.loggingEnabled) {
-                Canvas canvas = new Canvas(screenBitmap);
+                Canvas canvas = new Canvas(screenshot);
                 // Only the first three characters of the shop name are used. For example, a
                 // five-character name keeps three, followed by photoPath.
                 String logoName = AppConstants.shopName.length() > 3 ?
@@ -719,7 +719,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 // The watermark is sized as (item count + 1) times the first child's width or
                 // height. For example, 9 header items of 120 px give 1200 px. If no child is laid
                 // out, the exception is caught below.
-                Bitmap bitmap = addWatermark((scrpExcel.getHeaderView().getAdapter().getItemCount() + 1) * scrpExcel.getHeaderView().getChildAt(0).getWidth(),
+                Bitmap bitmap = createWatermarkBitmap((scrpExcel.getHeaderView().getAdapter().getItemCount() + 1) * scrpExcel.getHeaderView().getChildAt(0).getWidth(),
                         (scrpExcel.getRecyclerView().getAdapter().getItemCount() + 1) * scrpExcel.getRecyclerView().getChildAt(0).getHeight(), 0, Color.parseColor("#88999999"), getContext(), logoName);
                 if (bitmap != null) {
                     SoftReference<Bitmap> softReference = new SoftReference<>(bitmap);
@@ -819,7 +819,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         // is dismissed.
         if (null == selectedData) {
             scrpExcel.setVisibility(View.GONE);
-            refreshEmptyState();
+            updateViews();
             if (report_rl.getVisibility() == View.VISIBLE) {
                 showMessage("暂无数据！");
             }
@@ -829,37 +829,37 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         }
         // Marks a successful bind. The next hideReportLoading then does not re-enable the page
         // buttons; it only resets loadState to -1.
-        loadState = 1;
-        ListRequestParam requestParam = (ListRequestParam) this.requestParam;
-        pageCountRoot.setEnabled(true);
+        resultCode = 1;
+        ListRequestParam currentParam = (ListRequestParam) this.currentParam;
+        pageInfoRoot.setEnabled(true);
         /* 紧凑式模板 */
-        if (requestParam.hasCutPage()) {
-            floatButton.setVisibility(View.VISIBLE);
-            prevPageButton.setVisibility(View.VISIBLE);
-            nextPageButton.setVisibility(View.VISIBLE);
-            pageCountRoot.setVisibility(View.VISIBLE);
-            prevPageButton.setEnabled(true);
-            nextPageButton.setEnabled(true);
+        if (currentParam.hasCutPage()) {
+            excelPagesRoot.setVisibility(View.VISIBLE);
+            lastPageLayout.setVisibility(View.VISIBLE);
+            nextPageLayout.setVisibility(View.VISIBLE);
+            pageInfoRoot.setVisibility(View.VISIBLE);
+            lastPageLayout.setEnabled(true);
+            nextPageLayout.setEnabled(true);
         } else {
-            prevPageButton.setVisibility(View.GONE);
-            nextPageButton.setVisibility(View.GONE);
-            pageCountRoot.setVisibility(View.GONE);
-            prevPageButton.setEnabled(false);
-            nextPageButton.setEnabled(false);
-            pageCountRoot.setEnabled(false);
+            lastPageLayout.setVisibility(View.GONE);
+            nextPageLayout.setVisibility(View.GONE);
+            pageInfoRoot.setVisibility(View.GONE);
+            lastPageLayout.setEnabled(false);
+            nextPageLayout.setEnabled(false);
+            pageInfoRoot.setEnabled(false);
         }
         if (tableAdapter == null) {
             tableAdapter = new ExcelTableAdapter();
-            tableAdapter.setCellClickListener(this);
+            tableAdapter.setClickListener(this);
         }
-        if (!requestParam.hasLockColName()) {
+        if (!currentParam.hasLockColName()) {
             tableAdapter.hasTitleRow = true;
             tableAdapter.headerColumnCount = 2;
         } else {
             tableAdapter.hasTitleRow = false;
             tableAdapter.headerColumnCount = 1;
         }
-        if (!requestParam.hasLockHead()) {
+        if (!currentParam.hasLockHead()) {
             tableAdapter.hasShopColumn = true;
             tableAdapter.headerRowCount = 2;
         } else {
@@ -867,85 +867,85 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             tableAdapter.headerRowCount = 1;
         }
         TripleStringBean topRow = null;
-        if (requestParam.headTitle != null)
-            topRow = requestParam.headTitle;
+        if (currentParam.tripleBean != null)
+            topRow = currentParam.tripleBean;
         else
-            requestParam.headTitle = null;
+            currentParam.tripleBean = null;
         List<List<StringIntBean>> valueCells = null;
         // The param's own lists are cleared and reused, so the adapter and requestParam share the
         // same instances. Clearing them elsewhere (paging, sorting, date change) empties the table
         // behind the adapter.
-        if (requestParam.cellList != null) {
-            requestParam.cellList.clear();
-            valueCells = requestParam.cellList;
+        if (currentParam.nestedList != null) {
+            currentParam.nestedList.clear();
+            valueCells = currentParam.nestedList;
         } else {
             valueCells = new ArrayList<>();
-            requestParam.cellList = valueCells;
+            currentParam.nestedList = valueCells;
         }
         List<TripleStringBean> titles = null;
-        if (requestParam.titleList != null) {
-            requestParam.titleList.clear();
-            titles = requestParam.titleList;
+        if (currentParam.tripleList != null) {
+            currentParam.tripleList.clear();
+            titles = currentParam.tripleList;
         } else {
             titles = new ArrayList<>();
-            requestParam.titleList = titles;
+            currentParam.tripleList = titles;
         }
         List<ReportItem> reportItems = null;
-        if (requestParam.rowItems != null) {
-            requestParam.rowItems.clear();
-            reportItems = requestParam.rowItems;
+        if (currentParam.reportItems != null) {
+            currentParam.reportItems.clear();
+            reportItems = currentParam.reportItems;
         } else {
             reportItems = new ArrayList<>();
-            requestParam.rowItems = reportItems;
+            currentParam.reportItems = reportItems;
         }
         if (null != selectedData && selectedData.size() > 0) {
             Data sData = selectedData.get(0);
-            currentData = sData;
+            excelData = sData;
             // The first Data of a group is metadata, not a row. Z_1 is the total page count, Z_2
             // the page number, Z_3 the column count, Z_4 the sort field and Z_5 the order type.
             // Table rows start at index 1.
-            requestParam.totalPage = sData.getZ_1();
-            requestParam.pageNum = sData.getZ_2();
-            requestParam.columnCount = sData.getZ_3();
-            requestParam.orderType = sData.getZ_5();
+            currentParam.pageCount = sData.getZ_1();
+            currentParam.pageNum = sData.getZ_2();
+            currentParam.columnCount = sData.getZ_3();
+            currentParam.orderType = sData.getZ_5();
             hasTableData = true;
-            pageInfoText.setText(requestParam.pageNum + "/" + requestParam.totalPage);
+            pageInfoText.setText(currentParam.pageNum + "/" + currentParam.pageCount);
             ParamValue pageParm = new ParamValue();
-            pageParm.text = requestParam.pageNum + "";
-            if (requestParam.params.containsKey("PageNum")) {
-                pageParm.value = requestParam.params.get("PageNum").value;
-                requestParam.params.remove("PageNum");
+            pageParm.text = currentParam.pageNum + "";
+            if (currentParam.paramMap.containsKey("PageNum")) {
+                pageParm.value = currentParam.paramMap.get("PageNum").value;
+                currentParam.paramMap.remove("PageNum");
             }
-            requestParam.params.put("PageNum", pageParm);
-            requestParam.sortType = sData.getZ_5() + "";
+            currentParam.paramMap.put("PageNum", pageParm);
+            currentParam.orderType = sData.getZ_5() + "";
             ParamValue odByTypeParam = new ParamValue();
-            odByTypeParam.text = requestParam.sortType;
-            if (requestParam.params.containsKey("OdbyType")) {
-                odByTypeParam.value = requestParam.params.get("OdbyType").value;
-                requestParam.params.remove("OdbyType");
+            odByTypeParam.text = currentParam.orderType;
+            if (currentParam.paramMap.containsKey("OdbyType")) {
+                odByTypeParam.value = currentParam.paramMap.get("OdbyType").value;
+                currentParam.paramMap.remove("OdbyType");
             }
-            requestParam.params.put("OdbyType", odByTypeParam);
-            requestParam.sortField = sData.getZ_4();
+            currentParam.paramMap.put("OdbyType", odByTypeParam);
+            currentParam.orderChr = sData.getZ_4();
             ParamValue odByChrParam = new ParamValue();
-            odByChrParam.text = requestParam.sortField;
-            if (requestParam.params.containsKey("OdbyChr")) {
-                odByChrParam.value = requestParam.params.get("OdbyChr").value;
-                requestParam.params.remove("OdbyChr");
+            odByChrParam.text = currentParam.orderChr;
+            if (currentParam.paramMap.containsKey("OdbyChr")) {
+                odByChrParam.value = currentParam.paramMap.get("OdbyChr").value;
+                currentParam.paramMap.remove("OdbyChr");
             }
-            requestParam.params.put("OdbyChr", odByChrParam);
+            currentParam.paramMap.put("OdbyChr", odByChrParam);
             /* 数据中是否存在:锁定列名称 */
             if (sData.getA_2() != null)
-                requestParam.lockColName = sData.getA_2();
+                currentParam.extraLabel = sData.getA_2();
             else
-                requestParam.lockColName = "";
+                currentParam.extraLabel = "";
             /* 处理 表格头 数据 */
             if (titles.size() < 1) {
-                topRow.first = requestParam.lockColName;
+                topRow.first = currentParam.extraLabel;
                 topRow.third = "d_0";
                 // Header cells are read through getters getD_1 … getD_columnCount. For example,
                 // columnCount 3 calls getD_1..getD_3 and tags them "d_1".."d_3". A missing getter
                 // only prints a stack trace, and the column is still added with a null title.
-                for (int i = 1; i <= requestParam.columnCount; i++) {
+                for (int i = 1; i <= currentParam.columnCount; i++) {
                     String getter = "getD_" + i;
                     TripleStringBean top = null;
                     top = new TripleStringBean();
@@ -972,21 +972,21 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             for (int row = 1; row < selectedData.size(); row++) {
                 Data rData = selectedData.get(row);
                 ReportItem item = new ReportItem();
-                item.id = rData.getA_0();
-                item.name = rData.getA_2();
+                item.reportKey = rData.getA_0();
+                item.reportName = rData.getA_2();
                 item.code = rData.getA_1();
                 item.type = rData.getZ_5();
-                item.rowId = rData.getA_0();
+                item.reportKey = rData.getA_0();
                 reportItems.add(item);
                 List<StringIntBean> rCells = new LinkedList<>();
-                for (int column = 1; column <= requestParam.columnCount; column++) {
+                for (int column = 1; column <= currentParam.columnCount; column++) {
                     StringIntBean cData = new StringIntBean();
                     cData.rowId = rData.getA_0();
                     cData.type = rData.getZ_5();
                     String getter = "getD_" + column;
                     try {
                         Method method = rData.getClass().getMethod(getter);
-                        cData.text = (String) method.invoke(rData);
+                        cData.value = (String) method.invoke(rData);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
@@ -1002,22 +1002,22 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         tableAdapter.setCellGrid(valueCells);
         tableAdapter.setTitleList(titles);
         tableAdapter.setShopList(reportItems);
-        tableAdapter.setSortType(requestParam.sortType);
-        tableAdapter.setSortField(requestParam.sortField);
+        tableAdapter.setSortType(currentParam.orderType);
+        tableAdapter.setSortField(currentParam.orderChr);
         // The first column ("d_0" or "a_2") takes its sort title from headTitle. Other columns
         // match on the title's third field. Nothing is set while no titles are cached.
-        for (Iterator<TripleStringBean> it = requestParam.titleList.iterator(); it != null && it.hasNext(); ) {
+        for (Iterator<TripleStringBean> it = currentParam.tripleList.iterator(); it != null && it.hasNext(); ) {
             TripleStringBean title = it.next();
-            if (requestParam.sortField.equals("d_0") || requestParam.sortField.equals("a_2")) {
-                this.requestParam.sortTitle = requestParam.headTitle.first;
+            if (currentParam.orderChr.equals("d_0") || currentParam.orderChr.equals("a_2")) {
+                this.currentParam.kpiName = currentParam.tripleBean.first;
                 break;
             }
-            if (title.third.equals(requestParam.sortField)) {
-                this.requestParam.sortTitle = title.first;
+            if (title.third.equals(currentParam.orderChr)) {
+                this.currentParam.kpiName = title.first;
                 break;
             }
         }
-        for (ParamPair pair : requestParam.attrList) {
+        for (ParamPair pair : currentParam.paramPairs) {
             if (pair.name.equals("NegRedFlag") && pair.value != null) {
                 tableAdapter.setSortOrder(pair.value);
                 break;
@@ -1035,31 +1035,31 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         // Page button states. When pageNum equals totalPage and is 0 or 1, everything is hidden.
         // When pageNum equals totalPage and is above 1, only nextPageButton shows. When pageNum is
         // 1 of more pages, only prevPageButton shows. Otherwise both show.
-        if (requestParam.pageNum == requestParam.totalPage && (requestParam.pageNum == 1 || requestParam.pageNum == 0)) {
-            prevPageButton.setVisibility(View.GONE);
-            nextPageButton.setVisibility(View.GONE);
-            prevPageButton.setEnabled(false);
-            nextPageButton.setEnabled(false);
-            pageCountRoot.setVisibility(View.GONE);
-        } else if (requestParam.pageNum == requestParam.totalPage && requestParam.pageNum != 1 && requestParam.pageNum != 0) {
-            nextPageButton.setVisibility(View.VISIBLE);
-            prevPageButton.setVisibility(View.GONE);
-            nextPageButton.setEnabled(true);
-            pageCountRoot.setVisibility(View.VISIBLE);
-            floatButton.setVisibility(View.VISIBLE);
-        } else if (requestParam.pageNum != requestParam.totalPage && requestParam.pageNum == 1) {
-            prevPageButton.setVisibility(View.VISIBLE);
-            nextPageButton.setVisibility(View.GONE);
-            prevPageButton.setEnabled(true);
-            pageCountRoot.setVisibility(View.VISIBLE);
-            floatButton.setVisibility(View.VISIBLE);
+        if (currentParam.pageNum == currentParam.pageCount && (currentParam.pageNum == 1 || currentParam.pageNum == 0)) {
+            lastPageLayout.setVisibility(View.GONE);
+            nextPageLayout.setVisibility(View.GONE);
+            lastPageLayout.setEnabled(false);
+            nextPageLayout.setEnabled(false);
+            pageInfoRoot.setVisibility(View.GONE);
+        } else if (currentParam.pageNum == currentParam.pageCount && currentParam.pageNum != 1 && currentParam.pageNum != 0) {
+            nextPageLayout.setVisibility(View.VISIBLE);
+            lastPageLayout.setVisibility(View.GONE);
+            nextPageLayout.setEnabled(true);
+            pageInfoRoot.setVisibility(View.VISIBLE);
+            excelPagesRoot.setVisibility(View.VISIBLE);
+        } else if (currentParam.pageNum != currentParam.pageCount && currentParam.pageNum == 1) {
+            lastPageLayout.setVisibility(View.VISIBLE);
+            nextPageLayout.setVisibility(View.GONE);
+            lastPageLayout.setEnabled(true);
+            pageInfoRoot.setVisibility(View.VISIBLE);
+            excelPagesRoot.setVisibility(View.VISIBLE);
         } else {
-            prevPageButton.setVisibility(View.VISIBLE);
-            nextPageButton.setVisibility(View.VISIBLE);
-            prevPageButton.setEnabled(true);
-            nextPageButton.setEnabled(true);
-            pageCountRoot.setVisibility(View.VISIBLE);
-            floatButton.setVisibility(View.VISIBLE);
+            lastPageLayout.setVisibility(View.VISIBLE);
+            nextPageLayout.setVisibility(View.VISIBLE);
+            lastPageLayout.setEnabled(true);
+            nextPageLayout.setEnabled(true);
+            pageInfoRoot.setVisibility(View.VISIBLE);
+            excelPagesRoot.setVisibility(View.VISIBLE);
         }
         scrpExcel.setVisibility(View.VISIBLE);
         scrpExcel.setBackgroundColor(0x00ffffff);
@@ -1067,14 +1067,14 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             // There are three paths. rebuildPanel (set by applySort) and scrollPanelPending (set
             // by paging) reuse the panel, and paging also scrolls it to the top. Otherwise the
             // panel view is replaced with a new ScorllablePanelView.
-            if (rebuildPanel) {
-                rebuildPanel = false;
+            if (pendingReload) {
+                pendingReload = false;
                 if (scrpExcel.getAdapt() == null)
                     scrpExcel.setPanelAdapter(tableAdapter);
                 else
                     scrpExcel.reset();
-            } else if (scrollPanelPending) {
-                scrollPanelPending = false;
+            } else if (pageTriggered) {
+                pageTriggered = false;
                 if (scrpExcel.getAdapt() == null)
                     scrpExcel.setPanelAdapter(tableAdapter);
                 else
@@ -1085,28 +1085,28 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 scrpExcel = new ScorllablePanelView(getContext(), tableAdapter);
                 fltReportRoot.addView(scrpExcel);
                 fltReportRoot.setVisibility(View.VISIBLE);
-                if (keepScroll) {
+                if (cariedOdby) {
                     // The sort field's number becomes a zero-based column. For example, "d_5"
                     // becomes 4 and "a_2" becomes 1. A non-numeric field throws, the catch below
                     // swallows it, and panelMap.put is then skipped.
-                    int k = Integer.parseInt(requestParam.sortField.replace("d_", "").replace("a_", "")) - 1;
+                    int k = Integer.parseInt(currentParam.orderChr.replace("d_", "").replace("a_", "")) - 1;
                     scrpExcel.setScrollPos(k);
                 }
             }
             // Panels are keyed by paramStack depth, so each drill-down level keeps its own panel.
-            panelMap.put(paramStack.size(), scrpExcel);
+            panelMap.put(paramHistory.size(), scrpExcel);
         } catch (Exception e) {
 
         }
         flag = true;
-        refreshEmptyState();
-        if (restoreScroll)
-            restoreState();
+        updateViews();
+        if (layoutPending)
+            onZoomBrowse();
         // waterMarkPending is cleared only when loggingEnabled is set. Otherwise it stays set and
         // keeps steering onApiError.
-        if (waterMarkPending) {
+        if (active) {
             if (AppConstants.loggingEnabled) {
-                waterMarkPending = false;
+                active = false;
                 String logoName = AppConstants.shopName.length() > 3 ?
                         (AppConstants.shopName.substring(0, 3) + AppConstants.photoPath) : (AppConstants.shopName + AppConstants.photoPath);
                 scrollView_chart_fl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -1125,8 +1125,8 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void refreshEmptyState() {
-        super.refreshEmptyState();
+    public void updateViews() {
+        super.updateViews();
         if (tabRecyclerView != null) {
             // The tab strip is also hidden when no tab names are configured.
             if (grdvItemTrees.getVisibility() == View.VISIBLE || tabAttrMap.size()<1)
@@ -1142,38 +1142,38 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     @Override
     public void hideReportLoading() {
         /* 恢复翻页按钮可用 */
-        if (loadState < 0) {
+        if (resultCode < 0) {
             // The buttons are re-enabled only after a load that did not bind, which leaves
             // loadState below 0.
-            nextPageButton.setEnabled(true);
-            prevPageButton.setEnabled(true);
+            nextPageLayout.setEnabled(true);
+            lastPageLayout.setEnabled(true);
         }
-        loadState = -1;
+        resultCode = -1;
     }
 
     @Override
     public void refreshReportView() {
         /* 判断是否需要重新加载表格数据 */
-        ListRequestParam listRequestParam = (ListRequestParam) this.requestParam;
+        ListRequestParam listRequestParam = (ListRequestParam) this.currentParam;
         // Requests are sent only in default or "EDS_Append" mode, or when no header is cached. A
         // param left in "EDS_None" by a drill-down is therefore not reloaded while it still has
         // titles.
-        if (EdsConstants.DEFAULT_MODE.equals(listRequestParam.loadMode)
-                || "EDS_Append".equals(listRequestParam.loadMode) || ((ListRequestParam) this.requestParam).titleList.size() < 1) {
+        if (EdsConstants.EDS_LOAD.equals(listRequestParam.edsLoad)
+                || "EDS_Append".equals(listRequestParam.edsLoad) || ((ListRequestParam) this.currentParam).tripleList.size() < 1) {
             ParamValue partParamValue = new ParamValue();
             // The PartID param takes the part id as it is now. A non-integer id is blanked only
             // afterwards on requestParam, so the param keeps the original text.
             partParamValue.text = listRequestParam.partId;
-            this.requestParam.params.put("PartID", partParamValue);
+            this.currentParam.paramMap.put("PartID", partParamValue);
             try {
-                Integer.parseInt(this.requestParam.partId);
+                Integer.parseInt(this.currentParam.partId);
 
             } catch (Exception e) {
-                this.requestParam.partId = "";
+                this.currentParam.partId = "";
             }
-            String url = buildRequestUrl(this.requestParam, null);
+            String url = buildParamString(this.currentParam, null);
             if (url != null && !"".equals(url))
-                requester.sendRequest(this.requestParam.requestKey, url);
+                presenter.showUpdateResult(this.currentParam.askKey, url);
         }
     }
 
@@ -1184,9 +1184,9 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void applySort(String sortType, String sortField) {
-        ListRequestParam requestParam = (ListRequestParam) this.requestParam;
-        if (this.requestParam instanceof ListRequestParam) {
+    public void onTitleClick(String sortType, String sortField) {
+        ListRequestParam currentParam = (ListRequestParam) this.currentParam;
+        if (this.currentParam instanceof ListRequestParam) {
             /* 检测是否点击了不同的排序项 */
             if (null == sortType)
                 sortType = "";
@@ -1203,111 +1203,111 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             if (!defSortField.equals(sortField))
                 sortType = "1";
             /* 排序字段 */
-            requestParam.sortField = sortField;
-            this.tableAdapter.setSortField(requestParam.sortField);
-            for (Iterator<TripleStringBean> it = requestParam.titleList.iterator(); it != null && it.hasNext(); ) {
+            currentParam.orderChr = sortField;
+            this.tableAdapter.setSortField(currentParam.orderChr);
+            for (Iterator<TripleStringBean> it = currentParam.tripleList.iterator(); it != null && it.hasNext(); ) {
                 TripleStringBean title = it.next();
-                if (requestParam.sortField.equals("d_0") || requestParam.sortField.equals("a_2")) {
-                    this.requestParam.sortTitle = requestParam.headTitle.first;
+                if (currentParam.orderChr.equals("d_0") || currentParam.orderChr.equals("a_2")) {
+                    this.currentParam.kpiName = currentParam.tripleBean.first;
                     break;
                 }
-                if (title.third.equals(requestParam.sortField)) {
-                    this.requestParam.sortTitle = title.first;
+                if (title.third.equals(currentParam.orderChr)) {
+                    this.currentParam.kpiName = title.first;
                     break;
                 }
             }
             // Sorting always restarts at page 1, and rebuildPanel makes bindTableData reuse the
             // existing panel.
             if ("1".equals(sortType))
-                requestParam.sortType = "2";
+                currentParam.orderType = "2";
             else
                 /* 排序类型 */
-                requestParam.sortType = "1";
+                currentParam.orderType = "1";
             /* 排序之后将分页设置回第一页 */
-            requestParam.pageNum = 1;
-            requestParam.rowId = "1";
+            currentParam.pageNum = 1;
+            currentParam.rowId = "1";
 
             ParamValue odbyType = new ParamValue();
-            odbyType.text = requestParam.sortType;
-            if (requestParam.params.containsKey("OdbyType")) {
-                odbyType.value = requestParam.params.get("OdbyType").value;
-                requestParam.params.remove("OdbyType");
+            odbyType.text = currentParam.orderType;
+            if (currentParam.paramMap.containsKey("OdbyType")) {
+                odbyType.value = currentParam.paramMap.get("OdbyType").value;
+                currentParam.paramMap.remove("OdbyType");
             }
-            requestParam.params.put("OdbyType", odbyType);
+            currentParam.paramMap.put("OdbyType", odbyType);
 
-            if (requestParam.params.containsKey("PartID")) {
-                odbyType.value = requestParam.params.get("PartID").value;
-                requestParam.params.remove(requestParam.partId);
+            if (currentParam.paramMap.containsKey("PartID")) {
+                odbyType.value = currentParam.paramMap.get("PartID").value;
+                currentParam.paramMap.remove(currentParam.partId);
             }
             // The first column is requested as "a_2" even though the table reports it as "d_0".
             // requestParam.sortField is changed to "a_2" only after the adapter has received
             // "d_0".
             if (null != sortField && sortField.equals("d_0")) {
                 ParamValue odbyChr = new ParamValue();
-                requestParam.sortField = "a_2";
-                odbyChr.text = requestParam.sortField;
-                if (requestParam.params.containsKey("OdbyChr")) {
-                    odbyChr.value = requestParam.params.get("OdbyChr").value;
-                    requestParam.params.remove("OdbyChr");
+                currentParam.orderChr = "a_2";
+                odbyChr.text = currentParam.orderChr;
+                if (currentParam.paramMap.containsKey("OdbyChr")) {
+                    odbyChr.value = currentParam.paramMap.get("OdbyChr").value;
+                    currentParam.paramMap.remove("OdbyChr");
                 }
-                requestParam.params.put("OdbyChr", odbyChr);
+                currentParam.paramMap.put("OdbyChr", odbyChr);
             } else {
                 ParamValue odbyChr = new ParamValue();
-                odbyChr.text = requestParam.sortField;
-                if (requestParam.params.containsKey("OdbyChr")) {
-                    odbyChr.value = requestParam.params.get("OdbyChr").value;
-                    requestParam.params.remove("OdbyChr");
+                odbyChr.text = currentParam.orderChr;
+                if (currentParam.paramMap.containsKey("OdbyChr")) {
+                    odbyChr.value = currentParam.paramMap.get("OdbyChr").value;
+                    currentParam.paramMap.remove("OdbyChr");
                 }
-                requestParam.params.put("OdbyChr", odbyChr);
+                currentParam.paramMap.put("OdbyChr", odbyChr);
             }
             ParamValue pageNumParm = new ParamValue();
-            pageNumParm.text = "" + requestParam.pageNum;
-            if (requestParam.params.containsKey("PageNum")) {
-                pageNumParm.value = requestParam.params.get("PageNum").value;
-                requestParam.params.remove("PageNum");
+            pageNumParm.text = "" + currentParam.pageNum;
+            if (currentParam.paramMap.containsKey("PageNum")) {
+                pageNumParm.value = currentParam.paramMap.get("PageNum").value;
+                currentParam.paramMap.remove("PageNum");
             }
-            requestParam.params.put("PageNum", pageNumParm);
-            requestParam.titleList.clear();
-            requestParam.cellList.clear();
-            requestParam.rowItems.clear();
+            currentParam.paramMap.put("PageNum", pageNumParm);
+            currentParam.tripleList.clear();
+            currentParam.nestedList.clear();
+            currentParam.reportItems.clear();
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
-            rebuildPanel = true;
+            pendingReload = true;
             reloadFirstPage();
         }
     }
 
     public void reloadFirstPage() {
-        ListRequestParam listRequestParam = (ListRequestParam) requestParam;
+        ListRequestParam listRequestParam = (ListRequestParam) currentParam;
         listRequestParam.pageNum = 1;
 
-        String url = buildRequestUrl(listRequestParam, "");
+        String url = buildParamString(listRequestParam, "");
         if (url != null && !"".equals(url)) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载！", this);
-            requester.sendRequest(listRequestParam.requestKey, url);
+            presenter.showUpdateResult(listRequestParam.askKey, url);
         }
     }
 
     @Override
-    public void onApiError(ApiException t) {
+    public void selectReportResult(ApiException t) {
         LoadingDialog.getInstance().dismissLoading();
         // The error is forwarded as a type 7 event only while a watermark is pending and the code
         // is not 1004. Every other case shows the message.
-        if (t.getCode() != 1004 && waterMarkPending) {
-            if (waterMarkPending){
+        if (t.getCode() != 1004 && active) {
+            if (active){
                 ActionEvent event = new ActionEvent();
                 event.type = 7;
-                event.target = requestParam;
+                event.target = currentParam;
                 event.mode = 1;
                 event.data = "Error 003";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else
-            showMessage("ERROR 007:" + t.getErrorMsg());
+            showMessage("ERROR 007:" + t.getErrorMessage());
     }
 
     @Override
-    public void onCellClick(String level, String cateName, String tag) {
-        ListRequestParam curParam = (ListRequestParam) this.requestParam;
+    public void onShopClick(String level, String cateName, String tag) {
+        ListRequestParam curParam = (ListRequestParam) this.currentParam;
         ListRequestParam newParam = (ListRequestParam) curParam.copy();
 
         // The goods link opens a new ReportActivity only when the "SQ_ASK" prefs have
@@ -1323,7 +1323,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 bundle.putString("RptName", cateName);
                 bundle.putString("RptUrl", goods_url);
                 bundle.putString("Goods", level);
-                bundle.putString("toTime_Show", requestParam.endDate);
+                bundle.putString("toTime_Show", currentParam.endDate);
                 intent.putExtra("data", bundle);
                 startActivity(intent);
             } else {
@@ -1336,68 +1336,68 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 event.target = storeFilter;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
-        } else if (((ListRequestParam) this.requestParam) == null || !(requestParam instanceof ListRequestParam) || tag == null) {
+        } else if (((ListRequestParam) this.currentParam) == null || !(currentParam instanceof ListRequestParam) || tag == null) {
 
         } else {
             // The current level is set to "EDS_None" so that refreshReportView skips reloading it
             // while its table is cached.
-            curParam.loadMode = "EDS_None";
-            newParam.loadMode = EdsConstants.DEFAULT_MODE;
-            newParam.templateType = "EXM_Cates";
+            curParam.edsLoad = "EDS_None";
+            newParam.edsLoad = EdsConstants.EDS_LOAD;
+            newParam.queryType = "EXM_Cates";
             /* 标记部门名称 */
-            newParam.cateName = cateName;
-            newParam.scope = requestParam.scope;
-            newParam.goodsName = requestParam.goodsName;
-            if (!keepScroll) {
-                newParam.sortField = defaultSortField;
-                newParam.sortType = "0";
+            newParam.subName = cateName;
+            newParam.scope = currentParam.scope;
+            newParam.mainName = currentParam.mainName;
+            if (!cariedOdby) {
+                newParam.orderChr = tagText;
+                newParam.orderType = "0";
             }
             newParam.colName = tag;
             ParamValue colParm = new ParamValue();
             colParm.text = newParam.colName;
-            if (newParam.params.containsKey("ColName")) {
-                colParm.value = newParam.params.get("ColName").value;
-                newParam.params.remove("ColName");
+            if (newParam.paramMap.containsKey("ColName")) {
+                colParm.value = newParam.paramMap.get("ColName").value;
+                newParam.paramMap.remove("ColName");
             }
-            newParam.params.put("ColName", colParm);
+            newParam.paramMap.put("ColName", colParm);
             newParam.rowId = level;
             ParamValue rowParm = new ParamValue();
             rowParm.text = newParam.rowId;
-            if (newParam.params.containsKey("RowID")) {
-                rowParm.value = newParam.params.get("RowID").value;
-                newParam.params.remove("RowID");
+            if (newParam.paramMap.containsKey("RowID")) {
+                rowParm.value = newParam.paramMap.get("RowID").value;
+                newParam.paramMap.remove("RowID");
             }
-            newParam.params.put("RowID", rowParm);
+            newParam.paramMap.put("RowID", rowParm);
 
             // The shop and category params are replaced only if the key is already present. No key
             // is added here. For shops, the value becomes the clicked cateName rather than the old
             // value.
-            if (tag.contains("SName") || tag.contains("Shops") || tag.contains(BaseParam.SHOP_KEY)) {
-                if (newParam.params != null) {
+            if (tag.contains("SName") || tag.contains("Shops") || tag.contains(BaseParam.shopNameKey)) {
+                if (newParam.paramMap != null) {
                     ParamValue shopParm = new ParamValue();
                     shopParm.text = level;
-                    if (newParam.params.containsKey("Shops")) {
-                        shopParm.value = newParam.cateName;
-                        newParam.params.remove("Shops");
-                        newParam.params.put("Shops", shopParm);
+                    if (newParam.paramMap.containsKey("Shops")) {
+                        shopParm.value = newParam.subName;
+                        newParam.paramMap.remove("Shops");
+                        newParam.paramMap.put("Shops", shopParm);
                     }
                 }
-            } else if (tag.contains("Cates") || tag.contains(BaseParam.CATE_KEY)) {
-                if (newParam.params != null) {
+            } else if (tag.contains("Cates") || tag.contains(BaseParam.categoryNameKey)) {
+                if (newParam.paramMap != null) {
                     ParamValue categoryParm = new ParamValue();
                     categoryParm.text = level;
-                    if (newParam.params.containsKey("Cates")) {
-                        categoryParm.value = newParam.params.get("Cates").value;
-                        newParam.params.remove("Cates");
-                        newParam.params.put("Cates", categoryParm);
+                    if (newParam.paramMap.containsKey("Cates")) {
+                        categoryParm.value = newParam.paramMap.get("Cates").value;
+                        newParam.paramMap.remove("Cates");
+                        newParam.paramMap.put("Cates", categoryParm);
                     }
                 }
             }
             // Only the drill-down branch pushes newParam. The goods branch still reaches the type
             // 5 event below with an unpushed newParam.
-            paramStack.add(newParam);
+            paramHistory.add(newParam);
         }
-        newParam.keepScroll = keepScroll;
+        newParam.keepScroll = cariedOdby;
         /* 获取当前选择部分部门 */
         String partName = "";
         // The selected tab position maps to its name key. For example, position 0 gives
@@ -1412,51 +1412,51 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         ActionEvent event = new ActionEvent();
         event.type = 5;
         event.target = newParam;
-        event.data = paramStack;
-        event.extra = extraParams;
+        event.data = paramHistory;
+        event.extra = pendingParams;
         event.text = partName;
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 
     @Override
     public void onDateRangeChanged(String begin, String end, boolean autoSelCate, String textView_show, String need_goods) {
-        if (requestParam instanceof ListRequestParam) {
-            requestParam.beginDate = begin;
-            requestParam.endDate = end;
-            ListRequestParam listRequestParam = (ListRequestParam) requestParam;
+        if (currentParam instanceof ListRequestParam) {
+            currentParam.startDate = begin;
+            currentParam.endDate = end;
+            ListRequestParam listRequestParam = (ListRequestParam) currentParam;
             /* 日期改变 重新加载表格数据，清空原来的数据 */
-            listRequestParam.titleList.clear();
-            listRequestParam.cellList.clear();
-            listRequestParam.rowItems.clear();
-            if (requestParam.params != null) {
+            listRequestParam.tripleList.clear();
+            listRequestParam.nestedList.clear();
+            listRequestParam.reportItems.clear();
+            if (currentParam.paramMap != null) {
                 // Each put below reuses a key that is already in the map. That only replaces the
                 // value, so the entrySet iteration is not disturbed. Adding a new key inside this
                 // loop would be a structural change. The tests run in order, so a key containing
                 // both "SDate1" and "PartID" only gets its date updated.
-                for (Map.Entry<String, ParamValue> entry : requestParam.params.entrySet()) {
+                for (Map.Entry<String, ParamValue> entry : currentParam.paramMap.entrySet()) {
                     String key = entry.getKey();
                     if (key.contains("SDate1")) {
                         ParamValue pv = new ParamValue();
                         pv.text = begin;
                         pv.value = entry.getValue().value;
-                        requestParam.params.put(key, pv);
+                        currentParam.paramMap.put(key, pv);
                     } else if (key.contains("SDate2")) {
                         ParamValue pv = new ParamValue();
                         pv.text = end;
-                        pv.value = requestParam.params.get(key).value;
+                        pv.value = currentParam.paramMap.get(key).value;
                         // "SDate2" and "SDate" get the end date, and Goods keys are updated only
                         // when need_goods is non-null.
-                        requestParam.params.put(key, pv);
+                        currentParam.paramMap.put(key, pv);
                     } else if (key.equals("SDate")) {
                         ParamValue pv = new ParamValue();
                         pv.text = end;
-                        pv.value = requestParam.params.get(key).value;
-                        requestParam.params.put(key, pv);
+                        pv.value = currentParam.paramMap.get(key).value;
+                        currentParam.paramMap.put(key, pv);
                     } else if (key.contains("Goods") && need_goods != null) {
                         ParamValue pv = new ParamValue();
                         pv.text = need_goods;
-                        pv.value = requestParam.params.get(key).value;
-                        requestParam.params.put(key, pv);
+                        pv.value = currentParam.paramMap.get(key).value;
+                        currentParam.paramMap.put(key, pv);
                     } else if (key.contains("PageNum")) {
                         listRequestParam.pageNum = 1;
                     } else if (key.contains("PartID")) {

@@ -122,7 +122,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     ScrollListener scrollListener;
 
     /**
-     * These start true and are cleared by the IsShowPartN options in onAnalysisParamLoaded.
+     * These start true and are cleared by the IsShowPartN options in showAnalysisParam.
      */
     private boolean showPart1 = true;
     private boolean showPart2 = true;
@@ -170,7 +170,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         // Binding must come first, because the code below uses the bound views at once.
         ButterKnife.bind(this, v);
         super.initViews(v);
-        initCommonViews();
+        initParams();
         smrfDetail.setOnRefreshListener(this);
         smrfDetail.setEnableLoadmore(true);
         smrfDetail.setEnableFooterTranslationContent(false);
@@ -185,7 +185,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                                   // load-more off after 1000 ms. Otherwise loadedCount grows by at
                                   // most 20 and never past dataList.size(): with 45 rows it goes
                                   // 20, 40, then 45.
-                                  if(loadedCount[0] >= dataList.size()) {
+                                  if(loadedCount[0] >= categoryItems.size()) {
                                       smrfDetail.finishLoadmore(1000);
 
                                       handler.postDelayed(()->disableLoadMore(), 1000);
@@ -193,9 +193,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                                   }
                                   for (int i = 0; i < 20; i++) {
                                       loadedCount[0]++;
-                                      if(loadedCount[0] >= dataList.size())break;
+                                      if(loadedCount[0] >= categoryItems.size())break;
                                   }
-                                  reportAdapter.setShowCount(loadedCount[0]);
+                                  reportAdapter.setSelectedPosition(loadedCount[0]);
                                   smrfDetail.finishLoadmore(1000);
 
                                   // The adapter already has the new count, but the added rows only
@@ -228,16 +228,16 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 // Only ACTION_DOWN is consumed. Collapsing also hides the floating header and
                 // turns load-more off, and expanding turns it back on.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (reportAdapter.categoryHolder.contentRoot.getVisibility() != View.VISIBLE) {
-                        reportAdapter.categoryHolder.contentRoot.setVisibility(View.VISIBLE);
-                        reportAdapter.categoryHolder.arrowView.setSelected(false);
+                    if (reportAdapter.subItemHolder.subItemList.getVisibility() != View.VISIBLE) {
+                        reportAdapter.subItemHolder.subItemList.setVisibility(View.VISIBLE);
+                        reportAdapter.subItemHolder.arrowImage.setSelected(false);
 
                         smrfDetail.setEnableLoadmore(true);
                     } else {
                         rltSubItemHeadRoot.setVisibility(View.GONE);
                         lltSubItemHeadRoot.setVisibility(View.GONE);
-                        reportAdapter.categoryHolder.contentRoot.setVisibility(View.GONE);
-                        reportAdapter.categoryHolder.arrowView.setSelected(true);
+                        reportAdapter.subItemHolder.subItemList.setVisibility(View.GONE);
+                        reportAdapter.subItemHolder.arrowImage.setSelected(true);
 
                         smrfDetail.setEnableLoadmore(false);
                     }
@@ -263,25 +263,25 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         txtvItem2.setOnClickListener(this::onClick);
         txtvItem3.setOnClickListener(this::onClick);
 
-        presenter.loadGoodsInfo(AppConstants.mobile, currentParam.goodsId);
+        presenter.showStatusError(AppConstants.mobile, currentParam.goodsId);
         // The bottom toolbar and commodityInfo exist only when groupId is non-empty.
         if (!TextUtils.isEmpty(groupId)) {
             lnrBottomToolRoot.setVisibility(View.VISIBLE);
 
-            commodityInfo = new StoreFilter();
-            commodityInfo.setDate(currentParam.endDate);
-            commodityInfo.setName(currentParam.title);
+            storeFilter = new StoreFilter();
+            storeFilter.setStartDate(currentParam.endDate);
+            storeFilter.setName(currentParam.mainName);
 
             // A goodsId that is not a valid long leaves the commodity without an id; the exception
             // is ignored.
             try {
-                commodityInfo.setGoodsId(Long.parseLong(currentParam.goodsId));
+                storeFilter.setGoodsId(Long.parseLong(currentParam.goodsId));
             } catch (Exception e) {
             }
 
             lnrBottomToolRoot.setGroupID(groupId);
 
-            lnrBottomToolRoot.setCommondityInfo(commodityInfo);
+            lnrBottomToolRoot.setCommondityInfo(storeFilter);
             lnrBottomToolRoot.setActivity(getActivity());
             lnrBottomToolRoot.setListener(this);
             lnrBottomToolRoot.loadData();
@@ -291,7 +291,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    void setDetailVisible(boolean visible) {
+    void setTreeVisible(boolean visible) {
         twvDetail.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -356,15 +356,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             } else {
                 currentParam.summaryType = "1";
             }
-            reportAdapter.setSummaryType(currentParam.summaryType);
+            reportAdapter.setViewMode(currentParam.summaryType);
             LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
         } else if (R.id.rltHeadRoot == v.getId()) {
-            if (reportAdapter.categoryHolder.contentRoot.getVisibility() != View.VISIBLE) {
-                reportAdapter.categoryHolder.contentRoot.setVisibility(View.VISIBLE);
+            if (reportAdapter.subItemHolder.subItemList.getVisibility() != View.VISIBLE) {
+                reportAdapter.subItemHolder.subItemList.setVisibility(View.VISIBLE);
                 imgvSetVisible.setSelected(false);
             } else {
-                reportAdapter.categoryHolder.contentRoot.setVisibility(View.GONE);
+                reportAdapter.subItemHolder.subItemList.setVisibility(View.GONE);
                 imgvSetVisible.setSelected(true);
             }
         }else if (R.id.txtvCategoryName == v.getId()) {
@@ -382,9 +382,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 clearSelected(txtvItem2);
                 clearSelected(txtvItem3);
 
-                Collections.sort(dataList, (o1, o2) -> compareByName(o1,o2));
-                if(reportAdapter.categoryHolder!=null) {
-                    reportAdapter.categoryHolder.setData(dataList, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
+                Collections.sort(categoryItems, (o1, o2) -> compareByName(o1,o2));
+                if(reportAdapter.subItemHolder!=null) {
+                    reportAdapter.subItemHolder.bindSubItems(categoryItems, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
                 }
             }else{
                 if(v.getTag(R.id.tag1)!=null&& !TextUtils.isEmpty((String)v.getTag(R.id.tag1))){
@@ -401,9 +401,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             clearSelected(txtvItem2);
             clearSelected(txtvItem3);
 
-            Collections.sort(dataList, (o1, o2) -> compareByItem1(o1,o2));
-            if(reportAdapter.categoryHolder!=null) {
-                reportAdapter.categoryHolder.setData(dataList, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
+            Collections.sort(categoryItems, (o1, o2) -> compareByItem1(o1,o2));
+            if(reportAdapter.subItemHolder!=null) {
+                reportAdapter.subItemHolder.bindSubItems(categoryItems, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
             }
         }else if (R.id.txtvItem2 == v.getId()) {
             if((int)v.getTag()!=0)return;
@@ -415,9 +415,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             clearSelected(txtvItem1);
             clearSelected(txtvItem3);
 
-            Collections.sort(dataList, (o1, o2) -> compareByItem2(o1,o2));
-            if(reportAdapter.categoryHolder!=null) {
-                reportAdapter.categoryHolder.setData(dataList, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
+            Collections.sort(categoryItems, (o1, o2) -> compareByItem2(o1,o2));
+            if(reportAdapter.subItemHolder!=null) {
+                reportAdapter.subItemHolder.bindSubItems(categoryItems, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
             }
         }else if (R.id.txtvItem3 == v.getId()) {
             if((int)v.getTag()!=0)return;
@@ -429,9 +429,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             clearSelected(txtvItem2);
             clearSelected(txtvItem1);
 
-            Collections.sort(dataList, (o1, o2) -> compareByItem3(o1,o2));
-            if(reportAdapter.categoryHolder!=null) {
-                reportAdapter.categoryHolder.setData(dataList, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
+            Collections.sort(categoryItems, (o1, o2) -> compareByItem3(o1,o2));
+            if(reportAdapter.subItemHolder!=null) {
+                reportAdapter.subItemHolder.bindSubItems(categoryItems, currentParam.summaryType,loadedCount[0], this::onClick,sortKey);
             }
 
         }else {
@@ -455,7 +455,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         // row is ordered by D_1_1, otherwise by D_1. Both values must parse as doubles, or
         // NumberFormatException escapes from onClick. Under "dsc", 3 sorts before 5 and empty
         // values go last; "asc" gives 5 before 3 with empty values first.
-        if(!TextUtils.isEmpty(dataList.get(0).getD_1_1()) && Double.parseDouble(dataList.get(0).getD_1_1())!=0) {
+        if(!TextUtils.isEmpty(categoryItems.get(0).getD_1_1()) && Double.parseDouble(categoryItems.get(0).getD_1_1())!=0) {
             if(TextUtils.isEmpty(o1.getD_1_1())&&TextUtils.isEmpty(o2.getD_1_1()))return 0;
             if (sortOrder.equals("dsc")) {
                 if(TextUtils.isEmpty(o1.getD_1_1()))return 1;
@@ -481,7 +481,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
     private int compareByItem2(Data o1, Data o2) {
         if (o1.getRowNo() == 0 || o2.getRowNo()==0)return 0;
-        if(!TextUtils.isEmpty(dataList.get(0).getD_2_2()) && Double.parseDouble(dataList.get(0).getD_2_2())!=0) {
+        if(!TextUtils.isEmpty(categoryItems.get(0).getD_2_2()) && Double.parseDouble(categoryItems.get(0).getD_2_2())!=0) {
             if(TextUtils.isEmpty(o1.getD_2_2())&&TextUtils.isEmpty(o2.getD_2_2()))return 0;
             if(sortOrder.equals("dsc")) {
                 if(TextUtils.isEmpty(o1.getD_2_2()))return 1;
@@ -507,7 +507,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
     private int compareByItem3(Data o1, Data o2) {
         if (o1.getRowNo() == 0 || o2.getRowNo()==0)return 0;
-        if(!TextUtils.isEmpty(dataList.get(0).getD_3_3()) && Double.parseDouble(dataList.get(0).getD_3_3())!=0) {
+        if(!TextUtils.isEmpty(categoryItems.get(0).getD_3_3()) && Double.parseDouble(categoryItems.get(0).getD_3_3())!=0) {
             if(TextUtils.isEmpty(o1.getD_3_3())&&TextUtils.isEmpty(o2.getD_3_3()))return 0;
             if(sortOrder.equals("dsc")) {
                 if(TextUtils.isEmpty(o1.getD_3_3()))return 1;
@@ -553,13 +553,13 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         String res = "";
         if (param instanceof TextParam) {
-            String str = ((TextParam) param).date;
+            String str = ((TextParam) param).textB;
             res = SysUtils.textInBrackets(str == null ? "" : str);
         } else if (param instanceof ShopParam) {
             ShopParam target = (ShopParam) param;
-            String shop_name = target.dateFrom;
+            String shop_name = target.shopName;
             String str = SysUtils.textInBrackets(shop_name == null ? "" : shop_name);
-            String date_str = target.dateTo;
+            String date_str = target.shopType;
             shop_name = str;
             str = SysUtils.textInBrackets(date_str == null ? "" : date_str);
             if (!"".equals(shop_name) && !"".equals(str))
@@ -570,9 +570,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             // 该类型不显示标题
         } else if (param instanceof TextPairParam) {
             TextPairParam target = (TextPairParam) param;
-            String shop_name = target.dateFrom;
+            String shop_name = target.textB;
             String str = SysUtils.textInBrackets(shop_name == null ? "" : shop_name);
-            String date_str = target.dateTo;
+            String date_str = target.textC;
             shop_name = str;
             str = SysUtils.textInBrackets(date_str == null ? "" : date_str);
             if (!"".equals(shop_name) && !"".equals(str))
@@ -580,17 +580,17 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             else
                 res = shop_name + str;
         } else if (param instanceof NamedTextParam) {
-            String str = ((NamedTextParam) param).date;
+            String str = ((NamedTextParam) param).textA;
             res = SysUtils.textInBrackets(str == null ? "" : str);
         } else if (param instanceof SimpleTextParam) {
-            String str = ((SimpleTextParam) param).date;
+            String str = ((SimpleTextParam) param).textB;
             res = SysUtils.textInBrackets(str == null ? "" : str);
         } else if ((param instanceof ListParam) || (param instanceof ReportParam) || (param instanceof ListRequestParam)) {
             String shop_name = "";
             String date_str = "";
 
-            if (param.params != null) {
-                for (Map.Entry<String, ParamValue> entry : param.params.entrySet()) {
+            if (param.paramMap != null) {
+                for (Map.Entry<String, ParamValue> entry : param.paramMap.entrySet()) {
                     String key = entry.getKey();
                     // A key containing "SDate1" gives the start and one containing "SDate2" gives
                     // the end. A key containing only "SDate" is used only while both are still
@@ -617,9 +617,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 res = shop_name + str;
         } else if (param instanceof DateParam) {
             DateParam target = (DateParam) param;
-            String shop_name = target.dateFrom;
+            String shop_name = target.startDate;
             String str = SysUtils.textInBrackets(shop_name == null ? "" : shop_name);
-            String date_str = target.dateTo;
+            String date_str = target.endDate;
             shop_name = str;
             str = SysUtils.textInBrackets(date_str == null ? "" : date_str);
             if (!"".equals(shop_name) && !"".equals(str))
@@ -628,9 +628,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 res = shop_name + str;
         } else if (param instanceof SimpleParam) {
             SimpleParam target = (SimpleParam) param;
-            String from = target.dateFrom;
+            String from = target.key;
             String str = SysUtils.textInBrackets(from == null ? "" : from);
-            from = target.dateTo;
+            from = target.value;
             String to = SysUtils.textInBrackets(from == null ? "" : from);
             if (!"".equals(str) && !"".equals(to))
                 res = str + " " + to;
@@ -642,23 +642,23 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onComfixListResult(ComfixListResponeBean response) {
+    public void showComfixList(ComfixListResponeBean response) {
         LoadingDialog.getInstance().dismissLoading();
-        showToast(response.getBody().getInfo());
+        showMessage(response.getBody().getInfo());
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (R.id.grdvIndicatorItems == parent.getId()) {
             //指标分析
-            if (indicatorList == null)
+            if (indicatorItems == null)
                 return;
             currentParam.checkedPosition = position;
             currentParam.selectedPosition = position;
             // indicatorChanged is raised only when part 2 or part 3 is shown.
             if(showPart2 || showPart3)
                 currentParam.indicatorChanged = true;
-            com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data item = indicatorList.get(position);
+            com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data item = indicatorItems.get(position);
             currentParam.kpiId = "" + item.getKPIID();
             firstLoad = true;
             LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
@@ -674,17 +674,17 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 // The export uses the part "3" parameters, the same ones the category list loads
                 // with.
                 if (!exportAllowed) {
-                    showToast("此报表不允许导出！");
+                    showMessage("此报表不允许导出！");
                 } else {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在导出", this);
 
                     downloadIntent = new Intent(getActivity(), DownLoadService.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", currentParam.title);//文件名
+                    bundle.putString("title", currentParam.mainName);//文件名
                     bundle.putString("type", "DetailFragment");//后台区分类型的参数
                     bundle.putString("isnew", "");
                     bundle.putString("askKey", currentParam.askKey);
-                    bundle.putString("paramChr", buildParams(currentParam, "3"));//参数
+                    bundle.putString("paramChr", buildParamString(currentParam, "3"));//参数
                     downloadIntent.putExtra("data", bundle);
                     getActivity().startService(downloadIntent);
                 }
@@ -701,7 +701,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     private void drillDown(Data item) {
         BaseParam newParam =  currentParam.copy();
         String itemType = item.getA_0();
-        if (BaseParam.TYPE_SHOP.equals(itemType)||BaseParam.TYPE_SHOP_GROUP.equals(itemType)) {
+        if (BaseParam.sNameKey.equals(itemType)||BaseParam.shopNameKey.equals(itemType)) {
             if (newParam instanceof ShopParam) {
                 ((ShopParam) newParam).shopId = item.getA_1();
             } else if (newParam instanceof PairParam) {
@@ -714,20 +714,20 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ((SimpleTextParam) newParam).shopId = item.getA_1();
             } else if (newParam instanceof ListParam) {
 
-                if (newParam.params != null) {
-                    for (Map.Entry<String, ParamValue> entry : newParam.params.entrySet()) {
+                if (newParam.paramMap != null) {
+                    for (Map.Entry<String, ParamValue> entry : newParam.paramMap.entrySet()) {
                         String key = entry.getKey();
                         if (key.contains("Shops")) {
                             ParamValue newPV = new ParamValue();
-                            newPV.value = item.getA_1();
-                            newPV.name = item.getA_2();
+                            newPV.text = item.getA_1();
+                            newPV.value = item.getA_2();
                             // The map is changed inside its own iteration, so the loop must stop
                             // right after the replacement. Iterating on after remove() would throw
                             // ConcurrentModificationException for fail-fast java.util maps. The
                             // new "Shops" value takes its name from the row's A_2, while the
                             // "Cates" branch below keeps the old name.
-                            newParam.params.remove(key);
-                            newParam.params.put(key, newPV);
+                            newParam.paramMap.remove(key);
+                            newParam.paramMap.put(key, newPV);
                             break;
                         }
                     }
@@ -736,29 +736,29 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ((DateParam) newParam).shopId = item.getA_1();
             } else if (newParam instanceof SimpleParam) {
             }
-        } else if (BaseParam.TYPE_CATEGORY.equals(itemType)) {
+        } else if (BaseParam.categoryNameKey.equals(itemType)) {
 
             if (newParam instanceof ShopParam) {
                 ((ShopParam) newParam).cateId = item.getA_1();
             } else if (newParam instanceof PairParam) {
-                ((PairParam) newParam).cateId = item.getA_1();
+                ((PairParam) newParam).firstValue = item.getA_1();
             } else if (newParam instanceof TextPairParam) {
-                ((TextPairParam) newParam).cateId = item.getA_1();
+                ((TextPairParam) newParam).textA = item.getA_1();
             } else if (newParam instanceof NamedTextParam) {
-                ((NamedTextParam) newParam).cateId = item.getA_1();
+                ((NamedTextParam) newParam).textB = item.getA_1();
             } else if (newParam instanceof SimpleTextParam) {
-                ((SimpleTextParam) newParam).cateId = item.getA_1();
+                ((SimpleTextParam) newParam).textA = item.getA_1();
             } else if (newParam instanceof ListParam) {
 
-                if (newParam.params != null) {
-                    for (Map.Entry<String, ParamValue> entry : newParam.params.entrySet()) {
+                if (newParam.paramMap != null) {
+                    for (Map.Entry<String, ParamValue> entry : newParam.paramMap.entrySet()) {
                         String key = entry.getKey();
                         if (key.contains("Cates")) {
                             ParamValue newPV = new ParamValue();
-                            newPV.value = item.getA_1();
-                            newPV.name = entry.getValue().name;
-                            newParam.params.remove(key);
-                            newParam.params.put(key, newPV);
+                            newPV.text = item.getA_1();
+                            newPV.value = entry.getValue().value;
+                            newParam.paramMap.remove(key);
+                            newParam.paramMap.put(key, newPV);
                             break;
                         }
                     }
@@ -775,9 +775,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         // The drilled-down copy becomes currentParam, and its row's id, name and type are recorded
         // on it. The column sort is reset, since the new data arrives unsorted.
-        presenterParams.add(newParam);
+        paramHistory.add(newParam);
         currentParam = newParam;
-        needRefresh = true;
+        itemClicked = true;
         sortKey="";
         LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
         twvDetail.setScrollY(0);
@@ -793,17 +793,17 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     public void processMessage(Message msg) {
 
         try {
-            shareBitmap = SysUtils.concatVertically(SysUtils.viewToBitmap(lltShopPerformHeadRoot),
+            screenshot = SysUtils.concatVertically(SysUtils.viewToBitmap(lltShopPerformHeadRoot),
                     createRecyclerBitmap(lltShopPerformHeadRoot, twvDetail));
             // arg1 == 100 shares just the head and the list. Any other value adds a 100 px title
             // band on top and a sharer/time band below. Any exception here skips
             // super.processMessage, so nothing is shared.
             if (msg.arg1 != 100) {
                 Paint paint = new Paint();
-                int width = shareBitmap.getWidth();
-                shareBitmap = SysUtils.concatVertically(createTextBitmap(width, 100, paint, 50, currentParam.title, 80, false, Color.WHITE, Color.parseColor("#2181d2")), shareBitmap);
+                int width = screenshot.getWidth();
+                screenshot = SysUtils.concatVertically(createTextBitmap(width, 100, paint, 50, currentParam.mainName, 80, false, Color.WHITE, Color.parseColor("#2181d2")), screenshot);
                 Bitmap info2Bitmap = createTextBitmap(width, 100, paint, 30, AppConstants.shopName + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
-                shareBitmap = SysUtils.concatVertically(shareBitmap, info2Bitmap);
+                screenshot = SysUtils.concatVertically(screenshot, info2Bitmap);
             }
         }catch (Exception ex){
             return;
@@ -985,7 +985,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     @Override
     public void showCategoryItems(List<Data> data) {
 
-        loadDataLists();
+        clearReportView();
 
     }
 
@@ -993,14 +993,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * 主要业务处理
      */
     @Override
-    public void loadDataLists() {
+    public void clearReportView() {
 
         ReportApiImpl api = (ReportApiImpl) ((ReportPresenter) presenter).api;
 
-        indicatorList.clear();
+        indicatorItems.clear();
         if (api != null && api.getIndicatorAnalysisData() != null)
             for (int i = 0; i < api.getIndicatorAnalysisData().size(); i++) {
-                indicatorList.add(api.getIndicatorAnalysisData().get(i));
+                indicatorItems.add(api.getIndicatorAnalysisData().get(i));
                 // The loop keeps overwriting kpiId, so among several rows with redFlag 1 the last
                 // one becomes the default. If none is flagged, kpiId keeps its earlier value.
                 if (api.getIndicatorAnalysisData().get(i).getRedFlag() == 1) {
@@ -1009,21 +1009,21 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 }
             }
 
-        storeList.clear();
+        trendItems.clear();
         if (api != null && api.getTrendData() != null)
-            storeList.addAll(api.getTrendData());
+            trendItems.addAll(api.getTrendData());
 
-        dataList.clear();
+        categoryItems.clear();
         if (api != null && api.getCategoryListData() != null)
-            dataList.addAll(api.getCategoryListData());
+            categoryItems.addAll(api.getCategoryListData());
         // The first page shows min(size, 20) rows: 8 rows give 8, and 57 rows give 20 with
         // load-more turned back on.
-        if(dataList.size()<=20){
-            loadedCount[0]=dataList.size();
+        if(categoryItems.size()<=20){
+            loadedCount[0]=categoryItems.size();
         }else{
             loadedCount[0]=0;
             for (int i = 0; i < 20; i++) {
-                if(i<dataList.size()) {
+                if(i<categoryItems.size()) {
                     loadedCount[0]++;
                 }else{
                     break;
@@ -1033,30 +1033,30 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         }
 
-        reportAdapter = new IndicatorAnalysisAdapter(getContext(), this::onItemClick, indicatorList, storeList, dataList, this::onClick, currentParam.summaryType,currentParam, this,loadedCount[0]);
+        reportAdapter = new IndicatorAnalysisAdapter(getContext(), this::onItemClick, indicatorItems, trendItems, categoryItems, this::onClick, currentParam.summaryType,currentParam, this,loadedCount[0]);
 
         if (currentParam instanceof ListParam) {
-            List<ParamPair> paramPairList = ((ListParam) currentParam).options;
+            List<ParamPair> paramPairList = ((ListParam) currentParam).pairList;
             for(int i=0;i<paramPairList.size();i++)
             {
                 // Only an exact value "0" hides a part; any other value leaves it shown.
-                if (paramPairList.get(i).key.equals("IsShowPart1")&&paramPairList.get(i).value.equals("0")) {
-                    reportAdapter.setPart1Hidden(true);
-                } else if (paramPairList.get(i).key.equals("IsShowPart2")&&paramPairList.get(i).value.equals("0")) {
-                    reportAdapter.setPart2Hidden(true);
-                } else if (paramPairList.get(i).key.equals("IsShowPart3")&&paramPairList.get(i).value.equals("0")) {
-                    reportAdapter.setPart3Hidden(true);
+                if (paramPairList.get(i).name.equals("IsShowPart1")&&paramPairList.get(i).value.equals("0")) {
+                    reportAdapter.setIndicatorsHidden(true);
+                } else if (paramPairList.get(i).name.equals("IsShowPart2")&&paramPairList.get(i).value.equals("0")) {
+                    reportAdapter.setTrendsHidden(true);
+                } else if (paramPairList.get(i).name.equals("IsShowPart3")&&paramPairList.get(i).value.equals("0")) {
+                    reportAdapter.setSubItemsHidden(true);
                 }
             }
         }
-        if (dataList.size() > 0) {
-            txtvCategoryName.setText(""+dataList.get(0).getA_2());
+        if (categoryItems.size() > 0) {
+            txtvCategoryName.setText(""+categoryItems.get(0).getA_2());
             txtvCategoryName.setTag(0);
-            txtvItem1.setText(dataList.get(0).getD_1());
+            txtvItem1.setText(categoryItems.get(0).getD_1());
             txtvItem1.setTag(0);
-            txtvItem2.setText(dataList.get(0).getD_2());
+            txtvItem2.setText(categoryItems.get(0).getD_2());
             txtvItem2.setTag(0);
-            txtvItem3.setText(dataList.get(0).getD_3());
+            txtvItem3.setText(categoryItems.get(0).getD_3());
             txtvItem3.setTag(0);
             // The scroll listener is added once and removed in onDestroyView.
             if (scrollListener == null) {
@@ -1068,10 +1068,10 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         updateViews();
 
-        showEmptyView(false);
+        showLoadingState(false);
 
-        if (errorMode && AppConstants.loggingEnabled) {
-            errorMode = false;
+        if (active && AppConstants.loggingEnabled) {
+            active = false;
             // The watermark uses at most the first three characters of shopName: "Lakeside" gives
             // "Lak" followed by photoPath. errorMode is cleared first, so the watermark is added
             // once. Posting delays it until the adapter set above has been handed to the view.
@@ -1087,15 +1087,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onComfixListError(ApiException ex) {
-        super.onComfixListError(ex);
+    public void showReportFailure(ApiException ex) {
+        super.showReportFailure(ex);
     }
 
     @Override
-    public void onCategoryListResult(CategoryListResponeBean response) {
+    public void showCategoryList(CategoryListResponeBean response) {
         LoadingDialog.getInstance().dismissLoading();
 
-        if (errorMode) {
+        if (active) {
             // In errorMode the result is handed to the activity, not shown. The activity must
             // implement OnHelperReadyListener, or this cast throws ClassCastException.
             ActionEvent event = new ActionEvent(7);
@@ -1106,18 +1106,18 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         } else {
 
-            showToast(response.getBody().getInfo());
+            showMessage(response.getBody().getInfo());
         }
     }
 
     @Override
-    public void onCategoryListError(ApiException ex) {
+    public void updateReportResult(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
         // Code 1004 always ends in a toast. Any other code also ends in a toast unless errorMode
         // is on, in which case the activity gets an ActionEvent instead.
-        if (ex.getCode() != 1004 && errorMode) {
-            if (errorMode) {
+        if (ex.getCode() != 1004 && active) {
+            if (active) {
                 ActionEvent event = new ActionEvent(7);
                 event.data = currentParam;
                 event.flag = 1;
@@ -1125,15 +1125,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
-            showToast("ERROR 007:" + ex.getMessage());
+            showMessage("ERROR 007:" + ex.getMessage());
         }
     }
 
     @Override
-    public void onTrendResult(TrendResponeBean response) {
+    public void showTrend(TrendResponeBean response) {
         LoadingDialog.getInstance().dismissLoading();
 
-        if (errorMode) {
+        if (active) {
             ActionEvent event = new ActionEvent(7);
             event.data = currentParam;
             event.flag = 1;
@@ -1142,16 +1142,16 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         } else {
 
-            showToast(response.getBody().getInfo());
+            showMessage(response.getBody().getInfo());
         }
     }
 
     @Override
-    public void onTrendError(ApiException ex) {
+    public void refreshReportResult(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
-        if (ex.getCode() != 1004 && errorMode) {
-            if (errorMode) {
+        if (ex.getCode() != 1004 && active) {
+            if (active) {
                 ActionEvent event = new ActionEvent(7);
                 event.data = currentParam;
                 event.flag = 1;
@@ -1159,15 +1159,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
-            showToast("ERROR 007:" + ex.getMessage());
+            showMessage("ERROR 007:" + ex.getMessage());
         }
     }
 
     @Override
-    public void onIndicatorAnalysisResult(IndicatorAnalysisResponBean response) {
+    public void showIndicatorAnalysis(IndicatorAnalysisResponBean response) {
         LoadingDialog.getInstance().dismissLoading();
 
-        if (errorMode) {
+        if (active) {
             ActionEvent event = new ActionEvent(7);
             event.data = currentParam;
             event.flag = 1;
@@ -1176,16 +1176,16 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         } else {
 
-            showToast(response.getBody().getInfo());
+            showMessage(response.getBody().getInfo());
         }
     }
 
     @Override
-    public void onIndicatorAnalysisError(ApiException ex) {
+    public void addReportResult(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
-        if (ex.getCode() != 1004 && errorMode) {
-            if (errorMode) {
+        if (ex.getCode() != 1004 && active) {
+            if (active) {
                 ActionEvent event = new ActionEvent(7);
                 event.data = currentParam;
                 event.flag = 1;
@@ -1193,7 +1193,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
-            showToast("ERROR 007:" + ex.getMessage());
+            showMessage("ERROR 007:" + ex.getMessage());
         }
     }
 
@@ -1218,9 +1218,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onDataEmpty(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
-        showToast("请求数据为空！");
+        showMessage("请求数据为空！");
     }
 
     @Override
@@ -1229,25 +1229,25 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onSmartReportParamResult(SmartReportParamResponBean response) {
-        super.onSmartReportParamResult(response);
+    public void showSmartReportParam(SmartReportParamResponBean response) {
+        super.showSmartReportParam(response);
     }
 
     @Override
-    public void onAnalysisParamLoaded(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
-        super.onAnalysisParamLoaded(data);
+    public void showAnalysisParam(com.telnobex.sq.bean.respone.AnalysisParam.Data data) {
+        super.showAnalysisParam(data);
 
         if (currentParam instanceof ListParam) {
-            List<ParamPair> paramPairList = ((ListParam) currentParam).options;
+            List<ParamPair> paramPairList = ((ListParam) currentParam).pairList;
             for(int i=0;i<paramPairList.size();i++)
             {
                 // The flags are only ever cleared. A part hidden once stays hidden for the life of
                 // this fragment.
-                if (paramPairList.get(i).key.equals("IsShowPart1")&&paramPairList.get(i).value.equals("0")) {
+                if (paramPairList.get(i).name.equals("IsShowPart1")&&paramPairList.get(i).value.equals("0")) {
                     showPart1 = false;
-                } else if (paramPairList.get(i).key.equals("IsShowPart2")&&paramPairList.get(i).value.equals("0")) {
+                } else if (paramPairList.get(i).name.equals("IsShowPart2")&&paramPairList.get(i).value.equals("0")) {
                     showPart2 = false;
-                } else if (paramPairList.get(i).key.equals("IsShowPart3")&&paramPairList.get(i).value.equals("0")) {
+                } else if (paramPairList.get(i).name.equals("IsShowPart3")&&paramPairList.get(i).value.equals("0")) {
                     showPart3 = false;
                 }
             }
@@ -1260,28 +1260,28 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         // loadDataLists. An empty parameter string stops the chain silently and leaves the old
         // data in place.
         if (showPart2) {
-            String paramChr = buildParams(currentParam, "2");
+            String paramChr = buildParamString(currentParam, "2");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.loadTrend(currentParam.askKey, paramChr);
+            presenter.showFormDeleted(currentParam.askKey, paramChr);
         } else if (showPart3) {
-            String paramChr = buildParams(currentParam, "3");
+            String paramChr = buildParamString(currentParam, "3");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.loadCategoryList(currentParam.askKey, paramChr);
+            presenter.showCategoryError(currentParam.askKey, paramChr);
         } else
-            loadDataLists();
+            clearReportView();
     }
 
     @Override
     public void hideReportLoading() {
         if (showPart3) {
-            String paramChr = buildParams(currentParam, "3");
+            String paramChr = buildParamString(currentParam, "3");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.loadCategoryList(currentParam.askKey, paramChr);
+            presenter.showCategoryError(currentParam.askKey, paramChr);
         }else
-            loadDataLists();
+            clearReportView();
     }
 
     @Override
@@ -1299,17 +1299,17 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             }
 
             if (showPart1) {
-                String paramChr = buildParams(currentParam, index);
+                String paramChr = buildParamString(currentParam, index);
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.loadIndicatorAnalysis(currentParam.askKey, paramChr);
+                    presenter.showConfigChildren(currentParam.askKey, paramChr);
             } else if (showPart2) {
-                String paramChr = buildParams(currentParam, "2");
+                String paramChr = buildParamString(currentParam, "2");
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.loadTrend(currentParam.askKey, paramChr);
+                    presenter.showFormDeleted(currentParam.askKey, paramChr);
             } else if (showPart3) {
-                String paramChr = buildParams(currentParam, "3");
+                String paramChr = buildParamString(currentParam, "3");
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.loadCategoryList(currentParam.askKey, paramChr);
+                    presenter.showCategoryError(currentParam.askKey, paramChr);
             }
             updateViews();
         }
@@ -1320,17 +1320,17 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         currentParam.startDate = fromPart;
         currentParam.endDate = toPart;
         if (currentParam instanceof TextParam) {
-            ((TextParam) currentParam).date = toPart;
+            ((TextParam) currentParam).textB = toPart;
             if (bIsBetween)
                 ((TextParam) currentParam).shopId = "";
             else
                 ((TextParam) currentParam).shopId = fromVal;
             if (toVal != null)
-                ((TextParam) currentParam).goodsCode = toVal;
+                ((TextParam) currentParam).textA = toVal;
 
         } else if (currentParam instanceof ShopParam) {
-            ((ShopParam) currentParam).dateFrom = fromPart;
-            ((ShopParam) currentParam).dateTo = toPart;
+            ((ShopParam) currentParam).shopName = fromPart;
+            ((ShopParam) currentParam).shopType = toPart;
             if (bIsBetween)
                 ((ShopParam) currentParam).shopId = "";
             else
@@ -1341,8 +1341,8 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             else
                 ((PairParam) currentParam).shopId = fromVal;
         } else if (currentParam instanceof TextPairParam) {
-            ((TextPairParam) currentParam).dateFrom = fromPart;
-            ((TextPairParam) currentParam).dateTo = toPart;
+            ((TextPairParam) currentParam).textB = fromPart;
+            ((TextPairParam) currentParam).textC = toPart;
             // When not between, fromVal must hold an id, a semicolon and a name: "12;Main" gives
             // shopId "12" and selectedName "Main". Without a ';', index [1] throws
             // ArrayIndexOutOfBoundsException.
@@ -1353,50 +1353,50 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ((TextPairParam) currentParam).selectedName = fromVal.split(";")[1];
             }
         } else if (currentParam instanceof NamedTextParam) {
-            ((NamedTextParam) currentParam).date = toPart;
+            ((NamedTextParam) currentParam).textA = toPart;
             if (bIsBetween)
                 ((NamedTextParam) currentParam).shopId = "";
             else
                 ((NamedTextParam) currentParam).shopId = fromVal;
         } else if (currentParam instanceof SimpleTextParam) {
-            ((SimpleTextParam) currentParam).date = toPart;
+            ((SimpleTextParam) currentParam).textB = toPart;
             if (bIsBetween)
                 ((SimpleTextParam) currentParam).shopId = "";
             else
                 ((SimpleTextParam) currentParam).shopId = fromVal;
         } else if ((currentParam instanceof ListParam)) {
-            if (currentParam.params != null) {
+            if (currentParam.paramMap != null) {
                 // Each put() here reuses a key that is already in the map, so it only replaces a
                 // value and the iteration stays valid. Adding a new key inside this loop would not
                 // be safe. A "Goods" entry is replaced only when toVal is non-null.
-                for (Map.Entry<String, ParamValue> entry : currentParam.params.entrySet()) {
+                for (Map.Entry<String, ParamValue> entry : currentParam.paramMap.entrySet()) {
                     String key = entry.getKey();
                     if (key.contains("SDate1")) {
                         ParamValue newPV = new ParamValue();
-                        newPV.value = fromPart;
-                        newPV.name = entry.getValue().name;
-                        currentParam.params.put(key, newPV);
+                        newPV.text = fromPart;
+                        newPV.value = entry.getValue().value;
+                        currentParam.paramMap.put(key, newPV);
                     } else if (key.contains("SDate2")) {
                         ParamValue newPV = new ParamValue();
-                        newPV.value = toPart;
-                        newPV.name = currentParam.params.get(key).name;
-                        currentParam.params.put(key, newPV);
+                        newPV.text = toPart;
+                        newPV.value = currentParam.paramMap.get(key).value;
+                        currentParam.paramMap.put(key, newPV);
                     } else if (key.equals("SDate")) {
                         ParamValue newPV = new ParamValue();
-                        newPV.value = toPart;
-                        newPV.name = currentParam.params.get(key).name;
-                        currentParam.params.put(key, newPV);
+                        newPV.text = toPart;
+                        newPV.value = currentParam.paramMap.get(key).value;
+                        currentParam.paramMap.put(key, newPV);
                     } else if (key.contains("Goods")&&null!=toVal) {
                         ParamValue newPV = new ParamValue();
-                        newPV.value = toVal;
-                        newPV.name = currentParam.params.get(key).name;
-                        currentParam.params.put(key, newPV);
+                        newPV.text = toVal;
+                        newPV.value = currentParam.paramMap.get(key).value;
+                        currentParam.paramMap.put(key, newPV);
                     }
                 }
             }
         } else if ((currentParam instanceof DateParam)) {
-            ((DateParam) currentParam).dateFrom = fromPart;
-            ((DateParam) currentParam).dateTo = toPart;
+            ((DateParam) currentParam).startDate = fromPart;
+            ((DateParam) currentParam).endDate = toPart;
 
             // When not between, fromVal must hold an id, a comma and a name. "12,Main" gives
             // shopId "12" and selectedName "Main", and "12,A,B" gives "12" and "A,B". Without a
@@ -1419,7 +1419,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             currentParam.checkedPosition = selectedNode.getPosition();
             currentParam.selectedPosition = selectedNode.getPosition();
             currentParam.indicatorChanged =true;
-            currentParam.kpiId = "" + selectedNode.getId();
+            currentParam.kpiId = "" + selectedNode.getKpiId();
             firstLoad = true;
             LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
             onRefresh(smrfDetail);
@@ -1465,8 +1465,8 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     @Override
     public void onFocusChanged(String focus) {
         ActionEvent event = new ActionEvent(127);
-        event.data = focus;
-        event.message = commodityInfo.getDescription();
+        event.payload = focus;
+        event.extra = storeFilter.getName();
 
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }

@@ -65,7 +65,7 @@ public class ReportErrorFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         release_discuss_img.setVisibility(View.GONE);
         if (reportInfo != null) {
-            txtvtitle.setText(reportInfo.title);
+            txtvtitle.setText(reportInfo.mainName);
         }
         lltShopPerformHeadRoot.setVisibility(View.GONE);
         // 0 selects the not-yet-available message and image. Any other value shows the failure

@@ -187,14 +187,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                             targetPage = 1;
                         }
                     }
-                    pageAction = EdsConstants.DEFAULT_ACTION;
+                    pageAction = EdsConstants.EDS_LOAD;
                 } else {
                     // Without cut pages the next page is appended under the rows already shown.
                     pageAction = "EDS_Append";
                     targetPage += 1;
                 }
                 if (targetPage <= listRequestParam.pageCount) {
-                    listRequestParam.pageAction = pageAction;
+                    listRequestParam.edsLoad = pageAction;
                     // Stays disabled until showExcelPages enables pageCountRoot again.
                     v.setEnabled(false);
                     if (!listRequestParam.hasCutPage()) {
@@ -205,8 +205,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     } else {
                         // Cut-page loads replace the rows, so the cached rows and titles are
                         // dropped first.
-                        listRequestParam.titleTriples.clear();
-                        listRequestParam.cellRows.clear();
+                        listRequestParam.tripleList.clear();
+                        listRequestParam.nestedList.clear();
                         listRequestParam.reportItems.clear();
                     }
                     listRequestParam.pageNum = targetPage;
@@ -233,9 +233,9 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     return;
                 }
                 v.setEnabled(false);
-                listRequestParam.pageAction = EdsConstants.DEFAULT_ACTION;
-                listRequestParam.titleTriples.clear();
-                listRequestParam.cellRows.clear();
+                listRequestParam.edsLoad = EdsConstants.EDS_LOAD;
+                listRequestParam.tripleList.clear();
+                listRequestParam.nestedList.clear();
                 listRequestParam.reportItems.clear();
                 listRequestParam.pageNum = targetPage;
                 ParamValue param = new ParamValue();
@@ -265,9 +265,9 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     return;
                 }
                 v.setEnabled(false);
-                listRequestParam.pageAction = EdsConstants.DEFAULT_ACTION;
-                listRequestParam.titleTriples.clear();
-                listRequestParam.cellRows.clear();
+                listRequestParam.edsLoad = EdsConstants.EDS_LOAD;
+                listRequestParam.tripleList.clear();
+                listRequestParam.nestedList.clear();
                 listRequestParam.reportItems.clear();
                 listRequestParam.pageNum = targetPage;
                 ParamValue param = new ParamValue();
@@ -385,7 +385,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // cutPageFlag is taken once from the first entry. It decides later scroll restore and
         // whether drill-down resets ordering.
         if (currentEntry instanceof ListRequestParam)
-            cutPageFlag = ((ListRequestParam) currentEntry).cutPage;
+            cutPageFlag = ((ListRequestParam) currentEntry).hasCutPage();
         reloadPage();
     }
 
@@ -454,28 +454,28 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 panelAdapter.headerRowCount = 1;
             }
             TripleStringBean titleBean = null;
-            if(null != listRequestParam.firstTitle){
-                titleBean = listRequestParam.firstTitle;
+            if(null != listRequestParam.tripleBean){
+                titleBean = listRequestParam.tripleBean;
             }else{
-                listRequestParam.firstTitle = null;
+                listRequestParam.tripleBean = null;
             }
             List<List<StringIntBean>> dataRows;
-            if (listRequestParam.cellRows != null) {
-                listRequestParam.cellRows.clear();
-                dataRows = listRequestParam.cellRows;
+            if (listRequestParam.nestedList != null) {
+                listRequestParam.nestedList.clear();
+                dataRows = listRequestParam.nestedList;
             } else {
                 dataRows = new ArrayList<List<StringIntBean>>();
-                listRequestParam.cellRows = dataRows;
+                listRequestParam.nestedList = dataRows;
             }
             List<TripleStringBean> titleList;
             // titleTriples is not cleared here. Titles are built only while the list is empty (see
             // the size check before the title loop). Callers that change page or sort clear it
             // first, so headers are rebuilt then.
-            if (listRequestParam.titleTriples != null) {
-                titleList = listRequestParam.titleTriples;
+            if (listRequestParam.tripleList != null) {
+                titleList = listRequestParam.tripleList;
             } else {
                 titleList = new ArrayList<TripleStringBean>();
-                listRequestParam.titleTriples = titleList;
+                listRequestParam.tripleList = titleList;
             }
             List<ReportItem> shopList;
             if (listRequestParam.reportItems != null) {
@@ -493,7 +493,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 listRequestParam.pageCount = currentRow.getZ_1();
                 listRequestParam.pageNum = currentRow.getZ_2();
                 listRequestParam.columnCount = currentRow.getZ_3();
-                listRequestParam.sortValue = currentRow.getZ_5();
+                listRequestParam.sortFlag = currentRow.getZ_5();
                 excelPagesRoot.setVisibility(View.VISIBLE);
                 pageInfoText.setText(listRequestParam.pageNum + "/" + listRequestParam.pageCount);
                 ParamValue param = new ParamValue();
@@ -540,22 +540,22 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     listRequestParam.paramMap.remove("OdbyType");
                 }
                 listRequestParam.paramMap.put("OdbyType", param2);
-                listRequestParam.orderField = currentRow.getZ_4();
+                listRequestParam.orderChr = currentRow.getZ_4();
                 ParamValue param3 = new ParamValue();
-                param3.text = listRequestParam.orderField;
+                param3.text = listRequestParam.orderChr;
                 if (listRequestParam.paramMap.containsKey("OdbyChr")) {
                     param3.value = listRequestParam.paramMap.get("OdbyChr").value;
                     listRequestParam.paramMap.remove("OdbyChr");
                 }
                 listRequestParam.paramMap.put("OdbyChr", param3);
                 if (currentRow.getA_2() != null) {
-                    listRequestParam.headerText = currentRow.getA_2();
+                    listRequestParam.extraLabel = currentRow.getA_2();
                 } else {
-                    listRequestParam.headerText = "";
+                    listRequestParam.extraLabel = "";
                 }
                 //设置首标题
                 if (titleList.size() < 1) {
-                    titleBean.first = listRequestParam.headerText;
+                    titleBean.first = listRequestParam.extraLabel;
                     titleBean.third = "d_0";
                     // Column titles come from getD_1 up to getD_<columnCount> on the header row.
                     // Example: columnCount 3 gives keys "d_1".."d_3"; the fixed first column is
@@ -627,18 +627,18 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             panelAdapter.setTitleList(titleList);
             panelAdapter.setShopList(shopList);
             panelAdapter.setSortType(listRequestParam.orderType);
-            panelAdapter.setSortField(listRequestParam.orderField);
-            Iterator<TripleStringBean> iterator = listRequestParam.titleTriples.iterator();
+            panelAdapter.setSortField(listRequestParam.orderChr);
+            Iterator<TripleStringBean> iterator = listRequestParam.tripleList.iterator();
             while (iterator != null && iterator.hasNext()) {
                 TripleStringBean tripleStringBean = iterator.next();
                 // The kpi name follows the sort column. Sorting by "d_0" or "a_2" uses the first
                 // title; otherwise the title whose key matches orderField is used. Nothing changes
                 // when titleTriples is empty.
-                if (listRequestParam.orderField.equals("d_0") || listRequestParam.orderField.equals("a_2")) {
-                    currentEntry.kpiName = listRequestParam.firstTitle.first;
+                if (listRequestParam.orderChr.equals("d_0") || listRequestParam.orderChr.equals("a_2")) {
+                    currentEntry.kpiName = listRequestParam.tripleBean.first;
                     break;
                 }
-                if (tripleStringBean.third.equals(listRequestParam.orderField)) {
+                if (tripleStringBean.third.equals(listRequestParam.orderChr)) {
                     currentEntry.kpiName = tripleStringBean.first;
                     break;
                 }
@@ -690,7 +690,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                             // Example: orderField "d_4" gives 4, then 3 as a zero-based position;
                             // "a_2" gives 1. A field without a numeric suffix throws, and the
                             // catch below swallows it.
-                            int pos = Integer.parseInt(listRequestParam.orderField.replace("d_", "").replace("a_", ""));
+                            int pos = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
                             pos = pos - 1;
                             scrollPanel.setScrollPos(pos);
                         }
@@ -840,14 +840,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             currentEntry.rptId = "";
         }
         disData.setRptid(currentEntry.rptId);
-        disData.setRptname(currentEntry.rptTitle);
+        disData.setRptname(currentEntry.mainName);
         // The title is tabName plus "-cateName" for each breadcrumb that has a category. Example:
         // "Sales" with ["", "North", "A1"] gives "Sales-North-A1".
         StringBuffer buffer = new StringBuffer();
         buffer.append(tabName);
         for (BaseParam param : photoFiles) {
-            if (!TextUtils.isEmpty(param.cateName)) {
-                buffer.append("-" + param.cateName);
+            if (!TextUtils.isEmpty(param.subName)) {
+                buffer.append("-" + param.subName);
             }
         }
         disData.setKpiname(currentEntry.kpiName);
@@ -884,7 +884,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String imgFile = FileUtils.saveScreenShot(getActivity(), currentEntry.rptTitle + ".jpg");
+                String imgFile = FileUtils.saveScreenShot(getActivity(), currentEntry.mainName + ".jpg");
                 // Here "this" is the anonymous click listener, not the fragment.
                 ImgEditWin imgEditWin = new ImgEditWin(ReportExcelFragment.this.getContext(), imgFile, this, false);
                 imgEditWin.setOnDismissListener(() -> {
@@ -901,7 +901,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         else
                             event.params = buildParams(currentEntry, "");
                         event.filePath = imgFile;
-                        event.title = reportPrefix + ":" + currentEntry.rptTitle;
+                        event.title = reportPrefix + ":" + currentEntry.mainName;
                         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                     } else {
                         try {
@@ -925,13 +925,13 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 event.params = buildParams(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
             else
                 event.params = buildParams(currentEntry, "");
-            event.title = reportPrefix + ":" + currentEntry.rptTitle;
+            event.title = reportPrefix + ":" + currentEntry.mainName;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         });
         screenShotsBtn.setOnClickListener((v) -> {
             dialog.dismiss();
             //发起任务
-            String imgFile = FileUtils.saveScreenShot(getActivity(), currentEntry.rptTitle + ".jpg");
+            String imgFile = FileUtils.saveScreenShot(getActivity(), currentEntry.mainName + ".jpg");
             ActionEvent event = new ActionEvent();
             event.type = 8;
             event.mode = 3;
@@ -941,7 +941,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             else
                 event.params = buildParams(currentEntry, "");
             event.filePath = imgFile;
-            event.title = reportPrefix + ":" + currentEntry.rptTitle;
+            event.title = reportPrefix + ":" + currentEntry.mainName;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         });
         dialog.show();
@@ -954,13 +954,13 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         Dialog loadingDialog = ((ReportActivity) getActivity()).getReportDialog();
         IndicatorParam param = new IndicatorParam();
         param.indicatorName = getCateId(currentEntry);
-        param.reportTitle = currentEntry.rptTitle;
+        param.mainName = currentEntry.mainName;
         param.rptId = currentEntry.rptId;
         StringBuffer buffer = new StringBuffer();
         buffer.append(tabName);
         for (BaseParam parm : photoFiles) {
-            if (!TextUtils.isEmpty(parm.cateName)) {
-                buffer.append("-" + parm.cateName);
+            if (!TextUtils.isEmpty(parm.subName)) {
+                buffer.append("-" + parm.subName);
             }
         }
         // indicatorList is used when it has items. Otherwise a new indicator carrying only the kpi
@@ -989,7 +989,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
         // An empty report title blocks publishing. The loading dialog is dismissed in both
         // branches.
-        if (null != currentEntry.rptTitle && !currentEntry.rptTitle.equals("")) {
+        if (null != currentEntry.mainName && !currentEntry.mainName.equals("")) {
             ActionEvent event = new ActionEvent();
             event.type = 24;
             event.mode = 2;
@@ -1022,7 +1022,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             LoadingDialog.getInstance().showLoading(getContext(), "正在导出", this);
             downloadIntent = new Intent(getActivity(), DownLoadService.class);
             Bundle bundle = new Bundle();
-            bundle.putString("title", currentEntry.rptTitle);
+            bundle.putString("title", currentEntry.mainName);
             bundle.putString("type", "BaseTemplateFragment");
             bundle.putString("isnew", "TRUE");
             bundle.putString("askKey", currentEntry.askKey);
@@ -1049,7 +1049,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 bundle.putString("RptName", rowKey);
                 bundle.putString("RptUrl", url);
                 bundle.putString("Goods", itemKey);
-                bundle.putString("toTime_Show",currentEntry.toTimeShow);
+                bundle.putString("toTime_Show",currentEntry.endDate);
                 intent.putExtra("data", bundle);
                 startActivity(intent);
             } else {
@@ -1059,8 +1059,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 StoreFilter storeFilter = new StoreFilter();
                 // itemKey must be numeric here; otherwise Long.parseLong throws
                 // NumberFormatException.
-                storeFilter.setStore(Long.parseLong(itemKey));
-                storeFilter.setRptName(rowKey);
+                storeFilter.setId(Long.parseLong(itemKey));
+                storeFilter.setName(rowKey);
                 event.data = storeFilter;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
@@ -1070,14 +1070,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             // A drill-down copies the current entry. The parent is put back to page 1 with
             // pageAction "EDS_None", and the child starts with the default action.
             ListRequestParam listItem = (ListRequestParam) listRequestParam.copy();
-            listRequestParam.pageAction = "EDS_None";
-            listItem.pageAction = EdsConstants.DEFAULT_ACTION;
-            listItem.formType = "EXM_Cates";
-            listItem.cateName = rowKey;
+            listRequestParam.edsLoad = "EDS_None";
+            listItem.edsLoad = EdsConstants.EDS_LOAD;
+            listItem.queryType = "EXM_Cates";
+            listItem.subName = rowKey;
             // Without cut pages the child's sort goes back to defaultOrderField with order type
             // "0".
             if (!cutPageFlag) {
-                listItem.orderField = defaultOrderField;
+                listItem.orderChr = defaultOrderField;
                 listItem.orderType = "0";
             }
             listItem.colName = colKey;
@@ -1098,17 +1098,17 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             listItem.paramMap.put("RowID", param7);
             // Shops and Cates are replaced only when the key is already present. The Shops value
             // is taken from the parent's cateName.
-            if (colKey.contains("SName") || colKey.contains("Shops") || colKey.contains(BaseParam.SHOP_COL)) {
+            if (colKey.contains("SName") || colKey.contains("Shops") || colKey.contains(BaseParam.shopNameKey)) {
                 if (listItem.paramMap != null) {
                     ParamValue param = new ParamValue();
                     param.text = itemKey;
                     if (listItem.paramMap.containsKey("Shops")) {
-                        param.value = currentEntry.cateName;
+                        param.value = currentEntry.subName;
                         listItem.paramMap.remove("Shops");
                         listItem.paramMap.put("Shops", param);
                     }
                 }
-            } else if (colKey.contains(BaseParam.CATE_COL) || colKey.contains("Cates")) {
+            } else if (colKey.contains(BaseParam.categoryNameKey) || colKey.contains("Cates")) {
                 if (listItem.paramMap != null) {
                     ParamValue param = new ParamValue();
                     param.text = itemKey;
@@ -1150,16 +1150,16 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             if (!oldField.equals(newField)) {
                 orderType = "1";
             }
-            listRequestParam.orderField = orderChar;
+            listRequestParam.orderChr = orderChar;
             panelAdapter.setSortField(orderChar);
-            Iterator<TripleStringBean> iterator = listRequestParam.titleTriples.iterator();
+            Iterator<TripleStringBean> iterator = listRequestParam.tripleList.iterator();
             while (iterator != null && iterator.hasNext()) {
                 TripleStringBean tripleStringBean = iterator.next();
-                if (listRequestParam.orderField.equals("d_0")) {
-                    currentEntry.kpiName = listRequestParam.firstTitle.first;
+                if (listRequestParam.orderChr.equals("d_0")) {
+                    currentEntry.kpiName = listRequestParam.tripleBean.first;
                     break;
                 }
-                if (tripleStringBean.third.equals(listRequestParam.orderField)) {
+                if (tripleStringBean.third.equals(listRequestParam.orderChr)) {
                     currentEntry.kpiName = tripleStringBean.first;
                     break;
                 }
@@ -1182,8 +1182,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             // The first column is sorted by "d_0" in the table but sent to the server as "a_2".
             if (orderChar != null && orderChar.equals("d_0")) {
                 ParamValue param3 = new ParamValue();
-                listRequestParam.orderField = "a_2";
-                param3.text = listRequestParam.orderField;
+                listRequestParam.orderChr = "a_2";
+                param3.text = listRequestParam.orderChr;
                 if (listRequestParam.paramMap.containsKey("OdbyChr")) {
                     param3.value = listRequestParam.paramMap.get("OdbyChr").value;
                     listRequestParam.paramMap.remove("OdbyChr");
@@ -1191,7 +1191,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 listRequestParam.paramMap.put("OdbyChr", param3);
             } else {
                 ParamValue param3 = new ParamValue();
-                param3.text = listRequestParam.orderField;
+                param3.text = listRequestParam.orderChr;
                 if (listRequestParam.paramMap.containsKey("OdbyChr")) {
                     param3.value = listRequestParam.paramMap.get("OdbyChr").value;
                     listRequestParam.paramMap.remove("OdbyChr");
@@ -1208,8 +1208,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
             // Clearing the cached data makes showExcelPages rebuild the titles. needsRebuild makes
             // it reset the existing panel instead of creating one.
-            listRequestParam.titleTriples.clear();
-            listRequestParam.cellRows.clear();
+            listRequestParam.tripleList.clear();
+            listRequestParam.nestedList.clear();
             listRequestParam.reportItems.clear();
             resetOnChange = true;
             needsRebuild = true;

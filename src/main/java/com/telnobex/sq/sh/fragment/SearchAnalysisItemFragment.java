@@ -107,7 +107,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
         if (null != searchParams) {
 
             //开启异步任务来加载列表项
-            searchTask = new SearchTask((List<Data>) searchParams.value, handler);
+            searchTask = new SearchTask((List<Data>) searchParams.payload, handler);
             searchTask.execute(searchParams.tag);
 
         }
@@ -155,11 +155,6 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     @Override
     public void onDetach() {
         super.onDetach();
-    }
-
-    @Override
-    public void processMessage(Message msg) {
-
     }
 
     @Override
@@ -235,7 +230,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
            _countDao.insert(resultList.get(position).getParentId(),resultList.get(position).getId(),dstr,1,resultList.get(position).getName());
 
         } else {
-            _countDao.update(resultList.get(position).getParentId(),resultList.get(position).getId(),dstr,infos.get(0).getClickCount() + 1,resultList.get(position).getName());
+            _countDao.update(resultList.get(position).getParentId(),resultList.get(position).getId(),dstr,infos.get(0).getColumnIndex() + 1,resultList.get(position).getName());
         }
 
 
@@ -282,11 +277,11 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     }
                 }
                 ReportParam reportParam = new ReportParam();
-                reportParam.urlSegment = firstUrl;
-                reportParam.title = currentItem.getName();
-                reportParam.redirectUrl = currentItem.getRedirectUrl();
-                reportParam.reportId = currentItem.getId();
-                reportParam.redirectCode = currentItem.getRedirectCode();
+                reportParam.askKey = firstUrl;
+                reportParam.mainName = currentItem.getName();
+                reportParam.reportUrl = currentItem.getRedirectUrl();
+                reportParam.rptId = currentItem.getId();
+                reportParam.reportUid = currentItem.getRedirectCode();
                 if (null != activity && activity instanceof OnHelperReadyListener) {
                     ActionEvent evt = new ActionEvent();
                     evt.type = 100;
@@ -294,7 +289,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     ((OnHelperReadyListener) activity).onHelperReady(evt);
                 }
             }
-            else if (currentItem.getRedirectUrl().endsWith(AppConstants.SHOP_SUFFIX)) {
+            else if (currentItem.getRedirectUrl().endsWith(AppConstants.yjzbPath)) {
                 ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                 if (null != apiService) {
                     // Navigation is aborted without notice when the report tree is missing or has
@@ -371,13 +366,13 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                         }
                     }
                     ShopParam param = new ShopParam();
-                    param.title = name;
-                    param.subtitle = deptIdName;
-                    param.pageKey = AppConstants.SHOP_PAGE;
-                    param.deptId = deptID;
-                    param.beginDate = beginStr;
-                    param.endDate = endStr;
-                    param.mode = "1";
+                    param.mainName = name;
+                    param.subName = deptIdName;
+                    param.askKey = AppConstants.askKeyYjzb;
+                    param.shopId = deptID;
+                    param.shopName = beginStr;
+                    param.shopType = endStr;
+                    param.flag = "1";
 
                     if (null != activity && activity instanceof OnHelperReadyListener) {
                         ActionEvent evt = new ActionEvent();
@@ -389,7 +384,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                 }
 
             }
-            else if(currentItem.getRedirectUrl()!=null && currentItem.getRedirectUrl().endsWith(AppConstants.INDEX_ONE_SUFFIX))
+            else if(currentItem.getRedirectUrl()!=null && currentItem.getRedirectUrl().endsWith(AppConstants.URL_SUMMARY_ONE))
             {
                 // Event type 104 carries 1 here and 0 in the next branch. The two branches differ
                 // only in which suffix the URL ends with.
@@ -400,7 +395,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     ((OnHelperReadyListener) activity).onHelperReady(evt);
                 }
             }
-            else if(currentItem.getRedirectUrl()!=null && currentItem.getRedirectUrl().endsWith(AppConstants.INDEX_ZERO_SUFFIX))
+            else if(currentItem.getRedirectUrl()!=null && currentItem.getRedirectUrl().endsWith(AppConstants.URL_SUMMARY_ZERO))
             {
                 if (null != activity && activity instanceof OnHelperReadyListener) {
                     ActionEvent evt = new ActionEvent();
@@ -410,7 +405,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                 }
             }
             //商品异常概况
-            else if (currentItem.getRedirectUrl().endsWith(AppConstants.SIMPLE_TEXT_SUFFIX)) {
+            else if (currentItem.getRedirectUrl().endsWith(AppConstants.spycPath)) {
                 ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                 if (null != apiService) {
                     if (apiService.getReportTree() == null ||
@@ -450,10 +445,10 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     }
 
                     SimpleTextParam param = new SimpleTextParam();
-                    param.title = name;
-                    param.subtitle = name;
-                    param.pageKey = AppConstants.SIMPLE_TEXT_PAGE;
-                    param.endDate = endStr;
+                    param.mainName = name;
+                    param.subName = name;
+                    param.askKey = AppConstants.askKeySpyc;
+                    param.textB = endStr;
 
                     if (null != activity && activity instanceof OnHelperReadyListener) {
                         ActionEvent evt = new ActionEvent();
@@ -467,7 +462,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
             }
 
 
-            else if (currentItem.getRedirectUrl().endsWith(AppConstants.TEXT_SUFFIX)) {
+            else if (currentItem.getRedirectUrl().endsWith(AppConstants.sxsdxsPath)) {
                 ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                 if (null != apiService) {
                     if (apiService.getReportTree() == null ||
@@ -505,10 +500,10 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     }
 
                     TextParam param = new TextParam();
-                    param.title = name;
-                    param.subtitle = "所有门店";
-                    param.pageKey = AppConstants.TEXT_PAGE;
-                    param.endDate = endStr;
+                    param.mainName = name;
+                    param.subName = "所有门店";
+                    param.askKey = AppConstants.askKeySxsdxs;
+                    param.textB = endStr;
 
                     if (null != activity && activity instanceof OnHelperReadyListener) {
                         ActionEvent evt = new ActionEvent();
@@ -520,7 +515,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                 }
             }
 
-            else if (currentItem.getRedirectUrl().endsWith(AppConstants.NAMED_TEXT_SUFFIX)) {
+            else if (currentItem.getRedirectUrl().endsWith(AppConstants.ssspxsPath)) {
                 ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                 if (null != apiService) {
                     if (apiService.getReportTree() == null ||
@@ -574,10 +569,10 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     }
 
                     NamedTextParam param = new NamedTextParam();
-                    param.title = name;
-                    param.subtitle = deptIdName;
-                    param.pageKey = AppConstants.NAMED_TEXT_PAGE;
-                    param.endDate = endStr;
+                    param.mainName = name;
+                    param.subName = deptIdName;
+                    param.askKey = AppConstants.askKeySsspxs;
+                    param.textA = endStr;
 
                     if (null != activity && activity instanceof OnHelperReadyListener) {
                         ActionEvent evt = new ActionEvent();
@@ -590,7 +585,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
 
             }
 
-            else if (currentItem.getRedirectUrl().endsWith(AppConstants.PAIR_SUFFIX)) {
+            else if (currentItem.getRedirectUrl().endsWith(AppConstants.ssyjPath)) {
 
                 ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                 if (null != apiService) {
@@ -605,10 +600,10 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     // mode and a fixed subtitle go out.
                     String name = currentItem.getName();
                     PairParam param = new PairParam();
-                    param.title = name;
-                    param.mode = "1";
-                    param.subtitle = "所有门店";
-                    param.pageKey = AppConstants.PAIR_PAGE;
+                    param.mainName = name;
+                    param.secondValue = "1";
+                    param.subName = "所有门店";
+                    param.askKey = AppConstants.askKeySsyj;
 
 
                     if (null != activity && activity instanceof OnHelperReadyListener) {
@@ -621,7 +616,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                 }
 
             }
-            else if (currentItem.getRedirectUrl().endsWith(AppConstants.TEXT_PAIR_SUFFIX)) {
+            else if (currentItem.getRedirectUrl().endsWith(AppConstants.sxpdPath)) {
                 ApiServiceImpl apiService = (ApiServiceImpl) ((UserApiPresenter) presenter).model;
                 if (null != apiService) {
                     if (apiService.getReportTree() == null ||
@@ -665,11 +660,11 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                         }
                     }
                     TextPairParam param = new TextPairParam();
-                    param.title = name;
-                    param.subtitle = deptIDName;
-                    param.pageKey = AppConstants.TEXT_PAIR_PAGE;
-                    param.beginDate = beginStr;
-                    param.endDate =endStr;
+                    param.mainName = name;
+                    param.subName = deptIDName;
+                    param.askKey = AppConstants.askKeySxpd;
+                    param.textB = beginStr;
+                    param.textC =endStr;
 
                     if (null != activity && activity instanceof OnHelperReadyListener) {
                         ActionEvent evt = new ActionEvent();
@@ -680,7 +675,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                 }
 
             }
-            else if (currentItem.getRedirectUrl().endsWith(AppConstants.DATE_SUFFIX)) {
+            else if (currentItem.getRedirectUrl().endsWith(AppConstants.dateRangePath)) {
                 ApiServiceImpl apiService = (ApiServiceImpl) (((UserApiPresenter) presenter).model);
                 if (null != apiService) {
                     if (apiService.getReportTree() == null ||
@@ -694,10 +689,10 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
 
                     // Month-to-date defaults are sent unchanged; no card overrides them here.
                     DateParam param = new DateParam();
-                    param.title = name;
-                    param.subtitle = name;
-                    param.pageKey = AppConstants.DATE_PAGE;
-                    param.beginDate = beginStr;
+                    param.mainName = name;
+                    param.subName = name;
+                    param.askKey = AppConstants.TYPE_DATE_REPORT;
+                    param.startDate = beginStr;
                     param.endDate = endStr;
 
                     if (null != activity && activity instanceof OnHelperReadyListener) {
@@ -718,7 +713,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                 if (null != activity && activity instanceof OnHelperReadyListener) {
                     ActionEvent evt = new ActionEvent();
                     evt.type = 105;
-                    evt.title = currentItem.getName();
+                    evt.extra = currentItem.getName();
                     evt.data = currentItem.getRedirectUrl();
                     ((OnHelperReadyListener) activity).onHelperReady(evt);
                 }
@@ -729,11 +724,11 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
             String name = currentItem.getName();
 
             SimpleParam param = new SimpleParam();
-            param.title = name;
-            param.subtitle = name;
-            param.pageKey = AppConstants.DATE_PAGE;
-            param.beginDate = beginStr;
-            param.endDate = endStr;
+            param.mainName = name;
+            param.subName = name;
+            param.askKey = AppConstants.TYPE_DATE_REPORT;
+            param.key = beginStr;
+            param.value = endStr;
             if (null != activity && activity instanceof OnHelperReadyListener) {
                 ActionEvent evt = new ActionEvent();
                 evt.type = 100;

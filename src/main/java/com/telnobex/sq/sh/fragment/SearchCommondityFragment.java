@@ -525,7 +525,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
+    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
 
     }
 
@@ -569,48 +569,48 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
      * spinning.
      */
     @Override
-    public void showRequestError(ApiException error) {
+    public void showQueryFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
-        Toast.makeText(getContext(), error.getErrorMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), error.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSummaryError(ApiException error) {
-
-    }
-
-    @Override
-    public void onInfoError(ApiException error) {
+    public void showRefreshFailure(ApiException error) {
 
     }
 
     @Override
-    public void onUserInfoError(ApiException error) {
+    public void showLoadFailure(ApiException error) {
+
+    }
+
+    @Override
+    public void onHelperReady(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void onRankError(ApiException error) {
+    public void showSaveFailure(ApiException error) {
 
     }
 
     @Override
-    public void onComfixError(ApiException error) {
+    public void showUpdateFailure(ApiException error) {
 
     }
 
     @Override
-    public void onAddComfixError(ApiException error) {
+    public void showAddFailure(ApiException error) {
 
     }
 
     @Override
-    public void onRemindError(ApiException error) {
+    public void showDeleteFailure(ApiException error) {
 
     }
 
     @Override
-    public void onRankListError(ApiException error) {
+    public void showModifyFailure(ApiException error) {
 
     }
 
@@ -713,7 +713,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
 
             // Action 107 carries the keyword, user ID and yesterdayDate, with groupId as extra.
             evt.actionType = 107;
-            evt.payload = tag;
+            evt.data = tag;
             evt.extra = groupId;
 
             ((OnHelperReadyListener) activity).onHelperReady(evt);
@@ -757,15 +757,15 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
                     storeFilter.setGoodsId(commodity.getGoodsID());
                     storeFilter.setGoodsId(storeFilter.getGoodsId());
                     storeFilter.setGoodsName(commodity.getGoodsName());
-                    storeFilter.setDate(yesterdayDate);
+                    storeFilter.setStartDate(yesterdayDate);
 
                     evt.actionType = 108;
-                    evt.payload = storeFilter;
+                    evt.data = storeFilter;
                     evt.extra = groupId;
                 } else {
                     evt.actionType = 109;
                     // Passes the whole unclipped ranking, not the clipped grid list.
-                    evt.payload = shownHotCommodities;
+                    evt.data = shownHotCommodities;
                     evt.extra = yesterdayDate;
                 }
                 ((OnHelperReadyListener) activity).onHelperReady(evt);
@@ -874,7 +874,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     @Override
     public void showLoading() {
         if (user != null) {
-            presenter.showPageIndex(user.getId(), yesterdayDate);
+            presenter.showPair(user.getId(), yesterdayDate);
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }

@@ -572,7 +572,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         LoadingDialog.getInstance().showLoading(getContext(), "", () -> {
             LoadingDialog.getInstance().dismissLoading();
         });
-        resetPresenter.resetPassword(userData.getId(), userData.getMobilePhone(), userData.getUserName());
+        resetPresenter.showFeedbackTriple(userData.getId(), userData.getMobilePhone(), userData.getUserName());
     }
 
 
@@ -682,7 +682,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showLoadFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 
@@ -845,7 +845,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void hideEmptyView2() {
+    public void stopView() {
 
     }
 

@@ -29,15 +29,15 @@ import com.umeng.socialize.media.UMImage;
 public class WechatImgFragment extends BaseFragment implements View.OnClickListener {
 
     View rootView;
-    @BindView
+    @BindView(R.id.txtvMore)
     TextView txtvMore;
-    @BindView
+    @BindView(R.id.txtvTitle)
     TextView txtvTitle;
-    @BindView
+    @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;
-    @BindView
+    @BindView(R.id.share_img_ll)
     LinearLayout share_img_ll;
-    @BindView
+    @BindView(R.id.app_share)
     ImageView app_share;
 
 

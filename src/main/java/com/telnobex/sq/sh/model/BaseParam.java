@@ -43,6 +43,40 @@ public abstract class BaseParam implements Serializable {
 
     public String extraF = "";
     public String extraG = "";
+
+    public String rptId;
+    public String reportUid;
+    /**
+     * Read once from the static DefaultPath.path at construction. It is null if that path was
+     * never assigned.
+     */
+    public String reportPath = DefaultPath.path;
+    public String shopId = "";
+    public String cateId = "";
+    public String startDate;
+    public String endDate;
+    public String goodsId = "";
+    public String kpiName = "";
+    public int kpiIndex = 0;
+    public String summaryType = "";
+    public String sourceType = "";
+    public String queryType = "";
+    public String rangeType = "";
+    public String unitType = "";
+    public String scope = "";
+    public String flag = "";
+    public String excelKey = "";
+    public String selectedId = "";
+    public String selectedName = "";
+    public String selectedType = "";
+    public int checkedPosition = 0;
+    public int selectedPosition = 0;
+    public boolean indicatorChanged = false;
+    public int selectedIndex = 0;
+    public boolean gridMode = false;
+    public boolean indicatorCollapsed = false;
+    public boolean trendCollapsed = false;
+    public String tabValue = "";
     /**
      * These keys are static and not final, so reassigning one affects every caller.
      */
@@ -77,6 +111,19 @@ public abstract class BaseParam implements Serializable {
 
         param.extraD = extraD;
         param.extraE = extraE;
+        param.rptId = rptId;
+        param.shopId = shopId;
+        param.cateId = cateId;
+        param.goodsId = goodsId;
+        param.kpiName = kpiName;
+        param.kpiIndex = kpiIndex;
+        param.summaryType = summaryType;
+        param.sourceType = sourceType;
+        param.queryType = queryType;
+        param.rangeType = rangeType;
+        param.unitType = unitType;
+        param.scope = scope;
+        param.flag = flag;
         // Shares the same map instance. ListParam and ListRequestParam replace it with a deep copy
         // afterwards.
         param.paramMap = paramMap;

@@ -49,4 +49,8 @@ public class ColumnInfo {
     public void setColumnName(String columnName) {
         this.columnName = columnName;
     }
+
+    public String getColumnKey() {
+        return columnKey;
+    }
 }

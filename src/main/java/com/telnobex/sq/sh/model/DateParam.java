@@ -5,8 +5,6 @@ package com.telnobex.sq.sh.model;
  * elsewhere.
  */
 public class DateParam extends BaseParam{
-    public String startDate;
-    public String endDate;
     public String dateType;
 
     @Override

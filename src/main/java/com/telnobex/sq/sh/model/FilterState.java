@@ -15,6 +15,12 @@ public class FilterState {
      * Page size is held as a string and defaults to "2".
      */
     private String pageSize = "2";
+    private String comfixId;
+    private String comfixName;
+    private String newComfixName;
+    private String groupId;
+    private String descript;
+    private String isDefault;
 
     public String getFilterA() {
         return filterA;
@@ -58,5 +64,53 @@ public class FilterState {
 
     public void setFilterD(String filterD) {
         this.filterD = filterD;
+    }
+
+    public String getComfixId() {
+        return comfixId;
+    }
+
+    public void setComfixId(String comfixId) {
+        this.comfixId = comfixId;
+    }
+
+    public String getComfixName() {
+        return comfixName;
+    }
+
+    public void setComfixName(String comfixName) {
+        this.comfixName = comfixName;
+    }
+
+    public String getNewComfixName() {
+        return newComfixName;
+    }
+
+    public void setNewComfixName(String newComfixName) {
+        this.newComfixName = newComfixName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getDescript() {
+        return descript;
+    }
+
+    public void setDescript(String descript) {
+        this.descript = descript;
+    }
+
+    public String getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(String isDefault) {
+        this.isDefault = isDefault;
     }
 }

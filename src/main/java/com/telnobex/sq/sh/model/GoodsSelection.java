@@ -12,6 +12,11 @@ public class GoodsSelection {
     private String goodsId;
     private Data goods;
     private boolean selected;
+    private boolean top;
+    private String remindState;
+    private String remindContent;
+    private String focusId;
+    private String isFocus;
 
     public String getGoodsName() {
         return goodsName;
@@ -46,4 +51,43 @@ public class GoodsSelection {
         this.selected = selected;
     }
 
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
+    }
+
+    public String getRemindState() {
+        return remindState;
+    }
+
+    public void setRemindState(String remindState) {
+        this.remindState = remindState;
+    }
+
+    public String getRemindContent() {
+        return remindContent;
+    }
+
+    public void setRemindContent(String remindContent) {
+        this.remindContent = remindContent;
+    }
+
+    public String getFocusId() {
+        return focusId;
+    }
+
+    public void setFocusId(String focusId) {
+        this.focusId = focusId;
+    }
+
+    public String getIsFocus() {
+        return isFocus;
+    }
+
+    public void setIsFocus(String isFocus) {
+        this.isFocus = isFocus;
+    }
 }

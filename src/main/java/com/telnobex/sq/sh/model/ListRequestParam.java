@@ -19,11 +19,6 @@ public class ListRequestParam extends BaseParam implements Serializable {
     public String orderChr = "";
     public String orderType = "0";
     public String extraText = "";
-    /**
-     * Read once from the static DefaultPath.path at construction. It is null if that path was
-     * never assigned.
-     */
-    public String reportPath = DefaultPath.path;
     public String edsLoad = EdsConstants.EDS_LOAD;
     public List<ReportItem> reportItems = new LinkedList<>();
     public List<TripleStringBean> tripleList = new LinkedList<>();
@@ -31,6 +26,9 @@ public class ListRequestParam extends BaseParam implements Serializable {
     public List<ParamPair> paramPairs = new LinkedList<>();
     public String extraLabel = "";
     public TripleStringBean tripleBean = new TripleStringBean();
+    public int columnCount = 0;
+    public int sortFlag = 0;
+    public boolean keepScroll = false;
 
     public ListRequestParam() {
         // Drops the base entries, so KPIID, PartID and vtype are absent from this map.

@@ -11,6 +11,10 @@ public class NodeInfo {
     private int endIndex = -1;
     private NodeInfo parent;
     private boolean expanded = false;
+    private boolean child;
+    private int kpiId;
+    private int position;
+    private NodeInfo subNode;
 
 
     public NodeInfo getParent() {
@@ -55,5 +59,37 @@ public class NodeInfo {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    public boolean isChild() {
+        return child;
+    }
+
+    public void setChild(boolean child) {
+        this.child = child;
+    }
+
+    public int getKpiId() {
+        return kpiId;
+    }
+
+    public void setKpiId(int kpiId) {
+        this.kpiId = kpiId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public NodeInfo getSubNode() {
+        return subNode;
+    }
+
+    public void setSubNode(NodeInfo subNode) {
+        this.subNode = subNode;
     }
 }

@@ -11,4 +11,6 @@ public class ReportItem implements Serializable {
     public String reportUrl = "";
     public String reportType = "";
     public String reportKey;
+    public String code = "";
+    public int type = 0;
 }

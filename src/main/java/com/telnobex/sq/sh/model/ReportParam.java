@@ -7,7 +7,6 @@ public class ReportParam extends BaseParam implements Serializable{
      * Fixed serialization id. Changing it makes previously serialized instances unreadable.
      */
     private static final long serialVersionUID = 175294089L;
-    public String reportUid;
     public String reportUrl;
 
     @Override

@@ -1,7 +1,6 @@
 package com.telnobex.sq.sh.model;
 
 public class ShopParam extends BaseParam {
-    public String shopId = "";
     public String shopName = "";
     public String shopType = "";
 

@@ -20,6 +20,14 @@ public class StoreFilter {
     }
 
     private long timestamp;
+    private long goodsId;
+    private String goodsName;
+    private long id;
+    private String name;
+    private String comfixId;
+    private String comfixName;
+    private String condition;
+    private String detail;
 
 
 
@@ -64,5 +72,69 @@ public class StoreFilter {
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
+    }
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getComfixId() {
+        return comfixId;
+    }
+
+    public void setComfixId(String comfixId) {
+        this.comfixId = comfixId;
+    }
+
+    public String getComfixName() {
+        return comfixName;
+    }
+
+    public void setComfixName(String comfixName) {
+        this.comfixName = comfixName;
+    }
+
+    public String getCondition() {
+        return condition;
+    }
+
+    public void setCondition(String condition) {
+        this.condition = condition;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 }

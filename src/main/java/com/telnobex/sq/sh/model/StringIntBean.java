@@ -9,5 +9,7 @@ public class StringIntBean implements Serializable {
     public String name = "";
     public String value = "";
     public int count = 0;
+    public String rowId = "";
+    public int type = 0;
 
 }

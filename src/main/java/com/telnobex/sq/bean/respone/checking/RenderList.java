@@ -15,4 +15,8 @@ public class RenderList {
     public String getUserName() {
         return userName;
     }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

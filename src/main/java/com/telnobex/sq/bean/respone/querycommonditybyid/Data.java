@@ -4,6 +4,7 @@ public class Data {
     private String focusId;
     private String goodsName;
     private String isFocus;
+    private String goodsId;
 
     public String getFocusId() {
         return focusId;
@@ -15,5 +16,9 @@ public class Data {
 
     public String getIsFocus() {
         return isFocus;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
     }
 }

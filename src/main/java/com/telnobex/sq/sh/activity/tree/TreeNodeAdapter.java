@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.view.tree.base.TreeAdapter;
-import com.telnobex.sq.view.tree.base.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeAdapter;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.util.List;
 

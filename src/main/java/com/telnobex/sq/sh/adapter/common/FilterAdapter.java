@@ -21,6 +21,7 @@ import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.sh.PopWin.TreeControlsWin;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.adapter.ChooseItemAdapter;
 import com.telnobex.sq.sh.activity.tree.TreeNodeAdapter;
 import com.telnobex.sq.sh.model.ParamValue;
 import com.telnobex.sq.sh.model.RecyclerHolder;
@@ -298,7 +299,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     // A fully checked parent that is not independent pushes its check down to
                     // every leaf before counting. The count below then confirms it as fully
                     // checked.
-                    if (node.isFullChecked()) {
+                    if (node.isAllChecked()) {
                         if (node.isChecked()) {
                             if (!node.isIndependent()) {
                                 checkAll(node.getChildren());
@@ -313,17 +314,17 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     // partial or marked, and the parent shows unchecked.
                     if (c[0] == checkedCount) {
                         node.setChecked(true);
-                        node.setFullChecked(true);
+                        node.setAllChecked(true);
                     } else if (c[1] == checkedCount) {
                         node.setChecked(false);
-                        node.setFullChecked(false);
-                        node.setMarked(false);
+                        node.setAllChecked(false);
+                        node.setHalfChecked(false);
                     } else if (c[0] <= 0 && c[1] <= 0) {
                         node.setChecked(false);
-                        node.setFullChecked(false);
+                        node.setAllChecked(false);
                     } else {
                         node.setChecked(true);
-                        node.setFullChecked(false);
+                        node.setAllChecked(false);
                     }
                     // Reset so the next parent's comparison starts from zero. The leaf total lives
                     // in this field and is not returned.
@@ -341,7 +342,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 if (tn.getChildren() != null && tn.getChildren().size() > 0) {
                     checkAll(tn.getChildren());
                 } else {
-                    tn.setFullChecked(true);
+                    tn.setAllChecked(true);
                     tn.setChecked(true);
                 }
             }
@@ -362,9 +363,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     c[0] += r[0];
                     c[1] += r[1];
                 } else {
-                    if (tn.isChecked() && tn.isFullChecked()) {
+                    if (tn.isChecked() && tn.isAllChecked()) {
                         c[0]++;
-                    } else if (!tn.isChecked() && !tn.isFullChecked() && !tn.isMarked()) {
+                    } else if (!tn.isChecked() && !tn.isAllChecked() && !tn.isHalfChecked()) {
                         c[1]++;
                     }
                     checkedCount++;
@@ -390,14 +391,14 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     // subtree.
                     if (selectedIds.get(0).equals("") || selectedIds.contains(cl.getId()) || isAt) {
                         node.setChecked(true);
-                        node.setFullChecked(true);
+                        node.setAllChecked(true);
                         if (isAt) {
                             selectedIds.add(cl.getId());
                         }
                     } else if (selectedIds.contains(cl.getShopId())) {
                         selectedIds.add(cl.getId());
                         node.setChecked(true);
-                        node.setFullChecked(true);
+                        node.setAllChecked(true);
                     }
 
                 }
@@ -423,7 +424,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             int leafCount = 0;
             for (int i = 0; i < treeNodes.size(); i++) {//遍历子项判断全选 状态
                 if (treeNodes.get(i).getParent() == null) {
-                    if (treeNodes.get(i).isChecked() && treeNodes.get(i).isFullChecked()) {
+                    if (treeNodes.get(i).isChecked() && treeNodes.get(i).isAllChecked()) {
                         checkCount += 1;
                     } else if (treeNodes.get(i).isChecked()) {
                         hasCheckedNode = true;
@@ -477,7 +478,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             }
             List<TreeNode> treeNodes = treeAdapter.getAllNodes();
             for (int i = 0; i < treeNodes.size(); i++) {
-                treeNodes.get(i).setFullChecked(state);
+                treeNodes.get(i).setAllChecked(state);
                 treeNodes.get(i).setChecked(state);
             }
 
@@ -489,7 +490,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
      * Grid布局
      */
     public class GridHolder extends RecyclerView.ViewHolder {
-        public SupplierGridAdapter adapter;
+        public ChooseItemAdapter adapter;
         public GridView gridView;
 
         public GridHolder(View itemView) {
@@ -502,7 +503,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
          * supplierMap with this adapter.
          */
         public void bind(List<Xapplistparam> quickFilters) {
-            adapter = new SupplierGridAdapter(itemView.getContext(), quickFilters, clickListener, supplierMap);
+            adapter = new ChooseItemAdapter(itemView.getContext(), quickFilters, clickListener, supplierMap);
             gridView.setAdapter(adapter);
         }
     }
@@ -588,17 +589,17 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
                     if (c[0] == checkedCount) {
                         node.setChecked(true);
-                        node.setFullChecked(true);
+                        node.setAllChecked(true);
                     } else if (c[1] == checkedCount) {
                         node.setChecked(false);
-                        node.setFullChecked(false);
-                        node.setMarked(false);
+                        node.setAllChecked(false);
+                        node.setHalfChecked(false);
                     } else if (c[0] <= 0 && c[1] <= 0) {
                         node.setChecked(false);
-                        node.setFullChecked(false);
+                        node.setAllChecked(false);
                     } else {
                         node.setChecked(true);
-                        node.setFullChecked(false);
+                        node.setAllChecked(false);
                     }
 
                     checkedCount = 0;
@@ -617,9 +618,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     c[0] += r[0];
                     c[1] += r[1];
                 } else {
-                    if (tn.isChecked() && tn.isFullChecked()) {
+                    if (tn.isChecked() && tn.isAllChecked()) {
                         c[0]++;
-                    } else if (!tn.isChecked() && !tn.isFullChecked() && !tn.isMarked()) {
+                    } else if (!tn.isChecked() && !tn.isAllChecked() && !tn.isHalfChecked()) {
                         c[1]++;
                     }
                     checkedCount++;
@@ -638,7 +639,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     // Same matching as StoreHolder.buildNodes, without the shop id match.
                     if (idList.get(0).equals("") || idList.contains(cl.getId()) || isAt) {
                         node.setChecked(true);
-                        node.setFullChecked(true);
+                        node.setAllChecked(true);
                         if (isAt) {
                             idList.add(cl.getId());
                         }
@@ -660,7 +661,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             int leafCount = 0;
             for (int i = 0; i < treeNodes.size(); i++) {//遍历子项判断全选 状态
                 if (treeNodes.get(i).getParent() == null) {
-                    if (treeNodes.get(i).isChecked() && treeNodes.get(i).isFullChecked()) {
+                    if (treeNodes.get(i).isChecked() && treeNodes.get(i).isAllChecked()) {
                         checkCount += 1;
                     } else if (treeNodes.get(i).isChecked()) {
                         hasCheckedNode = true;
@@ -736,7 +737,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             }
             List<TreeNode> treeNodes = treeAdapter.getAllNodes();
             for (int i = 0; i < treeNodes.size(); i++) {
-                treeNodes.get(i).setFullChecked(state);
+                treeNodes.get(i).setAllChecked(state);
                 treeNodes.get(i).setChecked(state);
             }
 
@@ -897,8 +898,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
             endTime.setTag("0");
             startTime.setOnClickListener(clickListener);
             endTime.setOnClickListener(clickListener);
-            startTime.setText(treeControlsWin.getStartDate());
-            endTime.setText(treeControlsWin.getEndDate());
+            startTime.setText(treeControlsWin.getStartDateStr());
+            endTime.setText(treeControlsWin.getEndDateStr());
             // Runs after the texts are set, because updateVisibility fills in a placeholder only
             // where the text is still empty.
             updateVisibility(startTime, endTime, centerLine);
@@ -943,22 +944,22 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 } else {
                     startTime.setVisibility(View.VISIBLE);
                     try {
-                        if (TextUtils.isEmpty(treeControlsWin.getStartDate())) {
+                        if (TextUtils.isEmpty(treeControlsWin.getStartDateStr())) {
                             startTime.setText("选择月");
                         } else {
                             // substring(0, 7) throws on a date shorter than seven characters. The
                             // catch leaves the text already set in place.
-                            startTime.setText(treeControlsWin.getStartDate().substring(0, 7));
+                            startTime.setText(treeControlsWin.getStartDateStr().substring(0, 7));
                         }
                     } catch (Exception e) {
                     }
                 }
 
                 try {
-                    if (TextUtils.isEmpty(treeControlsWin.getEndDate())) {
+                    if (TextUtils.isEmpty(treeControlsWin.getEndDateStr())) {
                         endTime.setText("选择月");
                     } else {
-                        endTime.setText(treeControlsWin.getEndDate().substring(0, 7));
+                        endTime.setText(treeControlsWin.getEndDateStr().substring(0, 7));
                     }
                 } catch (Exception e) {
 
@@ -998,8 +999,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
             endTime.setTag("1");
             startTime.setOnClickListener(clickListener);
             endTime.setOnClickListener(clickListener);
-            startTime.setText(treeControlsWin.getStartWeek());
-            endTime.setText(treeControlsWin.getEndWeek());
+            startTime.setText(treeControlsWin.getStartWeekStr());
+            endTime.setText(treeControlsWin.getEndWeekStr());
             // Same rules as TimeHolder, but driven by the week values from treeControlsWin.
             updateVisibility(treeControlsWin.dateMode, startTime, endTime, centerLine);
         }
@@ -1038,22 +1039,22 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 } else {
                     startTime.setVisibility(View.VISIBLE);
                     try {
-                        if (TextUtils.isEmpty(treeControlsWin.getStartWeek())) {
+                        if (TextUtils.isEmpty(treeControlsWin.getStartWeekStr())) {
                             startTime.setText("选择月");
                         } else {
                             // substring(0, 7) throws on a value shorter than seven characters. The
                             // catch leaves the text already set in place.
-                            startTime.setText(treeControlsWin.getStartWeek().substring(0, 7));
+                            startTime.setText(treeControlsWin.getStartWeekStr().substring(0, 7));
                         }
                     } catch (Exception e) {
                     }
                 }
 
                 try {
-                    if (TextUtils.isEmpty(treeControlsWin.getEndWeek())) {
+                    if (TextUtils.isEmpty(treeControlsWin.getEndWeekStr())) {
                         endTime.setText("选择月");
                     } else {
-                        endTime.setText(treeControlsWin.getEndWeek().substring(0, 7));
+                        endTime.setText(treeControlsWin.getEndWeekStr().substring(0, 7));
                     }
                 } catch (Exception e) {
 

@@ -59,31 +59,31 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AssignedDscFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, TreeNodeAdapter.SelectCallback, TaskPeopleView {
 
-    @BindView
+    @BindView(R.id.add_own_tv)
     TextView add_own_tv; // 增加自己按钮
     View rootView;
-    @BindView
+    @BindView(R.id.ll_tree_people)
     LinearLayout ll_tree_people;
-    @BindView
+    @BindView(R.id.lv_tree_people)
     ListView lv_tree_people;
     TreeNodeAdapter treeAdapter;
     InputMethodManager inputMethodManager;
     TaskPeopleAdapter selectedPeopleAdapter;
-    @BindView
+    @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;
-    @BindView
+    @BindView(R.id.rv_tree_people)
     RecyclerView rv_tree_people;
-    @BindView
+    @BindView(R.id.search_et)
     EditText search_et;
-    @BindView
+    @BindView(R.id.search_tv)
     TextView search_tv;
-    @BindView
+    @BindView(R.id.sel_people_ll)
     LinearLayout sel_people_ll;
-    @BindView
+    @BindView(R.id.selected_people_tv)
     TextView selected_people_tv;
-    @BindView
+    @BindView(R.id.sure_btn)
     Button sure_btn;
-    @BindView
+    @BindView(R.id.txtvTitle)
     TextView txtvTitle;
 
     private DutyView presenter;
@@ -253,7 +253,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
      * before.
      */
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

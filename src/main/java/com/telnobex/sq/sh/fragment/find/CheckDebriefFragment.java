@@ -262,7 +262,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         toast = Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
         smart_refresh.finishRefresh(500);
@@ -647,7 +647,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
             // The popup is created once and reused, so it keeps its state between openings.
             if (treeWin == null) {
                 treeWin = new TreeCheckWin(getContext(), paramList, params, 0);
-                treeWin.setFilterListener(this);
+                treeWin.setListener(this);
             }
             treeWin.showAsDropDown(lltShopPerformHeadRoot);
 

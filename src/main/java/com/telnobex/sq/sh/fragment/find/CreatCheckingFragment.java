@@ -106,7 +106,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.txtvTitle)
     TextView txtvTitle;// 标题文字
 
-    @BindView(R.id.rlt_back_root)
+    @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;// 返回上级列表
 
     @BindView(R.id.my_check_head)
@@ -1372,7 +1372,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         sure_check_btn.setEnabled(true);
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
         LoadingDialog.getInstance().dismissLoading();

@@ -519,9 +519,9 @@ public class DataCollegeDscFragment extends BaseFragment
 		_IndicatorParam.sourceId = sourceId;
 		_IndicatorParam.indicatorId = indicatorId;
 		if(!TextUtils.isEmpty(detail.getCateName()))
-			_IndicatorParam.subTitle=detail.getCateName()+"-"+detail.getCreateTime();
+			_IndicatorParam.subName=detail.getCateName()+"-"+detail.getCreateTime();
 		else
-			_IndicatorParam.subTitle=detail.getCreateTime();
+			_IndicatorParam.subName=detail.getCreateTime();
 		_IndicatorParam.indicatorData = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
 		_IndicatorParam.indicatorData.setKPIName(detail.getTitle());
 		ActionEvent actionEvent = new ActionEvent();

@@ -653,7 +653,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void onError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getErrorMessage());
     }

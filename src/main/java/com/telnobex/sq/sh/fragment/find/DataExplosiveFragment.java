@@ -286,7 +286,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
      * showing the error text.
      */
     @Override
-    public void showApiError(ApiException apiexp) {
+    public void onHelperReady(ApiException apiexp) {
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -478,7 +478,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
             // fatherSet values do not change it.
             if (treeWin == null) {
                 treeWin = new TreeDataWin(context, height, fatherSet.getDateFlag(), fatherSet.getStoreFlag(), fatherSet.getCategoryFlag());
-                treeWin.setSelectionListener(this);
+                treeWin.setListener(this);
             }
             treeWin.showAsDropDown(rltShopPerformHeadRoot);
         }

@@ -183,7 +183,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDataError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), e.getMessage());
     }

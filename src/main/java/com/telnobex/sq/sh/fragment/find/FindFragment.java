@@ -319,7 +319,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
                 FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof OnHelperReadyListener) {
                     ActionEvent event = new ActionEvent(16);
-                    event.payload = list.getName();
+                    event.data = list.getName();
                     ((OnHelperReadyListener) activity).onHelperReady(event);
                 }
             } else if (list.getCode().equals("APPRWXZS")) {
@@ -415,8 +415,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
             }
             else if (!list.getCode().equals("")) {
                 ActionEvent event = new ActionEvent(105);
-                event.payload = list.getRedirectUrl();
-                event.title = list.getName();
+                event.data = list.getRedirectUrl();
+                event.extra = list.getName();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
             }

@@ -135,7 +135,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
         // The presenter is null if initViews never ran. It is detached before super so it drops
         // this view while the view still exists.
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
         super.onDestroyView();
     }
 

@@ -59,7 +59,7 @@ public class SelectExcelActivity extends BaseActivity
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyWindowStyle(1);
+        setStatusBarMode(1);
         requestWindowFeature(1);
         setRequestedOrientation(7);
         setContentView(R.layout.fragment_historyexcel);

@@ -912,7 +912,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     //region 网络请求
     @Override
-    public void onError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         smart_refresh.finishLoadmore(true);
         SysUtils.showToast(context, ex.getErrorMessage());
         LoadingDialog.getInstance().dismissLoading();

@@ -364,7 +364,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         SysUtils.showToast(getContext(), e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -460,7 +460,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onRequestFailed(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getMessage());
         task_refresh.finishLoadmore(false);

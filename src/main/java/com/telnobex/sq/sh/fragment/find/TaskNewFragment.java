@@ -107,7 +107,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     private ImgShowWin imgShowWin;
     private Runnable pendingBackTask;
 
-    @BindView(R.id.assigned_rl)
+    @BindView(R.id.assigned_ll)
     RelativeLayout assigned_rl;
     @BindView(R.id.assigned_sel_tv)
     TextView assigned_sel_tv;
@@ -754,7 +754,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         draftTask.setCategoryId(categoryId);
         draftTask.setCateName(categoryName);
         draftTask.setLmtTimeShow(lmtTimeShow);
-        draftTask.setUserName(AppConstants.userName);
+        draftTask.setUserName(AppConstants.realName);
         // 附件uri
         draftTask.setFiles(attachedFiles);
         if (assignees.size() == 1 && assignees.get(0).getId().equals("")) {
@@ -798,7 +798,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         dutyMain.setLmtTime(lmtTime);
         dutyMain.setTagName(selectedLabel);
         dutyMain.setCategoryId(categoryId);
-        dutyMain.setUserName(AppConstants.userName);
+        dutyMain.setUserName(AppConstants.realName);
         if (assignees.size() == 1 && assignees.get(0).getId().equals("")) {
             dutyMain.setIsmyself(1);
         } else {
@@ -1215,7 +1215,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onApiError(ApiException error) {
+    public void onHelperReady(ApiException error) {
         enableControls();
         add_accessory.setEnabled(true);
         txtvMore.setEnabled(true);

@@ -175,7 +175,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onRequestError(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
 
         // Clears submitting so another node can be picked after a failure.
         submitting = false;

@@ -26,4 +26,15 @@ public class TransferFragment_ViewBinding implements Unbinder {
         target.txtvMore = Utils.findRequiredViewAsType(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        TransferFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.search_et = null;
+        target.rv_tree_people = null;
+        target.txtvTitle = null;
+        target.txtvMore = null;
+    }
 }

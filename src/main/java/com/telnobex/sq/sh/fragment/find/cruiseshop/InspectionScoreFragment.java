@@ -275,7 +275,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         if (mode == 1 || mode == 0) {
             ActionEvent event = new ActionEvent(19);
             event.fragmentName = OldStartVisitFragment.fragmentName;
-            event.visitFlag = visitFlag;
+            event.flag = visitFlag;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             return false;
         }
@@ -293,8 +293,8 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
             ActionEvent event = new ActionEvent(11);
             event.fragmentName = StartVisitFragment.CLASS_NAME;
-            event.visitMode = 1;
-            event.mainId = mainId;
+            event.flag = 1;
+            event.data = mainId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         } else if (R.id.sure_tv == v.getId()) {
@@ -328,9 +328,9 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             String id = (String) v.getTag();
             ActionEvent event = new ActionEvent(15);
             event.fragmentName = AddRecordFragment.CLASS_NAME;
-            event.visitMode = 0;
-            event.mainId = mainId;
-            event.tag = id;
+            event.flag = 0;
+            event.data = mainId;
+            event.extra = id;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
@@ -353,8 +353,8 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             CruiseList cruiseList = (CruiseList) v.getTag();
             ActionEvent event = new ActionEvent(15);
             event.fragmentName = AddRecordFragment.CLASS_NAME;
-            event.visitMode = 3;
-            event.mainId = mainId;
+            event.flag = 3;
+            event.data = mainId;
             event.item = cruiseList;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
@@ -379,16 +379,16 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
                 ActionEvent event = new ActionEvent(10);
                 event.fragmentName = ProblemRectFragment.CLASS_NAME;
                 com.telnobex.sq.bean.respone.cruiseshop.CruiseList cr = (com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(i);
-                event.mainId = cr.getId();
-                event.tag = cr.getMainId();
+                event.problemId = cr.getId();
+                event.mainId = cr.getMainId();
 
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             } else if (this.mode == 0) { // 进入巡检界面
 
                 ActionEvent event = new ActionEvent(4);
                 event.fragmentName = VisitCheckFragment.className;
-                event.visitMode = 4;
-                event.mainId = ((com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(i)).getId();
+                event.mode = 4;
+                event.data = ((com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(i)).getId();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
             }

@@ -297,11 +297,11 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             // StartVisitFragment receives visitSubFlag. The activity must implement
             // OnHelperReadyListener or the cast throws.
             if (visitFlag == 1) {//临检
-                event.actionType = 4;
+                event.type = 4;
                 event.flag = 0;
                 event.fragmentName = VisitCheckFragment.className;
             } else {//巡检/自检
-                event.actionType = 11;
+                event.type = 11;
                 event.flags = visitSubFlag;
                 event.fragmentName = StartVisitFragment.CLASS_NAME;
             }
@@ -321,12 +321,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             ActionEvent event = new ActionEvent();
 
             if (visitFlag == 1) {//临检
-                event.actionType = 4;
+                event.type = 4;
                 event.flag = 3;
 
                 event.fragmentName = VisitCheckFragment.className;
             } else {//巡检/自检
-                event.actionType = 18;
+                event.type = 18;
                 event.flag = 0;
                 event.fragmentName = InspectionScoreFragment.CLASS_NAME;
             }

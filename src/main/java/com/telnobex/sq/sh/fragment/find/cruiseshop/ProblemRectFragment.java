@@ -292,12 +292,12 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
             ActionEvent actionEvent = new ActionEvent();
             actionEvent.type = 15;
             actionEvent.fragmentName = AddRecordFragment.CLASS_NAME;
-            actionEvent.mode = 1;
+            actionEvent.flag = 1;
             // problem is non-null here, because add_recored only gets its listener in
             // showCruiseShopChart when problem != null.
-            actionEvent.id = problem.getId();
-            actionEvent.mainId = mainId;
-            actionEvent.createUserId = createUserId;
+            actionEvent.extra = problem.getId();
+            actionEvent.data = mainId;
+            actionEvent.source = createUserId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.dsc_img == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
@@ -307,17 +307,17 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
                 actionEvent.type = 4;
                 actionEvent.fragmentName = VisitCheckFragment.className;
                 actionEvent.mode = 4;
-                actionEvent.id = mainId;
+                actionEvent.data = mainId;
             } else if (problem.getType() == 3 || problem.getType() == 1) {
                 actionEvent.type = 11;
                 actionEvent.fragmentName = InspectionScoreFragment.CLASS_NAME;
-                actionEvent.mode = 2;
-                actionEvent.id = mainId;
+                actionEvent.visitMode = 2;
+                actionEvent.mainId = mainId;
             } else if (problem.getType() == 4) {
                 actionEvent.type = 11;
                 actionEvent.fragmentName = InspectionScoreFragment.CLASS_NAME;
-                actionEvent.mode = 2;
-                actionEvent.id = mainId;
+                actionEvent.visitMode = 2;
+                actionEvent.mainId = mainId;
             }
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.state_tv == v.getId()) {

@@ -484,7 +484,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
         if (R.id.rltBackRoot == v.getId()) {
             ActionEvent event = new ActionEvent();
-            event.action = 36;
+            event.type = 36;
 
             // 发送消息
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -558,7 +558,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             // here.
             if (flag == 0) {
                 ActionEvent event = new ActionEvent();
-                event.action = 7;
+                event.type = 7;
                 event.fragmentName = RetifictionStatiFragment.CLASS_NAME;
                 event.mode = 1;
                 event.value = v.getTag() + "," + v.getTag(R.id.decode);
@@ -571,7 +571,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
             else if (flag == 1) {
                 ActionEvent event = new ActionEvent();
-                event.action = 7;
+                event.type = 7;
                 event.fragmentName = RetifictionStatiFragment.CLASS_NAME;
                 event.mode = 2;
                 event.value = shopId + "," + shopName;
@@ -766,15 +766,15 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
         if (parent.getId() == R.id.retifiction_lv) {
 
             ActionEvent event = new ActionEvent();
-            event.action = 10;
+            event.type = 10;
             event.fragmentName = ProblemRectFragment.CLASS_NAME;
             // Record rows are clickable only after showCruiseShopAlert has attached this listener
             // to the list.
             DataChart tempData = (DataChart) (parent.getAdapter().getItem(position));
 
-            event.value = tempData.getId();
-            event.extra = tempData.getProblemId();
-            event.startData = tempData.getCreateUserId();
+            event.mainId = tempData.getId();
+            event.problemId = tempData.getProblemId();
+            event.createUserId = tempData.getCreateUserId();
 
             // 发送消息
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);

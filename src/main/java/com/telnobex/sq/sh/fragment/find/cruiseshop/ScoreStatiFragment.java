@@ -807,11 +807,11 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             ActionEvent actionEvent = new ActionEvent();
             // Opens the inspection score screen for the tapped row; the hosting activity must
             // implement OnHelperReadyListener or the cast throws.
-            actionEvent.action = 18;
+            actionEvent.type = 18;
             actionEvent.fragmentName = InspectionScoreFragment.CLASS_NAME;
-            actionEvent.mode = 2;
+            actionEvent.visitMode = 2;
 
-            actionEvent.data = item.getMainId();
+            actionEvent.mainId = item.getMainId();
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 
         }

@@ -240,7 +240,7 @@ public class ScoreViewFragment extends BaseFragment implements ViewPager.OnPageC
             case R.id.rltBackRoot: {
                 ActionEvent event = new ActionEvent();
                 // action code handed to the host activity for going back
-                event.code = 37;
+                event.type = 37;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 break;
             }

@@ -219,10 +219,10 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
             getActivity().onBackPressed();
         } else if (R.id.dsc_tv == id) {
             ActionEvent event = new ActionEvent();
-            event.action = 13;
+            event.type = 13;
             event.fragmentName = ScoreDetailFragment.CLASS_NAME;
             event.param = (String) view.getTag();
-            event.extra = view.getTag(R.id.tag1);
+            event.data = view.getTag(R.id.tag1);
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         } else if (R.id.name_tv == id || R.id.select_img == id) {

@@ -318,14 +318,14 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             if (flag == 1) {      // 跳转巡检报告详情
                 event.type = 18;
                 event.fragmentName = InspectionScoreFragment.CLASS_NAME;
-                event.mode = 2;
+                event.visitMode = 2;
                 CruiseList cruiseList = (CruiseList) parent.getAdapter().getItem(position);
-                event.id = cruiseList.getId();
+                event.mainId = cruiseList.getId();
             } else {    // 跳转提报报告详情
                 event.type = 6;
                 event.fragmentName = SpecialReportFragment.CLASS_NAME;
-                event.mode = 0;
-                event.id = ((CruiseList) parent.getAdapter().getItem(position)).getId();
+                event.flag = 0;
+                event.data = ((CruiseList) parent.getAdapter().getItem(position)).getId();
             }
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }

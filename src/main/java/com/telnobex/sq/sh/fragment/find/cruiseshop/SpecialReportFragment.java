@@ -396,9 +396,9 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             // Opens the topic picker with the current topicId. refresh() is where a type-8 event
             // sets topicId and kind_tv.
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 9;
+            actionEvent.type = 9;
             actionEvent.fragmentName = SelectCateFragment.className;
-            actionEvent.data = topicId;
+            actionEvent.obj = topicId;
             actionEvent.flag = 1;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.add_img == v.getId()) {
@@ -482,7 +482,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             // popup opens with the current categoryIds pre-checked.
             if (flag == 0) {
                 ActionEvent actionEvent = new ActionEvent();
-                actionEvent.action = 16;
+                actionEvent.type = 16;
                 actionEvent.dataList = categoryList;
                 actionEvent.title = "类别";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
@@ -689,7 +689,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     private void onDialogDismiss(int type, DialogInterface dialog) {
         if (1 == type) {
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 37;
+            actionEvent.type = 37;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         }
     }
@@ -765,14 +765,14 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             photo_thr_img_show.setVisibility(View.GONE);
 
             for (Files file : uploadFiles) {
-                photoPaths.add(AppConstants.IMAGE_URL_PREFIX + file.getFileurl());
+                photoPaths.add(AppConstants.imageBaseUrl + file.getFileurl());
 
                 if (num == 0) {
                     num++;
                     photo_fst_img_show.setVisibility(View.VISIBLE);
                     photo_fst_img_show.setTag(R.id.decode, 0);
                     photo_fst_img_show.setOnClickListener(this);
-                    String tmpPath = AppConstants.IMAGE_URL_PREFIX + file.getFileurl();
+                    String tmpPath = AppConstants.imageBaseUrl + file.getFileurl();
                     Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img_show);
 
                 } else if (num == 1) {
@@ -780,13 +780,13 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     photo_sed_img_show.setVisibility(View.VISIBLE);
                     photo_sed_img_show.setTag(R.id.decode, 1);
                     photo_sed_img_show.setOnClickListener(this);
-                    String tmpPath = AppConstants.IMAGE_URL_PREFIX + file.getFileurl();
+                    String tmpPath = AppConstants.imageBaseUrl + file.getFileurl();
                     Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img_show);
                 } else {
                     photo_thr_img_show.setVisibility(View.VISIBLE);
                     photo_thr_img_show.setTag(R.id.decode, 2);
                     photo_thr_img_show.setOnClickListener(this);
-                    String tmpPath = AppConstants.IMAGE_URL_PREFIX + file.getFileurl();
+                    String tmpPath = AppConstants.imageBaseUrl + file.getFileurl();
                     Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img_show);
                 }
             }
@@ -814,7 +814,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             for (Files file : uploadFiles) {
 
                 if (TextUtils.isEmpty(file.getLocalUrl())) {
-                    photoPaths.add(AppConstants.IMAGE_URL_PREFIX + file.getFileurl());
+                    photoPaths.add(AppConstants.imageBaseUrl + file.getFileurl());
                 } else {
                     photoPaths.add(file.getLocalUrl());
                 }
@@ -834,7 +834,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                         photo_fst_del.setTag(file);
                     }
 
-                    String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.IMAGE_URL_PREFIX + file.getFileurl() : file.getLocalUrl();
+                    String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.imageBaseUrl + file.getFileurl() : file.getLocalUrl();
                     Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_fst_img);
 
                 } else if (num == 1) {
@@ -849,7 +849,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                         photo_sed_del.setTag(file);
                     }
 
-                    String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.IMAGE_URL_PREFIX + file.getFileurl() : file.getLocalUrl();
+                    String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.imageBaseUrl + file.getFileurl() : file.getLocalUrl();
                     Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                         photo_thr_del.setTag(file);
                     }
 
-                    String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.IMAGE_URL_PREFIX + file.getFileurl() : file.getLocalUrl();
+                    String tmpPath = TextUtils.isEmpty(file.getLocalUrl()) ? AppConstants.imageBaseUrl + file.getFileurl() : file.getLocalUrl();
                     Glide.with(context).load(tmpPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_loading_failed).into(photo_thr_img);
                 }
             }

@@ -229,10 +229,10 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
             sure_btn.setOnClickListener(this::onClick);
             // A location that is already known is shown at once. Otherwise the fragment observes
             // the view model for its lifecycle, and showLocation handles each update.
-            if (!TextUtils.isEmpty(marketViewModel.getLocationData().getValue())) {
-                location_show_tv.setText(marketViewModel.getLocationData().getValue());
+            if (!TextUtils.isEmpty(marketViewModel.getLocation().getValue())) {
+                location_show_tv.setText(marketViewModel.getLocation().getValue());
             } else {
-                marketViewModel.getLocationData().observe(this, locate -> StartVisitFragment.this.showLocation(locate));
+                marketViewModel.getLocation().observe(this, locate -> StartVisitFragment.this.showLocation(locate));
             }
             sure_btn.setText("下一步");
         }
@@ -338,17 +338,17 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
             // selects which kind, and the current value is passed as data. refresh() applies type
             // 6 and 7 events to these same fields.
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.actionType = 12;
+            actionEvent.type = 12;
             actionEvent.fragmentName = SelectScoreFragment.CLASS_NAME;
             actionEvent.flag = 0;
-            actionEvent.data = sheetId;
+            actionEvent.param = sheetId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.time_area_rl == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.actionType = 12;
+            actionEvent.type = 12;
             actionEvent.fragmentName = SelectScoreFragment.CLASS_NAME;
             actionEvent.flag = 1;
-            actionEvent.data = timeRange;
+            actionEvent.param = timeRange;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.shop_rl == v.getId()) {
             // The store popup is created once and reused, so it is only seeded with storeId on
@@ -363,7 +363,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
             // of the editable tree.
             if (mode == 1) {
                 ActionEvent actionEvent = new ActionEvent();
-                actionEvent.actionType = 16;
+                actionEvent.type = 16;
                 actionEvent.list = categories;
                 actionEvent.title = "类别";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
@@ -446,10 +446,10 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
         if (cruiseShopBeanRes.getBody().getCode() == 0) {
 
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.actionType = 18;
+            actionEvent.type = 18;
             actionEvent.fragmentName = InspectionScoreFragment.CLASS_NAME;
-            actionEvent.checkFlag = checkFlags;
-            actionEvent.data = cruiseShopBeanRes.getBody().getData().getId();
+            actionEvent.visitFlag = checkFlags;
+            actionEvent.mainId = cruiseShopBeanRes.getBody().getData().getId();
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else {
             SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());

@@ -435,7 +435,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             ActionEvent event = new ActionEvent();
             event.type = 9;
             event.fragmentName = SelectCatesFragment.CLASS_NAME;
-            event.data = itemsId;
+            event.param = itemsId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.add_img == view.getId()) {
             // The picker opens only while photo slots remain.
@@ -554,8 +554,8 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             ActionEvent event = new ActionEvent();
             event.type = 12;
             event.fragmentName = SelectScoreFragment.CLASS_NAME;
-            event.mode = 1;
-            event.data = timeRange;
+            event.flag = 1;
+            event.param = timeRange;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
     }

@@ -386,21 +386,21 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
                 // Navigation goes through the host activity, which must implement
                 // OnHelperReadyListener or the cast throws.
                 ActionEvent actionEvent = new ActionEvent();
-                actionEvent.action = 10;
+                actionEvent.type = 10;
                 actionEvent.fragmentName = ProblemRectFragment.CLASS_NAME;
                 CruiseList item = (CruiseList) parent.getAdapter().getItem(position);
                 actionEvent.mainId = item.getMainId();
-                actionEvent.itemId = item.getId();
-                actionEvent.creatorId = item.getCreateUserId();
+                actionEvent.problemId = item.getId();
+                actionEvent.createUserId = item.getCreateUserId();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else if (mode == 0) {
 
                 ActionEvent actionEvent = new ActionEvent();
-                actionEvent.action = 4;
+                actionEvent.type = 4;
                 actionEvent.fragmentName = VisitCheckFragment.className;
-                actionEvent.flag = 4;
-                // In report mode the report's own id is sent as mainId, not getMainId().
-                actionEvent.mainId = ((CruiseList) parent.getAdapter().getItem(position)).getId();
+                actionEvent.mode = 4;
+                // In report mode the report's own id is sent, not getMainId().
+                actionEvent.data = ((CruiseList) parent.getAdapter().getItem(position)).getId();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             }
 

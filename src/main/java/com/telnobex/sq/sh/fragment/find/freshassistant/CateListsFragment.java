@@ -34,7 +34,7 @@ import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.tree.model.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -426,7 +426,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showFreshAssistantMonthly(FreshAssistantRes res) {
+  public void refreshFreshAssistant(FreshAssistantRes res) {
 
   }
 
@@ -449,7 +449,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showApiException(ApiException ae) {
+  public void onHelperReady(ApiException ae) {
     // An API error closes the dialog and shows the message. The button text is not reset, so the
     // screen keeps its current mode.
     LoadingDialog.getInstance().dismissLoading();

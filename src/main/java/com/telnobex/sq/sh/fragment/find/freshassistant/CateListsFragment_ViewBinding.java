@@ -27,4 +27,17 @@ public class CateListsFragment_ViewBinding implements Unbinder {
     target.fresh_rv = Utils.findRequiredViewAsType(source, R.id.fresh_rv, "field 'fresh_rv'", RecyclerView.class);
     target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    CateListsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtvTitle = null;
+    target.rltBackRoot = null;
+    target.txtvMore = null;
+    target.fresh_rv = null;
+    target.emp_ll = null;
+  }
 }

@@ -307,7 +307,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
                 selectedId = item.getId();
                 // The title is the store name, the literal "盘点" and the modify time in
                 // parentheses.
-                presenter.showExportDetail(item.getStoreName() + "盘点" + " (" + item.getGmtModify() + ")", selectedId, null, 1, null, null, null, null, null, null);
+                presenter.showSearchResult(item.getStoreName() + "盘点" + " (" + item.getGmtModify() + ")", selectedId, null, 1, null, null, null, null, null, null);
                 break;
         }
     }
@@ -375,7 +375,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // Same f/g calls as the success paths, so both outcomes leave the layout in the same
         // state.
         refresh_smart.finishRefresh(500);

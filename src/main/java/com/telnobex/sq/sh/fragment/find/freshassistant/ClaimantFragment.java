@@ -350,7 +350,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

@@ -424,7 +424,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         // Repeats the calls made after a successful page, so the error path ends the same way.
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadmore(500);

@@ -55,8 +55,8 @@ import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
-import com.telnobex.sq.view.treeview.tree.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -148,7 +148,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     private CustomDialog confirmWin;
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // Re-enable the actions disabled when submit was tapped, so the user can try again.
         setActionsEnabled(true);
         LoadingDialog.getInstance().dismissLoading();

@@ -58,7 +58,8 @@ import com.telnobex.sq.sh.view2.ToExcelView;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -77,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class CreateInventoryFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, tree.TreeSelectListener,
+public class CreateInventoryFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TreeSelectListener,
         DialogCallbacks.BackPressListener, EasyPermissions.PermissionCallbacks, FreshAssistantListView, TreeDatatreeWin.SelectCallback, ToExcelView {
     public int flag = 0;
     public DeleteReplyWin deleteReplyWin;
@@ -261,7 +262,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             if (!TextUtils.isEmpty(pId)) {
                 txtvTitle.setText("");
                 LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-                freshPresenter.getInventoryDetail(pId);
+                freshPresenter.loadInventoryDetailById(pId);
             } else {
                 txtvTitle.setText("");
                 SpannableString st = new SpannableString("");
@@ -282,12 +283,12 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-            freshPresenter.getGoodsList(pageIndex, pageSize, storeId, startDate, endDate, selectedCategoryList, goodsId);
+            freshPresenter.loadInventoryItemList(pageIndex, pageSize, storeId, startDate, endDate, selectedCategoryList, goodsId);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         ++pageIndex;
-        freshPresenter.getGoodsList(pageIndex, pageSize, storeId, startDate,endDate, selectedCategoryList, goodsId);
+        freshPresenter.loadInventoryItemList(pageIndex, pageSize, storeId, startDate,endDate, selectedCategoryList, goodsId);
     }
 
     private boolean onTouch(View v, MotionEvent event) {
@@ -342,14 +343,14 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         if (event.type == 5) {
             pId = event.id;
             LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-            freshPresenter.getInventoryDetail(pId);
+            freshPresenter.loadInventoryDetailById(pId);
         } else if(event.type == 6) {
             goodsId = event.id;
             claiman_good.setText(event.name);
             showListContent();
         } else if(event.type == 115) {
             LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-            freshPresenter.getInventoryDetail(pId);
+            freshPresenter.loadInventoryDetailById(pId);
         }
     }
 
@@ -379,7 +380,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showMoreFreshAssistantItems(FreshAssistantResList freshAssistantResList) {
+    public void updateFreshAssistantItems(FreshAssistantResList freshAssistantResList) {
 
     }
 
@@ -470,7 +471,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     public void showFreshAssistantItemChart(FreshAssistantRes freshAssistantRes) {
         if (freshAssistantRes.getBody().getCode() == 0) {
             dataChanged = true;
-            freshPresenter.getInventoryDetail(pId);
+            freshPresenter.loadInventoryDetailById(pId);
         } else {
             SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         }
@@ -530,12 +531,12 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showError(ApiException apiException) {
+    public void onHelperReady(ApiException apiException) {
         setViewsEnabled(true);
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(context, apiException.getDisplayMessage());
+        SysUtils.showToast(context, apiException.getErrorMessage());
     }
 
     @Override
@@ -570,20 +571,20 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             String itemId = (String) map.get("");
             deleteReplyWin.dismiss();
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            freshPresenter.deleteInventoryItem(itemId);
+            freshPresenter.deleteSingleInventory(itemId);
         } else if (R.id.shop_type == v.getId()) {
             if (!TextUtils.isEmpty(pId) && flag == 0)
                 return;
             if (shopTreeWin == null) {
                 shopTreeWin = new TreeUserManageWin(context, null, this::onClick, this::onClick, 2);
-                shopTreeWin.setSelectedStoreId(storeId);
+                shopTreeWin.setSelectedId(storeId);
             }
             shopTreeWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
         } else if (R.id.claiman_good == v.getId()) {
             if (adapter == null)
-                viewModel.setItemIndex(1);
+                viewModel.setPageIndex(1);
             else
-                viewModel.setItemIndex(adapter.getCount() + 1);
+                viewModel.setPageIndex(adapter.getCount() + 1);
             viewModel.setStateCode(pId);
             if (TextUtils.isEmpty(storeId) && flag != 1) {
                 SysUtils.showToast(context, "");
@@ -618,9 +619,9 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
                     return;
                 }
                 if (adapter == null)
-                    viewModel.setItemIndex(1);
+                    viewModel.setPageIndex(1);
                 else
-                    viewModel.setItemIndex(adapter.getCount() + 1);
+                    viewModel.setPageIndex(adapter.getCount() + 1);
                 getRoot();
             }
         } else if (R.id.sure_btn == v.getId()) {
@@ -730,7 +731,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onClick(tree.TreeNode node, int position) {
+    public void onClick(TreeNode node, int position) {
         if (node.isChecked() || node.isSelected() || node.isHalfChecked()) {
             if (node.getChildren() != null && node.getChildren().size() > 0) {
                 return;
@@ -740,7 +741,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
                 shopTreeWin.dismiss();
 
             storeId = (String) node.getValue();
-            shopTreeWin.setSelectedStoreId(storeId);
+            shopTreeWin.setSelectedId(storeId);
             shop_type.setText(node.getName());
 
             showListContent();
@@ -759,7 +760,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onSelected(String selectedId, String selectedName, List<String> nameList, List<String> parentList, List<String> idList) {
+    public void onSelectionConfirmed(String selectedId, String selectedName, List<String> nameList, List<String> parentList, List<String> idList) {
         selectedCategoryList.clear();
         selectedCategoryList.addAll(idList);
         if (flag == 1) {
@@ -790,7 +791,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         FreshClaimantList claimantItem = (FreshClaimantList) parent.getAdapter().getItem(position);
-        Map<String, Object> map = new HashMap<String, Object>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("", claimantItem.getItemId());
         deleteReplyWin = new DeleteReplyWin(context, this::onClick, map);
         String str = rawY + "";

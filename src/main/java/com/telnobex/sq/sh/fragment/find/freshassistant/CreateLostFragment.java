@@ -52,8 +52,8 @@ import com.telnobex.sq.sh.view2.FreshAssistantListView;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.widget.tree.TreeNode;
-import com.telnobex.sq.view.widget.tree.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -600,7 +600,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         setViewsEnabled(true);
 
         smart_refresh.finishRefresh(500);

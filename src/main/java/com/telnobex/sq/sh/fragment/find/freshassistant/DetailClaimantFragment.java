@@ -249,7 +249,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
         if (updateView) {
             // 加载loadingDialog层
             LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-            presenter.getClaimDetail(claimId);
+            presenter.loadClaimShipById(claimId);
         }
         //数量
         compensation_count_tv.setFilters(new InputFilter[]{amountInputFilter});
@@ -459,7 +459,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
                 }
                 // 加载loadingDialog层
                 LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
-                presenter.auditClaim(claimShip);
+                presenter.checkClaimShip(claimShip);
             }
         } else if (R.id.sure_again_btn == v.getId()) {
 
@@ -489,7 +489,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     private void onConfirmSure(View v) {
         // 加载loadingDialog层
         LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
-        presenter.updateClaim(claimId, "1", "0");
+        presenter.updateClaimShip(claimId, "1", "0");
     }
 
     private static void dismissSureDialog(View v) {
@@ -500,7 +500,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
         ConfirmDialog.dialog.dismiss();
         // 加载loadingDialog层
         LoadingDialog.getInstance().showLoading(context, "", this);
-        presenter.updateClaim(claimId, "", "1");
+        presenter.updateClaimShip(claimId, "", "1");
     }
 
     private static void dismissWinDialog(View v) {
@@ -523,7 +523,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onRequestFailed(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // 取消LoadingDialog
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
@@ -540,7 +540,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes res) {
+    public void showFreshAssistantRank(FreshAssistantRes res) {
 
         if (res.getBody().getCode() == 3) {
             LoadingDialog.getInstance().dismissLoading();
@@ -784,7 +784,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes body) {
+    public void showFreshAssistantChart(FreshAssistantRes body) {
 
         // 取消LoadingDialog
         LoadingDialog.getInstance().dismissLoading();
@@ -823,7 +823,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes body) {
+    public void showFreshAssistantSummary(FreshAssistantRes body) {
         // 取消LoadingDialog
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, body.getBody().getInfo());
@@ -835,7 +835,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes body) {
+    public void showFreshAssistant(FreshAssistantRes body) {
 
     }
 

@@ -39,7 +39,7 @@ import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
         // Stays up until the tree response or an error dismisses it.
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
 
-        presenter.getCategoryTree();
+        presenter.loadCategoryList();
 
     }
 
@@ -177,7 +177,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
      * Re-enables the button so a failed save can be submitted again.
      */
     @Override
-    public void onError(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
         sure_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -494,7 +494,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
         // submissions.
         sure_btn.setEnabled(false);
         LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-        presenter.saveCategories(selectedCategories);
+        presenter.insertCategories(selectedCategories);
 
     }
 
@@ -537,7 +537,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         //恢复默认
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
-        if (presenter != null) presenter.detach();
+        if (presenter != null) presenter.detachView();
         super.onDestroyView();
     }
 }

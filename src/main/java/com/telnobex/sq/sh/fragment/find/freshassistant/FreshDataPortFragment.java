@@ -309,7 +309,7 @@ public class FreshDataPortFragment extends BaseFragment
      * On failure only the dialog is closed; no message is shown.
      */
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

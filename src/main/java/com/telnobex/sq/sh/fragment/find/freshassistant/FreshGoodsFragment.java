@@ -240,7 +240,7 @@ public class FreshGoodsFragment extends BaseFragment
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
         // Shows the server's error text and closes any search dialog.
@@ -249,7 +249,7 @@ public class FreshGoodsFragment extends BaseFragment
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes res) {
+    public void showFreshAssistantItemChart(FreshAssistantRes res) {
         LoadingDialog.getInstance().dismissLoading();
         // Any body code other than 0 is treated as a failure. Its info is shown and the list stays
         // unchanged.
@@ -443,7 +443,7 @@ public class FreshGoodsFragment extends BaseFragment
     }
 
     @Override
-    public void showFreshAssistantItemChart(FreshAssistantRes freshAssistantRes) {
+    public void showFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
 
     }
 

@@ -43,7 +43,7 @@ import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketViewModel;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.view2.FreshAssistantView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.tree.model.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -137,8 +137,8 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
             ((Assistant_FreshActivity) getActivity()).backStack.add(this);
         }
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
-            if (!((Assistant_MarketSurveyActivity) getActivity()).backStack.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).backStack.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
             // marketViewModel is set only under Assistant_MarketSurveyActivity, so submit() in
             // mode 2 relies on being hosted there.
@@ -278,7 +278,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -548,7 +548,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         // Mode 2 hands the result back through the ViewModel and leaves the screen, even when
         // nothing is selected.
         if (flag == 2) {
-            marketViewModel.setSelectedVenders(selectedVenders);
+            marketViewModel.setVenderListData(selectedVenders);
             getActivity().onBackPressed();
             return;
         }

@@ -114,7 +114,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     public String shopName = "";  //门店名称
     private CommunicateViewModel viewModel;
     private IFreshAssistantPresenter presenter;
-    private String categoryId = "";
+    public String categoryId = "";
     private FreshDatas freshData;
     public int flag = 0;//0是商品盘点，1是商品盘点详情,2是重新盘点
     private int selectionStart;
@@ -225,9 +225,9 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
         // Without an inventoryId there is no record to fetch, so modes 1 and 2 also fall back to
         // the goods lookup by shop and goods id.
         if (flag == 0 || TextUtils.isEmpty(inventoryId)) {
-            presenter.requestGoodsInfo(shopId, goodsId.trim(), (String) viewModel.getStateCode().getValue(), "1", "1");
+            presenter.loadGoodsDetail(shopId, goodsId.trim(), (String) viewModel.getStateCode().getValue(), "1", "1");
         } else {
-            presenter.requestInventoryDetail(inventoryId);
+            presenter.loadItemById(inventoryId);
         }
         sure_btn.setText("保存");
         claiman_type.setOnClickListener(this);
@@ -372,7 +372,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
                 body.setBarcode(shop_type.getText().toString());  //条形码
                 body.setCategoryId(categoryId);  //分类ID
                 body.setSort((Integer) viewModel.getPageIndex().getValue());
-                presenter.saveInventoryItem(body);
+                presenter.insertInventoryItem(body);
             } else if (flag == 2) {
                 String actualInventory = claiman_inventorys.getText().toString();
                 if (TextUtils.isEmpty(actualInventory)) {
@@ -384,7 +384,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
                 String palMoney = claiman_money.getText().toString();   //盘点金额
                 // A re-count sends only the new actual inventory and its derived totals for the
                 // existing record.
-                presenter.updateInventoryItem(inventoryId, actualInventory, palAmount, palMoney);
+                presenter.updateInventoryItemById(inventoryId, actualInventory, palAmount, palMoney);
             }
         }
     }
@@ -403,7 +403,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onRequestFailed(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // Undoes the disable done when saving, so the user can retry.
         sure_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
@@ -433,7 +433,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes res) {
+    public void showFreshAssistantItemChart(FreshAssistantRes res) {
         LoadingDialog.getInstance().dismissLoading();
         if (res != null && res.getBody().getCode() == 0) {
             FreshDatas data = res.getBody().getData();
@@ -552,7 +552,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantItemChart(FreshAssistantRes res) {
+    public void showFreshAssistantItemStatus(FreshAssistantRes res) {
 
     }
 

@@ -670,7 +670,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         sure_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,ex.getMessage());
@@ -833,7 +833,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFreshAssistantItemResult(FreshAssistantRes freshBeanRes) {
+    public void updateFreshAssistantItem(FreshAssistantRes freshBeanRes) {
 
     }
 
@@ -867,7 +867,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes freshBeanRes) {
+    public void showFreshAssistantItemTarget(FreshAssistantRes freshBeanRes) {
         EventBus.getDefault().post(new RefreshEvent(116));
         LoadingDialog.getInstance().dismissLoading();
         ActionEvent event = new ActionEvent(446);

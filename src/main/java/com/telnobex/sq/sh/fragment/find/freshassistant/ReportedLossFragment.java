@@ -328,7 +328,7 @@ public class ReportedLossFragment extends BaseFragment
     }
 
     @Override
-    public void showError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         // After an error, rows still become tappable and reportType keeps its last value.
         fresh_lv.setOnItemClickListener(this);

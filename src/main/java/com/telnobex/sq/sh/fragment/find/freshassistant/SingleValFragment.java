@@ -156,7 +156,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
         txtvTitle.setText("个单量采集");
         fresh_lv.setOnItemClickListener(this::onItemClick);
         LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-        presenter.loadMyVenderList(statusType);
+        presenter.loadFreshAuthShopAndGoodsList(statusType);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
 
         if (selectionInfo.count == 3) {
             LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-            presenter.loadMyVenderList(statusType);
+            presenter.loadFreshAuthShopAndGoodsList(statusType);
         }
 
     }
@@ -315,7 +315,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
             statusType = statusType_;
             choose_statu_tv.setText("" + parent.getAdapter().getItem(position));
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.loadMyVenderList(statusType);
+            presenter.loadFreshAuthShopAndGoodsList(statusType);
         }
 
     }
@@ -457,7 +457,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void onError(ApiException error) {
+    public void onHelperReady(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getErrorMessage());
     }

@@ -220,7 +220,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onRequestFailed(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

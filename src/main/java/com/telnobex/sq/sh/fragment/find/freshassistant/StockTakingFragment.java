@@ -133,7 +133,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
 
         // The item click listener is attached only when this request answers, whether it succeeds
         // or fails. Until then taps on the menu do nothing.
-        presenter.loadStockTakingList();
+        presenter.loadNotSubmittedInventoryList();
 
     }
 
@@ -146,7 +146,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     public void refresh(RefreshEvent refreshEvent) {
         if (refreshEvent.type == 114 || refreshEvent.type == 115||refreshEvent.type==5||refreshEvent.type==118) {
             LoadingDialog.getInstance().showLoading(context, "", this::DoBackPress);
-            presenter.loadStockTakingList();
+            presenter.loadNotSubmittedInventoryList();
         }
     }
 
@@ -220,7 +220,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // On failure pageCode keeps its last value, but the menu still becomes clickable.
         LoadingDialog.getInstance().dismissLoading();
 

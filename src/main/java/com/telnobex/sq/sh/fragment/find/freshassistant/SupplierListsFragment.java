@@ -175,7 +175,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
      */
     private void reloadFirstPage(RefreshLayout refreshLayout) {
         pageNumber = 1;
-        presenter.loadSupplierList(pageNumber, pageSize, "");
+        presenter.loadMyVenderList(pageNumber, pageSize, "");
     }
 
     /**
@@ -183,7 +183,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
         pageNumber++;
-        presenter.loadSupplierList(pageNumber, pageSize, "");
+        presenter.loadMyVenderList(pageNumber, pageSize, "");
     }
 
 
@@ -268,7 +268,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
             // The tag is cast to the supplier id String.
             String id = (String) v.getTag();
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this::DoBackPress);
-            presenter.deleteSupplier(id);
+            presenter.deleteVender(id);
         }
     }
 
@@ -452,7 +452,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // pageNumber keeps the value the failed request used.
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);

@@ -416,7 +416,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             }
 
             event.extra = goal;
-            event.type = type;
+            event.detail = type;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         }
@@ -461,7 +461,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             event.mode = mode;
             event.date = date;
             event.data = (ListNext) parent.getAdapter().getItem(position);
-            event.type = "3";
+            event.detail = "3";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (parent.getId() == R.id.other_goal_lv) {
             //助理目标
@@ -473,7 +473,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             event.date = date;
             event.data = goal;
             event.extra = ((GoalManageData) parent.getAdapter().getItem(position)).getUserId();
-            event.type = type;
+            event.detail = type;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
     }

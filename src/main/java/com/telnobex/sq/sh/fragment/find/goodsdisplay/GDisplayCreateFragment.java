@@ -258,11 +258,11 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         View rootView = inflater.inflate(R.layout.fragment_gdisplay_create, container, false);
         if (actionEvent != null) {
             flag = actionEvent.flag;
-            if (actionEvent.displayId != null) {
-                displayId = (String) actionEvent.displayId;
+            if (actionEvent.data != null) {
+                displayId = (String) actionEvent.data;
             }
-            if (actionEvent.title != null) {
-                title = (String) actionEvent.title;
+            if (actionEvent.extra != null) {
+                title = (String) actionEvent.extra;
             }
         }
         // Saved state wins over the dialog values, so a recreated fragment keeps its mode and

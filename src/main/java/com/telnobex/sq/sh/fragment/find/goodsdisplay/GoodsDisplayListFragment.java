@@ -359,12 +359,12 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
       // open GDisplayDscFragment.
       if (displayList.getFinalStatus().equals("1")) {
         actionEvent.fragmentName = GDisplayCreateFragment.CLASS_NAME;
-        actionEvent.mode = 2;
+        actionEvent.flag = 2;
       } else {
         actionEvent.fragmentName = GDisplayDscFragment.CLASS_NAME;
       }
-      actionEvent.title = displayList.getTitle();
-      actionEvent.id = displayList.getId();
+      actionEvent.extra = displayList.getTitle();
+      actionEvent.data = displayList.getId();
 
       ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 

@@ -33,6 +33,12 @@ public class MarketViewModel extends ViewModel {
     private MutableLiveData<List<MarketList>> marketListList = new MutableLiveData<>();
     private MutableLiveData<String> errorData = new MutableLiveData<>();
     private MutableLiveData<String> messageData = new MutableLiveData<>();
+    private MutableLiveData<String> location = new MutableLiveData<>();
+    private MutableLiveData<String> placeId = new MutableLiveData<>();
+    private MutableLiveData<String> storeId = new MutableLiveData<>();
+    private MutableLiveData<String> surveyId = new MutableLiveData<>();
+    private MutableLiveData<String> searchKey = new MutableLiveData<>();
+    private MutableLiveData<String> searchCode = new MutableLiveData<>();
 
     // Getters and Setters
 
@@ -161,5 +167,53 @@ public class MarketViewModel extends ViewModel {
         if (marketListList != null) {
             marketListList.setValue(list);
         }
+    }
+
+    public LiveData<String> getLocation() {
+        return location;
+    }
+
+    public void setLocation(String address) {
+        location.setValue(address);
+    }
+
+    public LiveData<String> getPlaceId() {
+        return placeId;
+    }
+
+    public void setPlaceId(String id) {
+        placeId.setValue(id);
+    }
+
+    public LiveData<String> getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String id) {
+        storeId.setValue(id);
+    }
+
+    public LiveData<String> getSurveyId() {
+        return surveyId;
+    }
+
+    public void setSurveyId(String id) {
+        surveyId.setValue(id);
+    }
+
+    public LiveData<String> getSearchKey() {
+        return searchKey;
+    }
+
+    public void setSearchKey(String key) {
+        searchKey.setValue(key);
+    }
+
+    public LiveData<String> getSearchCode() {
+        return searchCode;
+    }
+
+    public void setSearchCode(String code) {
+        searchCode.setValue(code);
     }
 }

@@ -203,7 +203,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             if (actionEvent.data != null) {
                 marketBody = (MarketBody) actionEvent.data;
             } else {
-                marketBody = (MarketBody) viewModel.getMarketBodyData().getValue();
+                marketBody = (MarketBody) viewModel.getBodyData().getValue();
             }
 
             if (actionEvent.value != null) {

@@ -341,22 +341,21 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
             taskWin.showAsDropDown(state_sel_rl);
         } else if (v.getId() == R.id.list_fl) {
             MarketList marketList = (MarketList) v.getTag();
-            // Status 0 opens the editor in mode 1 with value = listId. Other statuses open the
-            // detail list in mode 0 with value = title and extraValue = listId, so the slots
-            // differ between branches.
+            // Status 0 opens the editor in flag 1 with the listId. Other statuses open the
+            // detail list in flag 0 with the title and the listId.
             if (marketList.getStatus() == 0) {
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
-                event.mode = 1;
-                event.value = marketList.getListId();
+                event.flag = 1;
+                event.listId = marketList.getListId();
                 event.title = marketList.getTitle();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             } else {
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkComRecordMoreListFragment.CLASS_NAME;
-                event.mode = 0;
-                event.value = marketList.getTitle();
-                event.extraValue = marketList.getListId();
+                event.flag = 0;
+                event.title = marketList.getTitle();
+                event.listId = marketList.getListId();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         }

@@ -436,9 +436,9 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
             // A store row opens its surveyId; a record row below opens its own id.
-            event.id = data.getSurveyId();
-            event.data = data.getTitle();
-            event.type = 1;
+            event.data = data.getSurveyId();
+            event.extra = data.getTitle();
+            event.flag = 1;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
@@ -448,9 +448,9 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
-            event.id = data.getId();
-            event.data = data.getTitle();
-            event.type = 1;
+            event.data = data.getId();
+            event.extra = data.getTitle();
+            event.flag = 1;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
@@ -479,8 +479,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
 
-            // Type 2 copies and type 1 edits; both hand over markeData itself.
-            event.type = 2;
+            // Flag 2 copies and flag 1 edits; both hand over markeData itself.
+            event.flag = 2;
             event.id = markeData.getId();
             event.data = markeData;
 
@@ -492,7 +492,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
 
-            event.type = 1;
+            event.flag = 1;
             event.id = markeData.getId();
             event.data = markeData;
             event.title = markeData.getTitle();

@@ -227,21 +227,21 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
         sure_btn.setEnabled(false);
 
-        viewModel.getVenders().observe(this,venderList -> {
+        viewModel.getVenderListData().observe(this,venderList -> {
             showVenders(venderList);
         });
 
         // mode 0 takes the already-added goods and mode 1 the market lists. Whichever list is null
         // here is replaced by an empty list, so the size checks below never see null.
         if(mode==0){
-            List<MarketData> list = viewModel.getGoods().getValue();
+            List<MarketData> list = viewModel.getMarketDataList().getValue();
             if (list!=null){
                 addedGoods = list;
             }else {
                 addedGoods = new LinkedList<>();
             }
         }else {
-            List<MarketList> list = viewModel.getMarketLists().getValue();
+            List<MarketList> list = viewModel.getMarketListList().getValue();
             if (list!=null){
                 addedMarketLists = list;
             }else {
@@ -293,8 +293,8 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             EventBus.getDefault().unregister(this);
         }
 
-        viewModel.getGoods().removeObservers(this);
-        viewModel.getMarketLists().removeObservers(this);
+        viewModel.getMarketDataList().removeObservers(this);
+        viewModel.getMarketListList().removeObservers(this);
 
         if (presenter != null)
             presenter.destroy();
@@ -401,10 +401,10 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
                 sure_btn.setEnabled(false);
                 addedGoods.addAll(selectedGoods);
 
-                viewModel.setGoods(addedGoods);
+                viewModel.setMarketDataList(addedGoods);
                 sure_btn.setEnabled(true);
 
-                viewModel.getVenders().removeObservers(this);
+                viewModel.getVenderListData().removeObservers(this);
 
                 getActivity().onBackPressed();
 
@@ -563,7 +563,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         // The info toast shows on every result. Only code 0 posts ResultItem(11) and leaves the
         // screen.
         SysUtils.showToast(context, bean.getBody().getInfo());
-        viewModel.getVenders().removeObservers(this);
+        viewModel.getVenderListData().removeObservers(this);
         if (bean.getBody().getCode() == 0) {
 
             EventBus.getDefault().post(new ResultItem(11));
@@ -574,7 +574,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     @Override
     public boolean isSwipeEnabled() {
         // Every call resets the shared venders to an empty list as a side effect.
-        viewModel.setVenders(new LinkedList<>());
+        viewModel.setVenderListData(new LinkedList<>());
         return super.isSwipeEnabled();
     }
 

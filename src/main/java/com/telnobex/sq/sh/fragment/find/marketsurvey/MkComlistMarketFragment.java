@@ -172,12 +172,12 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         }
         // Observers are removed before the values are nulled. showGoods ignores null anyway, so
         // this order keeps teardown from reaching the list views.
-        viewModel.getGoodsData().removeObservers(this);
+        viewModel.getMarketDataList().removeObservers(this);
         viewModel.getMarketListData().removeObservers(this);
 
         // The ViewModel is scoped to the activity, so its data outlives this fragment. Clearing it
         // keeps the next fragment that opens from showing this list's goods.
-        viewModel.setGoodsData((List) null);
+        viewModel.setMarketDataList((List) null);
         viewModel.setMarketListData(null);
 
         if (this.presenter != null)
@@ -388,7 +388,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         claiman_code.setOnClickListener(this::onClick);
         claiman_codes.setOnClickListener(this::onClick);
 
-        this.viewModel.getGoodsData().observe(this, this::showGoods);
+        this.viewModel.getMarketDataList().observe(this, this::showGoods);
 
         this.claiman_title.setOnFocusChangeListener(this::onCodeFocusChange);
 
@@ -737,7 +737,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                     // goodsList itself would empty it.
                     List<MarketData> goodsList = new LinkedList<>();
                     goodsList.addAll(this.goodsList);
-                    viewModel.setGoodsData(goodsList);
+                    viewModel.setMarketDataList(goodsList);
                     return;
                 }
 
@@ -885,8 +885,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                     ActionEvent action = new ActionEvent(1);
                     action.fragmentName = MkComRecordMoreListFragment.CLASS_NAME;
                     action.flag = 1;
-                    action.data = claiman_title.getText().toString();
-                    action.extra = listId;
+                    action.title = claiman_title.getText().toString();
+                    action.listId = listId;
 
                     ((OnHelperReadyListener) getActivity()).onHelperReady(action);
                 }
@@ -993,9 +993,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 // marketList is cleared because buildSqToolSdList reads goods ids from both
                 // goodsList and marketList. Keeping it would send every id twice.
                 this.marketList.clear();
-                viewModel.setGoodsData(marketDatas);
+                viewModel.setMarketDataList(marketDatas);
             } else {
-                viewModel.setMarketListData(this.marketList);
+                viewModel.setMarketListList(this.marketList);
 
                 // For an opened list, the server rows are shown directly. goodsList stays empty
                 // and marketList carries the goods ids.
@@ -1106,8 +1106,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             if (v.getTag() instanceof MarketData) {
                 LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                 this.goodsList.remove(v.getTag());
-                if (viewModel.getGoodsData().getValue() != null) {
-                    ((List) viewModel.getGoodsData().getValue()).remove(v.getTag());
+                if (viewModel.getMarketDataList().getValue() != null) {
+                    ((List) viewModel.getMarketDataList().getValue()).remove(v.getTag());
                 }
                 // The adapter is rebuilt rather than notified after the removal.
                 adapter = new MarketGoodsAdapter3(goodsList, this::onClick, this::onTouch);

@@ -276,13 +276,13 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             sure_tv.setText("提交后可在事件记录中查看");
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             presenter.hideMarket();
-            if (!TextUtils.isEmpty(viewModel.getVenderListData().getValue()))
+            if (!TextUtils.isEmpty(viewModel.getLocation().getValue()))
             {
-                location_show_tv.setText(viewModel.getVenderListData().getValue());
+                location_show_tv.setText(viewModel.getLocation().getValue());
             }
             else
             {
-                viewModel.getVenderListData().observe(this, s -> {
+                viewModel.getLocation().observe(this, s -> {
                     showLocation(s);
                 });
             }
@@ -1003,7 +1003,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 SysUtils.showToast(context, marketResBean.getBody().getInfo());
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkEventRecordListFragment.CLASS_NAME;
-                event.mode = 3;
+                event.flag = 3;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         }

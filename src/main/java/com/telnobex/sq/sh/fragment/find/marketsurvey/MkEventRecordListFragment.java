@@ -389,7 +389,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         if (bean.getStatus() == 0) {
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = MkEventCreatMarketFragment.CLASS_NAME;
-            event.flag = 1;
+            event.mode = 1;
             event.data = bean.getId();
             event.extra = bean.getTitle();
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);

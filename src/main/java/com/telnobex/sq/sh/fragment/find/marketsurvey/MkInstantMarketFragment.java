@@ -273,10 +273,10 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
             // Uses a location already held by the shared view model; otherwise waits for one, and
             // an empty value shows "定位失败".
-            if (!TextUtils.isEmpty((CharSequence) viewModel.getLocationData().getValue())) {
-                location_show_tv.setText((CharSequence) viewModel.getLocationData().getValue());
+            if (!TextUtils.isEmpty((CharSequence) viewModel.getLocation().getValue())) {
+                location_show_tv.setText((CharSequence) viewModel.getLocation().getValue());
             } else {
-                viewModel.getLocationData().observe(this, location -> showLocation(location));
+                viewModel.getLocation().observe(this, location -> showLocation(location));
             }
         } else {
             claiman_own_rl.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         requestBody.setPlaceId(placeId);
         requestBody.setTitle(claiman_title.getText().toString());
         // Stored in the view model before returning, so other fragments can read the same body.
-        viewModel.setMarketBody(requestBody);
+        viewModel.setBodyData(requestBody);
         return requestBody;
     }
 

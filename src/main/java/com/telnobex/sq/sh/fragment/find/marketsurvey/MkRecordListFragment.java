@@ -359,7 +359,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
 
                 event.fragmentName = MkInstantMarketFragment.CLASS_NAME;
                 // The whole item is passed here, while other branches pass single ids.
-                event.payload = marketList;
+                event.data = marketList;
                 event.actionType = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
@@ -368,7 +368,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
-                event.payload = marketList.getSurveyId();
+                event.data = marketList.getSurveyId();
                 event.extra = marketList.getTitle();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
@@ -381,8 +381,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 {
                     ActionEvent event = new ActionEvent(1);
                     event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
-                    event.actionType = 1;
-                    event.payload = marketList.getListId();
+                    event.flag = 1;
+                    event.listId = marketList.getListId();
                     event.title = marketList.getTitle();
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
@@ -391,11 +391,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 {
                     ActionEvent event = new ActionEvent(1);
                     event.fragmentName = MkComRecordMoreListFragment.CLASS_NAME;
-
-                    // Title goes in payload and listId in extra, the reverse of the status 0
-                    // branch.
-                    event.payload = marketList.getTitle();
-                    event.extra = marketList.getListId();
+                    event.title = marketList.getTitle();
+                    event.listId = marketList.getListId();
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 }
             }
@@ -404,28 +401,28 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
 
-                event.payload = marketList.getSurveyId();
+                event.data = marketList.getSurveyId();
                 event.extra = marketList.getTitle();
-                event.actionType = 1;
+                event.flag = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
             else  // other
             {
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkSurveyMarketFragment.CLASS_NAME;
-                // Without a surveyId the listId is sent with actionType 0. With one, the surveyId
-                // is sent as extra with actionType 1.
+                // Without a surveyId the listId is sent with flag 0. With one, the surveyId
+                // is sent with flag 1.
                 if (TextUtils.isEmpty(marketList.getSurveyId()))
                 {
-                    event.actionType = 0;
+                    event.flag = 0;
                     event.payload = marketList.getListId();
                 }
                 else
                 {
-                    event.actionType = 1;
-                    event.extra = marketList.getSurveyId();
+                    event.flag = 1;
+                    event.payload = marketList.getSurveyId();
                 }
-                event.title = marketList.getTitle();
+                event.label = marketList.getTitle();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
 

@@ -181,11 +181,11 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             mode = actionEvent.mode;
 
             marketData = (MarketData) viewModel.getMarketData().getValue();
-            marketList = (MarketList) viewModel.getMarketList().getValue();
+            marketList = (MarketList) viewModel.getMarketListData().getValue();
             // LiveData returns the stored list itself, so selection changes made here are seen by
             // other holders of the view model.
-            selectedDisplayIds = (List<String>) viewModel.getDisplayIds().getValue();
-            selectedSaleIds = (List<String>) viewModel.getSaleIds().getValue();
+            selectedDisplayIds = (List<String>) viewModel.getStringListA().getValue();
+            selectedSaleIds = (List<String>) viewModel.getStringListB().getValue();
             placeId = (String) viewModel.getPlaceId().getValue();
             surveyId = (String) viewModel.getSurveyId().getValue();
             storeId = (String) viewModel.getStoreId().getValue();

@@ -301,11 +301,11 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
         // The shared model is cleared so that the next fragment using it starts without this
         // survey's data.
-        viewModel.setCurrentMarket((MarketList) null);
+        viewModel.setMarketListData((MarketList) null);
         viewModel.setSearchKey("");
         viewModel.setSearchCode("");
-        viewModel.setMarketList((List) null);
-        viewModel.setGoodsList((List) null);
+        viewModel.setMarketListList((List) null);
+        viewModel.setMarketDataList((List) null);
         viewModel.setLocation("");
         super.onDestroyView();
     }
