@@ -766,7 +766,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 try {
                     StoreFilter s = (StoreFilter) event.data;
                     datePickerFragment.setFromTime(s.getStartDate());
-                    datePickerFragment.setDateListener((DatePickerFragment_Commondity.OnDateListener) event.extra);
+                    datePickerFragment.setDateListener((DatePickerFragment_Commondity.DateSelectListener) event.extra);
                     datePickerFragment.setToTime(s.getEndDate());
                     // A negative flag selects single-date mode; 0 or more selects range mode. For
                     // example, -1 gives false and 0 gives true.

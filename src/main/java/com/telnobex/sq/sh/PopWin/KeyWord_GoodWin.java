@@ -220,7 +220,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             // This window is passed as the back-press callback, so back while loading only closes
             // the dialog (DoBackPress).
             LoadingDialog.getInstance().showLoading(context, this);
-            presenter.loadSurveyGoods(surveyId, 0, 15, 0);
+            presenter.showMarketRecords(surveyId, 0, 15, 0);
         } else if (marketList == null)
             showGoodsItems();
         else
@@ -474,7 +474,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             surveySaved = true;
             surveyId = responseBean.getBody().getData().getSurveyId();
             pay_tv_now.setText("");
-            presenter.loadSurveyGoods(surveyId, 0, 15, type);
+            presenter.showMarketRecords(surveyId, 0, 15, type);
         } else
             SysUtils.showToast(context, responseBean.getBody().getInfo());
     }
@@ -503,7 +503,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
     }
 
     @Override
-    public void onError(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
 
     }
 
@@ -841,7 +841,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
         } else
             marketBody.setDisplayId("");
 
-        presenter.saveSurveyGoods(marketBody, mpos);
+        presenter.onMarketDeletedWithType(marketBody, mpos);
     }
 
     /**

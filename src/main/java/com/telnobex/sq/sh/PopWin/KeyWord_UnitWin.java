@@ -138,8 +138,8 @@ public class KeyWord_UnitWin extends BasePopWin implements View.OnClickListener,
     }
 
     @Override
-    View createLayout() {
-        return inflateLayout(R.layout.win_key_unit);
+    View createContentView() {
+        return inflateView(R.layout.win_key_unit);
     }
 
     @Override

@@ -282,11 +282,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         if (refreshEvent.type == 8) {
             goodsName = refreshEvent.name;
             goodsValue = "(" + refreshEvent.id + ")";
-            contentAdapter.goodsHolder.setValues(goodsName, goodsValue);
+            contentAdapter.goodsHolder.bind(goodsName, goodsValue);
         } else if (refreshEvent.type == 9) {
             supplierValue = refreshEvent.name;
             supplierName = "(" + refreshEvent.id + ")";
-            contentAdapter.supplierHolder.setValues(supplierValue, supplierName);
+            contentAdapter.supplierHolder.bind(supplierValue, supplierName);
         }
 
     }
@@ -405,7 +405,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
             contentAdapter.setEventListener(this);
             // The content height limit is the popup height minus 90dp.
-            contentAdapter.maxHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
+            contentAdapter.lastItemMinHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
             tree_scroll_rv.setAdapter(contentAdapter);
         }
         initStickyHeader();
@@ -590,8 +590,8 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         Xapplistparam xapplistparam1 = new Xapplistparam();
         xapplistparam1.setParamName("上月");
         Calendar calendar1 = Calendar.getInstance();
-        Date dStartMonthlyDate = SysUtils.getFirstDayOfMonth(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH));
-        Date dEndMonthlyDate = SysUtils.getLastDayOfMonth(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH));
+        Date dStartMonthlyDate = SysUtils.getPrevMonthStart(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH));
+        Date dEndMonthlyDate = SysUtils.getPrevMonthEnd(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH));
 
         startDateStr = "" + sdf.format(dStartMonthlyDate);
         endDateStr = "" + sdf.format(dEndMonthlyDate);
@@ -606,7 +606,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         Date cutdate2 = calendar2.getTime();
         endDateStr = sdf.format(cutdate2);
         calendar2.setTime(cutdate2);
-        startDateStr = "" + sdf.format(SysUtils.getFirstDayOfMonth(calendar2.get(Calendar.YEAR), 1));
+        startDateStr = "" + sdf.format(SysUtils.getPrevMonthStart(calendar2.get(Calendar.YEAR), 1));
         xapplistparam2.setDefaultV(startDateStr + "," + endDateStr);
         xapplistparam2.setParamChr("@SDate1,@SDate2");
 
@@ -907,7 +907,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         dataList.addAll(data.get(0).getChildList());
         if (contentAdapter == null) {
             contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
-            contentAdapter.maxHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
+            contentAdapter.lastItemMinHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
             contentAdapter.setEventListener(this);
             tree_scroll_rv.setAdapter(contentAdapter);
         } else {
@@ -970,7 +970,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
 
         if (contentAdapter == null) {
             contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
-            contentAdapter.maxHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
+            contentAdapter.lastItemMinHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
             contentAdapter.setEventListener(this);
             tree_scroll_rv.setAdapter(contentAdapter);
         } else {
@@ -1270,11 +1270,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             // A manually picked week replaces any quick preset: the highlight is cleared and keyed
             // to SWeek.
             for (Xapplistparam xapplistparam : paramList) {
-                if (contentAdapter.quickHolder == null) break;
+                if (contentAdapter.gridHolder == null) break;
                 if (xapplistparam.getParamChr().contains("SWeek")) {
-                    contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                    contentAdapter.quickHolder.quickAdapter.setSelectedKey("SWeek");
-                    contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                    contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                    contentAdapter.gridHolder.adapter.setSelectedValue("SWeek");
+                    contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -1287,14 +1287,14 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         } else if (R.id.reset_selected == view.getId()) {
             if (contentAdapter != null) {
                 // Unchecks every tree node; checkStates keep their values.
-                clearChecks(contentAdapter.categorySection, "@Cates");
-                clearChecks(contentAdapter.keyCategorySection, "@Cates1");
-                clearChecks(contentAdapter.purchaseCategorySection, "@Cates2");
+                clearChecks(contentAdapter.categoryHolder, "@Cates");
+                clearChecks(contentAdapter.keyCategoryHolder, "@Cates1");
+                clearChecks(contentAdapter.purchaseCategoryHolder, "@Cates2");
             }
-            if (contentAdapter != null && contentAdapter.storeSection != null) {
-                List<TreeNode> nodes = contentAdapter.storeSection.treeAdapter.getAllNodes();
+            if (contentAdapter != null && contentAdapter.storeHolder != null) {
+                List<TreeNode> nodes = contentAdapter.storeHolder.treeAdapter.getAllNodes();
                 for (TreeNode treeNode : nodes) {
-                    treeNode.setSelected(false);
+                    treeNode.setAllChecked(false);
                     treeNode.setChecked(false);
                 }
             }
@@ -1311,10 +1311,10 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             goodsValue = "";
             supplierName = "";
             if (contentAdapter.goodsHolder != null) {
-                contentAdapter.goodsHolder.setValues("", "");
+                contentAdapter.goodsHolder.bind("", "");
             }
             if (contentAdapter.supplierHolder != null) {
-                contentAdapter.supplierHolder.setValues("", "");
+                contentAdapter.supplierHolder.bind("", "");
             }
             contentAdapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
@@ -1348,7 +1348,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             chosenParam = (Xapplistparam) view.getTag();
             String strParamValue = "", strParamName = "";
 
-            contentAdapter.quickHolder.quickAdapter.setSelectedPosition((int) view.getTag(com.telnobex.sq.sh.R.id.decode));
+            contentAdapter.gridHolder.adapter.setSelectedPosition((int) view.getTag(com.telnobex.sq.sh.R.id.decode));
             if (chosenParam.getParamChr().equals("@SDate1,@SDate2")) {
                 // The default is "start,end", split at the first comma.
                 startDateStr = chosenParam.getDefaultV().substring(0, chosenParam.getDefaultV().indexOf(","));
@@ -1356,7 +1356,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                 startDateValue = startDateStr;
                 endDateValue = endDateStr;
                 if (contentAdapter != null && contentAdapter.timeHolder != null) {
-                    contentAdapter.timeHolder.refreshTime(this);
+                    contentAdapter.timeHolder.bind(this);
                 }
             } else if (chosenParam.getParamChr().equals("@Shops")) {
                 strParamValue = chosenParam.getDefaultV();
@@ -1382,7 +1382,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                     endDateStr = chosenParam.getDefaultV();
                     endDateValue = endDateStr;
                     if (contentAdapter != null && contentAdapter.timeHolder != null) {
-                        contentAdapter.timeHolder.refreshTime(this);
+                        contentAdapter.timeHolder.bind(this);
                     }
 
                 } else {
@@ -1399,10 +1399,10 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             }
             // Stores are re-read so that a preset click still sends the current tree selection.
             Boolean isAll = true;
-            if (contentAdapter.storeSection != null) {
+            if (contentAdapter.storeHolder != null) {
                 StringBuilder strNodeId = new StringBuilder();
                 StringBuilder strNodesName = new StringBuilder();
-                List<TreeNode> nodes = contentAdapter.storeSection.treeAdapter.getAllNodes();
+                List<TreeNode> nodes = contentAdapter.storeHolder.treeAdapter.getAllNodes();
                 // States 0 and 1 mean all stores: Shops gets an empty value named 全部门店.
                 if (checkStates[0] == 1 || checkStates[0] == 0) {
                     strNodeId.append("");
@@ -1500,11 +1500,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         win.startWeekStr = "" + format.format(date);
                     }
                     for (Xapplistparam xapplistparam : win.paramList) {
-                        if (win.contentAdapter.quickHolder == null) break;
+                        if (win.contentAdapter.gridHolder == null) break;
                         if (xapplistparam.getParamChr().contains("SMonth")) {
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedKey("SMonth");
-                            win.contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                            win.contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                            win.contentAdapter.gridHolder.adapter.setSelectedValue("SMonth");
+                            win.contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -1536,11 +1536,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         win.startWeekStr = "" + format.format(date);
                     }
                     for (Xapplistparam xapplistparam : win.paramList) {
-                        if (win.contentAdapter.quickHolder == null) break;
+                        if (win.contentAdapter.gridHolder == null) break;
                         if (xapplistparam.getParamChr().contains("SYear")) {
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedKey("SYear");
-                            win.contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                            win.contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                            win.contentAdapter.gridHolder.adapter.setSelectedValue("SYear");
+                            win.contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -1572,11 +1572,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         win.startWeekStr = "" + format.format(date);
                     }
                     for (Xapplistparam xapplistparam : win.paramList) {
-                        if (win.contentAdapter.quickHolder == null) break;
+                        if (win.contentAdapter.gridHolder == null) break;
                         if (xapplistparam.getParamChr().contains("SDate")) {
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedKey("SMonth");
-                            win.contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                            win.contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                            win.contentAdapter.gridHolder.adapter.setSelectedValue("SMonth");
+                            win.contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -1584,9 +1584,9 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                 // Comparison edits refresh compareTimeHolder and main-range edits refresh
                 // timeHolder. The matching holder must exist.
                 if (isEnd) {
-                    win.contentAdapter.compareTimeHolder.refreshTime(win);
+                    win.contentAdapter.compareDateHolder.bind(win);
                 } else {
-                    win.contentAdapter.timeHolder.refreshTime(win);
+                    win.contentAdapter.timeHolder.bind(win);
                 }
             } else if (("2").equals(pickerType)) {
                 // Months are compared as yyyyMM integers, e.g. "2024-03" gives 202403. The check
@@ -1615,18 +1615,18 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         win.endDateStr = "" + format.format(date);
                     }
                     for (Xapplistparam xapplistparam : win.paramList) {
-                        if (win.contentAdapter.quickHolder == null) break;
+                        if (win.contentAdapter.gridHolder == null) break;
                         if (xapplistparam.getParamChr().contains("SMonth")) {
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedKey("SMonth");
-                            win.contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                            win.contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                            win.contentAdapter.gridHolder.adapter.setSelectedValue("SMonth");
+                            win.contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
                     if (isEnd) {
-                        win.contentAdapter.compareTimeHolder.refreshTime(win);
+                        win.contentAdapter.compareDateHolder.bind(win);
                     } else {
-                        win.contentAdapter.timeHolder.refreshTime(win);
+                        win.contentAdapter.timeHolder.bind(win);
                     }
                 } else if (win.dateMode == 33 || win.dateMode == 3) {
                     // Years compare as plain integers, e.g. "2024" gives 2024. The check runs only
@@ -1653,18 +1653,18 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         win.endDateStr = "" + format.format(date);
                     }
                     for (Xapplistparam xapplistparam : win.paramList) {
-                        if (win.contentAdapter.quickHolder == null) break;
+                        if (win.contentAdapter.gridHolder == null) break;
                         if (xapplistparam.getParamChr().contains("SYear")) {
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedKey("SYear");
-                            win.contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                            win.contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                            win.contentAdapter.gridHolder.adapter.setSelectedValue("SYear");
+                            win.contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
                     if (isEnd) {
-                        win.contentAdapter.compareTimeHolder.refreshTime(win);
+                        win.contentAdapter.compareDateHolder.bind(win);
                     } else {
-                        win.contentAdapter.timeHolder.refreshTime(win);
+                        win.contentAdapter.timeHolder.bind(win);
                     }
                 } else {
                     Date startDate;
@@ -1691,18 +1691,18 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         win.endDateStr = "" + format.format(date);
                     }
                     for (Xapplistparam xapplistparam : win.paramList) {
-                        if (win.contentAdapter.quickHolder == null) break;
+                        if (win.contentAdapter.gridHolder == null) break;
                         if (xapplistparam.getParamChr().contains("SDate")) {
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                            win.contentAdapter.quickHolder.quickAdapter.setSelectedKey("SMonth");
-                            win.contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                            win.contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                            win.contentAdapter.gridHolder.adapter.setSelectedValue("SMonth");
+                            win.contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                             break;
                         }
                     }
                     if (isEnd) {
-                        win.contentAdapter.compareTimeHolder.refreshTime(win);
+                        win.contentAdapter.compareDateHolder.bind(win);
                     } else {
-                        win.contentAdapter.timeHolder.refreshTime(win);
+                        win.contentAdapter.timeHolder.bind(win);
                     }
                 }
             }
@@ -1772,11 +1772,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         }
     }
 
-    void clearChecks(FilterAdapter.Section section, String tag) {
+    void clearChecks(FilterAdapter.CategoryHolder section, String tag) {
         if (section != null) {
             List<TreeNode> nodes = section.treeAdapter.getAllNodes();
             for (TreeNode treeNode : nodes) {
-                treeNode.setSelected(false);
+                treeNode.setAllChecked(false);
                 treeNode.setChecked(false);
             }
         }
@@ -1806,7 +1806,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     @Override
     public void onItemClick2(int position) {
         if (contentAdapter != null) {
-            contentAdapter.handleHeaderClick(position, null);
+            contentAdapter.setItemChecked(position, null);
         }
     }
 
@@ -1987,8 +1987,8 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         if (contentAdapter == null) {
             return;
         }
-        if (contentAdapter.storeSection != null) {
-            List<TreeNode> nodes = contentAdapter.storeSection.treeAdapter.getAllNodes();
+        if (contentAdapter.storeHolder != null) {
+            List<TreeNode> nodes = contentAdapter.storeHolder.treeAdapter.getAllNodes();
             // States 0 and 1 mean all stores. Any other state sends the checked store nodes
             // instead.
             if (checkStates[0] == 1 || checkStates[0] == 0) {
@@ -2022,27 +2022,27 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             Iterator<Xapplistparam> paramIterator = paramList.iterator();
             while (paramIterator.hasNext()) {
                 Xapplistparam xapplistparam = paramIterator.next();
-                if (contentAdapter.quickHolder == null) break;
+                if (contentAdapter.gridHolder == null) break;
                 if (xapplistparam.getParamChr().contains("Shops")) {
-                    contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                    contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                    contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                    contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                     break;
                 }
             }
 
         }
-        collectCategory(strNodeId, strNodesName, contentAdapter.categorySection, "@Cates", 1);
-        collectCategory(strNodeId, strNodesName, contentAdapter.keyCategorySection, "@Cates1", 2);
-        collectCategory(strNodeId, strNodesName, contentAdapter.purchaseCategorySection, "@Cates2", 3);
+        collectCategory(strNodeId, strNodesName, contentAdapter.categoryHolder, "@Cates", 1);
+        collectCategory(strNodeId, strNodesName, contentAdapter.keyCategoryHolder, "@Cates1", 2);
+        collectCategory(strNodeId, strNodesName, contentAdapter.purchaseCategoryHolder, "@Cates2", 3);
 
         if (contentAdapter.goodsHolder != null) {
-            goodsName = contentAdapter.goodsHolder.nameTxtv.getText().toString();
-            goodsValue = contentAdapter.goodsHolder.codeTxtv.getText().toString();
+            goodsName = contentAdapter.goodsHolder.searchEdit.getText().toString();
+            goodsValue = contentAdapter.goodsHolder.searchButton.getText().toString();
         }
 
         if (contentAdapter.supplierHolder != null) {
-            supplierValue = contentAdapter.supplierHolder.nameTxtv.getText().toString();
-            supplierName = contentAdapter.supplierHolder.codeTxtv.getText().toString();
+            supplierValue = contentAdapter.supplierHolder.searchEdit.getText().toString();
+            supplierName = contentAdapter.supplierHolder.searchButton.getText().toString();
         }
         // The Value copies record what was submitted, separately from the Str fields that reset
         // and the pickers change.
@@ -2082,7 +2082,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
      * receives. checkIndex 1–3 picks the checkStates slot for 类别, 重点类别 and 采购类别. States 0 and 1
      * write an empty value named 全部类别; any other state writes the checked nodes.
      */
-    void collectCategory(StringBuilder strNodeId, StringBuilder strNodesName, FilterAdapter.Section section, String tag, int checkIndex) {
+    void collectCategory(StringBuilder strNodeId, StringBuilder strNodesName, FilterAdapter.CategoryHolder section, String tag, int checkIndex) {
         if (section != null) {
             strNodeId.delete(0, strNodeId.length());
             strNodesName.delete(0, strNodesName.length());
@@ -2122,10 +2122,10 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             Iterator<Xapplistparam> paramIterator = paramList.iterator();
             while (paramIterator.hasNext()) {
                 Xapplistparam xapplistparam = paramIterator.next();
-                if (contentAdapter.quickHolder == null) break;
+                if (contentAdapter.gridHolder == null) break;
                 if (xapplistparam.getParamChr().contains(tag)) {
-                    contentAdapter.quickHolder.quickAdapter.setSelectedPosition(-1);
-                    contentAdapter.quickHolder.quickAdapter.notifyDataSetChanged();
+                    contentAdapter.gridHolder.adapter.setSelectedPosition(-1);
+                    contentAdapter.gridHolder.adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -2170,7 +2170,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             if (treeNode.getParent() != null) {
                 // 上级已记录时不再重复记录
                 if (!isSelectedOrAncestor(treeNode)) {
-                    if (treeNode.isChecked() && treeNode.isSelected()) {
+                    if (treeNode.isChecked() && treeNode.isAllChecked()) {
                         checkedItems.add(treeNode);
                         if (((ChildList) treeNode.data).getShopId() == null) {
                             strNodeId.append(((ChildList) treeNode.data).getId() + ",");
@@ -2181,7 +2181,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                     }
                 }
             } else {
-                if (treeNode.isChecked() && treeNode.isSelected()) {
+                if (treeNode.isChecked() && treeNode.isAllChecked()) {
                     checkedItems.add(treeNode);
                     if (((ChildList) treeNode.data).getShopId() == null) {
                         strNodeId.append(((ChildList) treeNode.data).getId() + ",");

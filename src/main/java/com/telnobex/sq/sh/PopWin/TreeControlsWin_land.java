@@ -352,7 +352,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         } else {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
             treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
-            treeAdapter.setActionListener((this::onEvent));
+            treeAdapter.setListener((this::onEvent));
             tree_scroll_rv.setAdapter(treeAdapter);
         }
         setupTreeScroll();
@@ -975,11 +975,11 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         if (event.type == 8) {
             MessageHandler = event.name;
             categoryIds = "(" + event.id + ")";
-            treeAdapter.goodsSearchHolder.setSearchText(MessageHandler, categoryIds);
+            treeAdapter.goodsSearchHolder.bind(MessageHandler, categoryIds);
         } else if (event.type == 9) {
             categoryList = event.name;
             moreWin = "(" + event.id + ")";
-            treeAdapter.supplierSearchHolder.setSearchText(categoryList, moreWin);
+            treeAdapter.supplierSearchHolder.bind(categoryList, moreWin);
         }
     }
 
@@ -995,7 +995,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         if (treeAdapter == null) {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
             treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
-            treeAdapter.setActionListener((this::onEvent));
+            treeAdapter.setListener((this::onEvent));
             tree_scroll_rv.setAdapter(treeAdapter);
         } else {
             treeAdapter.notifyDataSetChanged();
@@ -1062,7 +1062,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         if (treeAdapter == null) {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
             treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
-            treeAdapter.setActionListener((this::onEvent));
+            treeAdapter.setListener((this::onEvent));
             tree_scroll_rv.setAdapter(treeAdapter);
         } else {
             treeAdapter.notifyDataSetChanged();
@@ -1223,9 +1223,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     break;
                 }
                 if (l.getParamChr().contains("SWeek")) {
-                    treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                    treeAdapter.quickFilterHolder.paramAdapter.setSelectedType("SWeek");
-                    treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                    treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                    treeAdapter.quickFilterHolder.gridAdapter.setSelectedKey("SWeek");
+                    treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                     break;
                 }
 
@@ -1248,7 +1248,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 while (iterator.hasNext()) {
                     TreeNode next = iterator.next();
                     next.setChecked(false);
-                    next.setSelected(false);
+                    next.setAllChecked(false);
                 }
             }
 
@@ -1261,10 +1261,10 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             categoryIds = "";
             moreWin = "";
             if (treeAdapter.goodsSearchHolder != null) {
-                treeAdapter.goodsSearchHolder.setSearchText("", "");
+                treeAdapter.goodsSearchHolder.bind("", "");
             }
             if (treeAdapter.supplierSearchHolder != null) {
-                treeAdapter.supplierSearchHolder.setSearchText("", "");
+                treeAdapter.supplierSearchHolder.bind("", "");
             }
             treeAdapter.notifyDataSetChanged();
 
@@ -1298,7 +1298,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             String selLabel = "";
             // The row's tag holds the parameter, and tag R.id.decode holds its row index.
             Xapplistparam paramItem = (Xapplistparam) view.getTag();
-            treeAdapter.quickFilterHolder.paramAdapter.setItemChecked((Integer) view.getTag(R.id.decode));
+            treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition((Integer) view.getTag(R.id.decode));
             if (paramItem.getParamChr().equals("@SDate1,@SDate2")) {
                 // DefaultV is "start,end", split at the first comma. A value without a comma makes
                 // substring throw.
@@ -1306,7 +1306,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 endValue = paramItem.getDefaultV().substring(paramItem.getDefaultV().indexOf(",") + 1);
 
                 if (treeAdapter != null && treeAdapter.timeHolder != null) {
-                    treeAdapter.timeHolder.bindDates(TreeControlsWin_land.this);
+                    treeAdapter.timeHolder.bind(TreeControlsWin_land.this);
                 }
             } else if (paramItem.getParamChr().equals("@Shops")) {
                 selText = paramItem.getDefaultV();
@@ -1332,7 +1332,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 endValue = paramItem.getDefaultV();
 
                 if (treeAdapter != null && treeAdapter.timeHolder != null) {
-                    treeAdapter.timeHolder.bindDates(TreeControlsWin_land.this);
+                    treeAdapter.timeHolder.bind(TreeControlsWin_land.this);
                 }
             } else {
                 ParamValue paramValue = new ParamValue();
@@ -1474,7 +1474,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             while (iterator.hasNext()) {
                 TreeNode next = iterator.next();
                 next.setChecked(false);
-                next.setSelected(false);
+                next.setAllChecked(false);
             }
         }
     }
@@ -1550,9 +1550,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                                 break;
                             }
                             if (l.getParamChr().contains("SMonth")) {
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setSelectedType("SMonth");
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedKey("SMonth");
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -1585,9 +1585,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                                 break;
                             }
                             if (l.getParamChr().contains("SYear")) {
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setSelectedType("SYear");
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedKey("SYear");
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -1620,9 +1620,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                                 break;
                             }
                             if (l.getParamChr().contains("SDate")) {
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setSelectedType("SMonth");
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedKey("SMonth");
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -1631,9 +1631,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     // Comparison-side picks refresh dateRangeHolder and main-range picks refresh
                     // timeHolder. The matching holder must exist while its picker is open.
                     if (endSide) {
-                        win_tree.treeAdapter.dateRangeHolder.bindDates(win_tree);
+                        win_tree.treeAdapter.dateRangeHolder.bind(win_tree);
                     } else {
-                        win_tree.treeAdapter.timeHolder.bindDates(win_tree);
+                        win_tree.treeAdapter.timeHolder.bind(win_tree);
                     }
 
                 } else if ("2".equals(mode)) {
@@ -1666,16 +1666,16 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                                 break;
                             }
                             if (l.getParamChr().contains("SMonth")) {
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setSelectedType("SMonth");
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedKey("SMonth");
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
                         if (endSide) {
-                            win_tree.treeAdapter.dateRangeHolder.bindDates(win_tree);
+                            win_tree.treeAdapter.dateRangeHolder.bind(win_tree);
                         } else {
-                            win_tree.treeAdapter.timeHolder.bindDates(win_tree);
+                            win_tree.treeAdapter.timeHolder.bind(win_tree);
                         }
                     } else if (win_tree.filterType == 3 || win_tree.filterType == 33) {
 
@@ -1703,16 +1703,16 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                                 break;
                             }
                             if (l.getParamChr().contains("SYear")) {
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setSelectedType("SYear");
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedKey("SYear");
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
                         if (endSide) {
-                            win_tree.treeAdapter.dateRangeHolder.bindDates(win_tree);
+                            win_tree.treeAdapter.dateRangeHolder.bind(win_tree);
                         } else {
-                            win_tree.treeAdapter.timeHolder.bindDates(win_tree);
+                            win_tree.treeAdapter.timeHolder.bind(win_tree);
                         }
                     } else {
                         Date date = endSide ? win_tree.endDateAlt : win_tree.startDate;
@@ -1740,16 +1740,16 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                                 break;
                             }
                             if (l.getParamChr().contains("SDate")) {
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.setSelectedType("SMonth");
-                                win_tree.treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.setSelectedKey("SMonth");
+                                win_tree.treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
                         if (endSide) {
-                            win_tree.treeAdapter.dateRangeHolder.bindDates(win_tree);
+                            win_tree.treeAdapter.dateRangeHolder.bind(win_tree);
                         } else {
-                            win_tree.treeAdapter.timeHolder.bindDates(win_tree);
+                            win_tree.treeAdapter.timeHolder.bind(win_tree);
                         }
                     }
 
@@ -1911,8 +1911,8 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     break;
                 }
                 if (l.getParamChr().contains("Shops")) {
-                    treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                    treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                    treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                    treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                     break;
                 }
 
@@ -1926,11 +1926,11 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
         // The search fields are read as typed. The bracketed labels set by refresh() are dropped.
         if (treeAdapter.goodsSearchHolder != null) {
-            MessageHandler = treeAdapter.goodsSearchHolder.searchText.getText().toString();
+            MessageHandler = treeAdapter.goodsSearchHolder.searchEdit.getText().toString();
             categoryIds = "";
         }
         if (treeAdapter.supplierSearchHolder != null) {
-            categoryList = treeAdapter.supplierSearchHolder.searchText.getText().toString();
+            categoryList = treeAdapter.supplierSearchHolder.searchEdit.getText().toString();
             moreWin = "";
         }
         //设置时间控件对应的参数
@@ -1998,8 +1998,8 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     break;
                 }
                 if (l.getParamChr().contains(paramMapKey)) {
-                    treeAdapter.quickFilterHolder.paramAdapter.setItemChecked(-1);
-                    treeAdapter.quickFilterHolder.paramAdapter.notifyDataSetChanged();
+                    treeAdapter.quickFilterHolder.gridAdapter.setSelectedPosition(-1);
+                    treeAdapter.quickFilterHolder.gridAdapter.notifyDataSetChanged();
                     break;
                 }
 
@@ -2033,7 +2033,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         while (iterator.hasNext()) {
             TreeNode next = iterator.next();
             if (next.getParent() == null) {// Root node processing
-                if (next.isSelected() && next.isChecked()) {
+                if (next.isAllChecked() && next.isChecked()) {
                     checkedItems.add(next);
                     if (((ChildList) next.data).getShopId() == null) {
                         idsBuilder.append(((ChildList) next.data).getId() + ",");
@@ -2042,7 +2042,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     }
                     namesBuilder.append(next.getName() + ",");
                 }
-            } else if (!hasCheckedAncestor(next) && next.isSelected() && next.isChecked()) {// Skip nodes whose ancestor is already collected
+            } else if (!hasCheckedAncestor(next) && next.isAllChecked() && next.isChecked()) {// Skip nodes whose ancestor is already collected
                 checkedItems.add(next);
 
                 if (((ChildList) next.data).getShopId() == null) {
@@ -2103,7 +2103,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     @Override
     public void onItemClick2(int viewType) {
         if (treeAdapter != null) {
-            treeAdapter.setItemChecked(viewType, null);
+            treeAdapter.setAllChecked(viewType, null);
         }
     }
 

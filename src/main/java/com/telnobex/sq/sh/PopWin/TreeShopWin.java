@@ -37,7 +37,7 @@ import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
 import com.telnobex.sq.sh.presenter.InspectionPresenter;
 import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -106,19 +106,19 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
      * Confirming before this is set still rebuilds the selection and closes, but nobody is
      * notified.
      */
-    public void onHelperReady(ShopSelectCallback selectCallback) {
+    public void setShopSelectCallback(ShopSelectCallback selectCallback) {
         this.selectCallback = selectCallback;
     }
 
     @Override
-    View createView() {
-        return inflateLayout(R.layout.fragment_task_assi_dsc);
+    View createContentView() {
+        return inflateView(R.layout.fragment_task_assi_dsc);
     }
 
     private void initViews() {
 
         // Passing this as the view means the store response comes back through showStoreBody,
-        // showStoreResponse or showFailure.
+        // showStoreResponse or onHelperReady.
         presenter = new InspectionPresenter(this);
         search_area_ll.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -145,7 +145,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
             return false;
         });
         search_tv.setOnClickListener(v -> search());
-        // This dialog stays up until showStoreBody, showStoreResponse, showFailure or DoBackPress
+        // This dialog stays up until showStoreBody, showStoreResponse, onHelperReady or DoBackPress
         // dismisses it.
         LoadingDialog.getInstance().showLoading(context,"正在加载...",this);
         presenter.showPair(AppConstants.sessionToken, "1");
@@ -176,7 +176,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
 
 
     @Override
-    public void showFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         SysUtils.showToast(context, e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
@@ -216,9 +216,9 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
             TreeNode node = new TreeNode<>(child.getId(), child.getPid(), child.getName(), child);
             for (ChildList checked : checkedShops) {
                 if (checked.getId().equals(child.getId())) {
-                    node.setSelected(true);
+                    node.setAllChecked(true);
                     node.setChecked(true);
-                    node.setPartial(true);
+                    node.setHalfChecked(true);
                 }
             }
             // In single-select mode the exclusion runs after the preset match. An id found in both
@@ -227,8 +227,8 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
                 for (ChildList excluded : excludedShops) {
                     if (excluded.getId().equals(child.getId())) {
                         node.setChecked(false);
-                        node.setSelected(false);
-                        node.setPartial(false);
+                        node.setAllChecked(false);
+                        node.setHalfChecked(false);
                     }
                 }
             }
@@ -251,20 +251,20 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
                 int[] result = countSelected(node.getChildren());
                 if (result[0] == leafCount) {
                     node.setChecked(true);
-                    node.setSelected(true);
+                    node.setAllChecked(true);
                     selectedCount++;
                 } else {
                     if (result[1] == leafCount) {
                         node.setChecked(false);
-                        node.setSelected(false);
-                        node.setPartial(false);
+                        node.setAllChecked(false);
+                        node.setHalfChecked(false);
                     } else {
                         if (result[0] > 0 || result[1] > 0) {
                             node.setChecked(true);
-                            node.setSelected(false);
+                            node.setAllChecked(false);
                         } else {
                             node.setChecked(false);
-                            node.setSelected(false);
+                            node.setAllChecked(false);
                         }
                     }
                 }
@@ -288,9 +288,9 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
                 result[0] += tmp[0];
                 result[1] += tmp[1];
             } else {
-                if (child.isChecked() && child.isSelected()) {
+                if (child.isChecked() && child.isAllChecked()) {
                     result[0]++;
-                } else if (!child.isChecked() && !child.isSelected() && !child.isPartial()) {
+                } else if (!child.isChecked() && !child.isAllChecked() && !child.isHalfChecked()) {
                     result[1]++;
                 }
                 leafCount++;
@@ -326,9 +326,9 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
 
         // Only nodes whose data is a ChildList and that are enabled are returned. Structure-only
         // nodes are skipped.
-        for (TreeNode treeNode : treeAdapter.getNodes()) {
-            if (treeNode.isSelected() && treeNode.isChecked() ||
-                    !treeNode.isSelected() && !treeNode.isChecked() && !treeNode.isPartial()) {
+        for (TreeNode treeNode : treeAdapter.getAllNodes()) {
+            if (treeNode.isAllChecked() && treeNode.isChecked() ||
+                    !treeNode.isAllChecked() && !treeNode.isChecked() && !treeNode.isHalfChecked()) {
                 if (treeNode.data instanceof ChildList && treeNode.isEnabled())
                     selectedShops.add((ChildList) treeNode.data);
             }
@@ -570,8 +570,8 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
         // Recounted from scratch on each change because the adapter gives no delta. Parent nodes
         // with ChildList data count as well as leaves.
         selectedCount = 0;
-        for (TreeNode treeNode : treeAdapter.getNodes()) {
-            if (treeNode.isSelected() && treeNode.isChecked()) {
+        for (TreeNode treeNode : treeAdapter.getAllNodes()) {
+            if (treeNode.isAllChecked() && treeNode.isChecked()) {
                 if (treeNode.data instanceof ChildList && treeNode.isEnabled())
                     selectedCount++;
             }

@@ -68,7 +68,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     Button reset_selected;
     @BindView(R.id.sure_selected)
     Button sure_selected;
-    private DateSelectWin pickerDialog;
+    private DatePickerPopup pickerDialog;
 
     public TaskTreeAdapter adapter;
 
@@ -116,7 +116,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
 
         void onFilterConfirmed(String forScreen, String startTime, String endTime, List<String> people, String status, List<String> detailName);
 
-        DateSelectWin createPicker(View.OnClickListener listener, String selectedDate);
+        DatePickerPopup createPicker(View.OnClickListener listener, String selectedDate);
     }
 
     public void setCallback(FilterCallback callback) {
@@ -155,7 +155,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     @Override
     View createContentView() {
 
-        return createView(R.layout.win_tree);
+        return inflateView(R.layout.win_tree);
     }
 
     private void setupViews() {
@@ -228,7 +228,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
 
         final StickyHeaderDecoration decoration = StickyHeaderDecoration.Builder.init(new HeaderProvider() {
             @Override
-            public String getHeaderText(int position) {
+            public String getGroupName(int position) {
                 String text = "";
                 // An out-of-range position gives empty header text instead of throwing.
                 try {
@@ -241,7 +241,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
             }
 
             @Override
-            public View getHeaderView(int position) {
+            public View getGroupView(int position) {
                 if (filterTitles.size() > position) {
                     int nameLayoutWidth = (int) (tree_scroll_rv.getMeasuredWidth() - context.getResources().getDimension(R.dimen.dp_70));
 
@@ -306,7 +306,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
                 // Past the last title there is no header view.
                 return null;
             }
-        }, true).setGroupHeight(DensityUtil.dp2px(40.0F)).build();
+        }, true).setHeaderHeight(DensityUtil.dp2px(40.0F)).build();
 
         tree_scroll_rv.addItemDecoration(decoration);
 
@@ -370,7 +370,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
 
             // dateRangeHolder may not be bound yet when the window opens. Any exception is ignored
             // so the window still shows.
-            adapter.dateRangeHolder.bind(this, startDate, endDate);
+            adapter.dateRangeHolder.bindDates(this, startDate, endDate);
         } catch (Exception ex) {
         }
     }
@@ -425,7 +425,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
                 new YearMonthDatePickerDialog(context, 0, listener, year, month, day).show();
             } else if (dateMode == 2) {
                 pickerDialog = callback.createPicker(this, startDateTxtv.getText().toString());
-                pickerDialog.selectType = "Start";
+                pickerDialog.pickMode = "Start";
 
             } else if (dateMode == 3) {
                 new YearDatePickerDialog(context, 0, listener, year, month, day).show();
@@ -461,7 +461,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
                 new YearMonthDatePickerDialog(context, 0, listener, year, month, day).show();
             } else if (dateMode == 2 || dateMode == 22) {
                 pickerDialog = callback.createPicker(this, endDateTxtv.getText().toString());
-                pickerDialog.selectType = "end";
+                pickerDialog.pickMode = "end";
 
             } else {
                 if (dateMode == 33) {
@@ -479,25 +479,25 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
             // earlier ids instead of adding to them. The people tree fills selectedPeopleIds and
             // the shop tree fills selectedUserIds.
             if (adapter.childTreeHolder != null) {
-                List<TreeNode> peopleNodes = adapter.childTreeHolder.nodeAdapter.getAllNodes();
+                List<TreeNode> peopleNodes = adapter.childTreeHolder.treeAdapter.getAllNodes();
                 collectChecked(selectedPeopleIds, peopleNodes);
             }
 
             if (adapter.shopTreeHolder != null) {
-                List<TreeNode> shopNodes = adapter.shopTreeHolder.nodeAdapter.getAllNodes();
+                List<TreeNode> shopNodes = adapter.shopTreeHolder.treeAdapter.getAllNodes();
                 collectChecked(selectedUserIds, shopNodes);
             }
 
             // With no status picked, selectedPosition is -1 and the status argument stays an empty
             // string.
-            if (adapter.statusHolder != null && adapter.statusHolder.nodeAdapter.selectedPosition > -1)
-                peopleData = (String) adapter.statusHolder.items.get(adapter.statusHolder.nodeAdapter.selectedPosition).data;
+            if (adapter.statusHolder != null && adapter.statusHolder.statusAdapter.selectedPosition > -1)
+                peopleData = (String) adapter.statusHolder.statusList.get(adapter.statusHolder.statusAdapter.selectedPosition).data;
 
             // The range is read only when a start date is shown, and the end text is taken as it
             // is, even if empty. Otherwise the stored startDate and endDate are sent.
-            if (adapter.dateRangeHolder != null && !TextUtils.isEmpty(adapter.dateRangeHolder.startTimeTxtv.getText())) {
-                startDate = adapter.dateRangeHolder.startTimeTxtv.getText().toString();
-                endDate = adapter.dateRangeHolder.endTimeTxtv.getText().toString();
+            if (adapter.dateRangeHolder != null && !TextUtils.isEmpty(adapter.dateRangeHolder.startTimeView.getText())) {
+                startDate = adapter.dateRangeHolder.startTimeView.getText().toString();
+                endDate = adapter.dateRangeHolder.endTimeView.getText().toString();
             }
 
             // There is no null check here, so setCallback must run before confirming. Date modes 2
@@ -507,39 +507,39 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
             dismiss();
         } else if (R.id.reset_selected == v.getId()) {
             if (adapter != null && adapter.shopTreeHolder != null) {
-                List<TreeNode> shopNodes = adapter.shopTreeHolder.nodeAdapter.getAllNodes();
+                List<TreeNode> shopNodes = adapter.shopTreeHolder.treeAdapter.getAllNodes();
                 for (TreeNode node : shopNodes) {
                     node.setChecked(false);
-                    node.setSelected(false);
+                    node.setAllChecked(false);
 
                 }
-                adapter.shopTreeHolder.nodeAdapter.notifyDataSetChanged();
+                adapter.shopTreeHolder.treeAdapter.notifyDataSetChanged();
             }
 
             if (adapter != null && adapter.statusHolder != null) {
-                adapter.statusHolder.nodeAdapter.selectedPosition = -1;
-                adapter.statusHolder.nodeAdapter.notifyDataSetChanged();
+                adapter.statusHolder.statusAdapter.selectedPosition = -1;
+                adapter.statusHolder.statusAdapter.notifyDataSetChanged();
             }
 
             if (adapter != null && adapter.dateRangeHolder != null) {
-                adapter.dateRangeHolder.bind(this, "", "");
+                adapter.dateRangeHolder.bindDates(this, "", "");
             }
 
             if (adapter != null && adapter.childTreeHolder != null) {
-                List<TreeNode> peopleNodes = adapter.childTreeHolder.nodeAdapter.getAllNodes();
+                List<TreeNode> peopleNodes = adapter.childTreeHolder.treeAdapter.getAllNodes();
                 for (TreeNode node : peopleNodes) {
                     node.setChecked(false);
-                    node.setSelected(false);
+                    node.setAllChecked(false);
                 }
-                adapter.childTreeHolder.nodeAdapter.notifyDataSetChanged();
+                adapter.childTreeHolder.treeAdapter.notifyDataSetChanged();
             }
 
             checkStates[0] = checkStates[1] = 0;
 
             if (adapter.filterHolder != null) {
-                adapter.filterHolder.gridAdapter.setSelectedPosition(-1);
+                adapter.filterHolder.filterAdapter.setSelectedPosition(-1);
                 selectedValue = "";
-                adapter.filterHolder.gridAdapter.notifyDataSetChanged();
+                adapter.filterHolder.filterAdapter.notifyDataSetChanged();
             }
 
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
@@ -550,7 +550,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
             adapter.selectedIndex = (int) v.getTag(R.id.decode);
             selectedValue = xapplistparam.getDefaultV();
             if (adapter != null && adapter.filterHolder != null) {
-                adapter.filterHolder.setData(paramList);
+                adapter.filterHolder.bindFilters(paramList);
             }
             if (callback != null) {
                 String name = "";
@@ -574,7 +574,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
         checkedItems = new LinkedList<>();
         while (iterator.hasNext()) {
             TreeNode node = iterator.next();
-            if (node.getParent() == null && node.isSelected() && node.isChecked()) {
+            if (node.getParent() == null && node.isAllChecked() && node.isChecked()) {
                 checkedItems.add(node);
                 if (node.data instanceof TaskData) {
                     selectedPeopleIds.add(((TaskData) node.data).getId());
@@ -584,7 +584,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
                     }
                 }
 
-            } else if (node.getParent() != null && node.isSelected() && node.isChecked()) {
+            } else if (node.getParent() != null && node.isAllChecked() && node.isChecked()) {
                 checkedItems.add(node);
                 if (node.data instanceof TaskData) {
                     selectedPeopleIds.add(((TaskData) node.data).getId());
@@ -948,10 +948,10 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
 
                     SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
                     win.adapter.selectedIndex = -1;
-                    win.adapter.filterHolder.setData(win.paramList);
+                    win.adapter.filterHolder.bindFilters(win.paramList);
                     // Only the picked side is passed on; the other side is bound as an empty
                     // string.
-                    win.adapter.dateRangeHolder.bind(win, fmt.format(selectedDate), "");
+                    win.adapter.dateRangeHolder.bindDates(win, fmt.format(selectedDate), "");
                 } else if ("2".equals(pickType)) {
                     if (win.startTime != null) {
                         String startOfSelected = "" + sdf.format(selectedDate);
@@ -975,8 +975,8 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
 
                     SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
                     win.adapter.selectedIndex = -1;
-                    win.adapter.filterHolder.setData(win.paramList);
-                    win.adapter.dateRangeHolder.bind(win, "", fmt.format(selectedDate));
+                    win.adapter.filterHolder.bindFilters(win.paramList);
+                    win.adapter.dateRangeHolder.bindDates(win, "", fmt.format(selectedDate));
                 }
 
             }
@@ -1001,10 +1001,10 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onHeaderClick(int position) {
+    public void onItemClick2(int position) {
 
         if (adapter != null) {
-            adapter.onHeaderClick(position, null);
+            adapter.setAllChecked(position, null);
         }
 
     }

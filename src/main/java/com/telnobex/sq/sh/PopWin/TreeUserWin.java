@@ -102,15 +102,15 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     private String title;
     private boolean onlyChecked;
 
-    public void onHelperReady(OnSelectionListener listener){
+    public void setOnSelectionListener(OnSelectionListener listener){
         selectListener = listener;
     }
 
-    public TreeUserWin(Context context, View.OnClickListener listener, List<UserTree> initialUsers,  LinkedList<String> checkedIds, String title) {
+    public TreeUserWin(Context context, View.OnClickListener listener, List<UserTree> initialUsers,  List<String> checkedIds, String title) {
         this(context,listener,initialUsers,null,checkedIds,title,true);
     }
 
-    public TreeUserWin(Context context, View.OnClickListener listener, List<UserTree> initialUsers, List<UserTree> checkedUsers, LinkedList<String> checkedIds, String title, boolean isCheckIds) {
+    public TreeUserWin(Context context, View.OnClickListener listener, List<UserTree> initialUsers, List<UserTree> checkedUsers, List<String> checkedIds, String title, boolean isCheckIds) {
 
         super(context);
         this.clickListener = listener;
@@ -180,7 +180,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onRequestFailed(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getErrorMessage());
     }
@@ -256,16 +256,16 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
                         if (initialUser.getId().equals(user.getId())) {
 
                             treeUser.setChecked(true);
-                            treeUser.setSelected(true);
-                            treeUser.setMarked(true);
+                            treeUser.setAllChecked(true);
+                            treeUser.setHalfChecked(true);
                             selectedNodes.add(treeUser);
                         }
                     }
                     if (!onlyChecked) for (UserTree checkedUser:checkedUsers){
                         if (checkedUser.getId().equals(user.getId())){
                             treeUser.setChecked(false);
-                            treeUser.setSelected(false);
-                            treeUser.setMarked(false);
+                            treeUser.setAllChecked(false);
+                            treeUser.setHalfChecked(false);
                         }
                     }
                     treeNodes.add(treeUser);
@@ -299,18 +299,18 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
             if (item.getChildren().size()>0){
                 counts = countChecked(item.getChildren());
                 if (counts[0] == leafCount){    //全选
-                    item.setSelected(true);
+                    item.setAllChecked(true);
                     item.setChecked(true);
                     selectedCount++;
                 }else if (counts[1] == leafCount){  //全不选
-                    item.setSelected(false);
+                    item.setAllChecked(false);
                     item.setChecked(false);
-                    item.setMarked(false);
+                    item.setHalfChecked(false);
                 }else if (counts[0] > 0 || counts[1] > 0){  //部分选
-                    item.setSelected(true);
+                    item.setAllChecked(true);
                     item.setChecked(false);
                 }else{
-                    item.setSelected(false);
+                    item.setAllChecked(false);
                     item.setChecked(false);
                 }
                 leafCount = 0;
@@ -331,8 +331,8 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
                 counts[0] += stats[0];
                 counts[1] += stats[1];
             }else {
-                if (child.isSelected() && child.isChecked()) counts[0]++;
-                else if (!child.isSelected() && !child.isChecked() && !child.isMarked()) counts[1]++;
+                if (child.isAllChecked() && child.isChecked()) counts[0]++;
+                else if (!child.isAllChecked() && !child.isChecked() && !child.isHalfChecked()) counts[1]++;
                 leafCount++;
             }
         }
@@ -364,7 +364,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
                 ll_tree_people.setVisibility(View.GONE);
                 rv_tree_people.setVisibility(View.VISIBLE);
                 updateCheckState();
-                treeAdapter.onItemClick(0,treeAdapter.getNodeCount());
+                treeAdapter.notifyItemRangeChanged(0,treeAdapter.getNodeCount());
             }else {
                 this.dismiss();
             }
@@ -372,7 +372,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
             ll_tree_people.setVisibility(View.GONE);
             rv_tree_people.setVisibility(View.VISIBLE);
             updateCheckState();
-            treeAdapter.onItemClick(0,treeAdapter.getNodeCount());
+            treeAdapter.notifyItemRangeChanged(0,treeAdapter.getNodeCount());
         }else if(R.id.task_sel_cb == v.getId() || R.id.task_sel_ll == v.getId()){
 
             UserTree user;
@@ -393,7 +393,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
                 for (TreeNode node:treeNodes){
                     if (node.getId().equals(user.getId())){
                         node.setChecked(false);
-                        node.setSelected(false);
+                        node.setAllChecked(false);
                     }
                 }
                 userIds.remove(user.getId());
@@ -401,7 +401,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
                 for (TreeNode node:treeNodes){
                     if (node.getId().equals(user.getId())){
                         node.setChecked(true);
-                        node.setSelected(true);
+                        node.setAllChecked(true);
                     }
                 }
                 userIds.add(user.getId());
@@ -420,7 +420,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
         sure_btn.setEnabled(false);
         resultUsers.clear();
         for (TreeNode user:treeAdapter.getAllNodes()){
-            if ((user.isChecked() && user.isSelected()) || (!user.isChecked() && !user.isSelected() && !user.isMarked())){
+            if ((user.isChecked() && user.isAllChecked()) || (!user.isChecked() && !user.isAllChecked() && !user.isHalfChecked())){
                 if (user.data instanceof UserTree)resultUsers.add((UserTree) user.data);
             }
         }
@@ -501,7 +501,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
         selectedCount = 0;
         selectedIds.clear();
         for (TreeNode user:treeAdapter.getAllNodes())
-            if ((user.isChecked() && user.isSelected()) && user.data instanceof UserTree) {
+            if ((user.isChecked() && user.isAllChecked()) && user.data instanceof UserTree) {
                 if (!selectedIds.contains(user.getId())) {
                     selectedCount++;
                     selectedIds.add((String) user.getId());

@@ -26,6 +26,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.datamanage.CategoryList;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
@@ -327,15 +328,15 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 break;
             }
             // Casts that fail are ignored, so a fragment of another type is still placed but gets
-            // no title. categoryList is set only when extra is non-null.
+            // no title. categoryList is set only when list is non-null.
             case 16: {
                 FragmentTransaction ft = fm.beginTransaction();
                 BaseFragment f = findOrCreateFragment(ft, fm, DataSelectFragment.TAG);
                 try {
-                    ((DataSelectFragment) f).titleText = (String) actionEvent.extraText;
+                    ((DataSelectFragment) f).titleText = actionEvent.title;
 
-                    if (actionEvent.extra != null) {
-                        ((DataSelectFragment) f).categoryList = (List<String>) actionEvent.extra;
+                    if (actionEvent.list != null) {
+                        ((DataSelectFragment) f).categoryList = (List<CategoryList>) actionEvent.list;
                     }
                 } catch (Exception ignore) {
                 }
@@ -542,7 +543,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 } else if (index == 1) {
                     ActionEvent actionEvent = null;
                     // Same choice as position 0, driven by the self-check count instead.
-                    // visitSubFlag 1 is set on both paths.
+                    // the self-check flag 1 is set on both paths.
                     if (null != shopData && shopData.getSelfcheckNum() > 0) {
                         actionEvent = new ActionEvent(2);
                         actionEvent.fragmentName = OldStartVisitFragment.fragmentName;
@@ -551,7 +552,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     } else {
                         actionEvent = new ActionEvent(11);
                         actionEvent.fragmentName = StartVisitFragment.CLASS_NAME;
-                        actionEvent.visitSubFlag = 1;
+                        actionEvent.checkFlag = 1;
 
                     }
                     onHelperReady(actionEvent);
@@ -573,7 +574,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(1);
-                    actionEvent.fragmentName = VisitORRectReportFragment.TAG;
+                    actionEvent.fragmentName = VisitORRectReportFragment.CLASS_NAME;
                     actionEvent.visitFlag = 1;
 
                     onHelperReady(actionEvent);
@@ -581,7 +582,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 } else if (index == 4) {
                     ActionEvent actionEvent = null;
                     // A positive temporary count opens OldStartVisitFragment with visitFlag 1.
-                    // Otherwise VisitCheckFragment opens with visitFlag 0.
+                    // Otherwise VisitCheckFragment opens in mode 0.
                     if (null != shopData && shopData.getTemporaryNum() > 0) {
                         actionEvent = new ActionEvent(2);
                         actionEvent.fragmentName = OldStartVisitFragment.fragmentName;
@@ -590,7 +591,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     } else {
                         actionEvent = new ActionEvent(4);
                         actionEvent.fragmentName = VisitCheckFragment.className;
-                        actionEvent.visitFlag = 0;
+                        actionEvent.mode = 0;
 
                     }
                     onHelperReady(actionEvent);
@@ -600,7 +601,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     ActionEvent actionEvent = null;
 
                     actionEvent = new ActionEvent(5);
-                    actionEvent.fragmentName = VisitORRectReportFragment.TAG;
+                    actionEvent.fragmentName = VisitORRectReportFragment.CLASS_NAME;
                     actionEvent.visitFlag = 0;
 
                     onHelperReady(actionEvent);
@@ -610,7 +611,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
                     actionEvent = new ActionEvent(6);
                     actionEvent.fragmentName = SpecialReportFragment.CLASS_NAME;
-                    actionEvent.visitFlag = 1;
+                    actionEvent.flag = 1;
 
                     onHelperReady(actionEvent);
 
@@ -639,7 +640,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
                     actionEvent = new ActionEvent(7);
                     actionEvent.fragmentName = RetifictionStatiFragment.CLASS_NAME;
-                    actionEvent.visitFlag = 0;
+                    actionEvent.mode = 0;
 
                     onHelperReady(actionEvent);
                 }
@@ -655,7 +656,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

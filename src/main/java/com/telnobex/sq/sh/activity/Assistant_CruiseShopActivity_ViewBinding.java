@@ -21,4 +21,15 @@ public class Assistant_CruiseShopActivity_ViewBinding implements Unbinder {
         target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
         target.daily_gv = Utils.findRequiredViewAsType(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
     }
+
+    @Override
+    public void unbind() {
+        Assistant_CruiseShopActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rltBackRoot = null;
+        target.txtvTitle = null;
+        target.daily_gv = null;
+    }
 }

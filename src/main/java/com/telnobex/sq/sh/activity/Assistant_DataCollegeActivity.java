@@ -542,7 +542,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             // searches by its tag id.
             if (v.getTag().equals(" … ")) {
                 ActionEvent dlgEvent = new ActionEvent(1);
-                dlgEvent.fragmentName = DataCollegeCateFragment.TAG;
+                dlgEvent.fragmentName = DataCollegeCateFragment.CLASS_NAME;
                 onHelperReady(dlgEvent);
             } else {
                 tagId = (String) v.getTag();
@@ -621,7 +621,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         refresh_smart.finishLoadmore(500);
         refresh_smart.finishRefresh(500);
         LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(context, exception.getErrorMsg());
+        SysUtils.showToast(context, exception.getErrorMessage());
     }
 
     @Override
@@ -653,7 +653,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
                 adapter = new CollegeAdapter(collegeList, this);
                 data_collge_rv.setAdapter(adapter);
             } else {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
 
             // An empty merged list, for example page 1 returning no rows, shows the empty view in

@@ -111,12 +111,12 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 FragmentTransaction trans = fragmentManager.beginTransaction();
                 BaseFragment fragment = findOrAddFragment(trans, fragmentManager, "DataExploListFragment");
                 try {
-                    ((DataExploListFragment) fragment).CLASS_NAME = event.title;
+                    ((DataExploListFragment) fragment).title = event.title;
                     // A reused fragment keeps its earlier pId when data1 is null.
                     if(event.data1!=null)
                     ((DataExploListFragment) fragment).pId = (String) event.data1;
-                    ((DataExploListFragment) fragment).flag = (FatherSet) event.data2;
-                    ((DataExploListFragment) fragment).imm = (String)event.data3;
+                    ((DataExploListFragment) fragment).fatherSet = (FatherSet) event.data2;
+                    ((DataExploListFragment) fragment).mode = (Integer) event.data3;
                 } catch (Exception e) {
                     // fields stay unset when the event data does not fit
                 }
@@ -249,7 +249,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 switch (i) {
                     case 0:
                         ActionEvent event = new ActionEvent(1);
-                        event.title = 1;
+                        event.type = 1;
                         onHelperReady(event);
                         break;
 

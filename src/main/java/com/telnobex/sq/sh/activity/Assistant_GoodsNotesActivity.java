@@ -426,7 +426,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
         // Every failed request ends the spinner, so it never stays up after an error.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getMessage());

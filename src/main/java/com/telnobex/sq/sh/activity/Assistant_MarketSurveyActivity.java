@@ -186,8 +186,8 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
                 event.arg2 = name;
             } else {
                 event.fragmentName = MkEventDscMarketFragment.CLASS_NAME;
-                event.arg1 = id;
-                event.arg2 = name;
+                event.data = id;
+                event.extra = name;
             }
             onHelperReady(event);
         }

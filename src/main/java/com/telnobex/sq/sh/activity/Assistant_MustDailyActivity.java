@@ -356,7 +356,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         if (fragmentStack.size() > 0) {
             // TaskNewFragment handles the back press before it is popped.
             if (currentFragment instanceof TaskNewFragment) {
-                ((TaskNewFragment) currentFragment).handleBackPressed();
+                ((TaskNewFragment) currentFragment).saveDraft();
             }
 
             if (fragmentStack.size() == 1 && !isFirstPage) {

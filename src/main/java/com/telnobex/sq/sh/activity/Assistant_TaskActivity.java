@@ -137,9 +137,9 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment taskNewFragment = showFragment(ft, fragmentManager, "TaskNewFragment");
                 try {
-                    ((TaskNewFragment) taskNewFragment).sourceId = (String) event.objectA;
-                    ((TaskNewFragment) taskNewFragment).sourceParam = (String) event.objectB;
-                    ((TaskNewFragment) taskNewFragment).taskType = event.intValue;
+                    ((TaskNewFragment) taskNewFragment).parentId = (String) event.objectA;
+                    ((TaskNewFragment) taskNewFragment).mainId = (String) event.objectB;
+                    ((TaskNewFragment) taskNewFragment).type = event.intValue;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -170,10 +170,10 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment fragment = showFragment(ft, fragmentManager, "AssignedFragment");
                 try {
-                    ((AssignedFragment) fragment).assignType = event.intValue;
+                    ((AssignedFragment) fragment).type = event.intValue;
                     ((AssignedFragment) fragment).unOwn = event.unOwn;
-                    ((AssignedFragment) fragment).selectedUsers = (List) event.objectA;
-                    ((AssignedFragment) fragment).selectedJobs = (List) event.objectB;
+                    ((AssignedFragment) fragment).selectedPeople = (List) event.objectA;
+                    ((AssignedFragment) fragment).labelUsers = (List) event.objectB;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -182,9 +182,9 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment dscFragment = showFragment(ft, fragmentManager, "AssignedDscFragment");
                 try {
-                    ((AssignedDscFragment) dscFragment).assignType = event.intValue;
+                    ((AssignedDscFragment) dscFragment).selectType = event.intValue;
                     ((AssignedDscFragment) dscFragment).selectedUsers = (List) event.objectA;
-                    ((AssignedDscFragment) dscFragment).selectedJobs = (List) event.objectB;
+                    ((AssignedDscFragment) dscFragment).labelUsers = (List) event.objectB;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -193,8 +193,8 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment transferFragment = showFragment(ft, fragmentManager, "TransferFragment");
                 try {
-                    ((TransferFragment) transferFragment).taskId = (String) event.objectA;
-                    ((TransferFragment) transferFragment).transferType = event.intValue;
+                    ((TransferFragment) transferFragment).mainId = (String) event.objectA;
+                    ((TransferFragment) transferFragment).type = event.intValue;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -203,12 +203,12 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment taskProgressFragment = showFragment(ft, fragmentManager, "TaskProgressFragment");
                 try {
-                    ((TaskProgressFragment) taskProgressFragment).taskId = (String) event.objectA;
-                    ((TaskProgressFragment) taskProgressFragment).progress = (Integer) event.objectB;
-                    ((TaskProgressFragment) taskProgressFragment).progressType = event.intValue;
+                    ((TaskProgressFragment) taskProgressFragment).mainId = (String) event.objectA;
+                    ((TaskProgressFragment) taskProgressFragment).stat = (Integer) event.objectB;
+                    ((TaskProgressFragment) taskProgressFragment).roleType = event.intValue;
                     // A null status keeps the value the fragment already holds.
                     if (event.objectC != null) {
-                        ((TaskProgressFragment) taskProgressFragment).status = (Integer) event.objectC;
+                        ((TaskProgressFragment) taskProgressFragment).isOneself = (Integer) event.objectC;
                     }
                 } catch (Exception e) {
                 }
@@ -218,8 +218,8 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment taskCateFragment = showFragment(ft, fragmentManager, "TaskCateFragment");
                 try {
-                    ((TaskCateFragment) taskCateFragment).cateId = (String) event.objectA;
-                    ((TaskCateFragment) taskCateFragment).userId = (String) event.objectB;
+                    ((TaskCateFragment) taskCateFragment).parentId = (String) event.objectA;
+                    ((TaskCateFragment) taskCateFragment).selectedId = (String) event.objectB;
 
                 } catch (Exception e) {
                 }
@@ -229,8 +229,8 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment taskLabelFragment = showFragment(ft, fragmentManager, "TaskLabelFragment");
                 try {
-                    ((TaskLabelFragment) taskLabelFragment).labelId = (String) event.objectA;
-                    ((TaskLabelFragment) taskLabelFragment).userId = (String) event.objectB;
+                    ((TaskLabelFragment) taskLabelFragment).mainId = (String) event.objectA;
+                    ((TaskLabelFragment) taskLabelFragment).selectedLabel = (String) event.objectB;
 
                 } catch (Exception e) {
                 }
@@ -240,13 +240,13 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment newFragment = showFragment(ft, fragmentManager, "TaskNewFragment");
                 try {
-                    ((TaskNewFragment) newFragment).taskType = event.intValue;
-                    ((TaskNewFragment) newFragment).reportId = (String) event.objectA;
-                    ((TaskNewFragment) newFragment).reportParam = (String) event.objectB;
+                    ((TaskNewFragment) newFragment).type = event.intValue;
+                    ((TaskNewFragment) newFragment).rptId = (String) event.objectA;
+                    ((TaskNewFragment) newFragment).rptParam = (String) event.objectB;
                     if (event.objectC != null) {
-                        ((TaskNewFragment) newFragment).reportPhoto = (String) event.objectC;
+                        ((TaskNewFragment) newFragment).cameraPhotoPath = (String) event.objectC;
                     }
-                    ((TaskNewFragment) newFragment).reportUrl = (String) event.objectD;
+                    ((TaskNewFragment) newFragment).rptUrl = (String) event.objectD;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -255,7 +255,7 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment list = showFragment(ft, fragmentManager, "TaskListFragment");
                 try {
-                    ((TaskListFragment) list).listType = event.intValue;
+                    ((TaskListFragment) list).style = event.intValue;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -282,7 +282,7 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 currentFragment = checkItemFragment;
                 try {
                     ((TaskDscFragment) checkItemFragment).mainId = (String) event.objectA;
-                    ((TaskDscFragment) checkItemFragment).itemId = (String) event.objectB;
+                    ((TaskDscFragment) checkItemFragment).parentId = (String) event.objectB;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -303,9 +303,9 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 }
                 currentFragment = checkItemFragment1;
                 try {
-                    ((TaskNewFragment) checkItemFragment1).sourceId = (String) event.objectA;
-                    ((TaskNewFragment) checkItemFragment1).sourceParam = (String) event.objectB;
-                    ((TaskNewFragment) checkItemFragment1).taskType = event.intValue;
+                    ((TaskNewFragment) checkItemFragment1).parentId = (String) event.objectA;
+                    ((TaskNewFragment) checkItemFragment1).mainId = (String) event.objectB;
+                    ((TaskNewFragment) checkItemFragment1).type = event.intValue;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -353,7 +353,7 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
             // The new-task form receives its back callback before anything is popped or the
             // activity closes.
             if (currentFragment instanceof TaskNewFragment) {
-                ((TaskNewFragment) currentFragment).handleBack();
+                ((TaskNewFragment) currentFragment).saveDraft();
             }
 
             if (fragmentStack.size() == 1 && !isTopLevel) {

@@ -390,9 +390,9 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     @Override
     public void onClick(TreeNode node, int position) {
 
-        // Only nodes at levels one to three select an org. Any deeper node is ignored and the
-        // popup stays open.
-        if (!node.isLevelOne() && !node.isLevelTwo() && !node.isLevelThree()) {
+        // A node that is neither checkable, half-checked nor checked is ignored and the popup
+        // stays open.
+        if (!node.isCheckable() && !node.isHalfChecked() && !node.isChecked()) {
 
             return;
         }

@@ -169,7 +169,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         super.onDestroy();
     }
@@ -536,7 +536,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showApiError(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
 
     }
 
@@ -596,7 +596,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void completeLogin(String userId, String accessToken) {
+    public void onFileDownload(String url, String name) {
 
     }
 
@@ -606,7 +606,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showNotice(String text) {
+    public void onDownload(String url) {
 
     }
 }

@@ -256,7 +256,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         // 加载中
         LoadingDialog.getInstance().showLoading(this.context, this::DoBackPress);
         // Records are requested from onProblemRemindList only after the types arrive.
-        presenter.loadProblemTypes();
+        presenter.loadFeedbackTypes();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
             popFragment();
         } else {
             FragmentTransaction transaction = fm.beginTransaction();
-            BaseFragment currentFrag = switchFragment(transaction, fm, ProblemRemindRecordFragment.TAG);
+            BaseFragment currentFrag = switchFragment(transaction, fm, ProblemRemindRecordFragment.CLASS_NAME);
             currentFrag.actionEvent = event;
             transaction.commit();
         }
@@ -373,13 +373,13 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
-        presenter.loadRecords(pageNum, 15);
+        presenter.loadMyFeedbacks(pageNum, 15);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         pageNum++;
-        presenter.loadRecords(pageNum, 15);
+        presenter.loadMyFeedbacks(pageNum, 15);
     }
 
 
@@ -629,7 +629,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showTaskPeopleMessage(String msg) {
         add_img.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
@@ -699,7 +699,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
             typeAdapter = new TagAdapter(types, this::onClick, 0);
             type_rv.setAdapter(typeAdapter);
 
-            presenter.loadRecords(pageNum, 15);
+            presenter.loadMyFeedbacks(pageNum, 15);
 
         } else {
             SysUtils.showToast(context, bean.getBody().getInfo());
@@ -726,7 +726,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         refreshImages();
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         pageNum = 1;
-        presenter.loadRecords(pageNum, 15);
+        presenter.loadMyFeedbacks(pageNum, 15);
     }
 
     @Override

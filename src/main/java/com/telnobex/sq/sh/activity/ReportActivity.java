@@ -540,7 +540,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 // decide reuse.
                 fragment = ReportFragmentFactory.getInstance().createFragment(1, reportParam);
                 ((ReportDetailFragment) fragment).groupId = groupId;
-                ((ReportDetailFragment) fragment).paramChar = paramChar;
+                ((ReportDetailFragment) fragment).pendingParams = paramChar;
                 // nameChar is handed to the param once, then cleared, so it applies only to the
                 // next report screen.
                 if (!TextUtils.isEmpty(nameChar)) {
@@ -573,7 +573,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 BaseFragment fragment = (BaseFragment) supportFragmentManager.findFragmentByTag(ReporTemplateFragment.class.getSimpleName());
                 fragment = ReportFragmentFactory.getInstance().createFragment(2, reportParam);
                 ((ReporTemplateFragment) fragment).groupId = groupId;
-                ((ReporTemplateFragment) fragment).paramChar = paramChar;
+                ((ReporTemplateFragment) fragment).pendingParams = paramChar;
                 if (!TextUtils.isEmpty(nameChar)) {
                     reportParam.subName = nameChar;
                     nameChar = "";
@@ -603,7 +603,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
 
                 fragment = ReportFragmentFactory.getInstance().createFragment(3, reportParam);
                 ((ReportChartFragment) fragment).groupId = groupId;
-                ((ReportChartFragment) fragment).paramChar = paramChar;
+                ((ReportChartFragment) fragment).pendingParams = paramChar;
                 transaction.add(R.id.frmContent, fragment, ReporTemplateFragment.class.getSimpleName());
                 if (!TextUtils.isEmpty(nameChar)) {
                     reportParam.subName = nameChar;
@@ -633,14 +633,14 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 // refreshed either way.
                 if (fragment == null) {
                     fragment = ReportFragmentFactory.getInstance().createFragment(4, reportParam);
-                    ((ReportExcelFragment) fragment).paramChar = paramChar;
-                    ((ReportExcelFragment) fragment).excelKey = (String) actionEvent.arg1;
-                    ((ReportExcelFragment) fragment).excelValue = (String) actionEvent.arg2;
+                    ((ReportExcelFragment) fragment).pendingParams = paramChar;
+                    ((ReportExcelFragment) fragment).tabName = (String) actionEvent.arg1;
+                    ((ReportExcelFragment) fragment).afterChar = (String) actionEvent.arg2;
                     transaction.add(R.id.frmContent, fragment, ReportExcelFragment.class.getSimpleName());
                 } else {
-                    ((ReportExcelFragment) fragment).paramChar = paramChar;
-                    ((ReportExcelFragment) fragment).excelKey = (String) actionEvent.arg1;
-                    ((ReportExcelFragment) fragment).excelValue = (String) actionEvent.arg2;
+                    ((ReportExcelFragment) fragment).pendingParams = paramChar;
+                    ((ReportExcelFragment) fragment).tabName = (String) actionEvent.arg1;
+                    ((ReportExcelFragment) fragment).afterChar = (String) actionEvent.arg2;
                 }
                 transaction.show(fragment);
 
@@ -653,7 +653,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     fragmentStack.add(fragment);
                 }
 
-                ((ReportExcelFragment) fragment).pages = (List) actionEvent.text;
+                ((ReportExcelFragment) fragment).paramHistory = (List) actionEvent.text;
                 transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
@@ -689,12 +689,12 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     transaction.hide(currentFragment);
                 ReportErrorFragment errorFragment = (ReportErrorFragment) fragment;
 
-                errorFragment.errorFlag = actionEvent.flag;
+                errorFragment.reportState = actionEvent.flag;
                 // A null text or data keeps the message or param left from an earlier error.
                 if (actionEvent.text != null)
                     errorFragment.errorMessage = (String) actionEvent.text;
                 if (actionEvent.data != null)
-                    errorFragment.reportParam = (BaseParam) actionEvent.data;
+                    errorFragment.reportInfo = (BaseParam) actionEvent.data;
                 transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
@@ -713,12 +713,12 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     transaction.hide(currentFragment);
 
                 TaskNewFragment toDoActionEvent = (TaskNewFragment) fragment;
-                toDoActionEvent.mode = actionEvent.flag;
-                toDoActionEvent.dataText = (String) actionEvent.data;
-                toDoActionEvent.messageText = (String) actionEvent.text;
-                toDoActionEvent.extraText = (String) actionEvent.arg1;
+                toDoActionEvent.type = actionEvent.flag;
+                toDoActionEvent.rptId = (String) actionEvent.data;
+                toDoActionEvent.rptUrl = (String) actionEvent.text;
+                toDoActionEvent.rptParam = (String) actionEvent.arg1;
                 if (actionEvent.arg2 != null)
-                    toDoActionEvent.optionalText = (String) actionEvent.arg2;
+                    toDoActionEvent.cameraPhotoPath = (String) actionEvent.arg2;
                 transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
@@ -740,10 +740,10 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 // Payload casts are guarded; a wrong type stops at the first failing field and
                 // leaves the rest unchanged.
                 try {
-                    ((AssignedFragment) fragment).mode = actionEvent.flag;
-                    ((AssignedFragment) fragment).extra = actionEvent.arg3;
-                    ((AssignedFragment) fragment).dataList = (List) actionEvent.data;
-                    ((AssignedFragment) fragment).textList = (List) actionEvent.text;
+                    ((AssignedFragment) fragment).type = actionEvent.flag;
+                    ((AssignedFragment) fragment).unOwn = actionEvent.unOwn;
+                    ((AssignedFragment) fragment).selectedPeople = (List) actionEvent.data;
+                    ((AssignedFragment) fragment).labelUsers = (List) actionEvent.text;
                 } catch (Exception e) {
                 }
                 if (currentFragment != null)
@@ -767,9 +767,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 if (currentFragment != null)
                     transaction.hide(currentFragment);
                 try {
-                    ((AssignedDscFragment) fragment).mode = actionEvent.flag;
-                    ((AssignedDscFragment) fragment).dataList = (List) actionEvent.data;
-                    ((AssignedDscFragment) fragment).textList = (List) actionEvent.text;
+                    ((AssignedDscFragment) fragment).selectType = actionEvent.flag;
+                    ((AssignedDscFragment) fragment).selectedUsers = (List) actionEvent.data;
+                    ((AssignedDscFragment) fragment).labelUsers = (List) actionEvent.text;
                 } catch (Exception e) {
                 }
                 transaction.commitAllowingStateLoss();
@@ -791,8 +791,8 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 if (currentFragment != null)
                     transaction.hide(currentFragment);
                 try {
-                    ((TaskCateFragment) fragment).cateId = (String) actionEvent.data;
-                    ((TaskCateFragment) fragment).cateName = (String) actionEvent.text;
+                    ((TaskCateFragment) fragment).parentId = (String) actionEvent.data;
+                    ((TaskCateFragment) fragment).selectedId = (String) actionEvent.text;
                 } catch (Exception e) {
                 }
                 transaction.commitAllowingStateLoss();
@@ -814,8 +814,8 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 if (currentFragment != null)
                     transaction.hide(currentFragment);
                 try {
-                    ((TaskLabelFragment) fragment).labelId = (String) actionEvent.data;
-                    ((TaskLabelFragment) fragment).labelName = (String) actionEvent.text;
+                    ((TaskLabelFragment) fragment).mainId = (String) actionEvent.data;
+                    ((TaskLabelFragment) fragment).selectedLabel = (String) actionEvent.text;
                 } catch (Exception e) {
                 }
                 transaction.commitAllowingStateLoss();
@@ -837,8 +837,8 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 if (currentFragment != null)
                     transaction.hide(currentFragment);
                 try {
-                    ((CommondityDetailFragment) fragment).mode = actionEvent.flag;
-                    ((CommondityDetailFragment) fragment).setStoreFilter((StoreFilter) actionEvent.data);
+                    ((CommondityDetailFragment) fragment).viewMode = actionEvent.flag;
+                    ((CommondityDetailFragment) fragment).setCommondityQuery((StoreFilter) actionEvent.data);
                 } catch (Exception e) {
                 }
                 transaction.commitAllowingStateLoss();
@@ -886,14 +886,14 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 } else {
                     transaction.show(fragment);
                 }
-                ((ComfixListFragment) fragment).setComfixList((List) actionEvent.data);
-                ((ComfixListFragment) fragment).setSelectedList((List) actionEvent.arg2);
+                ((ComfixListFragment) fragment).setItems((List) actionEvent.data);
+                ((ComfixListFragment) fragment).setSelectedItems((List) actionEvent.arg2);
                 // Flag is compared with CommodityAction ordinals; any other flag leaves the
                 // fragment's action unchanged.
                 if (actionEvent.flag == CommodityAction.CMCD_COMMONDITY_ADD.ordinal())
-                    ((ComfixListFragment) fragment).setCommodityAction(CommodityAction.CMCD_COMMONDITY_ADD);
+                    ((ComfixListFragment) fragment).setOperationType(CommodityAction.CMCD_COMMONDITY_ADD);
                 else if (actionEvent.flag == CommodityAction.CMCD_COMMONDITY_MOVE.ordinal())
-                    ((ComfixListFragment) fragment).setCommodityAction(CommodityAction.CMCD_COMMONDITY_MOVE);
+                    ((ComfixListFragment) fragment).setOperationType(CommodityAction.CMCD_COMMONDITY_MOVE);
 
                 if (!fragmentStack.contains(fragment))
                     fragmentStack.add(fragment);
@@ -915,9 +915,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     transaction.show(fragment);
                 }
                 try {
-                    ((CreateNewComfixFragment) fragment).setUserInfo((com.telnobex.sq.bean.respone.userinfo.Data) actionEvent.arg1);
-                    ((CreateNewComfixFragment) fragment).setComfixList((List) actionEvent.data);
-                    ((CreateNewComfixFragment) fragment).setMode(actionEvent.flag);
+                    ((CreateNewComfixFragment) fragment).setUserDataOnly((com.telnobex.sq.bean.respone.userinfo.Data) actionEvent.arg1);
+                    ((CreateNewComfixFragment) fragment).setComfixItems((List) actionEvent.data);
+                    ((CreateNewComfixFragment) fragment).setCloseFlag(actionEvent.flag);
                 } catch (Exception e) {
 
                 }
@@ -1035,9 +1035,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                 onHelperReady(actionEvent);
             } else {
                 if (fragmentStack.size() > 1) {
-                    // TaskNewFragment gets handleBack before it is popped.
+                    // TaskNewFragment gets saveDraft before it is popped.
                     if (currentFragment instanceof TaskNewFragment) {
-                        ((TaskNewFragment) currentFragment).handleBack();
+                        ((TaskNewFragment) currentFragment).saveDraft();
                     }
                     popFragment();
                 } else

@@ -312,7 +312,7 @@ boolean resetPending=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setScreenMode(1);
+        setStatusBarMode(1);
         requestWindowFeature(1);
         setContentView(R.layout.activity_excel_landscape);
         EventBus.getDefault().register(this);
@@ -711,7 +711,7 @@ boolean resetPending=false;
 
             listRequestParam.edsLoad = edsNext;
 
-            // pageRoot is re-enabled by onRefreshComplete or onLoadMoreCancel.
+            // pageRoot is re-enabled by printReport or exportReport.
             v.setEnabled(false);
 
             if (!listRequestParam.hasCutPage()) {
@@ -1268,9 +1268,9 @@ boolean resetPending=false;
                     if (this.imgShowWin == null) {
                         this.imgShowWin = new ImgShowWin(this, paths, -1);
                         this.imgShowWin.setCallback(this);
-                        this.imgShowWin.showPageControls(false, listParam.pageNum,listParam.pageCount);
+                        this.imgShowWin.setupPageControls(false, listParam.pageNum,listParam.pageCount);
                     } else {
-                        this.imgShowWin.showPageControls(false, listParam.pageNum,listParam.pageCount);
+                        this.imgShowWin.setupPageControls(false, listParam.pageNum,listParam.pageCount);
                         this.imgShowWin.showImage(paths);
                     }
                     this.imgShowWin.showAtLocation(landMenu, Gravity.LEFT, 0, 0);
@@ -1729,7 +1729,7 @@ boolean resetPending=false;
         LoadingDialog.getInstance().dismissLoading();
     }
     @Override
-    public void onChartError(ApiException e) {
+    public void refreshReportResult(ApiException e) {
         panelView.setVisibility(View.GONE);
         showMessage("Error 003:获取数据出错！");
         loading = false;
@@ -1737,7 +1737,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void onSmartReportParamError(ApiException e) {
+    public void removeReportResult(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getMessage());
     }
@@ -1798,7 +1798,7 @@ boolean resetPending=false;
         SysUtils.showToast(this, chartBean.getBody().getInfo());
     }
     @Override
-    public void onExcelFormError(ApiException e) {
+    public void selectReportResult(ApiException e) {
         loading = false;
         showMessage(e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
@@ -1855,18 +1855,18 @@ boolean resetPending=false;
     public void showStoreItems(List<com.telnobex.sq.bean.respone.userbelongstores.Data> stores) {
     }
     @Override
-    public void onIndicatorError(ApiException e) {
+    public void addReportResult(ApiException e) {
     }
 
     @Override
-    public void onComfixError(ApiException e) {
+    public void showReportFailure(ApiException e) {
     }
 
     @Override
-    public void onTrendError(ApiException e) {
+    public void updateReportResult(ApiException e) {
     }
     @Override
-    public void onStoreError(ApiException e) {
+    public void onHelperReady(ApiException e) {
     }
     @Override
     public void showReportStores(StoreResponeBean responeBean) {
@@ -1907,7 +1907,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void printReport() {
         pageRoot.setEnabled(true);
     }
 
@@ -1915,7 +1915,7 @@ boolean resetPending=false;
      * Refetches the current page without a loading dialog and without clearing the shown rows.
      */
     @Override
-    public void reloadCurrentPage() {
+    public void clearReportView() {
 
         ListRequestParam listRequestParam = (ListRequestParam) currentParam;
         String paramStr = buildParamString(listRequestParam);
@@ -1931,12 +1931,12 @@ boolean resetPending=false;
 
 
     @Override
-    public void onLoadMoreCancel() {
+    public void exportReport() {
         pageRoot.setEnabled(true);
     }
 
     @Override
-    public void onCellClick(String param, String name, String k) {
+    public void onShopClick(String param, String name, String k) {
         // Goods cells open the goods page only when GOODS_REDIRECT is 1 and GOODS_URL is
         // non-empty; otherwise the tap does nothing.
         if (k.equals("GoodsPageSkip")) {
@@ -2032,7 +2032,7 @@ boolean resetPending=false;
         }
     }
     @Override
-    public void onSortClick(String name, String type) {
+    public void onTitleClick(String name, String type) {
         ListRequestParam listRequestParam = (ListRequestParam) currentParam;
         if (currentParam instanceof ListRequestParam) {
             if (name == null) {
@@ -2326,7 +2326,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void onConditionsChanged(String d1, String d2, boolean isRefresh, String menu, String goods) {
+    public void onFilterConfirmed(String d1, String d2, boolean isRefresh, String menu, String goods) {
 
         // Both dates are stored as given, even when empty.
         currentParam.startDate = d1;
@@ -2383,7 +2383,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void showChooseWin(int type) {
+    public void notifyScrollEvent(int type) {
 
         if (type == 1) {
             ChooseGoodsWin win = new ChooseGoodsWin(this, true);
@@ -2396,7 +2396,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public DatePickerPopup showDatePicker(View.OnClickListener listener, String defValue) {
+    public DatePickerPopup showWeekPicker(View.OnClickListener listener, String defValue) {
         DatePickerPopup dp = new DatePickerPopup(this, listener, defValue, true,false);
         dp.showAsDropDown(panelView);
         return dp;
@@ -2414,7 +2414,7 @@ boolean resetPending=false;
      * after the load.
      */
     @Override
-    public void onNextPage() {
+    public void onNext() {
         if (nextPage != null) {
             showImageAfterLoad = true;
             nextPage.callOnClick();
@@ -2422,7 +2422,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void onPrePage() {
+    public void onLast() {
         if (prePage != null) {
             showImageAfterLoad = true;
             prePage.callOnClick();
@@ -2430,17 +2430,17 @@ boolean resetPending=false;
     }
 
     @Override
-    public void onLoadMorePage() {
+    public void onPageInfoClick() {
         if (pageRoot != null) {
             showImageAfterLoad = true;
             pageRoot.callOnClick();
         }
     }
     /**
-     * Stops the automatic shot that onNextPage, onPrePage and onLoadMorePage request.
+     * Stops the automatic shot that onNext, onLast and onPageInfoClick request.
      */
     @Override
-    public void cancelAutoShot() {
+    public void onDismiss() {
         showImageAfterLoad = false;
     }
 

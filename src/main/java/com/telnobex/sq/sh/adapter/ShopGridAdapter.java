@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.adapter;
 
+import android.animation.Animator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
@@ -95,6 +96,8 @@ public class ShopGridAdapter extends PanelAdapter implements View.OnClickListene
 
     /** toast对象 */
     public Toast toast = null;
+    /** A running animation of the grid; ReportShowActivity cancels it on the first touch. */
+    public Animator animator;
 
     public void setSelectedTitle(TripleStringBean selectedTitle) {
         this.selectedTitle = selectedTitle;
@@ -953,7 +956,7 @@ public class ShopGridAdapter extends PanelAdapter implements View.OnClickListene
             }
             LinearLayout linearLayout = new LinearLayout(v.getContext());
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            linearLayout.setBackground(SysUtils.getRoundDrawable(DensityUtil.dp2px(4), Color.parseColor("#b3000000")));
+            linearLayout.setBackground(SysUtils.createRoundDrawable(DensityUtil.dp2px(4), Color.parseColor("#b3000000")));
             int padding = DensityUtil.dp2px(10);
             linearLayout.setPadding(padding, padding, padding, padding);
             // The popup appears only when shopList and titleList are both non-empty; otherwise

@@ -134,7 +134,7 @@ public class CruiseScoreAdapter extends RecyclerView.Adapter {
         public void bind(ItemList group) {
             views.contentTv.expandLabel = " 更多";
             views.contentTv.closeLabel = " 收起";
-            views.contentTv.initWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60));
+            views.contentTv.setLayoutWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60));
             views.contentTv.setMaxLines(2);
             views.contentTv.setCloseText(group.getContent());
 
@@ -214,7 +214,7 @@ public class CruiseScoreAdapter extends RecyclerView.Adapter {
         public void bind(ItemList group) {
             views.contentTv.expandLabel = " 更多";
             views.contentTv.closeLabel = " 收起";
-            views.contentTv.initWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60));
+            views.contentTv.setLayoutWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60));
             views.contentTv.setMaxLines(2);
             views.contentTv.setCloseText(group.getContent());
 

@@ -16,12 +16,12 @@ import com.telnobex.sq.bean.respone.task.TaskData;
 import com.telnobex.sq.bean.respone.task.UserTree;
 import com.telnobex.sq.sh.PopWin.TreeTaskScreenWin;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.activity.adapter.TreeNodeAdapter;
+import com.telnobex.sq.sh.activity.tree.TreeNodeAdapter;
 import com.telnobex.sq.sh.adapter.ChooseItemAdapter2;
 import com.telnobex.sq.sh.adapter.common.TaskStatusAdapter;
 import com.telnobex.sq.sh.model.RecyclerHolder;
-import com.telnobex.sq.view.tree.base.TreeAdapter;
-import com.telnobex.sq.view.tree.base.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeAdapter;
+import com.telnobex.sq.view.tree.node.TreeNode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class TaskTreeAdapter extends RecyclerView.Adapter {
                 if(editAllSelList.get(i).getParent()==null)
                 {
 
-                    if(editAllSelList.get(i).isChecked() && editAllSelList.get(i).isAllChildChecked())
+                    if(editAllSelList.get(i).isChecked() && editAllSelList.get(i).isAllChecked())
                     {
                         checkedCount+=1;
                     }
@@ -373,7 +373,7 @@ public class TaskTreeAdapter extends RecyclerView.Adapter {
             for(int i =0;i<editAllSelList.size();i++)
             {
 
-                editAllSelList.get(i).setAllChildChecked(isAllChecked);
+                editAllSelList.get(i).setAllChecked(isAllChecked);
                 editAllSelList.get(i).setChecked(isAllChecked);
 
             }
@@ -454,7 +454,7 @@ public class TaskTreeAdapter extends RecyclerView.Adapter {
                 if(editAllSelList.get(i).getParent()==null)
                 {
 
-                    if(editAllSelList.get(i).isChecked() && editAllSelList.get(i).isAllChildChecked())
+                    if(editAllSelList.get(i).isChecked() && editAllSelList.get(i).isAllChecked())
                     {
                         checkedCount+=1;
                     }
@@ -515,7 +515,7 @@ public class TaskTreeAdapter extends RecyclerView.Adapter {
             for(int i =0;i<editAllSelList.size();i++)
             {
 
-                editAllSelList.get(i).setAllChildChecked(isAllChecked);
+                editAllSelList.get(i).setAllChecked(isAllChecked);
                 editAllSelList.get(i).setChecked(isAllChecked);
 
             }
@@ -576,7 +576,7 @@ public class TaskTreeAdapter extends RecyclerView.Adapter {
                 if(editAllSelList.get(i).getParent()==null)
                 {
 
-                    if(editAllSelList.get(i).isChecked() && editAllSelList.get(i).isAllChildChecked())
+                    if(editAllSelList.get(i).isChecked() && editAllSelList.get(i).isAllChecked())
                     {
                         checkedCount+=1;
                     }

@@ -429,8 +429,8 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
             lstvAnalysisSubItems.setEnabled(false);
             grdvAnalysisSubItems.setEnabled(false);
             // The click count lives in CountDao rows keyed by item id. The parent id goes in the
-            // column read back as getColumnIndex, and the item id in the one read back as
-            // getColumnName. The count goes in the one read back as getColumnKey. A first click
+            // column read back as getColumnKey, and the item id in the one read back as
+            // getColumnValue. The count goes in the one read back as getColumnIndex. A first click
             // inserts count 1; later clicks write the first row's count plus 1, so 3 becomes 4.
             CountDao dao = new CountDao();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -440,7 +440,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
             if (info == null) {
                 dao.insert(subItems.get(position).getParentId(), subItems.get(position).getId(), timeStr, 1,subItems.get(position).getName());
             } else
-                dao.update(subItems.get(position).getParentId(), subItems.get(position).getId(), timeStr, info.get(0).getColumnKey() + 1,subItems.get(position).getName());
+                dao.update(subItems.get(position).getParentId(), subItems.get(position).getId(), timeStr, info.get(0).getColumnIndex() + 1,subItems.get(position).getName());
 
             // The same Data objects sit both in their own category and in the popularity node, so
             // this count shows in both places.
@@ -1102,12 +1102,12 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 boolean bBreak = false;
                 for (int j = 1; j < mainItems.size(); j++) {
                     Data data = mainItems.get(j);
-                    if (columnInfo.getColumnIndex().equals(data.getId())) {
+                    if (columnInfo.getColumnKey().equals(data.getId())) {
 
                         for (int k = 0; k < data.getChildren().size(); k++) {
                             Data sData = data.getChildren().get(k);
-                            if (sData.getId().equals(columnInfo.getColumnName())) {
-                                sData.setCount(columnInfo.getColumnKey());
+                            if (sData.getId().equals(columnInfo.getColumnValue())) {
+                                sData.setCount(columnInfo.getColumnIndex());
                                 popData.getChildren().add(sData);
                                 if (popData.getChildren().size() > AppConstants.cacheDays) {
                                     bBreak = true;
@@ -1356,12 +1356,12 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 boolean bBreak = false;
                 for (int j = 1; j < mainItems.size(); j++) {
                     Data data = mainItems.get(j);
-                    if (columnInfo.getColumnIndex().equals(data.getId())) {
+                    if (columnInfo.getColumnKey().equals(data.getId())) {
 
                         for (int k = 0; k < data.getChildren().size(); k++) {
                             Data sData = data.getChildren().get(k);
-                            if (sData.getId().equals(columnInfo.getColumnName())) {
-                                sData.setCount(columnInfo.getColumnKey());
+                            if (sData.getId().equals(columnInfo.getColumnValue())) {
+                                sData.setCount(columnInfo.getColumnIndex());
                                 popData.getChildren().add(sData);
                                 if (popData.getChildren().size()  > AppConstants.cacheDays) {
                                     bBreak = true;

@@ -384,7 +384,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showLoginResult(LoginResponeBean bean) {
+    public void saveLogin(LoginResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -492,7 +492,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showApiError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
 
     }
 

@@ -2777,15 +2777,15 @@ public class BaseTemplateFragment extends BaseFragment
         RecyclerView.ViewHolder holder = null;
 
         // Sizes start at 1 and grow by cell sizes. Width sums row 0, or row 1 when
-        // ExcelTableAdapter.mode is 2. Height adds the height of the last cell in each row.
+        // ExcelTableAdapter.headerRowCount is 2. Height adds the height of the last cell in each row.
         // Example: row 0 widths 100, 80 and 80 give a width of 261.
         int height = 1;
         int width = 1;
 
         for (int row = 0; row < adapter.getRowCount(); row++) {
             for (int column = 0; column < adapter.getColumnCount(); column++) {
-                holder = adapter.createCellHolder(ExcelTableAdapter.parentView, adapter.getCellType(row, column));
-                adapter.bindCell(holder, row, column);
+                holder = adapter.onCreateViewHolder(ExcelTableAdapter.sharedParent, adapter.getItemViewType(row, column));
+                adapter.onBindViewHolder(holder, row, column);
 
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getMeasuredWidth(),
                         View.MeasureSpec.UNSPECIFIED),
@@ -2797,7 +2797,7 @@ public class BaseTemplateFragment extends BaseFragment
                 if (null != bitmap) {
                     cache.put(row + "+" + column, bitmap);
                 }
-                if (ExcelTableAdapter.mode == 2 && row == 1) {
+                if (ExcelTableAdapter.headerRowCount == 2 && row == 1) {
                     width += holder.itemView.getMeasuredWidth();
                 } else if (row == 0) {
                     width += holder.itemView.getMeasuredWidth();
@@ -2813,7 +2813,7 @@ public class BaseTemplateFragment extends BaseFragment
         Canvas canvas = new Canvas(bitmap);
         // The background follows the table's parent view when that is a plain color, and is white
         // otherwise.
-        Drawable drawable = ExcelTableAdapter.parentView.getBackground();
+        Drawable drawable = ExcelTableAdapter.sharedParent.getBackground();
         if (drawable instanceof ColorDrawable) {
             ColorDrawable colorDrawable = (ColorDrawable) drawable;
             int color = colorDrawable.getColor();

@@ -599,9 +599,9 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        helper.setStore(goodsId);
+                        helper.setGoodsId(goodsId);
                         helper.setStartDate(goodsHelper.getStartDate());
-                        helper.setTimestamp(body.getGoodsName());
+                        helper.setGoodsName(body.getGoodsName());
                         helper.setEndDate(goodsHelper.getEndDate());
 
                         event.what = 108;

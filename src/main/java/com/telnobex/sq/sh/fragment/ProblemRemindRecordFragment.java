@@ -96,8 +96,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
         // Registers with the host activity's fragments list; the contains check stops a re-created
         // fragment from being added twice.
         if (getActivity() instanceof ProblemRemindActivity) {
-            if (!((ProblemRemindActivity) getActivity()).fragments.contains(this)) {
-                ((ProblemRemindActivity) getActivity()).fragments.add(this);
+            if (!((ProblemRemindActivity) getActivity()).fragmentStack.contains(this)) {
+                ((ProblemRemindActivity) getActivity()).fragmentStack.add(this);
             }
         }
     }

@@ -114,7 +114,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        initParams();
+        updateViews();
         templateLayout = view.findViewById(R.id.report_template_ll);
         bottomButton = view.findViewById(R.id.lnrBottomToolRoot);
         reportRoot = view.findViewById(R.id.rltReportRoot);
@@ -127,7 +127,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         if (!TextUtils.isEmpty(groupId)) {
             bottomButton.setVisibility(View.VISIBLE);
             storeFilter = new StoreFilter();
-            storeFilter.setDate(currentParam.endDate);
+            storeFilter.setStartDate(currentParam.endDate);
             storeFilter.setName(currentParam.mainName);
             try {
                 storeFilter.setId(Long.parseLong(currentParam.goodsId));
@@ -138,7 +138,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             bottomButton.setCommondityInfo(storeFilter);
             bottomButton.setActivity(getActivity());
             bottomButton.setListener(this);
-            bottomButton.init();
+            bottomButton.queryAttention();
         } else {
             bottomButton.setVisibility(View.GONE);
         }
@@ -1213,7 +1213,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         }
 
         if (bottomButton != null)
-            bottomButton.release();
+            bottomButton.unregister2();
 
         super.onDestroyView();
     }

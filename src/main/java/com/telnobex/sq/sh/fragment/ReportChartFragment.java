@@ -184,7 +184,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     @Override
     public void initViews(View fragView) {
         super.initViews(fragView);
-        initParams();
+        updateViews();
         scrpExcel = fragView.findViewById(id.scrpExcel);
         bottomButton = fragView.findViewById(id.lnrBottomToolRoot);
         tabRecyclerView = fragView.findViewById(id.recycler_label);
@@ -907,7 +907,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             currentParam.pageCount = sData.getZ_1();
             currentParam.pageNum = sData.getZ_2();
             currentParam.columnCount = sData.getZ_3();
-            currentParam.orderType = sData.getZ_5();
+            currentParam.orderType = sData.getZ_5() + "";
             hasTableData = true;
             pageInfoText.setText(currentParam.pageNum + "/" + currentParam.pageCount);
             ParamValue pageParm = new ParamValue();

@@ -170,7 +170,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         // Binding must come first, because the code below uses the bound views at once.
         ButterKnife.bind(this, v);
         super.initViews(v);
-        initParams();
+        updateViews();
         smrfDetail.setOnRefreshListener(this);
         smrfDetail.setEnableLoadmore(true);
         smrfDetail.setEnableFooterTranslationContent(false);
@@ -284,7 +284,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             lnrBottomToolRoot.setCommondityInfo(storeFilter);
             lnrBottomToolRoot.setActivity(getActivity());
             lnrBottomToolRoot.setListener(this);
-            lnrBottomToolRoot.loadData();
+            lnrBottomToolRoot.queryAttention();
         } else {
             lnrBottomToolRoot.setVisibility(View.GONE);
         }
@@ -333,7 +333,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         if (eventPending)
             EventBus.getDefault().post(new TextItem(groupId));
         if (lnrBottomToolRoot != null)
-            lnrBottomToolRoot.release();
+            lnrBottomToolRoot.unregister2();
         super.onDestroyView();
     }
 

@@ -75,6 +75,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class ReportExcelFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener {
 
     public String tabName = "";
+    /** Appended to discussion and task parameters as "@afterChar=[...]"; set by ReportActivity. */
+    public String afterChar = "";
     LinearLayout repastRoot;
     RecyclerView directoryView;
     ExcelTreeAdapter directoryAdapter;
@@ -118,7 +120,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             // photoFiles was saved as Object[] via toArray(), so each element is cast back to
             // BaseParam. "dataList" is always written in onSaveInstanceState.
             for (Object obj : (Object[]) savedInstanceState.getSerializable("dataList"))
-                photoFiles.add((BaseParam) obj);
+                paramHistory.add((BaseParam) obj);
         }
         initViews(view);
         return view;
@@ -139,20 +141,20 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("tabName", tabName);
-        outState.putSerializable("dataList", photoFiles.toArray());
+        outState.putSerializable("dataList", paramHistory.toArray());
     }
 
     @Override
     public void onDestroyView() {
         // Unregisters the bus and the layout listener so no callbacks reach the destroyed views.
         EventBus.getDefault().unregister(this);
-        scrollPanel.removeOnLayoutChangeListener(this);
+        headerPanel.removeOnLayoutChangeListener(this);
         // Only the root breadcrumb survives and becomes current. Example: 3 entries leave 1, so a
         // recreated view starts at the top level.
-        if (photoFiles.size() > 0)
-            currentEntry = photoFiles.get(0);
-        while (photoFiles.size() > 1)
-            photoFiles.remove(photoFiles.size() - 1);
+        if (paramHistory.size() > 0)
+            currentEntry = paramHistory.get(0);
+        while (paramHistory.size() > 1)
+            paramHistory.remove(paramHistory.size() - 1);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onDestroyView();
     }
@@ -210,7 +212,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         listRequestParam.reportItems.clear();
                     }
                     listRequestParam.pageNum = targetPage;
-                    String params = buildParams(listRequestParam, "");
+                    String params = buildParamString(listRequestParam, "");
                     if (params != null && !"".equals(params)) {
                         LoadingDialog.getInstance().showLoading(
                                 getActivity(),
@@ -219,7 +221,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         // Tells showExcelPages to reset the current panel and scroll to the top
                         // instead of creating a new one.
                         loadPending = true;
-                        CustomDialog.requestData(listRequestParam.askKey, params);
+                        presenter.showStatusChanged(listRequestParam.askKey, params);
                     }
                 }
             }
@@ -245,14 +247,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     listRequestParam.paramMap.remove("PageNum");
                 }
                 listRequestParam.paramMap.put("PageNum", param);
-                String params = buildParams(listRequestParam, "");
+                String params = buildParamString(listRequestParam, "");
                 if (params != null && !"".equals(params)) {
                     LoadingDialog.getInstance().showLoading(
                             getActivity(),
                             "正在加载，请稍候...",
                             this);
                     loadPending = true;
-                    CustomDialog.requestData(listRequestParam.askKey, params);
+                    presenter.showStatusChanged(listRequestParam.askKey, params);
                 }
             }
         } else if (R.id.rltLastPage == v.getId()) {
@@ -277,28 +279,28 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     listRequestParam.paramMap.remove("PageNum");
                 }
                 listRequestParam.paramMap.put("PageNum", param);
-                String params = buildParams(listRequestParam, "");
+                String params = buildParamString(listRequestParam, "");
                 if (params != null && !"".equals(params)) {
                     LoadingDialog.getInstance().showLoading(
                             getActivity(),
                             "正在加载，请稍候...",
                             this);
                     loadPending = true;
-                    CustomDialog.requestData(listRequestParam.askKey, params);
+                    presenter.showStatusChanged(listRequestParam.askKey, params);
                 }
             }
         } else if (R.id.item_ll == v.getId()) {
             // The tag holds the breadcrumb position. A click on the last (current) breadcrumb does
             // nothing.
             int pos = (Integer) v.getTag();
-            if (photoFiles != null && photoFiles.size() - 1 != pos) {
-                currentEntry = photoFiles.get(pos);
-                needsReload = true;
+            if (paramHistory != null && paramHistory.size() - 1 != pos) {
+                currentEntry = paramHistory.get(pos);
+                itemClicked = true;
                 // Truncates the breadcrumbs to pos + 1 entries. Example: 4 entries and pos 1 leave
                 // 2. pageChanged lets showExcelPages reuse the cached panel for that depth.
-                while (photoFiles.size() > pos + 1) {
-                    photoFiles.remove(photoFiles.size() - 1);
-                    pageChanged = true;
+                while (paramHistory.size() > pos + 1) {
+                    paramHistory.remove(paramHistory.size() - 1);
+                    pageTriggered = true;
                 }
                 LoadingDialog.getInstance().showLoading(
                         getActivity(),
@@ -319,12 +321,12 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // share window opens with event.key. If the dialog was already closed, the download is
         // reported as finished in the background.
         if (LoadingDialog.getInstance().getDialog() != null && LoadingDialog.getInstance().getDialog().isShowing()) {
-            if (null == shareWin || !shareWin.isShowing()) {
-                shareWin = new ShareExcelWin(getActivity(), null, event.key);
-                shareWin.showAtLocation(directoryView, Gravity.BOTTOM, 0, -300);
+            if (null == shareExcelWin || !shareExcelWin.isShowing()) {
+                shareExcelWin = new ShareExcelWin(getActivity(), null, event.key);
+                shareExcelWin.showAtLocation(directoryView, Gravity.BOTTOM, 0, -300);
             }
         } else {
-            showToast("后台下载成功，请前往发现-Excel导出查看！");
+            showMessage("后台下载成功，请前往发现-Excel导出查看！");
         }
         LoadingDialog.getInstance().dismissLoading();
         // Stops EventBus from passing this event to lower-priority subscribers.
@@ -333,7 +335,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
     @Override
     public void initViews(View view) {
-        viewReady = false;
+        flag = false;
 
         repastRoot = (LinearLayout) view.findViewById(R.id.rltRepastRoot);
 
@@ -343,18 +345,18 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         directoryView.setHasFixedSize(true);
         directoryView.setLayoutManager(ms);
 
-        scrollPanel = (ScorllablePanelView) view.findViewById(R.id.scrpExcel);
+        headerPanel = (ScorllablePanelView) view.findViewById(R.id.scrpExcel);
 
-        scrollPanel.addOnLayoutChangeListener(this);
+        headerPanel.addOnLayoutChangeListener(this);
 
         excelPagesRoot = (RelativeLayout) view.findViewById(R.id.rltExcelPagesRoot);
 
-        lastPageRoot = (RelativeLayout) view.findViewById(R.id.rltLastPage);
-        lastPageRoot.setOnClickListener(this);
-        nextPageRoot = (RelativeLayout) view.findViewById(R.id.rltNextPage);
-        nextPageRoot.setOnClickListener(this);
-        pageCountRoot = (RelativeLayout) view.findViewById(R.id.rltPageCountInfoRoot);
-        pageCountRoot.setOnClickListener(this);
+        lastPageLayout = (RelativeLayout) view.findViewById(R.id.rltLastPage);
+        lastPageLayout.setOnClickListener(this);
+        nextPageLayout = (RelativeLayout) view.findViewById(R.id.rltNextPage);
+        nextPageLayout.setOnClickListener(this);
+        pageInfoRoot = (RelativeLayout) view.findViewById(R.id.rltPageCountInfoRoot);
+        pageInfoRoot.setOnClickListener(this);
 
         reportRoot = (FrameLayout) view.findViewById(R.id.rltReportRoot);
 
@@ -385,7 +387,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // cutPageFlag is taken once from the first entry. It decides later scroll restore and
         // whether drill-down resets ordering.
         if (currentEntry instanceof ListRequestParam)
-            cutPageFlag = ((ListRequestParam) currentEntry).hasCutPage();
+            cariedOdby = ((ListRequestParam) currentEntry).hasCutPage();
         reloadPage();
     }
 
@@ -393,7 +395,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
     public void showChartData(Data data) {
         // A null response ends the load: a toast is shown and the dialog is dismissed.
         if (data == null) {
-            showToast("Failed 001:未获取到数据！");
+            showMessage("Failed 001:未获取到数据！");
             LoadingDialog.getInstance().dismissLoading();
         } else {
             showExcelPages(data.getR3(), currentEntry.excelKey);
@@ -402,9 +404,9 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
     public void showExcelPages(List<List<com.telnobex.sq.bean.respone.excelform.Data>> data, String chartKey) {
         if (null == data || data.size() < 1) {
-            showToast("Failed 0011:未获取到数据！");
-            refreshDirectory();
-            scrollPanel.setVisibility(View.GONE);
+            showMessage("Failed 0011:未获取到数据！");
+            updateViews();
+            headerPanel.setVisibility(View.GONE);
             LoadingDialog.getInstance().dismissLoading();
         } else {
             List<com.telnobex.sq.bean.respone.excelform.Data> dataList = null;
@@ -418,40 +420,40 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     }
                 }
             }
-            currentPageIndex = 1;
+            savedPosition = 1;
             // currentEntry must be a ListRequestParam here; the cast throws otherwise.
             ListRequestParam listRequestParam = (ListRequestParam) currentEntry;
-            pageCountRoot.setEnabled(true);
+            pageInfoRoot.setEnabled(true);
             // Previous and next buttons exist only for cut-page reports; the header row below may
             // hide them again.
             if (listRequestParam.hasCutPage()) {
-                nextPageRoot.setVisibility(View.VISIBLE);
-                lastPageRoot.setVisibility(View.VISIBLE);
-                nextPageRoot.setEnabled(true);
-                lastPageRoot.setEnabled(true);
+                nextPageLayout.setVisibility(View.VISIBLE);
+                lastPageLayout.setVisibility(View.VISIBLE);
+                nextPageLayout.setEnabled(true);
+                lastPageLayout.setEnabled(true);
             } else {
-                nextPageRoot.setVisibility(View.GONE);
-                lastPageRoot.setVisibility(View.GONE);
-                nextPageRoot.setEnabled(false);
-                lastPageRoot.setEnabled(false);
+                nextPageLayout.setVisibility(View.GONE);
+                lastPageLayout.setVisibility(View.GONE);
+                nextPageLayout.setEnabled(false);
+                lastPageLayout.setEnabled(false);
             }
-            if (null == panelAdapter) {
-                panelAdapter = new ExcelTableAdapter();
-                panelAdapter.setOnTableClickListener(this);
+            if (null == tableAdapter) {
+                tableAdapter = new ExcelTableAdapter();
+                tableAdapter.setClickListener(this);
             }
             if (!listRequestParam.hasLockColName()) {
-                panelAdapter.hasTitleRow = true;
-                panelAdapter.headerColumnCount = 2;
+                tableAdapter.hasTitleRow = true;
+                tableAdapter.headerColumnCount = 2;
             } else {
-                panelAdapter.hasTitleRow = false;
-                panelAdapter.headerColumnCount = 1;
+                tableAdapter.hasTitleRow = false;
+                tableAdapter.headerColumnCount = 1;
             }
             if (!listRequestParam.hasLockHead()) {
-                panelAdapter.hasShopColumn = true;
-                panelAdapter.headerRowCount = 2;
+                tableAdapter.hasShopColumn = true;
+                tableAdapter.headerRowCount = 2;
             } else {
-                panelAdapter.hasShopColumn = false;
-                panelAdapter.headerRowCount = 1;
+                tableAdapter.hasShopColumn = false;
+                tableAdapter.headerRowCount = 1;
             }
             TripleStringBean titleBean = null;
             if(null != listRequestParam.tripleBean){
@@ -489,11 +491,11 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 // The first row of the group is a header row. It carries the page count, page
                 // number, column count and sort values. Data rows start at index 1, so a group of
                 // 21 rows yields 20 table rows.
-                currentRow = dataList.get(0);
-                listRequestParam.pageCount = currentRow.getZ_1();
-                listRequestParam.pageNum = currentRow.getZ_2();
-                listRequestParam.columnCount = currentRow.getZ_3();
-                listRequestParam.sortFlag = currentRow.getZ_5();
+                excelData = dataList.get(0);
+                listRequestParam.pageCount = excelData.getZ_1();
+                listRequestParam.pageNum = excelData.getZ_2();
+                listRequestParam.columnCount = excelData.getZ_3();
+                listRequestParam.sortFlag = excelData.getZ_5();
                 excelPagesRoot.setVisibility(View.VISIBLE);
                 pageInfoText.setText(listRequestParam.pageNum + "/" + listRequestParam.pageCount);
                 ParamValue param = new ParamValue();
@@ -502,27 +504,27 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 // only "previous". Page 1 of several shows only "next". Everything else shows
                 // both. A page number of 0 falls through to the last branch.
                 if (listRequestParam.pageNum == listRequestParam.pageCount && listRequestParam.pageNum == 1) {
-                    nextPageRoot.setVisibility(View.GONE);
-                    lastPageRoot.setVisibility(View.GONE);
-                    nextPageRoot.setEnabled(false);
-                    lastPageRoot.setEnabled(false);
+                    nextPageLayout.setVisibility(View.GONE);
+                    lastPageLayout.setVisibility(View.GONE);
+                    nextPageLayout.setEnabled(false);
+                    lastPageLayout.setEnabled(false);
                     pageInfoText.setVisibility(View.GONE);
 
                 } else if (listRequestParam.pageNum == listRequestParam.pageCount && listRequestParam.pageNum != 1 && listRequestParam.pageNum != 0) {
-                    lastPageRoot.setVisibility(View.VISIBLE);
-                    nextPageRoot.setVisibility(View.GONE);
-                    lastPageRoot.setEnabled(true);
+                    lastPageLayout.setVisibility(View.VISIBLE);
+                    nextPageLayout.setVisibility(View.GONE);
+                    lastPageLayout.setEnabled(true);
                     pageInfoText.setVisibility(View.VISIBLE);
                 } else if (listRequestParam.pageNum != listRequestParam.pageCount && listRequestParam.pageNum == 1) {
-                    nextPageRoot.setVisibility(View.VISIBLE);
-                    lastPageRoot.setVisibility(View.GONE);
-                    nextPageRoot.setEnabled(true);
+                    nextPageLayout.setVisibility(View.VISIBLE);
+                    lastPageLayout.setVisibility(View.GONE);
+                    nextPageLayout.setEnabled(true);
                     pageInfoText.setVisibility(View.VISIBLE);
                 } else {
-                    nextPageRoot.setVisibility(View.VISIBLE);
-                    lastPageRoot.setVisibility(View.VISIBLE);
-                    nextPageRoot.setEnabled(true);
-                    lastPageRoot.setEnabled(true);
+                    nextPageLayout.setVisibility(View.VISIBLE);
+                    lastPageLayout.setVisibility(View.VISIBLE);
+                    nextPageLayout.setEnabled(true);
+                    lastPageLayout.setEnabled(true);
                     pageInfoText.setVisibility(View.VISIBLE);
                 }
                 // The PageNum, OdbyType and OdbyChr entries are replaced by new ParamValues. The
@@ -532,7 +534,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     listRequestParam.paramMap.remove("PageNum");
                 }
                 listRequestParam.paramMap.put("PageNum", param);
-                listRequestParam.orderType = "" + currentRow.getZ_5();
+                listRequestParam.orderType = "" + excelData.getZ_5();
                 ParamValue param2 = new ParamValue();
                 param2.text = listRequestParam.orderType;
                 if (listRequestParam.paramMap.containsKey("OdbyType")) {
@@ -540,7 +542,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     listRequestParam.paramMap.remove("OdbyType");
                 }
                 listRequestParam.paramMap.put("OdbyType", param2);
-                listRequestParam.orderChr = currentRow.getZ_4();
+                listRequestParam.orderChr = excelData.getZ_4();
                 ParamValue param3 = new ParamValue();
                 param3.text = listRequestParam.orderChr;
                 if (listRequestParam.paramMap.containsKey("OdbyChr")) {
@@ -548,8 +550,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     listRequestParam.paramMap.remove("OdbyChr");
                 }
                 listRequestParam.paramMap.put("OdbyChr", param3);
-                if (currentRow.getA_2() != null) {
-                    listRequestParam.extraLabel = currentRow.getA_2();
+                if (excelData.getA_2() != null) {
+                    listRequestParam.extraLabel = excelData.getA_2();
                 } else {
                     listRequestParam.extraLabel = "";
                 }
@@ -564,11 +566,11 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     for (int i = 1; i <= listRequestParam.columnCount; i++) {
                         String methodStr = "getD_" + i;
                         TripleStringBean tripleStringBean = new TripleStringBean();
-                        tripleStringBean.second = currentRow.getA_0();
+                        tripleStringBean.second = excelData.getA_0();
                         Method method = null;
                         try {
-                            method = currentRow.getClass().getMethod(methodStr);
-                            tripleStringBean.first = (String) method.invoke(currentRow);
+                            method = excelData.getClass().getMethod(methodStr);
+                            tripleStringBean.first = (String) method.invoke(excelData);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (InvocationTargetException e) {
@@ -580,7 +582,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         titleList.add(tripleStringBean);
                     }
                 }
-                panelAdapter.setSelectedTitle(titleBean);
+                tableAdapter.setSelectedTitle(titleBean);
                 if (dataList.size() > 1)
                     dataRows.clear();
                 for (int m = 1; m < dataList.size(); m++) {
@@ -619,15 +621,15 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 }
 
             } else {
-                scrollPanel.setVisibility(View.GONE);
-                showToast("Failed 010:未获取到数据！");
+                headerPanel.setVisibility(View.GONE);
+                showMessage("Failed 010:未获取到数据！");
             }
 
-            panelAdapter.setCellGrid(dataRows);
-            panelAdapter.setTitleList(titleList);
-            panelAdapter.setShopList(shopList);
-            panelAdapter.setSortType(listRequestParam.orderType);
-            panelAdapter.setSortField(listRequestParam.orderChr);
+            tableAdapter.setCellGrid(dataRows);
+            tableAdapter.setTitleList(titleList);
+            tableAdapter.setShopList(shopList);
+            tableAdapter.setSortType(listRequestParam.orderType);
+            tableAdapter.setSortField(listRequestParam.orderChr);
             Iterator<TripleStringBean> iterator = listRequestParam.tripleList.iterator();
             while (iterator != null && iterator.hasNext()) {
                 TripleStringBean tripleStringBean = iterator.next();
@@ -646,64 +648,64 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             // Only the first NegRedFlag pair with a non-null value sets the sort order.
             for (ParamPair pair : listRequestParam.paramPairs)
                 if (pair.name.equals("NegRedFlag") && pair.value != null) {
-                    panelAdapter.setSortOrder(pair.value);
+                    tableAdapter.setSortOrder(pair.value);
                     break;
                 }
-            scrollPanel.setVisibility(View.VISIBLE);
+            headerPanel.setVisibility(View.VISIBLE);
             // 0xFFFFFF has a zero alpha byte, so this background is fully transparent.
-            scrollPanel.setBackgroundColor(0xFFFFFF);
+            headerPanel.setBackgroundColor(0xFFFFFF);
             try {
                 // The panel cache is keyed by breadcrumb depth (photoFiles.size()). After a
                 // breadcrumb jump shrinks the list, a panel already built for that depth is put
                 // back instead of being rebuilt.
-                if (pageChanged && panelCache.keySet().contains(photoFiles.size())) {
-                    reportRoot.removeView(scrollPanel);
-                    panelCache.remove(photoFiles.size() + 1);
-                    scrollPanel = panelCache.get(photoFiles.size());
-                    reportRoot.addView(scrollPanel);
-                    pageChanged = false;
+                if (pageTriggered && panelMap.keySet().contains(paramHistory.size())) {
+                    reportRoot.removeView(headerPanel);
+                    panelMap.remove(paramHistory.size() + 1);
+                    headerPanel = panelMap.get(paramHistory.size());
+                    reportRoot.addView(headerPanel);
+                    pageTriggered = false;
                 } else {
-                    if (pageChanged)
-                        pageChanged = false;
+                    if (pageTriggered)
+                        pageTriggered = false;
                     // Panel reuse follows the flags set by the caller. needsRebuild (a sort
                     // change) resets the existing panel. loadPending (a page change) resets it and
                     // scrolls to the top. Any other load, such as first show or drill-down, builds
                     // a new panel.
-                    if (needsRebuild) {
-                        needsRebuild = false;
-                        if (scrollPanel.getAdapt() == null)
-                            scrollPanel.setPanelAdapter(panelAdapter);
+                    if (pendingReload) {
+                        pendingReload = false;
+                        if (headerPanel.getAdapt() == null)
+                            headerPanel.setPanelAdapter(tableAdapter);
                         else
-                            scrollPanel.reset();
+                            headerPanel.reset();
                     } else if (loadPending) {
                         loadPending = false;
-                        if (scrollPanel.getAdapt() == null)
-                            scrollPanel.setPanelAdapter(panelAdapter);
+                        if (headerPanel.getAdapt() == null)
+                            headerPanel.setPanelAdapter(tableAdapter);
                         else
-                            scrollPanel.reset();
-                        scrollPanel.postScrollToTop();
+                            headerPanel.reset();
+                        headerPanel.postScrollToTop();
                     } else {
-                        reportRoot.removeView(scrollPanel);
-                        scrollPanel = new ScorllablePanelView(getContext(), panelAdapter);
-                        if (cutPageFlag) {
+                        reportRoot.removeView(headerPanel);
+                        headerPanel = new ScorllablePanelView(getContext(), tableAdapter);
+                        if (cariedOdby) {
                             // With cut pages the new panel opens scrolled to the sort column.
                             // Example: orderField "d_4" gives 4, then 3 as a zero-based position;
                             // "a_2" gives 1. A field without a numeric suffix throws, and the
                             // catch below swallows it.
                             int pos = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
                             pos = pos - 1;
-                            scrollPanel.setScrollPos(pos);
+                            headerPanel.setScrollPos(pos);
                         }
-                        reportRoot.addView(scrollPanel);
+                        reportRoot.addView(headerPanel);
                     }
-                    panelCache.put(photoFiles.size(), scrollPanel);
+                    panelMap.put(paramHistory.size(), headerPanel);
                 }
             } catch (Exception ignored) {
             }
             flag = true;
-            refreshDirectory();
-            if (zoomEnabled)
-                zoomPreview();
+            updateViews();
+            if (layoutPending)
+                onZoomBrowse();
             // Keeps at most one panel in reportRoot by dropping the older child at index 0.
             if (reportRoot.getChildCount() == 2)
                 reportRoot.removeViewAt(0);
@@ -718,7 +720,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 String label = str;
                 // Posted so the watermark is laid out against the panel after it has been attached
                 // and measured.
-                scrollPanel.post(() -> showHint(label));
+                headerPanel.post(() -> showHint(label));
                 return;
             }
         }
@@ -726,15 +728,15 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
     private void showHint(String hint) {
         // In "#33999999" the alpha byte 0x33 is 51/255, so the gray is about 20% opaque.
-        SysUtils.addWatermark(reportRoot, scrollPanel, 0, Color.parseColor("#33999999"), getContext(), hint);
+        SysUtils.addWatermark(reportRoot, headerPanel, 0, Color.parseColor("#33999999"), getContext(), hint);
     }
 
     @Override
     public void processMessage(Message message) {
         try {
-            screenBitmap = captureScreen(
+            screenshot = createRecyclerBitmap(
                     rltShopPerformHeadRoot,
-                    panelAdapter,
+                    tableAdapter,
                     message.arg1);
         } catch (Exception ex) {
             LoadingDialog.getInstance().dismissLoading();
@@ -749,36 +751,36 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 temFile.mkdirs();
             String picName = File.separator + "" + System.currentTimeMillis() + ".jpg";
             imgFile += picName;
-            FileUtils.saveBitmap(imgFile, screenBitmap);
+            FileUtils.saveBitmap(imgFile, screenshot);
             List<String> images = new LinkedList<>();
             images.add(imgFile);
             ListRequestParam listRequestParam = (ListRequestParam) currentEntry;
-            if (imageWin == null) {
-                imageWin = new ImgShowWin(getContext(), images, -1);
-                imageWin.setupPageControls(false, listRequestParam.pageNum, listRequestParam.pageCount);
-                imageWin.setCallback(this);
+            if (imgShowWin == null) {
+                imgShowWin = new ImgShowWin(getContext(), images, -1);
+                imgShowWin.setupPageControls(false, listRequestParam.pageNum, listRequestParam.pageCount);
+                imgShowWin.setCallback(this);
             } else {
-                imageWin.setupPageControls(false, listRequestParam.pageNum, listRequestParam.pageCount);
-                imageWin.showImage(images);
+                imgShowWin.setupPageControls(false, listRequestParam.pageNum, listRequestParam.pageCount);
+                imgShowWin.showImage(images);
             }
-            imageWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
+            imgShowWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
         } else {
             super.processMessage(message);
         }
     }
 
     @Override
-    public void refreshDirectory() {
+    public void updateViews() {
         if (directoryAdapter == null) {
             // The adapter is created once over the photoFiles list itself; later calls only move
             // the selected node.
-            directoryAdapter = new ExcelTreeAdapter(getActivity(), tabName, photoFiles, currentEntry, this);
+            directoryAdapter = new ExcelTreeAdapter(getActivity(), tabName, paramHistory, currentEntry, this);
             directoryView.setAdapter(directoryAdapter);
         } else
             directoryAdapter.selectedNode = currentEntry;
-        if (photoFiles.size() > 0) {
+        if (paramHistory.size() > 0) {
             directoryView.setVisibility(View.VISIBLE);
-            directoryAdapter.notifyDataChanged();
+            directoryAdapter.notifyDataSetChanged();
             // Posted so the scroll runs after the adapter change has been applied.
             handler.post(this::scrollDirectoryToEnd);
         } else
@@ -804,11 +806,11 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             } else if (txtContent.equals("讨论")) {
                 startDiscussion();
             } else if (txtContent.equals("分享")) {
-                shareExcel();
+                shareReport();
             } else if (txtContent.equals("导出Excel")) {
                 exportExcel();
             } else if (txtContent.equals("缩放浏览")) {
-                zoomPreview();
+                onZoomBrowse();
             }
         } else
             super.onItemClick(parent, view, position, id);
@@ -821,8 +823,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         try {
             // A failed indicator lookup is only logged. The kpi name is overwritten later by
             // currentEntry.kpiName anyway.
-            disData.setKpiname(indicatorList.get(currentEntry.selectedIndex).getKPIName());
-            disData.setKpivalue(indicatorList.get(currentEntry.selectedIndex).getKPIValue());
+            disData.setKpiname(indicatorItems.get(currentEntry.selectedIndex).getKPIName());
+            disData.setKpivalue(indicatorItems.get(currentEntry.selectedIndex).getKPIValue());
         } catch (Exception e) {
             Log.e("null point : ", "discuss");
         }
@@ -834,7 +836,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             } catch (Exception e) {
             }
         }
-        disData.setCateid(getCateId(currentEntry));
+        disData.setCateid(getParamValue(currentEntry));
         disData.setKpiid(currentEntry.kpiId);
         if (currentEntry.rptId == null) {
             currentEntry.rptId = "";
@@ -845,21 +847,21 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // "Sales" with ["", "North", "A1"] gives "Sales-North-A1".
         StringBuffer buffer = new StringBuffer();
         buffer.append(tabName);
-        for (BaseParam param : photoFiles) {
+        for (BaseParam param : paramHistory) {
             if (!TextUtils.isEmpty(param.subName)) {
                 buffer.append("-" + param.subName);
             }
         }
         disData.setKpiname(currentEntry.kpiName);
-        disData.setDatechar(getDateChar(currentEntry));
+        disData.setDatechar(buildTitle(currentEntry));
         disData.setTitlname(buffer.toString());
         ActionEvent event = new ActionEvent();
         event.type = 32;
         event.data = disData;
         if (!TextUtils.isEmpty(afterChar))
-            event.params = buildParams(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
+            event.params = buildParamString(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
         else
-            event.params = buildParams(currentEntry, "1");
+            event.params = buildParamString(currentEntry, "1");
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 
@@ -897,11 +899,11 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         event.mode = 3;
                         event.data = currentEntry.rptId;
                         if (!TextUtils.isEmpty(afterChar))
-                            event.params = buildParams(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
+                            event.params = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
                         else
-                            event.params = buildParams(currentEntry, "");
+                            event.params = buildParamString(currentEntry, "");
                         event.filePath = imgFile;
-                        event.title = reportPrefix + ":" + currentEntry.mainName;
+                        event.title = reportUrl + ":" + currentEntry.mainName;
                         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                     } else {
                         try {
@@ -922,10 +924,10 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             event.mode = 3;
             event.data = currentEntry.rptId;
             if (!TextUtils.isEmpty(afterChar))
-                event.params = buildParams(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
+                event.params = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
             else
-                event.params = buildParams(currentEntry, "");
-            event.title = reportPrefix + ":" + currentEntry.mainName;
+                event.params = buildParamString(currentEntry, "");
+            event.title = reportUrl + ":" + currentEntry.mainName;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         });
         screenShotsBtn.setOnClickListener((v) -> {
@@ -937,11 +939,11 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             event.mode = 3;
             event.data = currentEntry.rptId;
             if (!TextUtils.isEmpty(afterChar))
-                event.params = buildParams(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
+                event.params = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
             else
-                event.params = buildParams(currentEntry, "");
+                event.params = buildParamString(currentEntry, "");
             event.filePath = imgFile;
-            event.title = reportPrefix + ":" + currentEntry.mainName;
+            event.title = reportUrl + ":" + currentEntry.mainName;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         });
         dialog.show();
@@ -953,24 +955,24 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         moreWin.dismiss();
         Dialog loadingDialog = ((ReportActivity) getActivity()).getReportDialog();
         IndicatorParam param = new IndicatorParam();
-        param.indicatorName = getCateId(currentEntry);
+        param.indicatorName = getParamValue(currentEntry);
         param.mainName = currentEntry.mainName;
         param.rptId = currentEntry.rptId;
         StringBuffer buffer = new StringBuffer();
         buffer.append(tabName);
-        for (BaseParam parm : photoFiles) {
+        for (BaseParam parm : paramHistory) {
             if (!TextUtils.isEmpty(parm.subName)) {
                 buffer.append("-" + parm.subName);
             }
         }
         // indicatorList is used when it has items. Otherwise a new indicator carrying only the kpi
         // name is created.
-        if (null != indicatorList && indicatorList.size() > 0) {
+        if (null != indicatorItems && indicatorItems.size() > 0) {
             try {
-                param.indicatorData = indicatorList.get(currentEntry.selectedIndex);
+                param.indicatorData = indicatorItems.get(currentEntry.selectedIndex);
             } catch (Exception e) {
             }
-        } else if (null != panelAdapter) {
+        } else if (null != tableAdapter) {
             if (null == param.indicatorData) {
                 param.indicatorData = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
             }
@@ -985,7 +987,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             }
         }
         param.kpiId = currentEntry.kpiId;
-        param.indicatorId = getDateChar(currentEntry);
+        param.indicatorId = buildTitle(currentEntry);
 
         // An empty report title blocks publishing. The loading dialog is dismissed in both
         // branches.
@@ -995,9 +997,9 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             event.mode = 2;
             event.data = param;
             if (!TextUtils.isEmpty(afterChar))
-                event.params = buildParams(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
+                event.params = buildParamString(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
             else
-                event.params = buildParams(currentEntry, "1");
+                event.params = buildParamString(currentEntry, "1");
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -1006,7 +1008,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            showToast("报表名称不能为空！");
+            showMessage("报表名称不能为空！");
         }
     }
 
@@ -1017,7 +1019,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         }
         // When export is not allowed, only a toast is shown and no service is started.
         if (!exportAllowed) {
-            showToast("此报表不允许导出！");
+            showMessage("此报表不允许导出！");
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "正在导出", this);
             downloadIntent = new Intent(getActivity(), DownLoadService.class);
@@ -1026,7 +1028,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             bundle.putString("type", "BaseTemplateFragment");
             bundle.putString("isnew", "TRUE");
             bundle.putString("askKey", currentEntry.askKey);
-            bundle.putString("paramChr", buildParams(currentEntry, ""));
+            bundle.putString("paramChr", buildParamString(currentEntry, ""));
             downloadIntent.putExtra("data", bundle);
             getActivity().startService(downloadIntent);
         }
@@ -1076,8 +1078,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             listItem.subName = rowKey;
             // Without cut pages the child's sort goes back to defaultOrderField with order type
             // "0".
-            if (!cutPageFlag) {
-                listItem.orderChr = defaultOrderField;
+            if (!cariedOdby) {
+                listItem.orderChr = tagText;
                 listItem.orderType = "0";
             }
             listItem.colName = colKey;
@@ -1120,15 +1122,15 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 }
             }
             // The child is pushed onto the breadcrumbs and becomes the current entry.
-            photoFiles.add(listItem);
+            paramHistory.add(listItem);
             currentEntry = listItem;
-            needsReload = true;
+            itemClicked = true;
             // resetOnChange is false for drill-down loads and true for sort changes.
             resetOnChange = false;
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载，请稍候...", this);
-            String params = buildParams(listItem, "");
+            String params = buildParamString(listItem, "");
             if (params != null && !"".equals(params))
-                CustomDialog.requestData(listItem.askKey, params);
+                presenter.showStatusChanged(listItem.askKey, params);
         }
     }
 
@@ -1141,7 +1143,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 orderType = "";
             if (orderChar == null)
                 orderChar = "";
-            String oldField = panelAdapter.getSortField();
+            String oldField = tableAdapter.getSortField();
             // "a_2" and "d_0" name the same first column, so they count as the same field.
             oldField = oldField.equals("a_2") ? "d_0" : oldField;
             String newField = orderChar;
@@ -1151,7 +1153,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 orderType = "1";
             }
             listRequestParam.orderChr = orderChar;
-            panelAdapter.setSortField(orderChar);
+            tableAdapter.setSortField(orderChar);
             Iterator<TripleStringBean> iterator = listRequestParam.tripleList.iterator();
             while (iterator != null && iterator.hasNext()) {
                 TripleStringBean tripleStringBean = iterator.next();
@@ -1212,18 +1214,18 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             listRequestParam.nestedList.clear();
             listRequestParam.reportItems.clear();
             resetOnChange = true;
-            needsRebuild = true;
+            pendingReload = true;
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载，请稍候...", this);
             reloadPage();
         }
     }
 
     public void reloadPage() {
-        String params = buildParams(currentEntry, "");
+        String params = buildParamString(currentEntry, "");
         // An empty parameter string sends no request; the loading dialog shown by callers stays
         // up.
         if (params != null && !"".equals(params))
-            CustomDialog.requestData(currentEntry.askKey, params);
+            presenter.showStatusChanged(currentEntry.askKey, params);
     }
 
     @Override

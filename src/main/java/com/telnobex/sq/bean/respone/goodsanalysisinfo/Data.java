@@ -1,14 +1,16 @@
 package com.telnobex.sq.bean.respone.goodsanalysisinfo;
 
+import java.util.List;
+
 public class Data {
     private GoodAttri goodAttri;
-    private String mapData;
+    private List<MapData> mapData;
 
     public GoodAttri getGoodAttri() {
         return goodAttri;
     }
 
-    public String getMapData() {
+    public List<MapData> getMapData() {
         return mapData;
     }
 }

@@ -378,7 +378,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                     tempUserNode.setEnabled(user.getIsUserAuth() != 2);
                     for (UserTree userTree1 : labelUsers) {
                         if (userTree1.getId().equals(user.getId())) {
-                            tempUserNode.setSelectable(false);
+                            tempUserNode.setCheckable(false);
                             tempUserNode.setAllChecked(false);
                             tempUserNode.setChecked(false);
                         }
@@ -399,7 +399,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                             }
                             tempUserNode.setAllChecked(true);
                             tempUserNode.setChecked(true);
-                            tempUserNode.setSelectable(true);
+                            tempUserNode.setCheckable(true);
                             selectedNodes.add(tempUserNode);
                             break;
                         }
@@ -436,7 +436,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                     tempUserNode.setEnabled(user.getIsUserAuth() != 2);
                     for (UserTree userTree1 : selectedUsers) {
                         if (userTree1.getId().equals(user.getId())) {
-                            tempUserNode.setSelectable(false);
+                            tempUserNode.setCheckable(false);
                             tempUserNode.setAllChecked(false);
                             tempUserNode.setChecked(false);
                         }
@@ -448,7 +448,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                         if (userTree2.getId().equals(user.getId())) {
                             tempUserNode.setAllChecked(true);
                             tempUserNode.setChecked(true);
-                            tempUserNode.setSelectable(true);
+                            tempUserNode.setCheckable(true);
                             selectedNodes.add(tempUserNode);
                             break;
                         }
@@ -488,7 +488,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                         if (userTree1.equals(user.getId())) {
                             tempUserNode.setAllChecked(true);
                             tempUserNode.setChecked(true);
-                            tempUserNode.setSelectable(true);
+                            tempUserNode.setCheckable(true);
                             selectedNodes.add(tempUserNode);
                             break;
                         }
@@ -543,7 +543,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                 } else if (res[1] == leafCount) {
                     rootNode.setChecked(false);
                     rootNode.setAllChecked(false);
-                    rootNode.setSelectable(false);
+                    rootNode.setCheckable(false);
                 } else if (res[0] > 0 || res[1] > 0) {
                     rootNode.setChecked(true);
                     rootNode.setAllChecked(false);
@@ -572,7 +572,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
             } else {
                 if (node.isChecked() && node.isAllChecked()) {
                     countA += 1;
-                } else if (!node.isChecked() && !node.isAllChecked() && !node.isSelectable()) {
+                } else if (!node.isChecked() && !node.isAllChecked() && !node.isCheckable()) {
                     countB += 1;
                 }
                 leafCount += 1;
@@ -620,7 +620,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                 ll_tree_people.setVisibility(View.GONE);
                 rv_tree_people.setVisibility(View.VISIBLE);
                 refreshCheckStates();//刷新节点选中状态
-                treeAdapter.onItemClick(0, treeAdapter.getAllNodes());
+                treeAdapter.refresh();
             } else {
                 getActivity().onBackPressed();
             }
@@ -630,7 +630,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
             ll_tree_people.setVisibility(View.GONE);
             rv_tree_people.setVisibility(View.VISIBLE);
             refreshCheckStates();//刷新节点选中状态
-            treeAdapter.onItemClick(0, treeAdapter.getAllNodes());
+            treeAdapter.refresh();
 
         } else if (R.id.task_sel_cb == v.getId() || R.id.task_sel_ll == v.getId()) {
 
@@ -714,7 +714,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
             resultRenders.clear();
         }
         // 遍历所有选中的人员
-        for (TreeNode node : treeAdapter.getNodes()) {
+        for (TreeNode node : treeAdapter.getAllNodes()) {
             if (selectType == 3) {
                 // Report mode fills resultRenders from checked user nodes and adds nothing to
                 // resultUsers. The UserTree check skips department nodes.
@@ -758,7 +758,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
         // updated only when a node becomes checked.
         if (isChecked) {
             selectedCount = 0;
-            for (TreeNode node : treeAdapter.getNodes()) {
+            for (TreeNode node : treeAdapter.getAllNodes()) {
                 if (node.isAllChecked() && node.isChecked()) {
                     if (node.data instanceof UserTree) {
                         selectedCount += 1;

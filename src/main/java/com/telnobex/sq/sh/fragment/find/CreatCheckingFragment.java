@@ -283,7 +283,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             handler.removeCallbacksAndMessages(null);
         }
         if (checkingPresenter != null) {
-            checkingPresenter.detach();
+            checkingPresenter.detachView();
         }
         // Paired with the register call in onCreate.
         EventBus.getDefault().unregister(this);
@@ -330,7 +330,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
         new_question_img.setOnClickListener(this::onClick);
 
-        checkingPresenter.loadSolutions();
+        checkingPresenter.showLoading();
 
         // Style 1 creates a new report and is editable. Style 2 shows the user's own report. Any
         // other style shows someone else's report read-only.
@@ -415,11 +415,11 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         reporting_ll.setVisibility(View.VISIBLE);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        checkingPresenter.loadInitialData();
+        checkingPresenter.hideLoading();
         // Without a reportId a week must be chosen first, so the week list is loaded.
         if (reportId == null) {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-            checkingPresenter.loadWeekList();
+            checkingPresenter.onSuccess();
         }
 
         my_edit_tv.setOnClickListener(this);// 可以编辑的地方
@@ -445,7 +445,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 comments.setUserName(AppConstants.appName);
                 comments.setComment(discuss_input_et.getText().toString());
                 // 添加评论值
-                checkingPresenter.addComment(reportId, discuss_input_et.getText().toString(), AppConstants.mobile);
+                checkingPresenter.showThreeValues(reportId, discuss_input_et.getText().toString(), AppConstants.mobile);
                 discuss_input_et.setText("");
             } else {
                 SysUtils.showToast(getContext(), "评论为空");
@@ -460,7 +460,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 weekListWin.showAsDropDown(creat_tv, -100, 0);
             } else {
                 LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-                checkingPresenter.loadWeekList();
+                checkingPresenter.onSuccess();
             }
         });
 
@@ -494,7 +494,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             cacheReportData.setPlan(nweek_plan_et.getText().toString());
             cacheReportData.setReview(tweek_review_et.getText().toString());
 
-            List<SearchDefaults> defaults = questionAdapter.getItems();
+            List<SearchDefaults> defaults = questionAdapter.collectAnswers();
 
             Gson gson = new Gson();
             String reportJson = gson.toJson(cacheReportData);
@@ -1193,7 +1193,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
         List<ReportQuestionData> questions = new LinkedList<>();
 
-        questionItems = questionAdapter.getItems();
+        questionItems = questionAdapter.collectAnswers();
 
         for (int i = 0; i < questionItems.size(); i++) {
             // A row with no title, no remark and solution 0 is skipped as blank. A row with a
@@ -1251,9 +1251,9 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             // Chart rows are attached only for deposit charts. Otherwise the flag is "0" and no
             // chart data is sent.
             if (isDepositChart && chartDataList != null) {
-                checkingPresenter.createReport("1", reportData, reportQuestionList, chartDataList);
+                checkingPresenter.showReport("1", reportData, reportQuestionList, chartDataList);
             } else {
-                checkingPresenter.createReport("0", reportData, reportQuestionList, null);
+                checkingPresenter.showReport("0", reportData, reportQuestionList, null);
             }
         } else {// 修改上一次
             report = new Report();
@@ -1275,7 +1275,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             } else {
                 report.setRender("");
             }
-            checkingPresenter.updateReport(report, reportQuestionList);
+            checkingPresenter.submitReport(report, reportQuestionList);
         }
 
     }
@@ -1292,10 +1292,10 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         // Styles 2 and 3 retry by loading the report again. Style 1 does nothing here.
         if (style == 2) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.loadReport(reportId);
+            checkingPresenter.showMessage(reportId);
         } else if (style == 3) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.loadReport(reportId);
+            checkingPresenter.showMessage(reportId);
         }
     }
 
@@ -1325,14 +1325,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             if (setData.getFlag() == 1) {// 已填写
                 return;
             }
-            WeekListWin.CLASS_NAME = i;
+            WeekListWin.selectedPosition = i;
             dimensionId = setData.getId();
 
             creat_tv.setText(setData.getSweekYearCn());
             creat_time_tv.setText(setData.getSdate());
             weekListWin.dismiss();
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-            checkingPresenter.loadWeekPlan(dimensionId + "");
+            checkingPresenter.showFailure(dimensionId + "");
         }
     }
 
@@ -1379,7 +1379,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showStatus2(String status) {
+    public void showSuccess(String status) {
 
     }
 
@@ -1409,7 +1409,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showChecking(CheckingResBean checkingResBean) {
         shouldScrollAfterSave = true;
-        checkingPresenter.loadReport(reportId);
+        checkingPresenter.showMessage(reportId);
     }
 
     @Override
@@ -1623,7 +1623,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showProgressText(CheckingResBean checkingResBean) {
+    public void addChecking(CheckingResBean checkingResBean) {
 
         if (TextUtils.isEmpty(checkingResBean.getBody().getData().getInWeekPlan())) {
             tweek_plan_tv.setText("未填写");
@@ -1649,7 +1649,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             reporting_name_tv.setText("添加");
         }
         // Loaded after the plan so the chart reflects the same dimensionId.
-        checkingPresenter.loadWeekChart(dimensionId + "");
+        checkingPresenter.showWarning(dimensionId + "");
     }
 
     @Override
@@ -1714,7 +1714,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showEmpty2(CheckingResBeanList resBeans) {
+    public void deleteCheckingList(CheckingResBeanList resBeans) {
 
     }
 
@@ -1722,10 +1722,10 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     public void submitChecking(CheckingResBean submitChecking) {
         if (style == 2) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.loadReport(reportId);
+            checkingPresenter.showMessage(reportId);
         } else if (style == 3) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.loadReport(reportId);
+            checkingPresenter.showMessage(reportId);
         }
     }
 
@@ -1762,7 +1762,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             // index because no row was picked by hand.
             if (check.getFlagBat() == 1) {// 默认值
                 dimensionId = check.getId();
-                WeekListWin.CLASS_NAME = -1;
+                WeekListWin.selectedPosition = -1;
                 creat_time_tv.setText(check.getSdate());
                 creat_tv.setText(check.getSweekYearCn());
 
@@ -1775,7 +1775,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         }
         if (!hasThisWeek[0]) {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-            checkingPresenter.loadWeekPlan(dimensionId + "");
+            checkingPresenter.showFailure(dimensionId + "");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -1783,7 +1783,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addChecking(CheckingResBeanList addChecking) {
+    public void approveCheckingList(CheckingResBeanList addChecking) {
         // 首先查看草稿是否有，有的话是否恢复草稿
         if (style == 1) {
             showDraftDialog();// 提示草稿问题
@@ -1878,7 +1878,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                         weekListWin.showAsDropDown(creat_tv, -100, 0);
                     } else {
                         LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-                        checkingPresenter.loadWeekList();
+                        checkingPresenter.onSuccess();
                     }
                 })
                 .setCancelable(false)
@@ -1906,7 +1906,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showWarning2(String errMsg) {
+    public void showProgressText(String errMsg) {
 
     }
 
@@ -1961,7 +1961,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                     // list once the server confirms.
                     pendingCommentId = (Integer) v.getTag();
                     LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-                    checkingPresenter.deleteComment(pendingCommentId + "");
+                    checkingPresenter.showReportError(pendingCommentId + "");
 
                     return true;
                 }

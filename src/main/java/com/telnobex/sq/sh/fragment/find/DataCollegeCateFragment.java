@@ -68,8 +68,8 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // register this fragment once in the hosting activity's fragment stack
-        if(getActivity() instanceof Assistant_DataCollegeActivity && !((Assistant_DataCollegeActivity)getActivity()).fragmentStack.contains(this))
-            ((Assistant_DataCollegeActivity)getActivity()).fragmentStack.add(this);
+        if(getActivity() instanceof Assistant_DataCollegeActivity && !((Assistant_DataCollegeActivity)getActivity()).fragmentList.contains(this))
+            ((Assistant_DataCollegeActivity)getActivity()).fragmentList.add(this);
     }
 
     @Nullable

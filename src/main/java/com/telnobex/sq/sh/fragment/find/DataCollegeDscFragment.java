@@ -184,9 +184,9 @@ public class DataCollegeDscFragment extends BaseFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getActivity() instanceof Assistant_DataCollegeActivity)
-			if (!((Assistant_DataCollegeActivity) getActivity()).fragmentStack
+			if (!((Assistant_DataCollegeActivity) getActivity()).fragmentList
 					.contains(this))
-				((Assistant_DataCollegeActivity) getActivity()).fragmentStack
+				((Assistant_DataCollegeActivity) getActivity()).fragmentList
 						.add(this);
 		if(!EventBus.getDefault().isRegistered(this))
              EventBus.getDefault().register(this);
@@ -674,7 +674,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showSelectMessageItems(List<com.telnobex.sq.bean.respone.selectmessage.Data> list) {
+	public void updateSelectMessageItems(List<com.telnobex.sq.bean.respone.selectmessage.Data> list) {
 
 	}
 
@@ -731,7 +731,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussError(String s) {
+	public void updateDiscussMessage(String s) {
 		SysUtils.showToast(context, s);
 		LoadingDialog.getInstance().dismissLoading();
 	}
@@ -821,7 +821,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
+	public void showReleaseTopicalBody(com.telnobex.sq.bean.respone.releasetopical.Body body) {
 
 	}
 
@@ -837,17 +837,17 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussBody(com.telnobex.sq.bean.respone.discuss_deletemessage.Body body) {
+	public void showDeleteMessageBody(com.telnobex.sq.bean.respone.discuss_deletemessage.Body body) {
 
 	}
 
 	@Override
-	public void showDiscussBody(com.telnobex.sq.bean.respone.selectNews.Body body) {
+	public void showSelectNewsBody(com.telnobex.sq.bean.respone.selectNews.Body body) {
 
 	}
 
 	@Override
-	public void showDiscussBody(com.telnobex.sq.bean.respone.storeuser.Body body) {
+	public void showStoreUserBody(com.telnobex.sq.bean.respone.storeuser.Body body) {
 
 	}
 
@@ -901,7 +901,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showCollegeError(ApiException e) {
+	public void onHelperReady(ApiException e) {
 
 	}
 

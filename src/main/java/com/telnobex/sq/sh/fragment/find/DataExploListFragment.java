@@ -221,7 +221,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
             more_action_rl.setOnClickListener(this);
             // Pressing back while loading only dismisses the dialog, through DoBackPress.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.loadInfo(pId);
+            presenter.showStoreError(pId);
 
         } else {
             //更新或者新增处理
@@ -494,13 +494,13 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
                 //build请求体
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
-                presenter.addInfo(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
+                presenter.showStoreDetail(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
             } else {
 
                 //build请求体
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
 
-                presenter.updateInfo(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
+                presenter.showStoreRecord(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
             }
 
         } else if (R.id.win_btn == v.getId()) {
@@ -536,7 +536,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
                 //删除数据
                 LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-                presenter.deleteInfo(pId);
+                presenter.showStoreInfo(pId);
             }
 
             // The popup closes after either action.

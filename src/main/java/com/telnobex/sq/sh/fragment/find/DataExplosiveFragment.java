@@ -395,7 +395,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void appendDataBody(DataBody dataBody) {
+    public void updateDataBody(DataBody dataBody) {
 
     }
 

@@ -256,7 +256,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDataNotice(String msg) {
+    public void showDataError(String msg) {
 
     }
 

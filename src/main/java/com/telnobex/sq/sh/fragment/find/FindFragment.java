@@ -502,7 +502,7 @@ public void setPresenter(FragmentCallback presenter) {
     }
 
     @Override
-    public void showFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -589,7 +589,7 @@ public void setPresenter(FragmentCallback presenter) {
     }
 
     @Override
-    public void addFindMessage(ApiException e) {
+    public void showRequestError(ApiException e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -605,7 +605,7 @@ public void setPresenter(FragmentCallback presenter) {
 
         // All three subscribers receive every RefreshEvent2; each acts only on its own types.
         if (event.type == 1 || event.type == 3) {
-            thinkPresenter.loadMessages(AppConstants.mobile);
+            thinkPresenter.requestNewsCount(AppConstants.mobile);
         }
     }
 
@@ -621,7 +621,7 @@ public void setPresenter(FragmentCallback presenter) {
     public void refreshDiscuss(RefreshEvent2 event) {
 
         if (event.type == 12) {
-            thinkPresenter.loadDiscuss(AppConstants.mobile);
+            thinkPresenter.loadDiscussNews(AppConstants.mobile);
         }
     }
 
@@ -645,8 +645,8 @@ public void setPresenter(FragmentCallback presenter) {
 
         // Discussions and messages are reloaded each time the list arrives; their callbacks
         // rebuild the first grid.
-        thinkPresenter.loadDiscuss(AppConstants.mobile);
-        thinkPresenter.loadMessages(AppConstants.mobile);
+        thinkPresenter.loadDiscussNews(AppConstants.mobile);
+        thinkPresenter.requestNewsCount(AppConstants.mobile);
         secondAdapter = new ToolListAdapter(context, data.getToolList(), thinkPresenter,this);
         messagedetail_gv_second.setAdapter(secondAdapter);
 
@@ -679,7 +679,7 @@ public void setPresenter(FragmentCallback presenter) {
 
 
     @Override
-    public void onNewsLoaded(com.telnobex.sq.bean.respone.news.Data data) {
+    public void onUserInfoLoaded(com.telnobex.sq.bean.respone.news.Data data) {
         newsData = data;
         firstAdapter = new MessageListAdapter(context,findData, thinkPresenter, bodyData,newsData,this);
         messagedetail_gv_first.setAdapter(firstAdapter);
@@ -711,7 +711,7 @@ public void setPresenter(FragmentCallback presenter) {
 
 
     @Override
-    public void clearView() {
+    public void dismissLoading() {
 
     }
 
@@ -723,12 +723,12 @@ public void setPresenter(FragmentCallback presenter) {
                 // pending.
                 sendCodeTv.setEnabled(false);
                 LoadingDialog.getInstance().showLoading(context, "正在发送...", this::DoBackPress);
-                thinkPresenter.sendCheckCode(userInfo.getMobilePhone());
+                thinkPresenter.requestCode(userInfo.getMobilePhone());
             }
         } else if (R.id.sure_btn_tv == v.getId()) {
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
             // Surrounding whitespace is removed from the entered code before checking.
-            thinkPresenter.checkCode(userInfo.getMobilePhone(), codeInput.getText().toString().trim());
+            thinkPresenter.verifyPhoneCode(userInfo.getMobilePhone(), codeInput.getText().toString().trim());
         } else if (R.id.dialog_img == v.getId()) {
             if (phoneDialog != null && phoneDialog.isShowing())
                 phoneDialog.dismiss();

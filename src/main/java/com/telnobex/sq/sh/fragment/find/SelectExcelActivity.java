@@ -74,7 +74,7 @@ public class SelectExcelActivity extends BaseActivity
 
         // Each map stands for one date folder, and its first key is used as that group's header
         // text.
-        final List<Map<String, ?>> folders = SysUtils.listDateFolders(excelPath);
+        final List<Map<String, List<String>>> folders = SysUtils.listDateFolders(excelPath);
 
         // A null or empty result shows the prompt and hides the list. The adapter is still set
         // with the same value.
@@ -89,7 +89,7 @@ public class SelectExcelActivity extends BaseActivity
         adapter = new HistoryRecordAdapter(folders, this, this, this);
         toexcel_lv.setAdapter(adapter);
         // Sticky group headers show the first key of each entry
-        StickyHeaderDecoration decor = StickyHeaderDecoration.Builder.create(new HeaderProvider() {
+        StickyHeaderDecoration decor = StickyHeaderDecoration.Builder.init(new HeaderProvider() {
             @Override
             public String getGroupName(final int position) {
                 // Any failure in the lookup, such as a position past the end or an empty map,

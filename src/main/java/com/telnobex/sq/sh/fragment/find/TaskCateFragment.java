@@ -108,7 +108,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
         // Each view creation builds a new presenter and sends a new request. onDestroyView
         // releases it.
         presenter = new TaskPresenter2(this);
-        presenter.showContent(parentId);
+        presenter.showReason(parentId);
 
         rltBackRoot.setOnClickListener(this::onBackClick);
         txtvTitle.setText("选择分类");
@@ -392,7 +392,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showResultMessage(String msg) {
+    public void showTaskError(String msg) {
 
     }
 

@@ -73,7 +73,7 @@ import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.sh.event.TreeRenderData;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
-import com.telnobex.sq.sh.presenter.TaskPresenter;
+import com.telnobex.sq.sh.presenter.DutyView;
 import com.telnobex.sq.sh.presenter.TaskPresenter2;
 import com.telnobex.sq.sh.view2.TaskPeopleView;
 import com.telnobex.sq.view.JAGridView;
@@ -221,7 +221,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     public String mainId = "", parentId = "";
     private Toast loadingToast;
     private int addType;
-    private TaskPresenter presenter2;
+    private DutyView presenter2;
     TaskReplyAdapter replyAdapter;
     ActionButtonAdapter gvAdapter;
     EditableFileAdapter fileAdapter;
@@ -1679,7 +1679,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleResponList data) {
+    public void onTaskPeopleListLoaded(TaskpeopleResponList data) {
 
     }
 
@@ -1694,17 +1694,17 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleResponList data) {
+    public void onTaskPeopleListAdded(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleResponList data) {
+    public void onTaskPeopleListUpdated(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void showAddMessage(String msg) {
+    public void showAssignMessage(String msg) {
 
     }
 
@@ -1714,7 +1714,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleResponList data) {
+    public void onTaskPeopleListDeleted(TaskpeopleResponList data) {
 
     }
 

@@ -153,7 +153,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         ButterKnife.bind(this, view);
 
         presenter = new TaskPresenter2(this);
-        presenter.showContent("");
+        presenter.showReason("");
 
         people_role_tv.setOnClickListener(this);
         task_state_tv.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     public void onDestroyView() {
         // presenter is only created in initViews, so it stays null if the view was never built.
         if (presenter!= null) {
-            presenter.a();
+            presenter.detachView();
         }
         super.onDestroyView();
     }
@@ -173,7 +173,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         // The add button is shown before any labels arrive. refreshLabels clears the row and
         // re-adds it, so it always ends up last.
         addAddButton();
-        presenter.showReason(mainId);
+        presenter.showTime(mainId);
     }
 
     /**
@@ -279,7 +279,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         dialog3.dismiss();
         newLabel = editText.getText().toString();
-        presenter.showTime(newLabel);
+        presenter.showTitle(newLabel);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         // selected.
         selectedLabel = newLabel;
 
-        presenter.showReason(mainId);
+        presenter.showTime(mainId);
 
     }
     @Override
@@ -519,7 +519,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         // After deletions are confirmed, the list is reloaded. Listeners get the current
         // selectedLabel with code 2 if the selected label was among those deleted.
         SysUtils.showToast(getContext(), body.getBody().getInfo());
-        presenter.showReason(mainId);
+        presenter.showTime(mainId);
         // 如果选中的标签被修改
         if (labelsChanged)
             EventBus.getDefault().post(new LabelSelectEvent(selectedLabel, 2));

@@ -184,7 +184,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
@@ -192,8 +192,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     private void initViews(View v) {
         ButterKnife.bind(this, v);
         presenter = new TaskPresenter2(this);
-        // Loads the people list the filter panel is later built from.
-        presenter.loadPeopleList("");
+        // Loads the task categories, which onTaskPeopleListUpdated appends to cateList.
+        presenter.showReason("");
         if (style == 100) {
             task_screen_ll.setVisibility(View.VISIBLE);
             task_screen_ll.setOnClickListener(this);

@@ -254,7 +254,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             txtvMore.setText("");
 
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
-            presenter.loadTaskDetail(mainId);
+            presenter.showMessage(mainId);
 
         } else {
             task_new_ll.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void processMessage(Message msg) {
         uploadQueue.add(new File(tempPhotoPath));
-        presenter.uploadFiles(uploadQueue);
+        presenter.showFileUploads(uploadQueue);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 }
                 List<String> temp = new LinkedList<>();
                 temp.add(url);
-                presenter.deleteFiles(temp);
+                presenter.showStrings(temp);
             }
         } else if (R.id.time_set_rl == v.getId()) {
             // 设置时间
@@ -840,7 +840,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
         if (type == 2) {
             // 删除附件
-            presenter.deleteFiles(removedUrls);
+            presenter.showStrings(removedUrls);
         } else {
 
             Iterator iterator = attachedFiles.iterator();
@@ -853,7 +853,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 file.setFilename(fileBean.getFilename());
                 fileLists.add(file);
             }
-            presenter.saveDuty(dutyMain, peopleList, peopleCopyList, fileLists);
+            presenter.showDutySaved(dutyMain, peopleList, peopleCopyList, fileLists);
         }
     }
 
@@ -890,7 +890,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        presenter.updateDuty(dutyMain, peopleList, peopleCopyList, fileLists);
+        presenter.showDutyUpdated(dutyMain, peopleList, peopleCopyList, fileLists);
     }
 
     void openFile(String fullpath, String type) {
@@ -1037,7 +1037,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
         localPaths.add(path);
         uploadQueue.add(SysUtils.compressImage(path));
-        presenter.uploadFiles(uploadQueue);
+        presenter.showFileUploads(uploadQueue);
 
     }
 
@@ -1066,7 +1066,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
 
             if (uploadQueue.size() > 0) {
-                presenter.uploadFiles(uploadQueue);
+                presenter.showFileUploads(uploadQueue);
             } else {
                 add_accessory.setEnabled(true);
                 LoadingDialog.getInstance().dismissLoading();
@@ -1091,7 +1091,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                             break;
                         }
                     }
-                    presenter.uploadFiles(uploadQueue);
+                    presenter.showFileUploads(uploadQueue);
                 }
             } else {
                 // set photo button enable
@@ -1131,7 +1131,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
         String txt = "";
         if (type == 2) {
-            if (res.type == 2) {
+            if (res.total == 2) {
                 assignees.clear();
                 assignees.addAll(res.userTrees);
 
@@ -1142,7 +1142,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                         break;
                     }
                 }
-            } else if (res.type == 3) {
+            } else if (res.total == 3) {
                 copyUsers.clear();
                 copyUsers.addAll(res.userTrees);
 
@@ -1155,7 +1155,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         } else {
-            if (res.type == 2) {
+            if (res.total == 2) {
                 assignees.clear();
                 assignees.addAll(res.userTrees);
 
@@ -1166,7 +1166,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                         break;
                     }
                 }
-            } else if (res.type == 3) {
+            } else if (res.total == 3) {
                 copyUsers.clear();
                 copyUsers.addAll(res.userTrees);
 
@@ -1189,7 +1189,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        if (res.type == 2) {
+        if (res.total == 2) {
             assigned_sel_tv.setText(txt);
 
         } else {
@@ -1224,7 +1224,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleResponList res) {
+    public void onTaskPeopleListLoaded(TaskpeopleResponList res) {
         Iterator<UserTree> iterator = res.getBody().getData().get(0).getUserTree().iterator();
         if (assignees.size() < 1) {
             while (iterator.hasNext()) {
@@ -1318,13 +1318,13 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleFailed(String errorMsg) {
+    public void showUpdateMessage(String errorMsg) {
         SysUtils.showToast(getContext(), errorMsg);
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void onTaskSaved(TaskpeopleRespon res) {
+    public void onTaskPeopleLoaded(TaskpeopleRespon res) {
         draftEnabled = false;
         File draft = new File(getContext().getCacheDir().getPath() + "/new_task.txt");
         if (draft.exists()) {
@@ -1366,21 +1366,21 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskSaveFailed(String errorMsg) {
+    public void showDeleteMessage(String errorMsg) {
         enableControls();
         SysUtils.showToast(getContext(), errorMsg);
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void onFilesUploadFailed(String errorMsg) {
+    public void showFilterMessage(String errorMsg) {
         add_accessory.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), "");
     }
 
     @Override
-    public void onTaskUpdated(TaskpeopleRespon res) {
+    public void onTaskPeopleDeleted(TaskpeopleRespon res) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), res.getBody().getInfo());
         handler.postDelayed(new Runnable() {
@@ -1396,14 +1396,14 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskUpdateFailed(String errorMsg) {
+    public void showSortMessage(String errorMsg) {
         enableControls();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), errorMsg);
     }
 
     @Override
-    public void onTaskDetailLoaded(TaskpeopleRespon res) {
+    public void onTaskPeopleChecked(TaskpeopleRespon res) {
         TaskData taskData = res.getBody().getData();
 
         if (taskData != null) {
@@ -1482,8 +1482,8 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
 
         }
-        presenter.loadTaskPeople("", "", mainId, "");
-        presenter.loadPointers(mainId);
+        presenter.showQuad("", "", mainId, "");
+        presenter.showContent(mainId);
     }
 
     String formatLimitTime(String timeRaw, String week) {
@@ -1500,7 +1500,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskStatusChecked(TaskpeopleRespon res) {
+    public void onTaskPeopleFiltered(TaskpeopleRespon res) {
         if (res.getBody().getCode() == 3) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), res.getBody().getInfo());
@@ -1518,7 +1518,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onFilesDeleted(TaskpeopleRespon res) {
+    public void onTaskPeopleMoved(TaskpeopleRespon res) {
         if (this.type == 2) {
             this.updateTask();
         } else {
@@ -1532,7 +1532,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onFilesDeleteFailed(String errorMsg) {
+    public void showCopyMessage(String errorMsg) {
         enableControls();
         SysUtils.showToast(getContext(), "");
         // 刷新列表
@@ -1543,7 +1543,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onPointersLoaded(TaskpeopleRespon res) {
+    public void onTaskPeopleRejected(TaskpeopleRespon res) {
         for (Pointers pointer : res.getBody().getData().getPointers()) {
             if (pointer.getUserStat() == 2) {
                 // 禁用部分控件
@@ -1562,12 +1562,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onPointersFailed(String errorMsg) {
+    public void showArchiveMessage(String errorMsg) {
         SysUtils.showToast(getContext(), errorMsg);
     }
 
     @Override
-    public void onFilesUploaded(TaskpeopleResponList res) {
+    public void onTaskPeopleListDeleted(TaskpeopleResponList res) {
 
         if (!TextUtils.isEmpty(cameraPhotoPath)) {
             FileUtils.deleteFile(cameraPhotoPath);
@@ -1860,7 +1860,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon res) {
+    public void onTaskPeopleUpdated(TaskpeopleRespon res) {
 
     }
 
@@ -1875,7 +1875,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showSortMessage(String errorMsg) {
+    public void showImportMessage(String errorMsg) {
 
     }
 

@@ -150,7 +150,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                 // Set before the request so the response is read as flat search results; it is
                 // cleared once any list response is handled.
                 searching = true;
-                presenter.loadTransferList("APPRWXZS", search_et.getText().toString(), mainId, "");
+                presenter.showQuad("APPRWXZS", search_et.getText().toString(), mainId, "");
             }
             // Always false, so the editor action is never consumed.
             return false;
@@ -158,7 +158,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
         LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
 
-        presenter.loadTransferList("APPRWXZS", "", mainId, "");
+        presenter.showQuad("APPRWXZS", "", mainId, "");
 
         // Only type 1 is a transfer; any other value shows the dispatch title and later calls
         // dispatch.
@@ -215,7 +215,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                     TreeNode<UserTree> treeNode = new TreeNode(userTree.getId(), userTree.getDeptId(), buildUserLabel(userTree.getRealName(), userTree.getRoelName()), userTree);
 
                     // Users with isUserAuth 2 are listed but cannot be checked.
-                    treeNode.setCheckEnabled(userTree.getIsUserAuth() != 2);
+                    treeNode.setCheckable(userTree.getIsUserAuth() != 2);
 
                     list.add(treeNode);
                 }
@@ -234,7 +234,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
         // The adapter is rebuilt from list on every response, and its clicks go to
         // onClick(TreeNode, int).
         adapter = new TreeNodeAdapter(rv_tree_people, getContext(), list, 1, R.drawable.tree_open, R.drawable.tree_close);
-        adapter.buildTree();
+        adapter.refresh();
         adapter.setOnTreeNodeClickListener((TreeSelectListener) (treeNode, position) -> onClick(treeNode, position));
 
         rv_tree_people.setAdapter(adapter);
@@ -291,7 +291,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                     // node's id.
                     TreeNode<UserTree> treeNode = new TreeNode(ut.getId(), ut.getDeptId(), ut.getRealName(), ut);
 
-                    treeNode.setCheckEnabled(ut.getIsUserAuth() != 2);
+                    treeNode.setCheckable(ut.getIsUserAuth() != 2);
 
                     // Only users with an empty addtype join the tree view.
                     if (!TextUtils.isEmpty(ut.getAddtype())) continue;
@@ -545,7 +545,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRevokeMessage(String msg) {
+    public void showApproveMessage(String msg) {
 
         // Clears submitting so the user can pick again.
         submitting = false;
@@ -554,7 +554,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRevokeMessageStub(String msg) {
+    public void showRevokeMessage(String msg) {
 
     }
 
@@ -611,8 +611,8 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
         // Only user nodes open the reason dialog, and none opens while a request is in flight.
         if (!(treeNode.data instanceof UserTree) || submitting) return;
 
-        // The node must allow at least one of select, edit or delete.
-        if (!treeNode.canSelect() && !treeNode.canEdit() && !treeNode.canDelete()) return;
+        // The node must be checkable, half-checked or checked.
+        if (!treeNode.isCheckable() && !treeNode.isHalfChecked() && !treeNode.isChecked()) return;
 
         View view = View.inflate(getContext(), R.layout.dialog_input, null);
 
@@ -649,9 +649,9 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             if (type == 1) {
                 // The label is sent as the name; for a search result with a role it carries the "
                 // (role)" suffix.
-                presenter.transfer(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
+                presenter.showQuadB(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
             } else {
-                presenter.dispatch(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
+                presenter.showSummary(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
             }
         }));
 

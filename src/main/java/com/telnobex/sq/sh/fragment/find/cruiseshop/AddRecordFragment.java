@@ -183,7 +183,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         files.setLocalUrl(photoFile.getPath());
         files.setFilename(photoFile.getName());
         imageFiles.add(files);
-        presenter.uploadImages(photoFiles);
+        presenter.showFiles(photoFiles);
     }
 
 
@@ -421,7 +421,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
                 List<String> task_pic_urls = new LinkedList<>();
                 task_pic_urls.add(selectedFile.getFileurl());
-                presenter.deleteImages(task_pic_urls);
+                presenter.showStrings(task_pic_urls);
             }
         } else if (R.id.txtvMore == v.getId()) {
             if (TextUtils.isEmpty(input_dsc_et.getText())) {
@@ -523,7 +523,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                             break;
                         }
                     }
-                    presenter.uploadImages(photoFiles);
+                    presenter.showFiles(photoFiles);
                 }
             } else
                 add_img.setEnabled(true);
@@ -605,7 +605,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
 
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
-            presenter.addRectifyRecord(null, location_show_tv.getText().toString(), itemId, proId, imgs, input_dsc_et.getText().toString(), sourceId);
+            presenter.showSevenFields(null, location_show_tv.getText().toString(), itemId, proId, imgs, input_dsc_et.getText().toString(), sourceId);
 
 
         } else if (mode == 0) {
@@ -630,14 +630,14 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             rq.setImg(imgs);
             rq.setDesc(input_dsc_et.getText().toString());
             rq.setItemsId(itemId);
-            presenter.addProblemRecord(rq, proId);
+            presenter.showProblemRecord(rq, proId);
 
 
         } else if (mode == 3) {
 
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
-            presenter.deleteImages(deletedUrls);
+            presenter.showStrings(deletedUrls);
 
         }
 
@@ -652,7 +652,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
      * usable.
      */
     @Override
-    public void showError(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
         add_img.setEnabled(true);
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
@@ -768,7 +768,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             // itemId.
             rq.setItemsId(cruiseItem.getItemsId());
             rq.setId(cruiseItem.getId());
-            presenter.updateProblemRecord(rq, proId);
+            presenter.showSavedProblem(rq, proId);
 
         } else {
             LoadingDialog.getInstance().dismissLoading();
@@ -859,10 +859,10 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
      * purpose.
      */
     @Override
-    public void showCruiseShopResult(CruiseShopBeanRes res) {}
+    public void showCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopResultList(CruiseShopBeanResList list) {}
+    public void showCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
     public void showCruiseShopNew(CruiseShopBean_New bean) {}
@@ -874,112 +874,111 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void showCruiseShopBodyList(CruiseShopBodyList list) {}
 
     @Override
-    public void showCruiseShopNewRes(CruiseShopBeanRes_n res) {}
+    public void showCruiseShopResN(CruiseShopBeanRes_n res) {}
 
     @Override
     public void showStoreBody(Body body) {}
 
     @Override
-    public void showUserStores(StoreResponeBean bean) {}
+    public void showStoreResponse(StoreResponeBean bean) {}
 
-    @Override
     public void showResultModel(ResultModel model) {}
 
     @Override
-    public void onTreeItemSelected(String id, String name, List<String> ids, List<String> names, List<String> paths) {}
+    public void onSelectionConfirmed(String id, String name, List<String> ids, List<String> names, List<String> paths) {}
 
     @Override
-    public void showCruiseShopPlan(CruiseShopBeanRes res) {}
+    public void updateCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopPlanList(CruiseShopBeanResList list) {}
+    public void updateCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void showCruiseShopPlanBody(CruiseShopBody body) {}
+    public void updateCruiseShopBody(CruiseShopBody body) {}
 
     @Override
-    public void showCruiseShopPlanBodyList(CruiseShopBodyList list) {}
+    public void updateCruiseShopBodyList(CruiseShopBodyList list) {}
 
     @Override
-    public void showCruiseShopDelete(CruiseShopBeanRes res) {}
+    public void refreshCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopItemList(CruiseShopBeanResList list) {}
+    public void refreshCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void showCruiseShopItemBody(CruiseShopBody body) {}
+    public void refreshCruiseShopBody(CruiseShopBody body) {}
 
     @Override
-    public void showCruiseShopItemBodyList(CruiseShopBodyList list) {}
+    public void refreshCruiseShopBodyList(CruiseShopBodyList list) {}
 
     @Override
-    public void showCruiseShopSave(CruiseShopBeanRes res) {}
+    public void addCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRecordList(CruiseShopBeanResList list) {}
+    public void addCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void showCruiseShopRecordBody(CruiseShopBody body) {}
+    public void addCruiseShopBody(CruiseShopBody body) {}
 
     @Override
-    public void showCruiseShopUpdate(CruiseShopBeanRes res) {}
+    public void removeCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopStoreList(CruiseShopBeanResList list) {}
+    public void removeCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void showCruiseShopReportBody(CruiseShopBody body) {}
+    public void removeCruiseShopBody(CruiseShopBody body) {}
 
     @Override
-    public void showCruiseShopSubmit(CruiseShopBeanRes res) {}
+    public void selectCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTemplateList(CruiseShopBeanResList list) {}
+    public void selectCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void showCruiseShopStart(CruiseShopBeanRes res) {}
+    public void showCruiseShopDetail(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopFinish(CruiseShopBeanRes res) {}
+    public void showCruiseShopChart(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopScore(CruiseShopBeanRes res) {}
+    public void showCruiseShopTrend(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopReport(CruiseShopBeanRes res) {}
+    public void showCruiseShopTarget(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopReview(CruiseShopBeanRes res) {}
+    public void showCruiseShopWeekly(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopSign(CruiseShopBeanRes res) {}
+    public void showCruiseShopMonthly(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTemplate(CruiseShopBeanRes res) {}
+    public void showCruiseShopYearly(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopItem(CruiseShopBeanRes res) {}
+    public void showCruiseShopCompare(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopCategory(CruiseShopBeanRes res) {}
+    public void showCruiseShopRanking(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRecord(CruiseShopBeanRes res) {}
+    public void showCruiseShopFilter(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopProblem(CruiseShopBeanRes res) {}
+    public void showCruiseShopExport(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRectify(CruiseShopBeanRes res) {}
+    public void showCruiseShopPrint(CruiseShopBeanRes res) {}
 
     @Override
     public void showCruiseShopComment(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopAssign(CruiseShopBeanRes res) {}
+    public void showCruiseShopShare(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopStore(CruiseShopBeanRes res) {}
+    public void showCruiseShopAlert(CruiseShopBeanRes res) {}
 
     @Override
     public void showCruiseShopSummary(CruiseShopBeanRes res) {}

@@ -275,7 +275,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         if (mode == 1 || mode == 0) {
             ActionEvent event = new ActionEvent(19);
             event.fragmentName = OldStartVisitFragment.fragmentName;
-            event.flag = visitFlag;
+            event.visitFlag = visitFlag;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             return false;
         }
@@ -471,7 +471,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
                 // 巡检评分完成跳转到查看报告界面
                 ActionEvent event = new ActionEvent(7);
                 event.fragmentName = SmORInsRecordFragment.className;
-                event.visitMode = 1;
+                event.visitFlag = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
@@ -501,7 +501,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void showApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         sure_tv.setEnabled(true);
         SysUtils.showToast(context, e.getMessage());
@@ -744,7 +744,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
             scoreAdapter = new FinalListAdapter(context, finalLists, mode,this::onClick, this,scoreMap);
             project_score_list.setAdapter(scoreAdapter);
         } else {
-            scoreAdapter.refresh(0,scoreAdapter.getDataCount());
+            scoreAdapter.notifyItemRangeChanged(0, scoreAdapter.getItemCount());
         }
 
         int finalScore = 0;
@@ -851,7 +851,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCruiseShopHistory(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCruiseShopDetail(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 

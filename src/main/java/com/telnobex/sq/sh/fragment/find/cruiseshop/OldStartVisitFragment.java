@@ -144,8 +144,8 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
                 visitFlag = savedInstanceState.getInt("flag", 0);
                 visitSubFlag = savedInstanceState.getInt("flags", 0);
             } else {
-                visitFlag = actionEvent.flag;
-                visitSubFlag = actionEvent.flags;
+                visitFlag = actionEvent.visitFlag;
+                visitSubFlag = actionEvent.visitSubFlag;
             }
             bindViews(rootView);
             MaterialHeader header = new MaterialHeader(context);
@@ -293,16 +293,16 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             (this.getActivity()).onBackPressed();
         } else if (R.id.new_btn == v.getId()) {
             ActionEvent event = new ActionEvent();
-            // In 临检 mode a new record opens VisitCheckFragment with flag 0. Otherwise
-            // StartVisitFragment receives visitSubFlag. The activity must implement
+            // In 临检 mode a new record opens VisitCheckFragment in mode 0. Otherwise
+            // StartVisitFragment receives visitSubFlag as its checkFlag. The activity must implement
             // OnHelperReadyListener or the cast throws.
             if (visitFlag == 1) {//临检
                 event.type = 4;
-                event.flag = 0;
+                event.mode = 0;
                 event.fragmentName = VisitCheckFragment.className;
             } else {//巡检/自检
                 event.type = 11;
-                event.flags = visitSubFlag;
+                event.checkFlag = visitSubFlag;
                 event.fragmentName = StartVisitFragment.CLASS_NAME;
             }
             ((OnHelperReadyListener) (this.getActivity())).onHelperReady(event);
@@ -315,24 +315,24 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The row's getMainId becomes event.dataId. 临检 rows open VisitCheckFragment with flag 3,
+        // The row's getMainId becomes event.data and event.mainId. 临检 rows open VisitCheckFragment in mode 3,
         // and the others open InspectionScoreFragment.
         if (R.id.explosive_list == parent.getId()) {
             ActionEvent event = new ActionEvent();
 
             if (visitFlag == 1) {//临检
                 event.type = 4;
-                event.flag = 3;
+                event.mode = 3;
 
                 event.fragmentName = VisitCheckFragment.className;
             } else {//巡检/自检
                 event.type = 18;
-                event.flag = 0;
+                event.visitMode = 0;
                 event.fragmentName = InspectionScoreFragment.CLASS_NAME;
             }
 
             CruiseShopData visitCheckData = (CruiseShopData) parent.getAdapter().getItem(position);
-            event.dataId = visitCheckData.getMainId();
+            event.data = event.mainId = visitCheckData.getMainId();
             ((OnHelperReadyListener) (this.getActivity())).onHelperReady(event);
         }
     }
@@ -376,7 +376,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // Cleared on any API error so a later list reply is treated as a page load again.
         pendingDeleteId = "";
         LoadingDialog.getInstance().dismissLoading();
@@ -429,7 +429,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void loadCruiseShopBodyList(CruiseShopBodyList csbl) {
+    public void updateCruiseShopBodyList(CruiseShopBodyList csbl) {
 
     }
 
@@ -446,7 +446,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void loadCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void addCruiseShopResList(CruiseShopBeanResList csbrl) {
 
     }
 

@@ -437,7 +437,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showError(ApiException error) {
+    public void onHelperReady(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         refresh_smart.finishRefresh(500);
         SysUtils.showToast(context, error.getMessage());

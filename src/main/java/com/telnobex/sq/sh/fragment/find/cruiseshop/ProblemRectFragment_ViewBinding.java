@@ -34,4 +34,22 @@ public class ProblemRectFragment_ViewBinding implements Unbinder {
         target.dsc_img = Utils.findRequiredViewAsType(source, R.id.dsc_img, "field 'dsc_img'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        ProblemRectFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtvTitle = null;
+        target.name_tvs = null;
+        target.value_tvs = null;
+        target.dep_tv = null;
+        target.state_tv = null;
+        target.rltBackRoot = null;
+        target.explosive_list = null;
+        target.refresh_smart = null;
+        target.add_recored = null;
+        target.content_ll = null;
+        target.dsc_img = null;
+    }
 }

@@ -810,7 +810,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onRequestError(ApiException apiEx) {
+    public void onHelperReady(ApiException apiEx) {
         // On error, the list is hidden so that the empty view emp_ll shows in its place, and the
         // loading dialog is closed before the toast.
         refresh_smart.finishLoadmore();

@@ -44,4 +44,27 @@ public class RetifictionStatiFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        RetifictionStatiFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtvTitle = null;
+        target.report_error_txtv = null;
+        target.rltBackRoot = null;
+        target.item_rl_1 = null;
+        target.item_rl_2 = null;
+        target.item_rl_3 = null;
+        target.item_rl_4 = null;
+        target.retifiction_lv = null;
+        target.emp_ll = null;
+        target.item_tv_1 = null;
+        target.item_tv_2 = null;
+        target.item_tv_3 = null;
+        target.item_tv_4 = null;
+        target.time_tv = null;
+        target.state_tv = null;
+        target.refresh_smart = null;
+    }
 }

@@ -315,7 +315,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopTargetList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -400,7 +400,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onRequestError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // The loading dialog is dismissed before the error text is toasted, so the spinner never
         // stays up after a failed request.
         LoadingDialog.getInstance().dismissLoading();
@@ -465,7 +465,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopHistory(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void selectCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 

@@ -22,4 +22,16 @@ public class ScoreDetailFragment_ViewBinding implements Unbinder {
     target.score_list = Utils.findRequiredViewAsType(source, R.id.score_list, "field 'score_list'", ListView.class);
     target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ScoreDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtvTitle = null;
+    target.rltBackRoot = null;
+    target.score_list = null;
+    target.content_tv = null;
+  }
 }

@@ -225,7 +225,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showCruiseShopTargetList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -295,7 +295,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showCruiseShopHistory(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void selectCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -337,7 +337,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
 
 
     @Override
-    public void onRequestError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // Errors only close the loading dialog here; no message is shown. Subclasses that want a
         // toast must override this.
         LoadingDialog.getInstance().dismissLoading();

@@ -36,4 +36,22 @@ public class ScoreStatiBaseFragment_ViewBinding implements Unbinder {
     target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.refresh_smart, "field 'refresh_smart'", SmartRefreshLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    ScoreStatiBaseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.start_time_rl = null;
+    target.start_time_tv = null;
+    target.end_time_rl = null;
+    target.end_time_tv = null;
+    target.recent_seven = null;
+    target.recent_thty = null;
+    target.shop_img = null;
+    target.shop_tv = null;
+    target.score_img = null;
+    target.score_tv = null;
+    target.refresh_smart = null;
+  }
 }

@@ -42,7 +42,8 @@ import com.telnobex.sq.sh.view.ListMarkerView;
 import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.lang.ref.WeakReference;
@@ -53,7 +54,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ScoreStatiFragment extends ScoreStatiBaseFragment implements DialogInterface.OnClickListener, View.OnClickListener, AdapterView.OnItemClickListener, ListMarkerView.ShowListListener, CruiseShopView, tree.TreeSelectListener, DialogCallbacks.BackPressListener {
+public class ScoreStatiFragment extends ScoreStatiBaseFragment implements DialogInterface.OnClickListener, View.OnClickListener, AdapterView.OnItemClickListener, ListMarkerView.ShowListListener, CruiseShopView, TreeSelectListener, DialogCallbacks.BackPressListener {
 
     public static final String TAG2 = "com.telnobex.sq.sh.fragment.find.cruiseshop.ScoreStatiFragment";
 
@@ -257,7 +258,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             shop_img.setVisibility(View.GONE);
             shop_tv.setVisibility(View.GONE);
         } else {
-            presenter.loadSheetList();
+            presenter.hideLoading();
             score_tv.setVisibility(View.VISIBLE);
             score_img.setVisibility(View.VISIBLE);
             shop_img.setVisibility(View.VISIBLE);
@@ -344,7 +345,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             // Matches item_tv_3, the column that starts with the descending icon.
             sortKey = sortKeysStore[0];
-            presenter.loadStoreChart(startDate, endDate);
+            presenter.showErrorPair(startDate, endDate);
 
             refresh_smart.setEnableLoadmore(false);
 
@@ -360,14 +361,14 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDate[1];
-            presenter.loadDateChart(startDate, endDate, dataList, shopCode);
+            presenter.showListResult(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
             refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
                 // Page goes up before the request, so the lambda always asks for the page after
                 // the last one loaded.
                 page++;
-                presenter.loadDateList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
+                presenter.showPagedList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
 
             });
         } else if (this.tabIndex == 2) {
@@ -382,7 +383,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysTimeRange[0];
-            presenter.loadTimeRangeChart(startDate, endDate, dataList, shopCode);
+            presenter.showErrorList(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(false);
         } else {
@@ -398,7 +399,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDeduct[0];
-            presenter.loadDeductChart(startDate, endDate, dataList, shopCode);
+            presenter.showSavedList(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
             refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
@@ -415,7 +416,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
                 cruiseShopBody.setStartTime(startDate);
                 cruiseShopBody.setPage(page);
                 cruiseShopBody.setLimit(15);
-                presenter.loadDeductList(cruiseShopBody);
+                presenter.showCruiseShopBody(cruiseShopBody);
 
             });
         }
@@ -430,13 +431,13 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
 
         if (tabIndex == 0) {
-            presenter.loadStoreChart(startDate, endDate);
+            presenter.showErrorPair(startDate, endDate);
         } else if (tabIndex == 1) {
-            presenter.loadDateChart(startDate, endDate, dataList, shopCode);
+            presenter.showListResult(startDate, endDate, dataList, shopCode);
         } else if (tabIndex == 2) {
-            presenter.loadTimeRangeChart(startDate, endDate, dataList, shopCode);
+            presenter.showErrorList(startDate, endDate, dataList, shopCode);
         } else {
-            presenter.loadDeductChart(startDate, endDate, dataList, shopCode);
+            presenter.showSavedList(startDate, endDate, dataList, shopCode);
         }
     }
 
@@ -879,7 +880,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.loadStoreList(startDate, endDate, sortKey, sortOrders[sortIndex]);
+            presenter.showFourFields(startDate, endDate, sortKey, sortOrders[sortIndex]);
         }
 
     }
@@ -915,7 +916,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.loadDateList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
+            presenter.showPagedList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
         }
     }
 
@@ -996,7 +997,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             cruiseShopBody.setStartTime(startDate);
             cruiseShopBody.setPage(page);
             cruiseShopBody.setLimit(15);
-            presenter.loadDeductList(cruiseShopBody);
+            presenter.showCruiseShopBody(cruiseShopBody);
 
         }
     }
@@ -1032,14 +1033,14 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.loadTimeRangeList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex]);
+            presenter.showListDetail(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex]);
         }
 
     }
 
 
     @Override
-    public void onClick(tree.TreeNode node, int viewId) {
+    public void onClick(TreeNode node, int viewId) {
         if (this.treeShopWin != null) {
             this.treeShopWin.dismiss();
         }
@@ -1047,16 +1048,16 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         // dataList.get(0).
         dataList.clear();
 
-        dataList.add((String) node.getValue());
+        dataList.add((String) node.data);
         scoreKind = "";
-        List<tree.TreeNode> children = (List<tree.TreeNode>) node.getChildren();
-        for (tree.TreeNode sonNode : children
+        List<TreeNode> children = (List<TreeNode>) node.getChildren();
+        for (TreeNode sonNode : children
         ) {
-            dataList.add((String) sonNode.getValue());
+            dataList.add((String) sonNode.data);
         }
         viewModel.setStores(dataList);
         viewModel.setShopTitle(node.getName().toString());
-        this.treeShopWin.setSelectedId((String) node.getValue());
+        this.treeShopWin.setSelectedId((String) node.data);
         shop_tv.setText(node.getName());
         reloadData();
     }
@@ -1087,7 +1088,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             cruiseShopBody.setStartTime(startDate);
             cruiseShopBody.setPage(page);
             cruiseShopBody.setLimit(15);
-            presenter.loadDeductList(cruiseShopBody);
+            presenter.showCruiseShopBody(cruiseShopBody);
         }
     }
 }

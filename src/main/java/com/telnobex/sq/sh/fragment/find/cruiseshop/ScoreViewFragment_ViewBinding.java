@@ -22,4 +22,16 @@ public class ScoreViewFragment_ViewBinding implements Unbinder {
         target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup_score, "field 'radiogroup'", RadioGroup.class);
         target.score_viewpager = Utils.findRequiredViewAsType(source, R.id.score_viewpager, "field 'score_viewpager'", DesignViewpage.class);
     }
+
+    @Override
+    public void unbind() {
+        ScoreViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtvTitle = null;
+        target.rltBackRoot = null;
+        target.radiogroup = null;
+        target.score_viewpager = null;
+    }
 }

@@ -134,12 +134,12 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
         if (posType == 1) {
             txtvTitle.setText("选择专题");
             value_tvs.setText("选择提报专题");
-            presenter.loadTopicList();
+            presenter.showRefresh();
         } else {
             txtvTitle.setText("选择分类");
             // A back press while loading only dismisses the dialog, through DoBackPress.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.loadCategoryList();
+            presenter.hideLoading();
         }
     }
 
@@ -414,7 +414,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * Dismisses any loading dialog and shows the error text instead of a list.
      */
     @Override
-    public void onApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -445,7 +445,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopResNew(CruiseShopBeanRes_n shopBeanRes) {
+    public void showCruiseShopResN(CruiseShopBeanRes_n shopBeanRes) {
 
     }
 
@@ -502,7 +502,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDataMessage(String msg) {
+    public void showMessage(String msg) {
 
     }
 

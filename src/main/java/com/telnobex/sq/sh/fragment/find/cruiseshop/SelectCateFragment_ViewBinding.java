@@ -21,4 +21,16 @@ public class SelectCateFragment_ViewBinding implements Unbinder {
         target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
         target.select_elv = Utils.findRequiredViewAsType(source, R.id.select_elv, "field 'select_elv'", ExpandableListView.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectCateFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtvTitle = null;
+        target.value_tvs = null;
+        target.rltBackRoot = null;
+        target.select_elv = null;
+    }
 }

@@ -203,7 +203,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }

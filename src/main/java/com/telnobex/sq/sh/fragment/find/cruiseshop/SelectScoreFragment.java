@@ -220,7 +220,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
         } else if (R.id.dsc_tv == id) {
             ActionEvent event = new ActionEvent();
             event.type = 13;
-            event.fragmentName = ScoreDetailFragment.CLASS_NAME;
+            event.fragmentName = ScoreDetailFragment.TAG;
             event.param = (String) view.getTag();
             event.data = view.getTag(R.id.tag1);
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -243,7 +243,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }

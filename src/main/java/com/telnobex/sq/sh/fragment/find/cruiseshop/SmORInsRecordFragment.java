@@ -147,10 +147,10 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_submission, container, false);
             if (savedInstanceState != null) {
-                // Saved state wins over the shared config value, which may have changed since.
+                // Saved state wins over the visitFlag of the event that opened this fragment.
                 flag = savedInstanceState.getInt("flag");
             } else {
-                flag = CruiseShopConfig.recordFlag;
+                flag = actionEvent.visitFlag;
             }
             initViews(rootView);
             MaterialHeader materialHeader = new MaterialHeader(context);
@@ -335,7 +335,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     // 加载失败后的操作
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         refresh_explosive.finishRefresh(500);
         refresh_explosive.finishLoadmore(500);
         // The lists keep what they held; only the loading dialog is closed and the message shown.

@@ -71,8 +71,8 @@ import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.JAListView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
-import com.telnobex.sq.view.treeview.tree.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -483,7 +483,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             if (flag == 0) {
                 ActionEvent actionEvent = new ActionEvent();
                 actionEvent.type = 16;
-                actionEvent.dataList = categoryList;
+                actionEvent.list = categoryList;
                 actionEvent.title = "类别";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else {
@@ -492,7 +492,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                 // status-bar height.
                 int menuHeight = getView().getBottom() + statusbarHeight;
                 TreeDatatreeWin treeDatatreeWin = new TreeDatatreeWin(context, statusbarHeight, menuHeight, null, categoryIds, false);
-                treeDatatreeWin.onHelperReady(this);
+                treeDatatreeWin.setSelectCallback(this);
                 treeDatatreeWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
             }
         } else if (R.id.more_action_rl == v.getId()) {
@@ -708,7 +708,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onRequestFailed(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         // Re-enables submit after any failed request so the user can retry.
         sure_btn.setEnabled(true);
@@ -1028,17 +1028,17 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopCheck(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopDetail(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopReport(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRecord(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -1150,17 +1150,17 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopScore(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTopic(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopCategory(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -1173,17 +1173,17 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopReview(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopReply(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopCommit(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -1193,27 +1193,27 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopPlan(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTemplate(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopStore(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopImage(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopResult(CruiseShopBeanRes cruiseShopRes) {
+    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopRes) {
 
     }
 

@@ -48,8 +48,8 @@ import com.telnobex.sq.sh.presenter.InspectionPresenter;
 import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
-import com.telnobex.sq.view.treeview.tree.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -423,7 +423,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showApiError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
         sure_btn.setEnabled(true);

@@ -70,8 +70,8 @@ import com.telnobex.sq.sh.view2.CruiseShopView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.JAListView;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
-import com.telnobex.sq.view.treeview.tree.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     TextView txtvTitle;
     @BindView(R.id.add_img)
     ImageView add_img;
-    @BindView(R.id.input_str)
+    @BindView(R.id.input_et)
     EditText input_et;
     @BindView(R.id.location_show_tv)
     TextView location_show_tv;
@@ -547,7 +547,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 int topPadding = SysUtils.getStatusBarHeight(context);
                 int bottom = getView().getBottom() + topPadding;
                 TreeDatatreeWin win = new TreeDatatreeWin(context, topPadding, bottom, null, categoryIds, false);
-                win.setCallback(this);
+                win.setSelectCallback(this);
                 win.showAtLocation(getView(), Gravity.TOP, 0, 0);
             }
         } else if (R.id.time_area_rl == view.getId()) {
@@ -728,7 +728,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         sure_btn.setEnabled(true);
         SysUtils.showToast(context, e.getErrorMessage());
@@ -755,12 +755,12 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopResNew(CruiseShopBeanRes_n res) {
+    public void showCruiseShopResN(CruiseShopBeanRes_n res) {
 
     }
 
     @Override
-    public void showUserStores(Body body) {
+    public void showStoreBody(Body body) {
 
     }
 
@@ -1089,12 +1089,12 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopReport(CruiseShopBeanRes res) {
+    public void updateCruiseShopRes(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopRecord(CruiseShopBeanRes res) {
+    public void refreshCruiseShopRes(CruiseShopBeanRes res) {
 
     }
 

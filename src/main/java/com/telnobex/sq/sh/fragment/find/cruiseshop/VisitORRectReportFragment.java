@@ -172,12 +172,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             rootView = inflater.inflate(R.layout.fragment_submission, container, false);
 
             // A mode saved under "flag" in onSaveInstanceState wins over
-            // CruiseShopParams.reportFlag. 1 selects rectification tasks, any other value the
+            // actionEvent.visitFlag. 1 selects rectification tasks, any other value the
             // report list.
             if (savedInstanceState != null) {
                 mode = savedInstanceState.getInt("flag");
             } else {
-                mode = CruiseShopParams.reportFlag;
+                mode = actionEvent.visitFlag;
             }
 
             initView(rootView);
@@ -432,7 +432,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onRequestError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
 
@@ -441,12 +441,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onSubmitFailed(String info) {
+    public void showMessage(String info) {
 
     }
 
     @Override
-    public void onReportListLoaded(CruiseShopBody body) {
+    public void removeCruiseShopBody(CruiseShopBody body) {
         // A missing data or list is treated as failure: the current rows stay and only the info
         // message is shown.
         if (body.getData() == null || body.getData().getList() == null) {
@@ -510,27 +510,27 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onTemplateSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopRes(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onTemplateDeleted(CruiseShopBeanRes bean) {
+    public void updateCruiseShopRes(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onItemSaved(CruiseShopBeanRes bean) {
+    public void refreshCruiseShopRes(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onItemDeleted(CruiseShopBeanRes bean) {
+    public void addCruiseShopRes(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onReportListFailed(CruiseShopBeanRes bean) {
+    public void removeCruiseShopRes(CruiseShopBeanRes bean) {
         LoadingDialog.getInstance().dismissLoading();
         refresh_explosive.finishLoadmore(500);
         refresh_explosive.finishRefresh(500);
@@ -538,12 +538,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onCategorySaved(CruiseShopBeanRes bean) {
+    public void selectCruiseShopRes(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onProblemListLoaded(CruiseShopBeanRes bean) {
+    public void showCruiseShopDetail(CruiseShopBeanRes bean) {
 
         // Code 0 means success. Any other code leaves the rows already shown untouched and only
         // displays the server's info text.
@@ -606,149 +606,149 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onCategoryDeleted(CruiseShopBeanRes bean) {
+    public void showCruiseShopChart(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onAreaSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopRank(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onAreaDeleted(CruiseShopBeanRes bean) {
+    public void showCruiseShopTrend(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onRecordSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopSummary(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onRecordDeleted(CruiseShopBeanRes bean) {
+    public void showCruiseShopStatus(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onPhotoUploaded(CruiseShopBeanRes bean) {
+    public void showCruiseShopTarget(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onPhotoDeleted(CruiseShopBeanRes bean) {
+    public void showCruiseShopDaily(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onCommentSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopWeekly(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onScoreSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopMonthly(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onRectifySubmitted(CruiseShopBeanRes bean) {
+    public void showCruiseShopYearly(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onReviewSubmitted(CruiseShopBeanRes bean) {
+    public void showCruiseShopCompare(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onPlanSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopRanking(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onTaskAssigned(CruiseShopBeanRes bean) {
+    public void showCruiseShopFilter(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onStoreUpdated(CruiseShopBeanRes bean) {
+    public void showCruiseShopExport(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onSignSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopPrint(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onNoticeSent(CruiseShopBeanRes bean) {
+    public void showCruiseShopShare(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onDraftSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopComment(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onSettingSaved(CruiseShopBeanRes bean) {
+    public void showCruiseShopAlert(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void onRecordListLoaded(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void onStoreListLoaded(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void onTemplateListLoaded(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void onCheckListLoaded(CruiseShopBodyList cruiseShopBody) {
+    public void showCruiseShopBodyList(CruiseShopBodyList cruiseShopBody) {
 
     }
 
     @Override
-    public void onItemListLoaded(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void onCategoryListLoaded(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void removeCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void onAreaListLoaded(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void onHistoryListLoaded(CruiseShopBodyList cruiseShopBody) {
+    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBody) {
 
     }
 
     @Override
-    public void onQueryFailed(String info) {
+    public void showNotice(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
     @Override
-    public void onListFailed(String info) {
+    public void showDataError(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
     @Override
-    public void onUpdateFailed(String info) {
+    public void showDataWarning(String info) {
 
     }
 
@@ -758,17 +758,17 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onUploadFailed(String info) {
+    public void showDataInfo(String info) {
 
     }
 
     @Override
-    public void onDeleteFailed(String info) {
+    public void showDataSuccess(String info) {
 
     }
 
     @Override
-    public void onDraftListLoaded(CruiseShopBodyList cruiseShopBody) {
+    public void refreshCruiseShopBodyList(CruiseShopBodyList cruiseShopBody) {
 
     }
 
@@ -778,83 +778,83 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onLoadFailed(String info) {
+    public void showDataHint(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
     @Override
-    public void onCheckDetailLoaded(CruiseShopBody cruiseShopBody) {
+    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onCheckSubmitted(CruiseShopBody cruiseShopBody) {
+    public void refreshCruiseShopBody(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onCheckUpdated(CruiseShopBody cruiseShopBody) {
+    public void addCruiseShopBody(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onCheckDeleted(CruiseShopBody cruiseShopBody) {
+    public void showCruiseShopBody(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onNewCheckLoaded(CruiseShopBean_New cruiseShopBeanNew) {
+    public void showCruiseShopNew(CruiseShopBean_New cruiseShopBeanNew) {
 
     }
 
     @Override
-    public void onNewResultLoaded(CruiseShopBeanRes_n cruiseShopBeanResN) {
+    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanResN) {
 
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon taskpeopleRespon) {
+    public void showTaskPeople(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void onTaskPeopleListLoaded(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskPeopleList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void onUserStoresLoaded(Body body) {
+    public void showStoreBody(Body body) {
 
     }
 
     @Override
-    public void onStoreInfoLoaded(StoreResponeBean storeResponeBean) {
+    public void showStoreResponse(StoreResponeBean storeResponeBean) {
 
     }
 
     @Override
-    public void onDataListLoaded(DataManaData dataManageData) {
+    public void showDataManaData(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void onSaveFailed(String info) {
+    public void showDataTip(String info) {
 
     }
 
     @Override
-    public void onDataDetailLoaded(DataManaData dataManageData) {
+    public void updateDataManaData(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void onDataSummaryLoaded(DataManaData dataManageData) {
+    public void refreshDataManaData(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void onDataSubmitted(DataBody body) {
+    public void showDataBody(DataBody body) {
         // Type 3 is posted before going back. This fragment's own subscriber reacts only to type
         // 8.
         EventBus.getDefault().post(new RefreshEvent2(3));
@@ -862,12 +862,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onDataSaved(DataBody body) {
+    public void updateDataBody(DataBody body) {
 
     }
 
     @Override
-    public void onDataDeleted(DataBody body) {
+    public void refreshDataBody(DataBody body) {
 
     }
 
@@ -912,7 +912,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         // Each pick replaces the previous user filter rather than adding to it.
         userIds.clear();
 
-        selectedUserId = (String) node.getValue();
+        selectedUserId = (String) node.data;
 
         // A node with children selects only its direct children's ids, not deeper levels and not
         // the node itself. A leaf selects just itself. selectedUserId records the clicked node in
@@ -920,7 +920,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         if (node.getChildren() != null && node.getChildren().size() > 0) {
             List<TreeNode> treeList = node.getChildren();
             for (TreeNode treeNode : treeList) {
-                userIds.add((String) treeNode.getValue());
+                userIds.add((String) treeNode.data);
             }
         } else {
             userIds.add(selectedUserId);

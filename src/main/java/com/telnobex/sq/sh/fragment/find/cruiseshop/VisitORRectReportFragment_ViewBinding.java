@@ -42,4 +42,24 @@ public class VisitORRectReportFragment_ViewBinding implements Unbinder {
     target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
     target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    VisitORRectReportFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtvTitle = null;
+    target.rltBackRoot = null;
+    target.rltRoot_state = null;
+    target.rltShopPerformHeadRoot = null;
+    target.explosive_list = null;
+    target.refresh_explosive = null;
+    target.name_tv = null;
+    target.value_tv = null;
+    target.value_tvs = null;
+    target.name_tvs = null;
+    target.report_error_txtv = null;
+    target.emp_ll = null;
+  }
 }

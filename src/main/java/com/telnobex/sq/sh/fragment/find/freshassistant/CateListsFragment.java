@@ -214,7 +214,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
         // parent left half-selected by expandCheckedNodes is saved too. getId must hold a String
         // here or the cast throws.
         for (TreeNode node : nodes) {
-          if(node.isSelected()||node.isChecked()){
+          if(node.isAllChecked()||node.isChecked()){
             CategoryList cate = new CategoryList();
             cate.setCategoryName(node.getName().toString());
             cate.setCategoryId((String) node.getId());
@@ -261,7 +261,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
         // not be null.
         if(data.getFlag().equals("1")){
           node.setChecked(true);
-          node.setSelected(true);
+          node.setAllChecked(true);
         }
         nodes.add(node);
         addChildNodes(data.getChildList());
@@ -337,12 +337,12 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
     for (TreeNode node : nodes) {
       checkedCount = 0;
       childCount = 0;
-      if(node.isSelected() && node.isChecked()){
+      if(node.isAllChecked() && node.isChecked()){
         if(node.getChildren()!=null&&node.getChildren().size()>0){
           countNodes(node.getChildren());
         }
         if(checkedCount!=0&&checkedCount<childCount){
-          node.setSelected(true);
+          node.setAllChecked(true);
           node.setChecked(false);
         }
       }
@@ -356,7 +356,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   void countNodes(List<TreeNode> nodes) {
     for (TreeNode node : nodes) {
       childCount++;
-      if (node.isChecked() && node.isSelected()) {
+      if (node.isChecked() && node.isAllChecked()) {
         checkedCount++;
       }
       if (node.getChildren() != null && node.getChildren().size() > 0) {
@@ -439,7 +439,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
       // 相应赋值
       if(cate.getFlag().equals("1")){
         otherNode.setChecked(true);
-        otherNode.setSelected(true);
+        otherNode.setAllChecked(true);
       }
       nodes.add(otherNode);
       if(cate.getChildList()!=null&&cate.getChildList().size()>0){

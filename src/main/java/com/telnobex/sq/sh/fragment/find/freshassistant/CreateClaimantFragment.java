@@ -927,8 +927,8 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(TreeNode node, int pos) {
-        // Ignore taps that leave the node neither checked, selected nor active.
-        if (!node.isChecked() && !node.isSelected() && !node.isActive()) {
+        // Ignore taps on a node that is neither checked, half-checked nor checkable.
+        if (!node.isChecked() && !node.isHalfChecked() && !node.isCheckable()) {
             return;
         }
 
@@ -940,7 +940,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
             treeWin.dismiss();
         }
 
-        storeId = (String) node.getValue();
+        storeId = (String) node.getId();
         treeWin.setSelectedId(storeId);
         shop_type.setText(node.getName());
 

@@ -732,7 +732,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(TreeNode node, int position) {
-        if (node.isChecked() || node.isSelected() || node.isHalfChecked()) {
+        if (node.isChecked() || node.isCheckable() || node.isHalfChecked()) {
             if (node.getChildren() != null && node.getChildren().size() > 0) {
                 return;
             }
@@ -740,7 +740,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             if (shopTreeWin != null)
                 shopTreeWin.dismiss();
 
-            storeId = (String) node.getValue();
+            storeId = (String) node.getId();
             shopTreeWin.setSelectedId(storeId);
             shop_type.setText(node.getName());
 

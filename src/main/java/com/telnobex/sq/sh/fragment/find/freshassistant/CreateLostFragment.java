@@ -784,7 +784,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(TreeNode node, int mode) {
 
-        if (!node.isStoreNode() && !node.isCategoryNode() && !node.isGoodsNode()) return;
+        if (!node.isCheckable() && !node.isHalfChecked() && !node.isChecked()) return;
 
         if (node.getChildren() != null && node.getChildren().size() > 0)
             return;

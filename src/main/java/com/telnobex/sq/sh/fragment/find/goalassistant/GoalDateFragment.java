@@ -130,8 +130,8 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
         // The contains check keeps a re-created fragment from being added to the activity's list
         // twice.
         if (getActivity() instanceof Assistant_GoalActivity) {
-            if (!((Assistant_GoalActivity) getActivity()).fragmentList.contains(this)) {
-                ((Assistant_GoalActivity) getActivity()).fragmentList.add(this);
+            if (!((Assistant_GoalActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_GoalActivity) getActivity()).fragmentStack.add(this);
             }
         }
         // EventBus throws if a subscriber registers twice, so registration is guarded.
@@ -258,7 +258,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
         } else if (R.id.ritem_item_rl == v.getId()) {
             //选择日期
             int index = (int) v.getTag();
-            dateAdapter.setSelectIndex(index);
+            dateAdapter.setSelectedPosition(index);
             dateAdapter.notifyDataSetChanged();
             //执行搜索
             loadDateAt(index);
@@ -271,9 +271,9 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
 
         } else if (R.id.left_date == v.getId()) {
             //选择日期
-            if (dateAdapter.getSelectIndex() > 0) {
-                int index = dateAdapter.getSelectIndex() - 1;
-                dateAdapter.setSelectIndex(index);
+            if (dateAdapter.getSelectedPosition() > 0) {
+                int index = dateAdapter.getSelectedPosition() - 1;
+                dateAdapter.setSelectedPosition(index);
                 time_select_rl.scrollToPosition(index);
                 dateAdapter.notifyDataSetChanged();
                 //执行搜索
@@ -281,10 +281,10 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
             }
 
         } else if (R.id.right_date == v.getId()) {
-            if (dateAdapter.getSelectIndex() < dateAdapter.getItemCount() - 1) {
+            if (dateAdapter.getSelectedPosition() < dateAdapter.getItemCount() - 1) {
                 //选择日期
-                int index = dateAdapter.getSelectIndex() + 1;
-                dateAdapter.setSelectIndex(index);
+                int index = dateAdapter.getSelectedPosition() + 1;
+                dateAdapter.setSelectedPosition(index);
                 time_select_rl.scrollToPosition(index);
                 dateAdapter.notifyDataSetChanged();
 
@@ -311,7 +311,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, e.getErrorMessage());
@@ -357,20 +357,20 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Sends an ActionEvent(2) to the activity. dateStr is the selected date entry followed by
+        // Sends an ActionEvent(2) to the activity. data is the selected date entry followed by
         // the item's day string for day goals, or its month string otherwise.
-        time_select_rl.scrollToPosition(dateAdapter.getSelectIndex());//滚动到该日期
+        time_select_rl.scrollToPosition(dateAdapter.getSelectedPosition());//滚动到该日期
         ActionEvent actionEvent = new ActionEvent(2);
-        actionEvent.dateType = this.dateType;
+        actionEvent.flag = this.dateType;
         String day = ((TargetList) parent.getAdapter().getItem(position)).getMonthStr();
         if (dateType == 0) {
             day = ((TargetList) parent.getAdapter().getItem(position)).getDayStr();
         }
 
-        // If the select index is outside dateList, the exception is swallowed and dateStr is left
+        // If the select index is outside dateList, the exception is swallowed and data is left
         // unset.
         try {
-            actionEvent.dateStr = dateList.get(dateAdapter.getSelectIndex()) + day;
+            actionEvent.data = dateList.get(dateAdapter.getSelectedPosition()) + day;
         } catch (Exception e) {
 
         }
@@ -403,7 +403,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
                 curIdx = dateList.indexOf(selectedDate);
             }
 
-            dateAdapter.setSelectIndex(curIdx);
+            dateAdapter.setSelectedPosition(curIdx);
             time_select_rl.setAdapter(dateAdapter);
             time_select_rl.scrollToPosition(curIdx);
             date_tv.setText(dateList.get(curIdx) + "累计");
@@ -437,7 +437,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
                 return;
             }
 
-            dateAdapter.setSelectIndex(curIdx);
+            dateAdapter.setSelectedPosition(curIdx);
             time_select_rl.setAdapter(dateAdapter);
             time_select_rl.scrollToPosition(curIdx);
             date_tv.setText(dateList.get(curIdx) + "累计");

@@ -31,7 +31,7 @@ import com.telnobex.sq.bean.respone.goalmanage.GoalManageResList;
 import com.telnobex.sq.bean.respone.goalmanage.ListNext;
 import com.telnobex.sq.bean.respone.goalmanage.OtherTotalMap;
 import com.telnobex.sq.bean.respone.goalmanage.TotalMap;
-import com.telnobex.sq.error.RequestError;
+import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.PopWin.WrapListdscWin;
@@ -78,6 +78,8 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
     //设定指标
     @BindView(R.id.set_plan_rl)
     RelativeLayout set_plan_rl;
+    @BindView(R.id.more_action_rl)
+    RelativeLayout more_action_rl;
     //总体目标
     @BindView(R.id.total_goal_ll)
     LinearLayout total_goal_ll;
@@ -401,21 +403,21 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             getActivity().onBackPressed();
         }
 
-        // Action 3 opens goal setting. data is the goal's category name, or "" for the overall
+        // Action 3 opens goal setting. extra is the goal's category name, or "" for the overall
         // total, and the view model's message gets the category id only when a goal exists.
         if (R.id.set_plan_rl == v.getId()) {
             ActionEvent event = new ActionEvent();
             event.type = 3;
-            event.mode = mode;
-            event.date = date;
+            event.flag = mode;
+            event.data = date;
             if (goal == null) {
-                event.data = "";
+                event.extra = "";
             } else {
                 viewModel.setMessage(goal.getCategoryId());
-                event.data = goal.getCategoryName();
+                event.extra = goal.getCategoryName();
             }
 
-            event.extra = goal;
+            event.attachment = goal;
             event.detail = type;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
@@ -441,8 +443,8 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             //日目标设定详情
             ActionEvent event = new ActionEvent();
             event.type = 1;
-            event.mode = 0;
-            event.date = date;
+            event.flag = 0;
+            event.data = date;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         }
@@ -455,12 +457,12 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
         if (parent.getId() == R.id.next_goal_lv) {//下级目标
 
             // A next-level row opens as a goal detail with type "3" and the tapped ListNext as
-            // data.
+            // extra.
             ActionEvent event = new ActionEvent();
             event.type = 2;
-            event.mode = mode;
-            event.date = date;
-            event.data = (ListNext) parent.getAdapter().getItem(position);
+            event.flag = mode;
+            event.data = date;
+            event.extra = (ListNext) parent.getAdapter().getItem(position);
             event.detail = "3";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (parent.getId() == R.id.other_goal_lv) {
@@ -468,11 +470,11 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             ActionEvent event = new ActionEvent();
             event.type = 2;
             // Maps the own day/month mode (0/1) to the other user's day/month mode (2/3). The
-            // assistant's user id travels in extra, and the current goal travels in data.
-            event.mode = mode + 2;
-            event.date = date;
-            event.data = goal;
-            event.extra = ((GoalManageData) parent.getAdapter().getItem(position)).getUserId();
+            // assistant's user id travels in attachment, and the current goal travels in extra.
+            event.flag = mode + 2;
+            event.data = date;
+            event.extra = goal;
+            event.attachment = ((GoalManageData) parent.getAdapter().getItem(position)).getUserId();
             event.detail = type;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
@@ -520,7 +522,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showError(RequestError e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

@@ -25,7 +25,7 @@ import com.telnobex.sq.bean.respone.goalmanage.GoalManageResList;
 import com.telnobex.sq.bean.respone.goalmanage.ListNext;
 import com.telnobex.sq.bean.respone.goalmanage.TotalMap;
 import com.telnobex.sq.common.SysUtils;
-import com.telnobex.sq.error.RequestError;
+import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoalActivity;
 import com.telnobex.sq.sh.activity.CommunicateViewModel;
@@ -412,7 +412,7 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showError(RequestError error) {
+    public void onHelperReady(ApiException error) {
         save_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getMessage());

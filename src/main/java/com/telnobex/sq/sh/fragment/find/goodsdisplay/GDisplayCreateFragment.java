@@ -73,8 +73,8 @@ import com.telnobex.sq.sh.view2.TitledDatePickerDialog;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
-import com.telnobex.sq.view.treeview.tree.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 
 import java.io.File;
 import java.text.ParseException;
@@ -341,7 +341,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         promotion_rv.setLayoutManager(gridLayoutManager2);
 
         goodsAdapter = new GoodsEntryAdapter(context);
-        goodsAdapter.setActionListener(this);
+        goodsAdapter.setListener(this);
         goods_rv.setAdapter(goodsAdapter);
         goods_rv.setOnTouchListener((v, event) -> false);
 
@@ -910,7 +910,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(TreeNode node, int position) {
         // Clicks on nodes that cannot be selected are ignored, and the tree stays open.
-        if (!node.isSelectable()) {
+        if (!node.isEnabled()) {
             return;
         }
 
@@ -926,7 +926,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -967,9 +967,9 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 SysUtils.showToast(context, res.getBody().getInfo());
                 // If the list screen is on the back stack it gets a targeted event. Otherwise a
                 // general event is sent.
-                if (null != getActivity().getSupportFragmentManager().findFragmentByTag(GoodsDisplayListFragment.CLASS_NAME)) {
+                if (null != getActivity().getSupportFragmentManager().findFragmentByTag(GoodsDisplayListFragment.TAG)) {
                     ActionEvent event = new ActionEvent(66);
-                    event.fragmentName = GoodsDisplayListFragment.CLASS_NAME;
+                    event.fragmentName = GoodsDisplayListFragment.TAG;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                 } else {
                     ActionEvent event = new ActionEvent(88);
@@ -1084,7 +1084,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 // A fresh adapter is built for the loaded goods rather than reusing the blank one
                 // made in initViews.
                 goodsAdapter = new GoodsEntryAdapter(context);
-                goodsAdapter.setActionListener(GDisplayCreateFragment.this);
+                goodsAdapter.setListener(GDisplayCreateFragment.this);
                 goodsAdapter.setGoods(goodsList);
                 goods_rv.setAdapter(goodsAdapter);
 
@@ -1378,7 +1378,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         // Remembered so the scan result in refresh (level 6) updates this row.
         clickedPosition = position;
         ActionEvent event = new ActionEvent(18);
-        event.mode = 3;
+        event.flag = 3;
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 

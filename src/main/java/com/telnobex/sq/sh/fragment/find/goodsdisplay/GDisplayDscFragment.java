@@ -141,11 +141,11 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment adds itself to the host's fragmentList only once, even if onCreate runs
+        // The fragment adds itself to the host's fragmentStack only once, even if onCreate runs
         // again on the same instance.
         if (getActivity() instanceof Assistant_GoodsDisplayActivity) {
-            if (!((Assistant_GoodsDisplayActivity) getActivity()).fragmentList.contains(this)) {
-                ((Assistant_GoodsDisplayActivity) getActivity()).fragmentList.add(this);
+            if (!((Assistant_GoodsDisplayActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_GoodsDisplayActivity) getActivity()).fragmentStack.add(this);
             }
         }
     }
@@ -393,9 +393,9 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void handleError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(context, e.getErrorMsg());
+        SysUtils.showToast(context, e.getErrorMessage());
     }
 
     @Override

@@ -43,8 +43,8 @@ import com.telnobex.sq.sh.event2.OnHelperReadyListener;
 import com.telnobex.sq.sh.view2.DisplayView;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.tree.TreeNode;
-import com.telnobex.sq.view.treeview.tree.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -271,7 +271,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void onError(ApiException ex) {
+  public void onHelperReady(ApiException ex) {
     refresh_frame.finishRefresh(500, false);
     refresh_frame.finishLoadmore(500, false);
     LoadingDialog.getInstance().dismissLoading();

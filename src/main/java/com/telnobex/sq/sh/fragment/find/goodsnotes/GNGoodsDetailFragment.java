@@ -265,7 +265,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onRequestError(ApiException exception) {
+    public void onHelperReady(ApiException exception) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -61,11 +61,11 @@ public class MarketCreateFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Adds itself to the host's fragmentList only once. The contains check stops a duplicate
+        // Adds itself to the host's fragmentStack only once. The contains check stops a duplicate
         // entry if onCreate runs again on the same instance.
         if ((getActivity()) instanceof Assistant_MarketSurveyActivity) {
-            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
         }
     }

@@ -178,9 +178,9 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Adds this fragment to the host's fragmentList at most once, even if onCreate runs again.
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this))
-            ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+        // Adds this fragment to the host's fragmentStack at most once, even if onCreate runs again.
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this))
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
 
         // The guard is needed because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this))
@@ -306,16 +306,16 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             // when nothing is found. onMarketItemLoaded sets it again on success.
             if (!hasFocus && !TextUtils.isEmpty(code_goods_et.getText())) {
                 goodsId = "";
-                goodsPresenter.queryGoods(goodsId, code_goods_et.getText().toString(), 1);
+                goodsPresenter.showMarketDate(goodsId, code_goods_et.getText().toString(), 1);
             }
         });
 
         claiman_type.addTextChangedListener(new EmojiFilterWatcher(context));
 
-        // The dialog stays up until onMarketResultAdded or showError dismisses it; a back press
+        // The dialog stays up until onMarketResultAdded or onHelperReady dismisses it; a back press
         // also dismisses it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        goodsPresenter.loadMarketOptions();
+        goodsPresenter.hideMarket();
 
     }
 
@@ -389,7 +389,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
                 List<String> fileUrls = new LinkedList<>();
                 fileUrls.add(currentFile.getFileurl());
-                uploadPresenter.deleteFiles(fileUrls);
+                uploadPresenter.deleteDutyFiles(fileUrls);
             }
         } else if (v.getId() == R.id.claiman_pay) {
             // The price window needs barcode and name first. It gets the option lists, the current
@@ -415,7 +415,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     selectedDisplayIds.add(id);
                 }
                 displayAdapter.setSelectedIds(selectedDisplayIds);
-                displayAdapter.refresh();
+                displayAdapter.notifyDataSetChanged();
             } else {
                 if (selectedSaleIds.contains(id)) {
                     selectedSaleIds.remove(id);
@@ -423,7 +423,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     selectedSaleIds.add(id);
                 }
                 promotionAdapter.setSelectedIds(selectedSaleIds);
-                promotionAdapter.refresh();
+                promotionAdapter.notifyDataSetChanged();
             }
         } else if (v.getId() == R.id.sure_btn) {
             // Barcode and name are checked after trimming; price is only checked for emptiness.
@@ -443,7 +443,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             // callback.
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             // 获取goodsId
-            goodsPresenter.queryGoods(goodsId, code_goods_et.getText().toString(), 0);
+            goodsPresenter.showMarketDate(goodsId, code_goods_et.getText().toString(), 0);
         }
     }
 
@@ -493,9 +493,9 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // one.
         if (pageMode == 1 && !TextUtils.isEmpty(mainId)) {
             marketBody.setId(mainId);
-            goodsPresenter.updateGoods(marketBody);
+            goodsPresenter.submitMarket(marketBody);
         } else {
-            goodsPresenter.addGoods(marketBody);
+            goodsPresenter.onMarketDeleted(marketBody);
         }
 
     }
@@ -586,49 +586,49 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     public void refresh(ResultItem receiveEvent) {
         // Types 2 and 8 both copy the price window's values into the form, and only type 2 also
         // saves. Type 6 carries a newly scanned barcode.
-        if (receiveEvent.type == 2 || receiveEvent.type == 8) {
-            claiman_pay.setText(receiveEvent.price);
+        if (receiveEvent.level == 2 || receiveEvent.level == 8) {
+            claiman_pay.setText(receiveEvent.title);
             // The unit text is only replaced when the event has one, but unitId is reset to ""
             // when the event has none.
-            if (!TextUtils.isEmpty(receiveEvent.unitName)) {
-                claiman_unit.setText(receiveEvent.unitName);
+            if (!TextUtils.isEmpty(receiveEvent.summary)) {
+                claiman_unit.setText(receiveEvent.summary);
             }
-            if (!TextUtils.isEmpty(receiveEvent.unitId)) {
-                unitId = receiveEvent.unitId;
+            if (!TextUtils.isEmpty(receiveEvent.link)) {
+                unitId = receiveEvent.link;
             } else {
                 unitId = "";
             }
             // The incoming note is appended straight onto any existing text, with no separator.
             if (!TextUtils.isEmpty(claiman_note.getText())) {
-                claiman_note.setText(claiman_note.getText() + receiveEvent.note);
+                claiman_note.setText(claiman_note.getText() + receiveEvent.image);
             } else {
-                claiman_note.setText(receiveEvent.note);
+                claiman_note.setText(receiveEvent.image);
             }
             // Selections are replaced, not merged. The adapters must already exist, which happens
             // in onMarketResultAdded.
             selectedDisplayIds.clear();
             selectedSaleIds.clear();
 
-            selectedDisplayIds.addAll(receiveEvent.displayIds);
-            selectedSaleIds.addAll(receiveEvent.saleIds);
+            selectedDisplayIds.addAll(receiveEvent.options);
+            selectedSaleIds.addAll(receiveEvent.choices);
 
             displayAdapter.setSelectedIds(selectedDisplayIds);
-            displayAdapter.refresh();
+            displayAdapter.notifyDataSetChanged();
 
             promotionAdapter.setSelectedIds(selectedSaleIds);
-            promotionAdapter.refresh();
-            if (receiveEvent.type == 2) {
+            promotionAdapter.notifyDataSetChanged();
+            if (receiveEvent.level == 2) {
                 saveGoods();
             }
-        } else if (receiveEvent.type == 6) {
+        } else if (receiveEvent.level == 6) {
             // Name, price and spec of the previous goods are cleared before the new barcode is
             // looked up.
-            barCode = receiveEvent.barCode;
+            barCode = receiveEvent.subtitle;
             claiman_type.setText("");
             claiman_pay.setText("");
             claiman_specifications.setText("");
             code_goods_et.setText(barCode);
-            goodsPresenter.queryGoods("", barCode, 1);
+            goodsPresenter.showMarketDate("", barCode, 1);
         }
     }
 
@@ -646,7 +646,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showError(ApiException apiException) {
+    public void onHelperReady(ApiException apiException) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, apiException.getErrorMessage());
     }
@@ -730,7 +730,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMarketMessage(String message) {
+    public void updateTaskPeopleMessage(String message) {
 
     }
 
@@ -750,11 +750,11 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // the loading dialog.
         if (!TextUtils.isEmpty(barCode)) {
             code_goods_et.setText(barCode);
-            goodsPresenter.queryGoods("", barCode, 1);
+            goodsPresenter.showMarketDate("", barCode, 1);
         }
         if (!TextUtils.isEmpty(mainId)) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            goodsPresenter.loadGoodsDetail(mainId);
+            goodsPresenter.showMarketEmail(mainId);
         }
     }
 
@@ -909,7 +909,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                         if (TextUtils.isEmpty(images.get(i)) || !images.get(i).contains("/")) {
                             break;
                         }
-                        File flieImage = SysUtils.toFile(images.get(i));
+                        File flieImage = SysUtils.compressImage(images.get(i));
                         pendingFiles.add(flieImage);
                         Files files = new Files();
                         files.setLocalUrl(flieImage.getPath());
@@ -948,7 +948,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
     private void loadCameraImage() {
         Message msg = handler.obtainMessage();
-        msg.obj = SysUtils.toFile(cameraImagePath);
+        msg.obj = SysUtils.compressImage(cameraImagePath);
         handler.sendMessage(msg);
     }
 

@@ -103,8 +103,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if ((getActivity()) instanceof Assistant_MarketSurveyActivity) {
-            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
 
             }
         }
@@ -217,7 +217,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onError(ApiException error) {
+    public void onHelperReady(ApiException error) {
         // On error the list is left as it was. The loading dialog is closed and the server message
         // is shown.
         refresh_frame.finishRefresh(500, false);

@@ -115,8 +115,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
             // Added at most once, so recreating the view does not list this fragment twice.
-            if (!((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this))
-                ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this))
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
 
         // Guarded because EventBus rejects registering the same subscriber twice.
@@ -203,7 +203,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
             event.fragmentName = MarketCreateFragment.CLASS_NAME;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else {
-            if (((Assistant_MarketSurveyActivity) getActivity()).finishOnBack) getActivity().finish();
+            if (((Assistant_MarketSurveyActivity) getActivity()).fromExtraData) getActivity().finish();
             else {
                 ActionEvent event = new ActionEvent(100);
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -274,7 +274,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
@@ -455,8 +455,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = MkSurveyMarketFragment.className;
             // Starting a survey passes only the id and title; "more" passes the whole marketData.
-            event.data = marketData.getId();
-            event.title = marketData.getTitle();
+            event.payload = marketData.getId();
+            event.label = marketData.getTitle();
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         }

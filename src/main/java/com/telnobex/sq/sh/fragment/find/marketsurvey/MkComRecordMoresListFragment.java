@@ -108,8 +108,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
         // 添加到碎片栈
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
-            if (!((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
         }
 
@@ -280,7 +280,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         SysUtils.showToast(context, e.getMessage());
     }
 
@@ -300,7 +300,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onMarketResultIndexed(int index, MarketResBean marketResBean) {
+    public void onMarketItemLoaded(int index, MarketResBean marketResBean) {
 
     }
 

@@ -152,8 +152,8 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
             // Adds this fragment to the activity's list once, so a second onCreate on the same
             // instance leaves no duplicate.
-            if (((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this) == false) {
-                ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+            if (((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this) == false) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
         }
 
@@ -297,7 +297,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         viewModel.getMarketListList().removeObservers(this);
 
         if (presenter != null)
-            presenter.destroy();
+            presenter.release();
         super.onDestroyView();
     }
 
@@ -316,7 +316,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // ae.data is the venderIds field itself. searchGoods later clears and refills that
             // same list.
             ActionEvent ae = new ActionEvent(1);
-            ae.fragmentName = FreshSupplierFragment.TAG;
+            ae.fragmentName = FreshSupplierFragment.CLASS_NAME;
             ae.flag = 2;
 
             Iterator<VenderList> it = selectedVenders.iterator();
@@ -490,7 +490,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         refresh_smart.finishLoadmore(500,false);
         refresh_smart.finishRefresh(500,false);
         LoadingDialog.getInstance().dismissLoading();

@@ -198,11 +198,11 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // 1. Level 11 reloads the goods of the current list.
         if (result.level == 9) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.queryGoods("", result.subtitle, 1);
+            presenter.showMarketDate("", result.subtitle, 1);
         } else if (result.level == 11) {
 
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.loadMarketGoods(listId, pageIndex, pageSize);
+            presenter.showMarketPage(listId, pageIndex, pageSize);
         }
 
 
@@ -219,8 +219,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         super.onCreate(savedInstanceState);
         // The contains check keeps a re-created fragment from being added to the activity's list
         // twice.
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
 
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -238,20 +238,20 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mk_creategoodlist, container, false);
 
-        // The opening arguments come from the dialog fields. Any saved state below overrides them.
-        if (this.dialog != null) {
+        // The opening arguments come from the opening event. Any saved state below overrides them.
+        if (this.actionEvent != null) {
             this.flag = actionEvent.flag;
 
-            if (this.dialog.data != null) {
-                listId = (String) this.dialog.data;
+            if (this.actionEvent.data != null) {
+                listId = (String) this.actionEvent.data;
             }
 
-            if (this.dialog.extra != null) {
-                this.marketData = (MarketData) this.dialog.extra;
+            if (this.actionEvent.extra != null) {
+                this.marketData = (MarketData) this.actionEvent.extra;
             }
 
-            if (this.dialog.payload != null) {
-                this.title = (String) this.dialog.payload;
+            if (this.actionEvent.payload != null) {
+                this.title = (String) this.actionEvent.payload;
             }
         }
 
@@ -352,7 +352,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             txtvTitle.setText(this.title);
 
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.loadMarketInfo(listId);
+            presenter.showMarketTitle(listId);
 
         } else {
             claiman_own.setOnClickListener(this::onClick);
@@ -361,7 +361,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
             bindMarketData(this.marketData);
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.loadMarketGoods(listId, pageIndex, pageSize);
+            presenter.showMarketPage(listId, pageIndex, pageSize);
         }
         this.sure_btn.setText("保存");
 
@@ -498,7 +498,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 storeList.add(shop.getId());
             }
 
-            presenter.updateMarketList(sqToolSdList, pointList, storeList, -1);
+            presenter.saveSdTool(sqToolSdList, pointList, storeList, -1);
 
         } else if (v.getId() == R.id.more_action_rl) {
             List<String> operatesList = new LinkedList<>();
@@ -588,12 +588,12 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             // With no listId the list is created. Otherwise it is updated: with status 0 and
             // follow-up 0 while not yet submitted, and with follow-up 1 once status is 1.
             if (TextUtils.isEmpty(this.listId)) {
-                presenter.createMarketList(sqToolSdList, goodsList, pointList, storeList);
+                presenter.saveSdToolLists(sqToolSdList, goodsList, pointList, storeList);
             } else if (status != 1) {
                 sqToolSdList.setStatus(0);
-                presenter.updateMarketList(sqToolSdList, pointList, storeList, 0);
+                presenter.saveSdTool(sqToolSdList, pointList, storeList, 0);
             } else {
-                presenter.updateMarketList(sqToolSdList, pointList, storeList, 1);
+                presenter.saveSdTool(sqToolSdList, pointList, storeList, 1);
             }
 
 
@@ -639,7 +639,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showError(ApiException ex) {
+    public void onHelperReady(ApiException ex) {
 
         // Both loading states are ended, so a failed load does not leave a spinner running.
         refresh_smart.finishLoadmore(500, false);
@@ -745,7 +745,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                 LinkedList<String> goodList = new LinkedList<>();
                 goodList.add(resBean.getBody().getData().getGoodsId());
-                presenter.addGoods(this.listId, goodList);
+                presenter.showMarketGroups(this.listId, goodList);
 
             } else if (proLevel == 2) {
                 this.needRefresh = true;
@@ -803,7 +803,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             LinkedList<String> storeList = new LinkedList<>();
 
             SqToolSdList sqToolSdList = buildSqToolSdList(this.listId, goodsList, pointList, storeList);
-            presenter.updateMarketList(sqToolSdList, pointList, storeList, 1);
+            presenter.saveSdTool(sqToolSdList, pointList, storeList, 1);
 
         } else {
             SysUtils.showToast(context, "请添加商品");
@@ -817,7 +817,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // "Continue editing" drops the local goods and reloads the saved list from the server.
         this.goodsList.clear();
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.loadMarketInfo(this.listId);
+        presenter.showMarketTitle(this.listId);
     }
 
     private void onConfirmDismiss(DialogInterface dialog) {
@@ -855,9 +855,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
                         // A dialog.flag of 0 submits with follow-up 1. Any other value uses 3.
                         if (actionEvent.flag == 0) {
-                            presenter.updateMarketList(sqToolSdList, pointList, storeList, 1);
+                            presenter.saveSdTool(sqToolSdList, pointList, storeList, 1);
                         } else {
-                            presenter.updateMarketList(sqToolSdList, pointList, storeList, 3);
+                            presenter.saveSdTool(sqToolSdList, pointList, storeList, 3);
                         }
                     } else {
                         SysUtils.showToast(context, "请添加商品");
@@ -905,9 +905,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         bindMarketData(resBean.getBody().getData());
 
         // From here on the list counts as opened (flag 1). Goods added later go to the server
-        // through addGoods.
+        // through showMarketGroups.
         flag = 1;
-        presenter.loadMarketGoods(this.listId, pageIndex, pageSize);
+        presenter.showMarketPage(this.listId, pageIndex, pageSize);
     }
 
     /**
@@ -1040,7 +1040,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // On success the goods of the list are reloaded. Otherwise the loading view is closed
         // here, since no reload will close it.
         if (resBean.getBody().getCode() == 0) {
-            presenter.loadMarketGoods(this.listId, pageIndex, pageSize);
+            presenter.showMarketPage(this.listId, pageIndex, pageSize);
         } else {
             SysUtils.showToast(context, resBean.getBody().getInfo());
             LoadingDialog.getInstance().dismissLoading();
@@ -1053,7 +1053,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         SysUtils.showToast(context, resBean.getBody().getInfo());
         if (resBean.getBody().getCode() == 0) {
-            presenter.loadMarketGoods(this.listId, pageIndex, pageSize);
+            presenter.showMarketPage(this.listId, pageIndex, pageSize);
         }
     }
 
@@ -1122,7 +1122,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
                 LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                 MarketList marketList = (MarketList) v.getTag();
-                presenter.deleteGoods(marketList.getId(), this.listId);
+                presenter.showMarketName(marketList.getId(), this.listId);
             }
 
 

@@ -216,9 +216,9 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     {
         super.onCreate(savedInstanceState);
         // Adds itself to the activity's fragments list at most once.
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this))
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this))
         {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
         // EventBus rejects a second registration of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this))
@@ -545,7 +545,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         {
             // 门店选择
             treeShopWin = new TreeShopWin(getActivity(), this::onClick, storeList, null, true);
-            treeShopWin.onHelperReady(this);
+            treeShopWin.setShopSelectCallback(this);
             treeShopWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
         }
         else if (v.getId() == R.id.claiman_type)
@@ -564,7 +564,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 leaderIds.add(model.getId());
             }
             treeUserWin = new TreeUserWin(getActivity(), this::onClick, userTrees, null, leaderIds, "提报给", true);
-            treeUserWin.onHelperReady(this);
+            treeUserWin.setOnSelectionListener(this);
             treeUserWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
         }
         else if (v.getId() == R.id.place_tv)
@@ -591,7 +591,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 else
                     displayIds.add(id);
                 displayAdapter.setSelectedIds(displayIds);
-                displayAdapter.notifyDataChanged();
+                displayAdapter.notifyDataSetChanged();
             }
             else
             {
@@ -602,7 +602,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 else
                     saleIds.add(id);
                 promotionAdapter.setSelectedIds(saleIds);
-                promotionAdapter.notifyDataChanged();
+                promotionAdapter.notifyDataSetChanged();
             }
         }
         else if (R.id.photo_fst_img == v.getId() || R.id.photo_sed_img == v.getId() || R.id.photo_thr_img == v.getId())
@@ -650,7 +650,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // 提交
             sure_btn.setEnabled(false);
             // sure_btn is disabled just above to block double taps. Every early return here
-            // re-enables it. After saveEvent it comes back only through showError, a non-zero save
+            // re-enables it. After saveEvent it comes back only through onHelperReady, a non-zero save
             // code or onConfirmDismiss.
             if (storeList.size() < 1)
             {
@@ -811,7 +811,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showError(ApiException e)
+    public void onHelperReady(ApiException e)
     {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());

@@ -77,8 +77,8 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
         // The activity keeps its own fragment list. The contains check keeps this instance from
         // being added twice.
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
-            if (!((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
         }
     }
@@ -228,7 +228,7 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // Errors only show the message as a toast.
         SysUtils.showToast(context, e.getMessage());
     }

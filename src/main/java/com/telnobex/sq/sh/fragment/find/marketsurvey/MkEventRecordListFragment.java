@@ -110,8 +110,8 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
-            if (!((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
         }
         // Registration is guarded because register on an already registered subscriber is an error
@@ -374,7 +374,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
         LoadingDialog.getInstance().dismissLoading();

@@ -123,8 +123,8 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
             // The activity keeps a shared collection of its fragments, and the contains check
             // stops this instance from being registered twice.
-            if (!((Assistant_MarketSurveyActivity) getActivity()).m.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).m.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
         }
     }
@@ -394,7 +394,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
     }
 

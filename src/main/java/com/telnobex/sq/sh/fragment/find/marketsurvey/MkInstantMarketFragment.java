@@ -42,7 +42,7 @@ import com.telnobex.sq.bean.respone.task.UserTree;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.error.ApiException;
-import com.telnobex.sq.sh.LineItemDecoration;
+import com.telnobex.sq.sh.DividerItemDecoration;
 import com.telnobex.sq.sh.PopWin.TreeUserManageWin;
 import com.telnobex.sq.sh.PopWin.TreeUserWin;
 import com.telnobex.sq.sh.R;
@@ -180,8 +180,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Adds this fragment to the activity's fragments list at most once.
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
         // Guarded because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -309,7 +309,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 return false;
             }
         });
-        good_rv.addItemDecoration(new LineItemDecoration(context, -1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
+        good_rv.addItemDecoration(new DividerItemDecoration(context, -1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
 
         rltBackRoot.setOnClickListener(this);
         claiman_location.setOnClickListener(this);
@@ -638,7 +638,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 // With no survey the exception is swallowed and the event goes out without data
                 // and title.
                 helperActionEvent.data = marketSurvey.getSurveyId();
-                helperActionEvent.title = marketSurvey.getTitle();
+                helperActionEvent.extra = marketSurvey.getTitle();
 
             } catch (Exception e) {
 
@@ -687,11 +687,11 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(TreeNode treeNode, int position) {
         // Nodes that are not selectable are ignored.
-        if (!treeNode.isSelectable())
+        if (!treeNode.isCheckable())
             return;
         if (storeWin != null)
             storeWin.dismiss();
-        storeId = (String) treeNode.getValue();
+        storeId = treeNode.getId();
         storeWin.setSelectedId(storeId);
         shop_type.setText(treeNode.getName());
         // Changing store clears the chosen pointers and their label, since they are picked from
@@ -701,7 +701,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onCheckChange(boolean isSelf, List<UserTree> UserTrees) {
+    public void onUsersSelected(boolean isSelf, List<UserTree> UserTrees) {
         pointerUsers.clear();
         // Choosing self replaces any earlier pick with one entry built from AppConstants.userId
         // and realName.
@@ -741,7 +741,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
 
         refresh_smart.finishLoadmore(500, false);
         refresh_smart.finishRefresh(500, false);
@@ -750,7 +750,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onSaveResult(MarketResBean marketResBean, String from) {
+    public void onMarketResultNamed(MarketResBean marketResBean, String from) {
 
         if ((marketResBean != null) && marketResBean.getBody().getCode() == 0) {
             // Makes onDestroyView post ResultItem(4) when this view is destroyed.
@@ -892,7 +892,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultReceived(MarketResBean marketResBean) {
+    public void onMarketResultSelected(MarketResBean marketResBean) {
 
     }
 

@@ -108,9 +108,9 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // The contains() check keeps this fragment from being added to the activity's m twice.
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).m.contains(this))
-            ((Assistant_MarketSurveyActivity) getActivity()).m.add(this);
+        // The contains() check keeps this fragment from being added to the activity's fragmentStack twice.
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this))
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         // EventBus throws when an already registered subscriber registers again, hence the guard.
         if (!EventBus.getDefault().isRegistered(this))
         {
@@ -226,7 +226,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
-        // Dismissed in onMarketResultRemoved or onRequestError, or by back press through
+        // Dismissed in onMarketResultRemoved or onHelperReady, or by back press through
         // DoBackPress.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
@@ -308,7 +308,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(ResultItem event)
     {
-        switch (event.type)
+        switch (event.level)
         {
             case 4:
             case 7:
@@ -331,14 +331,14 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRequestError(ApiException exception)
+    public void onHelperReady(ApiException exception)
     {
         // Both refresh and load-more are ended as failed after 500 ms. pageIndex keeps any
         // increment from onLoadmore.
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
         LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(context, exception.getErrorMsg());
+        SysUtils.showToast(context, exception.getErrorMessage());
     }
 
     /**
@@ -409,7 +409,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             else  // other
             {
                 ActionEvent event = new ActionEvent(1);
-                event.fragmentName = MkSurveyMarketFragment.CLASS_NAME;
+                event.fragmentName = MkSurveyMarketFragment.className;
                 // Without a surveyId the listId is sent with flag 0. With one, the surveyId
                 // is sent with flag 1.
                 if (TextUtils.isEmpty(marketList.getSurveyId()))

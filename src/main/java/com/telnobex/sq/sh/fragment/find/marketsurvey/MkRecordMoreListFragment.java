@@ -94,8 +94,8 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // The fragment registers itself with the host activity's list only once, so recreating it
         // adds no duplicate entry.
         if(getActivity() instanceof Assistant_MarketSurveyActivity) {
-            if(!((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this)) {
-                ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+            if(!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
             }
         }
     }
@@ -200,7 +200,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultReceived(MarketResBean marketResBean, String text) {
+    public void onMarketResultNamed(MarketResBean marketResBean, String text) {
 
     }
 
@@ -278,7 +278,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onHelperReady(ApiException e) {
         // Both are finished because either a refresh or a load-more may be the request that
         // failed. The second argument marks the result as unsuccessful, and 500 is a delay in
         // milliseconds.
@@ -299,7 +299,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // The row comes from the adapter, and only its id is passed on to the goods detail screen.
         GoodsList goodsType = (GoodsList) parent.getAdapter().getItem(position);
         ActionEvent actionEvent = new ActionEvent(1);
-        actionEvent.fragmentName = MkGoodsDetailFragment.className;
+        actionEvent.fragmentName = MkGoodsDetailFragment.CLASS_NAME;
         actionEvent.data = goodsType.getId();
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 
@@ -425,9 +425,9 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
             ActionEvent actionEvent = new ActionEvent(1);
             actionEvent.fragmentName = MkSurveyMarketFragment.className;
             // The re-survey screen receives the list id, not the survey id.
-            actionEvent.data = surveyInfo.getListId();
+            actionEvent.payload = surveyInfo.getListId();
             if (!TextUtils.isEmpty(title)) {
-                actionEvent.title = title;
+                actionEvent.label = title;
             } else if (surveyInfo != null) {
                 actionEvent.title = surveyInfo.getTitle();
             }

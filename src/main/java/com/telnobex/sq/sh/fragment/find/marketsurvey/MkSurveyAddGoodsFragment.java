@@ -157,8 +157,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         super.onCreate(savedInstanceState);
 
         // Added only once, so re-creating the fragment does not list it twice in the activity.
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !(((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this))) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !(((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this))) {
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
 
         // Scoped to the activity, so this fragment shares survey state with the others in the same
@@ -255,10 +255,10 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             }
         });
 
-        // Stays open until onMarketResultLoaded or showErrorMessage dismisses it. A back press
+        // Stays open until onMarketResultLoaded or onHelperReady dismisses it. A back press
         // dismisses it through DoBackPress.
         LoadingDialog.getInstance().showLoading(context,MkSurveyAddGoodsFragment.this::DoBackPress);
-        presenter.requestMarketOptions();
+        presenter.hideMarket();
     }
 
     public boolean isValidPrice(String price) {
@@ -369,7 +369,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 LoadingDialog.getInstance().showLoading(context, "加载中...",MkSurveyAddGoodsFragment.this::DoBackPress);
                 List<String> filenameLst = new LinkedList<>();
                 filenameLst.add(currentFile.getFileurl());
-                uploadPresenter.deleteFiles(filenameLst);
+                uploadPresenter.deleteDutyFiles(filenameLst);
 
             }
         } else if (view.getId() == R.id.action_tv) {
@@ -411,9 +411,9 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             // Both adapters are refreshed because a choice in one list can change the selection in
             // the other.
             displayAdapter.setSelectedIds(selectedDisplayIds);
-            displayAdapter.refresh();
+            displayAdapter.notifyDataSetChanged();
             promotionAdapter.setSelectedIds(selectedSaleIds);
-            promotionAdapter.refresh();
+            promotionAdapter.notifyDataSetChanged();
 
 
         } else if (view.getId() == R.id.sure_btn) {
@@ -597,7 +597,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showErrorMessage(ApiException e) {
+    public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

@@ -38,7 +38,7 @@ import com.telnobex.sq.bean.respone.assistant_market.SurveyInfo;
 import com.telnobex.sq.bean.respone.task.UserTree;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.error.ApiException;
-import com.telnobex.sq.sh.ListDividerDecoration;
+import com.telnobex.sq.sh.DividerItemDecoration;
 import com.telnobex.sq.sh.PopWin.KeyWord_GoodWin;
 import com.telnobex.sq.sh.PopWin.TreeUserManageWin;
 import com.telnobex.sq.sh.PopWin.TreeUserWin;
@@ -54,8 +54,8 @@ import com.telnobex.sq.sh.view2.MarketSimpleView;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
-import com.telnobex.sq.view.treeview.node.TreeNode;
-import com.telnobex.sq.view.treeview.node.TreeSelectListener;
+import com.telnobex.sq.view.tree.node.TreeNode;
+import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 市场调查--创建调查
  */
-public class MkSurveyMarketFragment extends BaseFragment implements View.OnClickListener, TreeUserWin.OnUsersSelectedListener,
+public class MkSurveyMarketFragment extends BaseFragment implements View.OnClickListener, TreeUserWin.OnSelectionListener,
         MarketSimpleView, TreeSelectListener, DialogCallbacks.BackPressListener {
     public final static String className = "com.telnobex.sq.sh.fragment.find.marketsurvey.MkSurveyMarketFragment";
     List<PtlDisplayList> displayList;
@@ -145,8 +145,8 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment is added to the activity's list only once.
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentList.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragmentList.add(this);
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
         // EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -230,7 +230,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             txtvTitle.setText(title);
             claiman_own.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(surveyId)) {
-                presenter.getMarketListInfo(surveyId);
+                presenter.showMarketTitle(surveyId);
             }
             if (!TextUtils.isEmpty(viewModel.getLocation().getValue())) {
                 location_show_tv.setText(viewModel.getLocation().getValue());
@@ -251,9 +251,9 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
 
         // The loading dialog stays up through onMarketResultLoaded, which starts another request.
-        // The callbacks of that request, or onRequestFailed, hide it.
+        // The callbacks of that request, or onHelperReady, hide it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.getKeywordList();
+        presenter.hideMarket();
 
         sure_btn.setText("保存");
 
@@ -276,7 +276,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                 return false;
             }
         });
-        good_rv.addItemDecoration(new ListDividerDecoration(context, -1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5F), Color.parseColor("#99e5e5e5")));
+        good_rv.addItemDecoration(new DividerItemDecoration(context, -1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(0.5F), Color.parseColor("#99e5e5e5")));
 
         rltBackRoot.setOnClickListener(this);
         claiman_location.setOnClickListener(this);
@@ -355,7 +355,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
      */
     private void reloadSurvey() {
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.getSurveyGoodsList(storeId, pageIndex, pageSize, 0);
+        presenter.showMarketRecords(storeId, pageIndex, pageSize, 0);
     }
 
 
@@ -374,7 +374,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         if (v.getId() == R.id.claiman_location) {
             ActionEvent helperEvent = new ActionEvent(1);
             helperEvent.fragmentName = MkLocationFragment.CLASS_NAME;
-            helperEvent.payload = placeId;
+            helperEvent.data = placeId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(helperEvent);
         } else if (v.getId() == R.id.shop_type) {//跳转至门店列表
             // The popup is created once and reused. The selected id is seeded only here and is
@@ -400,7 +400,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             // The popup is built again on each tap with the current selectedUsers and the store
             // id.
             userTreePopup = new TreeUserWin(getActivity(), this, selectedUsers, ids, "提报给");
-            userTreePopup.setOnUsersSelectedListener(this);
+            userTreePopup.setOnSelectionListener(this);
             userTreePopup.showAtLocation(getView(), Gravity.TOP, 0, 0);
 
         } else if (v.getId() == R.id.sure_btn) {//保存选择
@@ -424,7 +424,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             // Type 0 saves; type 1 is used only by the submit prompt.
             MarketBody marketBody = buildBody(0);
 
-            presenter.onMarketSaved(marketBody, 0);
+            presenter.onMarketSavedWithType(marketBody, 0);
 
         } else if (R.id.claiman_own == v.getId()) {//跳转至责改记录
 
@@ -432,7 +432,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             helperEvent.fragmentName = MkRecordDscListFragment.CLASS_NAME;
             helperEvent.flag = 0;
             try {
-                helperEvent.payload = surveyId;
+                helperEvent.data = surveyId;
                 helperEvent.extra = title;
             } catch (Exception e) {
 
@@ -481,7 +481,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
         if (!TextUtils.isEmpty(storeId) && goodWinPopup.surveySaved) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.getSurveyGoodsList(storeId, pageIndex, pageSize, 0);
+            presenter.showMarketRecords(storeId, pageIndex, pageSize, 0);
         }
     }
 
@@ -580,7 +580,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onRequestFailed(ApiException e) {
+    public void onHelperReady(ApiException e) {
         refresh_smart.finishLoadmore(500, false);
         refresh_smart.finishRefresh(500, false);
         LoadingDialog.getInstance().dismissLoading();
@@ -613,7 +613,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         if (flag == 0) {
             presenter.showMarketPage(surveyId, 0, 15);
         } else {
-            presenter.getSurveyGoodsList(storeId, pageIndex, pageSize, 0);
+            presenter.showMarketRecords(storeId, pageIndex, pageSize, 0);
         }
 
     }
@@ -676,7 +676,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                                 LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                                 storeId = resBean.getBody().getData().getSurveyId();
                                 MarketBody marketBody = buildBody(1);
-                                presenter.onMarketSaved(marketBody, 1);
+                                presenter.onMarketSavedWithType(marketBody, 1);
                             }, v -> {
 
                                 ConfirmDialog.dialog.dismiss();
@@ -699,7 +699,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
             // When isClear is set the activity finishes. Otherwise it returns to an existing
             // record list (event 3), or opens a new one with flag 2.
-            final boolean isClear = ((Assistant_MarketSurveyActivity) getActivity()).isClear;
+            final boolean isClear = ((Assistant_MarketSurveyActivity) getActivity()).fromExtraData;
             if (isClear) {
                 getActivity().finish();
             } else {
@@ -746,7 +746,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onSurveyGoodsLoaded(MarketResBean resBean) {
+    public void onMarketResultAdded(MarketResBean resBean) {
         LoadingDialog.getInstance().dismissLoading();
 
         if (resBean.getBody().getCode() == 0) {
@@ -831,7 +831,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             if (data != null) {
                 strBuf.append(data.getCreatorName() + " " + data.getGmtCreate() + " 创建");
                 // Type 1 marks a survey assigned to the current user, the same as flag 1 in
-                // onSurveyGoodsLoaded.
+                // onMarketResultAdded.
                 if (data.getType() == 1) {
 
                     strBuf.append("\n指派给我");

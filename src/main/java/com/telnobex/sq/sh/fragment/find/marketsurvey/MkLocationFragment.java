@@ -1,0 +1,213 @@
+package com.telnobex.sq.sh.fragment.find.marketsurvey;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.assistant_market.MarketData;
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
+import com.telnobex.sq.common.SysUtils;
+import com.telnobex.sq.error.ApiException;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
+import com.telnobex.sq.sh.adapter2.LocationAdapter;
+import com.telnobex.sq.sh.event.ResultItem;
+import com.telnobex.sq.sh.presenter.MarketPresenter;
+import com.telnobex.sq.sh.presenter.MarketPresenter2;
+import com.telnobex.sq.sh.view2.MarketEditView;
+import com.telnobex.sq.view.LoadingDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The survey places: picking one posts a level 3 ResultItem (title the name, subtitle the id) and
+ * goes back; a place is added by name, and the edit mark of a row loads it for renaming or
+ * deleting. The place picked before comes in as the opening event's data and is checked.
+ */
+public class MkLocationFragment extends BaseFragment implements MarketEditView {
+    public static final String CLASS_NAME = MkLocationFragment.class.getName();
+
+    private Context context;
+    private View rootView;
+    private ListView location_lv;
+    private EditText location_et;
+    private Button add_btn;
+    private Button delete_btn;
+    private MarketPresenter presenter;
+    private final List<MarketData> places = new LinkedList<>();
+    private final List<String> placeIds = new LinkedList<>();
+    private String selectedId = "";
+    /** The place being renamed or deleted; null while adding. */
+    private MarketData editing;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_mk_location, container, false);
+        }
+        if (actionEvent != null && actionEvent.data != null) {
+            selectedId = (String) actionEvent.data;
+        }
+        ((TextView) rootView.findViewById(R.id.txtvTitle)).setText(R.string.market_place_title);
+        rootView.findViewById(R.id.rltBackRoot).setOnClickListener(v -> getActivity().onBackPressed());
+        location_lv = rootView.findViewById(R.id.location_lv);
+        location_et = rootView.findViewById(R.id.location_et);
+        add_btn = rootView.findViewById(R.id.add_btn);
+        delete_btn = rootView.findViewById(R.id.delete_btn);
+        location_lv.setOnItemClickListener((parent, view, position, id) -> {
+            MarketData place = places.get(position);
+            EventBus.getDefault().post(new ResultItem(place.getName(), place.getId(), 3));
+            getActivity().onBackPressed();
+        });
+        add_btn.setOnClickListener(this::onSaveClick);
+        delete_btn.setOnClickListener(v -> {
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
+            presenter.showMarketOwner(editing.getName(), editing.getId(), "1");
+        });
+        presenter = new MarketPresenter2(this);
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
+        presenter.refreshMarket();
+        return rootView;
+    }
+
+    private void onSaveClick(View v) {
+        String name = location_et.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            SysUtils.showToast(context, "请输入地点名称");
+            return;
+        }
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
+        if (editing == null) {
+            presenter.showMarketWebsite(name);
+        } else {
+            presenter.showMarketOwner(name, editing.getId(), "0");
+        }
+    }
+
+    /** The edit mark of a row carries its place as tag. */
+    private void onEditClick(View v) {
+        editing = (MarketData) v.getTag();
+        location_et.setText(editing.getName());
+        add_btn.setText(R.string.market_place_save);
+        delete_btn.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) presenter.release();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void DoBackPress() {
+        LoadingDialog.getInstance().dismissLoading();
+    }
+
+    @Override
+    public void onHelperReady(ApiException e) {
+        LoadingDialog.getInstance().dismissLoading();
+        SysUtils.showToast(context, e.getErrorMessage());
+    }
+
+    /** The place list (refreshMarket). */
+    @Override
+    public void onMarketResultsUpdated(MarketResBeans resBeans) {
+        LoadingDialog.getInstance().dismissLoading();
+        if (resBeans == null) return;
+        if (resBeans.getBody().getCode() != 0) {
+            SysUtils.showToast(context, resBeans.getBody().getInfo());
+            return;
+        }
+        places.clear();
+        placeIds.clear();
+        if (resBeans.getBody().getData() != null) places.addAll(resBeans.getBody().getData());
+        for (MarketData place : places) placeIds.add(place.getId());
+        location_lv.setAdapter(new LocationAdapter(context, places, selectedId, placeIds, this::onEditClick));
+    }
+
+    /** The answer to an add, a rename or a delete: the list reloads. */
+    @Override
+    public void onMarketResultLoaded(MarketResBean resBean) {
+        LoadingDialog.getInstance().dismissLoading();
+        if (resBean == null) return;
+        SysUtils.showToast(context, resBean.getBody().getInfo());
+        if (resBean.getBody().getCode() == 0) {
+            editing = null;
+            location_et.setText("");
+            add_btn.setText(R.string.market_place_add);
+            delete_btn.setVisibility(View.GONE);
+            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
+            presenter.refreshMarket();
+        }
+    }
+
+    @Override
+    public void onMarketResultsLoaded(MarketResBeans marketResBeans) {
+    }
+
+    @Override
+    public void onMarketResultAdded(MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketItemLoaded(int batch, MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketResultUpdated(MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketResultChecked(MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketResultNamed(MarketResBean marketResBean, String key) {
+    }
+
+    @Override
+    public void onMarketResultMoved(MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketResultCopied(MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketResultSelected(MarketResBean marketResBean) {
+    }
+
+    @Override
+    public void onMarketResultExported(MarketResBean marketResBean) {
+    }
+}
