@@ -145,6 +145,90 @@ public class CommunicateViewModel extends ViewModel {
         }
     }
 
+    private MutableLiveData<List<String>> stores = new MutableLiveData<>();
+
+    public LiveData<List<String>> getStores() {
+        return stores;
+    }
+
+    public void setStores(List<String> stores) {
+        if (this.stores != null) {
+            this.stores.setValue(stores);
+        }
+    }
+
+    private MutableLiveData<String> sheetId = new MutableLiveData<>();
+
+    public LiveData<String> getSheetId() {
+        return sheetId;
+    }
+
+    public void setSheetId(String sheetId) {
+        if (this.sheetId != null) {
+            this.sheetId.setValue(sheetId);
+        }
+    }
+
+    private MutableLiveData<String> startTime = new MutableLiveData<>();
+
+    public LiveData<String> getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        if (this.startTime != null) {
+            this.startTime.setValue(startTime);
+        }
+    }
+
+    private MutableLiveData<String> endTime = new MutableLiveData<>();
+
+    public LiveData<String> getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        if (this.endTime != null) {
+            this.endTime.setValue(endTime);
+        }
+    }
+
+    private MutableLiveData<String> dateRange = new MutableLiveData<>();
+
+    public LiveData<String> getDateRange() {
+        return dateRange;
+    }
+
+    public void setDateRange(String dateRange) {
+        if (this.dateRange != null) {
+            this.dateRange.setValue(dateRange);
+        }
+    }
+
+    private MutableLiveData<String> scoreTitle = new MutableLiveData<>();
+
+    public LiveData<String> getScoreTitle() {
+        return scoreTitle;
+    }
+
+    public void setScoreTitle(String scoreTitle) {
+        if (this.scoreTitle != null) {
+            this.scoreTitle.setValue(scoreTitle);
+        }
+    }
+
+    private MutableLiveData<String> shopTitle = new MutableLiveData<>();
+
+    public LiveData<String> getShopTitle() {
+        return shopTitle;
+    }
+
+    public void setShopTitle(String shopTitle) {
+        if (this.shopTitle != null) {
+            this.shopTitle.setValue(shopTitle);
+        }
+    }
+
     public void setMessage(String message) {
         if (this.message != null) {
             this.message.setValue( message);

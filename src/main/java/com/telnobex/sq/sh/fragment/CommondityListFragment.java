@@ -152,9 +152,9 @@ public class CommondityListFragment extends BaseFragment implements View.OnClick
             ActionEvent event = new ActionEvent(108);
             StoreFilter storeFilter = new StoreFilter();
             storeFilter.setGoodsId(data.getGoodsID());
-            storeFilter.setGoodsId(storeFilter.getGoodsName());
+            storeFilter.setGoodsId(storeFilter.getGoodsId());
             storeFilter.setGoodsName(data.getGoodsName());
-            storeFilter.setGoodsId(keyword);
+            storeFilter.setCondition(keyword);
             // The host gets the StoreFilter as payload and AppConstants.userId as extra.
             event.data = storeFilter ;
             event.extra = AppConstants.userId;

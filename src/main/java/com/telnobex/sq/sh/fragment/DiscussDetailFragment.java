@@ -100,7 +100,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     TextView release_discus_btn;
     @BindView(R.id.emp_ll)
     LinearLayout emp_ll;
-    @BindView(R.id.rlt_header_root)
+    @BindView(R.id.rltHeaderRoot)
     RelativeLayout rltHeaderRoot;
     @BindView(R.id.reply_input_ll)
     LinearLayout reply_input_ll;
@@ -108,7 +108,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     EditText reply_input;
     @BindView(R.id.send_btn)
     Button send_btn;
-    @BindView(R.id.rlt_discuss_root)
+    @BindView(R.id.rltDisccsDetailRoot)
     RelativeLayout rltDisccsRoot;
 
     Body replyBody;
@@ -127,7 +127,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     private String selectedTopicalId;
     Toast toast = null;
     private TextView footerView = null;
-    @BindView(R.id.back_report)
+    @BindView(R.id.discuss_detail_back)
     RelativeLayout discuss_back;
     private DeleteReplyWin deleteReplyWin;
 

@@ -87,13 +87,13 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.title_name_show)
     TextView rptname_txtv;
 
-    @BindView(R.id.shop_discuss_title)
+    @BindView(R.id.shop_discuss_txtv)
     TextView shop_discuss_txtv;
 
-    @BindView(R.id.kpi_discuss_date)
+    @BindView(R.id.kpival_dsc_txtv)
     TextView kpival_dsc_txtv;
 
-    @BindView(R.id.kpi_val_release)
+    @BindView(R.id.kpival_discuss_txtv)
     TextView kpival_release_txtv;
 
     @BindView(R.id.release_input)
@@ -117,7 +117,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.hot_discuss_lv)
     ListView hot_discuss_lv;
 
-    @BindView(R.id.notified_user)
+    @BindView(R.id.notified_user_eptv)
     TextView notified_user;
 
 
@@ -125,7 +125,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     GridView gridview_notify;
 
 
-    @BindView(R.id.more_user)
+    @BindView(R.id.more_shop_user)
     RelativeLayout more_user;
 
     /**
@@ -339,14 +339,14 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 // Inside ReportActivity, the running activity is reused: its report fields are
-                // set, the report opens, and REPORT_ACTION is fired. Elsewhere, a new
-                // ReportActivity is started with the bundle under the "data" extra.
+                // set, the report opens, and the current report type's action is fired. Elsewhere,
+                // a new ReportActivity is started with the bundle under the "data" extra.
                 if (getActivity() instanceof ReportActivity) {
                     ActionEvent reportEvent = new ActionEvent();
-                    reportEvent.action = ReportActivity.REPORT_ACTION;
-                    ((ReportActivity) getActivity()).rptParam = hotTalk.getRptParam();
+                    reportEvent.action = ReportActivity.reportType;
+                    ((ReportActivity) getActivity()).paramChar = hotTalk.getRptParam();
                     if (!TextUtils.isEmpty(hotTalk.getShopName())) {
-                        ((ReportActivity) getActivity()).shopName = hotTalk.getShopName();
+                        ((ReportActivity) getActivity()).nameChar = hotTalk.getShopName();
                     }
                     ((ReportActivity) getActivity()).setRequest(hotTalk.getRptid(), hotTalk.getRedirectUrl(), kpiItem.mainName);
                     ((OnHelperReadyListener) getActivity()).onHelperReady(reportEvent);

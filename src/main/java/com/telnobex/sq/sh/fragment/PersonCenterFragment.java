@@ -93,7 +93,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class PersonCenterFragment extends BaseFragment implements View.OnClickListener, MainView, VersionView, DialogCallbacks.BackPressListener, EasyPermissions.PermissionCallbacks {
 
-    @BindView(R.id.back_img)
+    @BindView(R.id.back_person_img)
     RelativeLayout back_img;
     @BindView(R.id.push_set_ll)
     LinearLayout push_set_ll;
@@ -125,7 +125,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     View info_lines_1;
     @BindView(R.id.person_ll)
     LinearLayout person_ll;
-    @BindView(R.id.loginout_btn)
+    @BindView(R.id.login_out_btn)
     Button loginout_btn;
     private String mobilePhone;
     @BindView(R.id.person_base_ll)

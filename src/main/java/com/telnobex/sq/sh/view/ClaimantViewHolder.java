@@ -36,6 +36,9 @@ public class ClaimantViewHolder {
     public TextView mauryValueTv;
     public TextView nameText;
     public TextView nameTv;
+    public TextView nameTv1;
+    public TextView nameTv2;
+    public TextView nameTv3;
     public TextView reasonText;
     public TextView resultText;
     public ImageView selectImg;
@@ -51,4 +54,7 @@ public class ClaimantViewHolder {
     public TextView userName;
     public TextView userNameText;
     public TextView valueTv;
+    public TextView valueTv1;
+    public TextView valueTv2;
+    public TextView valueTv3;
 }

@@ -18,7 +18,7 @@ public class IntegralData {
     private String projectName;
     private SqToolJyItem sqToolJyItem;
     private String titleDetail;
-    private String type;
+    private int type;
     private String userId;
     private List<UserPointList> userPointList;
 
@@ -82,7 +82,7 @@ public class IntegralData {
         return titleDetail;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
