@@ -524,7 +524,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 BaseFragment searchFragment = showFragment(null, fm, SearchAnalysisItemFragment.class.getSimpleName());
                 try {
                     ((SearchAnalysisItemFragment) searchFragment).presenter = presenter;
-                    ((SearchAnalysisItemFragment) searchFragment).searchParam = (TaggedValue) event.data;
+                    ((SearchAnalysisItemFragment) searchFragment).searchParams = (TaggedValue) event.data;
                 } catch (Exception e) {
 
                 }
@@ -538,7 +538,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 try {
                     ((HistoryItemFragment) baseFragment).presenter = presenter;
                     List<String> list = (List<String>) event.data;
-                    ((HistoryItemFragment) baseFragment).historyList = list;
+                    ((HistoryItemFragment) baseFragment).dataTree = (List) list;
                 } catch (Exception e) {
 
                 }
@@ -724,8 +724,8 @@ public class HomeActivity extends BaseActivity implements MainView {
                         // cached user info. A failed cast is swallowed and the fragment gets
                         // neither user nor goods info.
                         com.telnobex.sq.bean.respone.userinfo.Data userMsg = ((ApiServiceImpl) ((UserApiPresenter) presenter).model).getUserInfo();
-                        commondityDetailFragment.setUserInfo(userMsg);
-                        commondityDetailFragment.setGoodsInfo((StoreFilter) event.data);
+                        commondityDetailFragment.setUserData(userMsg);
+                        commondityDetailFragment.setCommondityQuery((StoreFilter) event.data);
                         if (null != event.extra)
                             AppConstants.userId = (String) event.extra;
                     } catch (Exception e) {
@@ -739,8 +739,8 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CommondityListFragment commondityListFragment = (CommondityListFragment) showFragment(null, fm, CommondityListFragment.class.getSimpleName());
                 try {
-                    commondityListFragment.setGoodsList((List) event.data);
-                    commondityListFragment.setGroupId((String) event.extra);
+                    commondityListFragment.setDataList((List) event.data);
+                    commondityListFragment.setKeyword((String) event.extra);
                 } catch (Exception e) {
                 }
 
@@ -751,9 +751,9 @@ public class HomeActivity extends BaseActivity implements MainView {
                 CommondityAddtoComfixFragment commodityAddtoComfixFragment = (CommondityAddtoComfixFragment) showFragment(null, fm, CommondityAddtoComfixFragment.class.getSimpleName());
                 try {
                     commodityAddtoComfixFragment.setUserInfo(((ApiServiceImpl) ((UserApiPresenter) presenter).model).getUserInfo());
-                    commodityAddtoComfixFragment.setGoodsInfo((StoreFilter) event.data);
-                    commodityAddtoComfixFragment.groupId = (String) event.extra;
-                    commodityAddtoComfixFragment.comfixId = (String) event.extraData;
+                    commodityAddtoComfixFragment.setComfixInfo((StoreFilter) event.data);
+                    commodityAddtoComfixFragment.keyword = (String) event.extra;
+                    commodityAddtoComfixFragment.pendingSearch = (String) event.extraData;
                 } catch (Exception e) {
 
                 }
@@ -765,12 +765,12 @@ public class HomeActivity extends BaseActivity implements MainView {
                 DatePickerFragment_Commondity datePickerFragment = (DatePickerFragment_Commondity) showFragment(null, fm, DatePickerFragment_Commondity.class.getSimpleName());
                 try {
                     StoreFilter s = (StoreFilter) event.data;
-                    datePickerFragment.setFromTime(s.getStartDate());
+                    datePickerFragment.setSelectedDate(s.getStartDate());
                     datePickerFragment.setDateListener((DatePickerFragment_Commondity.DateSelectListener) event.extra);
-                    datePickerFragment.setToTime(s.getEndDate());
+                    datePickerFragment.setStoreData(s.getStore());
                     // A negative flag selects single-date mode; 0 or more selects range mode. For
                     // example, -1 gives false and 0 gives true.
-                    datePickerFragment.setRangeMode(event.flag >= 0);
+                    datePickerFragment.setShowShopList(event.flag >= 0);
                 } catch (Exception e) {
 
                 }
@@ -781,7 +781,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CommondityAnalysisFragment commondityAnalysisFragment = (CommondityAnalysisFragment) showFragment(null, fm, CommondityAnalysisFragment.class.getSimpleName());
                 try {
-                    commondityAnalysisFragment.groupId = (String) event.extra;
+                    commondityAnalysisFragment.pageTag = (String) event.extra;
                 } catch (Exception e) {
 
                 }
@@ -791,7 +791,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CommondityAbnormalAnalysisFragment abnormalAnalysisFragment = (CommondityAbnormalAnalysisFragment) showFragment(null, fm, CommondityAbnormalAnalysisFragment.class.getSimpleName());
                 try {
-                    abnormalAnalysisFragment.abnormalType = (String) event.data;
+                    abnormalAnalysisFragment.pagePath = (String) event.data;
                 } catch (Exception e) {
 
                 }
@@ -819,7 +819,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 SearchCommondityFragment searchCommondityFragment = (SearchCommondityFragment) showFragment(null, fm, SearchCommondityFragment.class.getSimpleName());
                 try {
                     searchCommondityFragment.groupId = (String) event.extra;
-                    searchCommondityFragment.searchType = event.flag;
+                    searchCommondityFragment.type = event.flag;
                 } catch (Exception e) {
 
                 }
@@ -830,9 +830,9 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CommonditySearchResultFragment searchResultFragment = (CommonditySearchResultFragment) showFragment(null, fm, CommonditySearchResultFragment.class.getSimpleName());
                 try {
-                    searchResultFragment.setSearchParam((TaggedValue) event.data);
-                    searchResultFragment.searchType = event.flag;
-                    searchResultFragment.groupId = (String) event.extra;
+                    searchResultFragment.setSearchParams((TaggedValue) event.data);
+                    searchResultFragment.fromType = event.flag;
+                    searchResultFragment.targetTag = (String) event.extra;
                 } catch (Exception e) {
 
                 }
@@ -843,8 +843,8 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CategoryListFragment categoryListFragment = (CategoryListFragment) showFragment(null, fm, CategoryListFragment.class.getSimpleName());
                 try {
-                    categoryListFragment.setGoodsInfo((StoreFilter) event.data);
-                    categoryListFragment.setGroupId((String) event.extra);
+                    categoryListFragment.setUserInfo((StoreFilter) event.data);
+                    categoryListFragment.setParentId((String) event.extra);
                 } catch (Exception e) {
 
                 }
@@ -855,8 +855,8 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CategoryDetailFragment categoryDetailFragment = (CategoryDetailFragment) showFragment(null, fm, CategoryDetailFragment.class.getSimpleName());
                 try {
-                    categoryDetailFragment.setGoodsInfo((StoreFilter) event.data);
-                    categoryDetailFragment.setCategory((NamedPair) event.extra);
+                    categoryDetailFragment.setUserInfo((StoreFilter) event.data);
+                    categoryDetailFragment.setHeaderInfo((NamedPair) event.extra);
                 } catch (Exception e) {
 
                 }
@@ -867,7 +867,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CommonditySaleIncDecFragment saleIncDecFragment = (CommonditySaleIncDecFragment) showFragment(null, fm, CommonditySaleIncDecFragment.class.getSimpleName());
                 try {
-                    saleIncDecFragment.setGoodsList((List) event.data);
+                    saleIncDecFragment.setIncDecList((List) event.data);
                 } catch (Exception e) {
 
                 }
@@ -895,7 +895,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 try {
                     settingFragment.setComfixId((String) event.data);
                     // Edit mode is on only when flag is exactly 1.
-                    settingFragment.setEditMode(event.flag == 1);
+                    settingFragment.setFromCache(event.flag == 1);
                 } catch (Exception e) {
 
                 }
@@ -905,7 +905,7 @@ public class HomeActivity extends BaseActivity implements MainView {
             case 119:
                 ComfixIndicatorSetFragment indicatorSetFragment = (ComfixIndicatorSetFragment) showFragment(null, fm, ComfixIndicatorSetFragment.class.getSimpleName());
                 try {
-                    indicatorSetFragment.setIndicatorHolder((KeyIndicatorHolder) event.data);
+                    indicatorSetFragment.setSelection((KeyIndicatorHolder) event.data);
 
                 } catch (Exception e) {
 
@@ -925,7 +925,7 @@ public class HomeActivity extends BaseActivity implements MainView {
             case 121: {
                 ComfixNameFragment comfixNameFragment = (ComfixNameFragment) showFragment(null, fm, ComfixNameFragment.class.getSimpleName());
                 try {
-                    comfixNameFragment.setFilterState((FilterState) event.data);
+                    comfixNameFragment.setComfixInfo((FilterState) event.data);
                 } catch (Exception e) {
 
                 }
@@ -945,16 +945,16 @@ public class HomeActivity extends BaseActivity implements MainView {
             case 123: {
                 CreateNewComfixFragment createNewComfixFragment = (CreateNewComfixFragment) showFragment(null, fm, CreateNewComfixFragment.class.getSimpleName());
                 try {
-                    createNewComfixFragment.setUserInfo((com.telnobex.sq.bean.respone.userinfo.Data) event.extraData);
-                    createNewComfixFragment.setGoodsList((List) event.data);
-                    createNewComfixFragment.setActionType(event.flag);
+                    createNewComfixFragment.setUserDataOnly((com.telnobex.sq.bean.respone.userinfo.Data) event.extraData);
+                    createNewComfixFragment.setComfixItems((List) event.data);
+                    createNewComfixFragment.setCloseFlag(event.flag);
                     // event.flag is matched against CommodityAction ordinals, so reordering the
                     // enum constants changes which action is chosen. Any other flag leaves the
                     // action unset.
                     if (event.flag == CommodityAction.CMCD_COMMONDITY_ADD.ordinal()) {
-                        createNewComfixFragment.setCommodityAction(CommodityAction.CMCD_COMMONDITY_ADD);
+                        createNewComfixFragment.setActionType(CommodityAction.CMCD_COMMONDITY_ADD);
                     } else if (event.flag == CommodityAction.CMCD_COMMONDITY_MOVE.ordinal()) {
-                        createNewComfixFragment.setCommodityAction(CommodityAction.CMCD_COMMONDITY_MOVE);
+                        createNewComfixFragment.setActionType(CommodityAction.CMCD_COMMONDITY_MOVE);
                     }
 
                 } catch (Exception e) {
@@ -967,19 +967,19 @@ public class HomeActivity extends BaseActivity implements MainView {
                 ComfixListFragment comfixListFragment = (ComfixListFragment) showFragment(null, fm, ComfixListFragment.class.getSimpleName());
                 try {
                     if (event.extraData != null)
-                        comfixListFragment.setUserInfo((com.telnobex.sq.bean.respone.userinfo.Data) event.extraData);
-                    comfixListFragment.setComfixList((List) event.data);
+                        comfixListFragment.assignUserInfo((com.telnobex.sq.bean.respone.userinfo.Data) event.extraData);
+                    comfixListFragment.setItems((List) event.data);
                     comfixListFragment.setGroupId((String) event.extra);
                     if (event.extraInfo != null)
-                        comfixListFragment.setGoodsList((List) event.extraInfo);
+                        comfixListFragment.setSelectedItems((List) event.extraInfo);
                 } catch (Exception e) {
 
                 }
                 // Uses the same ordinal mapping as event 123.
                 if (event.flag == CommodityAction.CMCD_COMMONDITY_ADD.ordinal()) {
-                    comfixListFragment.setCommodityAction(CommodityAction.CMCD_COMMONDITY_ADD);
+                    comfixListFragment.setOperationType(CommodityAction.CMCD_COMMONDITY_ADD);
                 } else if (event.flag == CommodityAction.CMCD_COMMONDITY_MOVE.ordinal()) {
-                    comfixListFragment.setCommodityAction(CommodityAction.CMCD_COMMONDITY_MOVE);
+                    comfixListFragment.setOperationType(CommodityAction.CMCD_COMMONDITY_MOVE);
                 }
             }
             break;
@@ -1044,7 +1044,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 IntegralCardFragment integralCardFragment = (IntegralCardFragment) showFragment(null, fm, IntegralCardFragment.class.getSimpleName());
                 try {
-                    integralCardFragment.cardId = (String) event.data;
+                    integralCardFragment.title = (String) event.data;
                 } catch (Exception e) {
 
                 }
@@ -1053,8 +1053,8 @@ public class HomeActivity extends BaseActivity implements MainView {
             case 39: {
                 IntegralCardDetail integralCardDetail = (IntegralCardDetail) showFragment(null, fm, IntegralCardDetail.class.getSimpleName());
                 try {
-                    integralCardDetail.cardId = (String) event.data;
-                    integralCardDetail.cardName = (String) event.extra;
+                    integralCardDetail.itemId = (String) event.data;
+                    integralCardDetail.userId = (String) event.extra;
                     integralCardDetail.flag = event.flag;
                 } catch (Exception e) {
 
@@ -1065,9 +1065,9 @@ public class HomeActivity extends BaseActivity implements MainView {
             case 40: {
                 IntegralRetransmit integralRetransmit = (IntegralRetransmit) showFragment(null, fm, IntegralRetransmit.class.getSimpleName());
                 try {
-                    integralRetransmit.cardId = (String) event.data;
-                    integralRetransmit.cardName = (String) event.extra;
-                    integralRetransmit.flag = event.flag;
+                    integralRetransmit.itemId = (String) event.data;
+                    integralRetransmit.projectId = (String) event.extra;
+                    integralRetransmit.point = event.flag;
                 } catch (Exception e) {
 
                 }
@@ -1081,11 +1081,11 @@ public class HomeActivity extends BaseActivity implements MainView {
             case 41: {
                 IntegralReleaseReward integralReleaseReward = (IntegralReleaseReward) showFragment(null, fm, IntegralReleaseReward.class.getSimpleName());
                 try {
-                    integralReleaseReward.cardId = (String) event.data;
-                    integralReleaseReward.cardName = (String) event.extra;
-                    integralReleaseReward.rewardId = (String) event.extraData;
-                    integralReleaseReward.rewardName = (String) event.extraInfo;
-                    integralReleaseReward.flag = event.flag;
+                    integralReleaseReward.itemId = (String) event.data;
+                    integralReleaseReward.names = (String) event.extra;
+                    integralReleaseReward.offerId = (String) event.extraData;
+                    integralReleaseReward.points = (String) event.extraInfo;
+                    integralReleaseReward.type = event.flag;
                 } catch (Exception e) {
 
                 }
@@ -1236,7 +1236,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showLoginFailure(ApiException e) {
+    public void onHelperReady(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1498,7 +1498,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showLoadFailure(ApiException e) {
+    public void showFailure(ApiException e) {
     }
 
     @Override

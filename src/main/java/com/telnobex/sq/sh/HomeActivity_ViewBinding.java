@@ -18,4 +18,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frmContent, "field 'frameLayout'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        HomeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.frameLayout = null;
+    }
+
 }

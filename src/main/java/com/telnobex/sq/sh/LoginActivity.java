@@ -99,8 +99,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     /**
      * Logged in: the presenter has set the session token. The keys RunningActivity checks on the
      * next start are written, then HomeActivity opens with this intent when it carries a push's
-     * "data" bundle, as RunningActivity does. HomeActivity is named, not linked, so that the
-     * login and the presenters that lead to it build without the home screen's whole tree.
+     * "data" bundle, as RunningActivity does.
      */
     @Override
     public void showLogin(LoginResponeBean respone) {
@@ -110,7 +109,7 @@ public class LoginActivity extends BaseActivity implements MainView {
                 .putString("BaseUrl", AppConstants.lastResponse)
                 .commit();
         Intent intent = getIntent().getBundleExtra("data") != null ? getIntent() : new Intent();
-        intent.setClassName(LoginActivity.this, "com.telnobex.sq.sh.HomeActivity");
+        intent.setClass(LoginActivity.this, HomeActivity.class);
         startActivity(intent);
         finish();
     }

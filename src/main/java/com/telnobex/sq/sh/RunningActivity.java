@@ -293,7 +293,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
 
     }
 
@@ -324,7 +324,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * screen reads it.
      */
     @Override
-    public void onLogoutSuccess(LoginResponeBean loginResponeBean) {
+    public void saveLogin(LoginResponeBean loginResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
         SharedPreferences preferences = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         preferences.edit().remove("accessToken").commit();
@@ -349,10 +349,10 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     /**
-     * Same steps as onLogoutSuccess, so a failed logout still drops the local session.
+     * Same steps as saveLogin, so a failed logout still drops the local session.
      */
     @Override
-    public void onLogoutFailed(ApiException apiException) {
+    public void showFailure(ApiException apiException) {
         LoadingDialog.getInstance().dismissLoading();
         SharedPreferences preferences = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         preferences.edit().remove("accessToken").commit();
@@ -377,17 +377,17 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void onCodeSent(CodeBody body) {
+    public void showCode(CodeBody body) {
 
     }
 
     @Override
-    public void onCodeVerified(CodeBody body) {
+    public void checkCode(CodeBody body) {
 
     }
 
     @Override
-    public void onLoginRequired(String message) {
+    public void showError(String message) {
 
         Intent intent = new Intent();
         intent.setClass(RunningActivity.this, LoginActivity.class);
@@ -396,12 +396,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void onPhoneBound(PhoneBody authBody) {
+    public void showPhone(PhoneBody authBody) {
 
     }
 
     @Override
-    public void onPhoneChecked(PhoneBody authBody) {
+    public void updatePhone(PhoneBody authBody) {
 
     }
 
@@ -410,7 +410,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * code, the user then goes to login.
      */
     @Override
-    public void onLoginFailed(ApiException apiException) {
+    public void onHelperReady(ApiException apiException) {
         CrashLog.log(apiException.getMessage());
         String tip;
         if (apiException.getCode() == 1004) {
@@ -439,12 +439,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
 
 
     @Override
-    public void onRequestFailed(ApiException apiException, boolean flag) {
+    public void showFailure(ApiException apiException, boolean flag) {
 
     }
 
     @Override
-    public void onLoginSuccess(LoginResponeBean loginResponeBean) {
+    public void showLogin(LoginResponeBean loginResponeBean) {
 
     }
 
@@ -454,7 +454,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * screen. Navigation waits until two seconds have passed since loginStartTime.
      */
     @Override
-    public void onUserInfoSuccess(Data data) {
+    public void showUserData(Data data) {
         AppConstants.loggedIn = false;
         SharedPreferences preferences = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         preferences.edit()
@@ -582,7 +582,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
 
 
     @Override
-    public void onUserManage(UserManageBean managerBean) {
+    public void showUserManage(UserManageBean managerBean) {
 
     }
 
@@ -590,7 +590,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * Whatever the elapsed time, this path ends at login: either at once or through message 2.
      */
     @Override
-    public void onUserInfoResponse(UserInfoResponeBean userInfoResponeBean) {
+    public void showUserInfo(UserInfoResponeBean userInfoResponeBean) {
         long diff = System.currentTimeMillis() - loginStartTime;
         Log.e("updateUserInfo", ":: " + diff);
         if (diff > 2000) {
@@ -633,7 +633,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * A failed user-info request also ends at login, after the rest of the two-second splash.
      */
     @Override
-    public void onUserInfoFailed(ApiException apiException) {
+    public void showRefreshFailure(ApiException apiException) {
         long diff = System.currentTimeMillis() - loginStartTime;
         Log.e("updateUserInfo", ":: " + diff);
         if (diff > 2000) {
@@ -648,137 +648,137 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void onCodeFailed(ApiException apiException) {
+    public void showCodeFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void onStoreFailed(ApiException apiException) {
+    public void showAddFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void onStoreResponse(StoreResponeBean storeResponeBean) {
+    public void showStores(StoreResponeBean storeResponeBean) {
 
     }
 
     @Override
-    public void onStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
+    public void showStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
 
     }
 
     @Override
-    public void onStoreListFailed(ApiException apiException) {
+    public void showQueryFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void onCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> list) {
+    public void showCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> list) {
 
     }
 
     @Override
-    public void onCardItemData(CardItemDataResponeBean cardItemDataResponeBean) {
+    public void showCardItems(CardItemDataResponeBean cardItemDataResponeBean) {
 
     }
 
     @Override
-    public void onBarCodeResponse(BarCodeResponeBean barCodeResponeBean) {
+    public void showBarCode(BarCodeResponeBean barCodeResponeBean) {
 
     }
 
     @Override
-    public void onBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
+    public void showBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
 
     }
 
     @Override
-    public void onQuickReportHead(QuickReportHeadResponeBean quickReportHeadResponeBean) {
+    public void showQuickReportHead(QuickReportHeadResponeBean quickReportHeadResponeBean) {
 
     }
 
     @Override
-    public void onQuickReportHeadList(List<com.telnobex.sq.bean.respone.quickreporthead.Data> list) {
+    public void showQuickReportList(List<com.telnobex.sq.bean.respone.quickreporthead.Data> list) {
 
     }
 
     @Override
-    public void onUpdatePwd(UpdatePwdResponeBean updatePwdResponeBean) {
+    public void showUpdatePwd(UpdatePwdResponeBean updatePwdResponeBean) {
 
     }
 
     @Override
-    public void onUpdatePwdFailed(ApiException apiException) {
+    public void showModifyFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void onUserStatus(String userStatus, boolean isUserStatus) {
+    public void showMessage(String userStatus, boolean isUserStatus) {
 
     }
 
     @Override
-    public void onReportTree(ReportTreeResponeBean reportTreeResponeBean) {
+    public void showReportTree(ReportTreeResponeBean reportTreeResponeBean) {
 
     }
 
     @Override
-    public void onReportTreeData(com.telnobex.sq.bean.respone.reporttree.Data data) {
+    public void showReportTreeData(com.telnobex.sq.bean.respone.reporttree.Data data) {
 
     }
 
     @Override
-    public void onTaskPeople(TaskpeopleResponList taskPeopleManageResponeList) {
+    public void showTaskPeople(TaskpeopleResponList taskPeopleManageResponeList) {
 
     }
 
     @Override
-    public void onTaskPeopleManage(TaskpeopleResponList taskPeopleManageResponeList) {
+    public void updateTaskPeople(TaskpeopleResponList taskPeopleManageResponeList) {
 
     }
 
     @Override
-    public void onVersionInfo(com.telnobex.sq.bean.respone.version.Data data, boolean hasVersion) {
+    public void showVersion(com.telnobex.sq.bean.respone.version.Data data, boolean hasVersion) {
 
     }
 
     @Override
-    public void onVersionInfoFailed(ApiException apiException) {
+    public void showUpdateFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void onUpdateUserInfo(UpdateUserInfoRes updateUserInfoRes) {
+    public void showUpdateUserInfo(UpdateUserInfoRes updateUserInfoRes) {
 
     }
 
     @Override
-    public void onUpdateUserInfoFailed(ApiException apiException) {
+    public void showSaveFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void onLoginUrlList(List<com.telnobex.sq.bean.respone.loginurl.Data> data) {
+    public void showAppUrls(List<com.telnobex.sq.bean.respone.loginurl.Data> data) {
 
     }
 
     @Override
-    public void onSelectAppUrl(SelectAppGetUrl selectAppGetUrl) {
+    public void showAppUrl(SelectAppGetUrl selectAppGetUrl) {
 
     }
 
     @Override
-    public void onLoginUrlFailed(ApiException apiException) {
+    public void showDeleteFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void hideProgress() {
 
     }
 

@@ -54,7 +54,7 @@ public class LoginActivityTest {
             }
         }
         assertNotNull("no activity started after login", next);
-        assertEquals("com.telnobex.sq.sh.HomeActivity", next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         String token = prefs.getString("accessToken", "");
         assertEquals(AppConstants.sessionToken, token);
         assertEquals("zhangwei", prefs.getString("userAccount", ""));

@@ -30,9 +30,9 @@ public class FixedSpeedScroller extends Scroller{
     // replaces the ViewPager's scroller through reflection
     public void installOn(ViewPager viewPager){
         try {
-            // This depends on the pager's scroller being stored in a field named "m". If it is
-            // not, the stack trace is printed and the pager keeps its own scroller.
-            Field field = ViewPager.class.getDeclaredField("m");
+            // This depends on the pager's scroller being stored in a field named "mScroller". If it
+            // is not, the stack trace is printed and the pager keeps its own scroller.
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             field.set(viewPager,this);
         }catch (Exception e){

@@ -57,7 +57,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
     CommondityFragment commondityFragment;
     AnalysisFragment analysisFragment;
     FindFragment findFragment;
-    public UserApiPresenter reportParams;
+    public UserInfoPresenter reportParams;
 
     @Override
     public void onAttach(Context context) {
@@ -309,19 +309,19 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                 BaseFragment tmpCastFrag = (BaseFragment) tmpfrag;
                 if (tmpCastFrag instanceof QuickReportFragment) {
                     quickReportFragment = (QuickReportFragment) tmpCastFrag;
-                    quickReportFragment.setViewCallback(this);
+                    quickReportFragment.setFragmentCallback(this);
                     if (reportParams != null)
-                        quickReportFragment.setDataSource(((UserInfoPresenter) reportParams).model);
+                        quickReportFragment.setViewCallback(((UserApiPresenter) reportParams).model);
                 }
                 if (tmpCastFrag instanceof CommondityFragment) {
                     commondityFragment = (CommondityFragment) tmpCastFrag;
-                    commondityFragment.setFragmentCallback((FragmentCallback) this);
+                    commondityFragment.setContentListener((FragmentCallback) this);
                 }
                 if (tmpCastFrag instanceof AnalysisFragment) {
                     analysisFragment = (AnalysisFragment) tmpCastFrag;
                     analysisFragment.setBinder(this);
                     if (reportParams != null)
-                        analysisFragment.setDataSource(((UserInfoPresenter) reportParams).model);
+                        analysisFragment.setDataSource(((UserApiPresenter) reportParams).model);
                 }
                 if (tmpCastFrag instanceof FindFragment) {
                     findFragment = (FindFragment) tmpCastFrag;
@@ -331,17 +331,17 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
             }
         } else {
             quickReportFragment = new QuickReportFragment();
-            quickReportFragment.setViewCallback(this);
+            quickReportFragment.setFragmentCallback(this);
             if (reportParams != null)
-                quickReportFragment.setDataSource(((UserInfoPresenter) reportParams).model);
+                quickReportFragment.setViewCallback(((UserApiPresenter) reportParams).model);
             fragments.add(quickReportFragment);
             commondityFragment = new CommondityFragment();
-            commondityFragment.setFragmentCallback((FragmentCallback) this);
+            commondityFragment.setContentListener((FragmentCallback) this);
             fragments.add(commondityFragment);
             analysisFragment = new AnalysisFragment();
             analysisFragment.setBinder(this);
             if (reportParams != null)
-                analysisFragment.setDataSource(((UserInfoPresenter) reportParams).model);
+                analysisFragment.setDataSource(((UserApiPresenter) reportParams).model);
             fragments.add(analysisFragment);
             findFragment = new FindFragment();
             findFragment.setPresenter(this);
