@@ -210,12 +210,12 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             if (type == 2) {
                 actionEvent.fragmentName = DiscussDetailFragment.CLASS_NAME;
                 actionEvent.data = new Gson().fromJson(bundle.getString("shopData"), Data.class);
-                actionEvent.paramStr = bundle.getString("paramStr");
+                actionEvent.params = bundle.getString("paramStr");
             } else if (type == 1) {
                 actionEvent.fragmentName = DiscussReleaseFragment.CLASS_NAME;
                 actionEvent.data = new Gson().fromJson(bundle.getString("ReleaseDiscussDetailData"), IndicatorParam.class);
-                actionEvent.paramStr = bundle.getString("paramStr");
-                actionEvent.flag = bundle.getInt("flag");
+                actionEvent.payload = bundle.getString("paramStr");
+                actionEvent.mode = bundle.getInt("flag");
             } else if (type == 3) {
                 actionEvent.fragmentName = NewsMessageFragment.CLASS_NAME;
             }

@@ -171,19 +171,19 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
             // to the grid.
             fromExtraData = true;
             if (mode == 1) {
-                // Mode 1 puts the id in arg2 and the name in arg1, the reverse of the other modes.
+                // Mode 1 puts the id in listId and the name in title; the other modes use data and extra.
                 event.fragmentName = MkComRecordMoreListFragment.CLASS_NAME;
-                event.arg2 = id;
-                event.arg1 = name;
+                event.listId = id;
+                event.title = name;
             } else if (mode == 2) {
                 event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
-                event.mode = 1;
-                event.arg1 = id;
-                event.arg2 = name;
+                event.flag = 1;
+                event.data = id;
+                event.extra = name;
             } else if (mode == 3) {
                 event.fragmentName = MkRecordMoreListFragment.CLASS_NAME;
-                event.arg1 = id;
-                event.arg2 = name;
+                event.data = id;
+                event.extra = name;
             } else {
                 event.fragmentName = MkEventDscMarketFragment.CLASS_NAME;
                 event.data = id;

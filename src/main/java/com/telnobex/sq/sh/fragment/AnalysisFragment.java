@@ -306,7 +306,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
             FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof OnHelperReadyListener) {
                 ActionEvent event = new ActionEvent(3);
-                event.payload = mainItems;
+                event.data = mainItems;
                 ((OnHelperReadyListener) activity).onHelperReady(event);
             }
 
@@ -1012,7 +1012,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 TaggedValue taggedValue = new TaggedValue();
                 taggedValue.tag = view.getText().toString();
                 taggedValue.payload = mainItems;
-                event2.payload = taggedValue;
+                event2.data = taggedValue;
                 ((OnHelperReadyListener) activity1).onHelperReady(event2);
             }
         }

@@ -315,7 +315,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 				ActionEvent eventData = new ActionEvent();
 				eventData.type = 3;
 				// The live topItems list is handed over, so the receiver sees later refills.
-				eventData.payload = this.topItems;
+				eventData.data = this.topItems;
 				((OnHelperReadyListener) act).onHelperReady(eventData);
 			}
 		} else if (R.id.imgvSetSize == v.getId() || R.id.rltReSetSizeRoot == v.getId()) {
@@ -413,9 +413,9 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 					if (null != act && act instanceof OnHelperReadyListener) {
 						ActionEvent eventData = new ActionEvent();
 						// Event type 100 carries a ReportParam. Type 105 below carries the raw URL
-						// as payload, with the name in title.
+						// as data, with the name in extra.
 						eventData.type = 100;
-						eventData.payload = reportParam;
+						eventData.data = reportParam;
 						((OnHelperReadyListener) act).onHelperReady(eventData);
 					}
 				} else {
@@ -424,8 +424,8 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 					if (null != act && act instanceof OnHelperReadyListener) {
 						ActionEvent eventData = new ActionEvent();
 						eventData.type = 105;
-						eventData.title = data.getName();
-						eventData.payload = data.getRedirectUrl();
+						eventData.extra = data.getName();
+						eventData.data = data.getRedirectUrl();
 						((OnHelperReadyListener) act).onHelperReady(eventData);
 					}
 				}
@@ -498,7 +498,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 				tv.tag = v.getText().toString();
 				tv.payload = this.topItems;
 				eventData.type = 1;
-				eventData.payload = tv;
+				eventData.data = tv;
 				((OnHelperReadyListener) act).onHelperReady(eventData);
 			}
 		}

@@ -1431,8 +1431,8 @@ public class BaseTemplateFragment extends BaseFragment
             ActionEvent event = new ActionEvent();
             event.action = 7;
             event.data = currentParam;
-            event.type = 1;
-            event.paramChr = "Error 003";
+            event.flag = 1;
+            event.text = "Error 003";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else {
             showMessage(("Failed:"));
@@ -1449,8 +1449,8 @@ public class BaseTemplateFragment extends BaseFragment
                 ActionEvent event = new ActionEvent();
                 event.action = 7;
                 event.data = currentParam;
-                event.type = 1;
-                event.paramChr = "Error 007";
+                event.flag = 1;
+                event.text = "Error 007";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
@@ -1464,8 +1464,8 @@ public class BaseTemplateFragment extends BaseFragment
             ActionEvent event = new ActionEvent();
             event.action = 7;
             event.data = currentParam;
-            event.type = 1;
-            event.paramChr = "Error 008";
+            event.flag = 1;
+            event.text = "Error 008";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else {
             showLoadingState(false);
@@ -1491,8 +1491,8 @@ public class BaseTemplateFragment extends BaseFragment
                 ActionEvent event = new ActionEvent();
                 event.action = 7;
                 event.data = currentParam;
-                event.type = 1;
-                event.paramChr = "Error 005";
+                event.flag = 1;
+                event.text = "Error 005";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
@@ -1511,8 +1511,8 @@ public class BaseTemplateFragment extends BaseFragment
             ActionEvent event = new ActionEvent();
             event.action = 7;
             event.data = currentParam;
-            event.type = 1;
-            event.paramChr = "Error 006";
+            event.flag = 1;
+            event.text = "Error 006";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else {
             showMessage((responeBodyBean.getBody().getInfo()));
@@ -1549,8 +1549,8 @@ public class BaseTemplateFragment extends BaseFragment
             ActionEvent event = new ActionEvent();
             event.action = 7;
             event.data = currentParam;
-            event.type = 1;
-            event.paramChr = "Error 002";
+            event.flag = 1;
+            event.text = "Error 002";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else {
 
@@ -1569,8 +1569,8 @@ public class BaseTemplateFragment extends BaseFragment
                 ActionEvent event = new ActionEvent();
                 event.action = 7;
                 event.data = currentParam;
-                event.type = 1;
-                event.paramChr = "Error 003";
+                event.flag = 1;
+                event.text = "Error 003";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
@@ -2160,20 +2160,20 @@ public class BaseTemplateFragment extends BaseFragment
 
             ActionEvent event = new ActionEvent();
             event.action = 8;
-            event.type = 3;
+            event.flag = 3;
             event.data = currentParam.rptId;
 
             // A group id is appended to the parameter string as ",@afterChar=[id]".
             if (!TextUtils.isEmpty(groupId)) {
-                event.paramChr = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
+                event.arg1 = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
             } else {
-                event.paramChr = buildParamString(currentParam, "");
+                event.arg1 = buildParamString(currentParam, "");
             }
 
             ImgEditWin win = (ImgEditWin) v.getTag();
             win.dismiss();
-            event.attachment = v.getTag(R.id.decode);
-            event.title = reportUrl + ":" + currentParam.mainName;
+            event.arg2 = v.getTag(R.id.decode);
+            event.text = reportUrl + ":" + currentParam.mainName;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.item_ll == v.getId()) {// 报表树
@@ -2416,9 +2416,9 @@ public class BaseTemplateFragment extends BaseFragment
 
         if (!TextUtils.isEmpty(groupId)) {
             // Discussions pass "1" as isPart.
-            event.paramChr = buildParamString(currentParam, "1") + ",@afterChar=[" + groupId + "]";
+            event.text = buildParamString(currentParam, "1") + ",@afterChar=[" + groupId + "]";
         } else {
-            event.paramChr = buildParamString(currentParam, "1");
+            event.text = buildParamString(currentParam, "1");
         }
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
@@ -2469,15 +2469,15 @@ public class BaseTemplateFragment extends BaseFragment
                 if (imgEditWin.saved) {
                     ActionEvent event = new ActionEvent();
                     event.action = 8;
-                    event.type = 3;
+                    event.flag = 3;
                     event.data = currentParam.rptId;
                     if (!TextUtils.isEmpty(groupId)) {
-                        event.paramChr = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
+                        event.arg1 = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
                     } else {
-                        event.paramChr = buildParamString(currentParam, "");
+                        event.arg1 = buildParamString(currentParam, "");
                     }
-                    event.attachment = path;
-                    event.title = reportUrl + ":" + currentParam.mainName;
+                    event.arg2 = path;
+                    event.text = reportUrl + ":" + currentParam.mainName;
                     if (treeControlsWin != null) {
                         treeControlsWin.dismiss();
                     }
@@ -2498,14 +2498,14 @@ public class BaseTemplateFragment extends BaseFragment
 
             ActionEvent event = new ActionEvent();
             event.action = 8;
-            event.type = 3;
+            event.flag = 3;
             event.data = currentParam.rptId;
             if (!TextUtils.isEmpty(groupId)) {
-                event.paramChr = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
+                event.arg1 = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
             } else {
-                event.paramChr = buildParamString(currentParam, "");
+                event.arg1 = buildParamString(currentParam, "");
             }
-            event.title = reportUrl + ":" + currentParam.mainName;
+            event.text = reportUrl + ":" + currentParam.mainName;
             if (treeControlsWin != null) {
                 treeControlsWin.dismiss();
             }
@@ -2519,15 +2519,15 @@ public class BaseTemplateFragment extends BaseFragment
             String path = FileUtils.saveScreenShot(getActivity(), currentParam.mainName + System.currentTimeMillis() + ".jpg");
             ActionEvent event = new ActionEvent();
             event.action = 8;
-            event.type = 3;
+            event.flag = 3;
             event.data = currentParam.rptId;
             if (!TextUtils.isEmpty(groupId)) {
-                event.paramChr = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
+                event.arg1 = buildParamString(currentParam, "") + ",@afterChar=[" + groupId + "]";
             } else {
-                event.paramChr = buildParamString(currentParam, "");
+                event.arg1 = buildParamString(currentParam, "");
             }
-            event.attachment = path;
-            event.title = reportUrl + ":" + currentParam.mainName;
+            event.arg2 = path;
+            event.text = reportUrl + ":" + currentParam.mainName;
             if (treeControlsWin != null) {
                 treeControlsWin.dismiss();
             }
@@ -2623,12 +2623,12 @@ public class BaseTemplateFragment extends BaseFragment
 
             ActionEvent event = new ActionEvent();
             event.action = 24;
-            event.type = 2;
+            event.flag = 2;
             event.data = data;
             if (!TextUtils.isEmpty(groupId)) {
-                event.paramChr = buildParamString(currentParam, "1") + ",@afterChar=[" + groupId + "]";
+                event.text = buildParamString(currentParam, "1") + ",@afterChar=[" + groupId + "]";
             } else {
-                event.paramChr = buildParamString(currentParam, "1");
+                event.text = buildParamString(currentParam, "1");
             }
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);

@@ -638,9 +638,9 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         // by this fragment.
         ActionEvent actionEvent = new ActionEvent();
         actionEvent.type = 3;
-        actionEvent.phone = savedPhone;
-        actionEvent.userId = userId;
-        actionEvent.userName = userName;
+        actionEvent.firstValue = savedPhone;
+        actionEvent.secondValue = userId;
+        actionEvent.thirdValue = userName;
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
     }
 

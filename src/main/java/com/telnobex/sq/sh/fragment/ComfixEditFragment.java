@@ -240,7 +240,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                 ActionEvent e = new ActionEvent();
                 // Only sent when the host activity implements OnHelperReadyListener. The activity
                 // decides what the code means.
-                e.code = 101;
+                e.type = 101;
                 ((OnHelperReadyListener) activity).onHelperReady(e);
             }
         } else if (R.id.btnComfirm == v.getId()) {
@@ -278,10 +278,10 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                 FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof OnHelperReadyListener) {
                     ActionEvent e = new ActionEvent();
-                    e.code = 124;
+                    e.type = 124;
                     // The action is sent as an enum ordinal, so reordering the CommodityAction
                     // constants changes the value the activity receives.
-                    e.action = CommodityAction.CMCD_COMMONDITY_MOVE.ordinal();
+                    e.flag = CommodityAction.CMCD_COMMONDITY_MOVE.ordinal();
                     List<StoreFilter> payload = new LinkedList<>();
                     for(int i = 0; i < selectedList.size(); i++) {
                         StoreFilter storeFilter = new StoreFilter();
@@ -296,7 +296,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                         storeFilter.setId(id);
                         payload.add(storeFilter);
                     }
-                    e.payload = payload;
+                    e.extraInfo = payload;
                     // Carries the source group id along with the goods to move.
                     e.extra = comfixId;
                     ((OnHelperReadyListener) activity).onHelperReady(e);

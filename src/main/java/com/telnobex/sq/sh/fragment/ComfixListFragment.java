@@ -206,17 +206,17 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             FragmentActivity ownerActivity = getActivity();
             if (ownerActivity != null && ownerActivity instanceof OnHelperReadyListener) {
                 ActionEvent event = new ActionEvent();
-                event.action = 101;
+                event.type = 101;
                 ((OnHelperReadyListener) ownerActivity).onHelperReady(event);
             }
         } else if (R.id.txtvMore == view.getId()) {
             FragmentActivity ownerActivity = getActivity();
             if (ownerActivity != null && ownerActivity instanceof OnHelperReadyListener) {
                 ActionEvent event = new ActionEvent();
-                event.action = 123;
-                event.items = selectedItems;
+                event.type = 123;
+                event.data = selectedItems;
                 event.groupId = groupId;
-                event.userInfo = userInfo;
+                event.extraData = userInfo;
                 // Same event as in onCreateClicked; keep the two in step.
                 event.flag = CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal();
                 ((OnHelperReadyListener) ownerActivity).onHelperReady(event);
@@ -463,10 +463,10 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
         FragmentActivity ownerActivity = getActivity();
         if (ownerActivity != null && ownerActivity instanceof OnHelperReadyListener) {
             ActionEvent event = new ActionEvent();
-            event.action = 123;
-            event.items = selectedItems;
+            event.type = 123;
+            event.data = selectedItems;
             event.groupId = groupId;
-            event.userInfo = userInfo;
+            event.extraData = userInfo;
             event.flag = CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal();
             ((OnHelperReadyListener) ownerActivity).onHelperReady(event);
         }

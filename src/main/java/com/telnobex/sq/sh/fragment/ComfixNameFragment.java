@@ -204,7 +204,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
                 ActionEvent actionEvent = new ActionEvent();
                 // Action 101 goes to the host activity; a host that does not implement
                 // OnHelperReadyListener gets nothing and the screen stays open.
-                actionEvent.action = 101;
+                actionEvent.type = 101;
                 ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
             }
         } else if (R.id.rltComfirmChangeRoot == v.getId()) {

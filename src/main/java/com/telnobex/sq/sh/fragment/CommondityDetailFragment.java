@@ -328,7 +328,7 @@ RecyclerView rccvCommondityDetail;
             FragmentActivity curActivity = getActivity();
             if (curActivity != null && curActivity instanceof OnHelperReadyListener) {
                 ActionEvent action = new ActionEvent(111);
-                action.payload = commondityQuery;
+                action.data = commondityQuery;
                 action.extra = this;
                 ((OnHelperReadyListener) curActivity).onHelperReady(action);
             }

@@ -854,7 +854,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             if (activity != null && activity instanceof OnHelperReadyListener) {
                 OnHelperReadyListener mActionListener = (OnHelperReadyListener) activity;
                 ActionEvent event = new ActionEvent(106);
-                event.intParam=106;
+                event.flag=106;
                 if(curPage<0||curPage>groupList.size()-1){
                     return;
                 }
@@ -887,7 +887,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             event.data=(groupList.get(curPage).getGroupId());
             event.payload=this;
             // A 1-based position: the third page sends 3.
-            event.intParam=curPage+1;
+            event.flag=curPage+1;
             mActionListener.onHelperReady(event);
         }
     }
@@ -915,9 +915,9 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
                 return;
             }
             ActionEvent event = new ActionEvent(123);
-            event.userInfo=userInfoData;
+            event.extraData=userInfoData;
             // Sends the ordinal of FLAG_CLOSE, so reordering CloseFlag changes the value sent.
-            event.intParam=CloseFlag.FLAG_CLOSE.ordinal();
+            event.flag=CloseFlag.FLAG_CLOSE.ordinal();
             mActionListener.onHelperReady(event);
 
         }

@@ -757,7 +757,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
                     sf.setGoodsName(data.getGoodsName());
                     sf.setStartDate(searchParams.label);
                     actionEvent.data = sf;
-                    actionEvent.targetTag = targetTag;
+                    actionEvent.extra = targetTag;
                     OnHelperReadyListener onHelperReadyListener = (OnHelperReadyListener) activity;
                     onHelperReadyListener.onHelperReady(actionEvent);
                 }

@@ -180,7 +180,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
             FragmentActivity act = this.getActivity();
             if (act != null && act instanceof OnHelperReadyListener) {
                 ActionEvent event = new ActionEvent();
-                event.code = 101;
+                event.type = 101;
                 ((OnHelperReadyListener) act).onHelperReady(event);
             }
 
@@ -246,8 +246,8 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
 
         if (act != null && act instanceof OnHelperReadyListener) {
             ActionEvent event = new ActionEvent();
-            event.code = 37;
-            event.arg = 1;
+            event.type = 37;
+            event.data = 1;
             ((OnHelperReadyListener) act).onHelperReady(event);
         }
     }
@@ -428,8 +428,8 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
 
         if (act != null && act instanceof OnHelperReadyListener) {
             ActionEvent event = new ActionEvent();
-            event.code = 37;
-            event.arg = 1;
+            event.type = 37;
+            event.data = 1;
             ((OnHelperReadyListener) act).onHelperReady(event);
         }
     }

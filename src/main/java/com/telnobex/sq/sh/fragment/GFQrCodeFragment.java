@@ -295,7 +295,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                 }
                 storeFilter.setGoodsId(store);
                 storeFilter.setGoodsName(userInfoResponeBean.getGoodsName());
-                event.payload = storeFilter;
+                event.data = storeFilter;
                 ((OnHelperReadyListener) fragmentActivity).onHelperReady(event);
             }
         } else {

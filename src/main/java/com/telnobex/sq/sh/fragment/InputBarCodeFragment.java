@@ -604,9 +604,9 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
                         helper.setGoodsName(body.getGoodsName());
                         helper.setEndDate(goodsHelper.getEndDate());
 
-                        event.what = 108;
-                        event.obj = helper;
-                        event.data = groupId;
+                        event.type = 108;
+                        event.data = helper;
+                        event.extra = groupId;
                         ((OnHelperReadyListener) activity).onHelperReady(event);
                     }
                 }

@@ -440,9 +440,9 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 // The cast needs an Integer under this key, or the unboxing fails.
                 int active_points = (Integer) v.getTag(R.id.decode);
                 ActionEvent event = new ActionEvent(39);
-                event.idName = id_name;
-                event.pid = pid;
-                event.number = active_points;
+                event.extra = id_name;
+                event.data = pid;
+                event.flag = active_points;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else if (R.id.integral_btn2 == v.getId()) {
@@ -450,11 +450,11 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
             if (tv.getText().toString().equals("转赠")) {
 
                 ActionEvent event = new ActionEvent(40);
-                event.idName = v.getTag();
-                event.pid = v.getTag(R.id.decode);
+                event.extra = v.getTag();
+                event.data = v.getTag(R.id.decode);
                 // Here the points are under auto_focus and the pid under decode, the reverse of
                 // integral_txtv3.
-                event.number = (Integer) v.getTag(R.id.auto_focus);
+                event.flag = (Integer) v.getTag(R.id.auto_focus);
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
             } else if (tv.getText().toString().equals("撤回")) {
@@ -471,16 +471,16 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
 
                 //发起悬赏
                 ActionEvent event = new ActionEvent(41);
-                event.idName = v.getTag(R.id.decode_failed);
-                event.pid = v.getTag(R.id.auto_focus);
-                event.typeText = v.getTag() + "";
+                event.extraData = v.getTag(R.id.decode_failed);
+                event.data = v.getTag(R.id.auto_focus);
+                event.extraInfo = v.getTag() + "";
                 event.extra = v.getTag(R.id.decode);
                 // The bounty kind is passed as 1 from the bounty fragment and 2 from every other
                 // type.
                 if (integralType == 1) {
-                    event.number = 1;
+                    event.flag = 1;
                 } else {
-                    event.number = 2;
+                    event.flag = 2;
                 }
 
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
@@ -510,17 +510,17 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
 
             String pid = (String) v.getTag();
             ActionEvent event = new ActionEvent(41);
-            event.pid = pid;
-            event.number = 2;
+            event.data = pid;
+            event.flag = 2;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.integral_txtv5 == v.getId()) {
 
             String pid = (String) v.getTag(R.id.auto_focus);
             int h = (Integer) v.getTag(R.id.decode);
             ActionEvent event = new ActionEvent(39);
-            event.idName = v.getTag();
-            event.pid = pid;
-            event.number = h;
+            event.extra = v.getTag();
+            event.data = pid;
+            event.flag = h;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
     }

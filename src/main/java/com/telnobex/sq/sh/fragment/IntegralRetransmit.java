@@ -133,7 +133,7 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
                 // Action 2 goes to the host activity, which must implement OnHelperReadyListener
                 // or the cast throws.
                 ActionEvent event = new ActionEvent();
-                event.action = 2;
+                event.type = 2;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         });

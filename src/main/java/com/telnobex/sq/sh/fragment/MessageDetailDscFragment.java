@@ -153,7 +153,7 @@ public class MessageDetailDscFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.rltBackRoot:
                 ActionEvent backMsg = new ActionEvent();
-                backMsg.action = 19;
+                backMsg.type = 19;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(backMsg);
                 break;
         }

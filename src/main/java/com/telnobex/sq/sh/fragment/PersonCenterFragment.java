@@ -312,7 +312,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             // Every navigation action is sent to the host activity. The host must implement
             // OnHelperReadyListener, or the cast throws.
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 8;
+            actionEvent.type = 8;
             actionEvent.param = 100;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
@@ -501,18 +501,18 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             notifyPresenter.showUserLevel(sp.getString("COMPANY_ID", ""), Integer.parseInt((SysUtils.getAppVersion(context, 1))), userDefinedName);
         } else if (R.id.person_question_ll == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 128;
+            actionEvent.type = 128;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.person_base_ll == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 9;
+            actionEvent.type = 9;
             actionEvent.param = 100;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.person_phone_ll == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 12;
+            actionEvent.type = 12;
             actionEvent.param = 100;
             actionEvent.data = mobilePhone;
 
@@ -548,7 +548,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                     //去开启
 
                     ActionEvent actionEvent = new ActionEvent();
-                    actionEvent.action = 129;
+                    actionEvent.type = 129;
                     actionEvent.param = 100;
 
                     ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
@@ -561,7 +561,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             getActivity().startActivity(intent);
         } else if (R.id.person_pw_ll == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 18;
+            actionEvent.type = 18;
             actionEvent.param = 100;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
@@ -584,7 +584,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                     });
         } else if (R.id.app_share_ll == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.action = 43;
+            actionEvent.type = 43;
             actionEvent.param = 100;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);

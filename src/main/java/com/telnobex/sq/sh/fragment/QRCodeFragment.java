@@ -468,8 +468,8 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     filter.setGoodsName(data.getGoodsName());
 
                     event.type = 108;
-                    event.arg1 = filter;
-                    event.arg2 = this.groupId;
+                    event.data = filter;
+                    event.extra = this.groupId;
 
                     ((OnHelperReadyListener) activity).onHelperReady(event);
                 }
@@ -1273,7 +1273,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
         soundPool.play(1, 1, 1, 0, 0, 1);
 
         // Routing by flag. Flags 3 and 5 post a ResultItem of type 6 or 9 and go back. Flag 4
-        // opens MkAddGoodsFragment with the code in arg2. Flag 6 looks the code up through
+        // opens MkAddGoodsFragment with the code in value. Flag 6 looks the code up through
         // showUserRole. Any other flag queries the barcode behind a loading dialog. No branch
         // restarts the preview here. For flag 6 that happens in showBarCode, showFailure or the
         // duplicate dialog; otherwise the not-found dialog does it.

@@ -431,7 +431,7 @@ public class QuickReportFragment extends BaseFragment implements
                 // Type 100 is handed to the host activity, which must implement
                 // OnHelperReadyListener or the cast throws.
                 event.type = 100;
-                event.param = data;
+                event.data = data;
                 OnHelperReadyListener ntf = (OnHelperReadyListener) getActivity();
                 ntf.onHelperReady(event);
             }

@@ -356,7 +356,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             } else {
                 ActionEvent actionEvent = new ActionEvent();
                 actionEvent.action = 13;
-                actionEvent.mode = 1;
+                actionEvent.flag = 1;
 
                 StoreFilter storeFilter = new StoreFilter();
                 storeFilter.setId(Long.parseLong(goodsID));
@@ -1267,7 +1267,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     @Override
     public void onFocusChanged(String changeType) {
         ActionEvent actionEvent = new ActionEvent(127);
-        actionEvent.data = changeType;
+        actionEvent.payload = changeType;
         actionEvent.extra = storeFilter.getDetail();
         ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
     }

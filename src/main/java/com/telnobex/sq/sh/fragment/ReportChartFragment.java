@@ -306,12 +306,12 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     /* 开始导出数据 */
     private void onExportClick(View view) {
         ActionEvent ae = new ActionEvent();
-        ae.type = 6;
+        ae.action = 6;
         // The export uses the root param at the bottom of paramStack, so the stack must not be
         // empty. exportState becomes 0 once the request is handed off.
-        ae.target = paramHistory.get(0);
-        ae.data = tagText;
-        ae.mode = 1;
+        ae.data = paramHistory.get(0);
+        ae.text = tagText;
+        ae.flag = 1;
         ((OnHelperReadyListener) getActivity()).onHelperReady(ae);
         exportState = 0;
     }
@@ -1295,10 +1295,10 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         if (t.getCode() != 1004 && active) {
             if (active){
                 ActionEvent event = new ActionEvent();
-                event.type = 7;
-                event.target = currentParam;
-                event.mode = 1;
-                event.data = "Error 003";
+                event.action = 7;
+                event.data = currentParam;
+                event.flag = 1;
+                event.text = "Error 003";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else
@@ -1328,12 +1328,12 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 startActivity(intent);
             } else {
                 ActionEvent event = new ActionEvent();
-                event.type = 13;
-                event.mode = 1;
+                event.action = 13;
+                event.flag = 1;
                 StoreFilter storeFilter = new StoreFilter();
                 storeFilter.setId(Long.parseLong(level));
                 storeFilter.setName(cateName);
-                event.target = storeFilter;
+                event.data = storeFilter;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else if (((ListRequestParam) this.currentParam) == null || !(currentParam instanceof ListRequestParam) || tag == null) {
@@ -1410,11 +1410,11 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         }
 
         ActionEvent event = new ActionEvent();
-        event.type = 5;
-        event.target = newParam;
-        event.data = paramHistory;
+        event.action = 5;
+        event.data = newParam;
+        event.text = paramHistory;
         event.extra = pendingParams;
-        event.text = partName;
+        event.arg1 = partName;
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 
@@ -1501,7 +1501,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     @Override
     public void onFocusChanged(String groupId) {
         ActionEvent event = new ActionEvent(127);
-        event.target = groupId;
+        event.payload = groupId;
         // Only the bottom button calls this, and it gets the listener only on the path that builds
         // storeFilter.
         event.data = storeFilter.getId();

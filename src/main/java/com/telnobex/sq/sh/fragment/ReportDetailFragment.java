@@ -1101,7 +1101,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             ActionEvent event = new ActionEvent(7);
             event.data = currentParam;
             event.flag = 1;
-            event.message = "Error 014";
+            event.text = "Error 014";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         } else {
@@ -1121,7 +1121,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ActionEvent event = new ActionEvent(7);
                 event.data = currentParam;
                 event.flag = 1;
-                event.message = "Error 013";
+                event.text = "Error 013";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
@@ -1137,7 +1137,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             ActionEvent event = new ActionEvent(7);
             event.data = currentParam;
             event.flag = 1;
-            event.message = "Error 012";
+            event.text = "Error 012";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         } else {
@@ -1155,7 +1155,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ActionEvent event = new ActionEvent(7);
                 event.data = currentParam;
                 event.flag = 1;
-                event.message = "Error 011";
+                event.text = "Error 011";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {
@@ -1171,7 +1171,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             ActionEvent event = new ActionEvent(7);
             event.data = currentParam;
             event.flag = 1;
-            event.message = "Error 010";
+            event.text = "Error 010";
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
         } else {
@@ -1189,7 +1189,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 ActionEvent event = new ActionEvent(7);
                 event.data = currentParam;
                 event.flag = 1;
-                event.message = "Error 009";
+                event.text = "Error 009";
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
         } else {

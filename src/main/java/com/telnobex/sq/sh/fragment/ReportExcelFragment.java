@@ -856,12 +856,12 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         disData.setDatechar(buildTitle(currentEntry));
         disData.setTitlname(buffer.toString());
         ActionEvent event = new ActionEvent();
-        event.type = 32;
+        event.action = 32;
         event.data = disData;
         if (!TextUtils.isEmpty(afterChar))
-            event.params = buildParamString(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
+            event.text = buildParamString(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
         else
-            event.params = buildParamString(currentEntry, "1");
+            event.text = buildParamString(currentEntry, "1");
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
     }
 
@@ -895,15 +895,15 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     // deleted.
                     if (imgEditWin.saved) {
                         ActionEvent event = new ActionEvent();
-                        event.type = 8;
-                        event.mode = 3;
+                        event.action = 8;
+                        event.flag = 3;
                         event.data = currentEntry.rptId;
                         if (!TextUtils.isEmpty(afterChar))
-                            event.params = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
+                            event.arg1 = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
                         else
-                            event.params = buildParamString(currentEntry, "");
-                        event.filePath = imgFile;
-                        event.title = reportUrl + ":" + currentEntry.mainName;
+                            event.arg1 = buildParamString(currentEntry, "");
+                        event.arg2 = imgFile;
+                        event.text = reportUrl + ":" + currentEntry.mainName;
                         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
                     } else {
                         try {
@@ -920,14 +920,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             dialog.dismiss();
             //发起任务
             ActionEvent event = new ActionEvent();
-            event.type = 8;
-            event.mode = 3;
+            event.action = 8;
+            event.flag = 3;
             event.data = currentEntry.rptId;
             if (!TextUtils.isEmpty(afterChar))
-                event.params = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
+                event.arg1 = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
             else
-                event.params = buildParamString(currentEntry, "");
-            event.title = reportUrl + ":" + currentEntry.mainName;
+                event.arg1 = buildParamString(currentEntry, "");
+            event.text = reportUrl + ":" + currentEntry.mainName;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         });
         screenShotsBtn.setOnClickListener((v) -> {
@@ -935,15 +935,15 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             //发起任务
             String imgFile = FileUtils.saveScreenShot(getActivity(), currentEntry.mainName + ".jpg");
             ActionEvent event = new ActionEvent();
-            event.type = 8;
-            event.mode = 3;
+            event.action = 8;
+            event.flag = 3;
             event.data = currentEntry.rptId;
             if (!TextUtils.isEmpty(afterChar))
-                event.params = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
+                event.arg1 = buildParamString(currentEntry, "") + ",@afterChar=[" + afterChar + "]";
             else
-                event.params = buildParamString(currentEntry, "");
-            event.filePath = imgFile;
-            event.title = reportUrl + ":" + currentEntry.mainName;
+                event.arg1 = buildParamString(currentEntry, "");
+            event.arg2 = imgFile;
+            event.text = reportUrl + ":" + currentEntry.mainName;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         });
         dialog.show();
@@ -993,13 +993,13 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // branches.
         if (null != currentEntry.mainName && !currentEntry.mainName.equals("")) {
             ActionEvent event = new ActionEvent();
-            event.type = 24;
-            event.mode = 2;
+            event.action = 24;
+            event.flag = 2;
             event.data = param;
             if (!TextUtils.isEmpty(afterChar))
-                event.params = buildParamString(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
+                event.text = buildParamString(currentEntry, "1") + ",@afterChar=[" + afterChar + "]";
             else
-                event.params = buildParamString(currentEntry, "1");
+                event.text = buildParamString(currentEntry, "1");
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -1056,8 +1056,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 startActivity(intent);
             } else {
                 ActionEvent event = new ActionEvent();
-                event.type = 13;
-                event.mode = 1;
+                event.action = 13;
+                event.flag = 1;
                 StoreFilter storeFilter = new StoreFilter();
                 // itemKey must be numeric here; otherwise Long.parseLong throws
                 // NumberFormatException.

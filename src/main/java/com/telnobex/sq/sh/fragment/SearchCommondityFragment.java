@@ -634,7 +634,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
             FragmentActivity activity = getActivity();
             if (null != activity && activity instanceof OnHelperReadyListener) {
                 ActionEvent evt = new ActionEvent();
-                evt.actionType = 101;
+                evt.type = 101;
                 ((OnHelperReadyListener) activity).onHelperReady(evt);
             }
         } else if (R.id.rltClearRoot == view.getId()) {
@@ -712,7 +712,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
             tag.label = yesterdayDate;
 
             // Action 107 carries the keyword, user ID and yesterdayDate, with groupId as extra.
-            evt.actionType = 107;
+            evt.type = 107;
             evt.data = tag;
             evt.extra = groupId;
 
@@ -759,11 +759,11 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
                     storeFilter.setGoodsName(commodity.getGoodsName());
                     storeFilter.setStartDate(yesterdayDate);
 
-                    evt.actionType = 108;
+                    evt.type = 108;
                     evt.data = storeFilter;
                     evt.extra = groupId;
                 } else {
-                    evt.actionType = 109;
+                    evt.type = 109;
                     // Passes the whole unclipped ranking, not the clipped grid list.
                     evt.data = shownHotCommodities;
                     evt.extra = yesterdayDate;

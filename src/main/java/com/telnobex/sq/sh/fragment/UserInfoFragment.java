@@ -185,7 +185,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         if (mode == 1) getActivity().onBackPressed();
         else {
             ActionEvent event = new ActionEvent();
-            event.action = 11;
+            event.type = 11;
             event.subType = 100;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
@@ -541,17 +541,17 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             long time = sp.getLong("codeTime", 0);
             ActionEvent event = new ActionEvent();
             if (!TextUtils.isEmpty(mobile) && mobile.equals(AppConstants.mobile) && (System.currentTimeMillis() - time <= 24 * 60 * 60 * 1000)) {
-                event.action = 3;
-                event.mobile = userData.getMobilePhone();
-                event.userId = userData.getId();
-                event.value = userData.getRealName();
+                event.type = 3;
+                event.firstValue = userData.getMobilePhone();
+                event.secondValue = userData.getId();
+                event.thirdValue = userData.getRealName();
             } else {
-                event.action = 2;
-                event.subType = 1;
-                event.mobile = userData.getMobilePhone();
-                event.userId = userData.getId();
-                event.value = phone;
-                event.realName = userData.getRealName();
+                event.type = 2;
+                event.mode = 1;
+                event.firstValue = userData.getMobilePhone();
+                event.secondValue = userData.getId();
+                event.thirdValue = phone;
+                event.fourthValue = userData.getRealName();
             }
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 

@@ -156,8 +156,8 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
                 actionEvent.type = 124;
                 List items = new LinkedList<>();
                 items.add(commodityInfo);
-                actionEvent.items = items;
-                actionEvent.groupList = groupList;
+                actionEvent.extraInfo = items;
+                actionEvent.data = groupList;
 
                 ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
             } else {
@@ -234,7 +234,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onGroupListLoaded(List<Data> dataList) {
-        // The same list instance is cleared and refilled. ActionEvent.groupList holds this
+        // The same list instance is cleared and refilled. ActionEvent.data (event 124) holds this
         // reference, so earlier events see the new content. dataList must not be null.
         if (groupList == null)
             groupList = new LinkedList<>();
@@ -383,8 +383,8 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             actionEvent.type = 124;
             List items = new LinkedList<>();
             items.add(commodityInfo);
-            actionEvent.items = items;
-            actionEvent.groupList = groupList;
+            actionEvent.extraInfo = items;
+            actionEvent.data = groupList;
             ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
         }
         callback.onRefresh2();

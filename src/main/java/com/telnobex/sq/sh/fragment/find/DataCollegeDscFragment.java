@@ -525,8 +525,8 @@ public class DataCollegeDscFragment extends BaseFragment
 		_IndicatorParam.indicatorData = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
 		_IndicatorParam.indicatorData.setKPIName(detail.getTitle());
 		ActionEvent actionEvent = new ActionEvent();
-		actionEvent.action = 24;
-		actionEvent.mode = 2;
+		actionEvent.type = 24;
+		actionEvent.flag = 2;
 		actionEvent.data = _IndicatorParam;
 		((OnHelperReadyListener)getActivity()).onHelperReady(actionEvent);
 	}

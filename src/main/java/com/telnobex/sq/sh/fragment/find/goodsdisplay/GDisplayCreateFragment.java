@@ -616,7 +616,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             ActionEvent event = new ActionEvent(1);
             event.fragmentName = MkLocationFragment.CLASS_NAME;
             event.mode = 1;
-            event.value = placeId;
+            event.data = placeId;
             event.storeId = shopId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (v.getId() == R.id.sure_btn) {

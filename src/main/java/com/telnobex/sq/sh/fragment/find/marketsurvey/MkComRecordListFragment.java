@@ -347,8 +347,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
                 ActionEvent event = new ActionEvent(1);
                 event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
                 event.flag = 1;
-                event.listId = marketList.getListId();
-                event.title = marketList.getTitle();
+                event.data = marketList.getListId();
+                event.payload = marketList.getTitle();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             } else {
                 ActionEvent event = new ActionEvent(1);

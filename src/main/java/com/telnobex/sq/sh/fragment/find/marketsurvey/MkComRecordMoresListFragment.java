@@ -481,8 +481,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
             // Flag 2 copies and flag 1 edits; both hand over markeData itself.
             event.flag = 2;
-            event.id = markeData.getId();
-            event.data = markeData;
+            event.data = markeData.getId();
+            event.extra = markeData;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
@@ -493,9 +493,9 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
 
             event.flag = 1;
-            event.id = markeData.getId();
-            event.data = markeData;
-            event.title = markeData.getTitle();
+            event.data = markeData.getId();
+            event.extra = markeData;
+            event.payload = markeData.getTitle();
 
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);

@@ -564,7 +564,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         } else if (R.id.layout_content == v.getId()) {
             ActionEvent action = new ActionEvent(1);
             action.fragmentName = MkAddGoodsFragment.CLASS_NAME;
-            action.payload = v.getTag();
+            action.extra = v.getTag();
             ((OnHelperReadyListener) getActivity()).onHelperReady(action);
         } else if (R.id.sure_btn == v.getId()) {
 

@@ -652,7 +652,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             MarketBody body = buildRequestBody();
             helperActionEvent.data = body;
             // The clicked view's tag is passed on together with the request body.
-            helperActionEvent.tag = v.getTag();
+            helperActionEvent.extra = v.getTag();
             ((OnHelperReadyListener) getActivity()).onHelperReady(helperActionEvent);
         } else if (R.id.tv_delete == v.getId()) {
             // The delete view's tag must be a String id.

@@ -360,7 +360,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 event.fragmentName = MkInstantMarketFragment.CLASS_NAME;
                 // The whole item is passed here, while other branches pass single ids.
                 event.data = marketList;
-                event.actionType = 1;
+                event.type = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
             else if (listType == 2 && !TextUtils.isEmpty(marketList.getSurveyId()))
@@ -382,8 +382,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                     ActionEvent event = new ActionEvent(1);
                     event.fragmentName = MkComlistMarketFragment.CLASS_NAME;
                     event.flag = 1;
-                    event.listId = marketList.getListId();
-                    event.title = marketList.getTitle();
+                    event.data = marketList.getListId();
+                    event.payload = marketList.getTitle();
                     ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
                 }
