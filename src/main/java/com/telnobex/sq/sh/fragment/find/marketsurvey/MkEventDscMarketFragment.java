@@ -1,6 +1,5 @@
 package com.telnobex.sq.sh.fragment.find.marketsurvey;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,19 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.assistant_market.MarketData;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
 import com.telnobex.sq.bean.respone.assistant_market.StoreList;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
-import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.event2.OnHelperReadyListener;
-import com.telnobex.sq.sh.presenter.MarketPresenter;
 import com.telnobex.sq.sh.presenter.MarketPresenter2;
 import com.telnobex.sq.sh.view2.MarketResultView;
 import com.telnobex.sq.view.LoadingDialog;
@@ -33,28 +28,11 @@ import java.util.List;
  * A submitted market event, read only, loaded by its id (the opening event's data; its extra is
  * the title). Its read list opens MkEventReadListFragment with the same id and title.
  */
-public class MkEventDscMarketFragment extends BaseFragment implements MarketResultView {
+public class MkEventDscMarketFragment extends MkPageFragment implements MarketResultView {
     public static final String CLASS_NAME = MkEventDscMarketFragment.class.getName();
 
-    private Context context;
-    private View rootView;
-    private MarketPresenter presenter;
     private String eventId = "";
     private String title = "";
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,23 +67,6 @@ public class MkEventDscMarketFragment extends BaseFragment implements MarketResu
         super.onSaveInstanceState(outState);
         outState.putString("eventId", eventId);
         outState.putString("title", title);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (presenter != null) presenter.release();
-        super.onDestroyView();
-    }
-
-    @Override
-    public void DoBackPress() {
-        LoadingDialog.getInstance().dismissLoading();
-    }
-
-    @Override
-    public void onHelperReady(ApiException e) {
-        LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(context, e.getErrorMessage());
     }
 
     /** The event's details (showMarketError). */

@@ -1,6 +1,5 @@
 package com.telnobex.sq.sh.fragment.find.marketsurvey;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,19 +10,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.assistant_market.MarketData;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
 import com.telnobex.sq.common.SysUtils;
-import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
 import com.telnobex.sq.sh.adapter2.LocationAdapter;
 import com.telnobex.sq.sh.event.ResultItem;
-import com.telnobex.sq.sh.presenter.MarketPresenter;
 import com.telnobex.sq.sh.presenter.MarketPresenter2;
-import com.telnobex.sq.sh.view2.MarketEditView;
 import com.telnobex.sq.view.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,35 +30,18 @@ import java.util.List;
  * goes back; a place is added by name, and the edit mark of a row loads it for renaming or
  * deleting. The place picked before comes in as the opening event's data and is checked.
  */
-public class MkLocationFragment extends BaseFragment implements MarketEditView {
+public class MkLocationFragment extends MkEditPageFragment {
     public static final String CLASS_NAME = MkLocationFragment.class.getName();
 
-    private Context context;
-    private View rootView;
     private ListView location_lv;
     private EditText location_et;
     private Button add_btn;
     private Button delete_btn;
-    private MarketPresenter presenter;
     private final List<MarketData> places = new LinkedList<>();
     private final List<String> placeIds = new LinkedList<>();
     private String selectedId = "";
     /** The place being renamed or deleted; null while adding. */
     private MarketData editing;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,23 +95,6 @@ public class MkLocationFragment extends BaseFragment implements MarketEditView {
         delete_btn.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    public void onDestroyView() {
-        if (presenter != null) presenter.release();
-        super.onDestroyView();
-    }
-
-    @Override
-    public void DoBackPress() {
-        LoadingDialog.getInstance().dismissLoading();
-    }
-
-    @Override
-    public void onHelperReady(ApiException e) {
-        LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(context, e.getErrorMessage());
-    }
-
     /** The place list (refreshMarket). */
     @Override
     public void onMarketResultsUpdated(MarketResBeans resBeans) {
@@ -168,46 +128,6 @@ public class MkLocationFragment extends BaseFragment implements MarketEditView {
     }
 
     @Override
-    public void onMarketResultsLoaded(MarketResBeans marketResBeans) {
-    }
-
-    @Override
-    public void onMarketResultAdded(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketItemLoaded(int batch, MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultUpdated(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String key) {
-    }
-
-    @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
-    }
-
-    @Override
     public void onMarketResultCopied(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultSelected(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
     }
 }

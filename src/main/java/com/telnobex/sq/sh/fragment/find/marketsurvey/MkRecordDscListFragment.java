@@ -1,6 +1,5 @@
 package com.telnobex.sq.sh.fragment.find.marketsurvey;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,18 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
 import com.telnobex.sq.bean.respone.assistant_market.Survey;
 import com.telnobex.sq.common.SysUtils;
-import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
 import com.telnobex.sq.sh.event.ResultItem;
-import com.telnobex.sq.sh.presenter.MarketPresenter;
 import com.telnobex.sq.sh.presenter.MarketPresenter2;
-import com.telnobex.sq.sh.view2.MarketEditView;
 import com.telnobex.sq.view.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * The details of one market survey, loaded by its id (the opening event's data; its extra is the
  * title it was opened from). A survey not yet submitted (status 0) can be deleted here.
  */
-public class MkRecordDscListFragment extends BaseFragment implements MarketEditView {
+public class MkRecordDscListFragment extends MkEditPageFragment {
     public static final String CLASS_NAME = MkRecordDscListFragment.class.getName();
     @BindView(R.id.txtvTitle)
     TextView txtvTitle;
@@ -65,25 +59,8 @@ public class MkRecordDscListFragment extends BaseFragment implements MarketEditV
     @BindView(R.id.come_show)
     TextView come_show;
 
-    private Context context;
-    private View rootView;
-    private MarketPresenter presenter;
     private String surveyId = "";
     private String title = "";
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getActivity() instanceof Assistant_MarketSurveyActivity && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,23 +95,6 @@ public class MkRecordDscListFragment extends BaseFragment implements MarketEditV
         super.onSaveInstanceState(outState);
         outState.putString("surveyId", surveyId);
         outState.putString("title", title);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (presenter != null) presenter.release();
-        super.onDestroyView();
-    }
-
-    @Override
-    public void DoBackPress() {
-        LoadingDialog.getInstance().dismissLoading();
-    }
-
-    @Override
-    public void onHelperReady(ApiException e) {
-        LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(context, e.getErrorMessage());
     }
 
     /** The survey's details (showMarketDetail). */
@@ -174,46 +134,6 @@ public class MkRecordDscListFragment extends BaseFragment implements MarketEditV
     }
 
     @Override
-    public void onMarketResultsLoaded(MarketResBeans marketResBeans) {
-    }
-
-    @Override
-    public void onMarketResultAdded(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketItemLoaded(int batch, MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultUpdated(MarketResBean marketResBean) {
-    }
-
-    @Override
     public void onMarketResultsUpdated(MarketResBeans marketResBeans) {
-    }
-
-    @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String key) {
-    }
-
-    @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultSelected(MarketResBean marketResBean) {
-    }
-
-    @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
     }
 }
