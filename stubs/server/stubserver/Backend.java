@@ -29,6 +29,23 @@ public final class Backend {
         return server;
     }
 
+    /**
+     * Signs the seeded user in as LoginActivity.showLogin leaves the app: a session opened in the
+     * stand-in's store, its token in AppConstants and, with the account and server, in SQ_ASK.
+     */
+    public static String signIn(String userName) {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().openSession(server.store().find("users", "userName", userName).get("id").getAsString(), "000000");
+        }
+        AppConstants.sessionToken = token;
+        AppConstants.loggedIn = true;
+        RuntimeEnvironment.getApplication().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit()
+                .putString("accessToken", token).putString("userAccount", userName)
+                .putString("BaseUrl", server.url()).commit();
+        return token;
+    }
+
     public static void stop() {
         if (server != null) {
             server.stop();

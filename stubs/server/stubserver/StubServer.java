@@ -48,6 +48,11 @@ public final class StubServer {
             return string(head, name);
         }
 
+        /** The user whose session the head's token opens, or null. */
+        public JsonObject user() {
+            return store.userByToken(head("accessToken"));
+        }
+
         public String body(String name) {
             return string(body, name);
         }
@@ -70,6 +75,24 @@ public final class StubServer {
         StoreController.register(this);
         ReportController.register(this);
         SqVersionAppController.register(this);
+        DataApi.register(this);
+        // Each part registers its controllers below its own line.
+        // home, account, personal centre
+
+        // commodity
+
+        // reports
+
+        // social
+
+        // tools
+
+        // cruise
+
+        // fresh
+
+        // market
+
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
     }

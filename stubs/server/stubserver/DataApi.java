@@ -1,0 +1,55 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for goodsController/getDataAPI and getDataAPIList: one address serves many report forms,
+ * picked by the request body's askKey. Each part registers the forms of its screens under the keys
+ * that its seed data hands out (form(askKey, handler)); params reads the "@Name=[value]" pairs of
+ * the body's paramChr.
+ */
+public final class DataApi {
+
+    private static final Pattern PARAM = Pattern.compile("@?(\\w+)=\\[([^\\]]*)\\]");
+    private static final Map<String, StubServer.Handler> FORMS = new HashMap<>();
+
+    private DataApi() {
+    }
+
+    static void register(StubServer server) {
+        server.handle("goodsController/getDataAPI", DataApi::answer);
+        server.handle("goodsController/getDataAPIList", DataApi::answer);
+    }
+
+    /** Registers the form that answers the askKey. */
+    public static void form(String askKey, StubServer.Handler handler) {
+        FORMS.put(askKey, handler);
+    }
+
+    /** The "@Name=[value]" pairs of the body's paramChr, by name. */
+    public static Map<String, String> params(StubServer.Request request) {
+        Map<String, String> params = new HashMap<>();
+        String paramChr = request.body("paramChr");
+        if (paramChr != null) {
+            Matcher matcher = PARAM.matcher(paramChr);
+            while (matcher.find()) {
+                params.put(matcher.group(1), matcher.group(2));
+            }
+        }
+        return params;
+    }
+
+    private static JsonObject answer(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        StubServer.Handler form = FORMS.get(request.body("askKey"));
+        return form == null ? StubServer.reply(1, "报表不存在", null) : form.handle(request);
+    }
+}
