@@ -5,12 +5,14 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the open API's sqVersionAppController: the version check of the signed-in user's
- * app. It answers the newest release above the version the app reports, or that none is newer.
+ * app. It answers the newest release above the version the app reports, or that none is newer:
+ * checkAppVersion for the check at start, selectAppNewVersionActive for the personal centre's.
  */
 final class SqVersionAppController {
 
     static void register(StubServer server) {
         server.handle("sqVersionAppController/checkAppVersion", SqVersionAppController::checkAppVersion);
+        server.handle("sqVersionAppController/selectAppNewVersionActive", SqVersionAppController::checkAppVersion);
     }
 
     private static JsonObject checkAppVersion(StubServer.Request request) {

@@ -506,7 +506,7 @@ public class HomeActivity extends BaseActivity implements MainView {
             case 12: {
                 BaseFragment bindPhoneFragment = showFragment(null, fm, BindPhoneFragment.class.getSimpleName());
                 try {
-                    ((BindPhoneFragment) bindPhoneFragment).phone = (String) event.data;
+                    ((BindPhoneFragment) bindPhoneFragment).savedPhone = (String) event.data;
                 } catch (Exception e) {
 
                 }

@@ -435,7 +435,7 @@ public class ApiServiceImpl implements ApiService {
     public rx.Observable<ResponseBody> submitAudit(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
-                .relieveBind(body)
+                .codeVerification(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }

@@ -32,7 +32,7 @@ public class UserInfoApiImpl implements UserInfoApi {
 
     @Override
     public rx.Observable<ResponseBody> login(RequestBody login) {
-        return ApiClient.getInstance().getDefaultService().verCodeLogin(login)
+        return ApiClient.getInstance().getDefaultService().relieveBind(login)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }

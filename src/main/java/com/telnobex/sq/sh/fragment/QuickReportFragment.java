@@ -792,6 +792,9 @@ public class QuickReportFragment extends BaseFragment implements
                 return null;
             }
         };
+        // A reload builds new tabs: the listener added for the old ones would get the new tabs
+        // before their custom views are set.
+        head_tab.clearOnTabSelectedListeners();
         head_tab.removeAllTabs();
         vp.setAdapter(pagerAdapter);
         head_tab.setupWithViewPager(vp, true);

@@ -5,13 +5,13 @@ import com.telnobex.sq.bean.request.userinfo.Head;
 public class RequestCode {
 
     private Head head;
-    private CodeBody codeBody;
+    private CodeBody body;
 
     public void setHead(Head head) {
         this.head = head;
     }
 
     public void setCodeBody(CodeBody codeBody) {
-        this.codeBody = codeBody;
+        this.body = codeBody;
     }
 }
