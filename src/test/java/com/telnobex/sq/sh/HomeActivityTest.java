@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh;
 
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,15 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
+import stubserver.Crud;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +89,59 @@ public class HomeActivityTest {
         shadowOf(list).performItemClick(1);
         until(() -> "切换成功".equals(ShadowToast.getTextOfLatestToast()) && heads.getChildCount() == 2 && text(heads, R.id.txtvProductEffectValue).equals("31875"));
         assertEquals("督导 滨江店", text(view, R.id.toggle_tv));
+    }
+
+    @Test
+    public void theFourTabsSwitchPagesAndBackTwiceLeaves() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager pages = home.mainFragment.viewpager;
+        int[] tabs = {R.id.tabCommondity, R.id.tabAnalysis, R.id.tabFind, R.id.tabQuickReport};
+        for (int page = 0; page < tabs.length; page++) {
+            home.findViewById(tabs[page]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals((page + 1) % 4, pages.getCurrentItem());
+        }
+
+        home.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        // The second press ends the process: System.exit is turned into an exception here.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            home.onBackPressed();
+            fail("the second back press did not leave");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionIsAskedToLogInAgain() throws Exception {
+        StubServer server = Backend.start();
+        String token = Backend.signIn("zhangwei");
+        synchronized (server.store()) {
+            Crud.remove(server.store(), "sessions", "token", token);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("登录已过期，请重新登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
