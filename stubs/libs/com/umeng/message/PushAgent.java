@@ -1,4 +1,5 @@
-// Stand-in for Umeng push's PushAgent: no push service here, so no messages arrive.
+// Stand-in for Umeng push's PushAgent: no push service here; it keeps the app's message service, to which the
+// vendor receivers (MeizuPushReceiver) hand the messages they are given.
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,6 +7,8 @@ import android.content.Context;
 public class PushAgent {
 
     private static PushAgent instance;
+    private Class<? extends UmengMessageService> serviceClass;
+
     private PushAgent() {
     }
 
@@ -14,7 +17,12 @@ public class PushAgent {
         return instance;
     }
 
-    /** No push messages arrive here, so no service is ever started with one. */
     public void setPushIntentServiceClass(Class<? extends UmengMessageService> serviceClass) {
+        this.serviceClass = serviceClass;
+    }
+
+    /** The app's message service, or null before the app has set one. */
+    public Class<? extends UmengMessageService> getPushIntentServiceClass() {
+        return serviceClass;
     }
 }
