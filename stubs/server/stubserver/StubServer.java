@@ -13,6 +13,10 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -95,6 +99,7 @@ public final class StubServer {
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        server.createContext("/download/", this::download);
     }
 
     /** Starts a server on a free port with a store seeded from stubs/server/data. */
@@ -132,6 +137,17 @@ public final class StubServer {
         return body;
     }
 
+    /** Serves a file of stubs/server/download by its name (the app's update package), or 404. */
+    private void download(HttpExchange exchange) throws IOException {
+        String name = Paths.get(exchange.getRequestURI().getPath()).getFileName().toString();
+        Path file = Paths.get("stubs/server/download", name);
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String[] segments = exchange.getRequestURI().getPath().split("/");
         Handler handler = segments.length < 2 ? null
@@ -155,7 +171,10 @@ public final class StubServer {
             synchronized (store) {
                 reply.add("body", handler.handle(new Request(head, body, url(), store)));
             }
-            answer = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            // A handler that answers a file (a spreadsheet export) puts its bytes, in Base64, under "file".
+            JsonObject answered = reply.getAsJsonObject("body");
+            answer = answered.has("file") ? Base64.getDecoder().decode(answered.get("file").getAsString())
+                    : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
