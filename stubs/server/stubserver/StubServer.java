@@ -80,6 +80,7 @@ public final class StubServer {
         // home, account, personal centre
 
         // commodity
+        GoodsController.register(this);
 
         // reports
 
