@@ -84,6 +84,7 @@ public final class StubServer {
         // home, account, personal centre
 
         // commodity
+        GoodsController.register(this);
 
         // reports
 
