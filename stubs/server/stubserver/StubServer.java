@@ -84,6 +84,8 @@ public final class StubServer {
         // reports
 
         // social
+        FileUploadController.register(this);
+        SqMsgAlertController.register(this);
 
         // tools
 
