@@ -1,0 +1,84 @@
+package com.telnobex.sq.sh.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.signIn("zhangwei");
+        AppConstants.mobile = "U001";
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void remindersListByDayOpenOneMarksItReadAndTheUnreadCountFalls() throws Exception {
+        // As FindFragment opens it from the "APPXX" tile.
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.lstvMsgs);
+        TextView banner = activity.findViewById(R.id.news_tv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && banner.getText().toString().contains("2条"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getChildAt(0);
+        assertEquals("请完成人民路店本周陈列检查", ((TextView) first.findViewById(R.id.message_list_dsc)).getText().toString());
+        assertEquals("未读", ((TextView) first.findViewById(R.id.isread_tv)).getText().toString());
+
+        first.performClick();
+        waitFor(() -> banner.getText().toString().contains("1条"));
+        synchronized (server.store()) {
+            assertEquals(1, server.store().find("msgAlerts", "id", "M01").get("isRead").getAsInt());
+        }
+
+        // The banner's "查看" lists the unread one left, then "全部设为已读" marks it read and the banner goes.
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && banner.getText().toString().contains("全部设为已读"));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> activity.findViewById(R.id.news_ll).getVisibility() == View.GONE);
+        synchronized (server.store()) {
+            assertEquals(1, server.store().find("msgAlerts", "id", "M02").get("isRead").getAsInt());
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not show the answer", condition.getAsBoolean());
+    }
+}
