@@ -86,6 +86,7 @@ public final class StubServer {
         // social
 
         // tools
+        ReportFindController.register(this);
 
         // cruise
 

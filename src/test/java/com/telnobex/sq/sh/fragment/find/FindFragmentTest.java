@@ -1,0 +1,61 @@
+package com.telnobex.sq.sh.fragment.find;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.bean.respone.findst.ToolList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void findTabShowsTheCompanysToolsAndATileOpensItsAssistant() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tabFind).performClick();
+        GridView tools = home.findViewById(R.id.messagedetail_gv_second);
+        for (int i = 0; i < 300 && (tools.getAdapter() == null || tools.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(15, tools.getAdapter().getCount());
+        GridView think = home.findViewById(R.id.messagedetail_gv_first);
+        assertEquals(3, think.getAdapter().getCount());
+
+        String[] opened = {"Assistant_TaskActivity", "Assistant_MustDailyActivity", "Assistant_DataManageActivity",
+                "Assistant_DailyCheckActivity", null, "Assistant_CruiseShopActivity", "Assistant_GoalActivity",
+                "Assistant_FreshActivity", "Assistant_MarketSurveyActivity", "Assistant_GoodsDisplayActivity",
+                "Assistant_GoodsNotesActivity", "FSCMActivity"};
+        Intent started = null;
+        for (int i = 0; i < opened.length; i++) {
+            if (opened[i] != null) {
+                Thread.sleep(600); // the hub drops taps closer than 600 ms
+                tools.performItemClick(null, i + 2, i + 2);
+                started = shadowOf(home).getNextStartedActivity();
+                assertEquals("com.telnobex.sq.sh.activity." + opened[i], started.getComponent().getClassName());
+                assertEquals(((ToolList) tools.getAdapter().getItem(i + 2)).getName(), started.getStringExtra("name"));
+            }
+        }
+        assertEquals("fscm/index.html", started.getStringExtra("url"));
+    }
+}
