@@ -93,6 +93,7 @@ public final class StubServer {
         SqMsgAlertController.register(this);
 
         // tools
+        ReportFindController.register(this);
 
         // cruise
 
