@@ -88,6 +88,7 @@ public final class StubServer {
         // tools
 
         // cruise
+        TargetController.register(this);
 
         // fresh
 

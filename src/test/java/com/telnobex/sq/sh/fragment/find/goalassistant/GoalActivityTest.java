@@ -1,0 +1,105 @@
+package com.telnobex.sq.sh.fragment.find.goalassistant;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_GoalActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoalActivityTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void dayGoalsOfTheLatestMonthOpenADayWhoseChallengeIsSet() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        AppConstants.mobile = "U001"; // as home leaves it once the user's info has loaded
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoalActivity.class).putExtra("name", "目标管理");
+        Assistant_GoalActivity activity = Robolectric.buildActivity(Assistant_GoalActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        grid.performItemClick(null, 0, 0);
+
+        View dates = view(activity, GoalDateFragment.CLASS_NAME);
+        TextView total = dates.findViewById(R.id.value_tv);
+        waitFor(() -> total.getText().length() > 0);
+        assertEquals("2026年12月累计", text(dates, R.id.date_tv));
+        assertEquals("20000", total.getText().toString());
+        assertEquals("达成率94%", text(dates, R.id.yield_rate_tv));
+        ListView days = dates.findViewById(R.id.date_list_lv);
+        assertEquals(2, days.getAdapter().getCount());
+        days.performItemClick(null, 1, 0);
+
+        View day = view(activity, GoalListFragment.className);
+        TextView sale = day.findViewById(R.id.sale_val_tv);
+        waitFor(() -> sale.getText().length() > 0);
+        assertEquals("8,000", sale.getText().toString());
+        assertEquals("进度88%", text(day, R.id.progress_goal_tv));
+        assertEquals(2, ((ListView) day.findViewById(R.id.next_goal_lv)).getAdapter().getCount());
+        ListView others = day.findViewById(R.id.other_goal_lv);
+        waitFor(() -> others.getAdapter() != null);
+        assertEquals("王芳", ((TextView) others.getAdapter().getView(0, null, others).findViewById(R.id.name_tv)).getText().toString());
+        day.findViewById(R.id.set_plan_rl).performClick();
+
+        View plan = view(activity, GoalSetPlanFragment.CLASS_NAME);
+        plan.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入挑战值", ShadowToast.getTextOfLatestToast());
+        ((EditText) plan.findViewById(R.id.kpi_input_et)).setText("9000");
+        plan.findViewById(R.id.save_btn).performClick();
+        TextView challenge = day.findViewById(R.id.challenge_val_tv);
+        waitFor(() -> "9,000".equals(challenge.getText().toString()));
+        assertEquals("已完成：7000", text(day, R.id.is_over_tv));
+        synchronized (server.store()) {
+            JsonObject saved = server.store().find("challengeTargets", "challengeTarget", "9000");
+            assertEquals("U001", saved.get("userId").getAsString());
+            assertEquals("20261215", saved.get("day").getAsString());
+        }
+    }
+
+    private static View view(Assistant_GoalActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not show the answer", condition.getAsBoolean());
+    }
+}
