@@ -96,6 +96,7 @@ public final class StubServer {
         ReportFindController.register(this);
 
         // cruise
+        TargetController.register(this);
 
         // fresh
 
