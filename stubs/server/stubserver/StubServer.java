@@ -92,6 +92,7 @@ public final class StubServer {
         // fresh
 
         // market
+        UserTreeController.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
