@@ -165,7 +165,10 @@ public final class StubServer {
             answer = new byte[0];
         } else {
             JsonObject request;
-            try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                request = FileUploadController.multipart(type, exchange.getRequestBody());
+            } else try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
                 request = gson.fromJson(reader, JsonObject.class);
             }
             if (request == null) {
