@@ -82,6 +82,9 @@ public final class StubServer {
         DataApi.register(this);
         // Each part registers its controllers below its own line.
         // home, account, personal centre
+        LoginLogController.register(this);
+        SqSystemMsgController.register(this);
+        QuickReportForms.register(this);
 
         // commodity
         GoodsController.register(this);
