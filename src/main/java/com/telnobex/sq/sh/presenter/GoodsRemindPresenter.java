@@ -98,8 +98,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        // The dialog is dismissed here on error. onCompleted below only hides
-                        // loading, so the error path and the non-zero code paths must close the
+                        // The dialog is dismissed here on error. onCompleted below hands on to
+                        // the view's next request, so the error path and the non-zero code paths must close the
                         // dialog themselves.
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
@@ -109,7 +109,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     public void onCompleted() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     public void handleUserInfo(UserInfoResponeBean bean)
@@ -479,7 +479,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showLoading();
+                        view.hideLoading();
                     }
                 }));
     }
