@@ -1,11 +1,13 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.db.KeywordDb;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +47,29 @@ public class CommondityFragmentTest {
             names.add(((FoucsCruIndexList) row).getGoodsName());
         }
         assertEquals(Arrays.asList("农夫山泉矿泉水550ml", "康师傅红烧牛肉面", "伊利纯牛奶250ml"), names);
+    }
+
+    @Test
+    public void searchFindsGoodsByNameAndKeepsTheKeywordInHistoryUntilCleared() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvSearch.performClick();
+        settle();
+        SearchCommondityFragment search = (SearchCommondityFragment) home.getSupportFragmentManager().findFragmentByTag("SearchCommondityFragment");
+        // The hot goods: yesterday's best sellers.
+        assertEquals("伊利纯牛奶250ml", search.hotCommodities.get(0).getGoodsName());
+        search.edtSearch.setText("可乐");
+        search.search_tv.performClick();
+        settle();
+        CommonditySearchResultFragment result = (CommonditySearchResultFragment) home.getSupportFragmentManager().findFragmentByTag("CommonditySearchResultFragment");
+        assertEquals(1, result.lstvCommondity.getAdapter().getCount());
+        assertEquals("可口可乐330ml", ((com.telnobex.sq.bean.respone.commondityinfobyidorname.Data) result.lstvCommondity.getAdapter().getItem(0)).getGoodsName());
+
+        home.onBackPressed();
+        settle();
+        assertEquals(Arrays.asList("可乐"), search.searchRecords);
+        search.txtvSearchRecordTittle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, search.txtvSearchRecordTittle.getWidth() - 1, 1, 0));
+        assertEquals(0, search.searchRecords.size());
+        assertEquals(0, KeywordDb.getInstance().listKeywords(home, "jaaintsq.db", "table_HotCommonditySearch").size());
     }
 
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
