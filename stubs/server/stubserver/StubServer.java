@@ -82,6 +82,7 @@ public final class StubServer {
         // commodity
 
         // reports
+        SqxappListController.register(this);
 
         // social
 

@@ -1,0 +1,151 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the backend's sqxappListController: a report's parameters (its template, askKey,
+ * filters and style) by the app uid that the report tree's redirectUrl names, from the
+ * "reportsApps" table. Each of those reports' askKey is registered as a getDataAPI form that sums the
+ * "reportsSales" rows of the asked stores (Shops, 9999 for all of the user's), dates (SDate1..SDate2)
+ * and category (Cates): "detail" answers its parts (PartID 1 figures, 2 trend by day, 3 categories),
+ * "table" and "chart" a header row and one row per category or per day.
+ */
+final class SqxappListController {
+
+    static void register(StubServer server) {
+        server.handle("sqxappListController/selectByAppUId", SqxappListController::selectByAppUId);
+        for (JsonElement row : server.store().table("reportsApps")) {
+            JsonObject app = row.getAsJsonObject();
+            String askKey = app.getAsJsonObject("xAPPDic").get("askKey").getAsString();
+            String form = app.get("form").getAsString();
+            DataApi.form(askKey.substring(askKey.indexOf(':') + 1), request -> answer(request, form));
+        }
+    }
+
+    private static JsonObject selectByAppUId(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        JsonObject app = request.store.find("reportsApps", "appUid", request.body("appUid"));
+        return app == null ? StubServer.reply(1, "报表不存在", null) : StubServer.reply(0, "查询成功", app.deepCopy());
+    }
+
+    private static JsonObject answer(StubServer.Request request, String form) {
+        Map<String, String> params = DataApi.params(request);
+        String part = "detail".equals(form) ? params.getOrDefault("PartID", "1") : form;
+        Map<String, double[]> byCategory = sums(request, params, "cateId");
+        JsonArray data = new JsonArray();
+        if ("1".equals(part)) {
+            double[] total = total(byCategory);
+            data.add(kpi(1, "销售额", total[0], "客单价", total[1] == 0 ? 0 : total[0] / total[1]));
+            data.add(kpi(2, "客流", total[1], "品类数", byCategory.size()));
+        } else if ("2".equals(part) || "chart".equals(part)) {
+            Map<String, double[]> byDay = sums(request, params, "date");
+            if ("chart".equals(part)) {
+                data.add(header("日期", "销售额", "客流"));
+            }
+            int rowNo = 0;
+            for (Map.Entry<String, double[]> day : byDay.entrySet()) {
+                JsonObject point = "chart".equals(part) ? cells(++rowNo, day.getKey(), day.getKey(), day.getValue()) : new JsonObject();
+                point.addProperty("SDate", day.getKey());
+                point.addProperty("dvalue", day.getValue()["2".equals(params.get("KPIID")) ? 1 : 0]);
+                data.add(point);
+            }
+        } else {
+            double sales = total(byCategory)[0];
+            data.add(header("品类", "销售额", "客流", "占比%"));
+            int rowNo = 0;
+            for (Map.Entry<String, double[]> category : byCategory.entrySet()) {
+                double[] sum = category.getValue();
+                data.add(cells(++rowNo, category.getKey(), name(request, category.getKey()), sum[0], sum[1], sales == 0 ? 0 : Math.round(sum[0] * 1000 / sales) / 10.0));
+            }
+        }
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** Sales and customers of the rows that the params select, summed by the field's value in its order. */
+    private static Map<String, double[]> sums(StubServer.Request request, Map<String, String> params, String by) {
+        String shops = params.getOrDefault("Shops", "9999");
+        JsonArray stores = "9999".equals(shops) || shops.isEmpty() ? request.user().getAsJsonArray("stores") : null;
+        Map<String, double[]> sums = new LinkedHashMap<>();
+        for (JsonElement element : request.store.table("reportsSales")) {
+            JsonObject row = element.getAsJsonObject();
+            String date = row.get("date").getAsString();
+            String cates = params.getOrDefault("Cates", "");
+            boolean store = stores != null ? stores.contains(row.get("storeId")) : (',' + shops + ',').contains(',' + row.get("storeId").getAsString() + ',');
+            if (store && date.compareTo(params.getOrDefault("SDate1", "")) >= 0 && date.compareTo(params.getOrDefault("SDate2", "9")) <= 0
+                    && (cates.isEmpty() || (',' + cates + ',').contains(',' + row.get("cateId").getAsString() + ','))) {
+                double[] sum = sums.computeIfAbsent(row.get(by).getAsString(), key -> new double[2]);
+                sum[0] += row.get("amount").getAsDouble();
+                sum[1] += row.get("customers").getAsDouble();
+            }
+        }
+        return sums;
+    }
+
+    private static double[] total(Map<String, double[]> sums) {
+        double[] total = new double[2];
+        for (double[] sum : sums.values()) {
+            total[0] += sum[0];
+            total[1] += sum[1];
+        }
+        return total;
+    }
+
+    private static String name(StubServer.Request request, String cateId) {
+        JsonObject row = request.store.find("reportsSales", "cateId", cateId);
+        return row == null ? cateId : row.get("cateName").getAsString();
+    }
+
+    private static JsonObject kpi(int id, String name, double value, String subName, double subValue) {
+        JsonObject kpi = new JsonObject();
+        kpi.addProperty("KPIID", id);
+        kpi.addProperty("SNo", id);
+        kpi.addProperty("KPIName", name);
+        kpi.addProperty("KPIValue", number(value));
+        kpi.addProperty("SubKPIName", subName);
+        kpi.addProperty("SubKPIValue", number(subValue));
+        kpi.addProperty("RedFlag", id == 1 ? 1 : 0);
+        return kpi;
+    }
+
+    /** The table's first row: one page of it, its column count and the titles in d_1..d_n. */
+    private static JsonObject header(String label, String... titles) {
+        JsonObject header = new JsonObject();
+        header.addProperty("RowNo", 0);
+        header.addProperty("a_0", label);
+        header.addProperty("a_2", label);
+        header.addProperty("z_1", 1);
+        header.addProperty("z_2", 1);
+        header.addProperty("z_3", titles.length);
+        header.addProperty("z_4", "d_1");
+        header.addProperty("z_5", 1);
+        for (int i = 0; i < titles.length; i++) {
+            header.addProperty("d_" + (i + 1), titles[i]);
+        }
+        return header;
+    }
+
+    private static JsonObject cells(int rowNo, String key, String name, double... values) {
+        JsonObject row = new JsonObject();
+        row.addProperty("RowNo", rowNo);
+        row.addProperty("rowNo", rowNo);
+        row.addProperty("a_0", key);
+        row.addProperty("a_1", key);
+        row.addProperty("a_2", name);
+        for (int i = 0; i < values.length; i++) {
+            row.addProperty("d_" + (i + 1), number(values[i]));
+        }
+        return row;
+    }
+
+    private static String number(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
+    }
+}
