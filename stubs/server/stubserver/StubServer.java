@@ -90,6 +90,7 @@ public final class StubServer {
         GoodsController.register(this);
 
         // reports
+        SqxappListController.register(this);
 
         // social
         FileUploadController.register(this);
