@@ -86,6 +86,7 @@ public final class StubServer {
         // social
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
+        TalkController.register(this);
 
         // tools
 
