@@ -87,6 +87,7 @@ public final class StubServer {
 
         // tools
         ReportFindController.register(this);
+        SqFeedbackController.register(this);
 
         // cruise
 

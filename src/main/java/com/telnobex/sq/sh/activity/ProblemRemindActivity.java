@@ -279,7 +279,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     public void onHelperReady(ActionEvent event) {
 
         FragmentManager fm = getSupportFragmentManager();
-        if (event.code != 129) {
+        if (event.type != 129) {
             popFragment();
         } else {
             FragmentTransaction transaction = fm.beginTransaction();
@@ -616,7 +616,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
             // Any other list is the record list, and its item opens the detail through code 129.
             ProblemRemindList list = (ProblemRemindList) adapterView.getAdapter().getItem(i);
             ActionEvent event1 = new ActionEvent(129);
-            event1.id = list.getId();
+            event1.data = list.getId();
             onHelperReady(event1);
         }
     }
