@@ -88,6 +88,7 @@ public final class StubServer {
         // tools
         ReportFindController.register(this);
         SqFeedbackController.register(this);
+        SqArticleController.register(this);
 
         // cruise
 

@@ -9,10 +9,10 @@ public class ChooseTagEvent
     public String tagId;
     public String tagName;
     public int type;
-    public ChooseTagEvent(String tagId, String tagName, int type)
+    public ChooseTagEvent(String tagName, String tagId, int type)
     {
-        this.tagId=tagId;
         this.tagName=tagName;
+        this.tagId=tagId;
         this.type=type;
     }
 }

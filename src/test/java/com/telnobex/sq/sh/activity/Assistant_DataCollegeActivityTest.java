@@ -1,0 +1,112 @@
+package com.telnobex.sq.sh.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.DataCollegeCateFragment;
+import com.telnobex.sq.sh.fragment.find.DataCollegeDscFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Assistant_DataCollegeActivityTest {
+
+    private StubServer server;
+    private Assistant_DataCollegeActivity activity;
+    private RecyclerView articles;
+
+    @Before
+    public void openCollege() throws Exception {
+        server = Backend.start();
+        Backend.signIn("zhangwei");
+        // As the hub's college tile starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_DataCollegeActivity.class)
+                .putExtra("title", "数据学院").putExtra("code", "SJXY");
+        activity = Robolectric.buildActivity(Assistant_DataCollegeActivity.class, intent).setup().get();
+        articles = activity.findViewById(R.id.data_collge_rv);
+        waitFor(() -> articles.getChildCount() == 3);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String title(int row) {
+        return ((TextView) articles.getChildAt(row).findViewById(R.id.name_tv)).getText().toString();
+    }
+
+    @Test
+    public void hotTagAndCategoryTagNarrowTheArticles() throws Exception {
+        activity.findViewById(R.id.edtSearch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ViewGroup hotTags = activity.findViewById(R.id.data_collge_lll);
+        assertTrue(hotTags.isShown());
+        assertEquals(3, hotTags.getChildCount()); // two hot tags and the "more" chip
+        View grossMargin = hotTags.getChildAt(1).findViewById(R.id.choose_detail_btn);
+        assertEquals("毛利率", ((TextView) grossMargin).getText().toString());
+        grossMargin.performClick();
+        waitFor(() -> articles.getChildCount() == 1);
+        assertEquals("毛利率的三种算法", title(0));
+
+        hotTags.getChildAt(2).findViewById(R.id.choose_detail_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View more = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeCateFragment.CLASS_NAME).getView();
+        RecyclerView cates = more.findViewById(R.id.cate_rv);
+        waitFor(() -> cates.getChildCount() == 2);
+        RecyclerView stockTags = cates.getChildAt(1).findViewById(R.id.cate_item_rv);
+        waitFor(() -> stockTags.getChildCount() == 1);
+        stockTags.getChildAt(0).findViewById(R.id.cate_label_tv).performClick();
+        waitFor(() -> articles.isShown() && articles.getChildCount() == 1 && title(0).equals("库存周转天数"));
+    }
+
+    @Test
+    public void anArticleOpensWithItsDetailAndRelatedArticles() throws Exception {
+        articles.getChildAt(0).findViewById(R.id.content_ctl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
+        WebView content = article.findViewById(R.id.web_content);
+        waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("客单价 = 销售额 / 来客数"));
+        shadowOf(content).getWebViewClient().onPageFinished(content, null); // as the page's load ends
+        TextView abstracts = article.findViewById(R.id.abstract_tv);
+        assertEquals("客单价等于销售额除以来客数", abstracts.getText().toString());
+        assertEquals("如何读懂客单价", ((TextView) article.findViewById(R.id.dsc_from)).getText().toString());
+        ListView related = article.findViewById(R.id.Relation_lv);
+        assertEquals(1, related.getAdapter().getCount());
+        synchronized (server.store()) {
+            assertEquals(13, server.store().find("articles", "id", "A1").get("pageview").getAsInt());
+        }
+    }
+}
