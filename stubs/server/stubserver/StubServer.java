@@ -99,6 +99,8 @@ public final class StubServer {
 
         // tools
         ReportFindController.register(this);
+        SqFeedbackController.register(this);
+        SqArticleController.register(this);
 
         // cruise
         TargetController.register(this);
