@@ -89,6 +89,7 @@ public final class StubServer {
 
         // cruise
         TargetController.register(this);
+        GoodsNoteController.register(this);
 
         // fresh
 

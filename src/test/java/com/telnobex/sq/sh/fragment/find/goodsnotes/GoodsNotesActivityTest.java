@@ -1,0 +1,119 @@
+package com.telnobex.sq.sh.fragment.find.goodsnotes;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_GoodsNotesActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Optional;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsNotesActivityTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void theNotesGoodsAreChangedDeletedExportedAndCleared() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsNotesActivity.class).putExtra("name", "商品速记");
+        Assistant_GoodsNotesActivity activity = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.goods_notes_rv);
+        EditText remark = activity.findViewById(R.id.edtnote);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("周末补货", remark.getText().toString());
+
+        row(list, 1).findViewById(R.id.layout_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = activity.getSupportFragmentManager().findFragmentByTag(GNGoodsDetailFragment.CLASS_NAME).getView();
+        TextView name = detail.findViewById(R.id.claiman_content_1);
+        waitFor(() -> "苏打饼干".equals(name.getText().toString()));
+        ((TextView) detail.findViewById(R.id.claiman_note_et)).setText("整箱进货");
+        ((TextView) detail.findViewById(R.id.claiman_content_5)).setText("7.2");
+        detail.findViewById(R.id.finish_btn).performClick();
+        waitFor(() -> "备注：整箱进货".equals(((TextView) row(list, 1).findViewById(R.id.note_spec_tv)).getText().toString()));
+        synchronized (server.store()) {
+            assertEquals("7.2", server.store().find("noteGoods", "id", "NG2").get("price").getAsString());
+        }
+
+        row(list, 2).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        remark.setText("周一补货");
+        activity.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> "周一补货".equals(server.store().find("goodsNotes", "id", "N1").get("remark").getAsString()));
+
+        more(activity, 0);
+        Path root = Environment.getExternalStorageDirectory().toPath();
+        waitFor(() -> excel(root).isPresent());
+        String sheet = new String(Files.readAllBytes(excel(root).get()), StandardCharsets.UTF_8);
+        assertTrue(sheet, sheet.contains("苏打饼干") && sheet.contains("纯牛奶 250ml") && !sheet.contains("手写标签纸"));
+
+        more(activity, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0 && remark.getText().length() == 0);
+        assertNull(server.store().find("noteGoods", "noteId", "N1"));
+    }
+
+    /** Picks an entry of the "more" menu: 0 export, 1 clear. */
+    private static void more(Assistant_GoodsNotesActivity activity, int item) {
+        activity.findViewById(R.id.more_action_rl).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView entries = menu.getContentView().findViewById(R.id.win_lv);
+        entries.getAdapter().getView(item, null, entries).findViewById(R.id.win_btn).performClick();
+    }
+
+    private static Optional<Path> excel(Path root) {
+        try (Stream<Path> files = Files.walk(root)) {
+            return files.filter(path -> path.getFileName().toString().startsWith("商品速记")).findFirst();
+        } catch (Exception e) {
+            return Optional.empty();
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not show the answer", condition.getAsBoolean());
+    }
+}
