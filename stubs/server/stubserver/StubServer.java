@@ -90,6 +90,7 @@ public final class StubServer {
         // cruise
         TargetController.register(this);
         GoodsNoteController.register(this);
+        GoodsDisplayController.register(this);
 
         // fresh
 
