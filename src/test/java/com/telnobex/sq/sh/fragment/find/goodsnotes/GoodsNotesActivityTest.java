@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoodsNotesActivity;
+import com.telnobex.sq.sh.fragment.InputBarCodeFragment;
+import com.telnobex.sq.sh.fragment.QRCodeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,9 +58,20 @@ public class GoodsNotesActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("周末补货", remark.getText().toString());
 
+        activity.findViewById(R.id.code_tv).performClick();
+        fragmentView(activity, QRCodeFragment.CLASS_NAME).findViewById(R.id.imgvInputCode).performClick();
+        View input = fragmentView(activity, InputBarCodeFragment.CLASS_NAME);
+        ((EditText) input.findViewById(R.id.edtBarCode)).setText("6928804011142");
+        input.findViewById(R.id.btnInputBarCode).performClick();
+        View added = fragmentView(activity, GNGoodsDetailFragment.CLASS_NAME);
+        waitFor(() -> "可口可乐330ml".equals(((TextView) added.findViewById(R.id.claiman_content_1)).getText().toString()));
+        assertEquals("3.50", ((TextView) added.findViewById(R.id.claiman_content_5)).getText().toString());
+        added.findViewById(R.id.finish_btn).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("可口可乐330ml", ((TextView) row(list, 3).findViewById(R.id.note_name_tv)).getText().toString());
+
         row(list, 1).findViewById(R.id.layout_content).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View detail = activity.getSupportFragmentManager().findFragmentByTag(GNGoodsDetailFragment.CLASS_NAME).getView();
+        View detail = fragmentView(activity, GNGoodsDetailFragment.CLASS_NAME);
         TextView name = detail.findViewById(R.id.claiman_content_1);
         waitFor(() -> "苏打饼干".equals(name.getText().toString()));
         ((TextView) detail.findViewById(R.id.claiman_note_et)).setText("整箱进货");
@@ -70,7 +83,7 @@ public class GoodsNotesActivityTest {
         }
 
         row(list, 2).findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         remark.setText("周一补货");
         activity.findViewById(R.id.sure_btn).performClick();
         waitFor(() -> "周一补货".equals(server.store().find("goodsNotes", "id", "N1").get("remark").getAsString()));
@@ -93,6 +106,11 @@ public class GoodsNotesActivityTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView entries = menu.getContentView().findViewById(R.id.win_lv);
         entries.getAdapter().getView(item, null, entries).findViewById(R.id.win_btn).performClick();
+    }
+
+    private static View fragmentView(Assistant_GoodsNotesActivity activity, String tag) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     private static Optional<Path> excel(Path root) {
