@@ -104,6 +104,8 @@ public final class StubServer {
 
         // cruise
         TargetController.register(this);
+        GoodsNoteController.register(this);
+        GoodsDisplayController.register(this);
 
         // fresh
 
