@@ -90,6 +90,7 @@ public final class StubServer {
         // cruise
 
         // fresh
+        FreshController.register(this);
 
         // market
 

@@ -278,8 +278,8 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
                 // With one store, the first shop is attached. If shopList is null or empty, the
                 // event carries no shop.
                 if(shopList!=null&&shopList.size()>0)
-                msg.shop =shopList.get(0);
-                msg.goods = selectedGoods;
+                msg.payload =shopList.get(0);
+                msg.secondary = selectedGoods;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(msg);
             }
 
@@ -290,8 +290,8 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
             // Pairs the chosen shop with the goods picked in the earlier goods-row click.
             ShopList shopLis = (ShopList) parent.getAdapter().getItem(position);
             ActionEvent msg = new ActionEvent(2);
-            msg.shop = shopLis;
-            msg.goods = selectedGoods;
+            msg.payload = shopLis;
+            msg.secondary = selectedGoods;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(msg);
 
