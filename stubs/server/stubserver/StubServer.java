@@ -108,6 +108,7 @@ public final class StubServer {
         GoodsDisplayController.register(this);
 
         // fresh
+        FreshController.register(this);
 
         // market
         UserTreeController.register(this);
