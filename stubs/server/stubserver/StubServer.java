@@ -102,6 +102,13 @@ public final class StubServer {
 
         // market
         UserTreeController.register(this);
+        SdSurveyController.register(this);
+        SdListController.register(this);
+        SdPlaceController.register(this);
+        SdTagController.register(this);
+        SdEventController.register(this);
+        SdSurveyStatisticController.register(this);
+        MarketGoodsController.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
