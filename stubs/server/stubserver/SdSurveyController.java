@@ -71,8 +71,9 @@ final class SdSurveyController {
             row = Crud.insert(request.store, "marketSurveyGoods", "id", fields);
         }
         copy(request.body, row, GOODS_FIELDS);
-        row.addProperty("isExsist", request.body.has("isExsist") ? request.body.get("isExsist").getAsInt() : 1);
         JsonObject catalogue = request.store.find("goods", "barCode", request.body("barcode"));
+        // An instant survey's goods is "introduced" where the catalogue holds it; a list's goods says itself whether it was found.
+        row.addProperty("isExsist", type == 2 ? (catalogue == null ? 0 : 1) : request.body.get("isExsist").getAsInt());
         row.addProperty("shopPrice", catalogue == null ? "" : catalogue.get("price").getAsString());
         return StubServer.reply(0, "保存成功", surveyId(survey));
     }

@@ -201,10 +201,10 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             mode = savedInstanceState.getInt("flag");
         }
 
-        // When dialog is set, its type becomes the mode and its data, if any, the survey being
+        // When dialog is set, its mode becomes the mode and its data, if any, the survey being
         // edited.
         if (actionEvent != null) {
-            mode = actionEvent.type;
+            mode = actionEvent.mode;
             if (actionEvent.data != null)
                 marketSurvey = (MarketList) actionEvent.data;
         }
@@ -518,7 +518,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             buildRequestBody();
 
             ActionEvent helperActionEvent = new ActionEvent(18);
-            helperActionEvent.type = 4;
+            helperActionEvent.mode = 4;
             ((OnHelperReadyListener) getActivity()).onHelperReady(helperActionEvent);
 
 
@@ -648,7 +648,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         } else if (R.id.layout_content == v.getId()) {
             ActionEvent helperActionEvent = new ActionEvent(1);
             helperActionEvent.fragmentName = MkAddGoodsFragment.CLASS_NAME;
-            helperActionEvent.type = 1;
+            helperActionEvent.fromType = 1;
             MarketBody body = buildRequestBody();
             helperActionEvent.data = body;
             // The clicked view's tag is passed on together with the request body.
@@ -765,7 +765,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
                 ActionEvent helperActionEvent = new ActionEvent(1);
                 helperActionEvent.fragmentName = MkRecordListFragment.CLASS_NAME;
-                helperActionEvent.type = 2;
+                helperActionEvent.flag = 2;
 
                 ((OnHelperReadyListener) getActivity()).onHelperReady(helperActionEvent);
             }

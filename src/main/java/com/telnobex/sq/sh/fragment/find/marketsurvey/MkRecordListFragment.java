@@ -360,7 +360,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 event.fragmentName = MkInstantMarketFragment.CLASS_NAME;
                 // The whole item is passed here, while other branches pass single ids.
                 event.data = marketList;
-                event.type = 1;
+                event.mode = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
             else if (listType == 2 && !TextUtils.isEmpty(marketList.getSurveyId()))

@@ -1,0 +1,153 @@
+package com.telnobex.sq.sh.fragment.find.marketsurvey;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
+import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarketSurveyTest {
+
+    private StubServer server;
+    private Assistant_MarketSurveyActivity activity;
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void instantSurveyAtANewPlaceIsSavedWithItsGoodsAndSubmitted() throws Exception {
+        open(0);
+        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
+        kinds.performItemClick(null, 2, 0);
+        View survey = view(MkInstantMarketFragment.CLASS_NAME);
+        survey.findViewById(R.id.sure_btn).performClick();
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+
+        survey.findViewById(R.id.shop_type).performClick();
+        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        tapRow(stores, 0);
+        assertEquals("人民路店", text(survey, R.id.shop_type));
+        ((EditText) survey.findViewById(R.id.claiman_title)).setText("周末饮料比价");
+
+        survey.findViewById(R.id.claiman_location).performClick();
+        View places = view(MkLocationFragment.CLASS_NAME);
+        ListView placeList = places.findViewById(R.id.location_lv);
+        waitFor(() -> placeList.getAdapter() != null && placeList.getAdapter().getCount() == 2);
+        ((EditText) places.findViewById(R.id.location_et)).setText("大润发万象店");
+        places.findViewById(R.id.add_btn).performClick();
+        waitFor(() -> placeList.getAdapter().getCount() == 3);
+        placeList.performItemClick(null, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("大润发万象店", text(survey, R.id.claiman_location));
+
+        survey.findViewById(R.id.claiman_goods).performClick();
+        View goods = view(MkAddGoodsFragment.CLASS_NAME);
+        ((TextView) goods.findViewById(R.id.code_goods_et)).setText("6921168509256");
+        ((TextView) goods.findViewById(R.id.claiman_type)).setText("农夫山泉矿泉水550ml");
+        goods.findViewById(R.id.claiman_pay).performClick();
+        RecyclerView keys = popup().getContentView().findViewById(R.id.key_rv);
+        for (int key : new int[]{0, 12, 9, 10, 15}) { // 1 . 8 9, then the confirm key
+            tapRow(keys, key);
+        }
+        RecyclerView goodsRows = survey.findViewById(R.id.good_rv);
+        waitFor(() -> goodsRows.getAdapter() != null && goodsRows.getAdapter().getItemCount() == 1);
+        View row = row(goodsRows, 0);
+        assertEquals("农夫山泉矿泉水550ml", text(row, R.id.document_dsc_tv));
+        assertEquals("1.89", text(row, R.id.document_pay_tv));
+
+        survey.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkRecordListFragment.CLASS_NAME) != null);
+        ListView mine = view(MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
+        View first = mine.getAdapter().getView(2, null, mine);
+        assertEquals("周末饮料比价", text(first, R.id.document_title_tv));
+        assertEquals("大润发万象店  共有1个商品", text(first, R.id.document_dsc_tv));
+        synchronized (server.store()) {
+            JsonObject saved = server.store().find("marketSurveys", "title", "周末饮料比价");
+            assertEquals(1, saved.get("status").getAsInt());
+            assertEquals("S001", saved.get("storeId").getAsString());
+            assertEquals("1.89", server.store().find("marketSurveyGoods", "surveyId", saved.get("surveyId").getAsString()).get("surveyPrice").getAsString());
+        }
+    }
+
+    /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
+    private void open(int tile) throws Exception {
+        server = Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_MarketSurveyActivity.class).putExtra("name", "市场调查");
+        activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class, intent).setup().get();
+        assertEquals("市场调查", ((TextView) activity.findViewById(R.id.txtvTitle)).getText().toString());
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        assertEquals(4, grid.getAdapter().getCount());
+        grid.performItemClick(null, tile, 0);
+    }
+
+    /** Taps the list's row at the position, as a finger on that row does. */
+    private static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at the position, as it shows. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    private View view(String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getView();
+    }
+
+    private static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not show the answer", condition.getAsBoolean());
+    }
+}
