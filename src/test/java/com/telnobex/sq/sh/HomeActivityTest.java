@@ -5,10 +5,12 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.telnobex.sq.sh.adapter.MessageListAdapter;
 import com.telnobex.sq.sh.adapter.QuickCardAdapter;
 import com.telnobex.sq.sh.fragment.QuickReportFragment;
 
@@ -102,6 +104,13 @@ public class HomeActivityTest {
             home.findViewById(tabs[page]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals((page + 1) % 4, pages.getCurrentItem());
+            if (tabs[page] == R.id.tabFind) {
+                // The find hub's messages tile gets the user's unread counts: 2 reminders, 1 system message.
+                GridView grid = home.findViewById(R.id.messagedetail_gv_first);
+                until(() -> grid.getAdapter() != null && ((MessageListAdapter) grid.getAdapter()).newsData != null);
+                assertEquals(2, ((MessageListAdapter) grid.getAdapter()).newsData.getReminedCount());
+                assertEquals(1, ((MessageListAdapter) grid.getAdapter()).newsData.getSystemCount());
+            }
         }
 
         home.onBackPressed();
