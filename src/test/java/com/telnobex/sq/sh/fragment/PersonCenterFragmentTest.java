@@ -1,0 +1,133 @@
+package com.telnobex.sq.sh.fragment;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.LoginActivity;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal centre, opened from the avatar on home's quick report header. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCenterFragmentTest {
+
+    private StubServer server;
+    private HomeActivity home;
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("the screen never got there", condition.getAsBoolean());
+    }
+
+    /** Signed in as zhangwei, home open, the avatar tapped: the personal centre once it shows the user. */
+    private View openPersonCenter() throws Exception {
+        server = Backend.start();
+        Backend.signIn("zhangwei");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.person_center_img).performClick();
+        until(() -> home.findViewById(R.id.user_name_tv) != null && text(R.id.user_name_tv).equals("小张"));
+        return home.getSupportFragmentManager().findFragmentByTag("PersonCenterFragment").getView();
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject details() {
+        synchronized (server.store()) {
+            return server.store().find("homeUserDetails", "userId", "U001").deepCopy();
+        }
+    }
+
+    @Test
+    public void showsTheUsersDetailsAndItsRowOpensThem() throws Exception {
+        View center = openPersonCenter();
+        assertEquals("13*****0001", text(R.id.show_phone));
+        assertEquals("解绑", text(R.id.show_device));
+        center.findViewById(R.id.person_base_ll).performClick();
+        until(() -> home.findViewById(R.id.lv_info_show) != null && ((ListView) home.findViewById(R.id.lv_info_show)).getAdapter() != null);
+        ListAdapter rows = ((ListView) home.findViewById(R.id.lv_info_show)).getAdapter();
+        assertEquals("张伟", rows.getItem(2));
+        assertEquals("示例零售", rows.getItem(4));
+        assertEquals("zhangwei@example.com", rows.getItem(rows.getCount() - 1));
+    }
+
+    @Test
+    public void unbindingThisDeviceClearsItsPushDevice() throws Exception {
+        View center = openPersonCenter();
+        center.findViewById(R.id.person_device_ll).performClick();
+        assertEquals("是否解除设备绑定？", ((TextView) ConfirmDialog.dialog.findViewById(R.id.title)).getText().toString());
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        until(() -> text(R.id.show_device).equals("已解绑"));
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", details().get("umDeviceId").getAsString());
+    }
+
+    @Test
+    public void theWechatPushRowSwitchesPushOn() throws Exception {
+        View center = openPersonCenter();
+        assertEquals("点击开启", text(R.id.wechat_notify_val));
+        center.findViewById(R.id.wechat_notify_ll).performClick();
+        until(() -> text(R.id.wechat_notify_val).equals("点击关闭"));
+        assertEquals("1", details().get("isWechatPush").getAsString());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndLeadsToLogin() throws Exception {
+        // The device that LoginActivity logs in from (AppConstants.realName) is the one Backend.signIn opened the session on.
+        AppConstants.realName = "000000";
+        View center = openPersonCenter();
+        String token = AppConstants.sessionToken;
+        center.findViewById(R.id.login_out_btn).performClick();
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertEquals("", home.getSharedPreferences("SQ_ASK", 0).getString("accessToken", ""));
+        until(() -> {
+            synchronized (server.store()) {
+                return server.store().find("sessions", "token", token) == null;
+            }
+        });
+        AppConstants.realName = "";
+    }
+
+    @Test
+    public void sharingTheAppFindsNoAppToShareWith() throws Exception {
+        View center = openPersonCenter();
+        center.findViewById(R.id.app_share_ll).performClick();
+        until(() -> home.findViewById(R.id.txtvMore) != null && home.findViewById(R.id.txtvMore).isShown());
+        home.findViewById(R.id.txtvMore).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未安装"));
+    }
+}
