@@ -1,5 +1,7 @@
 package com.telnobex.sq.sh;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
@@ -23,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -152,5 +157,32 @@ public class HomeActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndConfirmingDownloadsAndInstallsIt() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow update = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("新增巡店助手", text(update.getContentView(), R.id.update_txtv));
+        update.getContentView().findViewById(R.id.update_cancel).performClick();
+        assertFalse(update.isShowing());
+        assertTrue(home.getSharedPreferences("SQ_ASK", 0).getLong("ShowUpdate", 0) > 0);
+
+        // The personal centre's version row asks again; confirming downloads the package the stand-in serves.
+        home.findViewById(R.id.person_center_img).performClick();
+        until(() -> home.findViewById(R.id.person_version_ll) != null);
+        home.findViewById(R.id.person_version_ll).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != update);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.update_sure).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // The file provider's "external" path is the external storage's root.
+        File apk = new File(Environment.getExternalStorageDirectory(), install.getData().getPath().substring("/external/".length()));
+        assertEquals("SQ update package 21 (stand-in bytes)", Files.readAllLines(apk.toPath(), StandardCharsets.UTF_8).get(0));
     }
 }
