@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.fragment;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,5 +130,36 @@ public class PersonCenterFragmentTest {
         until(() -> home.findViewById(R.id.txtvMore) != null && home.findViewById(R.id.txtvMore).isShown());
         home.findViewById(R.id.txtvMore).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未安装"));
+    }
+
+    @Test
+    public void aNewPhoneIsBoundWithTheOldOnesMiddleDigitsAndTheSmsCode() throws Exception {
+        View center = openPersonCenter();
+        center.findViewById(R.id.person_phone_ll).performClick();
+        until(() -> home.findViewById(R.id.bind_phone_tv) != null && home.findViewById(R.id.bind_phone_tv).isShown());
+        assertEquals("您已绑定手机号：13*****0001", text(R.id.bind_phone_tv));
+        home.findViewById(R.id.phone_replace_btn).performClick();
+        EditText digits = home.findViewById(R.id.phone_input_et);
+        for (char digit : "80000".toCharArray()) {
+            digits.setText(String.valueOf(digit));
+        }
+        home.findViewById(R.id.next_btn).performClick();
+        ((EditText) home.findViewById(R.id.bind_phone_et)).setText("13900000009");
+        home.findViewById(R.id.send_btn).performClick();
+        String[] code = new String[1];
+        until(() -> {
+            synchronized (server.store()) {
+                JsonObject sent = server.store().find("homeSmsCodes", "phoneNum", "13900000009");
+                code[0] = sent == null ? null : sent.get("code").getAsString();
+            }
+            return code[0] != null;
+        });
+        ((EditText) home.findViewById(R.id.send_code_et)).setText(code[0]);
+        home.findViewById(R.id.bind_btn).performClick();
+        until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertEquals("13900000009", server.store().find("users", "id", "U001").get("mobilePhone").getAsString());
+        }
+        until(() -> text(R.id.show_phone).equals("13*****0009"));
     }
 }

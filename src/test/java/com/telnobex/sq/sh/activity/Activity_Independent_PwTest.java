@@ -1,0 +1,100 @@
+package com.telnobex.sq.sh.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.PreferencesUtil;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.RunningActivity;
+import com.telnobex.sq.sh.fragment.independent_pw.Fragment_Independent_Pw;
+import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_Independent_PwTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** Types the digits one key at a time into the hidden field under the four boxes. */
+    private static void type(View screen, String digits) {
+        EditText field = screen.findViewById(R.id.input_et);
+        for (char digit : digits.toCharArray()) {
+            field.setText(String.valueOf(digit));
+        }
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 300 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aLockPasswordSetInThePersonalCentreIsAskedForAtTheNextStart() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = started.get();
+        home.findViewById(R.id.person_center_img).performClick();
+        // The company's INDEPENDENT_PASSWORD switch shows the row once the user's details are in.
+        for (int i = 0; i < 300 && (home.findViewById(R.id.person_indepen_ll) == null || !home.findViewById(R.id.person_indepen_ll).isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        home.findViewById(R.id.person_indepen_ll).performClick();
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        Activity_Independent_Pw set = Robolectric.buildActivity(Activity_Independent_Pw.class, nextStarted()).setup().get();
+        type(set.getWindow().getDecorView(), "1357");
+        set.findViewById(R.id.sure_btn_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = set.getSupportFragmentManager().findFragmentByTag(Fragment_Independent_Pw.CLASS_NAME).getView();
+        type(confirm, "1357");
+        confirm.findViewById(R.id.sure_btn_tv).performClick();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(PreferencesUtil.getPrefs(set).getBoolean("independent_switch", false));
+
+        // The app is closed; the next start goes from the splash to the lock screen, which refuses a wrong password.
+        started.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(RunningActivity.class).setup();
+        Intent lock = nextStarted();
+        assertEquals(Activity_Independent_Pw.class.getName(), lock.getComponent().getClassName());
+        Activity_Independent_Pw ask = Robolectric.buildActivity(Activity_Independent_Pw.class, lock).setup().get();
+        type(ask.getWindow().getDecorView(), "2468");
+        assertTrue(ask.findViewById(R.id.err_pw_tv).isShown());
+        for (int i = 0; i < 4; i++) {
+            ask.findViewById(R.id.input_et).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+        type(ask.getWindow().getDecorView(), "1357");
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(ask.isFinishing());
+    }
+}

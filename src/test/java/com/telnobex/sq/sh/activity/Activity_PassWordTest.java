@@ -1,0 +1,71 @@
+package com.telnobex.sq.sh.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telnobex.sq.sh.LoginActivity;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.sh.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_PassWordTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static void type(Activity_PassWord screen, String now, String fresh, String again) {
+        ((EditText) screen.findViewById(R.id.now_pw)).setText(now);
+        ((EditText) screen.findViewById(R.id.new_pw)).setText(fresh);
+        ((EditText) screen.findViewById(R.id.comfirm_pw)).setText(again);
+        screen.findViewById(R.id.provider_pw).performClick();
+    }
+
+    @Test
+    public void aChangedPasswordIsStoredAndLeadsToLoginAndAMismatchIsRefused() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        // The personal centre's password row, as HomeActivity handles it (event 18).
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onHelperReady(new ActionEvent(18));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        Activity_PassWord screen = Robolectric.buildActivity(Activity_PassWord.class, intent).setup().get();
+
+        type(screen, "Store2026", "Spring2027", "Spring2028");
+        TextView error = screen.findViewById(R.id.comfirm_pw_error);
+        assertTrue(error.isShown());
+        assertEquals("两次密码不一致", error.getText().toString());
+
+        type(screen, "Store2026", "Spring2027", "Spring2027");
+        for (int i = 0; i < 500 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("SQ_ASK", 0).getString("accessToken", ""));
+        synchronized (server.store()) {
+            assertEquals(stubserver.Store.md5("Spring2027"), server.store().find("users", "id", "U001").get("password").getAsString());
+        }
+    }
+}
