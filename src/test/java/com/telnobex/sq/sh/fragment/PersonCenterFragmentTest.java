@@ -1,6 +1,12 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -19,9 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -161,5 +172,34 @@ public class PersonCenterFragmentTest {
             assertEquals("13900000009", server.store().find("users", "id", "U001").get("mobilePhone").getAsString());
         }
         until(() -> text(R.id.show_phone).equals("13*****0009"));
+    }
+
+    @Test
+    public void aPictureFromThePickerBecomesTheUsersHead() throws Exception {
+        View center = openPersonCenter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        center.findViewById(R.id.profile_image).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        File picture = new File(home.getCacheDir(), "shop-front.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getPath());
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+
+        // The crop screen writes its square where the app asked, then returns.
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        until(() -> details().get("userHead").getAsString().contains("/files/"));
+        synchronized (server.store()) {
+            JsonObject uploaded = server.store().table("uploadedFiles").get(0).getAsJsonObject();
+            assertTrue(details().get("userHead").getAsString().endsWith(uploaded.get("name").getAsString()));
+        }
     }
 }
