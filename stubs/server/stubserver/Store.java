@@ -15,7 +15,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -31,13 +34,17 @@ public final class Store {
     static Store load() throws IOException {
         Store store = new Store();
         Path folder = Paths.get("stubs/server/data");
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(folder, "*.json")) {
-            for (Path file : files) {
-                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                    JsonObject seed = new Gson().fromJson(reader, JsonObject.class);
-                    for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
-                        store.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
-                    }
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> found = Files.newDirectoryStream(folder, "*.json")) {
+            found.forEach(files::add);
+        }
+        // In name order, so that the rows of a table shared by several files come in the same order on every machine.
+        Collections.sort(files);
+        for (Path file : files) {
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                JsonObject seed = new Gson().fromJson(reader, JsonObject.class);
+                for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+                    store.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
                 }
             }
         }
