@@ -28,6 +28,14 @@ final class GoodsController {
         server.handle("goodsController/selectIndexApp", GoodsController::selectIndexApp);
         server.handle("goodsController/selectGoodsByIdOrNameApp", GoodsController::selectGoodsByIdOrNameApp);
         server.handle("goodsController/selectRankList", GoodsController::selectRankList);
+        server.handle("goodsController/selectGoodsDetailApp", GoodsController::selectGoodsDetailApp);
+        server.handle("goodsController/selectGoodsDetailByTimeApp", GoodsController::selectGoodsDetailByTimeApp);
+        server.handle("goodsController/selectGoodsBranchsSaleDetailApp", GoodsController::selectGoodsBranchsSaleDetailApp);
+        server.handle("goodsController/selectGoodsBranchsPurchaseDetailApp", GoodsController::selectGoodsBranchsPurchaseDetailApp);
+        server.handle("goodsController/selectSaleAnalysisApp", GoodsController::selectSaleAnalysisApp);
+        server.handle("goodsController/selectEasySituationApp", GoodsController::selectEasySituationApp);
+        server.handle("goodsController/selectDynamicApp", GoodsController::selectDynamicApp);
+        server.handle("goodsController/selectAnalysisApp", GoodsController::selectAnalysisApp);
     }
 
     /** The goods whose id or barcode the body names; "" as data where none has it. */
@@ -191,6 +199,345 @@ final class GoodsController {
         return StubServer.reply(0, "查询成功", data);
     }
 
+    /** The goods' figures in the store (all the user's where none is named) on the day, its last week by day and each store's sales. */
+    private static JsonObject selectGoodsDetailApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject goods = goods(request);
+        if (goods == null) {
+            return StubServer.reply(1, "商品不存在", null);
+        }
+        String goodsId = goods.get("goodsId").getAsString();
+        List<String> stores = stores(user, request.body("shopId"));
+        int day = day(request.body("selectDate"));
+        double[] now = new double[4];
+        double[] before = new double[4];
+        double[] week = new double[4];
+        double[] all = new double[4];
+        int selling = 0;
+        int active = 0;
+        int lacking = 0;
+        int unsalable = 0;
+        for (String storeId : stores) {
+            JsonObject sales = sales(request.store, storeId, goodsId);
+            double weekQty = 0;
+            for (int i = day; sales != null && i < day + 7; i++) {
+                weekQty += at(sales, "saleQty", i);
+            }
+            selling += sales != null && at(sales, "saleQty", day) > 0 ? 1 : 0;
+            active += weekQty > 0 ? 1 : 0;
+            lacking += sales == null || sales.get("stockQty").getAsDouble() <= 0 ? 1 : 0;
+            unsalable += sales != null && weekQty == 0 && sales.get("stockQty").getAsDouble() > 0 ? 1 : 0;
+        }
+        add(now, request.store, stores, goodsId, day);
+        add(before, request.store, stores, goodsId, day + 1);
+        JsonArray trend = new JsonArray();
+        for (int i = day + 6; i >= day; i--) {
+            double[] sums = new double[4];
+            add(sums, request.store, stores, goodsId, i);
+            week[0] += sums[0];
+            week[1] += sums[1];
+            week[3] += sums[3];
+            trend.add(point(goods, request.body("shopId"), date(i), sums));
+        }
+        for (JsonElement other : request.store.table("goods")) {
+            add(all, request.store, stores, other.getAsJsonObject().get("goodsId").getAsString(), day);
+        }
+        double price = number(goods, "price");
+        double cost = number(goods, "costPrice");
+        JsonObject one = new JsonObject();
+        one.addProperty("GoodsID", Long.parseLong(goodsId));
+        one.addProperty("GoodsName", goods.get("goodsName").getAsString());
+        one.addProperty("Sdate", date(day));
+        one.addProperty("ShopID", request.body("shopId"));
+        one.addProperty("SaleQty", now[0]);
+        one.addProperty("SaleValue", now[1]);
+        one.addProperty("LDSaleValue", before[1]);
+        one.addProperty("SaleGroRate", growth(now[1], before[1]));
+        one.addProperty("SaleValueRate", rate(now[1], all[1]));
+        one.addProperty("AvgSaleValue", round(week[1] / 7));
+        one.addProperty("SheetQty", now[0]);
+        one.addProperty("AvsQty", round(week[0] / 7));
+        for (String field : new String[]{"Price", "NewPrice", "MaxPrice", "MinPrice"}) {
+            one.addProperty(field, price);
+        }
+        for (String field : new String[]{"Cost", "NewCost", "MaxCost", "MinCost"}) {
+            one.addProperty(field, cost);
+        }
+        one.addProperty("SaleNum", selling);
+        one.addProperty("ShopRate", rate(selling, stores.size()));
+        one.addProperty("ActiveNum", active);
+        one.addProperty("LackGood", lacking);
+        one.addProperty("UnSalable", unsalable);
+        one.addProperty("NegProfit", price < cost ? stores.size() : 0);
+        one.addProperty("WeekSaleQty", week[0]);
+        one.addProperty("WeekInQty", week[3]);
+        one.addProperty("TotalCloseQty", now[2]);
+        one.addProperty("IndexFlag", "");
+        JsonObject data = new JsonObject();
+        data.add("goodsDetaiOne", one);
+        data.add("goodsTimeTypeList", trend);
+        data.add("branchsSaleList", branchSales(request.store, user, goods, day));
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The goods' sales by period up to the day: 1 the day, 2 seven days, 3 fourteen days, 4 four weeks, else four-week months. */
+    private static JsonObject selectGoodsDetailByTimeApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject goods = goods(request);
+        if (goods == null) {
+            return StubServer.reply(1, "商品不存在", null);
+        }
+        String type = request.body("timeType");
+        int points = "1".equals(type) ? 1 : "2".equals(type) ? 7 : "3".equals(type) ? 14 : 4;
+        int span = "4".equals(type) ? 7 : "1".equals(type) || "2".equals(type) || "3".equals(type) ? 1 : 28;
+        List<String> stores = stores(user, request.body("shopId"));
+        int day = day(request.body("selectDate"));
+        JsonArray data = new JsonArray();
+        for (int p = points - 1; p >= 0; p--) {
+            double[] sums = new double[4];
+            for (int i = day + p * span; i < day + (p + 1) * span; i++) {
+                double[] one = new double[4];
+                add(one, request.store, stores, goods.get("goodsId").getAsString(), i);
+                sums[0] += one[0];
+                sums[1] = round(sums[1] + one[1]);
+                sums[3] += one[3];
+            }
+            data.add(point(goods, request.body("shopId"), date(day + p * span), sums));
+        }
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** Each of the user's stores: the goods' sales on the day. */
+    private static JsonObject selectGoodsBranchsSaleDetailApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject goods = goods(request);
+        return goods == null ? StubServer.reply(1, "商品不存在", null)
+                : StubServer.reply(0, "查询成功", branchSales(request.store, user, goods, day(request.body("selectDate"))));
+    }
+
+    /** Each of the user's stores: the goods' receipts, sales and stock over the week to the day. */
+    private static JsonObject selectGoodsBranchsPurchaseDetailApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject goods = goods(request);
+        if (goods == null) {
+            return StubServer.reply(1, "商品不存在", null);
+        }
+        int day = day(request.body("selectDate"));
+        JsonArray data = new JsonArray();
+        for (String storeId : stores(user, null)) {
+            JsonObject sales = sales(request.store, storeId, goods.get("goodsId").getAsString());
+            double in = 0;
+            double sold = 0;
+            for (int i = day; sales != null && i < day + 7; i++) {
+                in += at(sales, "inQty", i);
+                sold += at(sales, "saleQty", i);
+            }
+            double stock = sales == null ? 0 : sales.get("stockQty").getAsDouble();
+            JsonObject row = new JsonObject();
+            row.addProperty("ShopID", storeId);
+            row.addProperty("ShopName", request.store.find("stores", "storeId", storeId).get("storeName").getAsString());
+            row.addProperty("Sdate", date(day));
+            row.addProperty("InQty", format(in));
+            row.addProperty("SaleQty", format(sold));
+            row.addProperty("AvgSaleQty", format(sold / 7));
+            row.addProperty("StockQty", format(stock));
+            row.addProperty("StockDay", format(sold == 0 ? 0 : stock / (sold / 7)));
+            row.addProperty("Cost", format(number(goods, "costPrice")));
+            data.add(row);
+        }
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The goods' week to the day: sales, stock and margin by day, and its sales split into discount, promotion and normal. */
+    private static JsonObject selectSaleAnalysisApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject goods = goods(request);
+        if (goods == null) {
+            return StubServer.reply(1, "商品不存在", null);
+        }
+        int day = day(request.body("selectDate"));
+        JsonArray days = new JsonArray();
+        for (int i = day + 6; i >= day; i--) {
+            double[] sums = new double[4];
+            add(sums, request.store, stores(user, null), goods.get("goodsId").getAsString(), i);
+            JsonObject row = new JsonObject();
+            row.addProperty("GoodsID", goods.get("goodsId").getAsString());
+            row.addProperty("Sdate", date(i));
+            row.addProperty("SaleQty", format(sums[0]));
+            row.addProperty("StockQty", format(sums[2]));
+            row.addProperty("ProfitRate", format(rate(number(goods, "price") - number(goods, "costPrice"), number(goods, "price"))));
+            days.add(row);
+        }
+        JsonObject mix = new JsonObject();
+        mix.addProperty("GoodsID", goods.get("goodsId").getAsString());
+        mix.addProperty("Discount", format(number(goods, "discountRate")));
+        mix.addProperty("Promotion", format(number(goods, "promotionRate")));
+        mix.addProperty("NormalSale", format(1 - number(goods, "discountRate") - number(goods, "promotionRate")));
+        JsonArray mixes = new JsonArray();
+        mixes.add(mix);
+        JsonObject data = new JsonObject();
+        data.add("sevenDayCXB", days);
+        data.add("sevenDayMLL", mixes);
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The goods' overview: category, vendor, buyer, dates, its share of its category's sales and the category's two best other goods. */
+    private static JsonObject selectEasySituationApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject goods = goods(request);
+        if (goods == null) {
+            return StubServer.reply(1, "商品不存在", null);
+        }
+        String goodsId = goods.get("goodsId").getAsString();
+        int day = day(request.body("selectDate"));
+        List<JsonObject> peers = new ArrayList<>();
+        double category = 0;
+        for (JsonElement element : request.store.table("goods")) {
+            JsonObject other = element.getAsJsonObject();
+            // The category's department: the first two characters of its id (C1 drinks, C2 snacks, ...).
+            if (other.has("categoryId") && other.get("categoryId").getAsString().startsWith(goods.get("categoryId").getAsString().substring(0, 2))) {
+                JsonObject figures = figures(request.store, user, other.get("goodsId").getAsString(), day);
+                category += figures.get("SaleValue").getAsDouble();
+                if (!other.get("goodsId").getAsString().equals(goodsId)) {
+                    peers.add(figures);
+                }
+            }
+        }
+        peers.sort(Comparator.comparingDouble((JsonObject row) -> row.get("SaleValue").getAsDouble()).reversed());
+        JsonObject own = figures(request.store, user, goodsId, day);
+        String lastSale = "";
+        String lastIn = "";
+        for (int i = 27; i >= day; i--) {
+            double[] sums = new double[4];
+            add(sums, request.store, stores(user, null), goodsId, i);
+            lastSale = sums[0] > 0 ? date(i) : lastSale;
+            lastIn = sums[3] > 0 ? date(i) : lastIn;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("GoodsID", goodsId);
+        data.addProperty("GoodsName", goods.get("goodsName").getAsString());
+        data.addProperty("CategoryID", goods.get("categoryId").getAsString());
+        data.addProperty("CategoryName", goods.get("categoryName").getAsString());
+        data.addProperty("VenderName", goods.get("venderName").getAsString());
+        data.addProperty("purchaser", goods.get("purchaser").getAsString());
+        data.addProperty("InDate", goods.get("inDate").getAsString());
+        data.addProperty("FirstSaleDate", goods.get("inDate").getAsString());
+        data.addProperty("LastInDate", lastIn);
+        data.addProperty("LastSaleDate", lastSale);
+        data.addProperty("SaleRate", format(rate(own.get("SaleValue").getAsDouble(), category)));
+        data.addProperty("GrowthRate", format(own.get("GrowthRate").getAsDouble()));
+        for (int i = 0; i < 2 && i < peers.size(); i++) {
+            JsonObject peer = request.store.find("goods", "goodsId", peers.get(i).get("GoodsID").getAsString());
+            data.addProperty("GoodsName" + (i + 1), peer.get("goodsName").getAsString());
+            data.addProperty("SaleRate" + (i + 1), format(rate(peers.get(i).get("SaleValue").getAsDouble(), category)));
+            if (i == 0) {
+                data.addProperty("VenderName1", peer.get("venderName").getAsString());
+                data.addProperty("purchaser1", peer.get("purchaser").getAsString());
+            }
+        }
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** What the user's stores did with the goods up to the day, newest first. */
+    private static JsonObject selectDynamicApp(StubServer.Request request) {
+        return storeRecords(request, "goodsDynamics");
+    }
+
+    /** The sheets (promotions, price changes) that touched the goods in the user's stores up to the day, newest first. */
+    private static JsonObject selectAnalysisApp(StubServer.Request request) {
+        return storeRecords(request, "goodsAnalyses");
+    }
+
+    private static JsonObject storeRecords(StubServer.Request request, String table) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        List<String> stores = stores(user, null);
+        String until = date(day(request.body("selectDate")));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows(request.store, table, "GoodsID", request.body("goodsId"))) {
+            if (stores.contains(row.get("ShopID").getAsString()) && row.get("Sdate").getAsString().compareTo(until) <= 0) {
+                found.add(row.deepCopy());
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject row) -> row.get("Sdate").getAsString()).reversed());
+        JsonArray data = new JsonArray();
+        found.forEach(data::add);
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The goods the body names by goodsCode or goodsId. */
+    private static JsonObject goods(StubServer.Request request) {
+        String goodsId = request.body("goodsCode") != null ? request.body("goodsCode") : request.body("goodsId");
+        return request.store.find("goods", "goodsId", goodsId);
+    }
+
+    private static JsonArray branchSales(Store store, JsonObject user, JsonObject goods, int day) {
+        JsonArray rows = new JsonArray();
+        double price = number(goods, "price");
+        double cost = number(goods, "costPrice");
+        for (String storeId : stores(user, null)) {
+            JsonObject sales = sales(store, storeId, goods.get("goodsId").getAsString());
+            double qty = sales == null ? 0 : at(sales, "saleQty", day);
+            double week = 0;
+            for (int i = day; sales != null && i < day + 7; i++) {
+                week += at(sales, "saleQty", i);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("ShopID", storeId);
+            row.addProperty("ShopName", store.find("stores", "storeId", storeId).get("storeName").getAsString());
+            row.addProperty("Sdate", date(day));
+            row.addProperty("SaleQty", format(qty));
+            row.addProperty("SaleValue", format(qty * price));
+            row.addProperty("AvgPrice", format(price));
+            row.addProperty("ProfitRate", format(rate(price - cost, price)));
+            row.addProperty("SheetQty", format(qty));
+            row.addProperty("AvsQty", format(week / 7));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** One point of a sales trend: the date and the sums of sale quantity, value and receipts. */
+    private static JsonObject point(JsonObject goods, String shopId, String date, double[] sums) {
+        JsonObject point = new JsonObject();
+        point.addProperty("Sdate", date);
+        point.addProperty("date", LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        point.addProperty("GoodsID", goods.get("goodsId").getAsString());
+        point.addProperty("Goodsid", goods.get("goodsId").getAsString());
+        point.addProperty("ShopID", shopId);
+        point.addProperty("SaleQty", sums[0]);
+        point.addProperty("SaleValue", round(sums[1]));
+        point.addProperty("Price", number(goods, "price"));
+        point.addProperty("Cost", format(number(goods, "costPrice")));
+        point.addProperty("SheetQty", format(sums[3]));
+        point.addProperty("Color", sums[0] > 0 ? "0" : "1");
+        return point;
+    }
+
+    static String format(double value) {
+        return String.format("%.2f", value);
+    }
+
     /** The goods' figures over the user's stores on the day: the fields the commodity beans read. */
     static JsonObject figures(Store store, JsonObject user, String goodsId, int day) {
         JsonObject goods = store.find("goods", "goodsId", goodsId);
@@ -216,17 +563,54 @@ final class GoodsController {
 
     /** Adds the goods' sale quantity, sale value and stock over the user's stores on the day. */
     static void add(double[] sums, Store store, JsonObject user, String goodsId, int day) {
+        add(sums, store, stores(user, null), goodsId, day);
+    }
+
+    /** Adds the goods' sale quantity, sale value, stock and receipts over the stores on the day. */
+    static void add(double[] sums, Store store, List<String> storeIds, String goodsId, int day) {
         double price = number(store.find("goods", "goodsId", goodsId), "price");
-        for (JsonElement storeId : user.getAsJsonArray("stores")) {
-            for (JsonObject sales : rows(store, "goodsSales", "storeId", storeId.getAsString())) {
-                JsonArray qty = sales.getAsJsonArray("saleQty");
-                if (sales.get("goodsId").getAsString().equals(goodsId) && day >= 0 && day < qty.size()) {
-                    sums[0] += qty.get(day).getAsDouble();
-                    sums[1] = round(sums[1] + qty.get(day).getAsDouble() * price);
-                    sums[2] += sales.get("stockQty").getAsDouble();
+        for (String storeId : storeIds) {
+            JsonObject sales = sales(store, storeId, goodsId);
+            if (sales != null) {
+                sums[0] += at(sales, "saleQty", day);
+                sums[1] = round(sums[1] + at(sales, "saleQty", day) * price);
+                sums[2] += sales.get("stockQty").getAsDouble();
+                if (sums.length > 3) {
+                    sums[3] += at(sales, "inQty", day);
                 }
             }
         }
+    }
+
+    /** The store's sales row of the goods, or null. */
+    static JsonObject sales(Store store, String storeId, String goodsId) {
+        for (JsonObject sales : rows(store, "goodsSales", "storeId", storeId)) {
+            if (sales.get("goodsId").getAsString().equals(goodsId)) {
+                return sales;
+            }
+        }
+        return null;
+    }
+
+    /** The row's daily figure the given days before yesterday; 0 outside the seeded days. */
+    static double at(JsonObject sales, String field, int day) {
+        JsonArray values = sales.getAsJsonArray(field);
+        return values == null || day < 0 || day >= values.size() ? 0 : values.get(day).getAsDouble();
+    }
+
+    /** The store the body names, or all of the user's stores where it names none. */
+    static List<String> stores(JsonObject user, String shopId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement storeId : user.getAsJsonArray("stores")) {
+            if (shopId == null || shopId.isEmpty() || shopId.equals(storeId.getAsString())) {
+                ids.add(storeId.getAsString());
+            }
+        }
+        return ids;
+    }
+
+    static String date(int day) {
+        return LocalDate.now().minusDays(1 + day).toString();
     }
 
     /** Days from the date (yyyy-MM-dd) back to yesterday: 0 for yesterday or no date. */

@@ -332,7 +332,7 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             newSellingPriceText.setText(text7);
 
             String text8 = String.format("%.2f", goodsDetail.getGoodsDetaiOne().getSaleQty());
-            salesValueText.setText(text8);
+            sellPriceText.setText(text8);
 
             String text9 = String.format("%.2f", goodsDetail.getGoodsDetaiOne().getSheetQty());
             passengerFlowText.setText(text9);

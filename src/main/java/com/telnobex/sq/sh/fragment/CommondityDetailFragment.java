@@ -82,7 +82,7 @@ RecyclerView rccvCommondityDetail;
     @BindView(R.id.rltUpdateTimeRoot)
     RelativeLayout rltUpdateTimeRoot;
     @BindView(R.id.txtvCommondityInfo)
-    TextView txtvCommondityInfo;
+    public TextView txtvCommondityInfo;
     @BindView(R.id.txtvUpdateTime)
     TextView txtvUpdateTime;
     @BindView(R.id.lnrBottomToolRoot)
@@ -693,19 +693,19 @@ RecyclerView rccvCommondityDetail;
     @Override
     public void onBranchSellSelected() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.loadBranchShopSaleInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
+        presenter.loadBranchShopSaleInfo(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
     }
 
     @Override
     public void onBranchProcurementSelected() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.loadBranchShopsProcurementInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
+        presenter.loadBranchShopsProcurementInfo(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
     }
 
     @Override
     public void onBranchBriefSelected() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.loadSaleAnalysisListInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
+        presenter.loadSaleAnalysisListInfo(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
     }
 
     @Override
@@ -721,7 +721,7 @@ RecyclerView rccvCommondityDetail;
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中", this);
-            presenter.loadDynamicListInfo(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
+            presenter.loadDynamicListInfo(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
         }
     }
 
@@ -732,7 +732,7 @@ RecyclerView rccvCommondityDetail;
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中", this);
-            presenter.loadSummaryListInfoAnalysis(AppConstants.mobile, commondityQuery.getStore().getStoreId(), commondityQuery.getStartDate());
+            presenter.loadSummaryListInfoAnalysis(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
         }
     }
 

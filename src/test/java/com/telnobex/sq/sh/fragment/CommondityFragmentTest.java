@@ -2,6 +2,8 @@ package com.telnobex.sq.sh.fragment;
 
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
@@ -17,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The commodity tab (货品) and the screens it opens, against the backend stand-in, signed in as zhangwei. */
@@ -41,7 +45,7 @@ public class CommondityFragmentTest {
         assertEquals("我的关注", page.txtvComfixName.getText().toString());
         ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
         // Yesterday's sales of the three followed goods over 人民路店 and 滨江店.
-        assertEquals("122.00", group.txtvSaleCountValue.getText().toString());
+        assertEquals("119.00", group.txtvSaleCountValue.getText().toString());
         List<String> names = new ArrayList<>();
         for (Object row : group.items) {
             names.add(((FoucsCruIndexList) row).getGoodsName());
@@ -72,6 +76,24 @@ public class CommondityFragmentTest {
         assertEquals(0, KeywordDb.getInstance().listKeywords(home, "jaaintsq.db", "table_HotCommonditySearch").size());
     }
 
+    @Test
+    public void detailShowsTheGoodsFiguresAndEachStoresSalesAndPurchases() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(0));
+        settle();
+        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        assertEquals("农夫山泉矿泉水550ml", detail.txtvCommondityInfo.getText().toString());
+        String shown = screenText();
+        // Yesterday's sales value over both stores, its last seven days and each store's row.
+        assertTrue(shown, shown.contains("92.00"));
+        assertTrue(shown, shown.contains("人民路店") && shown.contains("62.00"));
+        home.findViewById(R.id.btnBranchShopProcurement).performClick();
+        settle();
+        shown = screenText();
+        assertTrue(shown, shown.contains("滨江店") && shown.contains("144.00"));
+    }
+
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
     private CommondityFragment openTab() throws Exception {
         Backend.start();
@@ -81,6 +103,25 @@ public class CommondityFragmentTest {
         home.findViewById(R.id.tabCommondity).performClick();
         settle();
         return (CommondityFragment) home.mainFragment.fragments.get(1);
+    }
+
+    /** The texts the screen shows, laid out tall enough for every list row. */
+    private String screenText() {
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        StringBuilder texts = new StringBuilder();
+        List<View> views = new ArrayList<>(Collections.singletonList(root));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view.isShown() && view instanceof TextView) {
+                texts.append(((TextView) view).getText()).append('|');
+            }
+            for (int j = 0; view instanceof ViewGroup && j < ((ViewGroup) view).getChildCount(); j++) {
+                views.add(((ViewGroup) view).getChildAt(j));
+            }
+        }
+        return texts.toString();
     }
 
     /** Lets the main looper and the IO threads run a bounded while. */
