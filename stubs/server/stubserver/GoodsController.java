@@ -36,6 +36,10 @@ final class GoodsController {
         server.handle("goodsController/selectEasySituationApp", GoodsController::selectEasySituationApp);
         server.handle("goodsController/selectDynamicApp", GoodsController::selectDynamicApp);
         server.handle("goodsController/selectAnalysisApp", GoodsController::selectAnalysisApp);
+        server.handle("goodsController/selectGoodsAnalysisAll", GoodsController::selectGoodsAnalysisAll);
+        server.handle("goodsController/selectGoodsAnalysisByType", GoodsController::selectGoodsAnalysisByType);
+        server.handle("goodsController/selectIncAndDecApp", GoodsController::selectIncAndDecApp);
+        server.handle("goodsController/selectGoodsTypeDetailApp", GoodsController::selectGoodsTypeDetailApp);
     }
 
     /** The goods whose id or barcode the body names; "" as data where none has it. */
@@ -536,6 +540,226 @@ final class GoodsController {
 
     static String format(double value) {
         return String.format("%.2f", value);
+    }
+
+    /** The departments of the whole-shop analysis, by the prefixes of GoodAttri's fields. */
+    private static final String[][] DEPARTMENTS = {{"91", "Fru"}, {"92", "Food"}, {"93", "De"}, {"916", "Res"}};
+
+    /** The store's (or all the user's stores') sales on the day: totals, each department's share and growth, and the week by day. */
+    private static JsonObject selectGoodsAnalysisAll(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        List<String> stores = stores(user, request.body("storeId"));
+        int day = day(request.body("selectDate"));
+        JsonObject attri = attributes(request.store, stores, null, day);
+        double total = attri.get("SaleValue").getAsDouble();
+        for (String[] department : DEPARTMENTS) {
+            JsonObject part = attributes(request.store, stores, department[0], day);
+            attri.addProperty(department[1] + "SaleValue", part.get("SaleValue").getAsDouble());
+            attri.addProperty(department[1] + "SaleRate", rate(part.get("SaleValue").getAsDouble(), total));
+            attri.addProperty(department[1] + "GroRate", part.get("SaleGroRate").getAsDouble());
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodAttri", attri);
+        data.add("mapData", week(request.store, stores, null, day));
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** One department's sales on the day, its week by day and each of its categories. */
+    private static JsonObject selectGoodsAnalysisByType(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        List<String> stores = stores(user, request.body("storeId"));
+        int day = day(request.body("selectDate"));
+        String department = request.body("type");
+        JsonObject attri = attributes(request.store, stores, department, day);
+        attri.addProperty("SaleValueRate", rate(attri.get("SaleValue").getAsDouble(),
+                attributes(request.store, stores, null, day).get("SaleValue").getAsDouble()));
+        JsonArray categories = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement element : request.store.table("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (!department.equals(string(goods, "deptId")) || seen.contains(goods.get("categoryId").getAsString())) {
+                continue;
+            }
+            seen.add(goods.get("categoryId").getAsString());
+            double[] now = new double[4];
+            double[] before = new double[4];
+            int selling = 0;
+            int stocked = 0;
+            String top = "";
+            double best = -1;
+            for (JsonElement other : request.store.table("goods")) {
+                JsonObject member = other.getAsJsonObject();
+                if (!goods.get("categoryId").equals(member.get("categoryId"))) {
+                    continue;
+                }
+                double[] one = new double[4];
+                add(one, request.store, stores, member.get("goodsId").getAsString(), day);
+                add(now, request.store, stores, member.get("goodsId").getAsString(), day);
+                add(before, request.store, stores, member.get("goodsId").getAsString(), day + 1);
+                selling += one[0] > 0 ? 1 : 0;
+                stocked += one[2] > 0 ? 1 : 0;
+                if (one[1] > best) {
+                    best = one[1];
+                    top = member.get("goodsName").getAsString();
+                }
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("BdeptID", goods.get("categoryId").getAsString());
+            category.addProperty("CategoryName", goods.get("categoryName").getAsString());
+            category.addProperty("SaleTopName", top);
+            category.addProperty("GrowthRate", growth(now[1], before[1]));
+            category.addProperty("GoodGrowthRate", growth(now[0], before[0]));
+            category.addProperty("SaleSKU", selling);
+            category.addProperty("StockSKU", stocked);
+            categories.add(category);
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodAttriByType", attri);
+        data.add("mapDataByType", week(request.store, stores, department, day));
+        data.add("mapDataByTypeExtend", categories);
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The department's (every one's for "0") goods that sold more than the day before, and those that sold less, most first. */
+    private static JsonObject selectIncAndDecApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        List<String> stores = stores(user, request.body("shopId"));
+        int day = day(request.body("selectDate"));
+        String department = request.body("deptId");
+        List<JsonObject> rising = new ArrayList<>();
+        List<JsonObject> falling = new ArrayList<>();
+        for (JsonElement element : request.store.table("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (department != null && !"0".equals(department) && !department.equals(string(goods, "deptId"))) {
+                continue;
+            }
+            double[] now = new double[4];
+            double[] before = new double[4];
+            add(now, request.store, stores, goods.get("goodsId").getAsString(), day);
+            add(before, request.store, stores, goods.get("goodsId").getAsString(), day + 1);
+            double growth = growth(now[1], before[1]);
+            JsonObject row = new JsonObject();
+            row.addProperty("GoodsID", goods.get("goodsId").getAsString());
+            row.addProperty("GoodsName", goods.get("goodsName").getAsString());
+            row.addProperty("SaleQty", format(now[0]));
+            row.addProperty("SaleValue", format(now[1]));
+            row.addProperty("GrowthRate", format(growth));
+            row.addProperty("ProfitRate", format(rate(number(goods, "price") - number(goods, "costPrice"), number(goods, "price"))));
+            row.addProperty("StockDay", format(now[0] == 0 ? 0 : now[2] / now[0]));
+            if (growth > 0) {
+                rising.add(row);
+            } else if (growth < 0) {
+                falling.add(row);
+            }
+        }
+        Comparator<JsonObject> byGrowth = Comparator.comparingDouble(row -> row.get("GrowthRate").getAsDouble());
+        rising.sort(byGrowth.reversed());
+        falling.sort(byGrowth);
+        JsonArray increase = new JsonArray();
+        rising.forEach(increase::add);
+        JsonArray decrease = new JsonArray();
+        falling.forEach(decrease::add);
+        JsonObject data = new JsonObject();
+        data.add("increaseList", increase);
+        data.add("decreaseList", decrease);
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The goods of the category (or department) the body's type names, with their figures on the day, best sellers first. */
+    private static JsonObject selectGoodsTypeDetailApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        String type = request.body("type");
+        int day = day(request.body("selectDate"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : request.store.table("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (type == null || type.equals(string(goods, "categoryId")) || type.equals(string(goods, "deptId"))) {
+                double[] now = new double[4];
+                double[] before = new double[4];
+                add(now, request.store, stores(user, request.body("shopId")), goods.get("goodsId").getAsString(), day);
+                add(before, request.store, stores(user, request.body("shopId")), goods.get("goodsId").getAsString(), day + 1);
+                JsonObject row = new JsonObject();
+                row.addProperty("GoodsID", Long.parseLong(goods.get("goodsId").getAsString()));
+                row.addProperty("GoodsName", goods.get("goodsName").getAsString());
+                row.addProperty("SaleQty", now[0]);
+                row.addProperty("SaleValue", now[1]);
+                row.addProperty("GrowthRate", growth(now[1], before[1]));
+                row.addProperty("ProfitRate", rate(number(goods, "price") - number(goods, "costPrice"), number(goods, "price")));
+                row.addProperty("StockDay", now[0] == 0 ? 0 : round(now[2] / now[0]));
+                row.addProperty("IndexFlag", "");
+                found.add(row);
+            }
+        }
+        found.sort(Comparator.comparingDouble((JsonObject row) -> row.get("SaleValue").getAsDouble()).reversed());
+        JsonArray data = new JsonArray();
+        found.forEach(data::add);
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** Sales, receipts and stock of the department's goods (all goods for null) over the stores on the day and the day before. */
+    private static JsonObject attributes(Store store, List<String> stores, String department, int day) {
+        double[] now = new double[4];
+        double[] before = new double[4];
+        for (JsonElement element : store.table("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (department == null || department.equals(string(goods, "deptId"))) {
+                add(now, store, stores, goods.get("goodsId").getAsString(), day);
+                add(before, store, stores, goods.get("goodsId").getAsString(), day + 1);
+            }
+        }
+        JsonObject attri = new JsonObject();
+        attri.addProperty("Sdate", date(day));
+        attri.addProperty("SaleValue", round(now[1]));
+        attri.addProperty("SaleGroRate", growth(now[1], before[1]));
+        attri.addProperty("SheetQty", (int) now[0]);
+        attri.addProperty("SheetQtyGroRate", growth(now[0], before[0]));
+        attri.addProperty("SheetQtyRate", rate(now[0], now[0] + before[0]));
+        attri.addProperty("StockQty", now[2]);
+        attri.addProperty("StockQtyGroRate", 0);
+        attri.addProperty("StockDay", now[0] == 0 ? 0 : round(now[2] / now[0]));
+        attri.addProperty("SaleValueRate", 1);
+        return attri;
+    }
+
+    /** The seven days up to the day, oldest first: sales, receipts, average per receipt, stock days and goods in stock. */
+    private static JsonArray week(Store store, List<String> stores, String department, int day) {
+        JsonArray week = new JsonArray();
+        for (int i = day + 6; i >= day; i--) {
+            JsonObject attri = attributes(store, stores, department, i);
+            int stocked = 0;
+            for (JsonElement element : store.table("goods")) {
+                JsonObject goods = element.getAsJsonObject();
+                double[] one = new double[4];
+                add(one, store, stores, goods.get("goodsId").getAsString(), i);
+                stocked += (department == null || department.equals(string(goods, "deptId"))) && one[2] > 0 ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("Sdate", date(i));
+            row.addProperty("SaleValue", attri.get("SaleValue").getAsDouble());
+            row.addProperty("SheetQty", attri.get("SheetQty").getAsInt());
+            row.addProperty("AvsValues", attri.get("SheetQty").getAsInt() == 0 ? 0 : round(attri.get("SaleValue").getAsDouble() / attri.get("SheetQty").getAsInt()));
+            row.addProperty("StockDay", attri.get("StockDay").getAsDouble());
+            row.addProperty("StockSKU", stocked);
+            week.add(row);
+        }
+        return week;
+    }
+
+    static String string(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     /** The goods' figures over the user's stores on the day: the fields the commodity beans read. */

@@ -60,7 +60,7 @@ public class CommondityFragmentTest {
         settle();
         SearchCommondityFragment search = (SearchCommondityFragment) home.getSupportFragmentManager().findFragmentByTag("SearchCommondityFragment");
         // The hot goods: yesterday's best sellers.
-        assertEquals("伊利纯牛奶250ml", search.hotCommodities.get(0).getGoodsName());
+        assertEquals("鸡腿便当", search.hotCommodities.get(0).getGoodsName());
         search.edtSearch.setText("可乐");
         search.search_tv.performClick();
         settle();
@@ -92,6 +92,20 @@ public class CommondityFragmentTest {
         settle();
         shown = screenText();
         assertTrue(shown, shown.contains("滨江店") && shown.contains("144.00"));
+    }
+
+    @Test
+    public void analysisShowsTheShopsSalesAndEachDepartmentsCategories() throws Exception {
+        CommondityFragment page = openTab();
+        page.over_view.performClick();
+        settle();
+        String shown = screenText();
+        // Yesterday's sales of both stores, and the fresh department's share.
+        assertTrue(shown, shown.contains("1306.80") && shown.contains("340.00"));
+        home.findViewById(R.id.btnFresh).performClick();
+        settle();
+        shown = screenText();
+        assertTrue(shown, shown.contains("水果") && shown.contains("红富士苹果"));
     }
 
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
