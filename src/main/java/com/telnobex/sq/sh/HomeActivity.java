@@ -868,6 +868,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 CommonditySaleIncDecFragment saleIncDecFragment = (CommonditySaleIncDecFragment) showFragment(null, fm, CommonditySaleIncDecFragment.class.getSimpleName());
                 try {
                     saleIncDecFragment.setIncDecList((List) event.data);
+                    saleIncDecFragment.isIncrease = event.flag == 1;
                 } catch (Exception e) {
 
                 }

@@ -464,9 +464,9 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             ActionEvent event = new ActionEvent(115);
             event.data = goods;
             event.extra = queryParams;
-            // The same 115 event serves both lists. type 1 marks the increase list and type 0 the
+            // The same 115 event serves both lists. flag 1 marks the increase list and flag 0 the
             // decrease list, as in onDecMoreClick and onIncDecMoreClick.
-            event.type = 1;
+            event.flag = 1;
             ((OnHelperReadyListener) activity).onHelperReady(event);
         }
     }
@@ -478,7 +478,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             ActionEvent event = new ActionEvent(115);
             event.data = goods;
             event.extra = queryParams;
-            event.type = 0;
+            event.flag = 0;
             ((OnHelperReadyListener) activity).onHelperReady(event);
         }
     }
@@ -552,12 +552,12 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             ActionEvent event = new ActionEvent(115);
             event.data = doorList;
             event.extra = queryParams;
-            // isIncrease maps onto the same type codes as the separate increase and decrease
+            // isIncrease maps onto the same flag codes as the separate increase and decrease
             // clicks: true gives 1, false gives 0.
             if (isIncrease) {
-                event.type = 1;
+                event.flag = 1;
             } else {
-                event.type = 0;
+                event.flag = 0;
             }
             ((OnHelperReadyListener) activity).onHelperReady(event);
         }

@@ -46,7 +46,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements View.O
      * Read only in initView, so it must be set before the view is created. The default true shows
      * the increase wording.
      */
-    boolean isIncrease = true;
+    public boolean isIncrease = true;
 
     List<IncDecList> incDecList = new LinkedList<>();
 

@@ -25,6 +25,7 @@ import java.util.List;
 import stubserver.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,19 @@ public class CommondityFragmentTest {
         settle();
         shown = screenText();
         assertTrue(shown, shown.contains("水果") && shown.contains("红富士苹果"));
+    }
+
+    @Test
+    public void risingGoodsOpenFromTheAnalysisAsTheRiseList() throws Exception {
+        CommondityFragment page = openTab();
+        page.over_view.performClick();
+        settle();
+        screenText();
+        home.findViewById(R.id.rltMoreIncInfoRoot).performClick();
+        settle();
+        String shown = screenText();
+        assertTrue(shown, shown.contains("商品销售增幅榜") && shown.contains("乐事薯片原味"));
+        assertFalse(shown, shown.contains("维达抽纸三层"));
     }
 
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
