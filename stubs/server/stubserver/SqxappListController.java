@@ -45,18 +45,15 @@ final class SqxappListController {
             double[] total = total(byCategory);
             data.add(kpi(1, "销售额", total[0], "客单价", total[1] == 0 ? 0 : total[0] / total[1]));
             data.add(kpi(2, "客流", total[1], "品类数", byCategory.size()));
-        } else if ("2".equals(part) || "chart".equals(part)) {
-            Map<String, double[]> byDay = sums(request, params, "date");
-            if ("chart".equals(part)) {
-                data.add(header("日期", "销售额", "客流"));
-            }
-            int rowNo = 0;
-            for (Map.Entry<String, double[]> day : byDay.entrySet()) {
-                JsonObject point = "chart".equals(part) ? cells(++rowNo, day.getKey(), day.getKey(), day.getValue()) : new JsonObject();
+        } else if ("2".equals(part)) {
+            for (Map.Entry<String, double[]> day : sums(request, params, "date").entrySet()) {
+                JsonObject point = new JsonObject();
                 point.addProperty("SDate", day.getKey());
                 point.addProperty("dvalue", day.getValue()["2".equals(params.get("KPIID")) ? 1 : 0]);
                 data.add(point);
             }
+        } else if ("chart".equals(part)) {
+            return StubServer.reply(0, "查询成功", chart(request, params));
         } else {
             double sales = total(byCategory)[0];
             data.add(header("品类", "销售额", "客流", "占比%"));
@@ -67,6 +64,50 @@ final class SqxappListController {
             }
         }
         return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The chart template's answer: r1 its summary, r2 a line chart of the days, r3 the days' table (tab 1). */
+    private static JsonObject chart(StubServer.Request request, Map<String, String> params) {
+        Map<String, double[]> byDay = sums(request, params, "date");
+        double[] total = total(byDay);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("Z_0", ",1");
+        summary.addProperty("AnalysisContent", byDay.size() + "天销售额" + number(total[0]) + "元，客流" + number(total[1]) + "人");
+        JsonObject line = new JsonObject();
+        line.addProperty("z_0", ",1");
+        line.addProperty("z_1", "元");
+        line.addProperty("z_2", "2");
+        line.addProperty("z_3", "1");
+        line.addProperty("d_1", "销售额");
+        JsonArray points = new JsonArray();
+        points.add(line);
+        JsonObject header = header("日期", "销售额", "客流");
+        header.addProperty("Z_0", ",1");
+        JsonArray table = new JsonArray();
+        table.add(header);
+        int rowNo = 0;
+        for (Map.Entry<String, double[]> day : byDay.entrySet()) {
+            points.add(cells(0, day.getKey(), day.getKey(), day.getValue()[0]));
+            JsonObject row = cells(++rowNo, day.getKey(), day.getKey(), day.getValue());
+            row.addProperty("Z_0", ",1");
+            table.add(row);
+        }
+        JsonObject chart = new JsonObject();
+        chart.add("r1", nest(summary));
+        chart.add("r2", nest(points));
+        chart.add("r3", nest(table));
+        return chart;
+    }
+
+    private static JsonArray nest(JsonElement inner) {
+        JsonArray outer = new JsonArray();
+        if (inner.isJsonObject()) {
+            JsonArray one = new JsonArray();
+            one.add(inner);
+            inner = one;
+        }
+        outer.add(inner);
+        return outer;
     }
 
     /** Sales and customers of the rows that the params select, summed by the field's value in its order. */
@@ -146,6 +187,6 @@ final class SqxappListController {
     }
 
     private static String number(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(Math.round(value * 100) / 100.0);
     }
 }

@@ -1573,7 +1573,7 @@ boolean resetPending=false;
 
                     String cellMetho = "getD_" + j;
                     try {
-                        rowBuild.value = (String) data.getClass().getMethod(cellMetho).invoke(data);
+                        rowBuild.name = (String) data.getClass().getMethod(cellMetho).invoke(data);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {

@@ -114,13 +114,13 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        updateViews();
         templateLayout = view.findViewById(R.id.report_template_ll);
         bottomButton = view.findViewById(R.id.lnrBottomToolRoot);
         reportRoot = view.findViewById(R.id.rltReportRoot);
         templateRoot = view.findViewById(R.id.report_template);
         headerPanel = view.findViewById(R.id.scrpExcel);
         turnLandLayout = view.findViewById(R.id.turn_land_rl);
+        updateViews();
 
         // The bottom toolbar exists only when groupId is set. If timeStamp does not parse as a
         // long, the filter keeps no id.
@@ -680,7 +680,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
 
                     {
                         try {
-                            cell.value = (String) data.getClass().getMethod(methodName)
+                            cell.name = (String) data.getClass().getMethod(methodName)
                                     .invoke(data);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();

@@ -383,7 +383,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showUpdateResult(listRequestParam.askKey, url);
+                    presenter.showStatusChanged(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltNextPage == v.getId()) {
@@ -412,7 +412,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showUpdateResult(listRequestParam.askKey, url);
+                    presenter.showStatusChanged(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltLastPage == v.getId()) {
@@ -439,7 +439,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showUpdateResult(listRequestParam.askKey, url);
+                    presenter.showStatusChanged(listRequestParam.askKey, url);
                 }
             }
         } else if (id.label_sel_rl == v.getId()) {
@@ -986,7 +986,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                     String getter = "getD_" + column;
                     try {
                         Method method = rData.getClass().getMethod(getter);
-                        cData.value = (String) method.invoke(rData);
+                        cData.name = (String) method.invoke(rData);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
@@ -1173,7 +1173,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             }
             String url = buildParamString(this.currentParam, null);
             if (url != null && !"".equals(url))
-                presenter.showUpdateResult(this.currentParam.askKey, url);
+                presenter.showStatusChanged(this.currentParam.askKey, url);
         }
     }
 
@@ -1283,7 +1283,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         String url = buildParamString(listRequestParam, "");
         if (url != null && !"".equals(url)) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载！", this);
-            presenter.showUpdateResult(listRequestParam.askKey, url);
+            presenter.showStatusChanged(listRequestParam.askKey, url);
         }
     }
 
