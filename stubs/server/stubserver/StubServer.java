@@ -82,6 +82,9 @@ public final class StubServer {
         DataApi.register(this);
         // Each part registers its controllers below its own line.
         // home, account, personal centre
+        LoginLogController.register(this);
+        SqSystemMsgController.register(this);
+        QuickReportForms.register(this);
 
         // commodity
         GoodsController.register(this);
@@ -92,17 +95,30 @@ public final class StubServer {
         // social
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
+        TalkController.register(this);
 
         // tools
         ReportFindController.register(this);
+        SqFeedbackController.register(this);
+        SqArticleController.register(this);
 
         // cruise
         TargetController.register(this);
+        GoodsNoteController.register(this);
+        GoodsDisplayController.register(this);
 
         // fresh
+        FreshController.register(this);
 
         // market
         UserTreeController.register(this);
+        SdSurveyController.register(this);
+        SdListController.register(this);
+        SdPlaceController.register(this);
+        SdTagController.register(this);
+        SdEventController.register(this);
+        SdSurveyStatisticController.register(this);
+        MarketGoodsController.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
