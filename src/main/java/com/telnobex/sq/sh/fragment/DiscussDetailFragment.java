@@ -809,10 +809,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             data.setSubKPIName(kpiItem.getSubkpiname());
             data.setSubKPIValue(kpiItem.getSubkpivalue());
             indicatorParam.indicatorData = data;
-            indicatorParam.indicatorName = kpiItem.getCateid();
+            indicatorParam.cateId = kpiItem.getCateid();
             indicatorParam.kpiId = kpiItem.getKpiid();
-            indicatorParam.indicatorType = kpiItem.getTitlname();
-            indicatorParam.indicatorId = kpiItem.getDatechar();
+            indicatorParam.titleName = kpiItem.getTitlname();
+            indicatorParam.dateChar = kpiItem.getDatechar();
             indicatorParam.mainName = kpiItem.getRptname();
             indicatorParam.shopId = kpiItem.getShopid();
             indicatorParam.rptId = kpiItem.getRptid();

@@ -1,13 +1,18 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.DiscussDetailFragment;
+import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -57,6 +64,64 @@ public class Activity_DiscussTest {
         waitFor(() -> list.getAdapter().getCount() == 2 + list.getFooterViewsCount() && "客单价偏低，建议加强关联陈列".equals(text(list, 1, R.id.discuss_content)));
         activity.findViewById(R.id.discuss_my).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1 + list.getFooterViewsCount() && "张伟".equals(text(list, 0, R.id.crtuserid_txtv)));
+    }
+
+    @Test
+    public void aReplyPostedShowsUnderTheTopicAndDeletingItRemovesIt() throws Exception {
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", kpiBundle())).setup().get();
+        View screen = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView();
+        ListView list = screen.findViewById(R.id.discuss_shop_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && replies(list).getCount() == 1);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.reply_tvb).performClick();
+        ((EditText) screen.findViewById(R.id.reply_input)).setText("下周做一次促销");
+        screen.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> replies(list).getCount() == 2);
+        assertEquals("张伟: 下周做一次促销", ((TextView) replies(list).getView(1, null, list).findViewById(R.id.txtv_replyer_desc)).getText().toString());
+
+        ListView replyList = list.getAdapter().getView(0, null, list).findViewById(R.id.discuss_reply_lv);
+        replyList.performItemClick(null, 1, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_sure).performClick();
+        waitFor(() -> replies(list).getCount() == 1);
+        synchronized (server.store()) {
+            assertEquals(2, server.store().table("forumReplies").size());
+        }
+    }
+
+    @Test
+    public void aReleasedTopicHeadsTheKpiDiscussionAndAnEmptyOneIsRefused() throws Exception {
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", kpiBundle())).setup().get();
+        View detail = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView();
+        waitFor(() -> ((ListView) detail.findViewById(R.id.discuss_shop_lv)).getAdapter() != null);
+        detail.findViewById(R.id.release_discus_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View release = activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView();
+
+        release.findViewById(R.id.release_discus_tv).performClick();
+        assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) release.findViewById(R.id.release_input)).setText("人民路店下周加推会员日");
+        release.findViewById(R.id.release_discus_tv).performClick();
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView().findViewById(R.id.discuss_shop_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2 && "人民路店下周加推会员日".equals(text(list, 0, R.id.discuss_content)));
+        assertEquals("T01", ((com.telnobex.sq.bean.respone.discussall.Data) list.getAdapter().getItem(1)).getId());
+    }
+
+    /** The KPI bundle that ReportActivity hands Activity_Discuss for a KPI's discussion (action 32). */
+    private static Bundle kpiBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putString("shopData", "{\"shopid\":\"S001\",\"cateid\":\"C01\",\"kpiid\":\"K01\",\"rptid\":\"R11\",\"rptname\":\"门店销售日报\","
+                + "\"kpiname\":\"销售额\",\"titlname\":\"人民路店-销售额\",\"datechar\":\"2026-12-14\"}");
+        bundle.putInt("type", 2);
+        return bundle;
+    }
+
+    private static ListAdapter replies(ListView list) {
+        return ((ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.discuss_reply_lv)).getAdapter();
     }
 
     private static String text(ListView list, int row, int id) {
