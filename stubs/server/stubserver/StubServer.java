@@ -96,6 +96,7 @@ public final class StubServer {
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
         TalkController.register(this);
+        TradeController.register(this);
 
         // tools
         ReportFindController.register(this);

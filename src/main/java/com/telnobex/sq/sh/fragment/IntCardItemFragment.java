@@ -440,8 +440,8 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 // The cast needs an Integer under this key, or the unboxing fails.
                 int active_points = (Integer) v.getTag(R.id.decode);
                 ActionEvent event = new ActionEvent(39);
-                event.extra = id_name;
-                event.data = pid;
+                event.extra = pid;
+                event.data = id_name;
                 event.flag = active_points;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }
@@ -518,8 +518,8 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
             String pid = (String) v.getTag(R.id.auto_focus);
             int h = (Integer) v.getTag(R.id.decode);
             ActionEvent event = new ActionEvent(39);
-            event.extra = v.getTag();
-            event.data = pid;
+            event.extra = pid;
+            event.data = v.getTag();
             event.flag = h;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }

@@ -752,7 +752,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                            view.showWarning(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showCheckMessage(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
                             view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                         }
@@ -1095,9 +1095,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 reaches showCheckMessage with the server's info
-                    // text.
-                    view.showCheckMessage(leaveCheckRep.getIntegralBody().getInfo());
+                    // Every code other than 2 reaches showWarning with the server's info text.
+                    view.showWarning(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));

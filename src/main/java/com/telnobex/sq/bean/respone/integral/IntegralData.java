@@ -93,4 +93,10 @@ public class IntegralData {
     public List<UserPointList> getUserPointList() {
         return userPointList;
     }
+
+    /** IntegralRetransmit's spinner shows each user it offers by this. */
+    @Override
+    public String toString() {
+        return itemName;
+    }
 }
