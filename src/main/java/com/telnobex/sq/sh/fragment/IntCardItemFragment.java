@@ -454,7 +454,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 event.data = v.getTag(R.id.decode);
                 // Here the points are under auto_focus and the pid under decode, the reverse of
                 // integral_txtv3.
-                event.flag = (Integer) v.getTag(R.id.auto_focus);
+                event.flag = Integer.parseInt((String) v.getTag(R.id.auto_focus));
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
 
             } else if (tv.getText().toString().equals("撤回")) {

@@ -2,7 +2,9 @@ package com.telnobex.sq.sh.fragment;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.telnobex.sq.config.AppConstants;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -80,6 +83,105 @@ public class IntegralCardFragmentTest {
 
     private IntegralCardFragment cards() {
         return (IntegralCardFragment) home.getSupportFragmentManager().findFragmentByTag("IntegralCardFragment");
+    }
+
+    @Test
+    public void aReleasedProjectWaitsForItsCheckAndPassesIt() throws Exception {
+        cards().getView().findViewById(R.id.txtvMore).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralReleaseProm") != null);
+        View release = home.getSupportFragmentManager().findFragmentByTag("IntegralReleaseProm").getView();
+        release.findViewById(R.id.submit_audit_btn).performClick();
+        assertEquals("请输入你的任务名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) release.findViewById(R.id.task_et)).setText("收银台关联陈列");
+        ((EditText) release.findViewById(R.id.task_details_et)).setText("收银台旁陈列口香糖和电池");
+        ((EditText) release.findViewById(R.id.profit_details_et)).setText("冲动消费提升部分");
+        release.findViewById(R.id.submit_audit_btn).performClick();
+        waitFor(() -> "提交审核成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The project waits among those to check; its detail passes it.
+        card(0).getView().findViewById(R.id.card_thr).performClick();
+        ListView projects = card(0).getView().findViewById(R.id.integral_lv);
+        waitFor(() -> rows(projects) == 2 && "收银台关联陈列".equals(text(row(projects, 1), R.id.integral_txtv1)));
+        row(projects, 1).findViewById(R.id.integral_txtv3).performClick();
+        waitFor(() -> detail() != null && detail().getView() != null && "收银台关联陈列".equals(text(detail().getView(), R.id.detail_name)));
+        detail().getView().findViewById(R.id.detail_pass_go).performClick();
+        waitFor(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertEquals(2, server.store().find("tradeItems", "title", "收银台关联陈列").get("checkStatus").getAsInt());
+        }
+    }
+
+    @Test
+    public void aRewardTakesPointsFinishingPaysTheTakerWithdrawingGivesThemBack() throws Exception {
+        ListView points = card(2).getView().findViewById(R.id.integral_lv);
+        waitFor(() -> rows(points) == 2);
+        row(points, 0).findViewById(R.id.integral_btn3).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralReleaseReward") != null);
+        View reward = home.getSupportFragmentManager().findFragmentByTag("IntegralReleaseReward").getView();
+        assertEquals("会员日促销方案", text(reward, R.id.retrans_spi));
+        ((EditText) reward.findViewById(R.id.reward_task_et)).setText("门店海报设计");
+        ((EditText) reward.findViewById(R.id.reward_count)).setText("2");
+        ((EditText) reward.findViewById(R.id.reward_score_et)).setText("50");
+        reward.findViewById(R.id.integral_btn_sure).performClick();
+        waitFor(() -> "发布悬赏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(200, held("U001", "I01"));
+
+        // My rewards: finishing the taken one pays its taker, withdrawing the new one gives its points back.
+        card(1).getView().findViewById(R.id.card_scd).performClick();
+        ListView rewards = card(1).getView().findViewById(R.id.integral_lv);
+        waitFor(() -> rows(rewards) == 2 && "门店海报设计".equals(text(row(rewards, 1), R.id.integral_txtv2)));
+        row(rewards, 0).findViewById(R.id.integral_btn3).performClick();
+        waitFor(() -> "悬赏已完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(60, held("U302", "I01"));
+        row(rewards, 1).findViewById(R.id.integral_btn2).performClick();
+        waitFor(() -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(300, held("U001", "I01"));
+
+        // Another user's open reward is taken.
+        card(1).getView().findViewById(R.id.card_fst).performClick();
+        waitFor(() -> rows(rewards) == 1 && "协助盘点生鲜".equals(text(row(rewards, 0), R.id.integral_txtv2)));
+        row(rewards, 0).findViewById(R.id.integral_btn1).performClick();
+        waitFor(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()) && rows(rewards) == 0);
+    }
+
+    @Test
+    public void transferredPointsLeaveTheSenderAndReachTheReceiverNoMoreThanHeld() throws Exception {
+        ListView points = card(2).getView().findViewById(R.id.integral_lv);
+        waitFor(() -> rows(points) == 2);
+        row(points, 0).findViewById(R.id.integral_btn2).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit") != null);
+        View transfer = home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit").getView();
+        Spinner users = transfer.findViewById(R.id.retrans_spi);
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 2);
+        int wangfang = users.getAdapter().getItem(0).toString().equals("王芳") ? 0 : 1;
+        assertEquals("王芳", users.getAdapter().getItem(wangfang).toString());
+        users.measure(0, 0);
+        users.layout(0, 0, 600, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        users.setSelection(wangfang, false);
+        users.layout(0, 0, 600, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) transfer.findViewById(R.id.retrans_scorer)).setText("400");
+        transfer.findViewById(R.id.integral_btn_sure).performClick();
+        assertEquals("确认分配积分不足", ShadowToast.getTextOfLatestToast());
+        ((EditText) transfer.findViewById(R.id.retrans_scorer)).setText("100");
+        transfer.findViewById(R.id.integral_btn_sure).performClick();
+        waitFor(() -> "转赠成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(200, held("U001", "I01"));
+        assertEquals(100, held("U003", "I01"));
+    }
+
+    private int held(String userId, String itemId) {
+        synchronized (server.store()) {
+            for (com.google.gson.JsonElement row : server.store().table("tradePoints")) {
+                if (row.getAsJsonObject().get("userId").getAsString().equals(userId) && row.getAsJsonObject().get("itemId").getAsString().equals(itemId)) {
+                    return row.getAsJsonObject().get("point").getAsInt();
+                }
+            }
+        }
+        return 0;
     }
 
     private IntegralCardDetail detail() {
