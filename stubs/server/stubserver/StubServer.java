@@ -89,6 +89,7 @@ public final class StubServer {
         ReportFindController.register(this);
         SqFeedbackController.register(this);
         SqArticleController.register(this);
+        SqMustSeeController.register(this);
 
         // cruise
 

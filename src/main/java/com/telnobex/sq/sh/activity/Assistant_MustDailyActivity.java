@@ -310,7 +310,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         // container row is hidden either way.
         FragmentManager fm = getSupportFragmentManager();
         frmContent_ll.setVisibility(View.GONE);
-        if (event.action != 1) {
+        if (event.type != 1) {
             frmContent_ll.setVisibility(View.GONE);
             this.popFragment();
         } else {
