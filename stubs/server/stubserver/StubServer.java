@@ -90,6 +90,7 @@ public final class StubServer {
         SqFeedbackController.register(this);
         SqArticleController.register(this);
         SqMustSeeController.register(this);
+        UserManageController.register(this);
 
         // cruise
 

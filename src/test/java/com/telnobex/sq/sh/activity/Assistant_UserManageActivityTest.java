@@ -1,0 +1,70 @@
+package com.telnobex.sq.sh.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telnobex.sq.sh.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Assistant_UserManageActivityTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String name(ListView users, int row) {
+        return ((TextView) users.getAdapter().getView(row, null, users).findViewById(R.id.name_tv)).getText().toString();
+    }
+
+    @Test
+    public void listsTheCompanysUsersInUseThenByStateAndKeyword() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_UserManageActivity.class).putExtra("name", "用户管理");
+        Assistant_UserManageActivity activity = Robolectric.buildActivity(Assistant_UserManageActivity.class, intent).setup().get();
+        ListView users = activity.findViewById(R.id.user_lv);
+        waitFor(() -> users.getAdapter() != null);
+        assertEquals(3, users.getAdapter().getCount());
+        assertEquals("zhangwei（张伟）", name(users, 0));
+
+        activity.findViewById(R.id.state_tv).performClick();
+        PopupWindow states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView choices = states.getContentView().findViewById(R.id.lv_task_list);
+        choices.performItemClick(null, 2, 2); // 停用
+        waitFor(() -> users.getAdapter().getCount() == 1);
+        assertEquals("zhaomin（赵敏）", name(users, 0));
+
+        ((EditText) activity.findViewById(R.id.input_search_et)).setText("李");
+        activity.findViewById(R.id.search_tv).performClick();
+        waitFor(() -> users.getAdapter().getCount() == 1 && name(users, 0).equals("liqiang（李强）"));
+    }
+}
