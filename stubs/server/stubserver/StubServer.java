@@ -13,6 +13,10 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,12 +82,20 @@ public final class StubServer {
         DataApi.register(this);
         // Each part registers its controllers below its own line.
         // home, account, personal centre
+        LoginLogController.register(this);
+        SqSystemMsgController.register(this);
+        QuickReportForms.register(this);
 
         // commodity
+        GoodsController.register(this);
 
         // reports
+        SqxappListController.register(this);
 
         // social
+        FileUploadController.register(this);
+        SqMsgAlertController.register(this);
+        TalkController.register(this);
 
         // tools
         ReportFindController.register(this);
@@ -93,13 +105,26 @@ public final class StubServer {
         UserManageController.register(this);
 
         // cruise
+        TargetController.register(this);
+        GoodsNoteController.register(this);
+        GoodsDisplayController.register(this);
 
         // fresh
+        FreshController.register(this);
 
         // market
+        UserTreeController.register(this);
+        SdSurveyController.register(this);
+        SdListController.register(this);
+        SdPlaceController.register(this);
+        SdTagController.register(this);
+        SdEventController.register(this);
+        SdSurveyStatisticController.register(this);
+        MarketGoodsController.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        server.createContext("/download/", this::download);
     }
 
     /** Starts a server on a free port with a store seeded from stubs/server/data. */
@@ -137,6 +162,17 @@ public final class StubServer {
         return body;
     }
 
+    /** Serves a file of stubs/server/download by its name (the app's update package), or 404. */
+    private void download(HttpExchange exchange) throws IOException {
+        String name = Paths.get(exchange.getRequestURI().getPath()).getFileName().toString();
+        Path file = Paths.get("stubs/server/download", name);
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String[] segments = exchange.getRequestURI().getPath().split("/");
         Handler handler = segments.length < 2 ? null
@@ -148,7 +184,10 @@ public final class StubServer {
             answer = new byte[0];
         } else {
             JsonObject request;
-            try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                request = FileUploadController.multipart(type, exchange.getRequestBody());
+            } else try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
                 request = gson.fromJson(reader, JsonObject.class);
             }
             if (request == null) {
@@ -160,7 +199,10 @@ public final class StubServer {
             synchronized (store) {
                 reply.add("body", handler.handle(new Request(head, body, url(), store)));
             }
-            answer = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            // A handler that answers a file (a spreadsheet export) puts its bytes, in Base64, under "file".
+            JsonObject answered = reply.getAsJsonObject("body");
+            answer = answered.has("file") ? Base64.getDecoder().decode(answered.get("file").getAsString())
+                    : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
