@@ -103,6 +103,7 @@ public final class StubServer {
         SqArticleController.register(this);
         SqMustSeeController.register(this);
         UserManageController.register(this);
+        SqToolDataattrsetController.register(this);
 
         // cruise
         TargetController.register(this);

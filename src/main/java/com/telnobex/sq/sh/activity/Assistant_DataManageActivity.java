@@ -98,8 +98,8 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 // Fields are assigned one by one, so a failing cast keeps the values set before it
                 // and skips the rest.
                 try {
-                    ((DataExplosiveFragment) fragment).titleName = (String) event.data1;
-                    ((DataExplosiveFragment) fragment).parentId = (String) event.data2;
+                    ((DataExplosiveFragment) fragment).titleName = (String) event.name;
+                    ((DataExplosiveFragment) fragment).parentId = (String) event.id;
                 } catch (Exception e) {
                     // fields stay unset when the event data does not fit
                 }
@@ -113,10 +113,10 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 try {
                     ((DataExploListFragment) fragment).title = event.title;
                     // A reused fragment keeps its earlier pId when data1 is null.
-                    if(event.data1!=null)
-                    ((DataExploListFragment) fragment).pId = (String) event.data1;
-                    ((DataExploListFragment) fragment).fatherSet = (FatherSet) event.data2;
-                    ((DataExploListFragment) fragment).mode = (Integer) event.data3;
+                    if(event.id!=null)
+                    ((DataExploListFragment) fragment).pId = (String) event.id;
+                    ((DataExploListFragment) fragment).fatherSet = (FatherSet) event.fatherSet;
+                    ((DataExploListFragment) fragment).mode = event.mode;
                 } catch (Exception e) {
                     // fields stay unset when the event data does not fit
                 }
@@ -129,13 +129,13 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 BaseFragment fragment = findOrAddFragment(trans, fragmentManager
                         , "DataSelectFragment");
                 try {
-                    ((DataSelectFragment) fragment).titleText = (String) event.data3;
+                    ((DataSelectFragment) fragment).titleText = event.title;
                     // A null list leaves the list from an earlier showing in place on a reused
                     // fragment.
-                    if(event.data1!=null)
-                    ((DataSelectFragment) fragment).storeList = (List) event.data1;
-                    if(event.data2 !=null)
-                    ((DataSelectFragment) fragment).categoryList = (List) event.data2;
+                    if(event.storeList!=null)
+                    ((DataSelectFragment) fragment).storeList = (List) event.storeList;
+                    if(event.categoryList !=null)
+                    ((DataSelectFragment) fragment).categoryList = (List) event.categoryList;
                 } catch (Exception e) {
                     // fields stay unset when the event data does not fit
                 }

@@ -233,7 +233,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postDelete(body)
+        add2(service.postImport(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -292,7 +292,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postImport(body)
+        add2(service.postDelete(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override

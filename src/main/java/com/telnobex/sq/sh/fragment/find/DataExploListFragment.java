@@ -221,7 +221,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
             more_action_rl.setOnClickListener(this);
             // Pressing back while loading only dismisses the dialog, through DoBackPress.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.showStoreError(pId);
+            presenter.showStoreInfo(pId);
 
         } else {
             //更新或者新增处理
@@ -536,7 +536,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
                 //删除数据
                 LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-                presenter.showStoreInfo(pId);
+                presenter.showStoreError(pId);
             }
 
             // The popup closes after either action.
