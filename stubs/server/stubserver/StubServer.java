@@ -104,6 +104,7 @@ public final class StubServer {
         SqMustSeeController.register(this);
         UserManageController.register(this);
         SqToolDataattrsetController.register(this);
+        FpAssistantController.register(this);
 
         // cruise
         TargetController.register(this);

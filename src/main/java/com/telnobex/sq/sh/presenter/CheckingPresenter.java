@@ -80,7 +80,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.submitPhotos(requestBody)
+        add2((api.submitSignature(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -132,7 +132,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitSignature(requestBody)
+        add2((api.submitInspection(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -258,7 +258,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.deleteChecking(resBean);
+                            view.updateChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
@@ -309,7 +309,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.updateChecking(resBean);
+                            view.deleteChecking(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
@@ -340,7 +340,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitFeedback(requestBody)
+        add2((api.submitReport(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -403,7 +403,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitReport(requestBody)
+        add2((api.submitFeedback(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -599,7 +599,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitInspection(requestBody)
+        add2((api.submitPhotos(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override

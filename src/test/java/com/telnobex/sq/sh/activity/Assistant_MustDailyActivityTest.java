@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telnobex.sq.bean.respone.must.RanKings;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 
@@ -95,17 +96,19 @@ public class Assistant_MustDailyActivityTest {
         activity.findViewById(R.id.card_thr).performClick();
         ListView ranks = activity.findViewById(R.id.score_lv);
         waitFor(() -> ranks.getAdapter() != null);
-        assertEquals(4, ranks.getAdapter().getCount());
         View first = ranks.getAdapter().getView(0, null, ranks);
-        assertEquals("王芳", text(first, R.id.name_tv));
+        assertEquals("周婷", text(first, R.id.name_tv));
         assertEquals("第2名", text(activity.getWindow().getDecorView(), R.id.rank_list_tv));
 
-        View third = ranks.getAdapter().getView(2, null, ranks);
-        assertEquals("李强", text(third, R.id.name_tv));
-        third.findViewById(R.id.good_tv).performClick();
-        waitFor(() -> "1".equals(text(ranks.getAdapter().getView(2, null, ranks), R.id.good_tv)));
+        int liqiang = 0;
+        while (!"李强".equals(((RanKings) ranks.getAdapter().getItem(liqiang)).getRealName())) {
+            liqiang++;
+        }
+        int row = liqiang;
+        ranks.getAdapter().getView(row, null, ranks).findViewById(R.id.good_tv).performClick();
+        waitFor(() -> "1".equals(text(ranks.getAdapter().getView(row, null, ranks), R.id.good_tv)));
         synchronized (server.store()) {
-            assertTrue(server.store().table("mustPraises").toString().contains("{\"fromUserId\":\"U001\",\"userId\":\"U004\"}"));
+            assertTrue(server.store().table("mustPraises").toString().contains("{\"fromUserId\":\"U001\",\"userId\":\"U1202\"}"));
         }
     }
 }

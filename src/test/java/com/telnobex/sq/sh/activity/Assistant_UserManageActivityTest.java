@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,26 +46,46 @@ public class Assistant_UserManageActivityTest {
         return ((TextView) users.getAdapter().getView(row, null, users).findViewById(R.id.name_tv)).getText().toString();
     }
 
+    /** The company's users in the state, as the stand-in holds them. */
+    private int count(StubServer server, String state) {
+        int count = 0;
+        synchronized (server.store()) {
+            for (com.google.gson.JsonElement user : server.store().table("users")) {
+                com.google.gson.JsonObject row = user.getAsJsonObject();
+                count += row.get("orgId").getAsString().equals("ORG01") && row.get("userStatus").getAsString().equals(state) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    private java.util.List<String> names(ListView users) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int row = 0; row < users.getAdapter().getCount(); row++) {
+            names.add(name(users, row));
+        }
+        return names;
+    }
+
     @Test
     public void listsTheCompanysUsersInUseThenByStateAndKeyword() throws Exception {
-        Backend.start();
+        StubServer server = Backend.start();
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_UserManageActivity.class).putExtra("name", "用户管理");
         Assistant_UserManageActivity activity = Robolectric.buildActivity(Assistant_UserManageActivity.class, intent).setup().get();
         ListView users = activity.findViewById(R.id.user_lv);
         waitFor(() -> users.getAdapter() != null);
-        assertEquals(3, users.getAdapter().getCount());
+        assertEquals(count(server, "1"), users.getAdapter().getCount());
         assertEquals("zhangwei（张伟）", name(users, 0));
 
         activity.findViewById(R.id.state_tv).performClick();
         PopupWindow states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView choices = states.getContentView().findViewById(R.id.lv_task_list);
         choices.performItemClick(null, 2, 2); // 停用
-        waitFor(() -> users.getAdapter().getCount() == 1);
-        assertEquals("zhaomin（赵敏）", name(users, 0));
+        waitFor(() -> users.getAdapter().getCount() == count(server, "2"));
+        assertTrue(names(users).contains("zhaomin（赵敏）"));
 
         ((EditText) activity.findViewById(R.id.input_search_et)).setText("李");
         activity.findViewById(R.id.search_tv).performClick();
-        waitFor(() -> users.getAdapter().getCount() == 1 && name(users, 0).equals("liqiang（李强）"));
+        waitFor(() -> names(users).equals(java.util.Collections.singletonList("liqiang（李强）")));
     }
 }

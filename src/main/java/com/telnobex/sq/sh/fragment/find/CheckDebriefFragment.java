@@ -498,30 +498,30 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         ActionEvent event = new ActionEvent();
-        event.action = 1;
+        event.type = 1;
 
         CheckingData checkingData = (CheckingData) adapter.getItem(position);
 
         // Any datatype other than 1 is sent as 2.
         if (checkingData.getDatatype() == 1) {
-            event.dataType = 1;
+            event.kind = 1;
         } else {
-            event.dataType = 2;
+            event.kind = 2;
         }
 
-        event.reportType = reportType;
+        event.extra = reportType;
 
         // realName is sent only for reportType 1.
         if (reportType == 1)
-            event.realName = checkingData.getReal_name();
+            event.name = checkingData.getReal_name();
 
         // Own items open by replay id in mode 2, other items by id in mode 3.
         if (isOwn) {
-            event.mode = 2;
-            event.dataId = ((CheckingData) parent.getAdapter().getItem(position)).getReplayId() + "";
+            event.value = 2;
+            event.data = ((CheckingData) parent.getAdapter().getItem(position)).getReplayId() + "";
         } else {
-            event.mode = 3;
-            event.dataId = ((CheckingData) parent.getAdapter().getItem(position)).getId() + "";
+            event.value = 3;
+            event.data = ((CheckingData) parent.getAdapter().getItem(position)).getId() + "";
         }
 
         ((OnHelperReadyListener) getActivity()).onHelperReady(event);
