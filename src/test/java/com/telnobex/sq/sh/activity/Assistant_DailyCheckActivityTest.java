@@ -92,6 +92,15 @@ public class Assistant_DailyCheckActivityTest {
     }
 
     @Test
+    public void reviewReportListsTheCompanysOtherReviews() throws Exception {
+        View report = open(1, "CheckDebriefFragment");
+        ListView reviews = report.findViewById(R.id.debrief_lv);
+        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+        View row = reviews.getAdapter().getView(0, null, reviews);
+        assertEquals("生鲜损耗", text(row, R.id.attention_dsc));
+    }
+
+    @Test
     public void myReviewOpensWithItsCommentsThenOneIsAddedAndDeleted() throws Exception {
         View mine = open(2, "CheckDebriefFragment");
         ListView reviews = mine.findViewById(R.id.debrief_lv);
