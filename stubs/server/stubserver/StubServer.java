@@ -102,6 +102,10 @@ public final class StubServer {
         ReportFindController.register(this);
         SqFeedbackController.register(this);
         SqArticleController.register(this);
+        SqMustSeeController.register(this);
+        UserManageController.register(this);
+        SqToolDataattrsetController.register(this);
+        FpAssistantController.register(this);
 
         // cruise
         TargetController.register(this);
