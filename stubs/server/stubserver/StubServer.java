@@ -99,6 +99,9 @@ public final class StubServer {
         TargetController.register(this);
         GoodsNoteController.register(this);
         GoodsDisplayController.register(this);
+        InspectController.register(this);
+        InspectionController.register(this);
+        CorrectController.register(this);
 
         // fresh
 

@@ -847,7 +847,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Requests the time range list with an empty body. Results go to refreshCruiseShopBodyList or
+     * Requests the time range list with an empty body. Results go to showCruiseShopBodyList or
      * refreshCruiseShopResList.
      */
     @Override
@@ -910,7 +910,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBean.getBody().getCode() == 0) {
 
                         // 1.查询数据已返回，就交给UI层
-                        view.refreshCruiseShopBodyList(cruiseShopBean.getBody());
+                        view.showCruiseShopBodyList(cruiseShopBean.getBody());
 
                     } else {
                         if (cruiseShopBean.getBody().getCode() == 2) {
@@ -1018,7 +1018,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Asks the server's checkCacheNew endpoint with an empty body. There is no code 0 branch, so
-     * every code except 2, including success, goes to selectCruiseShopRes, and that callback must
+     * every code except 2, including success, goes to showCruiseShopDetail, and that callback must
      * check the code itself.
      */
     @Override
@@ -1083,7 +1083,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.selectCruiseShopRes(cruiseShopBeanRes);
+                        view.showCruiseShopDetail(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2839,7 +2839,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests the first level of correction statistics, bound as a list reply for
-     * removeCruiseShopResList.
+     * showCruiseShopResList.
      */
     @Override
     public void showFieldsWithCount(String beginDate, String endDate, String param, String type, int count) {
@@ -2901,7 +2901,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(beanList.getBody().getInfo());
                     } else {
 
-                        view.removeCruiseShopResList(beanList);
+                        view.showCruiseShopResList(beanList);
                     }
                 }
             }

@@ -1,0 +1,116 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CruiseShopActivityTest {
+
+    private StubServer server;
+    private Assistant_CruiseShopActivity activity;
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void anUnfinishedVisitIsTakenUpScoredKeptAndSubmitted() throws Exception {
+        open(0);
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+
+        View score = view(InspectionScoreFragment.CLASS_NAME);
+        TextView lost = score.findViewById(R.id.score_tv);
+        waitFor(() -> lost.getText().length() > 0);
+        assertEquals("人民路店", text(score, R.id.name_tv));
+        assertEquals("门店巡检标准表", text(score, R.id.value_tv));
+        assertEquals("2", lost.getText().toString());
+        assertEquals("28", text(score, R.id.total_tv));
+        RecyclerView categories = score.findViewById(R.id.project_score_list);
+        layout(score);
+        RecyclerView items = row(categories, 0).findViewById(R.id.score_record_lv);
+        TextView light = row(items, 1).findViewById(R.id.score_tv);
+        light.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, light.getWidth() - 1, 1, 0));
+        assertEquals("3", lost.getText().toString());
+        assertEquals("27", text(score, R.id.total_tv));
+
+        score.findViewById(R.id.sure_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        waitFor(() -> server.store().find("deductions", "itemsId", "I12") != null);
+        score.findViewById(R.id.sure_tv).performClick();
+        waitFor(() -> server.store().find("inspections", "id", "M1").get("status").getAsInt() == 2);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && "巡检报告提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+    }
+
+    /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
+    private void open(int tile) throws Exception {
+        server = Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_CruiseShopActivity.class).putExtra("name", "巡店助手");
+        activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class, intent).setup().get();
+        waitFor(() -> "欢迎使用巡店助手".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, tile, tile);
+    }
+
+    private View view(String tag) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not show the answer", condition.getAsBoolean());
+    }
+}
