@@ -1,14 +1,19 @@
 package com.telnobex.sq.sh.fragment.find.cruiseshop;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
 
@@ -21,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -57,7 +66,20 @@ public class CruiseShopActivityTest {
         assertEquals("28", text(score, R.id.total_tv));
         RecyclerView categories = score.findViewById(R.id.project_score_list);
         layout(score);
+        row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored).performClick();
+        View record = view(AddRecordFragment.CLASS_NAME);
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("灯管闪烁");
+        pickPicture(record.findViewById(R.id.add_img));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(AddRecordFragment.CLASS_NAME) == null);
+        JsonObject problem = server.store().find("problems", "desc", "灯管闪烁");
+        assertEquals("M1", problem.get("mainId").getAsString());
+        assertEquals("I12", problem.get("itemsId").getAsString());
+        assertTrue(problem.get("img").getAsString().length() > 0);
         RecyclerView items = row(categories, 0).findViewById(R.id.score_record_lv);
+        waitFor(() -> ((RecyclerView) row(items, 1).findViewById(R.id.score_record_lv)).getAdapter().getItemCount() == 1);
         TextView light = row(items, 1).findViewById(R.id.score_tv);
         light.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, light.getWidth() - 1, 1, 0));
         assertEquals("3", lost.getText().toString());
@@ -85,6 +107,20 @@ public class CruiseShopActivityTest {
             Thread.sleep(10);
         }
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, tile, tile);
+    }
+
+    /** Picks a picture from the gallery for the screen's add-picture button; the screen uploads it. */
+    private void pickPicture(View addPicture) throws Exception {
+        addPicture.performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((GridView) choices.getContentView().findViewById(R.id.share_excel_gv)).performItemClick(null, 1, 1);
+        File picture = new File(activity.getCacheDir(), "shelf.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
     }
 
     private View view(String tag) throws InterruptedException {
