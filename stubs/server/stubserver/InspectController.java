@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
@@ -20,6 +21,7 @@ final class InspectController {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StubServer server) {
+        recent(server.store());
         server.handle("inspectController/selectItemMenuList", request -> {
             JsonObject expired = Crud.expired(request);
             return expired != null ? expired : StubServer.reply(0, "欢迎使用巡店助手", null);
@@ -44,6 +46,25 @@ final class InspectController {
             Crud.remove(request.store, "problems", "mainId", mainId);
             return removed == 0 ? StubServer.reply(1, "记录不存在", null) : StubServer.reply(0, "删除成功", null);
         });
+    }
+
+    /**
+     * Seeds name their times as days before the server starts ("today-6 18:20:00"), so that the
+     * screens' default windows (the last 7 or 30 days) hold them whenever the tests run.
+     */
+    private static void recent(Store store) {
+        for (String table : new String[]{"inspections", "problems", "correctRecords", "temporaryInspects", "specialChecks"}) {
+            for (JsonElement element : store.table(table)) {
+                JsonObject row = element.getAsJsonObject();
+                for (String field : new String[]{"gmtCreate", "gmtModified"}) {
+                    String value = TargetController.string(row, field);
+                    if (value.startsWith("today-")) {
+                        int days = Integer.parseInt(value.substring(6, value.indexOf(' ')));
+                        row.addProperty(field, LocalDate.now().minusDays(days) + value.substring(value.indexOf(' ')));
+                    }
+                }
+            }
+        }
     }
 
     /** Each sheet with its items grouped by category, in the order the items come. */

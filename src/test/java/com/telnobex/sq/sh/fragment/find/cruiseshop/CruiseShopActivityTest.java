@@ -58,12 +58,12 @@ public class CruiseShopActivityTest {
         drafts.performItemClick(null, 0, 0);
 
         View score = view(InspectionScoreFragment.CLASS_NAME);
-        TextView lost = score.findViewById(R.id.score_tv);
-        waitFor(() -> lost.getText().length() > 0);
-        assertEquals("人民路店", text(score, R.id.name_tv));
-        assertEquals("门店巡检标准表", text(score, R.id.value_tv));
-        assertEquals("2", lost.getText().toString());
-        assertEquals("28", text(score, R.id.total_tv));
+        InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> visit.name_tv.getText().length() > 0);
+        assertEquals("人民路店", visit.name_tv.getText().toString());
+        assertEquals("门店巡检标准表", visit.value_tv.getText().toString());
+        assertEquals("2", visit.score_tv.getText().toString());
+        assertEquals("28", visit.total_tv.getText().toString());
         RecyclerView categories = score.findViewById(R.id.project_score_list);
         layout(score);
         row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored).performClick();
@@ -82,17 +82,41 @@ public class CruiseShopActivityTest {
         waitFor(() -> ((RecyclerView) row(items, 1).findViewById(R.id.score_record_lv)).getAdapter().getItemCount() == 1);
         TextView light = row(items, 1).findViewById(R.id.score_tv);
         light.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, light.getWidth() - 1, 1, 0));
-        assertEquals("3", lost.getText().toString());
-        assertEquals("27", text(score, R.id.total_tv));
+        assertEquals("3", visit.score_tv.getText().toString());
+        assertEquals("27", visit.total_tv.getText().toString());
 
-        score.findViewById(R.id.sure_tv).performClick();
+        visit.sure_tv.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         waitFor(() -> server.store().find("deductions", "itemsId", "I12") != null);
-        score.findViewById(R.id.sure_tv).performClick();
+        visit.sure_tv.performClick();
         waitFor(() -> server.store().find("inspections", "id", "M1").get("status").getAsInt() == 2);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
                 && "巡检报告提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+    }
+
+    @Test
+    public void theSubmittedVisitsOfTheUsersStoresAreListedAndOneIsOpened() throws Exception {
+        open(2);
+        ListView reports = view(SmORInsRecordFragment.className).findViewById(R.id.explosive_list);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 2);
+        View newest = reports.getAdapter().getView(0, null, reports);
+        assertEquals("滨江店  早班 08:00-12:00", text(newest, R.id.name_tv));
+        assertEquals("自检", text(newest, R.id.is_own_check));
+        assertEquals("25", text(newest, R.id.score_tv));
+        View older = reports.getAdapter().getView(1, null, reports);
+        assertEquals("张伟", text(older, R.id.name_tvs));
+        assertEquals("23", text(older, R.id.score_tv));
+        assertEquals("整改项 1/2", text(older, R.id.project_tv));
+        reports.performItemClick(null, 1, 1);
+
+        view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment report = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> report.name_tv.getText().length() > 0);
+        assertEquals("人民路店", report.name_tv.getText().toString());
+        assertEquals("7", report.score_tv.getText().toString());
+        assertEquals("23", report.total_tv.getText().toString());
+        assertEquals(View.GONE, report.sure_tv.getVisibility());
     }
 
     /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
@@ -126,6 +150,11 @@ public class CruiseShopActivityTest {
     private View view(String tag) throws InterruptedException {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T fragment(String tag) {
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static void layout(View root) {

@@ -51,7 +51,7 @@ public class GoodsDisplayActivityTest {
         assertEquals("草稿", text(row(records, 1), R.id.document_draft_tv));
         assertEquals("牛奶买赠堆头", text(row(records, 2), R.id.document_title_tv));
         assertEquals("正常", text(row(records, 2), R.id.document_draft_tv));
-        assertEquals("人民路店  2026.12.01 - 2027.01.31", text(row(records, 2), R.id.document_by_tv));
+        assertEquals("人民路店  2026.12.01 - 2089.12.31", text(row(records, 2), R.id.document_by_tv));
         records.performItemClick(null, 2, 2);
 
         View detail = view(activity, GDisplayDscFragment.CLASS_NAME);
