@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -119,6 +120,40 @@ public class CruiseShopActivityTest {
         assertEquals(View.GONE, report.sure_tv.getVisibility());
     }
 
+    @Test
+    public void aProblemWaitingForRectificationGetsARecordThatIsThenDeleted() throws Exception {
+        open(3);
+        ListView tasks = view(VisitORRectReportFragment.CLASS_NAME).findViewById(R.id.explosive_list);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        assertEquals("人民路店  晚班 17:00-22:00", text(tasks.getAdapter().getView(1, null, tasks), R.id.name_tv));
+        assertEquals("待整改", text(tasks.getAdapter().getView(1, null, tasks), R.id.state_tv));
+        tasks.performItemClick(null, 1, 1);
+
+        View problem = view(ProblemRectFragment.CLASS_NAME);
+        ListView records = problem.findViewById(R.id.explosive_list);
+        waitFor(() -> records.getAdapter() != null);
+        assertEquals("人民路店", text(problem, R.id.name_tvs));
+        assertEquals("巡检", text(problem, R.id.state_tv));
+        assertEquals(0, records.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
+        problem.findViewById(R.id.add_recored).performClick();
+        View record = view(AddRecordFragment.CLASS_NAME);
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
+        pickPicture(record.findViewById(R.id.add_img));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 1);
+        assertEquals("已擦干地面", text(records.getAdapter().getView(0, null, records), R.id.name_tv));
+        assertEquals("2", server.store().find("problems", "id", "PR1").get("status").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        records.getAdapter().getView(0, null, records).findViewById(R.id.state_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 0);
+        assertEquals("1", server.store().find("problems", "id", "PR1").get("status").getAsString());
+    }
+
     /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
@@ -173,7 +208,7 @@ public class CruiseShopActivityTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue("the screen did not show the answer", condition.getAsBoolean());
