@@ -160,6 +160,7 @@ final class CorrectController {
             row.addProperty("finishRate", done * 1.0 / group.getValue().size());
             rows.add(row);
         }
+        rows.sort(Comparator.comparing(row -> row.get(bySheet ? "id" : "storeId").getAsString()));
         sort(request, rows, "finishRate".equals(request.body("param")) ? "finishRate" : null);
         JsonArray data = new JsonArray();
         rows.forEach(data::add);

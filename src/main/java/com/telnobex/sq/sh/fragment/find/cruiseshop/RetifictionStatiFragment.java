@@ -772,7 +772,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             // to the list.
             DataChart tempData = (DataChart) (parent.getAdapter().getItem(position));
 
-            event.mainId = tempData.getId();
+            event.mainId = tempData.getMainId();
             event.problemId = tempData.getProblemId();
             event.createUserId = tempData.getCreateUserId();
 

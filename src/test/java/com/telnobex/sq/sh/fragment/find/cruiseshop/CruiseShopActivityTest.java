@@ -154,6 +154,37 @@ public class CruiseShopActivityTest {
         assertEquals("1", server.store().find("problems", "id", "PR1").get("status").getAsString());
     }
 
+    @Test
+    public void theRectificationStatisticsGoFromStoresToSheetsToProblems() throws Exception {
+        open(9);
+        ListView stores = view(RetifictionStatiFragment.CLASS_NAME).findViewById(R.id.retifiction_lv);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+        View people = stores.getAdapter().getView(0, null, stores);
+        assertEquals("人民路店", text(people, R.id.item_tv_1));
+        assertEquals("2", text(people, R.id.item_tv_2));
+        assertEquals("50%", text(people, R.id.item_tv_3));
+        assertEquals("13.7", text(people, R.id.item_tv_4));
+        assertEquals("0%", text(stores.getAdapter().getView(1, null, stores), R.id.item_tv_3));
+        people.findViewById(R.id.item_tv_1).performClick();
+
+        ListView sheets = view(RetifictionStatiFragment.CLASS_NAME).findViewById(R.id.retifiction_lv);
+        waitFor(() -> sheets != stores && sheets.getAdapter() != null && sheets.getAdapter().getCount() == 1);
+        View sheet = sheets.getAdapter().getView(0, null, sheets);
+        assertEquals("门店巡检标准表", text(sheet, R.id.item_tv_1));
+        sheet.findViewById(R.id.item_tv_1).performClick();
+
+        ListView problems = view(RetifictionStatiFragment.CLASS_NAME).findViewById(R.id.retifiction_lv);
+        waitFor(() -> problems != sheets && problems.getAdapter() != null && problems.getAdapter().getCount() == 2);
+        View rectified = problems.getAdapter().getView(0, null, problems);
+        assertEquals("价签齐全", text(rectified, R.id.item_tv_2));
+        assertEquals("4", text(rectified, R.id.item_tv_3));
+        assertEquals("--", text(problems.getAdapter().getView(1, null, problems), R.id.item_tv_4));
+        problems.performItemClick(null, 1, 1);
+        View problem = view(ProblemRectFragment.CLASS_NAME);
+        waitFor(() -> text(problem, R.id.name_tvs).length() > 0);
+        assertEquals("晚班 17:00-22:00", text(problem, R.id.value_tvs));
+    }
+
     /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
@@ -183,6 +214,7 @@ public class CruiseShopActivityTest {
     }
 
     private View view(String tag) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
