@@ -91,6 +91,7 @@ public final class StubServer {
 
         // fresh
         FreshController.register(this);
+        ClaimShipController.register(this);
 
         // market
 

@@ -324,13 +324,13 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
                     // Both list entries use code 6. Type 0 comes from the purchasing-person menu,
                     // type 1 from the claimant menu.
                     ActionEvent actionEvent = new ActionEvent(6);
-                    actionEvent.type = 0;
+                    actionEvent.number = 0;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 
                 } else if (item.equals("我的申偿单")) {
 
                     ActionEvent actionEvent = new ActionEvent(6);
-                    actionEvent.type = 1;
+                    actionEvent.number = 1;
                     ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
 
                 } else if (item.equals("我的采购类别")) {

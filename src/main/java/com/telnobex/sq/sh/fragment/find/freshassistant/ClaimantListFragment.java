@@ -238,7 +238,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(RefreshEvent event) {
+    public void refresh(RefreshEvent event) {System.out.println("DBG event " + event.type + " " + refresh_smart.autoRefresh());
         // Only code 113 is acted on; other RefreshEvents are ignored.
         if (event.type == 113) {
             refresh_smart.autoRefresh();
@@ -412,12 +412,12 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
             ActionEvent action = new ActionEvent(8);
             // Mode 1 maps to flag 0. Every other mode, including 0, maps to flag 1.
             if (mode == 1)
-                action.flag = 0;
+                action.number = 0;
             else
-                action.flag = 1;
+                action.number = 1;
             // Position i indexes the adapter, which must hold FreshClaimantList items.
-            action.id = ((FreshClaimantList) adapterView.getAdapter().getItem(i)).getId();
-            action.status = ((FreshClaimantList) adapterView.getAdapter().getItem(i)).getStatus() + "";
+            action.payload = ((FreshClaimantList) adapterView.getAdapter().getItem(i)).getId();
+            action.secondary = ((FreshClaimantList) adapterView.getAdapter().getItem(i)).getStatus() + "";
             ((OnHelperReadyListener) getActivity()).onHelperReady(action);
         }
 

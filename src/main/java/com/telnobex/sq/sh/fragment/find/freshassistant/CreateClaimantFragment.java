@@ -575,12 +575,12 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
             showDatePicker();
         } else if (R.id.claiman_good == v.getId()) {
             ActionEvent actionEvent = new ActionEvent(16);
-            actionEvent.flag = 1;
+            actionEvent.number = 1;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.claiman_type == v.getId()) {
             ActionEvent actionEvent = new ActionEvent(12);
-            actionEvent.flag = 0;
-            actionEvent.selectedId = claimTypeId;
+            actionEvent.number = 0;
+            actionEvent.secondary = claimTypeId;
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.claiman_tv == v.getId()) {
             // The charge person list depends on both store and goods, so both must be chosen
@@ -591,10 +591,10 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
                 SysUtils.showToast(getContext(), "\u8bf7\u5148\u9009\u62e9\u5546\u54c1");
             } else {
                 ActionEvent actionEvent = new ActionEvent(12);
-                actionEvent.flag = 1;
-                actionEvent.goodsId = goodsId;
-                actionEvent.selectedId = chargePersonId;
-                actionEvent.storeId = storeId;
+                actionEvent.number = 1;
+                actionEvent.payload = goodsId;
+                actionEvent.secondary = chargePersonId;
+                actionEvent.items = storeId;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             }
         } else if (R.id.photo_fst_del == v.getId() || R.id.photo_sed_del == v.getId() || R.id.photo_thr_del == v.getId()) {

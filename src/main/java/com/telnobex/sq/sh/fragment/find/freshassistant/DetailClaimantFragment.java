@@ -346,8 +346,8 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
         } else
         if (R.id.claiman_come_rl == v.getId()) {
             ActionEvent event = new ActionEvent(8);
-            event.flag = flag;
-            event.id = shipInfo.getShipId();
+            event.number = flag;
+            event.payload = shipInfo.getShipId();
             ((OnHelperReadyListener) (getActivity())).onHelperReady(event);
         } else if (R.id.photo_fst_img == v.getId() || R.id.photo_sed_img == v.getId() || R.id.photo_thr_img == v.getId()) {//图片点开
             int tag = (int) v.getTag(R.id.decode);
@@ -383,12 +383,12 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
             procurement_rl.setVisibility(View.GONE);
         } else if (R.id.supplier_tv == v.getId()) {//选择供货商
             ActionEvent event = new ActionEvent(9);
-            event.flag = 1;
+            event.number = 1;
             ((OnHelperReadyListener) (getActivity())).onHelperReady(event);
         } else if (R.id.compensation_tv == v.getId()) {//选择赔偿类型
             ActionEvent event = new ActionEvent(12);
-            event.flag = 2;
-            event.data = compensateTypeId;
+            event.number = 2;
+            event.secondary = compensateTypeId;
             ((OnHelperReadyListener) (getActivity())).onHelperReady(event);
         } else if (R.id.sure_btn == v.getId()) {//确认
             if (flag == 0) {//确认收货与否
@@ -464,8 +464,8 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
         } else if (R.id.sure_again_btn == v.getId()) {
 
             ActionEvent event = new ActionEvent(5);
-            event.id = claimId;
-            event.data = shipInfo;
+            event.payload = claimId;
+            event.secondary = shipInfo;
             ((OnHelperReadyListener) (getActivity())).onHelperReady(event);
 
         } else if (R.id.win_btn == v.getId()) {//删除该申诉单确认框
@@ -477,11 +477,11 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
             ConfirmDialog.showDialog(context, "", "", "", "", this::onConfirmAgain, DetailClaimantFragment::dismissWinDialog);
         } else if (R.id.procurement_tv == v.getId()) {
             ActionEvent actionEvent = new ActionEvent(12);
-            actionEvent.flag = 1;
-            actionEvent.data = chargePersonId;
-            actionEvent.id = shipInfo.getGoodsId();
-            actionEvent.storeId = shipInfo.getStoreId();
-            actionEvent.recordId = shipInfo.getId();
+            actionEvent.number = 1;
+            actionEvent.secondary = chargePersonId;
+            actionEvent.payload = shipInfo.getGoodsId();
+            actionEvent.items = shipInfo.getStoreId();
+            actionEvent.extra = shipInfo.getId();
             ((OnHelperReadyListener) (getActivity())).onHelperReady(actionEvent);
         }
     }

@@ -244,7 +244,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
             // Confirm sends page 10 with flag 1 to the host. The cast needs the activity to
             // implement OnHelperReadyListener.
             ActionEvent event = new ActionEvent(10);
-            event.flag = 1;
+            event.number = 1;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.txtvMore == v.getId()) {
             // The button text holds the edit state. showFreshAssistantStatus checks for "完成", so

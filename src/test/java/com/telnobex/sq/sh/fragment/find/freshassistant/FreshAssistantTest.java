@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -57,7 +59,7 @@ public class FreshAssistantTest {
     public void singleItemCollectionListsTheStoresGoodsAndSavesASheet() throws Exception {
         assertEquals("生鲜助手", ((TextView) activity.findViewById(R.id.txtvTitle)).getText().toString());
         tile(0);
-        ListView goods = activity.findViewById(R.id.fresh_lv);
+        ListView goods = find(R.id.fresh_lv);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
         assertEquals("1/2", text(goods, 0, R.id.shop_count_tv));
         assertEquals("1.西瓜", text(goods, 0, R.id.name_tv));
@@ -65,14 +67,14 @@ public class FreshAssistantTest {
 
         // 菠萝 is carried by 人民路店 alone: its collection opens straight away.
         goods.performItemClick(goods.getAdapter().getView(1, null, goods), 1, 1);
-        waitFor(() -> activity.findViewById(R.id.fresh_rv) != null && ((RecyclerView) activity.findViewById(R.id.fresh_rv)).getAdapter() != null);
-        RecyclerView rows = activity.findViewById(R.id.fresh_rv);
-        assertEquals("人民路店", ((TextView) activity.findViewById(R.id.shop_name_tv)).getText().toString());
+        waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
+        RecyclerView rows = find(R.id.fresh_rv);
+        assertEquals("人民路店", text(R.id.shop_name_tv));
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 2000);
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("10");
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
-        activity.findViewById(R.id.sava_btn).performClick();
+        find(R.id.sava_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
@@ -85,10 +87,51 @@ public class FreshAssistantTest {
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
     }
 
+    @Test
+    public void purchaserRejectsAClaimOfTheWeek() throws Exception {
+        AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("查看申偿单", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        // The claims this purchaser checks: not the one handed to another purchaser.
+        ListView claims = find(R.id.fresh_lv);
+        assertEquals(2, claims.getAdapter().getCount());
+        assertEquals("西瓜", text(claims, 0, R.id.good_name_tv));
+        assertEquals("人民路店", text(claims, 0, R.id.shop_tv));
+        assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
+
+        claims.performItemClick(null, 0, 0);
+        waitFor(() -> "到货西瓜有裂口".equals(text(R.id.claiman_why)));
+        assertEquals("西瓜", text(R.id.claiman_good));
+        find(R.id.audit_reject_tv).performClick();
+        ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
+        synchronized (server.store()) {
+            JsonObject claim = server.store().find("freshClaims", "id", "CL01");
+            assertEquals(2, claim.get("status").getAsInt());
+            assertEquals("照片中西瓜完好", claim.get("reason").getAsString());
+        }
+    }
+
     private void tile(int position) {
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the page on top. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T find(int id) {
+        return (T) activity.backStack.get(activity.backStack.size() - 1).getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        TextView view = find(id);
+        return view == null ? null : view.getText().toString();
     }
 
     private static String text(AdapterView<?> list, int position, int id) {
@@ -97,10 +140,11 @@ public class FreshAssistantTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("screen didn't show what the stand-in answered", condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads it
+
     }
 }
