@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.util.Date;
 
 /**
@@ -18,14 +17,7 @@ import java.util.Date;
 final class ClaimShipController {
 
     static void register(StubServer server) {
-        for (JsonElement element : server.store().table("freshClaims")) {
-            JsonObject claim = element.getAsJsonObject();
-            if (claim.has("daysAgo")) {
-                String date = LocalDate.now().minusDays(claim.remove("daysAgo").getAsInt()).toString();
-                claim.addProperty("gmtCreate", date + " 10:00:00");
-                claim.addProperty("receiveTime", date + " " + claim.get("receiveTime").getAsString() + ":00");
-            }
-        }
+        FreshController.date(server.store(), "freshClaims", "gmtCreate", "receiveTime");
         server.handle("claimShipController/isPurchasingPerson", ClaimShipController::isPurchasingPerson);
         server.handle("claimShipController/selectClaimShipList", ClaimShipController::selectClaimShipList);
         server.handle("claimShipController/selectClaimShipById", ClaimShipController::selectClaimShipById);

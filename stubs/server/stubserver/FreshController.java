@@ -7,7 +7,14 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -15,7 +22,8 @@ import java.util.zip.ZipOutputStream;
  * Stand-in for the backend's freshController (single-item collection of fresh goods) and for
  * goodsController/selectGoodsList, the goods the fresh screens pick from. The goods a user may
  * collect are the "freshGoods" rows carried by the user's stores; a goods still needs collecting
- * in each of those stores that no "freshSheets" row holds yet.
+ * in each of those stores that no "freshSheets" row holds yet. Seeded rows of this part carry
+ * "daysAgo" and are dated from today when the server starts (date).
  */
 final class FreshController {
 
@@ -25,6 +33,24 @@ final class FreshController {
         server.handle("freshController/saveCollection", FreshController::saveCollection);
         server.handle("freshController/exportFCGoods", FreshController::exportFCGoods);
         server.handle("goodsController/selectGoodsList", FreshController::selectGoodsList);
+        server.handle("goodsController/selectGoodsDetail", FreshController::selectGoodsDetail);
+    }
+
+    /** Gives the table's seeded rows that carry "daysAgo" that day (10:00) in the fields. */
+    static void date(Store store, String table, String... fields) {
+        for (JsonElement element : store.table(table)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has("daysAgo")) {
+                String day = LocalDate.now().minusDays(row.remove("daysAgo").getAsInt()) + " 10:00:00";
+                for (String field : fields) {
+                    row.addProperty(field, day);
+                }
+            }
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The user's stores as ShopList rows and the goods they carry, with how many still need collecting; type "0" keeps only those. */
@@ -167,8 +193,87 @@ final class FreshController {
         return reply;
     }
 
+    /** The fresh goods of the store (of the user's stores where none is named), of the categories, whose name or code holds the keyword, sorted and paged. */
     private static JsonObject selectGoodsList(StubServer.Request request) {
-        throw new UnsupportedOperationException();
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        String keyword = request.body("param") == null ? "" : request.body("param");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : request.store.table("freshGoods")) {
+            JsonObject goods = goods(element.getAsJsonObject());
+            JsonElement categories = request.body.get("categoryIds");
+            if (carried(element.getAsJsonObject(), isEmpty(request.body("storeId")) ? user.getAsJsonArray("stores") : row(request.body("storeId")))
+                    && (categories == null || categories.getAsJsonArray().size() == 0 || categories.getAsJsonArray().contains(goods.get("categoryId")))
+                    && (goods.get("goodsName").getAsString().contains(keyword) || goods.get("goodsId").getAsString().contains(keyword))) {
+                found.add(goods);
+            }
+        }
+        String sort = isEmpty(request.body("sortParam")) ? "goodsId" : request.body("sortParam");
+        found.sort(Comparator.comparing(goods -> goods.get(sort).getAsString()));
+        if ("DESC".equals(request.body("sortType"))) {
+            Collections.reverse(found);
+        }
+        JsonArray rows = new JsonArray();
+        found.forEach(rows::add);
+        return ClaimShipController.list(Crud.page(request, rows));
+    }
+
+    /**
+     * One goods as the stock-taking (type "1") and loss (type "2") screens fill it in: its stock in the
+     * store, and flags "1" with the entry where the count or report (inventoryId) already holds it.
+     */
+    private static JsonObject selectGoodsDetail(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        JsonObject row = request.store.find("freshGoods", "goodsId", request.body("goodsId"));
+        if (row == null || !row.getAsJsonObject("stock").has(request.body("storeId"))) {
+            return StubServer.reply(1, "该门店没有此商品", null);
+        }
+        JsonObject goods = goods(row);
+        goods.add("bookInventory", row.getAsJsonObject("stock").get(request.body("storeId")));
+        boolean loss = "2".equals(request.body("type"));
+        for (JsonElement element : request.store.table(loss ? "freshLossItems" : "freshInventoryItems")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get(loss ? "reportLossId" : "inventoryId").getAsString().equals(request.body("inventoryId"))
+                    && entry.get("goodsId").equals(goods.get("goodsId"))) {
+                for (String field : new String[]{"actualInventory", "palAmount", "palMoney", "plAmount", "plMoney", "imgs"}) {
+                    if (entry.has(field)) {
+                        goods.add(field, entry.get(field));
+                    }
+                }
+                goods.add("itemId", entry.get(loss ? "id" : "itemId"));
+                goods.addProperty("flags", "1");
+            }
+        }
+        return StubServer.reply(0, "查询成功", goods);
+    }
+
+    /** The goods' fields as the fresh screens name them. */
+    static JsonObject goods(JsonObject row) {
+        JsonObject goods = new JsonObject();
+        for (String field : new String[]{"goodsId", "goodsName", "categoryId", "barcode", "specifications", "price"}) {
+            goods.add(field, row.get(field));
+        }
+        goods.add("GoodsName", row.get("goodsName"));
+        goods.add("unit", row.get("unitName"));
+        return goods;
+    }
+
+    private static boolean carried(JsonObject goods, JsonArray stores) {
+        for (JsonElement store : stores) {
+            if (goods.getAsJsonObject("stock").has(store.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
     }
 
     private static JsonObject sheet(Store store, String goodsUid, String storeId) {

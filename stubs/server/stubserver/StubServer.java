@@ -92,6 +92,8 @@ public final class StubServer {
         // fresh
         FreshController.register(this);
         ClaimShipController.register(this);
+        InventoryController.register(this);
+        ReportLossController.register(this);
 
         // market
 

@@ -321,16 +321,16 @@ public class FreshGoodsFragment extends BaseFragment
                 getActivity().onBackPressed();
             } else if (flag == 2) {
                 ActionEvent event = new ActionEvent(19);
-                event.id = id;
-                event.shopId = shopId;
-                event.goodsId = list.getGoodsId();
-                event.shopName = shopName;
+                event.payload = id;
+                event.secondary = shopId;
+                event.items = list.getGoodsId();
+                event.extra = shopName;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             } else {
                 ActionEvent event = new ActionEvent(15);
-                event.id = id;
-                event.shopId = shopId;
-                event.goodsId = list.getGoodsId();
+                event.extra = id;
+                event.items = shopId;
+                event.payload = list.getGoodsId();
                 event.shopName = shopName;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }

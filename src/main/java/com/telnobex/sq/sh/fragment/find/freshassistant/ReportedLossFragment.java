@@ -212,7 +212,7 @@ public class ReportedLossFragment extends BaseFragment
             } else if (item.equals("报损记录")) {
                 // Record list always uses 17 with mode 1, whatever the cache state.
                 ActionEvent actionEvent = new ActionEvent(17);
-                actionEvent.mode = 1;
+                actionEvent.number = 1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             }
         }

@@ -256,7 +256,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }else if(target.equals("盘点记录")) {
                 ActionEvent event = new ActionEvent(14);
-                event.flag=1;
+                event.number=1;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(event);
             }else if(target.equals("导出")){
                 ActionEvent event = new ActionEvent(555);

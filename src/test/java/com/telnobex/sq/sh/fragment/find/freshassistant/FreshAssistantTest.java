@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
+import com.telnobex.sq.sh.event2.ActionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +115,49 @@ public class FreshAssistantTest {
             JsonObject claim = server.store().find("freshClaims", "id", "CL01");
             assertEquals(2, claim.get("status").getAsInt());
             assertEquals("照片中西瓜完好", claim.get("reason").getAsString());
+        }
+    }
+
+    @Test
+    public void stockTakingCountsAGoodsAndDeletesAnOpenCount() throws Exception {
+        tile(2);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null);
+        menu.performItemClick(null, 0, 0);
+        // 开始盘点 with a count left open: the open counts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        ListView open = find(R.id.fresh_lv);
+        assertEquals("2", text(open, 0, R.id.value_tv));
+        assertEquals("-2", text(open, 0, R.id.value_tv_3));
+
+        // The goods of the store, as the count's page opens them for count INV01.
+        ActionEvent goods = new ActionEvent(16);
+        goods.payload = "S001";
+        goods.extra = "INV01";
+        activity.onHelperReady(goods);
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView list = find(R.id.rv_tree_good);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(2).performClick();
+        waitFor(() -> "三文鱼".equals(text(R.id.claiman_type)));
+        assertEquals("6", text(R.id.claiman_inventory));
+        ((EditText) find(R.id.claiman_inventorys)).setText("5");
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            JsonObject item = server.store().find("freshInventoryItems", "goodsId", "300201");
+            assertEquals("INV01", item.get("inventoryId").getAsString());
+            assertEquals("5", item.get("actualInventory").getAsString());
+        }
+
+        activity.onBackPressed();
+        waitFor(() -> find(R.id.fresh_lv) == open);
+        open.getAdapter().getView(0, null, open).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> open.getAdapter().getCount() == 0);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("freshInventories", "id", "INV01"));
         }
     }
 
