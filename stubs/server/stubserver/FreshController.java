@@ -272,6 +272,11 @@ final class FreshController {
         return false;
     }
 
+    /** The sum as the lists show it: no decimals where it is whole. */
+    static String number(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
+    }
+
     static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
     }

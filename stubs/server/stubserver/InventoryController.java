@@ -246,9 +246,9 @@ final class InventoryController {
         summary.add("storeName", store.find("stores", "storeId", count.get("storeId").getAsString()).get("storeName"));
         summary.add("userName", store.find("users", "id", count.get("userId").getAsString()).get("realName"));
         summary.addProperty("goodsCount", String.valueOf(items.size()));
-        summary.addProperty("bookSum", number(book));
-        summary.addProperty("actualSum", number(actual));
-        summary.addProperty("palAmountSum", number(amount));
+        summary.addProperty("bookSum", FreshController.number(book));
+        summary.addProperty("actualSum", FreshController.number(actual));
+        summary.addProperty("palAmountSum", FreshController.number(amount));
         return summary;
     }
 
@@ -273,9 +273,5 @@ final class InventoryController {
         view.add("storeName", store.find("stores", "storeId", count.get("storeId").getAsString()).get("storeName"));
         view.add("userName", store.find("users", "id", item.get("userId").getAsString()).get("realName"));
         return view;
-    }
-
-    private static String number(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 }

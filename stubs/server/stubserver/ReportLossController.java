@@ -46,7 +46,7 @@ final class ReportLossController {
                 draft.add("id", report.get("id"));
                 draft.add("gmtModify", report.get("gmtModify"));
                 draft.addProperty("sumGoods", String.valueOf(goods.size()));
-                draft.addProperty("sumPlAmount", String.valueOf(amount));
+                draft.addProperty("sumPlAmount", FreshController.number(amount));
                 draft.addProperty("sumPlMoney", String.format("%.2f", money));
                 drafts.add(draft);
             }

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment.find.freshassistant;
 
 import android.content.Intent;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
+import com.telnobex.sq.sh.activity.CommunicateViewModel;
 import com.telnobex.sq.sh.event2.ActionEvent;
 
 import org.junit.After;
@@ -161,10 +163,59 @@ public class FreshAssistantTest {
         }
     }
 
+    @Test
+    public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
+        tile(3);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null);
+        menu.performItemClick(null, 0, 0);
+        // 创建报损 with a draft kept: the drafts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        ListView drafts = find(R.id.fresh_lv);
+        assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
+
+        // The goods of the store, as the draft's page opens them for report RL01.
+        ViewModelProviders.of(activity).get(CommunicateViewModel.class).setStateCode("RL01");
+        ActionEvent goods = new ActionEvent(16);
+        goods.number = 2;
+        goods.payload = "S001";
+        goods.extra = "RL01";
+        activity.onHelperReady(goods);
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView list = find(R.id.rv_tree_good);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).performClick();
+        // 西瓜 is in the draft already: its amount comes back for a change.
+        waitFor(() -> "2".equals(text(R.id.claiman_inventorys)));
+        assertEquals("西瓜", text(R.id.claiman_type));
+        ((EditText) find(R.id.claiman_inventorys)).setText("");
+        find(R.id.sure_btn).performClick();
+        assertEquals("请输入报损数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) find(R.id.claiman_inventorys)).setText("3");
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> "3".equals(stored("freshLossItems", "id", "LI01", "plAmount")));
+
+        activity.onBackPressed();
+        waitFor(() -> find(R.id.fresh_lv) == drafts);
+        drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 0);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("freshLossItems", "id", "LI01"));
+        }
+    }
+
     private void tile(int position) {
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String stored(String table, String idField, String id, String field) {
+        synchronized (server.store()) {
+            JsonObject row = server.store().find(table, idField, id);
+            return row == null ? null : row.get(field).getAsString();
+        }
     }
 
     /** The view of the page on top. */
