@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.fragment.find.freshassistant;
 
 import android.content.Intent;
 import android.arch.lifecycle.ViewModelProviders;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,8 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import stubserver.Backend;
 import stubserver.StubServer;
@@ -202,6 +211,40 @@ public class FreshAssistantTest {
         waitFor(() -> drafts.getAdapter().getCount() == 0);
         synchronized (server.store()) {
             assertEquals(null, server.store().find("freshLossItems", "id", "LI01"));
+        }
+    }
+
+    @Test
+    public void dataPortExportsTheCollectedSheetsAsASpreadsheet() throws Exception {
+        tile(0);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        // The first tap builds the menu, the next one shows it.
+        find(R.id.more_action_rl).performClick();
+        find(R.id.more_action_rl).performClick();
+        ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
+        TextView export = more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn);
+        assertEquals("数据导出", export.getText().toString());
+        export.performClick();
+        waitFor(() -> find(R.id.export_ll) != null);
+        find(R.id.export_ll).performClick();
+        waitFor(() -> exported() != null);
+        // The workbook lists the sheet collected at 滨江店.
+        assertTrue(exported(), exported().matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
+    }
+
+    /** The first sheet of the spreadsheet saved under the app's Excel folder, or null. */
+    private static String exported() {
+        try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            Path file = files.filter(path -> path.toString().endsWith(".xlsx")).findFirst().orElse(null);
+            if (file == null) {
+                return null;
+            }
+            try (ZipFile zip = new ZipFile(file.toFile())) {
+                ZipEntry sheet = zip.getEntry("xl/worksheets/sheet1.xml");
+                return sheet == null ? null : new Scanner(zip.getInputStream(sheet), "UTF-8").useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
