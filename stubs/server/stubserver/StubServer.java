@@ -117,6 +117,9 @@ public final class StubServer {
 
         // fresh
         FreshController.register(this);
+        ClaimShipController.register(this);
+        InventoryController.register(this);
+        ReportLossController.register(this);
 
         // market
         UserTreeController.register(this);
