@@ -327,8 +327,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
         // Only nodes whose data is a ChildList and that are enabled are returned. Structure-only
         // nodes are skipped.
         for (TreeNode treeNode : treeAdapter.getAllNodes()) {
-            if (treeNode.isAllChecked() && treeNode.isChecked() ||
-                    !treeNode.isAllChecked() && !treeNode.isChecked() && !treeNode.isHalfChecked()) {
+            if (treeNode.isAllChecked() && treeNode.isChecked()) {
                 if (treeNode.data instanceof ChildList && treeNode.isEnabled())
                     selectedShops.add((ChildList) treeNode.data);
             }

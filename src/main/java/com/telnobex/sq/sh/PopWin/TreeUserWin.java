@@ -420,7 +420,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
         sure_btn.setEnabled(false);
         resultUsers.clear();
         for (TreeNode user:treeAdapter.getAllNodes()){
-            if ((user.isChecked() && user.isAllChecked()) || (!user.isChecked() && !user.isAllChecked() && !user.isHalfChecked())){
+            if (user.isChecked() && user.isAllChecked()){
                 if (user.data instanceof UserTree)resultUsers.add((UserTree) user.data);
             }
         }

@@ -1064,6 +1064,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     SqToolSdList buildSqToolSdList(String listId, LinkedList<String> goodsList, LinkedList<String> pointList, LinkedList<String> storeList) {
         SqToolSdList sqToolSdList = new SqToolSdList();
         sqToolSdList.setIsStop("0");
+        sqToolSdList.setIsDelete("0");
 
         if (TextUtils.isEmpty(listId))
             sqToolSdList.setStatus(0);

@@ -103,6 +103,61 @@ public class MarketSurveyTest {
         }
     }
 
+    @Test
+    public void goodsListForAStoreAndItsClerkIsMadeFromTheCatalogueAndPublished() throws Exception {
+        open(0);
+        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
+        kinds.performItemClick(null, 0, 0);
+        View list = view(MkComlistMarketFragment.CLASS_NAME);
+        ((EditText) list.findViewById(R.id.claiman_title)).setText("乳饮新品清单");
+
+        list.findViewById(R.id.shop_type).performClick();
+        View shops = popup().getContentView();
+        RecyclerView shopRows = shops.findViewById(R.id.rv_tree_people);
+        waitFor(() -> shopRows.getAdapter() != null && shopRows.getAdapter().getItemCount() == 2);
+        row(shopRows, 1).findViewById(R.id.cb_select_tree).performClick();
+        shops.findViewById(R.id.sure_btn).performClick();
+        assertEquals("滨江店", text(list, R.id.shop_type));
+
+        list.findViewById(R.id.claiman_type).performClick();
+        View people = popup().getContentView();
+        RecyclerView peopleRows = people.findViewById(R.id.rv_tree_people);
+        waitFor(() -> peopleRows.getAdapter() != null && peopleRows.getAdapter().getItemCount() > 0);
+        row(peopleRows, 1).findViewById(R.id.cb_select_tree).performClick(); // 滨江店: its clerks
+        people.findViewById(R.id.sure_btn).performClick();
+        assertEquals("张伟、陈杰等2人", text(list, R.id.claiman_type));
+
+        list.findViewById(R.id.claiman_goods).performClick();
+        View search = view(MkComadGoodsFragment.TAG);
+        ((EditText) search.findViewById(R.id.claiman_search)).setText("奶");
+        search.findViewById(R.id.search_img).performClick();
+        RecyclerView found = search.findViewById(R.id.good_rv);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        search.findViewById(R.id.good_allsel_tv).performClick();
+        search.findViewById(R.id.sure_btn).performClick();
+        RecyclerView goods = list.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals("伊利纯牛奶250ml", text(row(goods, 0), R.id.goods_name_tv));
+
+        list.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkComRecordMoreListFragment.CLASS_NAME) != null);
+        View made = view(MkComRecordMoreListFragment.CLASS_NAME);
+        TextView stores = made.findViewById(R.id.shop_receive_tv);
+        waitFor(() -> stores.getText().length() > 0);
+        assertEquals("1门店可见，0门店已提交", stores.getText().toString());
+        ListView madeGoods = made.findViewById(R.id.record_all_lv);
+        waitFor(() -> madeGoods.getAdapter() != null && madeGoods.getAdapter().getCount() == 1);
+        synchronized (server.store()) {
+            JsonObject saved = server.store().find("marketLists", "title", "乳饮新品清单");
+            assertEquals(1, saved.get("status").getAsInt());
+            assertEquals("[\"S002\"]", saved.get("storeList").toString());
+            assertEquals("[\"U001\",\"U302\"]", saved.get("pointList").toString());
+            assertEquals("10004", server.store().find("marketListGoods", "listId", saved.get("id").getAsString()).get("goodsId").getAsString());
+        }
+    }
+
     /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
