@@ -247,6 +247,7 @@ final class SdSurveyController {
                 JsonObject record = survey.deepCopy();
                 record.add("id", survey.get("surveyId"));
                 record.add("surveyTime", survey.get("gmtModified"));
+                record.remove("pointers");
                 records.add(record);
             }
         }

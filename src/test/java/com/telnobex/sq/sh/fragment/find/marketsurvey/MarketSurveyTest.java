@@ -158,6 +158,63 @@ public class MarketSurveyTest {
         }
     }
 
+    @Test
+    public void recordsOpenAListsStatisticsAndASurveyAndDeleteADraft() throws Exception {
+        open(2);
+        View records = view(MkRecordListFragment.CLASS_NAME);
+        ListView lists = records.findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 3);
+        waitFor(() -> text(records, R.id.record_join).equals("待完成 1"));
+        View first = lists.getAdapter().getView(0, null, lists);
+        assertEquals("饮料价格周调", text(first, R.id.document_title_tv));
+        assertEquals("已完成门店1/2  (1记录)  共有2个商品", text(first, R.id.document_dsc_tv));
+        lists.performItemClick(first, 0, 0);
+
+        View list = view(MkComRecordMoreListFragment.CLASS_NAME);
+        TextView stores = list.findViewById(R.id.shop_receive_tv);
+        waitFor(() -> stores.getText().length() > 0);
+        assertEquals("2门店可见，1门店已提交", stores.getText().toString());
+        list.findViewById(R.id.record_more_tv).performClick();
+        View statistics = view(MkComRecordMoresListFragment.CLASS_NAME);
+        ListView shops = statistics.findViewById(R.id.shop_all_lv);
+        ListView surveys = statistics.findViewById(R.id.survey_all_lv);
+        waitFor(() -> shops.getAdapter() != null && surveys.getAdapter() != null);
+        View shop = shops.getAdapter().getView(1, null, shops);
+        assertEquals("人民路店", text(shop, R.id.shop_tv));
+        assertEquals("已完成", text(shop, R.id.state_tv));
+        assertEquals("未完成", text(shops.getAdapter().getView(2, null, shops), R.id.state_tv));
+        assertEquals(2, surveys.getAdapter().getCount()); // its header and the one submitted survey
+        shops.performItemClick(shop, 1, 0);
+
+        View survey = view(MkRecordMoreListFragment.CLASS_NAME);
+        ListView prices = survey.findViewById(R.id.record_all_lv);
+        waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getCount() == 2);
+        assertEquals("人民路店  张伟  2026-12-11 10:40  在  华联超市中山店  已完成", text(survey, R.id.shop_location_tv));
+
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+        }
+        ((android.widget.RadioButton) records.findViewById(R.id.record_my)).setChecked(true);
+        waitFor(() -> lists.getAdapter().getCount() == 2);
+        View draft = lists.getAdapter().getView(1, null, lists);
+        assertEquals("周末水饮快查", text(draft, R.id.document_title_tv));
+        lists.performItemClick(draft, 1, 0);
+        View draftSurvey = view(MkRecordMoreListFragment.CLASS_NAME);
+        waitFor(() -> text(draftSurvey, R.id.shop_location_tv).endsWith("进行中"));
+        draftSurvey.findViewById(R.id.record_more_tv).performClick();
+        View detail = view(MkRecordDscListFragment.CLASS_NAME);
+        View delete = detail.findViewById(R.id.delete_btn);
+        waitFor(() -> delete.getVisibility() == View.VISIBLE);
+        assertEquals("永辉超市江滨店", text(detail, R.id.rplace_more_tv));
+        delete.performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> lists.getAdapter().getCount() == 1);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("marketSurveys", "surveyId", "SV2"));
+            assertEquals(null, server.store().find("marketSurveyGoods", "surveyId", "SV2"));
+        }
+    }
+
     /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
