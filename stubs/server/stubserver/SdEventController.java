@@ -82,7 +82,7 @@ final class SdEventController {
         }
         JsonObject event = request.store.find("marketEvents", "id", request.body("id"));
         if (event == null) {
-            return StubServer.reply(1, "事件不存在", null);
+            return StubServer.reply(1, "事件不存在", SdSurveyController.NONE);
         }
         if (event.get("status").getAsInt() == 1 && !event.get("creator").equals(user.get("id")) && !read(request.store, event, user)) {
             JsonObject read = new JsonObject();
@@ -113,7 +113,7 @@ final class SdEventController {
         return StubServer.reply(0, "查询成功", data);
     }
 
-    /** The people the event is reported to, with when they read it; the others who read it. */
+    /** The people the event is reported to, with when they read it; all who read it, those it was reported to marked. */
     private static JsonObject seleteReadList(StubServer.Request request) {
         JsonObject expired = Crud.expired(request);
         if (expired != null) {
@@ -121,7 +121,7 @@ final class SdEventController {
         }
         JsonObject event = request.store.find("marketEvents", "id", request.body("id"));
         if (event == null) {
-            return StubServer.reply(1, "事件不存在", null);
+            return StubServer.reply(1, "事件不存在", SdSurveyController.NONE);
         }
         JsonArray pointed = new JsonArray();
         for (JsonElement userId : event.getAsJsonArray("pointList")) {
@@ -133,10 +133,10 @@ final class SdEventController {
         JsonArray readers = new JsonArray();
         for (JsonElement element : request.store.table("marketEventReads")) {
             JsonObject read = element.getAsJsonObject();
-            if (read.get("eventId").equals(event.get("id")) && !event.getAsJsonArray("pointList").contains(read.get("userId"))) {
+            if (read.get("eventId").equals(event.get("id"))) {
                 JsonObject person = person(request.store, read.get("userId").getAsString());
                 person.add("createTime", read.get("createTime"));
-                person.addProperty("isPointer", "0");
+                person.addProperty("isPointer", event.getAsJsonArray("pointList").contains(read.get("userId")) ? "1" : "0");
                 readers.add(person);
             }
         }
@@ -152,10 +152,10 @@ final class SdEventController {
             return expired;
         }
         if (Crud.remove(request.store, "marketEvents", "id", request.body("id")) == 0) {
-            return StubServer.reply(1, "事件不存在", null);
+            return StubServer.reply(1, "事件不存在", SdSurveyController.NONE);
         }
         Crud.remove(request.store, "marketEventReads", "eventId", request.body("id"));
-        return StubServer.reply(0, "删除成功", null);
+        return StubServer.reply(0, "删除成功", SdSurveyController.NONE);
     }
 
     private static boolean sharesStore(JsonObject user, JsonObject event) {

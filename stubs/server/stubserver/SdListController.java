@@ -19,7 +19,7 @@ final class SdListController {
         server.handle("sdListController/insertSurveyList", SdListController::insertSurveyList);
         server.handle("sdListController/updateSurveyList", SdListController::updateSurveyList);
         server.handle("sdListController/insertSurveyListGoodsById", SdListController::insertSurveyListGoodsById);
-        server.handle("sdListController/deleteSurveyListGoodsById", Crud.delete("marketListGoods", "id"));
+        server.handle("sdListController/deleteSurveyListGoodsById", SdListController::deleteSurveyListGoodsById);
     }
 
     /** The lists the user sees, narrowed by flag (2 not started, 1 in progress, 3 completed). */
@@ -135,6 +135,15 @@ final class SdListController {
         }
         addGoods(request, list.get("id").getAsString());
         return StubServer.reply(0, "添加成功", list);
+    }
+
+    private static JsonObject deleteSurveyListGoodsById(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        return Crud.remove(request.store, "marketListGoods", "id", request.body("id")) == 0
+                ? StubServer.reply(1, "商品不存在", SdSurveyController.NONE) : StubServer.reply(0, "删除成功", SdSurveyController.NONE);
     }
 
     /** Whether the user made the list, or it is for one of the user's stores or for the user. */

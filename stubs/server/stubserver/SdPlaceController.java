@@ -37,7 +37,7 @@ final class SdPlaceController {
             return StubServer.reply(2, UserController.EXPIRED, null);
         }
         if (named(request, user, request.body("name")) != null) {
-            return StubServer.reply(1, "地点已存在", null);
+            return StubServer.reply(1, "地点已存在", SdSurveyController.NONE);
         }
         JsonObject place = new JsonObject();
         place.addProperty("name", request.body("name"));
@@ -52,15 +52,15 @@ final class SdPlaceController {
         }
         JsonObject place = request.store.find("marketPlaces", "id", request.body("id"));
         if (place == null) {
-            return StubServer.reply(1, "地点不存在", null);
+            return StubServer.reply(1, "地点不存在", SdSurveyController.NONE);
         }
         if ("1".equals(request.body("isDelete"))) {
             Crud.remove(request.store, "marketPlaces", "id", request.body("id"));
-            return StubServer.reply(0, "删除成功", null);
+            return StubServer.reply(0, "删除成功", SdSurveyController.NONE);
         }
         JsonObject same = named(request, user, request.body("name"));
         if (same != null && same != place) {
-            return StubServer.reply(1, "地点已存在", null);
+            return StubServer.reply(1, "地点已存在", SdSurveyController.NONE);
         }
         place.addProperty("name", request.body("name"));
         return StubServer.reply(0, "修改成功", place);

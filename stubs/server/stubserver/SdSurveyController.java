@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -301,6 +302,9 @@ final class SdSurveyController {
         data.add("surveyId", survey.get("surveyId"));
         return data;
     }
+
+    /** The empty data ("") that the backend answers where it has none; some of the app's readers need the member. */
+    static final JsonPrimitive NONE = new JsonPrimitive("");
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 

@@ -215,6 +215,72 @@ public class MarketSurveyTest {
         }
     }
 
+    @Test
+    public void eventIsRecordedForAStoreThenListedOpenedWithItsReadersAndADraftDeleted() throws Exception {
+        open(0);
+        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
+        kinds.performItemClick(null, 1, 0);
+        View event = view(MkEventCreatMarketFragment.CLASS_NAME);
+        event.findViewById(R.id.shop_type).performClick();
+        View shops = popup().getContentView();
+        RecyclerView shopRows = shops.findViewById(R.id.rv_tree_people);
+        waitFor(() -> shopRows.getAdapter() != null && shopRows.getAdapter().getItemCount() == 2);
+        row(shopRows, 0).findViewById(R.id.cb_select_tree).performClick();
+        shops.findViewById(R.id.sure_btn).performClick();
+        assertEquals("人民路店", text(event, R.id.shop_type));
+        ((EditText) event.findViewById(R.id.claiman_title)).setText("竞品可乐降价");
+        ((EditText) event.findViewById(R.id.claiman_note_et)).setText("降到2.9元");
+        event.findViewById(R.id.place_tv).performClick();
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("华联超市中山店", text(event, R.id.place_tv));
+
+        event.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkEventRecordListFragment.CLASS_NAME) != null);
+        ListView mine = view(MkEventRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
+        View made = mine.getAdapter().getView(2, null, mine);
+        assertEquals("竞品可乐降价", text(made, R.id.document_title_tv));
+        mine.performItemClick(made, 2, 0);
+        View detail = view(MkEventDscMarketFragment.CLASS_NAME);
+        waitFor(() -> text(detail, R.id.event_note_tv).length() > 0);
+        assertEquals("人民路店", text(detail, R.id.event_shop_tv));
+        assertEquals("降到2.9元", text(detail, R.id.event_note_tv));
+        activity.onBackPressed();
+
+        mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0); // 对面新店开业, reported to 王芳
+        View seeded = view(MkEventDscMarketFragment.CLASS_NAME);
+        waitFor(() -> text(seeded, R.id.event_pointer_tv).length() > 0);
+        seeded.findViewById(R.id.read_tv).performClick();
+        View readers = view(MkEventReadListFragment.CLASS_NAME);
+        ListView pointed = readers.findViewById(R.id.shop_all_lv);
+        ListView read = readers.findViewById(R.id.survey_all_lv);
+        waitFor(() -> pointed.getAdapter() != null && read.getAdapter() != null);
+        assertEquals("2026-12-14 10:02", text(pointed.getAdapter().getView(0, null, pointed), R.id.state_tv));
+        assertEquals("陈杰", text(read.getAdapter().getView(1, null, read), R.id.times_tv));
+        activity.onBackPressed();
+        activity.onBackPressed();
+
+        mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0); // 堆头调整记录, a draft
+        View draft = view(MkEventCreatMarketFragment.CLASS_NAME);
+        waitFor(() -> text(draft, R.id.place_tv).length() > 0);
+        draft.findViewById(R.id.more_action_rl).performClick();
+        ListView actions = popup().getContentView().findViewById(R.id.win_lv);
+        actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> mine.getAdapter().getCount() == 2);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("marketEvents", "id", "E3"));
+            JsonObject saved = server.store().find("marketEvents", "title", "竞品可乐降价");
+            assertEquals(1, saved.get("status").getAsInt());
+            assertEquals("P1", saved.get("placeId").getAsString());
+        }
+    }
+
     /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
