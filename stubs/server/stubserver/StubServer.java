@@ -82,23 +82,33 @@ public final class StubServer {
         DataApi.register(this);
         // Each part registers its controllers below its own line.
         // home, account, personal centre
+        LoginLogController.register(this);
+        SqSystemMsgController.register(this);
+        QuickReportForms.register(this);
 
         // commodity
         GoodsController.register(this);
 
         // reports
+        SqxappListController.register(this);
 
         // social
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
+        TalkController.register(this);
 
         // tools
         ReportFindController.register(this);
+        SqFeedbackController.register(this);
+        SqArticleController.register(this);
 
         // cruise
         TargetController.register(this);
+        GoodsNoteController.register(this);
+        GoodsDisplayController.register(this);
 
         // fresh
+        FreshController.register(this);
 
         // market
         UserTreeController.register(this);
