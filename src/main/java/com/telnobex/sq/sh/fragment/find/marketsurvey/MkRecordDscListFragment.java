@@ -117,7 +117,7 @@ public class MkRecordDscListFragment extends MkEditPageFragment {
         rstart_more_tv.setText(survey.getBeginTime());
         rfinish_more_tv.setText(survey.getStatus() == 0 ? "" : survey.getGmtModified());
         rworked_more_tv.setText(survey.getWasteTime());
-        rtype_more_tv.setText(survey.getType() == 1 ? "即时市调" : "清单市调");
+        rtype_more_tv.setText(survey.getType() == 2 ? "即时市调" : "清单市调");
         delete_btn.setVisibility(survey.getStatus() == 0 ? View.VISIBLE : View.GONE);
     }
 

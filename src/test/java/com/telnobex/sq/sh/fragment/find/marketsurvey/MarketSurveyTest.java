@@ -153,7 +153,7 @@ public class MarketSurveyTest {
             JsonObject saved = server.store().find("marketLists", "title", "乳饮新品清单");
             assertEquals(1, saved.get("status").getAsInt());
             assertEquals("[\"S002\"]", saved.get("storeList").toString());
-            assertEquals("[\"U001\",\"U302\"]", saved.get("pointList").toString());
+            assertEquals("[\"U001\",\"U004\"]", saved.get("pointList").toString());
             assertEquals("10004", server.store().find("marketListGoods", "listId", saved.get("id").getAsString()).get("goodsId").getAsString());
         }
     }
@@ -206,6 +206,7 @@ public class MarketSurveyTest {
         View delete = detail.findViewById(R.id.delete_btn);
         waitFor(() -> delete.getVisibility() == View.VISIBLE);
         assertEquals("永辉超市江滨店", text(detail, R.id.rplace_more_tv));
+        assertEquals("即时市调", text(detail, R.id.rtype_more_tv));
         delete.performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> lists.getAdapter().getCount() == 1);
