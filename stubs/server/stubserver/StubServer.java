@@ -96,19 +96,30 @@ public final class StubServer {
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
         TalkController.register(this);
+        TradeController.register(this);
 
         // tools
         ReportFindController.register(this);
         SqFeedbackController.register(this);
         SqArticleController.register(this);
+        SqMustSeeController.register(this);
+        UserManageController.register(this);
+        SqToolDataattrsetController.register(this);
+        FpAssistantController.register(this);
 
         // cruise
         TargetController.register(this);
         GoodsNoteController.register(this);
         GoodsDisplayController.register(this);
+        InspectController.register(this);
+        InspectionController.register(this);
+        CorrectController.register(this);
 
         // fresh
         FreshController.register(this);
+        ClaimShipController.register(this);
+        InventoryController.register(this);
+        ReportLossController.register(this);
 
         // market
         UserTreeController.register(this);
