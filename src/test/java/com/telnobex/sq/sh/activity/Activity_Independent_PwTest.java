@@ -37,6 +37,8 @@ public class Activity_Independent_PwTest {
     @After
     public void tearDown() {
         Backend.stop();
+        // PreferencesUtil keeps the first SharedPreferences it opened for the whole run: later tests start unlocked.
+        PreferencesUtil.getPrefs(RuntimeEnvironment.getApplication()).edit().remove("independent_switch").remove("independent_pw").commit();
     }
 
     /** Types the digits one key at a time into the hidden field under the four boxes. */
