@@ -40,6 +40,16 @@ final class GoodsController {
         server.handle("goodsController/selectGoodsAnalysisByType", GoodsController::selectGoodsAnalysisByType);
         server.handle("goodsController/selectIncAndDecApp", GoodsController::selectIncAndDecApp);
         server.handle("goodsController/selectGoodsTypeDetailApp", GoodsController::selectGoodsTypeDetailApp);
+        server.handle("goodsController/insertGoodsFocusApp", GoodsController::insertGoodsFocusApp);
+        server.handle("goodsController/cancelGoodsFocusApp", GoodsController::cancelGoodsFocusApp);
+        server.handle("goodsController/deleteFocusByGroupId", GoodsController::deleteFocusByGroupId);
+        server.handle("goodsController/deleteFocusGoodsFromGroupApp", GoodsController::deleteFocusGoodsFromGroupApp);
+        server.handle("goodsController/moveFocusGoodsApp", GoodsController::moveFocusGoodsApp);
+        server.handle("goodsController/selectGoodsGroupByIdApp", GoodsController::selectGoodsGroupByIdApp);
+        server.handle("goodsController/updateGoodsGroupApp", GoodsController::updateGoodsGroupApp);
+        server.handle("goodsController/deleteGoodsGroupByIdApp", GoodsController::deleteGoodsGroupByIdApp);
+        server.handle("goodsController/selectFocusGoodsByGroupId", GoodsController::selectFocusGoodsByGroupId);
+        server.handle("goodsController/saveGroupGoodsSort", GoodsController::saveGroupGoodsSort);
     }
 
     /** The goods whose id or barcode the body names; "" as data where none has it. */
@@ -72,9 +82,13 @@ final class GoodsController {
         if (user == null) {
             return StubServer.reply(2, UserController.EXPIRED, null);
         }
+        // With a goods id: only the groups that follow the goods.
+        String goodsId = request.body("goodsId");
         JsonArray groups = new JsonArray();
         for (JsonObject group : rows(request.store, "goodsGroups", "userId", id(user))) {
-            groups.add(group.deepCopy());
+            if (goodsId == null || focus(request.store, group.get("groupId").getAsString(), goodsId) != null) {
+                groups.add(group.deepCopy());
+            }
         }
         return StubServer.reply(0, "查询成功", groups);
     }
@@ -100,7 +114,11 @@ final class GoodsController {
         fields.addProperty("userId", id(user));
         fields.addProperty("isDefault", groups.isEmpty() ? "1" : "0");
         fields.addProperty("description", "");
-        fields.addProperty("columns", "StockQty,库存量;SaleQty,销量;GrowthRate,增长率");
+        JsonArray norms = new JsonArray();
+        norms.add("N3");
+        norms.add("N1");
+        norms.add("N5");
+        fields.add("norms", norms);
         JsonObject group = Crud.insert(request.store, "goodsGroups", "groupId", fields);
         return StubServer.reply(0, "新增成功", new JsonPrimitive(group.get("groupId").getAsString()));
     }
@@ -119,7 +137,7 @@ final class GoodsController {
         JsonArray list = new JsonArray();
         double[] group0 = new double[3];
         double[] group1 = new double[3];
-        for (JsonObject focus : rows(request.store, "goodsFocus", "groupId", request.body("groupId"))) {
+        for (JsonObject focus : focused(request.store, request.body("groupId"))) {
             JsonObject figures = figures(request.store, user, focus.get("goodsId").getAsString(), day);
             list.add(figures);
             add(group0, request.store, user, focus.get("goodsId").getAsString(), day);
@@ -140,10 +158,12 @@ final class GoodsController {
         double stockDay = group0[0] == 0 ? 0 : group0[2] / group0[0];
         totals.addProperty("StockDay", stockDay);
         totals.addProperty("StockDayGrRate", growth(stockDay, group1[0] == 0 ? 0 : group0[2] / group1[0]));
+        // The list's columns: the group's key indicators, as "code,name".
         JsonObject columns = new JsonObject();
-        String[] codes = group.get("columns").getAsString().split(";");
-        for (int i = 0; i < codes.length; i++) {
-            columns.addProperty("code" + i, codes[i]);
+        JsonArray norms = group.getAsJsonArray("norms");
+        for (int i = 0; i < norms.size(); i++) {
+            JsonObject norm = request.store.find("norms", "id", norms.get(i).getAsString());
+            columns.addProperty("code" + i, norm.get("code").getAsString() + "," + norm.get("name").getAsString());
         }
         JsonObject data = new JsonObject();
         data.add("foucsCruIndexList", list);
@@ -760,6 +780,223 @@ final class GoodsController {
     static String string(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The user follows the goods in the group. */
+    private static JsonObject insertGoodsFocusApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
+        if (group == null || !id(user).equals(group.get("userId").getAsString())) {
+            return StubServer.reply(1, "组合不存在", null);
+        }
+        if (goods(request) == null) {
+            return StubServer.reply(1, "商品不存在", null);
+        }
+        if (focus(request.store, request.body("groupId"), request.body("goodsId")) != null) {
+            return StubServer.reply(1, "该商品已在组合中", null);
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("groupId", request.body("groupId"));
+        fields.addProperty("goodsId", request.body("goodsId"));
+        fields.addProperty("userId", id(user));
+        Crud.insert(request.store, "goodsFocus", "focusId", fields);
+        return StubServer.reply(0, "关注成功", null);
+    }
+
+    /** The user follows the goods in none of their groups any more. */
+    private static JsonObject cancelGoodsFocusApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        int removed = 0;
+        for (JsonObject group : rows(request.store, "goodsGroups", "userId", id(user))) {
+            removed += unfollow(request.store, group.get("groupId").getAsString(), request.body("goodsId"));
+        }
+        return removed == 0 ? StubServer.reply(1, "该商品未关注", null) : StubServer.reply(0, "取消关注成功", null);
+    }
+
+    /** The goods (goodsID) leaves the group. */
+    private static JsonObject deleteFocusByGroupId(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        return unfollow(request.store, request.body("groupId"), request.body("goodsID")) == 0
+                ? StubServer.reply(1, "该商品不在当前组合中", null) : StubServer.reply(0, "已从当前组合移出", new JsonPrimitive(""));
+    }
+
+    /** The goods (one id, or several joined by commas) leave the group. */
+    private static JsonObject deleteFocusGoodsFromGroupApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        int removed = 0;
+        for (String goodsId : String.valueOf(request.body("goodsId")).split(",")) {
+            removed += unfollow(request.store, request.body("groupId"), goodsId.trim());
+        }
+        return removed == 0 ? StubServer.reply(1, "商品不在该组合中", null) : StubServer.reply(0, "删除成功", null);
+    }
+
+    /** The goods (goodsId, or the body's list) move from one group to the other. */
+    private static JsonObject moveFocusGoodsApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject to = request.store.find("goodsGroups", "groupId", request.body("groupIdTo"));
+        if (to == null) {
+            return StubServer.reply(1, "目标组合不存在", null);
+        }
+        List<String> goodsIds = new ArrayList<>();
+        if (request.body.has("list") && request.body.get("list").isJsonArray()) {
+            request.body.getAsJsonArray("list").forEach(id -> goodsIds.add(id.getAsString()));
+        } else if (request.body("goodsId") != null) {
+            goodsIds.add(request.body("goodsId"));
+        }
+        int moved = 0;
+        for (String goodsId : goodsIds) {
+            JsonObject focus = focus(request.store, request.body("groupIdFrom"), goodsId);
+            if (focus != null && focus(request.store, request.body("groupIdTo"), goodsId) == null) {
+                focus.addProperty("groupId", request.body("groupIdTo"));
+                moved++;
+            } else if (focus != null) {
+                unfollow(request.store, request.body("groupIdFrom"), goodsId);
+                moved++;
+            }
+        }
+        return moved == 0 ? StubServer.reply(1, "没有可移动的商品", null) : StubServer.reply(0, "移动成功", null);
+    }
+
+    /** The group's name, description and whether it is the default one. */
+    private static JsonObject selectGoodsGroupByIdApp(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
+        if (group == null) {
+            return StubServer.reply(1, "组合不存在", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", group.get("groupName").getAsString());
+        data.addProperty("description", group.get("description").getAsString());
+        data.addProperty("isDefault", group.get("isDefault").getAsString());
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** Renames, describes or makes default (the others then not) the group, with the body's fields that are set. */
+    private static JsonObject updateGoodsGroupApp(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
+        if (group == null) {
+            return StubServer.reply(1, "组合不存在", null);
+        }
+        String name = trim(request.body("name"));
+        if (name != null) {
+            if (name.isEmpty()) {
+                return StubServer.reply(1, "分组名称不能为空", null);
+            }
+            for (JsonObject other : rows(request.store, "goodsGroups", "userId", group.get("userId").getAsString())) {
+                if (other != group && name.equals(other.get("groupName").getAsString())) {
+                    return StubServer.reply(1, "分组名称已存在", null);
+                }
+            }
+            group.addProperty("groupName", name);
+        }
+        if (request.body("description") != null) {
+            group.addProperty("description", request.body("description"));
+        }
+        if ("1".equals(request.body("isDefault"))) {
+            for (JsonObject other : rows(request.store, "goodsGroups", "userId", group.get("userId").getAsString())) {
+                other.addProperty("isDefault", "0");
+            }
+            group.addProperty("isDefault", "1");
+        }
+        return StubServer.reply(0, "修改成功", null);
+    }
+
+    /** Removes the group with the goods it follows and their reminders. */
+    private static JsonObject deleteGoodsGroupByIdApp(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        String groupId = request.body("groupId");
+        for (JsonObject focus : rows(request.store, "goodsFocus", "groupId", groupId)) {
+            unfollow(request.store, groupId, focus.get("goodsId").getAsString());
+        }
+        return Crud.remove(request.store, "goodsGroups", "groupId", groupId) == 0
+                ? StubServer.reply(1, "组合不存在", null) : StubServer.reply(0, "删除成功", null);
+    }
+
+    /** The goods the group follows, in the group's order. */
+    private static JsonObject selectFocusGoodsByGroupId(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject focus : focused(request.store, request.body("groupId"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("focusId", focus.get("focusId").getAsString());
+            row.addProperty("goodsId", focus.get("goodsId").getAsString());
+            row.addProperty("goodsName", request.store.find("goods", "goodsId", focus.get("goodsId").getAsString()).get("goodsName").getAsString());
+            row.addProperty("isFocus", "1");
+            data.add(row);
+        }
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The follow rows in the body's list take its order. */
+    private static JsonObject saveGroupGoodsSort(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        JsonArray list = request.body.has("list") ? request.body.getAsJsonArray("list") : new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject focus = request.store.find("goodsFocus", "focusId", list.get(i).getAsString());
+            if (focus == null) {
+                return StubServer.reply(1, "商品不在组合中", null);
+            }
+            focus.addProperty("sort", i);
+        }
+        return StubServer.reply(0, "排序已保存", null);
+    }
+
+    /** The group's follow rows by their sort, then as added. */
+    static List<JsonObject> focused(Store store, String groupId) {
+        List<JsonObject> rows = rows(store, "goodsFocus", "groupId", groupId);
+        rows.sort(Comparator.comparingInt(row -> row.has("sort") ? row.get("sort").getAsInt() : Integer.MAX_VALUE));
+        return rows;
+    }
+
+    /** The group's follow row of the goods, or null. */
+    static JsonObject focus(Store store, String groupId, String goodsId) {
+        for (JsonObject focus : rows(store, "goodsFocus", "groupId", groupId)) {
+            if (focus.get("goodsId").getAsString().equals(goodsId)) {
+                return focus;
+            }
+        }
+        return null;
+    }
+
+    /** Removes the group's follow row of the goods and the reminders set on it; how many rows went. */
+    static int unfollow(Store store, String groupId, String goodsId) {
+        JsonObject focus = focus(store, groupId, goodsId);
+        if (focus == null) {
+            return 0;
+        }
+        Crud.remove(store, "goodsReminds", "focusId", focus.get("focusId").getAsString());
+        return Crud.remove(store, "goodsFocus", "focusId", focus.get("focusId").getAsString());
     }
 
     /** The goods' figures over the user's stores on the day: the fields the commodity beans read. */

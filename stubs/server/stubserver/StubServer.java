@@ -88,6 +88,9 @@ public final class StubServer {
 
         // commodity
         GoodsController.register(this);
+        RemindController.register(this);
+        NormController.register(this);
+        CategoryController.register(this);
 
         // reports
         SqxappListController.register(this);

@@ -245,12 +245,12 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
             }
         } else if (R.id.btnComfirm == v.getId()) {
             // Stays disabled until a move update comes back, which prevents duplicate saves. The
-            // request sends getId() values in the current display order. Move and delete use
-            // getGoodsId() instead.
+            // request sends the follow rows' ids (getFocusId) in the current display order. Move
+            // and delete use getGoodsId() instead.
             btnComfirm.setEnabled(false);
             List<String> goodsIds = new LinkedList<>();
             for(GoodsSelection goodsSelection: commondityList) {
-                goodsIds.add(goodsSelection.getGoods().getGoodsId());
+                goodsIds.add(goodsSelection.getGoods().getFocusId());
             }
             presenter.saveGoodsSort(goodsIds);
         } else if (R.id.btnAllSel == v.getId()) {

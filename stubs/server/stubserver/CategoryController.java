@@ -1,0 +1,49 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the backend's categoryController: the goods category tree built from the rows of
+ * "categories" by their pid (departments at level 1, their categories at level 2).
+ */
+final class CategoryController {
+
+    static void register(StubServer server) {
+        server.handle("categoryController/selectCategoryTree", CategoryController::selectCategoryTree);
+        server.handle("categoryController/selectCategoryTypeTree", CategoryController::selectCategoryTypeTree);
+    }
+
+    /** The whole tree. */
+    private static JsonObject selectCategoryTree(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        return expired != null ? expired : StubServer.reply(0, "查询成功", children(request.store, "0"));
+    }
+
+    /** The department the body's categoryType names, with its categories; the whole tree where it names none. */
+    private static JsonObject selectCategoryTypeTree(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        String type = request.body("categoryType");
+        JsonArray tree = new JsonArray();
+        for (JsonElement department : children(request.store, "0")) {
+            if (type == null || type.isEmpty() || type.equals(department.getAsJsonObject().get("id").getAsString())) {
+                tree.add(department);
+            }
+        }
+        return StubServer.reply(0, "查询成功", tree);
+    }
+
+    private static JsonArray children(Store store, String pid) {
+        JsonArray children = new JsonArray();
+        for (JsonObject row : GoodsController.rows(store, "categories", "pid", pid)) {
+            JsonObject node = row.deepCopy();
+            node.add("childList", children(store, row.get("id").getAsString()));
+            children.add(node);
+        }
+        return children;
+    }
+}

@@ -1,0 +1,184 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the backend's remindController: reminders set on a followed goods ("goodsReminds":
+ * an indicator of "norms", a comparison of "equations" and a value, per follow row of
+ * "goodsFocus"), the alerts they raise against the goods' figures of yesterday, and the follow ids.
+ */
+final class RemindController {
+
+    static void register(StubServer server) {
+        server.handle("remindController/selectFocusId", RemindController::selectFocusId);
+        server.handle("remindController/selectGoodsIsRemind", RemindController::selectGoodsIsRemind);
+        server.handle("remindController/selectRemindList", RemindController::selectRemindList);
+        server.handle("remindController/selectEquaList", RemindController::selectEquaList);
+        server.handle("remindController/selectAlertList", RemindController::selectAlertList);
+        server.handle("remindController/saveGoodNormCondition", RemindController::saveGoodNormCondition);
+        server.handle("remindController/deleteGoodsRemind", RemindController::deleteGoodsRemind);
+    }
+
+    /** The follow id of the goods (goodsID) in the group. */
+    private static JsonObject selectFocusId(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        JsonObject focus = GoodsController.focus(request.store, request.body("groupId"), request.body("goodsID"));
+        if (focus == null) {
+            return StubServer.reply(1, "请先关注商品", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("focusId", focus.get("focusId").getAsString());
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** Whether a reminder is set on the goods (goodsID) in the group: isRemind "1" or "0". */
+    private static JsonObject selectGoodsIsRemind(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        JsonObject focus = GoodsController.focus(request.store, request.body("groupId"), request.body("goodsID"));
+        JsonObject data = new JsonObject();
+        data.addProperty("isRemind", focus != null && request.store.find("goodsReminds", "focusId", focus.get("focusId").getAsString()) != null ? "1" : "0");
+        if (focus != null) {
+            data.addProperty("focusId", focus.get("focusId").getAsString());
+        }
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The user's followed goods that carry reminders, a page of them, each once with its group; indexFlag "1" where one has gone off. */
+    private static JsonObject selectRemindList(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : request.store.table("goodsFocus")) {
+            JsonObject focus = element.getAsJsonObject();
+            List<JsonObject> conditions = GoodsController.rows(request.store, "goodsReminds", "focusId", focus.get("focusId").getAsString());
+            if (!GoodsController.id(user).equals(focus.get("userId").getAsString()) || conditions.isEmpty()) {
+                continue;
+            }
+            boolean alert = false;
+            for (JsonObject condition : conditions) {
+                alert |= "1".equals(result(request.store, user, focus, condition).get("alertStatus").getAsString());
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", focus.get("focusId").getAsString());
+            row.addProperty("goodsId", focus.get("goodsId").getAsString());
+            row.addProperty("goodsName", request.store.find("goods", "goodsId", focus.get("goodsId").getAsString()).get("goodsName").getAsString());
+            row.addProperty("groupName", request.store.find("goodsGroups", "groupId", focus.get("groupId").getAsString()).get("groupName").getAsString());
+            row.addProperty("indexFlag", alert ? "1" : "0");
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", Crud.page(request, list));
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The comparisons a condition may use. */
+    private static JsonObject selectEquaList(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        return expired != null ? expired : StubServer.reply(0, "查询成功", request.store.table("equations").deepCopy());
+    }
+
+    /** The follow row's conditions with the goods' current value of each indicator and whether it has gone off. */
+    private static JsonObject selectAlertList(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        JsonObject focus = request.store.find("goodsFocus", "focusId", request.body("focusId"));
+        if (focus == null) {
+            return StubServer.reply(1, "请先关注商品", null);
+        }
+        JsonArray results = new JsonArray();
+        String once = "0";
+        for (JsonObject condition : GoodsController.rows(request.store, "goodsReminds", "focusId", request.body("focusId"))) {
+            results.add(result(request.store, user, focus, condition));
+            once = condition.get("isOnece").getAsString();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("focusId", request.body("focusId"));
+        data.addProperty("isOnece", once);
+        data.addProperty("isRemind", results.size() > 0 ? "1" : "0");
+        data.add("result", results);
+        return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** Replaces the follow row's conditions with the body's (each an indicator, a comparison and a value). */
+    private static JsonObject saveGoodNormCondition(StubServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
+        }
+        String focusId = request.body("focusId");
+        if (request.store.find("goodsFocus", "focusId", focusId) == null) {
+            return StubServer.reply(1, "请先关注商品", null);
+        }
+        JsonArray conditions = request.body.has("conditions") ? request.body.getAsJsonArray("conditions") : new JsonArray();
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonElement element : conditions) {
+            JsonObject condition = element.getAsJsonObject();
+            String value = GoodsController.string(condition, "setValue");
+            if (request.store.find("norms", "id", GoodsController.string(condition, "normId")) == null
+                    || request.store.find("equations", "id", GoodsController.string(condition, "equaId")) == null
+                    || value == null || !value.trim().matches("-?\\d+(\\.\\d+)?")) {
+                return StubServer.reply(1, "提醒条件不完整", null);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("focusId", focusId);
+            row.addProperty("normId", condition.get("normId").getAsString());
+            row.addProperty("equaId", condition.get("equaId").getAsString());
+            row.addProperty("setValue", value.trim());
+            row.addProperty("isOnece", request.body("isOnece") == null ? "0" : request.body("isOnece"));
+            row.addProperty("userId", GoodsController.id(user));
+            kept.add(row);
+        }
+        Crud.remove(request.store, "goodsReminds", "focusId", focusId);
+        for (JsonObject row : kept) {
+            Crud.insert(request.store, "goodsReminds", "id", row);
+        }
+        return StubServer.reply(0, "保存成功", null);
+    }
+
+    /** Removes the follow row's conditions. */
+    private static JsonObject deleteGoodsRemind(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        return Crud.remove(request.store, "goodsReminds", "focusId", request.body("focusId")) == 0
+                ? StubServer.reply(1, "该商品没有设置提醒", null) : StubServer.reply(0, "删除成功", null);
+    }
+
+    /** A condition with its names, the goods' current value of the indicator yesterday and whether the comparison holds. */
+    private static JsonObject result(Store store, JsonObject user, JsonObject focus, JsonObject condition) {
+        JsonObject norm = store.find("norms", "id", condition.get("normId").getAsString());
+        JsonObject equation = store.find("equations", "id", condition.get("equaId").getAsString());
+        double current = GoodsController.figures(store, user, focus.get("goodsId").getAsString(), 0).get(norm.get("code").getAsString()).getAsDouble();
+        double set = Double.parseDouble(condition.get("setValue").getAsString());
+        String code = equation.get("equaCode").getAsString();
+        boolean holds = ">".equals(code) ? current > set : "<".equals(code) ? current < set : ">=".equals(code) ? current >= set : current <= set;
+        JsonObject result = new JsonObject();
+        result.addProperty("id", condition.get("id").getAsString());
+        result.addProperty("normId", norm.get("id").getAsString());
+        result.addProperty("normName", norm.get("name").getAsString());
+        result.addProperty("equaId", equation.get("id").getAsString());
+        result.addProperty("equaName", equation.get("equaName").getAsString());
+        result.addProperty("setValue", condition.get("setValue").getAsString());
+        result.addProperty("currentValue", GoodsController.format(current));
+        result.addProperty("alertStatus", holds ? "1" : "0");
+        result.addProperty("isOnece", condition.get("isOnece").getAsString());
+        result.addProperty("isChange", false);
+        return result;
+    }
+}
