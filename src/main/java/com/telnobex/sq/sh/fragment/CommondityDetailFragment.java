@@ -86,7 +86,7 @@ RecyclerView rccvCommondityDetail;
     @BindView(R.id.txtvUpdateTime)
     TextView txtvUpdateTime;
     @BindView(R.id.lnrBottomToolRoot)
-    GoodsBottomButton lnrBottomToolRoot;
+    public GoodsBottomButton lnrBottomToolRoot;
 
     Data userData;
     ShopReportPresenter presenter;

@@ -55,9 +55,9 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;
     @BindView(R.id.rltComfirmChangeRoot)
-    RelativeLayout rltComfirmChangeRoot;
+    public RelativeLayout rltComfirmChangeRoot;
     @BindView(R.id.edtComfixName)
-    EditText edtComfixName;
+    public EditText edtComfixName;
     @BindView(R.id.imgvClear)
     ImageView imgvClear;
     @BindView(R.id.rltClearRoot)

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import stubserver.Backend;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommondityFragmentTest {
 
     private HomeActivity home;
+    private StubServer server;
 
     @After
     public void tearDown() {
@@ -122,9 +127,57 @@ public class CommondityFragmentTest {
         assertFalse(shown, shown.contains("维达抽纸三层"));
     }
 
+    @Test
+    public void detailsActionBarTakesTheGoodsOutOfTheGroupAndFollowsItAgain() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(0));
+        settle();
+        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
+
+        detail.lnrBottomToolRoot.moreButton.performClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnFocus_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        assertEquals("关注", detail.lnrBottomToolRoot.addButton.getText().toString());
+        assertFalse(followsInMyFocus());
+
+        detail.lnrBottomToolRoot.addButton.performClick();
+        settle();
+        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
+        assertTrue(followsInMyFocus());
+    }
+
+    private boolean followsInMyFocus() {
+        synchronized (server.store()) {
+            return server.store().table("goodsFocus").toString().contains("\"groupId\":\"G001\",\"goodsId\":\"10001\"");
+        }
+    }
+
+    @Test
+    public void aNewGroupNeedsANameAndThenShowsAsTheLastPage() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvComfixSetting.performClick();
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        settings.performItemClick(null, 2, 2);
+        settle();
+        CreateNewComfixFragment create = (CreateNewComfixFragment) home.getSupportFragmentManager().findFragmentByTag("CreateNewComfixFragment");
+        create.rltComfirmChangeRoot.performClick();
+        assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
+
+        create.edtComfixName.setText("零食");
+        create.rltComfirmChangeRoot.performClick();
+        settle();
+        assertEquals("新建组合成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, page.contentFragments.size());
+        assertEquals("零食", page.txtvComfixName.getText().toString());
+    }
+
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
     private CommondityFragment openTab() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.signIn("zhangwei");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
