@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,7 +89,10 @@ final class RemindController {
         return expired != null ? expired : StubServer.reply(0, "查询成功", request.store.table("equations").deepCopy());
     }
 
-    /** The follow row's conditions with the goods' current value of each indicator and whether it has gone off. */
+    /**
+     * One row per indicator for the follow row: the goods' current value, and where a condition is
+     * set on it, its comparison, value and alert status ("1" gone off, "2" set and quiet, "0" none).
+     */
     private static JsonObject selectAlertList(StubServer.Request request) {
         JsonObject user = request.user();
         if (user == null) {
@@ -102,30 +104,38 @@ final class RemindController {
         }
         JsonArray results = new JsonArray();
         String once = "0";
-        for (JsonObject condition : GoodsController.rows(request.store, "goodsReminds", "focusId", request.body("focusId"))) {
+        for (JsonElement norm : request.store.table("norms")) {
+            JsonObject condition = condition(request.store, focus, norm.getAsJsonObject().get("id").getAsString());
+            if (condition == null) {
+                condition = new JsonObject();
+                condition.addProperty("id", "");
+                condition.addProperty("normId", norm.getAsJsonObject().get("id").getAsString());
+                condition.addProperty("equaId", request.store.table("equations").get(0).getAsJsonObject().get("id").getAsString());
+                condition.addProperty("setValue", "");
+                condition.addProperty("isOnece", "0");
+            } else {
+                once = condition.get("isOnece").getAsString();
+            }
             results.add(result(request.store, user, focus, condition));
-            once = condition.get("isOnece").getAsString();
         }
         JsonObject data = new JsonObject();
         data.addProperty("focusId", request.body("focusId"));
         data.addProperty("isOnece", once);
-        data.addProperty("isRemind", results.size() > 0 ? "1" : "0");
         data.add("result", results);
         return StubServer.reply(0, "查询成功", data);
     }
 
-    /** Replaces the follow row's conditions with the body's (each an indicator, a comparison and a value). */
+    /** Sets the body's conditions (each an indicator, a comparison and a value) on the follow row, one per indicator. */
     private static JsonObject saveGoodNormCondition(StubServer.Request request) {
         JsonObject user = request.user();
         if (user == null) {
             return StubServer.reply(2, UserController.EXPIRED, null);
         }
-        String focusId = request.body("focusId");
-        if (request.store.find("goodsFocus", "focusId", focusId) == null) {
+        JsonObject focus = request.store.find("goodsFocus", "focusId", request.body("focusId"));
+        if (focus == null) {
             return StubServer.reply(1, "请先关注商品", null);
         }
         JsonArray conditions = request.body.has("conditions") ? request.body.getAsJsonArray("conditions") : new JsonArray();
-        List<JsonObject> kept = new ArrayList<>();
         for (JsonElement element : conditions) {
             JsonObject condition = element.getAsJsonObject();
             String value = GoodsController.string(condition, "setValue");
@@ -134,20 +144,36 @@ final class RemindController {
                     || value == null || !value.trim().matches("-?\\d+(\\.\\d+)?")) {
                 return StubServer.reply(1, "提醒条件不完整", null);
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("focusId", focusId);
-            row.addProperty("normId", condition.get("normId").getAsString());
-            row.addProperty("equaId", condition.get("equaId").getAsString());
-            row.addProperty("setValue", value.trim());
-            row.addProperty("isOnece", request.body("isOnece") == null ? "0" : request.body("isOnece"));
-            row.addProperty("userId", GoodsController.id(user));
-            kept.add(row);
         }
-        Crud.remove(request.store, "goodsReminds", "focusId", focusId);
-        for (JsonObject row : kept) {
-            Crud.insert(request.store, "goodsReminds", "id", row);
+        String once = request.body("isOnece") == null ? "0" : request.body("isOnece");
+        for (JsonObject row : GoodsController.rows(request.store, "goodsReminds", "focusId", focus.get("focusId").getAsString())) {
+            row.addProperty("isOnece", once);
+        }
+        for (JsonElement element : conditions) {
+            JsonObject condition = element.getAsJsonObject();
+            JsonObject row = condition(request.store, focus, condition.get("normId").getAsString());
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("focusId", focus.get("focusId").getAsString());
+                row.addProperty("normId", condition.get("normId").getAsString());
+                row.addProperty("userId", GoodsController.id(user));
+                row = Crud.insert(request.store, "goodsReminds", "id", row);
+            }
+            row.addProperty("equaId", condition.get("equaId").getAsString());
+            row.addProperty("setValue", condition.get("setValue").getAsString().trim());
+            row.addProperty("isOnece", once);
         }
         return StubServer.reply(0, "保存成功", null);
+    }
+
+    /** The follow row's condition on the indicator, or null. */
+    private static JsonObject condition(Store store, JsonObject focus, String normId) {
+        for (JsonObject row : GoodsController.rows(store, "goodsReminds", "focusId", focus.get("focusId").getAsString())) {
+            if (row.get("normId").getAsString().equals(normId)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Removes the follow row's conditions. */
@@ -165,7 +191,8 @@ final class RemindController {
         JsonObject norm = store.find("norms", "id", condition.get("normId").getAsString());
         JsonObject equation = store.find("equations", "id", condition.get("equaId").getAsString());
         double current = GoodsController.figures(store, user, focus.get("goodsId").getAsString(), 0).get(norm.get("code").getAsString()).getAsDouble();
-        double set = Double.parseDouble(condition.get("setValue").getAsString());
+        String value = condition.get("setValue").getAsString();
+        double set = value.isEmpty() ? 0 : Double.parseDouble(value);
         String code = equation.get("equaCode").getAsString();
         boolean holds = ">".equals(code) ? current > set : "<".equals(code) ? current < set : ">=".equals(code) ? current >= set : current <= set;
         JsonObject result = new JsonObject();
@@ -176,7 +203,7 @@ final class RemindController {
         result.addProperty("equaName", equation.get("equaName").getAsString());
         result.addProperty("setValue", condition.get("setValue").getAsString());
         result.addProperty("currentValue", GoodsController.format(current));
-        result.addProperty("alertStatus", holds ? "1" : "0");
+        result.addProperty("alertStatus", value.isEmpty() ? "0" : holds ? "1" : "2");
         result.addProperty("isOnece", condition.get("isOnece").getAsString());
         result.addProperty("isChange", false);
         return result;

@@ -175,6 +175,37 @@ public class CommondityFragmentTest {
         assertEquals("零食", page.txtvComfixName.getText().toString());
     }
 
+    @Test
+    public void aReminderSetOnAFollowedGoodsIsListedWithTheOthers() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(0));
+        settle();
+        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        detail.lnrBottomToolRoot.remindButton.performClick();
+        settle();
+        String shown = screenText();
+        // One row per indicator with the goods' value yesterday: 46 sold over both stores.
+        assertTrue(shown, shown.contains("销量|46.00"));
+        TextView saleQty = home.findViewById(R.id.item_tv_3);
+        saleQty.setText("40");
+        home.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals("40", server.store().find("goodsReminds", "focusId", "F001").get("setValue").getAsString());
+        }
+
+        home.onBackPressed();
+        settle();
+        page.imgvComfixSetting.performClick();
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        settings.performItemClick(null, 3, 3);
+        settle();
+        shown = screenText();
+        assertTrue(shown, shown.contains("农夫山泉矿泉水550ml") && shown.contains("康师傅红烧牛肉面") && shown.contains("可口可乐330ml"));
+    }
+
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
     private CommondityFragment openTab() throws Exception {
         server = Backend.start();
