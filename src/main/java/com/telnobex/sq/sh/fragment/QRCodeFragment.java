@@ -99,7 +99,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 //二维码扫描
 public class QRCodeFragment extends BaseFragment implements DialogInterface.OnClickListener, SurfaceHolder.Callback, View.OnClickListener, com.telnobex.sq.sh.scan.DecodeHandler.ResultCallback, MainView, DialogCallbacks.BackPressListener, EasyPermissions.PermissionCallbacks {
 
-    DecodeThread decodeThread;
+    public DecodeThread decodeThread;
     UserInfoPresenter presenter;
     //扫码成功提示音
     public SoundPool soundPool;

@@ -1,5 +1,8 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
@@ -17,8 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -204,6 +214,43 @@ public class CommondityFragmentTest {
         settle();
         shown = screenText();
         assertTrue(shown, shown.contains("农夫山泉矿泉水550ml") && shown.contains("康师傅红烧牛肉面") && shown.contains("可口可乐330ml"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBarcodeFromAPictureOpensItsGoodsAndATypedUnknownCodeIsNotFound() throws Exception {
+        CommondityFragment page = openTab();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.imgvQRCodeScan.performClick();
+        settle();
+        QRCodeFragment scanner = (QRCodeFragment) home.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
+        // A photo of the cola's barcode, picked from the album.
+        BitMatrix bars = new EAN13Writer().encode("6928804011142", BarcodeFormat.EAN_13, 600, 300);
+        Bitmap photo = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 300; y++) {
+                photo.setPixel(x, y, bars.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        // What onActivityResult does with the picked photo once the resolver has read it.
+        AppConstants.lastToken = home.getCacheDir().getPath();
+        scanner.decodeThread = new QRCodeFragment.DecodeThread(scanner);
+        scanner.decodeThread.sourceBitmap = photo;
+        scanner.decodeThread.start();
+        scanner.decodeThread.join();
+        settle();
+        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        assertEquals("可口可乐330ml", detail.txtvCommondityInfo.getText().toString());
+
+        home.onBackPressed();
+        settle();
+        scanner.imgvInputCode.performClick();
+        settle();
+        InputBarCodeFragment input = (InputBarCodeFragment) home.getSupportFragmentManager().findFragmentByTag("InputBarCodeFragment");
+        input.edtBarCode.setText("6900000000000");
+        input.btnInputBarCode.performClick();
+        settle();
+        assertEquals("系统暂未添加该商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
