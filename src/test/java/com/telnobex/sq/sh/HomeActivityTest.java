@@ -1,13 +1,18 @@
 package com.telnobex.sq.sh;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.telnobex.sq.sh.adapter.MessageListAdapter;
 import com.telnobex.sq.sh.adapter.QuickCardAdapter;
 import com.telnobex.sq.sh.fragment.QuickReportFragment;
 
@@ -17,15 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
+import stubserver.Crud;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +96,93 @@ public class HomeActivityTest {
         shadowOf(list).performItemClick(1);
         until(() -> "切换成功".equals(ShadowToast.getTextOfLatestToast()) && heads.getChildCount() == 2 && text(heads, R.id.txtvProductEffectValue).equals("31875"));
         assertEquals("督导 滨江店", text(view, R.id.toggle_tv));
+    }
+
+    @Test
+    public void theFourTabsSwitchPagesAndBackTwiceLeaves() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager pages = home.mainFragment.viewpager;
+        int[] tabs = {R.id.tabCommondity, R.id.tabAnalysis, R.id.tabFind, R.id.tabQuickReport};
+        for (int page = 0; page < tabs.length; page++) {
+            home.findViewById(tabs[page]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals((page + 1) % 4, pages.getCurrentItem());
+            if (tabs[page] == R.id.tabFind) {
+                // The find hub's messages tile gets the user's unread counts: 2 reminders, 1 system message.
+                GridView grid = home.findViewById(R.id.messagedetail_gv_first);
+                until(() -> grid.getAdapter() != null && ((MessageListAdapter) grid.getAdapter()).newsData != null);
+                assertEquals(2, ((MessageListAdapter) grid.getAdapter()).newsData.getReminedCount());
+                assertEquals(1, ((MessageListAdapter) grid.getAdapter()).newsData.getSystemCount());
+            }
+        }
+
+        home.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        // The second press ends the process: System.exit is turned into an exception here.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            home.onBackPressed();
+            fail("the second back press did not leave");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionIsAskedToLogInAgain() throws Exception {
+        StubServer server = Backend.start();
+        String token = Backend.signIn("zhangwei");
+        synchronized (server.store()) {
+            Crud.remove(server.store(), "sessions", "token", token);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("登录已过期，请重新登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndConfirmingDownloadsAndInstallsIt() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow update = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("新增巡店助手", text(update.getContentView(), R.id.update_txtv));
+        update.getContentView().findViewById(R.id.update_cancel).performClick();
+        assertFalse(update.isShowing());
+        assertTrue(home.getSharedPreferences("SQ_ASK", 0).getLong("ShowUpdate", 0) > 0);
+
+        // The personal centre's version row asks again; confirming downloads the package the stand-in serves.
+        home.findViewById(R.id.person_center_img).performClick();
+        until(() -> home.findViewById(R.id.person_version_ll) != null);
+        home.findViewById(R.id.person_version_ll).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != update);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.update_sure).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // The file provider's "external" path is the external storage's root.
+        File apk = new File(Environment.getExternalStorageDirectory(), install.getData().getPath().substring("/external/".length()));
+        assertEquals("SQ update package 21 (stand-in bytes)", Files.readAllLines(apk.toPath(), StandardCharsets.UTF_8).get(0));
     }
 }
