@@ -6,12 +6,16 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the backend's reportController: the report tree of the signed-in user's company,
- * built from the rows of the "reports" table by their parentId.
+ * built from the rows of the "reports" table by their parentId. With it the report screens' share
+ * of two other controllers: goodsController/insertReportRecord (a shared report, kept in
+ * "reportsRecords") and toExcelController/toExcel (a report's table as a spreadsheet).
  */
 final class ReportController {
 
     static void register(StubServer server) {
         server.handle("reportController/selectReportTreeApp", ReportController::selectReportTreeApp);
+        server.handle("goodsController/insertReportRecord", Crud.insert("reportsRecords", "recordId"));
+        server.handle("toExcelController/toExcel", SqxappListController::toExcel);
     }
 
     private static JsonObject selectReportTreeApp(StubServer.Request request) {

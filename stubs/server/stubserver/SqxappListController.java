@@ -55,15 +55,49 @@ final class SqxappListController {
         } else if ("chart".equals(part)) {
             return StubServer.reply(0, "查询成功", chart(request, params));
         } else {
-            double sales = total(byCategory)[0];
-            data.add(header("品类", "销售额", "客流", "占比%"));
-            int rowNo = 0;
-            for (Map.Entry<String, double[]> category : byCategory.entrySet()) {
-                double[] sum = category.getValue();
-                data.add(cells(++rowNo, category.getKey(), name(request, category.getKey()), sum[0], sum[1], sales == 0 ? 0 : Math.round(sum[0] * 1000 / sales) / 10.0));
-            }
+            data = categories(request, byCategory);
         }
         return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** A header row and each category's sales, customers and share of the sales. */
+    private static JsonArray categories(StubServer.Request request, Map<String, double[]> byCategory) {
+        double sales = total(byCategory)[0];
+        JsonArray table = new JsonArray();
+        table.add(header("品类", "销售额", "客流", "占比%"));
+        int rowNo = 0;
+        for (Map.Entry<String, double[]> category : byCategory.entrySet()) {
+            double[] sum = category.getValue();
+            table.add(cells(++rowNo, category.getKey(), name(request, category.getKey()), sum[0], sum[1], sales == 0 ? 0 : Math.round(sum[0] * 1000 / sales) / 10.0));
+        }
+        return table;
+    }
+
+    /** toExcelController/toExcel: the table of the report that the askKey names (a chart's days, else its categories) as a spreadsheet. */
+    static JsonObject toExcel(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        for (JsonElement row : request.store.table("reportsApps")) {
+            String askKey = row.getAsJsonObject().getAsJsonObject("xAPPDic").get("askKey").getAsString();
+            if (askKey.substring(askKey.indexOf(':') + 1).equals(request.body("askKey"))) {
+                Map<String, String> params = DataApi.params(request);
+                JsonArray table = "chart".equals(row.getAsJsonObject().get("form").getAsString())
+                        ? chart(request, params).getAsJsonArray("r3").get(0).getAsJsonArray() : categories(request, sums(request, params, "cateId"));
+                JsonArray sheet = new JsonArray();
+                for (JsonElement line : table) {
+                    JsonArray cells = new JsonArray();
+                    cells.add(line.getAsJsonObject().get("a_2"));
+                    for (int i = 1; line.getAsJsonObject().has("d_" + i); i++) {
+                        cells.add(line.getAsJsonObject().get("d_" + i));
+                    }
+                    sheet.add(cells);
+                }
+                return FreshController.file(sheet);
+            }
+        }
+        return StubServer.reply(1, "报表不存在", null);
     }
 
     /** The chart template's answer: r1 its summary, r2 a line chart of the days, r3 the days' table (tab 1). */

@@ -5,7 +5,20 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.telnobex.sq.common.FileUtils;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.PopWin.ShareExcelWin;
+import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.push.umeng.DownLoadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipFile;
 
 import stubserver.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +83,15 @@ public class ReportActivityTest {
         return report;
     }
 
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     private static void shown(View view, List<String> texts) {
         if (view.isShown() && view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
@@ -93,5 +120,53 @@ public class ReportActivityTest {
     @Test
     public void reportWithoutParametersShowsTheErrorPage() throws Exception {
         open("缺货预警", "STOCKOUT", "缺货预警", "报表偷溜去火星，正在回来的路上！\nError 003");
+    }
+
+    @Test
+    public void exportWritesTheReportsTableAsASpreadsheetAndOffersToShareIt() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
+        report.findViewById(R.id.release_discuss_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("导出Excel".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
+                shadowOf(menu).performItemClick(i);
+            }
+        }
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        File[] sheets = null;
+        for (int i = 0; i < 200 && (sheets == null || sheets.length == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            File[] days = new File(FileUtils.getStorageRootPath() + AppConstants.appName + "/Excel/" + AppConstants.mobile).listFiles();
+            sheets = days == null || days.length == 0 ? null : days[0].listFiles();
+        }
+        assertEquals(1, sheets.length);
+        assertTrue(sheets[0].getName(), sheets[0].getName().startsWith("品类销售明细") && sheets[0].getName().endsWith(".xlsx"));
+        try (ZipFile workbook = new ZipFile(sheets[0])) {
+            String sheet = new String(readAll(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml"))), StandardCharsets.UTF_8);
+            assertTrue(sheet, sheet.contains("<t>生鲜</t></is></c><c t=\"inlineStr\"><is><t>6500</t>"));
+        }
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share instanceof ShareExcelWin && share.isShowing());
+        GridView targets = share.getContentView().findViewById(R.id.share_excel_gv);
+        shadowOf(targets).performItemClick(0);
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(sheets[0].getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        // The find hub's 导出记录 lists it; a long press offers to delete it.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onHelperReady(new ActionEvent(38));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
+        RecyclerView days = exports.getView().findViewById(R.id.toexcel_history);
+        ListView files = days.getChildAt(0).findViewById(R.id.history_excel_record);
+        assertEquals(1, files.getAdapter().getCount());
+        assertEquals(sheets[0], new File(sheets[0].getParentFile().getParent(), (String) files.getAdapter().getItem(0)));
+        files.getOnItemLongClickListener().onItemLongClick(files, files.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.excel_delete_sure).performClick();
+        assertTrue(!sheets[0].exists());
     }
 }
