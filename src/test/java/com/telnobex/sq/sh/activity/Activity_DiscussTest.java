@@ -13,6 +13,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.DiscussDetailFragment;
 import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
+import com.telnobex.sq.sh.fragment.NewsMessageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,6 +66,26 @@ public class Activity_DiscussTest {
         waitFor(() -> list.getAdapter().getCount() == 2 + list.getFooterViewsCount() && "客单价偏低，建议加强关联陈列".equals(text(list, 1, R.id.discuss_content)));
         activity.findViewById(R.id.discuss_my).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1 + list.getFooterViewsCount() && "张伟".equals(text(list, 0, R.id.crtuserid_txtv)));
+    }
+
+    @Test
+    public void myForumMessagesListedThenCleared() throws Exception {
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class)).setup().get();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.discuss_all_lv)).getAdapter() != null);
+        activity.findViewById(R.id.message_discuss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View news = activity.getSupportFragmentManager().findFragmentByTag(NewsMessageFragment.CLASS_NAME).getView();
+        ListView list = news.findViewById(R.id.lv_news_show);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("陈杰：在讨论中提到了你", text(list, 0, R.id.hot_discuss_content));
+
+        news.findViewById(R.id.delete_all_message).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("forumMsgs", "userId", "U001"));
+        }
     }
 
     @Test

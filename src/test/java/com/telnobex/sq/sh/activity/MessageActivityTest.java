@@ -72,6 +72,17 @@ public class MessageActivityTest {
         synchronized (server.store()) {
             assertEquals(1, server.store().find("msgAlerts", "id", "M02").get("isRead").getAsInt());
         }
+
+        // The reminder that points at a report opens that report.
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        while (report != null && !report.getComponent().getClassName().equals(ReportActivity.class.getName())) {
+            report = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("商品异常", report.getBundleExtra("data").getString("RptName"));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
