@@ -135,7 +135,7 @@ public class IntegralCardFragmentTest {
         waitFor(() -> "悬赏已完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(60, held("U302", "I01"));
         row(rewards, 1).findViewById(R.id.integral_btn2).performClick();
-        waitFor(() -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()) && !row(rewards, 1).findViewById(R.id.integral_btn2).isEnabled());
         assertEquals(300, held("U001", "I01"));
 
         // Another user's open reward is taken.
