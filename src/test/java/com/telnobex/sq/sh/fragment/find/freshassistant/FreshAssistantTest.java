@@ -1,6 +1,8 @@
 package com.telnobex.sq.sh.fragment.find.freshassistant;
 
 import android.content.Intent;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
+import com.telnobex.sq.sh.activity.CommunicateViewModel;
+import com.telnobex.sq.sh.event2.ActionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import stubserver.Backend;
 import stubserver.StubServer;
@@ -57,7 +71,7 @@ public class FreshAssistantTest {
     public void singleItemCollectionListsTheStoresGoodsAndSavesASheet() throws Exception {
         assertEquals("生鲜助手", ((TextView) activity.findViewById(R.id.txtvTitle)).getText().toString());
         tile(0);
-        ListView goods = activity.findViewById(R.id.fresh_lv);
+        ListView goods = find(R.id.fresh_lv);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
         assertEquals("1/2", text(goods, 0, R.id.shop_count_tv));
         assertEquals("1.西瓜", text(goods, 0, R.id.name_tv));
@@ -65,14 +79,14 @@ public class FreshAssistantTest {
 
         // 菠萝 is carried by 人民路店 alone: its collection opens straight away.
         goods.performItemClick(goods.getAdapter().getView(1, null, goods), 1, 1);
-        waitFor(() -> activity.findViewById(R.id.fresh_rv) != null && ((RecyclerView) activity.findViewById(R.id.fresh_rv)).getAdapter() != null);
-        RecyclerView rows = activity.findViewById(R.id.fresh_rv);
-        assertEquals("人民路店", ((TextView) activity.findViewById(R.id.shop_name_tv)).getText().toString());
+        waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
+        RecyclerView rows = find(R.id.fresh_rv);
+        assertEquals("人民路店", text(R.id.shop_name_tv));
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 2000);
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("10");
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
-        activity.findViewById(R.id.sava_btn).performClick();
+        find(R.id.sava_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
@@ -85,10 +99,177 @@ public class FreshAssistantTest {
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
     }
 
+    @Test
+    public void purchaserRejectsAClaimOfTheWeek() throws Exception {
+        AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("查看申偿单", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        // The claims this purchaser checks: not the one handed to another purchaser.
+        ListView claims = find(R.id.fresh_lv);
+        assertEquals(2, claims.getAdapter().getCount());
+        assertEquals("西瓜", text(claims, 0, R.id.good_name_tv));
+        assertEquals("人民路店", text(claims, 0, R.id.shop_tv));
+        assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
+
+        claims.performItemClick(null, 0, 0);
+        waitFor(() -> "到货西瓜有裂口".equals(text(R.id.claiman_why)));
+        assertEquals("西瓜", text(R.id.claiman_good));
+        find(R.id.audit_reject_tv).performClick();
+        ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
+        synchronized (server.store()) {
+            JsonObject claim = server.store().find("freshClaims", "id", "CL01");
+            assertEquals(2, claim.get("status").getAsInt());
+            assertEquals("照片中西瓜完好", claim.get("reason").getAsString());
+        }
+    }
+
+    @Test
+    public void stockTakingCountsAGoodsAndDeletesAnOpenCount() throws Exception {
+        tile(2);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null);
+        menu.performItemClick(null, 0, 0);
+        // 开始盘点 with a count left open: the open counts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        ListView open = find(R.id.fresh_lv);
+        assertEquals("2", text(open, 0, R.id.value_tv));
+        assertEquals("-2", text(open, 0, R.id.value_tv_3));
+
+        // The goods of the store, as the count's page opens them for count INV01.
+        ActionEvent goods = new ActionEvent(16);
+        goods.payload = "S001";
+        goods.extra = "INV01";
+        activity.onHelperReady(goods);
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView list = find(R.id.rv_tree_good);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(2).performClick();
+        waitFor(() -> "三文鱼".equals(text(R.id.claiman_type)));
+        assertEquals("6", text(R.id.claiman_inventory));
+        ((EditText) find(R.id.claiman_inventorys)).setText("5");
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            JsonObject item = server.store().find("freshInventoryItems", "goodsId", "300201");
+            assertEquals("INV01", item.get("inventoryId").getAsString());
+            assertEquals("5", item.get("actualInventory").getAsString());
+        }
+
+        activity.onBackPressed();
+        waitFor(() -> find(R.id.fresh_lv) == open);
+        open.getAdapter().getView(0, null, open).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> open.getAdapter().getCount() == 0);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("freshInventories", "id", "INV01"));
+        }
+    }
+
+    @Test
+    public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
+        tile(3);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null);
+        menu.performItemClick(null, 0, 0);
+        // 创建报损 with a draft kept: the drafts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        ListView drafts = find(R.id.fresh_lv);
+        assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
+
+        // The goods of the store, as the draft's page opens them for report RL01.
+        ViewModelProviders.of(activity).get(CommunicateViewModel.class).setStateCode("RL01");
+        ActionEvent goods = new ActionEvent(16);
+        goods.number = 2;
+        goods.payload = "S001";
+        goods.extra = "RL01";
+        activity.onHelperReady(goods);
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView list = find(R.id.rv_tree_good);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).performClick();
+        // 西瓜 is in the draft already: its amount comes back for a change.
+        waitFor(() -> "2".equals(text(R.id.claiman_inventorys)));
+        assertEquals("西瓜", text(R.id.claiman_type));
+        ((EditText) find(R.id.claiman_inventorys)).setText("");
+        find(R.id.sure_btn).performClick();
+        assertEquals("请输入报损数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) find(R.id.claiman_inventorys)).setText("3");
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> "3".equals(stored("freshLossItems", "id", "LI01", "plAmount")));
+
+        activity.onBackPressed();
+        waitFor(() -> find(R.id.fresh_lv) == drafts);
+        drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 0);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("freshLossItems", "id", "LI01"));
+        }
+    }
+
+    @Test
+    public void dataPortExportsTheCollectedSheetsAsASpreadsheet() throws Exception {
+        tile(0);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        // The first tap builds the menu, the next one shows it.
+        find(R.id.more_action_rl).performClick();
+        find(R.id.more_action_rl).performClick();
+        ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
+        TextView export = more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn);
+        assertEquals("数据导出", export.getText().toString());
+        export.performClick();
+        waitFor(() -> find(R.id.export_ll) != null);
+        find(R.id.export_ll).performClick();
+        waitFor(() -> exported() != null);
+        // The workbook lists the sheet collected at 滨江店.
+        assertTrue(exported(), exported().matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
+    }
+
+    /** The first sheet of the spreadsheet saved under the app's Excel folder, or null. */
+    private static String exported() {
+        try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            Path file = files.filter(path -> path.toString().endsWith(".xlsx")).findFirst().orElse(null);
+            if (file == null) {
+                return null;
+            }
+            try (ZipFile zip = new ZipFile(file.toFile())) {
+                ZipEntry sheet = zip.getEntry("xl/worksheets/sheet1.xml");
+                return sheet == null ? null : new Scanner(zip.getInputStream(sheet), "UTF-8").useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private void tile(int position) {
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String stored(String table, String idField, String id, String field) {
+        synchronized (server.store()) {
+            JsonObject row = server.store().find(table, idField, id);
+            return row == null ? null : row.get(field).getAsString();
+        }
+    }
+
+    /** The view of the page on top. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T find(int id) {
+        return (T) activity.backStack.get(activity.backStack.size() - 1).getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        TextView view = find(id);
+        return view == null ? null : view.getText().toString();
     }
 
     private static String text(AdapterView<?> list, int position, int id) {
@@ -97,10 +278,11 @@ public class FreshAssistantTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("screen didn't show what the stand-in answered", condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads it
+
     }
 }
