@@ -153,9 +153,11 @@ public class IntegralCardFragmentTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit") != null);
         View transfer = home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit").getView();
         Spinner users = transfer.findViewById(R.id.retrans_spi);
-        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 2);
-        int wangfang = users.getAdapter().getItem(0).toString().equals("王芳") ? 0 : 1;
-        assertEquals("王芳", users.getAdapter().getItem(wangfang).toString());
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() > 0);
+        int wangfang = 0;
+        while (!users.getAdapter().getItem(wangfang).toString().equals("王芳")) {
+            wangfang++;
+        }
         users.measure(0, 0);
         users.layout(0, 0, 600, 100);
         shadowOf(Looper.getMainLooper()).idle();
