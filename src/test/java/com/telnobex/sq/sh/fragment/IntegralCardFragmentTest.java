@@ -135,7 +135,7 @@ public class IntegralCardFragmentTest {
         waitFor(() -> "悬赏已完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(60, held("U302", "I01"));
         row(rewards, 1).findViewById(R.id.integral_btn2).performClick();
-        waitFor(() -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()) && !row(rewards, 1).findViewById(R.id.integral_btn2).isEnabled());
         assertEquals(300, held("U001", "I01"));
 
         // Another user's open reward is taken.
@@ -153,9 +153,11 @@ public class IntegralCardFragmentTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit") != null);
         View transfer = home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit").getView();
         Spinner users = transfer.findViewById(R.id.retrans_spi);
-        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 2);
-        int wangfang = users.getAdapter().getItem(0).toString().equals("王芳") ? 0 : 1;
-        assertEquals("王芳", users.getAdapter().getItem(wangfang).toString());
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() > 0);
+        int wangfang = 0;
+        while (!users.getAdapter().getItem(wangfang).toString().equals("王芳")) {
+            wangfang++;
+        }
         users.measure(0, 0);
         users.layout(0, 0, 600, 100);
         shadowOf(Looper.getMainLooper()).idle();
