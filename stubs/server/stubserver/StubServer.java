@@ -105,6 +105,8 @@ public final class StubServer {
         UserManageController.register(this);
         SqToolDataattrsetController.register(this);
         FpAssistantController.register(this);
+        DutyMainController.register(this);
+        DutyOperationController.register(this);
 
         // cruise
         TargetController.register(this);

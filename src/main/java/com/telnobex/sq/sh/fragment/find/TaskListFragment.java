@@ -438,7 +438,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             selectedIndex = position;
             TaskList mTask = (TaskList) parent.getAdapter().getItem(position);
             ActionEvent event = new ActionEvent(4);
-            event.id = mTask.getId();
+            event.objectA = mTask.getId();
             event.stat = mTask.getStat();
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
