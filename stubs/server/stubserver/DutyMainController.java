@@ -125,6 +125,10 @@ final class DutyMainController {
         }
         JsonObject main = request.body.getAsJsonObject("dutyMain");
         JsonArray assign = request.body.getAsJsonArray("assignList");
+        if ((assign == null || assign.size() == 0) && main != null && main.has("ismyself") && main.get("ismyself").getAsInt() == 1) {
+            assign = new JsonArray();
+            assign.add(user.get("id"));
+        }
         if (main == null || main.get("contents") == null || main.get("contents").getAsString().trim().isEmpty()) {
             return StubServer.reply(1, "任务内容不能为空", null);
         }

@@ -170,10 +170,10 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment fragment = showFragment(ft, fragmentManager, "AssignedFragment");
                 try {
-                    ((AssignedFragment) fragment).type = event.intValue;
+                    ((AssignedFragment) fragment).type = event.side;
                     ((AssignedFragment) fragment).unOwn = event.unOwn;
-                    ((AssignedFragment) fragment).selectedPeople = (List) event.objectA;
-                    ((AssignedFragment) fragment).labelUsers = (List) event.objectB;
+                    ((AssignedFragment) fragment).selectedPeople = (List) event.data;
+                    ((AssignedFragment) fragment).labelUsers = (List) event.extra;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -182,9 +182,9 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment dscFragment = showFragment(ft, fragmentManager, "AssignedDscFragment");
                 try {
-                    ((AssignedDscFragment) dscFragment).selectType = event.intValue;
-                    ((AssignedDscFragment) dscFragment).selectedUsers = (List) event.objectA;
-                    ((AssignedDscFragment) dscFragment).labelUsers = (List) event.objectB;
+                    ((AssignedDscFragment) dscFragment).selectType = event.side;
+                    ((AssignedDscFragment) dscFragment).selectedUsers = (List) event.data;
+                    ((AssignedDscFragment) dscFragment).labelUsers = (List) event.extra;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -193,8 +193,8 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment transferFragment = showFragment(ft, fragmentManager, "TransferFragment");
                 try {
-                    ((TransferFragment) transferFragment).mainId = (String) event.objectA;
-                    ((TransferFragment) transferFragment).type = event.intValue;
+                    ((TransferFragment) transferFragment).mainId = (String) event.data;
+                    ((TransferFragment) transferFragment).type = event.mode;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -203,12 +203,12 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment taskProgressFragment = showFragment(ft, fragmentManager, "TaskProgressFragment");
                 try {
-                    ((TaskProgressFragment) taskProgressFragment).mainId = (String) event.objectA;
-                    ((TaskProgressFragment) taskProgressFragment).stat = (Integer) event.objectB;
-                    ((TaskProgressFragment) taskProgressFragment).roleType = event.intValue;
+                    ((TaskProgressFragment) taskProgressFragment).mainId = (String) event.data;
+                    ((TaskProgressFragment) taskProgressFragment).stat = (Integer) event.extra;
+                    ((TaskProgressFragment) taskProgressFragment).roleType = event.mode;
                     // A null status keeps the value the fragment already holds.
-                    if (event.objectC != null) {
-                        ((TaskProgressFragment) taskProgressFragment).isOneself = (Integer) event.objectC;
+                    if (event.option != null) {
+                        ((TaskProgressFragment) taskProgressFragment).isOneself = (Integer) event.option;
                     }
                 } catch (Exception e) {
                 }
@@ -218,8 +218,8 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment taskCateFragment = showFragment(ft, fragmentManager, "TaskCateFragment");
                 try {
-                    ((TaskCateFragment) taskCateFragment).parentId = (String) event.objectA;
-                    ((TaskCateFragment) taskCateFragment).selectedId = (String) event.objectB;
+                    ((TaskCateFragment) taskCateFragment).parentId = (String) event.data;
+                    ((TaskCateFragment) taskCateFragment).selectedId = (String) event.extra;
 
                 } catch (Exception e) {
                 }
@@ -229,8 +229,8 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft = fragmentManager.beginTransaction();
                 BaseFragment taskLabelFragment = showFragment(ft, fragmentManager, "TaskLabelFragment");
                 try {
-                    ((TaskLabelFragment) taskLabelFragment).mainId = (String) event.objectA;
-                    ((TaskLabelFragment) taskLabelFragment).selectedLabel = (String) event.objectB;
+                    ((TaskLabelFragment) taskLabelFragment).mainId = (String) event.data;
+                    ((TaskLabelFragment) taskLabelFragment).selectedLabel = (String) event.extra;
 
                 } catch (Exception e) {
                 }
@@ -281,8 +281,8 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 }
                 currentFragment = checkItemFragment;
                 try {
-                    ((TaskDscFragment) checkItemFragment).mainId = (String) event.objectA;
-                    ((TaskDscFragment) checkItemFragment).parentId = (String) event.objectB;
+                    ((TaskDscFragment) checkItemFragment).mainId = (String) event.data;
+                    ((TaskDscFragment) checkItemFragment).parentId = (String) event.extra;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -303,9 +303,9 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 }
                 currentFragment = checkItemFragment1;
                 try {
-                    ((TaskNewFragment) checkItemFragment1).parentId = (String) event.objectA;
-                    ((TaskNewFragment) checkItemFragment1).mainId = (String) event.objectB;
-                    ((TaskNewFragment) checkItemFragment1).type = event.intValue;
+                    ((TaskNewFragment) checkItemFragment1).parentId = (String) event.data;
+                    ((TaskNewFragment) checkItemFragment1).mainId = (String) event.extra;
+                    ((TaskNewFragment) checkItemFragment1).type = event.mode;
                 } catch (Exception e) {
                 }
                 ft.commit();

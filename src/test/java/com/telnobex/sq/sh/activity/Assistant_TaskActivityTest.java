@@ -1,14 +1,18 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.event2.ActionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -105,5 +110,48 @@ public class Assistant_TaskActivityTest {
         waitFor(() -> userStat("D1") == 2);
         act(detail, "完成");
         waitFor(() -> userStat("D1") == 3);
+    }
+
+    @Test
+    public void creatorChecksTheCompletedTaskAndItLeavesTheOpenList() throws Exception {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
+        waitFor(() -> tasks.getAdapter() != null);
+        assertEquals("整理年货堆头", text(tasks.getAdapter().getView(0, null, tasks), R.id.task_content));
+        tasks.performItemClick(null, 0, 0);
+        View detail = fragment("TaskDscFragment");
+        act(detail, "验收");
+        waitFor(() -> userStat("D2") == 4);
+
+        activity.onBackPressed();
+        waitFor(() -> tasks.isShown() && tasks.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void tagIsAddedThenDeleted() throws Exception {
+        ActionEvent labels = new ActionEvent(); // as the new-task screen's label row sends it
+        labels.type = 10;
+        labels.data = null;
+        labels.extra = "";
+        activity.onHelperReady(labels);
+        ViewGroup tags = fragment("TaskLabelFragment").findViewById(R.id.rltSpecailDateRoot);
+        waitFor(() -> tags.getChildCount() == 3); // 紧急, 本周 and the add button
+        tags.getChildAt(2).findViewById(R.id.choose_detail_btn).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_et)).setText("月底");
+        input.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> tags.getChildCount() == 4);
+        assertEquals("月底", text(tags.getChildAt(2), R.id.choose_detail_btn));
+
+        View edit = fragment("TaskLabelFragment").findViewById(R.id.txtvMore);
+        edit.performClick();
+        tags.getChildAt(0).findViewById(R.id.choose_img).performClick();
+        edit.performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("dutyTags", "id", "DT1") == null;
+            }
+        });
+        waitFor(() -> tags.getChildCount() == 3);
     }
 }
