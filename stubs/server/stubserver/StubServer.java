@@ -96,6 +96,7 @@ public final class StubServer {
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
         TalkController.register(this);
+        TradeController.register(this);
 
         // tools
         ReportFindController.register(this);
@@ -112,9 +113,15 @@ public final class StubServer {
         TargetController.register(this);
         GoodsNoteController.register(this);
         GoodsDisplayController.register(this);
+        InspectController.register(this);
+        InspectionController.register(this);
+        CorrectController.register(this);
 
         // fresh
         FreshController.register(this);
+        ClaimShipController.register(this);
+        InventoryController.register(this);
+        ReportLossController.register(this);
 
         // market
         UserTreeController.register(this);
