@@ -75,7 +75,7 @@ public class Assistant_DailyCheckActivityTest {
         View form = open(0, "CreatCheckingFragment");
         waitFor(() -> text(form, R.id.tweek_plan_tv).equals("下周重点推进年货预售"));
         assertEquals("2026年第51周", text(form, R.id.creat_tv));
-        assertEquals("李强", text(form, R.id.reporting_name_tv));
+        assertEquals("陈强", text(form, R.id.reporting_name_tv));
 
         ((EditText) form.findViewById(R.id.tweek_review_et)).setText("年货预售完成八成");
         ((EditText) form.findViewById(R.id.nweek_plan_et)).setText("元旦促销布置");

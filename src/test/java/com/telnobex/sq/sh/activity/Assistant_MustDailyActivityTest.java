@@ -97,18 +97,18 @@ public class Assistant_MustDailyActivityTest {
         ListView ranks = activity.findViewById(R.id.score_lv);
         waitFor(() -> ranks.getAdapter() != null);
         View first = ranks.getAdapter().getView(0, null, ranks);
-        assertEquals("周婷", text(first, R.id.name_tv));
+        assertEquals("王芳", text(first, R.id.name_tv));
         assertEquals("第2名", text(activity.getWindow().getDecorView(), R.id.rank_list_tv));
 
-        int liqiang = 0;
-        while (!"李强".equals(((RanKings) ranks.getAdapter().getItem(liqiang)).getRealName())) {
-            liqiang++;
+        int chenqiang = 0;
+        while (!"陈强".equals(((RanKings) ranks.getAdapter().getItem(chenqiang)).getRealName())) {
+            chenqiang++;
         }
-        int row = liqiang;
+        int row = chenqiang;
         ranks.getAdapter().getView(row, null, ranks).findViewById(R.id.good_tv).performClick();
         waitFor(() -> "1".equals(text(ranks.getAdapter().getView(row, null, ranks), R.id.good_tv)));
         synchronized (server.store()) {
-            assertTrue(server.store().table("mustPraises").toString().contains("{\"fromUserId\":\"U001\",\"userId\":\"U1202\"}"));
+            assertTrue(server.store().table("mustPraises").toString().contains("{\"fromUserId\":\"U001\",\"userId\":\"U004\"}"));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telnobex.sq.sh.R;
@@ -70,6 +69,9 @@ public class Assistant_UserManageActivityTest {
     public void listsTheCompanysUsersInUseThenByStateAndKeyword() throws Exception {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
+        synchronized (server.store()) {
+            server.store().find("users", "id", "U302").addProperty("userStatus", 2); // 陈杰 stopped
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_UserManageActivity.class).putExtra("name", "用户管理");
         Assistant_UserManageActivity activity = Robolectric.buildActivity(Assistant_UserManageActivity.class, intent).setup().get();
         ListView users = activity.findViewById(R.id.user_lv);
@@ -78,14 +80,12 @@ public class Assistant_UserManageActivityTest {
         assertEquals("zhangwei（张伟）", name(users, 0));
 
         activity.findViewById(R.id.state_tv).performClick();
-        PopupWindow states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView choices = states.getContentView().findViewById(R.id.lv_task_list);
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_list);
         choices.performItemClick(null, 2, 2); // 停用
-        waitFor(() -> users.getAdapter().getCount() == count(server, "2"));
-        assertTrue(names(users).contains("zhaomin（赵敏）"));
+        waitFor(() -> names(users).equals(java.util.Collections.singletonList("chenjie（陈杰）")));
 
-        ((EditText) activity.findViewById(R.id.input_search_et)).setText("李");
+        ((EditText) activity.findViewById(R.id.input_search_et)).setText("陈");
         activity.findViewById(R.id.search_tv).performClick();
-        waitFor(() -> names(users).equals(java.util.Collections.singletonList("liqiang（李强）")));
+        waitFor(() -> names(users).equals(java.util.Collections.singletonList("chenqiang（陈强）")));
     }
 }
