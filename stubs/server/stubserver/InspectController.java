@@ -88,6 +88,9 @@ final class InspectController {
                 categoryList.add(group);
             }
             sheet.add("categoryList", categoryList);
+            JsonArray itemsList = new JsonArray();
+            categories.values().forEach(itemsList::addAll);
+            sheet.add("itemsList", itemsList);
             data.add(sheet);
         }
         return StubServer.reply(0, "查询成功", data);

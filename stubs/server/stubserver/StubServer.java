@@ -102,6 +102,7 @@ public final class StubServer {
         InspectController.register(this);
         InspectionController.register(this);
         CorrectController.register(this);
+        SpecialCheckController.register(this);
 
         // fresh
 

@@ -185,6 +185,34 @@ public class CruiseShopActivityTest {
         assertEquals("晚班 17:00-22:00", text(problem, R.id.value_tvs));
     }
 
+    @Test
+    public void selfChecksLeftOpenAndTheStoresSpecialReportsAreListedAndOneIsDeleted() throws Exception {
+        open(1);
+        ListView selfChecks = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> selfChecks.getAdapter() != null && selfChecks.getAdapter().getCount() == 1);
+        assertEquals("食品安全检查表", text(selfChecks.getAdapter().getView(0, null, selfChecks), R.id.standard_tv));
+        activity.onBackPressed();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 7, 7);
+
+        ListView reports = view(SmORInsRecordFragment.className).findViewById(R.id.explosive_list);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 2);
+        assertEquals("滨江店食品效期", text(reports.getAdapter().getView(0, null, reports), R.id.shop_tv));
+        assertEquals("人民路店消防安全", text(reports.getAdapter().getView(1, null, reports), R.id.shop_tv));
+        reports.performItemClick(null, 1, 1);
+
+        View report = view(SpecialReportFragment.CLASS_NAME);
+        waitFor(() -> text(report, R.id.kind_tv).length() > 0);
+        assertEquals("消防安全", text(report, R.id.kind_tv));
+        assertEquals("灭火器压力正常", text(report, R.id.input_et));
+        report.findViewById(R.id.more_action_rl).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView actions = menu.getContentView().findViewById(R.id.win_lv);
+        actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> reports.getAdapter().getCount() == 1);
+        assertEquals(null, server.store().find("specialChecks", "id", "SC1"));
+    }
+
     /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
