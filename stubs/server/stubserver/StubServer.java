@@ -103,6 +103,7 @@ public final class StubServer {
         InspectionController.register(this);
         CorrectController.register(this);
         SpecialCheckController.register(this);
+        ScoringStatisticsController.register(this);
 
         // fresh
 

@@ -6,13 +6,18 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
@@ -211,6 +216,53 @@ public class CruiseShopActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> reports.getAdapter().getCount() == 1);
         assertEquals(null, server.store().find("specialChecks", "id", "SC1"));
+    }
+
+    @Test
+    public void theScoreStatisticsChartAndListTheVisitsByStoreByTimeRangeAndByLostPoints() throws Exception {
+        open(8);
+        ViewPager tabs = view(ScoreViewFragment.className).findViewById(R.id.score_viewpager);
+        ScoreStatiFragment byStore = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0);
+        waitFor(() -> byStore.score_lv.getAdapter().getCount() == 2);
+        View best = byStore.score_lv.getAdapter().getView(0, null, byStore.score_lv);
+        assertEquals("滨江店", text(best, R.id.item_tv_1));
+        assertEquals("25", text(best, R.id.item_tv_3));
+        assertEquals(2, chart(byStore.score_rv).getData().getEntryCount());
+
+        ScoreStatiFragment byTimeRange = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(2);
+        waitFor(() -> byTimeRange.score_lv.getAdapter().getCount() == 2);
+        assertTrue(chart(byTimeRange.score_rv) instanceof PieChart);
+        assertEquals(2, chart(byTimeRange.score_rv).getData().getEntryCount());
+
+        ScoreStatiFragment byLostPoints = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(3);
+        waitFor(() -> byLostPoints.score_lv.getAdapter().getCount() == 3);
+        assertEquals(3, chart(byLostPoints.score_rv).getData().getEntryCount());
+        View newest = byLostPoints.score_lv.getAdapter().getView(0, null, byLostPoints.score_lv);
+        assertEquals("临期商品", text(newest, R.id.item_tv_2));
+        assertEquals("5", text(newest, R.id.item_tv_3));
+        byLostPoints.score_lv.performItemClick(null, 0, 0);
+        view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> visit.name_tv.getText().length() > 0);
+        assertEquals("滨江店", visit.name_tv.getText().toString());
+        assertEquals("5", visit.score_tv.getText().toString());
+    }
+
+    /** The chart that the statistics' chart list draws: the one of its charts that holds data. */
+    private static Chart<?> chart(View view) {
+        if (view instanceof RecyclerView) {
+            layout(view);
+        }
+        if (view instanceof Chart && ((Chart<?>) view).getData() != null) {
+            return (Chart<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Chart<?> found = chart(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
