@@ -7,7 +7,10 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -144,7 +147,12 @@ final class InspectController {
                 rows.add(item);
             }
         }
-        return StubServer.reply(0, "查询成功", Crud.page(request, rows));
+        List<JsonElement> sorted = new ArrayList<>();
+        rows.forEach(sorted::add);
+        sorted.sort(Comparator.comparing((JsonElement row) -> row.getAsJsonObject().get("gmtCreate").getAsString()).reversed());
+        JsonArray newest = new JsonArray();
+        sorted.forEach(newest::add);
+        return StubServer.reply(0, "查询成功", Crud.page(request, newest));
     }
 
     /** Adds (row null) or changes a temporary check from the body's xjMain; operationState 2 submits it. */

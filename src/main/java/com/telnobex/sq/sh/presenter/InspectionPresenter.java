@@ -507,7 +507,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Updates a temporary inspection with the same two fields that showXjDetail inserts. Results
-     * go to refreshCruiseShopBody on code 0 and to refreshCruiseShopRes otherwise.
+     * go to addCruiseShopBody on code 0 and to addCruiseShopRes otherwise.
      */
     @Override
     public void showSavedXj(XjMain xjMain, List<String> categoryList) {
@@ -572,14 +572,14 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 0) {
 
                         // 1.更新数据已返回，就交给UI层
-                        view.refreshCruiseShopBody(cruiseShopBeanRes.getBody());
+                        view.addCruiseShopBody(cruiseShopBeanRes.getBody());
 
                     } else {
 
                         if (cruiseShopBeanRes.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                         } else {
-                            view.refreshCruiseShopRes(cruiseShopBeanRes);
+                            view.addCruiseShopRes(cruiseShopBeanRes);
                         }
                     }
                 }

@@ -102,6 +102,32 @@ public class CruiseShopActivityTest {
     }
 
     @Test
+    public void aTemporaryCheckDraftIsDeletedAnotherIsTakenUpChangedAndSubmitted() throws Exception {
+        open(4);
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 2);
+        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 1);
+        assertEquals(null, server.store().find("temporaryInspects", "id", "T2"));
+        drafts.performItemClick(null, 0, 0);
+
+        View check = view(VisitCheckFragment.className);
+        waitFor(() -> text(check, R.id.shop_tv).length() > 0);
+        assertEquals("人民路店", text(check, R.id.shop_tv));
+        assertEquals("灯光照明", text(check, R.id.kind_tv));
+        assertEquals("冷柜区灯管闪烁", text(check, R.id.input_et));
+        ((EditText) check.findViewById(R.id.input_et)).setText("冷柜区灯管闪烁，已报修");
+        check.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "提交".equals(text(check, R.id.sure_btn)));
+        check.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> server.store().find("temporaryInspects", "id", "T1").get("status").getAsInt() == 2);
+        assertEquals("冷柜区灯管闪烁，已报修", server.store().find("temporaryInspects", "id", "T1").get("desc").getAsString());
+    }
+
+    @Test
     public void theSubmittedVisitsOfTheUsersStoresAreListedAndOneIsOpened() throws Exception {
         open(2);
         ListView reports = view(SmORInsRecordFragment.className).findViewById(R.id.explosive_list);
