@@ -13,11 +13,17 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.assistant_market.MarketData;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBeans;
+import com.telnobex.sq.bean.respone.assistant_market.PtlDisplayList;
+import com.telnobex.sq.bean.respone.display.DisplayRes;
 import com.telnobex.sq.common.SysUtils;
+import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_GoodsDisplayActivity;
 import com.telnobex.sq.sh.adapter2.LocationAdapter;
 import com.telnobex.sq.sh.event.ResultItem;
+import com.telnobex.sq.sh.presenter.DisplayPresenter;
 import com.telnobex.sq.sh.presenter.MarketPresenter2;
+import com.telnobex.sq.sh.view2.DisplayView;
 import com.telnobex.sq.view.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +48,17 @@ public class MkLocationFragment extends MkEditPageFragment {
     private String selectedId = "";
     /** The place being renamed or deleted; null while adding. */
     private MarketData editing;
+    /** The goods display's places of a store (opened by its form with mode 1 and the store); null for the survey's. */
+    private DisplayPresenter displayPlaces;
+    private String storeId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof Assistant_GoodsDisplayActivity && !((Assistant_GoodsDisplayActivity) getActivity()).fragmentStack.contains(this)) {
+            ((Assistant_GoodsDisplayActivity) getActivity()).fragmentStack.add(this);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +67,10 @@ public class MkLocationFragment extends MkEditPageFragment {
         }
         if (actionEvent != null && actionEvent.data != null) {
             selectedId = (String) actionEvent.data;
+        }
+        if (actionEvent != null && actionEvent.mode == 1) {
+            storeId = (String) actionEvent.storeId;
+            displayPlaces = new DisplayPresenter(new DisplayPlaces());
         }
         ((TextView) rootView.findViewById(R.id.txtvTitle)).setText(R.string.market_place_title);
         rootView.findViewById(R.id.rltBackRoot).setOnClickListener(v -> getActivity().onBackPressed());
@@ -68,9 +89,17 @@ public class MkLocationFragment extends MkEditPageFragment {
             presenter.showMarketOwner(editing.getName(), editing.getId(), "1");
         });
         presenter = new MarketPresenter2(this);
-        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.refreshMarket();
+        loadPlaces();
         return rootView;
+    }
+
+    private void loadPlaces() {
+        LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
+        if (displayPlaces != null) {
+            displayPlaces.selectGdPlace(storeId);
+        } else {
+            presenter.refreshMarket();
+        }
     }
 
     private void onSaveClick(View v) {
@@ -80,7 +109,9 @@ public class MkLocationFragment extends MkEditPageFragment {
             return;
         }
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        if (editing == null) {
+        if (displayPlaces != null) {
+            displayPlaces.saveGdPlace(editing == null ? "" : editing.getId(), storeId, name);
+        } else if (editing == null) {
             presenter.showMarketWebsite(name);
         } else {
             presenter.showMarketOwner(name, editing.getId(), "0");
@@ -92,7 +123,7 @@ public class MkLocationFragment extends MkEditPageFragment {
         editing = (MarketData) v.getTag();
         location_et.setText(editing.getName());
         add_btn.setText(R.string.market_place_save);
-        delete_btn.setVisibility(View.VISIBLE);
+        delete_btn.setVisibility(displayPlaces == null ? View.VISIBLE : View.GONE);
     }
 
     /** The place list (refreshMarket). */
@@ -104,9 +135,13 @@ public class MkLocationFragment extends MkEditPageFragment {
             SysUtils.showToast(context, resBeans.getBody().getInfo());
             return;
         }
+        showPlaces(resBeans.getBody().getData());
+    }
+
+    private void showPlaces(List<MarketData> found) {
         places.clear();
         placeIds.clear();
-        if (resBeans.getBody().getData() != null) places.addAll(resBeans.getBody().getData());
+        if (found != null) places.addAll(found);
         for (MarketData place : places) placeIds.add(place.getId());
         location_lv.setAdapter(new LocationAdapter(context, places, selectedId, placeIds, this::onEditClick));
     }
@@ -116,18 +151,57 @@ public class MkLocationFragment extends MkEditPageFragment {
     public void onMarketResultLoaded(MarketResBean resBean) {
         LoadingDialog.getInstance().dismissLoading();
         if (resBean == null) return;
-        SysUtils.showToast(context, resBean.getBody().getInfo());
-        if (resBean.getBody().getCode() == 0) {
+        placeSaved(resBean.getBody().getCode(), resBean.getBody().getInfo());
+    }
+
+    private void placeSaved(int code, String info) {
+        SysUtils.showToast(context, info);
+        if (code == 0) {
             editing = null;
             location_et.setText("");
             add_btn.setText(R.string.market_place_add);
             delete_btn.setVisibility(View.GONE);
-            LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.refreshMarket();
+            loadPlaces();
         }
     }
 
     @Override
     public void onMarketResultCopied(MarketResBean marketResBean) {
+    }
+
+    /** The goods display's answers: the store's places (3), and a place added or renamed (2). */
+    private class DisplayPlaces implements DisplayView {
+        @Override
+        public void showDisplay(int nodeCode, DisplayRes result) {
+            LoadingDialog.getInstance().dismissLoading();
+            if (nodeCode == 3 && result.getBody().getCode() == 0) {
+                List<MarketData> found = new LinkedList<>();
+                for (PtlDisplayList place : result.getBody().getData().getDisplayList()) {
+                    MarketData data = new MarketData();
+                    data.setId(place.getId());
+                    data.setName(place.getName());
+                    found.add(data);
+                }
+                showPlaces(found);
+            } else if (nodeCode == 2) {
+                placeSaved(result.getBody().getCode(), result.getBody().getInfo());
+            } else {
+                SysUtils.showToast(context, result.getBody().getInfo());
+            }
+        }
+
+        @Override
+        public void updateDisplay(int nodeCode, DisplayRes result) {
+        }
+
+        @Override
+        public void onHelperReady(ApiException error) {
+            MkLocationFragment.this.onHelperReady(error);
+        }
+
+        @Override
+        public void DoBackPress() {
+            MkLocationFragment.this.DoBackPress();
+        }
     }
 }
