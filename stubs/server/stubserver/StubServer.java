@@ -82,18 +82,30 @@ public final class StubServer {
         DataApi.register(this);
         // Each part registers its controllers below its own line.
         // home, account, personal centre
+        LoginLogController.register(this);
+        SqSystemMsgController.register(this);
+        QuickReportForms.register(this);
 
         // commodity
         GoodsController.register(this);
 
         // reports
+        SqxappListController.register(this);
 
         // social
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
+        TalkController.register(this);
+        TradeController.register(this);
 
         // tools
         ReportFindController.register(this);
+        SqFeedbackController.register(this);
+        SqArticleController.register(this);
+        SqMustSeeController.register(this);
+        UserManageController.register(this);
+        SqToolDataattrsetController.register(this);
+        FpAssistantController.register(this);
 
         // cruise
         TargetController.register(this);
@@ -106,9 +118,20 @@ public final class StubServer {
         ScoringStatisticsController.register(this);
 
         // fresh
+        FreshController.register(this);
+        ClaimShipController.register(this);
+        InventoryController.register(this);
+        ReportLossController.register(this);
 
         // market
         UserTreeController.register(this);
+        SdSurveyController.register(this);
+        SdListController.register(this);
+        SdPlaceController.register(this);
+        SdTagController.register(this);
+        SdEventController.register(this);
+        SdSurveyStatisticController.register(this);
+        MarketGoodsController.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
