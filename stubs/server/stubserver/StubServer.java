@@ -119,6 +119,8 @@ public final class StubServer {
         InspectController.register(this);
         InspectionController.register(this);
         CorrectController.register(this);
+        SpecialCheckController.register(this);
+        ScoringStatisticsController.register(this);
 
         // fresh
         FreshController.register(this);

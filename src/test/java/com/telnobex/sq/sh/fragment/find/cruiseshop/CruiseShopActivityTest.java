@@ -6,13 +6,18 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
@@ -94,6 +99,32 @@ public class CruiseShopActivityTest {
         waitFor(() -> server.store().find("inspections", "id", "M1").get("status").getAsInt() == 2);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
                 && "巡检报告提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+    }
+
+    @Test
+    public void aTemporaryCheckDraftIsDeletedAnotherIsTakenUpChangedAndSubmitted() throws Exception {
+        open(4);
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 2);
+        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 1);
+        assertEquals(null, server.store().find("temporaryInspects", "id", "T2"));
+        drafts.performItemClick(null, 0, 0);
+
+        View check = view(VisitCheckFragment.className);
+        waitFor(() -> text(check, R.id.shop_tv).length() > 0);
+        assertEquals("人民路店", text(check, R.id.shop_tv));
+        assertEquals("灯光照明", text(check, R.id.kind_tv));
+        assertEquals("冷柜区灯管闪烁", text(check, R.id.input_et));
+        ((EditText) check.findViewById(R.id.input_et)).setText("冷柜区灯管闪烁，已报修");
+        check.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "提交".equals(text(check, R.id.sure_btn)));
+        check.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> server.store().find("temporaryInspects", "id", "T1").get("status").getAsInt() == 2);
+        assertEquals("冷柜区灯管闪烁，已报修", server.store().find("temporaryInspects", "id", "T1").get("desc").getAsString());
     }
 
     @Test
@@ -183,6 +214,81 @@ public class CruiseShopActivityTest {
         View problem = view(ProblemRectFragment.CLASS_NAME);
         waitFor(() -> text(problem, R.id.name_tvs).length() > 0);
         assertEquals("晚班 17:00-22:00", text(problem, R.id.value_tvs));
+    }
+
+    @Test
+    public void selfChecksLeftOpenAndTheStoresSpecialReportsAreListedAndOneIsDeleted() throws Exception {
+        open(1);
+        ListView selfChecks = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> selfChecks.getAdapter() != null && selfChecks.getAdapter().getCount() == 1);
+        assertEquals("食品安全检查表", text(selfChecks.getAdapter().getView(0, null, selfChecks), R.id.standard_tv));
+        activity.onBackPressed();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 7, 7);
+
+        ListView reports = view(SmORInsRecordFragment.className).findViewById(R.id.explosive_list);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 2);
+        assertEquals("滨江店食品效期", text(reports.getAdapter().getView(0, null, reports), R.id.shop_tv));
+        assertEquals("人民路店消防安全", text(reports.getAdapter().getView(1, null, reports), R.id.shop_tv));
+        reports.performItemClick(null, 1, 1);
+
+        View report = view(SpecialReportFragment.CLASS_NAME);
+        waitFor(() -> text(report, R.id.kind_tv).length() > 0);
+        assertEquals("消防安全", text(report, R.id.kind_tv));
+        assertEquals("灭火器压力正常", text(report, R.id.input_et));
+        report.findViewById(R.id.more_action_rl).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView actions = menu.getContentView().findViewById(R.id.win_lv);
+        actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> reports.getAdapter().getCount() == 1);
+        assertEquals(null, server.store().find("specialChecks", "id", "SC1"));
+    }
+
+    @Test
+    public void theScoreStatisticsChartAndListTheVisitsByStoreByTimeRangeAndByLostPoints() throws Exception {
+        open(8);
+        ViewPager tabs = view(ScoreViewFragment.className).findViewById(R.id.score_viewpager);
+        ScoreStatiFragment byStore = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0);
+        waitFor(() -> byStore.score_lv.getAdapter().getCount() == 2);
+        View best = byStore.score_lv.getAdapter().getView(0, null, byStore.score_lv);
+        assertEquals("滨江店", text(best, R.id.item_tv_1));
+        assertEquals("25", text(best, R.id.item_tv_3));
+        assertEquals(2, chart(byStore.score_rv).getData().getEntryCount());
+
+        ScoreStatiFragment byTimeRange = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(2);
+        waitFor(() -> byTimeRange.score_lv.getAdapter().getCount() == 2);
+        assertTrue(chart(byTimeRange.score_rv) instanceof PieChart);
+        assertEquals(2, chart(byTimeRange.score_rv).getData().getEntryCount());
+
+        ScoreStatiFragment byLostPoints = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(3);
+        waitFor(() -> byLostPoints.score_lv.getAdapter().getCount() == 3);
+        assertEquals(3, chart(byLostPoints.score_rv).getData().getEntryCount());
+        View newest = byLostPoints.score_lv.getAdapter().getView(0, null, byLostPoints.score_lv);
+        assertEquals("临期商品", text(newest, R.id.item_tv_2));
+        assertEquals("5", text(newest, R.id.item_tv_3));
+        byLostPoints.score_lv.performItemClick(null, 0, 0);
+        view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> visit.name_tv.getText().length() > 0);
+        assertEquals("滨江店", visit.name_tv.getText().toString());
+        assertEquals("5", visit.score_tv.getText().toString());
+    }
+
+    /** The chart that the statistics' chart list draws: the one of its charts that holds data. */
+    private static Chart<?> chart(View view) {
+        if (view instanceof RecyclerView) {
+            layout(view);
+        }
+        if (view instanceof Chart && ((Chart<?>) view).getData() != null) {
+            return (Chart<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Chart<?> found = chart(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
