@@ -2,6 +2,10 @@ package com.telnobex.sq.sh.fragment.find.freshassistant;
 
 import android.content.Intent;
 import android.arch.lifecycle.ViewModelProviders;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -29,11 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -246,6 +255,70 @@ public class FreshAssistantTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    @Test
+    public void storeClerkCreatesAClaimForThePurchaserOfTheGoods() throws Exception {
+        Backend.signIn("wangfang");
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("创建申偿", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> find(R.id.shop_type) != null);
+        find(R.id.shop_type).performClick();
+        RecyclerView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0);
+        lay(stores);
+        stores.getChildAt(0).performClick();
+        assertEquals("人民路店", text(R.id.shop_type));
+
+        find(R.id.claiman_good).performClick();
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView goods = find(R.id.rv_tree_good);
+        lay(goods);
+        goods.getChildAt(2).performClick();
+        // 三文鱼 has one purchaser: he is filled in.
+        waitFor(() -> "张伟".equals(text(R.id.claiman_tv)));
+        assertEquals("三文鱼", text(R.id.claiman_good));
+
+        find(R.id.claiman_type).performClick();
+        waitFor(() -> find(R.id.fresh_lv) != null && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView types = find(R.id.fresh_lv);
+        types.performItemClick(null, 1, 1);
+        waitFor(() -> "数量短缺".equals(text(R.id.claiman_type)));
+
+        find(R.id.claiman_time).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date).performClick();
+        assertTrue(text(R.id.claiman_time).startsWith(LocalDate.now().toString()));
+
+        // A photo picked from the gallery, as the picker hands it back.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.backStack.get(activity.backStack.size() - 1).onActivityResult(123, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) find(R.id.claiman_why)).setText("三文鱼少到一条");
+        find(R.id.sure_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            JsonObject claim = server.store().find("freshClaims", "claimReason", "三文鱼少到一条");
+            assertEquals("U003", claim.get("creator").getAsString());
+            assertEquals("U001", claim.get("chargePerson").getAsString());
+            assertEquals("T2", claim.get("claimTypeId").getAsString());
+            assertEquals("S001", claim.get("storeId").getAsString());
+            assertTrue(claim.get("imgs").getAsString().length() > 0);
+        }
+    }
+
+    private static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
     }
 
     private void tile(int position) {
