@@ -145,7 +145,7 @@ public class FreshAssistantTest {
         waitFor(() -> menu.getOnItemClickListener() != null);
         menu.performItemClick(null, 0, 0);
         // 开始盘点 with a count left open: the open counts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView open = find(R.id.fresh_lv);
         assertEquals("2", text(open, 0, R.id.value_tv));
         assertEquals("-2", text(open, 0, R.id.value_tv_3));
@@ -188,7 +188,7 @@ public class FreshAssistantTest {
         waitFor(() -> menu.getOnItemClickListener() != null);
         menu.performItemClick(null, 0, 0);
         // 创建报损 with a draft kept: the drafts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView drafts = find(R.id.fresh_lv);
         assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
 
@@ -316,6 +316,21 @@ public class FreshAssistantTest {
         }
     }
 
+    @Test
+    public void purchaserDeletesOneOfHisVendors() throws Exception {
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("我的供应商", menu.getAdapter().getItem(2));
+        menu.performItemClick(null, 2, 2);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        ListView mine = find(R.id.fresh_lv);
+        find(R.id.txtvMore).performClick();
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> mine.getAdapter().getCount() == 1);
+        assertEquals("海洋水产有限公司", text(mine, 0, R.id.name_tv));
+    }
+
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
@@ -338,6 +353,12 @@ public class FreshAssistantTest {
     @SuppressWarnings("unchecked")
     private <T extends View> T find(int id) {
         return (T) activity.backStack.get(activity.backStack.size() - 1).getView().findViewById(id);
+    }
+
+    /** How many rows the list on top shows, -1 while it has none. */
+    private int rows(int id) {
+        AdapterView<?> list = find(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
     private String text(int id) {
