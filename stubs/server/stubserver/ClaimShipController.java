@@ -219,13 +219,14 @@ final class ClaimShipController {
         return StubServer.reply(0, "查询成功", children(request.store, "0", chosen, mine));
     }
 
+    /** The nodes under pid; the top level's mark is "flag", the lower levels' "Flag", as FreshDatas and ChildList read them. */
     private static JsonArray children(Store store, String pid, JsonArray chosen, boolean mine) {
         JsonArray children = new JsonArray();
         for (JsonElement element : store.table("freshCategories")) {
             JsonObject node = element.getAsJsonObject().deepCopy();
             if (node.get("pid").getAsString().equals(pid)) {
                 node.add("childList", children(store, node.get("id").getAsString(), chosen, mine));
-                node.addProperty("flag", chosen.contains(node.get("id")) ? "1" : "0");
+                node.addProperty("0".equals(pid) ? "flag" : "Flag", chosen.contains(node.get("id")) ? "1" : "0");
                 if (!mine || chosen.contains(node.get("id")) || node.getAsJsonArray("childList").size() > 0) {
                     children.add(node);
                 }

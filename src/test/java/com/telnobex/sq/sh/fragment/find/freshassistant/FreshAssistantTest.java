@@ -331,6 +331,33 @@ public class FreshAssistantTest {
         assertEquals("海洋水产有限公司", text(mine, 0, R.id.name_tv));
     }
 
+    @Test
+    public void purchaserAddsACategoryToHisOwn() throws Exception {
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("我的采购类别", menu.getAdapter().getItem(1));
+        menu.performItemClick(null, 1, 1);
+        waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
+        find(R.id.txtvMore).performClick();
+        RecyclerView tree = find(R.id.fresh_rv);
+        RecyclerView.Adapter<?> mine = tree.getAdapter();
+        waitFor(() -> tree.getAdapter() != mine);
+        lay(tree);
+        View meat = null;
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            if ("肉禽".equals(((TextView) tree.getChildAt(i).findViewById(R.id.id_treenode_label)).getText().toString())) {
+                meat = tree.getChildAt(i);
+            }
+        }
+        meat.findViewById(R.id.cb_select_tree).performClick();
+        find(R.id.txtvMore).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertTrue(server.store().table("freshMyCategories").toString().contains("{\"categoryId\":\"C03\",\"categoryName\":\"肉禽\",\"userId\":\"U001\"}"));
+        }
+    }
+
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
