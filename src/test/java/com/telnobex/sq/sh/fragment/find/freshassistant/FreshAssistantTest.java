@@ -182,6 +182,22 @@ public class FreshAssistantTest {
     }
 
     @Test
+    public void submittedCountIsExportedAsASpreadsheet() throws Exception {
+        tile(2);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null);
+        menu.performItemClick(null, 2, 2);
+        // The user's counts submitted this week.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+        ListView counts = find(R.id.fresh_lv);
+        assertEquals("滨江店", text(counts, 0, R.id.name_tv));
+        assertTrue(text(counts, 0, R.id.time_dsc_tv).startsWith("水果  共1商品"));
+        counts.performItemClick(null, 0, 0);
+        waitFor(() -> exported() != null);
+        assertTrue(exported(), exported().matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
+    }
+
+    @Test
     public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
         tile(3);
         ListView menu = find(R.id.fresh_lv);
