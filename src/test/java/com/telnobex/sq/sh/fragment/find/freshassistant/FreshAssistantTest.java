@@ -2,6 +2,10 @@ package com.telnobex.sq.sh.fragment.find.freshassistant;
 
 import android.content.Intent;
 import android.arch.lifecycle.ViewModelProviders;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -29,11 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -136,7 +145,7 @@ public class FreshAssistantTest {
         waitFor(() -> menu.getOnItemClickListener() != null);
         menu.performItemClick(null, 0, 0);
         // 开始盘点 with a count left open: the open counts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView open = find(R.id.fresh_lv);
         assertEquals("2", text(open, 0, R.id.value_tv));
         assertEquals("-2", text(open, 0, R.id.value_tv_3));
@@ -173,13 +182,29 @@ public class FreshAssistantTest {
     }
 
     @Test
+    public void submittedCountIsExportedAsASpreadsheet() throws Exception {
+        tile(2);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null);
+        menu.performItemClick(null, 2, 2);
+        // The user's counts submitted this week.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+        ListView counts = find(R.id.fresh_lv);
+        assertEquals("滨江店", text(counts, 0, R.id.name_tv));
+        assertTrue(text(counts, 0, R.id.time_dsc_tv).startsWith("水果  共1商品"));
+        counts.performItemClick(null, 0, 0);
+        waitFor(() -> exported() != null);
+        assertTrue(exported(), exported().matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
+    }
+
+    @Test
     public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
         tile(3);
         ListView menu = find(R.id.fresh_lv);
         waitFor(() -> menu.getOnItemClickListener() != null);
         menu.performItemClick(null, 0, 0);
         // 创建报损 with a draft kept: the drafts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter().getCount() == 1);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView drafts = find(R.id.fresh_lv);
         assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
 
@@ -248,6 +273,112 @@ public class FreshAssistantTest {
         }
     }
 
+    @Test
+    public void storeClerkCreatesAClaimForThePurchaserOfTheGoods() throws Exception {
+        Backend.signIn("wangfang");
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("创建申偿", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> find(R.id.shop_type) != null);
+        find(R.id.shop_type).performClick();
+        RecyclerView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0);
+        lay(stores);
+        stores.getChildAt(0).performClick();
+        assertEquals("人民路店", text(R.id.shop_type));
+
+        find(R.id.claiman_good).performClick();
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView goods = find(R.id.rv_tree_good);
+        lay(goods);
+        goods.getChildAt(2).performClick();
+        // 三文鱼 has one purchaser: he is filled in.
+        waitFor(() -> "张伟".equals(text(R.id.claiman_tv)));
+        assertEquals("三文鱼", text(R.id.claiman_good));
+
+        find(R.id.claiman_type).performClick();
+        waitFor(() -> find(R.id.fresh_lv) != null && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView types = find(R.id.fresh_lv);
+        types.performItemClick(null, 1, 1);
+        waitFor(() -> "数量短缺".equals(text(R.id.claiman_type)));
+
+        find(R.id.claiman_time).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date).performClick();
+        assertTrue(text(R.id.claiman_time).startsWith(LocalDate.now().toString()));
+
+        // A photo picked from the gallery, as the picker hands it back.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.backStack.get(activity.backStack.size() - 1).onActivityResult(123, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) find(R.id.claiman_why)).setText("三文鱼少到一条");
+        find(R.id.sure_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            JsonObject claim = server.store().find("freshClaims", "claimReason", "三文鱼少到一条");
+            assertEquals("U003", claim.get("creator").getAsString());
+            assertEquals("U001", claim.get("chargePerson").getAsString());
+            assertEquals("T2", claim.get("claimTypeId").getAsString());
+            assertEquals("S001", claim.get("storeId").getAsString());
+            assertTrue(claim.get("imgs").getAsString().length() > 0);
+        }
+    }
+
+    @Test
+    public void purchaserDeletesOneOfHisVendors() throws Exception {
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("我的供应商", menu.getAdapter().getItem(2));
+        menu.performItemClick(null, 2, 2);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        ListView mine = find(R.id.fresh_lv);
+        find(R.id.txtvMore).performClick();
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> mine.getAdapter().getCount() == 1);
+        assertEquals("海洋水产有限公司", text(mine, 0, R.id.name_tv));
+    }
+
+    @Test
+    public void purchaserAddsACategoryToHisOwn() throws Exception {
+        tile(1);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView menu = find(R.id.fresh_lv);
+        assertEquals("我的采购类别", menu.getAdapter().getItem(1));
+        menu.performItemClick(null, 1, 1);
+        waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
+        find(R.id.txtvMore).performClick();
+        RecyclerView tree = find(R.id.fresh_rv);
+        RecyclerView.Adapter<?> mine = tree.getAdapter();
+        waitFor(() -> tree.getAdapter() != mine);
+        lay(tree);
+        View meat = null;
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            if ("肉禽".equals(((TextView) tree.getChildAt(i).findViewById(R.id.id_treenode_label)).getText().toString())) {
+                meat = tree.getChildAt(i);
+            }
+        }
+        meat.findViewById(R.id.cb_select_tree).performClick();
+        find(R.id.txtvMore).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertTrue(server.store().table("freshMyCategories").toString().contains("{\"categoryId\":\"C03\",\"categoryName\":\"肉禽\",\"userId\":\"U001\"}"));
+        }
+    }
+
+    private static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
+    }
+
     private void tile(int position) {
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
@@ -265,6 +396,12 @@ public class FreshAssistantTest {
     @SuppressWarnings("unchecked")
     private <T extends View> T find(int id) {
         return (T) activity.backStack.get(activity.backStack.size() - 1).getView().findViewById(id);
+    }
+
+    /** How many rows the list on top shows, -1 while it has none. */
+    private int rows(int id) {
+        AdapterView<?> list = find(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
     private String text(int id) {
