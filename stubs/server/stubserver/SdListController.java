@@ -95,6 +95,7 @@ final class SdListController {
         fields.add("orgId", user.get("orgId"));
         fields.add("creator", user.get("id"));
         fields.add("creatorName", user.get("realName"));
+        fields.addProperty("submitTime", SdSurveyController.now());
         JsonObject list = Crud.insert(request.store, "marketLists", "id", fields);
         write(request, list);
         addGoods(request, list.get("id").getAsString());
@@ -203,7 +204,7 @@ final class SdListController {
         list.addProperty("status", heading.get("status").getAsInt());
         list.add("storeList", request.body.has("storeList") ? request.body.get("storeList") : new JsonArray());
         list.add("pointList", request.body.has("pointList") ? request.body.get("pointList") : new JsonArray());
-        list.addProperty("submitTime", SdSurveyController.now());
+        list.addProperty("gmtModified", SdSurveyController.now());
     }
 
     /** Adds the catalogue goods that the body's surveyListGoodsIds name and the list lacks. */

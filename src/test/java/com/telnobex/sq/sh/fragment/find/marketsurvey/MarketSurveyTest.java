@@ -208,7 +208,7 @@ public class MarketSurveyTest {
         assertEquals("永辉超市江滨店", text(detail, R.id.rplace_more_tv));
         assertEquals("即时市调", text(detail, R.id.rtype_more_tv));
         delete.performClick();
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
         waitFor(() -> lists.getAdapter().getCount() == 1);
         synchronized (server.store()) {
             assertEquals(null, server.store().find("marketSurveys", "surveyId", "SV2"));
@@ -272,7 +272,7 @@ public class MarketSurveyTest {
         draft.findViewById(R.id.more_action_rl).performClick();
         ListView actions = popup().getContentView().findViewById(R.id.win_lv);
         actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
         waitFor(() -> mine.getAdapter().getCount() == 2);
         synchronized (server.store()) {
             assertEquals(null, server.store().find("marketEvents", "id", "E3"));
