@@ -188,13 +188,7 @@ final class SdListController {
     }
 
     private static JsonArray goods(Store store, String listId) {
-        JsonArray goods = new JsonArray();
-        for (JsonElement row : store.table("marketListGoods")) {
-            if (row.getAsJsonObject().get("listId").getAsString().equals(listId)) {
-                goods.add(row.deepCopy());
-            }
-        }
-        return goods;
+        return SdSurveyController.rows(store, "marketListGoods", "listId", listId);
     }
 
     /** Writes the body's title, status, stores and people on the list. */

@@ -288,13 +288,18 @@ final class SdSurveyController {
     }
 
     private static JsonArray goods(Store store, String surveyId) {
-        JsonArray goods = new JsonArray();
-        for (JsonElement row : store.table("marketSurveyGoods")) {
-            if (row.getAsJsonObject().get("surveyId").getAsString().equals(surveyId)) {
-                goods.add(row.deepCopy());
+        return rows(store, "marketSurveyGoods", "surveyId", surveyId);
+    }
+
+    /** Copies of the table's rows whose field has the value. */
+    static JsonArray rows(Store store, String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : store.table(table)) {
+            if (row.getAsJsonObject().get(field).getAsString().equals(value)) {
+                rows.add(row.deepCopy());
             }
         }
-        return goods;
+        return rows;
     }
 
     private static JsonObject surveyId(JsonObject survey) {

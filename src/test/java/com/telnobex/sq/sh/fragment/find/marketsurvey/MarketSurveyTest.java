@@ -86,11 +86,7 @@ public class MarketSurveyTest {
         assertEquals("农夫山泉矿泉水550ml", text(row, R.id.document_dsc_tv));
         assertEquals("1.89", text(row, R.id.document_pay_tv));
 
-        survey.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkRecordListFragment.CLASS_NAME) != null);
-        ListView mine = view(MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        ListView mine = saveAndSubmit(survey, MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
         View first = mine.getAdapter().getView(2, null, mine);
         assertEquals("周末饮料比价", text(first, R.id.document_title_tv));
@@ -111,20 +107,10 @@ public class MarketSurveyTest {
         View list = view(MkComlistMarketFragment.CLASS_NAME);
         ((EditText) list.findViewById(R.id.claiman_title)).setText("乳饮新品清单");
 
-        list.findViewById(R.id.shop_type).performClick();
-        View shops = popup().getContentView();
-        RecyclerView shopRows = shops.findViewById(R.id.rv_tree_people);
-        waitFor(() -> shopRows.getAdapter() != null && shopRows.getAdapter().getItemCount() == 2);
-        row(shopRows, 1).findViewById(R.id.cb_select_tree).performClick();
-        shops.findViewById(R.id.sure_btn).performClick();
+        checkInPicker(list, R.id.shop_type, 1);
         assertEquals("滨江店", text(list, R.id.shop_type));
 
-        list.findViewById(R.id.claiman_type).performClick();
-        View people = popup().getContentView();
-        RecyclerView peopleRows = people.findViewById(R.id.rv_tree_people);
-        waitFor(() -> peopleRows.getAdapter() != null && peopleRows.getAdapter().getItemCount() > 0);
-        row(peopleRows, 1).findViewById(R.id.cb_select_tree).performClick(); // 滨江店: its clerks
-        people.findViewById(R.id.sure_btn).performClick();
+        checkInPicker(list, R.id.claiman_type, 1); // the company, then 滨江店: its people
         assertEquals("张伟、陈杰等2人", text(list, R.id.claiman_type));
 
         list.findViewById(R.id.claiman_goods).performClick();
@@ -139,11 +125,7 @@ public class MarketSurveyTest {
         waitFor(() -> goods.getAdapter().getItemCount() == 1);
         assertEquals("伊利纯牛奶250ml", text(row(goods, 0), R.id.goods_name_tv));
 
-        list.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkComRecordMoreListFragment.CLASS_NAME) != null);
-        View made = view(MkComRecordMoreListFragment.CLASS_NAME);
+        View made = saveAndSubmit(list, MkComRecordMoreListFragment.CLASS_NAME);
         TextView stores = made.findViewById(R.id.shop_receive_tv);
         waitFor(() -> stores.getText().length() > 0);
         assertEquals("1门店可见，0门店已提交", stores.getText().toString());
@@ -222,12 +204,7 @@ public class MarketSurveyTest {
         ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
         kinds.performItemClick(null, 1, 0);
         View event = view(MkEventCreatMarketFragment.CLASS_NAME);
-        event.findViewById(R.id.shop_type).performClick();
-        View shops = popup().getContentView();
-        RecyclerView shopRows = shops.findViewById(R.id.rv_tree_people);
-        waitFor(() -> shopRows.getAdapter() != null && shopRows.getAdapter().getItemCount() == 2);
-        row(shopRows, 0).findViewById(R.id.cb_select_tree).performClick();
-        shops.findViewById(R.id.sure_btn).performClick();
+        checkInPicker(event, R.id.shop_type, 0);
         assertEquals("人民路店", text(event, R.id.shop_type));
         ((EditText) event.findViewById(R.id.claiman_title)).setText("竞品可乐降价");
         ((EditText) event.findViewById(R.id.claiman_note_et)).setText("降到2.9元");
@@ -238,11 +215,7 @@ public class MarketSurveyTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("华联超市中山店", text(event, R.id.place_tv));
 
-        event.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkEventRecordListFragment.CLASS_NAME) != null);
-        ListView mine = view(MkEventRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        ListView mine = saveAndSubmit(event, MkEventRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
         View made = mine.getAdapter().getView(2, null, mine);
         assertEquals("竞品可乐降价", text(made, R.id.document_title_tv));
@@ -292,6 +265,25 @@ public class MarketSurveyTest {
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(null, tile, 0);
+    }
+
+    /** Saves the screen, answers its dialog's 提交 and returns the screen that the app opens then. */
+    private View saveAndSubmit(View screen, String next) throws Exception {
+        screen.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(next) != null);
+        return view(next);
+    }
+
+    /** Opens the store or people picker of the screen's field, checks the tree's row and confirms. */
+    private static void checkInPicker(View screen, int field, int position) throws Exception {
+        screen.findViewById(field).performClick();
+        View picker = popup().getContentView();
+        RecyclerView rows = picker.findViewById(R.id.rv_tree_people);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        row(rows, position).findViewById(R.id.cb_select_tree).performClick();
+        picker.findViewById(R.id.sure_btn).performClick();
     }
 
     /** Taps the list's row at the position, as a finger on that row does. */
