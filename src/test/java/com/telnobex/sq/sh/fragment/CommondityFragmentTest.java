@@ -1,12 +1,17 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
@@ -16,6 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import stubserver.Backend;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommondityFragmentTest {
 
     private HomeActivity home;
+    private StubServer server;
 
     @After
     public void tearDown() {
@@ -122,9 +137,125 @@ public class CommondityFragmentTest {
         assertFalse(shown, shown.contains("维达抽纸三层"));
     }
 
+    @Test
+    public void detailsActionBarTakesTheGoodsOutOfTheGroupAndFollowsItAgain() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(0));
+        settle();
+        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
+
+        detail.lnrBottomToolRoot.moreButton.performClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnFocus_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        assertEquals("关注", detail.lnrBottomToolRoot.addButton.getText().toString());
+        assertFalse(followsInMyFocus());
+
+        detail.lnrBottomToolRoot.addButton.performClick();
+        settle();
+        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
+        assertTrue(followsInMyFocus());
+    }
+
+    private boolean followsInMyFocus() {
+        synchronized (server.store()) {
+            return server.store().table("goodsFocus").toString().contains("\"groupId\":\"G001\",\"goodsId\":\"10001\"");
+        }
+    }
+
+    @Test
+    public void aNewGroupNeedsANameAndThenShowsAsTheLastPage() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvComfixSetting.performClick();
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        settings.performItemClick(null, 2, 2);
+        settle();
+        CreateNewComfixFragment create = (CreateNewComfixFragment) home.getSupportFragmentManager().findFragmentByTag("CreateNewComfixFragment");
+        create.rltComfirmChangeRoot.performClick();
+        assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
+
+        create.edtComfixName.setText("零食");
+        create.rltComfirmChangeRoot.performClick();
+        settle();
+        assertEquals("新建组合成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, page.contentFragments.size());
+        assertEquals("零食", page.txtvComfixName.getText().toString());
+    }
+
+    @Test
+    public void aReminderSetOnAFollowedGoodsIsListedWithTheOthers() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(0));
+        settle();
+        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        detail.lnrBottomToolRoot.remindButton.performClick();
+        settle();
+        String shown = screenText();
+        // One row per indicator with the goods' value yesterday: 46 sold over both stores.
+        assertTrue(shown, shown.contains("销量|46.00"));
+        TextView saleQty = home.findViewById(R.id.item_tv_3);
+        saleQty.setText("40");
+        home.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals("40", server.store().find("goodsReminds", "focusId", "F001").get("setValue").getAsString());
+        }
+
+        home.onBackPressed();
+        settle();
+        page.imgvComfixSetting.performClick();
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        settings.performItemClick(null, 3, 3);
+        settle();
+        shown = screenText();
+        assertTrue(shown, shown.contains("农夫山泉矿泉水550ml") && shown.contains("康师傅红烧牛肉面") && shown.contains("可口可乐330ml"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBarcodeFromAPictureOpensItsGoodsAndATypedUnknownCodeIsNotFound() throws Exception {
+        CommondityFragment page = openTab();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.imgvQRCodeScan.performClick();
+        settle();
+        QRCodeFragment scanner = (QRCodeFragment) home.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
+        // A photo of the cola's barcode, picked from the album.
+        BitMatrix bars = new EAN13Writer().encode("6928804011142", BarcodeFormat.EAN_13, 600, 300);
+        Bitmap photo = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 300; y++) {
+                photo.setPixel(x, y, bars.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        // What onActivityResult does with the picked photo once the resolver has read it.
+        AppConstants.lastToken = home.getCacheDir().getPath();
+        scanner.decodeThread = new QRCodeFragment.DecodeThread(scanner);
+        scanner.decodeThread.sourceBitmap = photo;
+        scanner.decodeThread.start();
+        scanner.decodeThread.join();
+        settle();
+        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        assertEquals("可口可乐330ml", detail.txtvCommondityInfo.getText().toString());
+
+        home.onBackPressed();
+        settle();
+        scanner.imgvInputCode.performClick();
+        settle();
+        InputBarCodeFragment input = (InputBarCodeFragment) home.getSupportFragmentManager().findFragmentByTag("InputBarCodeFragment");
+        input.edtBarCode.setText("6900000000000");
+        input.btnInputBarCode.performClick();
+        settle();
+        assertEquals("系统暂未添加该商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
     private CommondityFragment openTab() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.signIn("zhangwei");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();

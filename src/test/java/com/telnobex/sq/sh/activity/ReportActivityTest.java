@@ -1,0 +1,172 @@
+package com.telnobex.sq.sh.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telnobex.sq.common.FileUtils;
+import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.PopWin.ShareExcelWin;
+import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.push.umeng.DownLoadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipFile;
+
+import stubserver.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The report screens, opened as the app opens a report by its address ("AskApp/<uid>"): the
+ * parameters from sqxappListController, then the data of the report's template from the stand-in's
+ * getDataAPI forms, summed from the seeded sales of zhangwei's two stores.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ReportActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** Opens the report with the extras HomeActivity puts for an "AskApp" address; waits until the screen shows the texts. */
+    private ReportActivity open(String name, String uid, String... expected) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("RptName", name);
+        bundle.putString("RptUID", uid);
+        bundle.putString("RptUrl", "AskApp/" + uid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("data", bundle);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.containsAll(Arrays.asList(expected)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(report.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts + " lacks " + Arrays.asList(expected), texts.containsAll(Arrays.asList(expected)));
+        return report;
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void shown(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    @Test
+    public void detailReportShowsTheFiguresTheTrendAndTheCategoriesOfTheUsersStores() throws Exception {
+        // Both stores, 1 to 3 December: 5550 + 4080 of sales, 586 customers; 生鲜 6500 is 67.5% of it.
+        open("门店销售概览", "SALESUM", "门店销售概览", "销售额", "9630", "客流", "586", "生鲜", "6500", "67.5", "日化", "3130", "32.5");
+    }
+
+    @Test
+    public void tableReportListsEachCategorysSalesCustomersAndShare() throws Exception {
+        open("品类销售明细", "SALECATE", "销售额", "客流", "占比%", "生鲜", "6500", "433", "67.5", "日化", "3130", "153", "32.5");
+    }
+
+    @Test
+    public void chartReportSumsUpAndTablesTheDays() throws Exception {
+        open("销售趋势图", "SALETREND", "3天销售额9630元，客流586人", "每日销售额", "2026-12-01", "3100", "2026-12-02", "3330", "2026-12-03", "3200");
+    }
+
+    @Test
+    public void reportWithoutParametersShowsTheErrorPage() throws Exception {
+        open("缺货预警", "STOCKOUT", "缺货预警", "报表偷溜去火星，正在回来的路上！\nError 003");
+    }
+
+    @Test
+    public void exportWritesTheReportsTableAsASpreadsheetAndOffersToShareIt() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
+        report.findViewById(R.id.release_discuss_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("导出Excel".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
+                shadowOf(menu).performItemClick(i);
+            }
+        }
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        File[] sheets = null;
+        for (int i = 0; i < 200 && (sheets == null || sheets.length == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            File[] days = new File(FileUtils.getStorageRootPath() + AppConstants.appName + "/Excel/" + AppConstants.mobile).listFiles();
+            sheets = days == null || days.length == 0 ? null : days[0].listFiles();
+        }
+        assertEquals(1, sheets.length);
+        assertTrue(sheets[0].getName(), sheets[0].getName().startsWith("品类销售明细") && sheets[0].getName().endsWith(".xlsx"));
+        try (ZipFile workbook = new ZipFile(sheets[0])) {
+            String sheet = new String(readAll(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml"))), StandardCharsets.UTF_8);
+            assertTrue(sheet, sheet.contains("<t>生鲜</t></is></c><c t=\"inlineStr\"><is><t>6500</t>"));
+        }
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share instanceof ShareExcelWin && share.isShowing());
+        GridView targets = share.getContentView().findViewById(R.id.share_excel_gv);
+        shadowOf(targets).performItemClick(0);
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(sheets[0].getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        // The find hub's 导出记录 lists it; a long press offers to delete it.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onHelperReady(new ActionEvent(38));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
+        RecyclerView days = exports.getView().findViewById(R.id.toexcel_history);
+        ListView files = days.getChildAt(0).findViewById(R.id.history_excel_record);
+        assertEquals(1, files.getAdapter().getCount());
+        assertEquals(sheets[0], new File(sheets[0].getParentFile().getParent(), (String) files.getAdapter().getItem(0)));
+        files.getOnItemLongClickListener().onItemLongClick(files, files.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.excel_delete_sure).performClick();
+        assertTrue(!sheets[0].exists());
+    }
+}
