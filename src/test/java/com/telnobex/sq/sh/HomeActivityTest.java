@@ -50,8 +50,8 @@ public class HomeActivityTest {
         Backend.stop();
     }
 
-    /** Runs the main looper and the IO threads until the condition holds, or fails. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper and the IO threads until the condition holds, or fails (the home part's tests share it). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);

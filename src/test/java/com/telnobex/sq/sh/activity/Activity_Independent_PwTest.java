@@ -23,12 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import stubserver.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.telnobex.sq.sh.HomeActivityTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +50,7 @@ public class Activity_Independent_PwTest {
     }
 
     private static Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 300 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -65,10 +62,7 @@ public class Activity_Independent_PwTest {
         HomeActivity home = started.get();
         home.findViewById(R.id.person_center_img).performClick();
         // The company's INDEPENDENT_PASSWORD switch shows the row once the user's details are in.
-        for (int i = 0; i < 300 && (home.findViewById(R.id.person_indepen_ll) == null || !home.findViewById(R.id.person_indepen_ll).isShown()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        until(() -> home.findViewById(R.id.person_indepen_ll) != null && home.findViewById(R.id.person_indepen_ll).isShown());
         home.findViewById(R.id.person_indepen_ll).performClick();
         ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
         Activity_Independent_Pw set = Robolectric.buildActivity(Activity_Independent_Pw.class, nextStarted()).setup().get();

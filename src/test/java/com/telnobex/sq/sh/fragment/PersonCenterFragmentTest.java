@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -31,15 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.telnobex.sq.sh.HomeActivityTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The personal centre, opened from the avatar on home's quick report header. */
@@ -54,13 +52,6 @@ public class PersonCenterFragmentTest {
         Backend.stop();
     }
 
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("the screen never got there", condition.getAsBoolean());
-    }
 
     /** Signed in as zhangwei, home open, the avatar tapped: the personal centre once it shows the user. */
     private View openPersonCenter() throws Exception {
