@@ -217,7 +217,8 @@ final class UserController {
         }
         JsonObject target = request.store.find("users", "id", request.body("userId"));
         String phone = request.body("phoneNum");
-        if (target == null || phone == null || phone.length() < 6 || !phone.equals(target.get("mobilePhone").getAsString())) {
+        if (target == null || phone == null || phone.length() < 6 || !target.has("mobilePhone")
+                || !phone.equals(target.get("mobilePhone").getAsString())) {
             return StubServer.reply(1, "用户手机号不符", null);
         }
         String password = "Sq" + phone.substring(phone.length() - 6);
