@@ -139,6 +139,8 @@ final class GoodsController {
         double[] group1 = new double[3];
         for (JsonObject focus : focused(request.store, request.body("groupId"))) {
             JsonObject figures = figures(request.store, user, focus.get("goodsId").getAsString(), day);
+            // This list shows its growth as a percentage figure, not a fraction.
+            figures.addProperty("GrowthRate", Math.round(figures.get("GrowthRate").getAsDouble() * 1000) / 10.0);
             list.add(figures);
             add(group0, request.store, user, focus.get("goodsId").getAsString(), day);
             add(group1, request.store, user, focus.get("goodsId").getAsString(), day + 1);
