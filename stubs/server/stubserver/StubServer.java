@@ -109,6 +109,8 @@ public final class StubServer {
         UserManageController.register(this);
         SqToolDataattrsetController.register(this);
         FpAssistantController.register(this);
+        DutyMainController.register(this);
+        DutyOperationController.register(this);
 
         // cruise
         TargetController.register(this);
@@ -117,6 +119,8 @@ public final class StubServer {
         InspectController.register(this);
         InspectionController.register(this);
         CorrectController.register(this);
+        SpecialCheckController.register(this);
+        ScoringStatisticsController.register(this);
 
         // fresh
         FreshController.register(this);
