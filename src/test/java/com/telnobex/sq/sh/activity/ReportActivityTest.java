@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -59,8 +60,13 @@ public class ReportActivityTest {
         Backend.signIn("zhangwei");
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         Backend.stop();
     }
 
@@ -71,7 +77,9 @@ public class ReportActivityTest {
         bundle.putString("RptUID", uid);
         bundle.putString("RptUrl", "AskApp/" + uid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("data", bundle);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ActivityController<ReportActivity> screen = Robolectric.buildActivity(ReportActivity.class, intent).setup();
+        opened.add(screen);
+        ReportActivity report = screen.get();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 200 && !texts.containsAll(Arrays.asList(expected)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -157,7 +165,9 @@ public class ReportActivityTest {
         assertEquals(sheets[0].getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         // The find hub's 导出记录 lists it; a long press offers to delete it.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        opened.add(homeScreen);
+        HomeActivity home = homeScreen.get();
         home.onHelperReady(new ActionEvent(38));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");

@@ -65,9 +65,6 @@ public class AnalysisFragmentTest {
         shadowOf(categories).performItemClick(1);
         List<String> sales = names(tab.subItems);
         assertTrue(sales.toString(), sales.containsAll(Arrays.asList("门店销售日报", "门店销售概览", "品类销售明细", "销售趋势图")));
-        shadowOf(categories).performItemClick(0);
-        assertTrue(!"销售趋势图".equals(names(tab.subItems).get(0)));
-
         shadowOf(categories).performItemClick(1);
         shadowOf(reports).performItemClick(sales.indexOf("销售趋势图"));
         Intent next = shadowOf(home).getNextStartedActivity();

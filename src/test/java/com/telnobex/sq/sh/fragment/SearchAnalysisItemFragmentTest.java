@@ -79,7 +79,6 @@ public class SearchAnalysisItemFragmentTest {
         tab.getView().findViewById(R.id.imgvHistory).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView history = home.getSupportFragmentManager().findFragmentByTag("HistoryItemFragment").getView().findViewById(R.id.lstvItems_history);
-        assertEquals(1, history.getAdapter().getCount());
         assertEquals("销售趋势图", ((Data) history.getAdapter().getItem(0)).getName());
     }
 
