@@ -19,7 +19,7 @@ final class SdListController {
         server.handle("sdListController/insertSurveyList", SdListController::insertSurveyList);
         server.handle("sdListController/updateSurveyList", SdListController::updateSurveyList);
         server.handle("sdListController/insertSurveyListGoodsById", SdListController::insertSurveyListGoodsById);
-        server.handle("sdListController/deleteSurveyListGoodsById", Crud.delete("marketListGoods", "id"));
+        server.handle("sdListController/deleteSurveyListGoodsById", SdListController::deleteSurveyListGoodsById);
     }
 
     /** The lists the user sees, narrowed by flag (2 not started, 1 in progress, 3 completed). */
@@ -95,6 +95,7 @@ final class SdListController {
         fields.add("orgId", user.get("orgId"));
         fields.add("creator", user.get("id"));
         fields.add("creatorName", user.get("realName"));
+        fields.addProperty("submitTime", SdSurveyController.now());
         JsonObject list = Crud.insert(request.store, "marketLists", "id", fields);
         write(request, list);
         addGoods(request, list.get("id").getAsString());
@@ -135,6 +136,15 @@ final class SdListController {
         }
         addGoods(request, list.get("id").getAsString());
         return StubServer.reply(0, "添加成功", list);
+    }
+
+    private static JsonObject deleteSurveyListGoodsById(StubServer.Request request) {
+        JsonObject expired = Crud.expired(request);
+        if (expired != null) {
+            return expired;
+        }
+        return Crud.remove(request.store, "marketListGoods", "id", request.body("id")) == 0
+                ? StubServer.reply(1, "商品不存在", SdSurveyController.NONE) : StubServer.reply(0, "删除成功", SdSurveyController.NONE);
     }
 
     /** Whether the user made the list, or it is for one of the user's stores or for the user. */
@@ -178,13 +188,7 @@ final class SdListController {
     }
 
     private static JsonArray goods(Store store, String listId) {
-        JsonArray goods = new JsonArray();
-        for (JsonElement row : store.table("marketListGoods")) {
-            if (row.getAsJsonObject().get("listId").getAsString().equals(listId)) {
-                goods.add(row.deepCopy());
-            }
-        }
-        return goods;
+        return SdSurveyController.rows(store, "marketListGoods", "listId", listId);
     }
 
     /** Writes the body's title, status, stores and people on the list. */
@@ -194,7 +198,7 @@ final class SdListController {
         list.addProperty("status", heading.get("status").getAsInt());
         list.add("storeList", request.body.has("storeList") ? request.body.get("storeList") : new JsonArray());
         list.add("pointList", request.body.has("pointList") ? request.body.get("pointList") : new JsonArray());
-        list.addProperty("submitTime", SdSurveyController.now());
+        list.addProperty("gmtModified", SdSurveyController.now());
     }
 
     /** Adds the catalogue goods that the body's surveyListGoodsIds name and the list lacks. */

@@ -88,6 +88,9 @@ public final class StubServer {
 
         // commodity
         GoodsController.register(this);
+        RemindController.register(this);
+        NormController.register(this);
+        CategoryController.register(this);
 
         // reports
         SqxappListController.register(this);
@@ -96,19 +99,34 @@ public final class StubServer {
         FileUploadController.register(this);
         SqMsgAlertController.register(this);
         TalkController.register(this);
+        TradeController.register(this);
 
         // tools
         ReportFindController.register(this);
         SqFeedbackController.register(this);
         SqArticleController.register(this);
+        SqMustSeeController.register(this);
+        UserManageController.register(this);
+        SqToolDataattrsetController.register(this);
+        FpAssistantController.register(this);
+        DutyMainController.register(this);
+        DutyOperationController.register(this);
 
         // cruise
         TargetController.register(this);
         GoodsNoteController.register(this);
         GoodsDisplayController.register(this);
+        InspectController.register(this);
+        InspectionController.register(this);
+        CorrectController.register(this);
+        SpecialCheckController.register(this);
+        ScoringStatisticsController.register(this);
 
         // fresh
         FreshController.register(this);
+        ClaimShipController.register(this);
+        InventoryController.register(this);
+        ReportLossController.register(this);
 
         // market
         UserTreeController.register(this);

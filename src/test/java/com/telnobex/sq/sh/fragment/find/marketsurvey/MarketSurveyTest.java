@@ -86,11 +86,7 @@ public class MarketSurveyTest {
         assertEquals("农夫山泉矿泉水550ml", text(row, R.id.document_dsc_tv));
         assertEquals("1.89", text(row, R.id.document_pay_tv));
 
-        survey.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkRecordListFragment.CLASS_NAME) != null);
-        ListView mine = view(MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        ListView mine = saveAndSubmit(survey, MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
         View first = mine.getAdapter().getView(2, null, mine);
         assertEquals("周末饮料比价", text(first, R.id.document_title_tv));
@@ -100,6 +96,162 @@ public class MarketSurveyTest {
             assertEquals(1, saved.get("status").getAsInt());
             assertEquals("S001", saved.get("storeId").getAsString());
             assertEquals("1.89", server.store().find("marketSurveyGoods", "surveyId", saved.get("surveyId").getAsString()).get("surveyPrice").getAsString());
+        }
+    }
+
+    @Test
+    public void goodsListForAStoreAndItsClerkIsMadeFromTheCatalogueAndPublished() throws Exception {
+        open(0);
+        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
+        kinds.performItemClick(null, 0, 0);
+        View list = view(MkComlistMarketFragment.CLASS_NAME);
+        ((EditText) list.findViewById(R.id.claiman_title)).setText("乳饮新品清单");
+
+        checkInPicker(list, R.id.shop_type, 1);
+        assertEquals("滨江店", text(list, R.id.shop_type));
+
+        checkInPicker(list, R.id.claiman_type, 1); // the company, then 滨江店: its people
+        assertEquals("张伟、陈杰等2人", text(list, R.id.claiman_type));
+
+        list.findViewById(R.id.claiman_goods).performClick();
+        View search = view(MkComadGoodsFragment.TAG);
+        ((EditText) search.findViewById(R.id.claiman_search)).setText("奶");
+        search.findViewById(R.id.search_img).performClick();
+        RecyclerView found = search.findViewById(R.id.good_rv);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        search.findViewById(R.id.good_allsel_tv).performClick();
+        search.findViewById(R.id.sure_btn).performClick();
+        RecyclerView goods = list.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals("伊利纯牛奶250ml", text(row(goods, 0), R.id.goods_name_tv));
+
+        View made = saveAndSubmit(list, MkComRecordMoreListFragment.CLASS_NAME);
+        TextView stores = made.findViewById(R.id.shop_receive_tv);
+        waitFor(() -> stores.getText().length() > 0);
+        assertEquals("1门店可见，0门店已提交", stores.getText().toString());
+        ListView madeGoods = made.findViewById(R.id.record_all_lv);
+        waitFor(() -> madeGoods.getAdapter() != null && madeGoods.getAdapter().getCount() == 1);
+        synchronized (server.store()) {
+            JsonObject saved = server.store().find("marketLists", "title", "乳饮新品清单");
+            assertEquals(1, saved.get("status").getAsInt());
+            assertEquals("[\"S002\"]", saved.get("storeList").toString());
+            assertEquals("[\"U001\",\"U004\"]", saved.get("pointList").toString());
+            assertEquals("10004", server.store().find("marketListGoods", "listId", saved.get("id").getAsString()).get("goodsId").getAsString());
+        }
+    }
+
+    @Test
+    public void recordsOpenAListsStatisticsAndASurveyAndDeleteADraft() throws Exception {
+        open(2);
+        View records = view(MkRecordListFragment.CLASS_NAME);
+        ListView lists = records.findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 3);
+        waitFor(() -> text(records, R.id.record_join).equals("待完成 1"));
+        View first = lists.getAdapter().getView(0, null, lists);
+        assertEquals("饮料价格周调", text(first, R.id.document_title_tv));
+        assertEquals("已完成门店1/2  (1记录)  共有2个商品", text(first, R.id.document_dsc_tv));
+        lists.performItemClick(first, 0, 0);
+
+        View list = view(MkComRecordMoreListFragment.CLASS_NAME);
+        TextView stores = list.findViewById(R.id.shop_receive_tv);
+        waitFor(() -> stores.getText().length() > 0);
+        assertEquals("2门店可见，1门店已提交", stores.getText().toString());
+        list.findViewById(R.id.record_more_tv).performClick();
+        View statistics = view(MkComRecordMoresListFragment.CLASS_NAME);
+        ListView shops = statistics.findViewById(R.id.shop_all_lv);
+        ListView surveys = statistics.findViewById(R.id.survey_all_lv);
+        waitFor(() -> shops.getAdapter() != null && surveys.getAdapter() != null);
+        View shop = shops.getAdapter().getView(1, null, shops);
+        assertEquals("人民路店", text(shop, R.id.shop_tv));
+        assertEquals("已完成", text(shop, R.id.state_tv));
+        assertEquals("未完成", text(shops.getAdapter().getView(2, null, shops), R.id.state_tv));
+        assertEquals(2, surveys.getAdapter().getCount()); // its header and the one submitted survey
+        shops.performItemClick(shop, 1, 0);
+
+        View survey = view(MkRecordMoreListFragment.CLASS_NAME);
+        ListView prices = survey.findViewById(R.id.record_all_lv);
+        waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getCount() == 2);
+        assertEquals("人民路店  张伟  2026-12-11 10:40  在  华联超市中山店  已完成", text(survey, R.id.shop_location_tv));
+
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+        }
+        ((android.widget.RadioButton) records.findViewById(R.id.record_my)).setChecked(true);
+        waitFor(() -> lists.getAdapter().getCount() == 2);
+        View draft = lists.getAdapter().getView(1, null, lists);
+        assertEquals("周末水饮快查", text(draft, R.id.document_title_tv));
+        lists.performItemClick(draft, 1, 0);
+        View draftSurvey = view(MkRecordMoreListFragment.CLASS_NAME);
+        waitFor(() -> text(draftSurvey, R.id.shop_location_tv).endsWith("进行中"));
+        draftSurvey.findViewById(R.id.record_more_tv).performClick();
+        View detail = view(MkRecordDscListFragment.CLASS_NAME);
+        View delete = detail.findViewById(R.id.delete_btn);
+        waitFor(() -> delete.getVisibility() == View.VISIBLE);
+        assertEquals("永辉超市江滨店", text(detail, R.id.rplace_more_tv));
+        assertEquals("即时市调", text(detail, R.id.rtype_more_tv));
+        delete.performClick();
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
+        waitFor(() -> lists.getAdapter().getCount() == 1);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("marketSurveys", "surveyId", "SV2"));
+            assertEquals(null, server.store().find("marketSurveyGoods", "surveyId", "SV2"));
+        }
+    }
+
+    @Test
+    public void eventIsRecordedForAStoreThenListedOpenedWithItsReadersAndADraftDeleted() throws Exception {
+        open(0);
+        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
+        kinds.performItemClick(null, 1, 0);
+        View event = view(MkEventCreatMarketFragment.CLASS_NAME);
+        checkInPicker(event, R.id.shop_type, 0);
+        assertEquals("人民路店", text(event, R.id.shop_type));
+        ((EditText) event.findViewById(R.id.claiman_title)).setText("竞品可乐降价");
+        ((EditText) event.findViewById(R.id.claiman_note_et)).setText("降到2.9元");
+        event.findViewById(R.id.place_tv).performClick();
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("华联超市中山店", text(event, R.id.place_tv));
+
+        ListView mine = saveAndSubmit(event, MkEventRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3);
+        View made = mine.getAdapter().getView(2, null, mine);
+        assertEquals("竞品可乐降价", text(made, R.id.document_title_tv));
+        mine.performItemClick(made, 2, 0);
+        View detail = view(MkEventDscMarketFragment.CLASS_NAME);
+        waitFor(() -> text(detail, R.id.event_note_tv).length() > 0);
+        assertEquals("人民路店", text(detail, R.id.event_shop_tv));
+        assertEquals("降到2.9元", text(detail, R.id.event_note_tv));
+        activity.onBackPressed();
+
+        mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0); // 对面新店开业, reported to 王芳
+        View seeded = view(MkEventDscMarketFragment.CLASS_NAME);
+        waitFor(() -> text(seeded, R.id.event_pointer_tv).length() > 0);
+        seeded.findViewById(R.id.read_tv).performClick();
+        View readers = view(MkEventReadListFragment.CLASS_NAME);
+        ListView pointed = readers.findViewById(R.id.shop_all_lv);
+        ListView read = readers.findViewById(R.id.survey_all_lv);
+        waitFor(() -> pointed.getAdapter() != null && read.getAdapter() != null);
+        assertEquals("2026-12-14 10:02", text(pointed.getAdapter().getView(0, null, pointed), R.id.state_tv));
+        assertEquals("陈杰", text(read.getAdapter().getView(1, null, read), R.id.times_tv));
+        activity.onBackPressed();
+        activity.onBackPressed();
+
+        mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0); // 堆头调整记录, a draft
+        View draft = view(MkEventCreatMarketFragment.CLASS_NAME);
+        waitFor(() -> text(draft, R.id.place_tv).length() > 0);
+        draft.findViewById(R.id.more_action_rl).performClick();
+        ListView actions = popup().getContentView().findViewById(R.id.win_lv);
+        actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
+        waitFor(() -> mine.getAdapter().getCount() == 2);
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("marketEvents", "id", "E3"));
+            JsonObject saved = server.store().find("marketEvents", "title", "竞品可乐降价");
+            assertEquals(1, saved.get("status").getAsInt());
+            assertEquals("P1", saved.get("placeId").getAsString());
         }
     }
 
@@ -113,6 +265,25 @@ public class MarketSurveyTest {
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(null, tile, 0);
+    }
+
+    /** Saves the screen, answers its dialog's 提交 and returns the screen that the app opens then. */
+    private View saveAndSubmit(View screen, String next) throws Exception {
+        screen.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(next) != null);
+        return view(next);
+    }
+
+    /** Opens the store or people picker of the screen's field, checks the tree's row and confirms. */
+    private static void checkInPicker(View screen, int field, int position) throws Exception {
+        screen.findViewById(field).performClick();
+        View picker = popup().getContentView();
+        RecyclerView rows = picker.findViewById(R.id.rv_tree_people);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        row(rows, position).findViewById(R.id.cb_select_tree).performClick();
+        picker.findViewById(R.id.sure_btn).performClick();
     }
 
     /** Taps the list's row at the position, as a finger on that row does. */

@@ -1,0 +1,354 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CruiseShopActivityTest {
+
+    private StubServer server;
+    private Assistant_CruiseShopActivity activity;
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void anUnfinishedVisitIsTakenUpScoredKeptAndSubmitted() throws Exception {
+        open(0);
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+
+        View score = view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> visit.name_tv.getText().length() > 0);
+        assertEquals("人民路店", visit.name_tv.getText().toString());
+        assertEquals("门店巡检标准表", visit.value_tv.getText().toString());
+        assertEquals("2", visit.score_tv.getText().toString());
+        assertEquals("28", visit.total_tv.getText().toString());
+        RecyclerView categories = score.findViewById(R.id.project_score_list);
+        layout(score);
+        row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored).performClick();
+        View record = view(AddRecordFragment.CLASS_NAME);
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("灯管闪烁");
+        pickPicture(record.findViewById(R.id.add_img));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(AddRecordFragment.CLASS_NAME) == null);
+        JsonObject problem = server.store().find("problems", "desc", "灯管闪烁");
+        assertEquals("M1", problem.get("mainId").getAsString());
+        assertEquals("I12", problem.get("itemsId").getAsString());
+        assertTrue(problem.get("img").getAsString().length() > 0);
+        RecyclerView items = row(categories, 0).findViewById(R.id.score_record_lv);
+        waitFor(() -> ((RecyclerView) row(items, 1).findViewById(R.id.score_record_lv)).getAdapter().getItemCount() == 1);
+        TextView light = row(items, 1).findViewById(R.id.score_tv);
+        light.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, light.getWidth() - 1, 1, 0));
+        assertEquals("3", visit.score_tv.getText().toString());
+        assertEquals("27", visit.total_tv.getText().toString());
+
+        visit.sure_tv.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        waitFor(() -> server.store().find("deductions", "itemsId", "I12") != null);
+        visit.sure_tv.performClick();
+        waitFor(() -> server.store().find("inspections", "id", "M1").get("status").getAsInt() == 2);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && "巡检报告提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+    }
+
+    @Test
+    public void aTemporaryCheckDraftIsDeletedAnotherIsTakenUpChangedAndSubmitted() throws Exception {
+        open(4);
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 2);
+        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 1);
+        assertEquals(null, server.store().find("temporaryInspects", "id", "T2"));
+        drafts.performItemClick(null, 0, 0);
+
+        View check = view(VisitCheckFragment.className);
+        waitFor(() -> text(check, R.id.shop_tv).length() > 0);
+        assertEquals("人民路店", text(check, R.id.shop_tv));
+        assertEquals("灯光照明", text(check, R.id.kind_tv));
+        assertEquals("冷柜区灯管闪烁", text(check, R.id.input_et));
+        ((EditText) check.findViewById(R.id.input_et)).setText("冷柜区灯管闪烁，已报修");
+        check.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "提交".equals(text(check, R.id.sure_btn)));
+        check.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> server.store().find("temporaryInspects", "id", "T1").get("status").getAsInt() == 2);
+        assertEquals("冷柜区灯管闪烁，已报修", server.store().find("temporaryInspects", "id", "T1").get("desc").getAsString());
+    }
+
+    @Test
+    public void theSubmittedVisitsOfTheUsersStoresAreListedAndOneIsOpened() throws Exception {
+        open(2);
+        ListView reports = view(SmORInsRecordFragment.className).findViewById(R.id.explosive_list);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 2);
+        View newest = reports.getAdapter().getView(0, null, reports);
+        assertEquals("滨江店  早班 08:00-12:00", text(newest, R.id.name_tv));
+        assertEquals("自检", text(newest, R.id.is_own_check));
+        assertEquals("25", text(newest, R.id.score_tv));
+        View older = reports.getAdapter().getView(1, null, reports);
+        assertEquals("张伟", text(older, R.id.name_tvs));
+        assertEquals("23", text(older, R.id.score_tv));
+        assertEquals("整改项 1/2", text(older, R.id.project_tv));
+        reports.performItemClick(null, 1, 1);
+
+        view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment report = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> report.name_tv.getText().length() > 0);
+        assertEquals("人民路店", report.name_tv.getText().toString());
+        assertEquals("7", report.score_tv.getText().toString());
+        assertEquals("23", report.total_tv.getText().toString());
+        assertEquals(View.GONE, report.sure_tv.getVisibility());
+    }
+
+    @Test
+    public void aProblemWaitingForRectificationGetsARecordThatIsThenDeleted() throws Exception {
+        open(3);
+        ListView tasks = view(VisitORRectReportFragment.CLASS_NAME).findViewById(R.id.explosive_list);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        assertEquals("人民路店  晚班 17:00-22:00", text(tasks.getAdapter().getView(1, null, tasks), R.id.name_tv));
+        assertEquals("待整改", text(tasks.getAdapter().getView(1, null, tasks), R.id.state_tv));
+        tasks.performItemClick(null, 1, 1);
+
+        View problem = view(ProblemRectFragment.CLASS_NAME);
+        ListView records = problem.findViewById(R.id.explosive_list);
+        waitFor(() -> records.getAdapter() != null);
+        assertEquals("人民路店", text(problem, R.id.name_tvs));
+        assertEquals("巡检", text(problem, R.id.state_tv));
+        assertEquals(0, records.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
+        problem.findViewById(R.id.add_recored).performClick();
+        View record = view(AddRecordFragment.CLASS_NAME);
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
+        pickPicture(record.findViewById(R.id.add_img));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 1);
+        assertEquals("已擦干地面", text(records.getAdapter().getView(0, null, records), R.id.name_tv));
+        assertEquals("2", server.store().find("problems", "id", "PR1").get("status").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        records.getAdapter().getView(0, null, records).findViewById(R.id.state_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 0);
+        assertEquals("1", server.store().find("problems", "id", "PR1").get("status").getAsString());
+    }
+
+    @Test
+    public void theRectificationStatisticsGoFromStoresToSheetsToProblems() throws Exception {
+        open(9);
+        ListView stores = view(RetifictionStatiFragment.CLASS_NAME).findViewById(R.id.retifiction_lv);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+        View people = stores.getAdapter().getView(0, null, stores);
+        assertEquals("人民路店", text(people, R.id.item_tv_1));
+        assertEquals("2", text(people, R.id.item_tv_2));
+        assertEquals("50%", text(people, R.id.item_tv_3));
+        assertEquals("13.7", text(people, R.id.item_tv_4));
+        assertEquals("0%", text(stores.getAdapter().getView(1, null, stores), R.id.item_tv_3));
+        people.findViewById(R.id.item_tv_1).performClick();
+
+        ListView sheets = view(RetifictionStatiFragment.CLASS_NAME).findViewById(R.id.retifiction_lv);
+        waitFor(() -> sheets != stores && sheets.getAdapter() != null && sheets.getAdapter().getCount() == 1);
+        View sheet = sheets.getAdapter().getView(0, null, sheets);
+        assertEquals("门店巡检标准表", text(sheet, R.id.item_tv_1));
+        sheet.findViewById(R.id.item_tv_1).performClick();
+
+        ListView problems = view(RetifictionStatiFragment.CLASS_NAME).findViewById(R.id.retifiction_lv);
+        waitFor(() -> problems != sheets && problems.getAdapter() != null && problems.getAdapter().getCount() == 2);
+        View rectified = problems.getAdapter().getView(0, null, problems);
+        assertEquals("价签齐全", text(rectified, R.id.item_tv_2));
+        assertEquals("4", text(rectified, R.id.item_tv_3));
+        assertEquals("--", text(problems.getAdapter().getView(1, null, problems), R.id.item_tv_4));
+        problems.performItemClick(null, 1, 1);
+        View problem = view(ProblemRectFragment.CLASS_NAME);
+        waitFor(() -> text(problem, R.id.name_tvs).length() > 0);
+        assertEquals("晚班 17:00-22:00", text(problem, R.id.value_tvs));
+    }
+
+    @Test
+    public void selfChecksLeftOpenAndTheStoresSpecialReportsAreListedAndOneIsDeleted() throws Exception {
+        open(1);
+        ListView selfChecks = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> selfChecks.getAdapter() != null && selfChecks.getAdapter().getCount() == 1);
+        assertEquals("食品安全检查表", text(selfChecks.getAdapter().getView(0, null, selfChecks), R.id.standard_tv));
+        activity.onBackPressed();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 7, 7);
+
+        ListView reports = view(SmORInsRecordFragment.className).findViewById(R.id.explosive_list);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 2);
+        assertEquals("滨江店食品效期", text(reports.getAdapter().getView(0, null, reports), R.id.shop_tv));
+        assertEquals("人民路店消防安全", text(reports.getAdapter().getView(1, null, reports), R.id.shop_tv));
+        reports.performItemClick(null, 1, 1);
+
+        View report = view(SpecialReportFragment.CLASS_NAME);
+        waitFor(() -> text(report, R.id.kind_tv).length() > 0);
+        assertEquals("消防安全", text(report, R.id.kind_tv));
+        assertEquals("灭火器压力正常", text(report, R.id.input_et));
+        report.findViewById(R.id.more_action_rl).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView actions = menu.getContentView().findViewById(R.id.win_lv);
+        actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> reports.getAdapter().getCount() == 1);
+        assertEquals(null, server.store().find("specialChecks", "id", "SC1"));
+    }
+
+    @Test
+    public void theScoreStatisticsChartAndListTheVisitsByStoreByTimeRangeAndByLostPoints() throws Exception {
+        open(8);
+        ViewPager tabs = view(ScoreViewFragment.className).findViewById(R.id.score_viewpager);
+        ScoreStatiFragment byStore = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0);
+        waitFor(() -> byStore.score_lv.getAdapter().getCount() == 2);
+        View best = byStore.score_lv.getAdapter().getView(0, null, byStore.score_lv);
+        assertEquals("滨江店", text(best, R.id.item_tv_1));
+        assertEquals("25", text(best, R.id.item_tv_3));
+        assertEquals(2, chart(byStore.score_rv).getData().getEntryCount());
+
+        ScoreStatiFragment byTimeRange = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(2);
+        waitFor(() -> byTimeRange.score_lv.getAdapter().getCount() == 2);
+        assertTrue(chart(byTimeRange.score_rv) instanceof PieChart);
+        assertEquals(2, chart(byTimeRange.score_rv).getData().getEntryCount());
+
+        ScoreStatiFragment byLostPoints = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(3);
+        waitFor(() -> byLostPoints.score_lv.getAdapter().getCount() == 3);
+        assertEquals(3, chart(byLostPoints.score_rv).getData().getEntryCount());
+        View newest = byLostPoints.score_lv.getAdapter().getView(0, null, byLostPoints.score_lv);
+        assertEquals("临期商品", text(newest, R.id.item_tv_2));
+        assertEquals("5", text(newest, R.id.item_tv_3));
+        byLostPoints.score_lv.performItemClick(null, 0, 0);
+        view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> visit.name_tv.getText().length() > 0);
+        assertEquals("滨江店", visit.name_tv.getText().toString());
+        assertEquals("5", visit.score_tv.getText().toString());
+    }
+
+    /** The chart that the statistics' chart list draws: the one of its charts that holds data. */
+    private static Chart<?> chart(View view) {
+        if (view instanceof RecyclerView) {
+            layout(view);
+        }
+        if (view instanceof Chart && ((Chart<?>) view).getData() != null) {
+            return (Chart<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Chart<?> found = chart(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the assistant as the find hub's tile does, once the unfinished visits are counted, and taps a tile. */
+    private void open(int tile) throws Exception {
+        server = Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_CruiseShopActivity.class).putExtra("name", "巡店助手");
+        activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class, intent).setup().get();
+        waitFor(() -> "欢迎使用巡店助手".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, tile, tile);
+    }
+
+    /** Picks a picture from the gallery for the screen's add-picture button; the screen uploads it. */
+    private void pickPicture(View addPicture) throws Exception {
+        addPicture.performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((GridView) choices.getContentView().findViewById(R.id.share_excel_gv)).performItemClick(null, 1, 1);
+        File picture = new File(activity.getCacheDir(), "shelf.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+    }
+
+    private View view(String tag) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T fragment(String tag) {
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not show the answer", condition.getAsBoolean());
+    }
+}
