@@ -5,9 +5,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.telnobex.sq.bean.respone.findst.ThinkList;
 import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 
 import org.junit.After;
@@ -16,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,9 +48,17 @@ public class MessageActivityTest {
 
     @Test
     public void remindersListByDayOpenOneMarksItReadAndTheUnreadCountFalls() throws Exception {
-        // As FindFragment opens it from the "APPXX" tile.
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
+        // The find hub's "APPXX" tile opens it.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tabFind).performClick();
+        GridView think = home.findViewById(R.id.messagedetail_gv_first);
+        waitFor(() -> think.getAdapter() != null && think.getAdapter().getCount() > 0);
+        int tile = 0;
+        while (!"APPXX".equals(((ThinkList) think.getAdapter().getItem(tile)).getRedirectUrl())) {
+            tile++;
+        }
+        think.performItemClick(null, tile, tile);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.lstvMsgs);
         TextView banner = activity.findViewById(R.id.news_tv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && banner.getText().toString().contains("2条"));

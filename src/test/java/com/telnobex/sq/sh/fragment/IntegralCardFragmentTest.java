@@ -3,14 +3,15 @@ package com.telnobex.sq.sh.fragment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.telnobex.sq.bean.respone.findst.ToolList;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.event2.ActionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +43,15 @@ public class IntegralCardFragmentTest {
         Backend.signIn("zhangwei");
         AppConstants.mobile = "U001";
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // As FindFragment opens the integral card tile (code APPJFKXZS).
-        ActionEvent open = new ActionEvent(16);
-        open.data = "积分卡助手";
-        home.onHelperReady(open);
+        // The find hub's integral card tile (code APPJFKXZS).
+        home.findViewById(R.id.tabFind).performClick();
+        GridView tools = home.findViewById(R.id.messagedetail_gv_second);
+        waitFor(() -> tools.getAdapter() != null && tools.getAdapter().getCount() > 0);
+        int tile = 0;
+        while (!"APPJFKXZS".equals(((ToolList) tools.getAdapter().getItem(tile)).getCode())) {
+            tile++;
+        }
+        tools.performItemClick(null, tile, tile);
         waitFor(() -> cards() != null && cards().getView() != null && card(0).getView() != null);
     }
 
@@ -56,7 +62,7 @@ public class IntegralCardFragmentTest {
 
     @Test
     public void theCompanysProjectsMineMyPointsTheirBillAndAProjectsDetail() throws Exception {
-        assertEquals("积分卡助手", text(cards().getView(), R.id.txtvTitle));
+        assertEquals("积分卡", text(cards().getView(), R.id.txtvTitle));
         ListView projects = card(0).getView().findViewById(R.id.integral_lv);
         waitFor(() -> rows(projects) == 2);
         assertEquals("会员日促销方案", text(row(projects, 0), R.id.integral_txtv1));
