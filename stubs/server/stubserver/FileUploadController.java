@@ -24,7 +24,7 @@ final class FileUploadController {
 
     static void register(StubServer server) {
         server.handle("fileUploadController/images", FileUploadController::images);
-        server.handle("fileUploadController/fileUpload", FileUploadController::fileUpload);
+        server.handle("fileUploadController/fileUpload", TalkController.signedIn(FileUploadController::fileUpload));
     }
 
     /** A multipart request as the envelope the handlers read: each file part's name in body.files, text parts as fields. */
@@ -74,10 +74,6 @@ final class FileUploadController {
     }
 
     private static JsonObject fileUpload(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonArray fileList = new JsonArray();
         JsonElement files = request.body.get("files");
         for (JsonElement file : files == null || !files.isJsonArray() ? new JsonArray() : files.getAsJsonArray()) {

@@ -18,19 +18,15 @@ import java.util.Map;
 final class SqMsgAlertController {
 
     static void register(StubServer server) {
-        server.handle("sqMsgAlertController/selectMsgCounts", SqMsgAlertController::selectMsgCounts);
-        server.handle("sqMsgAlertController/selectMsgAlertList", SqMsgAlertController::selectMsgAlertList);
-        server.handle("sqMsgAlertController/updateMsgToRead", SqMsgAlertController::updateMsgToRead);
-        server.handle("sqMsgAlertController/updateAllMsgToRead", SqMsgAlertController::updateAllMsgToRead);
-        server.handle("sqMsgAlertController/clearMsgListByUserId", SqMsgAlertController::clearMsgListByUserId);
+        server.handle("sqMsgAlertController/selectMsgCounts", TalkController.signedIn(SqMsgAlertController::selectMsgCounts));
+        server.handle("sqMsgAlertController/selectMsgAlertList", TalkController.signedIn(SqMsgAlertController::selectMsgAlertList));
+        server.handle("sqMsgAlertController/updateMsgToRead", TalkController.signedIn(SqMsgAlertController::updateMsgToRead));
+        server.handle("sqMsgAlertController/updateAllMsgToRead", TalkController.signedIn(SqMsgAlertController::updateAllMsgToRead));
+        server.handle("sqMsgAlertController/clearMsgListByUserId", TalkController.signedIn(SqMsgAlertController::clearMsgListByUserId));
     }
 
     /** Unread reminders (reminedCount) and system messages (systemCount) of the signed-in user. */
     private static JsonObject selectMsgCounts(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject data = new JsonObject();
         data.addProperty("reminedCount", unread(request, "1"));
         data.addProperty("systemCount", unread(request, "2"));
@@ -39,10 +35,6 @@ final class SqMsgAlertController {
 
     /** The user's alerts of body.alertType, newest first, only unread ones where isRead is "0", paged, in one list a day. */
     private static JsonObject selectMsgAlertList(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonArray found = new JsonArray();
         for (JsonObject alert : alerts(request, request.body("alertType"))) {
             if (!"0".equals(request.body("isRead")) || alert.get("isRead").getAsInt() == 0) {
@@ -60,10 +52,6 @@ final class SqMsgAlertController {
     }
 
     private static JsonObject updateMsgToRead(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject alert = request.store.find("msgAlerts", "id", request.body("id"));
         if (alert == null) {
             return StubServer.reply(1, "消息不存在", null);
@@ -73,10 +61,6 @@ final class SqMsgAlertController {
     }
 
     private static JsonObject updateAllMsgToRead(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         for (JsonObject alert : alerts(request, request.body("alertType"))) {
             alert.addProperty("isRead", 1);
         }
@@ -84,10 +68,6 @@ final class SqMsgAlertController {
     }
 
     private static JsonObject clearMsgListByUserId(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         for (Iterator<JsonElement> it = request.store.table("msgAlerts").iterator(); it.hasNext(); ) {
             JsonObject alert = it.next().getAsJsonObject();
             if (mine(request, alert, request.body("alertType"))) {

@@ -18,19 +18,27 @@ import java.util.List;
 final class TalkController {
 
     static void register(StubServer server) {
-        server.handle("talkController/selectAllTalkNews", TalkController::selectAllTalkNews);
-        server.handle("talkController/selectOneTalkNews", TalkController::selectOneTalkNews);
-        server.handle("talkController/selectHotTalk", TalkController::selectHotTalk);
-        server.handle("talkController/insertTopical", TalkController::insertTopical);
-        server.handle("talkController/deleteMsgReply", TalkController::deleteTopic);
-        server.handle("talkController/insertSingleReply", TalkController::insertSingleReply);
-        server.handle("talkController/deleteReply", TalkController::deleteReply);
-        server.handle("talkController/insertMsgOrReply", TalkController::insertMsgOrReply);
-        server.handle("talkController/deleteMsg", TalkController::deleteMsg);
-        server.handle("talkController/selectStoreUserByCodeList", TalkController::selectStoreUserByCodeList);
-        server.handle("talkController/selectViewNews", TalkController::selectViewNews);
-        server.handle("talkController/selectAllMsgByUserId", TalkController::selectAllMsgByUserId);
-        server.handle("talkController/deleteMsgs", TalkController::deleteMsgs);
+        server.handle("talkController/selectAllTalkNews", signedIn(TalkController::selectAllTalkNews));
+        server.handle("talkController/selectOneTalkNews", signedIn(TalkController::selectOneTalkNews));
+        server.handle("talkController/selectHotTalk", signedIn(TalkController::selectHotTalk));
+        server.handle("talkController/insertTopical", signedIn(TalkController::insertTopical));
+        server.handle("talkController/deleteMsgReply", signedIn(TalkController::deleteTopic));
+        server.handle("talkController/insertSingleReply", signedIn(TalkController::insertSingleReply));
+        server.handle("talkController/deleteReply", signedIn(TalkController::deleteReply));
+        server.handle("talkController/insertMsgOrReply", signedIn(TalkController::insertMsgOrReply));
+        server.handle("talkController/deleteMsg", signedIn(TalkController::deleteMsg));
+        server.handle("talkController/selectStoreUserByCodeList", signedIn(TalkController::selectStoreUserByCodeList));
+        server.handle("talkController/selectViewNews", signedIn(TalkController::selectViewNews));
+        server.handle("talkController/selectAllMsgByUserId", signedIn(TalkController::selectAllMsgByUserId));
+        server.handle("talkController/deleteMsgs", signedIn(TalkController::deleteMsgs));
+    }
+
+    /** The handler, answered only for a request whose token opens a session; else the expired answer. */
+    static StubServer.Handler signedIn(StubServer.Handler handler) {
+        return request -> {
+            JsonObject expired = Crud.expired(request);
+            return expired != null ? expired : handler.handle(request);
+        };
     }
 
     /**
@@ -39,10 +47,6 @@ final class TalkController {
      * page of totalCount rows.
      */
     private static JsonObject selectAllTalkNews(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         String me = request.user().get("id").getAsString();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject topic : topics(request, request.body("shopId"), request.body("cateId"), request.body("kpiId"), request.body("rptId"))) {
@@ -62,10 +66,6 @@ final class TalkController {
     }
 
     private static JsonObject selectOneTalkNews(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject topic = request.store.find("forumTopics", "id", request.body("topicId"));
         if (topic == null) {
             return StubServer.reply(1, "该讨论已删除", null);
@@ -77,10 +77,6 @@ final class TalkController {
 
     /** The KPI's topics with their heat (the number of replies) and the report they point at. */
     private static JsonObject selectHotTalk(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonArray data = new JsonArray();
         for (JsonObject topic : topics(request, request.body("shopid"), request.body("cateid"), request.body("kpiid"), request.body("rptid"))) {
             JsonObject hot = new JsonObject();
@@ -102,10 +98,6 @@ final class TalkController {
 
     /** A new topic by the signed-in user; each user of userIdList is named on it and gets a message. */
     private static JsonObject insertTopical(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         if (empty(request.body("topicalcontent"))) {
             return StubServer.reply(1, "讨论内容不能为空", null);
         }
@@ -130,10 +122,6 @@ final class TalkController {
     }
 
     private static JsonObject deleteTopic(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         String id = request.body("topicalid");
         if (Crud.remove(request.store, "forumTopics", "id", id) == 0) {
             return StubServer.reply(1, "该讨论已删除", null);
@@ -145,10 +133,6 @@ final class TalkController {
 
     /** A reply of the signed-in user on a topic, to the topic's author or to relauserid; they get a message. */
     private static JsonObject insertSingleReply(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject topic = request.store.find("forumTopics", "id", request.body("topicalid"));
         if (topic == null) {
             return StubServer.reply(1, "该讨论已删除", null);
@@ -174,20 +158,12 @@ final class TalkController {
     }
 
     private static JsonObject deleteReply(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         return Crud.remove(request.store, "forumReplies", "id", request.body("id")) == 0
                 ? StubServer.reply(1, "该回复已删除", null) : StubServer.reply(0, "删除成功", null);
     }
 
     /** The signed-in user (relauserid) follows the topic; its author (userid) gets a message. */
     private static JsonObject insertMsgOrReply(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject topic = request.store.find("forumTopics", "id", request.body("topicalid"));
         if (topic == null) {
             return StubServer.reply(1, "该讨论已删除", null);
@@ -202,20 +178,12 @@ final class TalkController {
 
     /** Ends a follow (by its id). */
     private static JsonObject deleteMsg(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         return Crud.remove(request.store, "forumFollows", "id", request.body("id")) == 0
                 ? StubServer.reply(1, "未关注该讨论", null) : StubServer.reply(0, "已取消关注", null);
     }
 
     /** The users of the stores that codeList names, the signed-in user aside. */
     private static JsonObject selectStoreUserByCodeList(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonElement codes = request.body.get("codeList");
         List<String> codeList = new ArrayList<>();
         for (JsonElement code : codes != null && codes.isJsonArray() ? codes.getAsJsonArray() : new JsonArray()) {
@@ -240,10 +208,6 @@ final class TalkController {
 
     /** How many forum messages the signed-in user hasn't read, and the newest of them. */
     private static JsonObject selectViewNews(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject data = new JsonObject();
         int count = 0;
         for (JsonObject msg : messages(request)) {
@@ -266,10 +230,6 @@ final class TalkController {
 
     /** The signed-in user's forum messages, newest first, as they were; all of them are read from then on. */
     private static JsonObject selectAllMsgByUserId(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonArray data = new JsonArray();
         for (JsonObject msg : messages(request)) {
             data.add(msg.deepCopy());
@@ -279,10 +239,6 @@ final class TalkController {
     }
 
     private static JsonObject deleteMsgs(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         Crud.remove(request.store, "forumMsgs", "userId", request.user().get("id").getAsString());
         return StubServer.reply(0, "清空成功", null);
     }

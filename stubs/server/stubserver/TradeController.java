@@ -22,32 +22,28 @@ import java.util.List;
 final class TradeController {
 
     static void register(StubServer server) {
-        server.handle("tradeController/insertSelective", TradeController::insertSelective);
-        server.handle("tradeController/selectItemByUserOrg", request -> items(request, "org"));
-        server.handle("tradeController/selectMyselefItemByUserId", request -> items(request, "mine"));
-        server.handle("tradeController/selectCheckItem", request -> items(request, "check"));
-        server.handle("tradeController/checkItem", TradeController::checkItem);
-        server.handle("tradeController/selectByItemId", TradeController::selectByItemId);
-        server.handle("tradeController/finishItem", TradeController::finishItem);
-        server.handle("tradeController/updateByPrimaryKeySelective", TradeController::updateByPrimaryKeySelective);
-        server.handle("tradeController/selectOffer", TradeController::selectOffer);
-        server.handle("tradeController/selectAllPointBillByUserId", TradeController::selectAllPointBillByUserId);
-        server.handle("tradeController/revocationOffer", TradeController::revocationOffer);
-        server.handle("tradeController/insertOffer", TradeController::insertOffer);
-        server.handle("tradeController/selectAllTransferMan", TradeController::selectAllTransferMan);
-        server.handle("tradeController/accomplishOffer", TradeController::accomplishOffer);
-        server.handle("tradeController/acceptOffer", TradeController::acceptOffer);
-        server.handle("tradeController/selectItemOrOfferInfo", TradeController::withdrawOffer);
-        server.handle("tradeController/selectAllItemByUserId", TradeController::selectAllItemByUserId);
-        server.handle("tradeController/insertTranferPoint", TradeController::insertTranferPoint);
+        server.handle("tradeController/insertSelective", TalkController.signedIn(TradeController::insertSelective));
+        server.handle("tradeController/selectItemByUserOrg", TalkController.signedIn(request -> items(request, "org")));
+        server.handle("tradeController/selectMyselefItemByUserId", TalkController.signedIn(request -> items(request, "mine")));
+        server.handle("tradeController/selectCheckItem", TalkController.signedIn(request -> items(request, "check")));
+        server.handle("tradeController/checkItem", TalkController.signedIn(TradeController::checkItem));
+        server.handle("tradeController/selectByItemId", TalkController.signedIn(TradeController::selectByItemId));
+        server.handle("tradeController/finishItem", TalkController.signedIn(TradeController::finishItem));
+        server.handle("tradeController/updateByPrimaryKeySelective", TalkController.signedIn(TradeController::updateByPrimaryKeySelective));
+        server.handle("tradeController/selectOffer", TalkController.signedIn(TradeController::selectOffer));
+        server.handle("tradeController/selectAllPointBillByUserId", TalkController.signedIn(TradeController::selectAllPointBillByUserId));
+        server.handle("tradeController/revocationOffer", TalkController.signedIn(TradeController::revocationOffer));
+        server.handle("tradeController/insertOffer", TalkController.signedIn(TradeController::insertOffer));
+        server.handle("tradeController/selectAllTransferMan", TalkController.signedIn(TradeController::selectAllTransferMan));
+        server.handle("tradeController/accomplishOffer", TalkController.signedIn(TradeController::accomplishOffer));
+        server.handle("tradeController/acceptOffer", TalkController.signedIn(TradeController::acceptOffer));
+        server.handle("tradeController/selectItemOrOfferInfo", TalkController.signedIn(TradeController::withdrawOffer));
+        server.handle("tradeController/selectAllItemByUserId", TalkController.signedIn(TradeController::selectAllItemByUserId));
+        server.handle("tradeController/insertTranferPoint", TalkController.signedIn(TradeController::insertTranferPoint));
     }
 
     /** A project of the signed-in user, waiting for its check. */
     private static JsonObject insertSelective(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         if (empty(request.body("title"))) {
             return reply(1, "请输入你的任务名", "");
         }
@@ -70,10 +66,6 @@ final class TradeController {
 
     /** The company's passed projects (org), the user's own (mine) or those waiting for a check (check). */
     private static JsonObject items(StubServer.Request request, String which) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject me = request.user();
         JsonArray items = new JsonArray();
         for (JsonElement element : request.store.table("tradeItems")) {
@@ -92,10 +84,6 @@ final class TradeController {
 
     /** The checker passes (checkStatus 2) or fails (0) a project. */
     private static JsonObject checkItem(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject item = request.store.find("tradeItems", "uid", request.body("itemId"));
         if (item == null || item.get("checkStatus").getAsInt() != 1) {
             return reply(1, "该项目不在审核中", "");
@@ -108,10 +96,6 @@ final class TradeController {
 
     /** One project with its rewards and who holds how many of its points. */
     private static JsonObject selectByItemId(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject item = request.store.find("tradeItems", "uid", request.body("itemId"));
         if (item == null) {
             return reply(1, "项目不存在", "");
@@ -144,10 +128,6 @@ final class TradeController {
 
     /** The owner enters a passed project's income: it becomes the project's points, held by the owner. */
     private static JsonObject finishItem(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject item = request.store.find("tradeItems", "uid", request.body("itemId"));
         String income = request.body("inCome");
         if (item == null || item.get("checkStatus").getAsInt() != 2 || !item.get("createUserId").equals(request.user().get("id"))) {
@@ -165,10 +145,6 @@ final class TradeController {
 
     /** The owner marks the project finished. */
     private static JsonObject updateByPrimaryKeySelective(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject item = request.store.find("tradeItems", "uid", request.body("itemId"));
         if (item == null || !item.get("createUserId").equals(request.user().get("id"))) {
             return reply(1, "只能完成本人的项目", "");
@@ -179,10 +155,6 @@ final class TradeController {
 
     /** The projects whose points the signed-in user holds, with how many. */
     private static JsonObject selectOffer(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonArray data = new JsonArray();
         for (JsonElement element : request.store.table("tradePoints")) {
             JsonObject holding = element.getAsJsonObject();
@@ -204,10 +176,6 @@ final class TradeController {
 
     /** The signed-in user's point moves, newest first. */
     private static JsonObject selectAllPointBillByUserId(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         List<JsonObject> bills = new ArrayList<>();
         for (JsonElement bill : request.store.table("tradeBills")) {
             if (bill.getAsJsonObject().get("userId").equals(request.user().get("id"))) {
@@ -222,10 +190,6 @@ final class TradeController {
 
     /** The project's name and the points the signed-in user holds in it, which a reward may give out. */
     private static JsonObject revocationOffer(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject item = request.store.find("tradeItems", "uid", request.body("prjectId"));
         if (item == null) {
             return reply(1, "项目不存在", "");
@@ -239,10 +203,6 @@ final class TradeController {
 
     /** A reward on a project, its points taken from the signed-in user's holding in it. */
     private static JsonObject insertOffer(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject item = request.store.find("tradeItems", "uid", request.body("itemId"));
         String point = request.body("point");
         if (item == null || empty(request.body("titleDetail")) || point == null || !point.matches("\\d+") || Integer.parseInt(point) < 1) {
@@ -273,10 +233,6 @@ final class TradeController {
 
     /** Rewards: type 0 those of the company open to take, 1 the user's own, 2 those the user took. */
     private static JsonObject selectAllTransferMan(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject me = request.user();
         String type = request.body("type") == null ? "0" : request.body("type");
         JsonArray data = new JsonArray();
@@ -303,10 +259,6 @@ final class TradeController {
 
     /** The signed-in user takes an open reward of another user. */
     private static JsonObject accomplishOffer(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject offer = request.store.find("tradeOffers", "offerUid", request.body("offerId"));
         JsonObject me = request.user();
         if (offer == null || offer.get("isDelete").getAsInt() == 1 || !offer.get("acceptUserId").getAsString().isEmpty()) {
@@ -322,10 +274,6 @@ final class TradeController {
 
     /** The reward's owner finishes a taken reward: its points go to the taker's holding in the project. */
     private static JsonObject acceptOffer(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject offer = request.store.find("tradeOffers", "offerUid", request.body("offerId"));
         if (offer == null || offer.get("isDelete").getAsInt() == 1 || offer.get("isOver").getAsInt() == 1) {
             return reply(1, "该悬赏已结束", "");
@@ -341,10 +289,6 @@ final class TradeController {
 
     /** The owner withdraws a reward that isn't finished: its points come back. */
     private static JsonObject withdrawOffer(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject offer = request.store.find("tradeOffers", "offerUid", request.body("offerId"));
         if (offer == null || offer.get("isDelete").getAsInt() == 1 || offer.get("isOver").getAsInt() == 1) {
             return reply(1, "该悬赏已结束", "");
@@ -357,10 +301,6 @@ final class TradeController {
 
     /** Whom the signed-in user may give points to: the other users of the company (name in itemName). */
     private static JsonObject selectAllItemByUserId(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject me = request.user();
         JsonArray data = new JsonArray();
         for (JsonElement element : request.store.table("users")) {
@@ -379,10 +319,6 @@ final class TradeController {
 
     /** Points of a project (projectId) given by the signed-in user to transferUserId, no more than held. */
     private static JsonObject insertTranferPoint(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         JsonObject item = request.store.find("tradeItems", "uid", request.body("projectId"));
         String point = request.body("point");
         JsonObject to = request.store.find("users", "id", request.body("transferUserId"));
