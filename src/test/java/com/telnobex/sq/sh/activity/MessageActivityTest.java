@@ -95,6 +95,21 @@ public class MessageActivityTest {
         assertEquals("商品异常", report.getBundleExtra("data").getString("RptName"));
     }
 
+    @Test
+    public void aSystemNoticeOpensItsDetail() throws Exception {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> activity.fragments.get(1).getView() != null);
+        RecyclerView list = activity.fragments.get(1).getView().findViewById(R.id.lstvMsgs);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("MessageDetailDscFragment") != null);
+        View detail = activity.getSupportFragmentManager().findFragmentByTag("MessageDetailDscFragment").getView();
+        assertEquals("系统通知", ((TextView) detail.findViewById(R.id.txtvTitle)).getText().toString());
+        assertEquals("系统", ((TextView) detail.findViewById(R.id.dsc_from)).getText().toString());
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
