@@ -150,7 +150,7 @@ final class DutyMainController {
         duty.add("copyers", people(request.store, request.body.getAsJsonArray("duplicateList"), false));
         duty.add("records", new JsonArray());
         JsonObject row = Crud.insert(request.store, "duties", "id", duty);
-        record(row, user, 0, "创建了任务");
+        record(row, user, 1, "创建了任务");
         JsonObject data = new JsonObject();
         data.add("id", row.get("id"));
         return StubServer.reply(0, "创建成功", data);
@@ -220,13 +220,27 @@ final class DutyMainController {
         JsonObject category = request.store.find("dutyCategories", "id", string(duty, "categoryId"));
         main.addProperty("categoryName", category == null ? "" : category.get("name").getAsString());
         main.addProperty("stat", state(duty));
+        main.addProperty("LimitWeek", week(string(duty, "lmtTime")));
+        main.addProperty("crtWeek", week(string(duty, "crtTime")));
+        JsonObject own = pointer(duty, user);
+        main.addProperty("userPlanTime", own == null ? "" : string(own, "plnTime"));
+        main.addProperty("userPlanWeek", own == null ? "" : week(string(own, "plnTime")));
+        main.addProperty("donTime", own == null ? "" : string(own, "donTime"));
+        main.addProperty("donWeek", own == null ? "" : week(string(own, "donTime")));
         main.addProperty("isbycheck", duty.has("isbycheck") ? duty.get("isbycheck").getAsInt() : 0);
         main.addProperty("isbylimit", duty.has("isbylimit") ? duty.get("isbylimit").getAsInt() : 0);
         main.addProperty("ismyself", duty.get("crtUserId").equals(user.get("id")) ? 1 : 0);
         main.addProperty("apptocount", duty.getAsJsonArray("pointers").size());
+        int finished = 0;
+        for (JsonElement pointer : duty.getAsJsonArray("pointers")) {
+            finished += pointer.getAsJsonObject().get("userStat").getAsInt() >= 3 ? 1 : 0;
+        }
+        main.addProperty("finishCount", finished + "");
+        main.addProperty("pointName", names(duty.getAsJsonArray("pointers")));
+        main.addProperty("copyName", names(duty.getAsJsonArray("copyers")));
         main.addProperty("copytocount", duty.getAsJsonArray("copyers").size());
-        main.addProperty("replaycount", count(duty, 1));
-        main.addProperty("trendscount", count(duty, 0));
+        main.addProperty("replaycount", count(duty, 2));
+        main.addProperty("trendscount", count(duty, 1));
         JsonObject data = new JsonObject();
         data.add("sqDutyMain", main);
         data.add("pointers", duty.getAsJsonArray("pointers").deepCopy());
@@ -260,7 +274,7 @@ final class DutyMainController {
         return StubServer.reply(0, "查询成功", data);
     }
 
-    /** The task's records of the type (0 dynamics, 1 replies), newest first. */
+    /** The task's records of the type (0 all, 1 dynamics, 2 replies), newest first, with their counts. */
     private static JsonObject selectDutyReplayById(StubServer.Request request) {
         if (request.user() == null) {
             return Crud.expired(request);
@@ -272,12 +286,16 @@ final class DutyMainController {
         JsonArray rows = new JsonArray();
         JsonArray records = duty.getAsJsonArray("records");
         for (int i = records.size() - 1; i >= 0; i--) {
-            if (records.get(i).getAsJsonObject().get("reptype").getAsString().equals(request.body("reptype"))) {
+            if ("0".equals(request.body("reptype")) || records.get(i).getAsJsonObject().get("reptype").getAsString().equals(request.body("reptype"))) {
                 rows.add(records.get(i).deepCopy());
             }
         }
         JsonObject data = new JsonObject();
         data.add("list", Crud.page(request, rows));
+        data.addProperty("allcount", records.size() + "");
+        data.addProperty("replaycount", count(duty, 2) + "");
+        data.addProperty("trendscount", count(duty, 1) + "");
+        data.addProperty("totalPage", 1);
         return StubServer.reply(0, "查询成功", data);
     }
 
@@ -313,8 +331,7 @@ final class DutyMainController {
         row.add("crtUserId", duty.get("crtUserId"));
         row.add("createTime", duty.get("crtTime"));
         row.addProperty("limitTime", string(duty, "lmtTime"));
-        row.addProperty("limitWeek", string(duty, "lmtTime").isEmpty() ? ""
-                : " 周" + "一二三四五六日".charAt(java.time.LocalDate.parse(string(duty, "lmtTime").substring(0, 10)).getDayOfWeek().getValue() - 1) + " ");
+        row.addProperty("limitWeek", week(string(duty, "lmtTime")));
         row.addProperty("finalStat", state(duty) + "");
         row.addProperty("stat", state(duty) + "");
         JsonObject mine = pointer(duty, user);
@@ -322,8 +339,8 @@ final class DutyMainController {
         String role = role(duty, user);
         row.addProperty("addType", role == null ? "3" : role);
         row.addProperty("isDelay", "0");
-        row.addProperty("replaycount", count(duty, 1) + "");
-        row.addProperty("trendscount", count(duty, 0) + "");
+        row.addProperty("replaycount", count(duty, 2) + "");
+        row.addProperty("trendscount", count(duty, 1) + "");
         row.add("files", duty.getAsJsonArray("fileList").deepCopy());
         return row;
     }
@@ -414,7 +431,7 @@ final class DutyMainController {
         return people;
     }
 
-    /** Adds a record (0 dynamic, 1 reply) by the user to the task. */
+    /** Adds a record (1 dynamic, 2 reply) by the user to the task. */
     static JsonObject record(JsonObject duty, JsonObject user, int type, String content) {
         JsonObject record = new JsonObject();
         JsonArray records = duty.getAsJsonArray("records");
@@ -431,6 +448,11 @@ final class DutyMainController {
         record.addProperty("createTime", now());
         record.addProperty("crtTime", now());
         record.addProperty("stat", state(duty) + "");
+        for (int i = 1; i <= 3; i++) {
+            record.addProperty("filename" + i, "");
+            record.addProperty("filetype" + i, "");
+            record.addProperty("fileurl" + i, "");
+        }
         records.add(record);
         return record;
     }
@@ -441,6 +463,19 @@ final class DutyMainController {
             count += record.getAsJsonObject().get("reptype").getAsString().equals(type + "") ? 1 : 0;
         }
         return count;
+    }
+
+    private static String names(JsonArray people) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement person : people) {
+            names.append(names.length() > 0 ? "、" : "").append(person.getAsJsonObject().get("realName").getAsString());
+        }
+        return names.toString();
+    }
+
+    /** " 周五 " for a "yyyy-MM-dd ..." time, as the screens put it between date and hour; "" for none. */
+    private static String week(String time) {
+        return time.length() < 10 ? "" : " 周" + "一二三四五六日".charAt(java.time.LocalDate.parse(time.substring(0, 10)).getDayOfWeek().getValue() - 1) + " ";
     }
 
     private static String string(JsonObject row, String field) {

@@ -55,7 +55,7 @@ final class DutyOperationController {
         }
         mine.addProperty("userStat", 2);
         mine.addProperty("recTime", DutyMainController.now());
-        DutyMainController.record(duty, user, 0, "接收了任务");
+        DutyMainController.record(duty, user, 1, "接收了任务");
         return StubServer.reply(0, "已接收", new JsonObject());
     }
 
@@ -65,7 +65,7 @@ final class DutyOperationController {
             return StubServer.reply(1, "您不是执行人", null);
         }
         mine.addProperty("plnTime", request.body("plnTime"));
-        DutyMainController.record(duty, user, 0, "计划" + request.body("plnTime") + "完成");
+        DutyMainController.record(duty, user, 1, "计划" + request.body("plnTime") + "完成");
         return StubServer.reply(0, "设置成功", new JsonObject());
     }
 
@@ -77,7 +77,7 @@ final class DutyOperationController {
         boolean checked = duty.has("isbycheck") && duty.get("isbycheck").getAsInt() == 1;
         mine.addProperty("userStat", checked ? 3 : 4);
         mine.addProperty("donTime", DutyMainController.now());
-        DutyMainController.record(duty, user, 0, "完成了任务");
+        DutyMainController.record(duty, user, 1, "完成了任务");
         return StubServer.reply(0, checked ? "已完成，等待验收" : "已完成", new JsonObject());
     }
 
@@ -91,7 +91,7 @@ final class DutyOperationController {
                 pointer.getAsJsonObject().addProperty("userStat", state);
             }
         }
-        DutyMainController.record(duty, user, 0, dynamic);
+        DutyMainController.record(duty, user, 1, dynamic);
         return StubServer.reply(0, info, new JsonObject());
     }
 
@@ -105,7 +105,7 @@ final class DutyOperationController {
                 pointer.getAsJsonObject().addProperty("rmdTime", DutyMainController.now());
             }
         }
-        DutyMainController.record(duty, user, 0, "催办了" + request.body("hastenNames"));
+        DutyMainController.record(duty, user, 1, "催办了" + request.body("hastenNames"));
         return StubServer.reply(0, "催办成功", new JsonObject());
     }
 
@@ -126,7 +126,7 @@ final class DutyOperationController {
         pointer.add("realName", to.get("realName"));
         pointer.addProperty("userStat", 1);
         String reason = request.body("repcontent");
-        DutyMainController.record(duty, user, 0, "转交给" + to.get("realName").getAsString() + (reason == null || reason.isEmpty() ? "" : "：" + reason));
+        DutyMainController.record(duty, user, 1, "转交给" + to.get("realName").getAsString() + (reason == null || reason.isEmpty() ? "" : "：" + reason));
         return StubServer.reply(0, "转交成功", new JsonObject());
     }
 
@@ -136,9 +136,9 @@ final class DutyOperationController {
         if ((content == null || content.trim().isEmpty()) && (file == null || file.isEmpty())) {
             return StubServer.reply(1, "回复内容不能为空", null);
         }
-        JsonObject reply = DutyMainController.record(duty, user, 1, content == null ? "" : content);
+        JsonObject reply = DutyMainController.record(duty, user, 2, content == null ? "" : content);
         for (String field : new String[]{"filename1", "filetype1", "fileurl1"}) {
-            reply.addProperty(field, request.body(field));
+            reply.addProperty(field, request.body(field) == null ? "" : request.body(field));
         }
         return StubServer.reply(0, "回复成功", new JsonObject());
     }
@@ -182,7 +182,7 @@ final class DutyOperationController {
         if (request.body.has("fileList")) {
             duty.add("fileList", request.body.get("fileList"));
         }
-        DutyMainController.record(duty, user, 0, "修改了任务");
+        DutyMainController.record(duty, user, 1, "修改了任务");
         return StubServer.reply(0, "修改成功", new JsonObject());
     }
 

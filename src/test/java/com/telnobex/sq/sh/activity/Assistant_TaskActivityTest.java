@@ -154,4 +154,44 @@ public class Assistant_TaskActivityTest {
         });
         waitFor(() -> tags.getChildCount() == 3);
     }
+
+    /** Opens the task at the row of the open-task list. */
+    private View detail(int row) throws InterruptedException {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        tasks.performItemClick(null, row, row);
+        return fragment("TaskDscFragment");
+    }
+
+    @Test
+    public void replyIsListedThenDeleted() throws Exception {
+        View detail = detail(1);
+        ListView records = detail.findViewById(R.id.reply_content_lv);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+        ((EditText) detail.findViewById(R.id.discuss_input_et)).setText("冷柜温度已记录");
+        detail.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 2);
+        View reply = records.getAdapter().getView(0, null, records);
+        assertEquals("冷柜温度已记录", text(reply, R.id.replay_content_text));
+
+        reply.findViewById(R.id.delete_replay_img).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 1);
+        synchronized (server.store()) {
+            assertEquals(1, server.store().find("duties", "id", "D1").getAsJsonArray("records").size());
+        }
+    }
+
+    @Test
+    public void creatorReturnsTheCompletedTaskWithAReason() throws Exception {
+        View detail = detail(0);
+        act(detail, "退回");
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_et)).setText("堆头缺少价签");
+        reason.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> userStat("D2") == 2);
+        synchronized (server.store()) {
+            assertTrue(server.store().find("duties", "id", "D2").getAsJsonArray("records").toString().contains("退回：堆头缺少价签"));
+        }
+    }
 }
