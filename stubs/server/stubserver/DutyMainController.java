@@ -8,7 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Stand-in for the backend's dutyMainController (task assistant): the company's people by department,
+ * Stand-in for the backend's dutyMainController (task assistant): the company's people by department
+ * (or, for a name, the people whose name holds it),
  * the task categories ("dutyCategories") and the user's tags ("dutyTags", add and delete), creating a
  * task ("duties": its executors, copied people and files), the user's tasks by role, state and
  * category, the square of the last days, one task with the buttons its state and the user's role
@@ -36,6 +37,25 @@ final class DutyMainController {
         JsonObject user = request.user();
         if (user == null) {
             return Crud.expired(request);
+        }
+        String keyword = request.body("name");
+        if (keyword != null && !keyword.isEmpty()) {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : request.store.table("users")) {
+                JsonObject row = element.getAsJsonObject();
+                if (row.get("orgId").equals(user.get("orgId")) && row.get("userStatus").getAsString().equals("1")
+                        && row.get("realName").getAsString().contains(keyword)) {
+                    JsonObject person = new JsonObject();
+                    person.add("id", row.get("id"));
+                    person.add("realName", row.get("realName"));
+                    person.add("roleName", row.get("roleName"));
+                    person.addProperty("deptId", user.get("orgId").getAsString() + "-" + row.get("deptName").getAsString());
+                    person.addProperty("addtype", "1");
+                    person.addProperty("isUserAuth", 1);
+                    found.add(person);
+                }
+            }
+            return StubServer.reply(0, "查询成功", found);
         }
         JsonObject root = new JsonObject();
         root.add("id", user.get("orgId"));

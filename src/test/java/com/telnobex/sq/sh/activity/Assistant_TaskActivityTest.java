@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -193,5 +195,26 @@ public class Assistant_TaskActivityTest {
         synchronized (server.store()) {
             assertTrue(server.store().find("duties", "id", "D2").getAsJsonArray("records").toString().contains("退回：堆头缺少价签"));
         }
+    }
+
+    @Test
+    public void executorTransfersTheTaskToAColleague() throws Exception {
+        View detail = detail(1);
+        act(detail, "转交");
+        View transfer = fragment("TransferFragment");
+        EditText search = transfer.findViewById(R.id.search_et);
+        search.setText("王");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView people = transfer.findViewById(R.id.rv_tree_people);
+        waitFor(() -> people.getChildCount() == 1);
+        people.getChildAt(0).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_et)).setText("王芳负责冷柜");
+        reason.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D1").getAsJsonArray("pointers").get(0).getAsJsonObject().get("userId").getAsString().equals("U003");
+            }
+        });
     }
 }
