@@ -102,10 +102,10 @@ public class Assistant_TaskActivityTest {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
         ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
         waitFor(() -> tasks.getAdapter() != null);
-        assertEquals(2, tasks.getAdapter().getCount()); // the open ones: D2 to check, D1 not started
-        assertEquals("盘点人民路店冷柜", text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content));
+        assertEquals(3, tasks.getAdapter().getCount()); // the open ones: D4 and D1 not started, D2 to check
+        assertEquals("盘点人民路店冷柜", text(tasks.getAdapter().getView(2, null, tasks), R.id.task_content));
 
-        tasks.performItemClick(null, 1, 1);
+        tasks.performItemClick(null, 2, 2);
         View detail = fragment("TaskDscFragment");
         waitFor(() -> text(detail, R.id.task_content_tv).equals("盘点人民路店冷柜"));
         act(detail, "接收");
@@ -119,14 +119,14 @@ public class Assistant_TaskActivityTest {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
         ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
         waitFor(() -> tasks.getAdapter() != null);
-        assertEquals("整理年货堆头", text(tasks.getAdapter().getView(0, null, tasks), R.id.task_content));
-        tasks.performItemClick(null, 0, 0);
+        assertEquals("整理年货堆头", text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content));
+        tasks.performItemClick(null, 1, 1);
         View detail = fragment("TaskDscFragment");
         act(detail, "验收");
         waitFor(() -> userStat("D2") == 4);
 
         activity.onBackPressed();
-        waitFor(() -> tasks.isShown() && tasks.getAdapter().getCount() == 1);
+        waitFor(() -> tasks.isShown() && tasks.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -161,14 +161,14 @@ public class Assistant_TaskActivityTest {
     private View detail(int row) throws InterruptedException {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
         ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
-        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 3);
         tasks.performItemClick(null, row, row);
         return fragment("TaskDscFragment");
     }
 
     @Test
     public void replyIsListedThenDeleted() throws Exception {
-        View detail = detail(1);
+        View detail = detail(2);
         ListView records = detail.findViewById(R.id.reply_content_lv);
         waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
         ((EditText) detail.findViewById(R.id.discuss_input_et)).setText("冷柜温度已记录");
@@ -186,7 +186,7 @@ public class Assistant_TaskActivityTest {
 
     @Test
     public void creatorReturnsTheCompletedTaskWithAReason() throws Exception {
-        View detail = detail(0);
+        View detail = detail(1);
         act(detail, "退回");
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.input_et)).setText("堆头缺少价签");
@@ -199,7 +199,7 @@ public class Assistant_TaskActivityTest {
 
     @Test
     public void executorTransfersTheTaskToAColleague() throws Exception {
-        View detail = detail(1);
+        View detail = detail(2);
         act(detail, "转交");
         View transfer = fragment("TransferFragment");
         EditText search = transfer.findViewById(R.id.search_et);
@@ -214,6 +214,22 @@ public class Assistant_TaskActivityTest {
         waitFor(() -> {
             synchronized (server.store()) {
                 return server.store().find("duties", "id", "D1").getAsJsonArray("pointers").get(0).getAsJsonObject().get("userId").getAsString().equals("U003");
+            }
+        });
+    }
+
+    @Test
+    public void creatorHastensTheExecutorWhoHasNotStarted() throws Exception {
+        View detail = detail(0);
+        waitFor(() -> text(detail, R.id.task_content_tv).equals("补充收银台零钱"));
+        detail.findViewById(R.id.assigned_ll).performClick();
+        View progress = fragment("TaskProgressFragment");
+        ListView people = progress.findViewById(R.id.people_content_lv);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        progress.findViewById(R.id.hurry_ll).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D4").getAsJsonArray("records").toString().contains("催办了陈杰");
             }
         });
     }

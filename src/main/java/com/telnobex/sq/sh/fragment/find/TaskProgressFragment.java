@@ -165,7 +165,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
         // roleType 101 requests nothing and shows renderList as it stands. Nothing in this class
         // fills that list.
         if (roleType != 101) {
-            taskPresenter.showTitle(mainId);
+            taskPresenter.showContent(mainId);
         } else {
             renderAdapter = new TaskProgressAdapter(getContext(), getLayoutInflater(), renderList);
             people_content_lv.setAdapter(renderAdapter);
@@ -416,7 +416,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             isHurrying = false;
         }
         // Reloads the people list so the counts and reminder times refresh.
-        taskPresenter.showTitle(mainId);
+        taskPresenter.showContent(mainId);
         EventBus.getDefault().post(new TreeRenderData(6, null, null));
     }
 
