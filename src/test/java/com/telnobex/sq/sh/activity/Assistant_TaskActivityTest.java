@@ -233,4 +233,37 @@ public class Assistant_TaskActivityTest {
             }
         });
     }
+
+    /** Picks the entry of the filter row's popup. */
+    private void choose(View list, int filter, int entry) {
+        list.findViewById(filter).performClick();
+        ListView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_list);
+        entries.performItemClick(null, entry, entry);
+    }
+
+    @Test
+    public void listIsFilteredByStateAndCategory() throws Exception {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        View list = fragment("TaskListFragment");
+        ListView tasks = list.findViewById(R.id.task_list_lv);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 3);
+        choose(list, R.id.task_state_tv, 5); // 已完成
+        waitFor(() -> tasks.getAdapter().getCount() == 1 && text(tasks.getAdapter().getView(0, null, tasks), R.id.task_content).equals("更新价签"));
+        choose(list, R.id.task_state_tv, 0); // 全部
+        choose(list, R.id.task_cate_tv, 1); // 门店运营
+        waitFor(() -> tasks.getAdapter().getCount() == 2 && text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content).equals("盘点人民路店冷柜"));
+    }
+
+    @Test
+    public void creatorDeletesATask() throws Exception {
+        View detail = detail(0);
+        waitFor(() -> text(detail, R.id.task_content_tv).equals("补充收银台零钱"));
+        detail.findViewById(R.id.more_action_rl).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_btn).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D4").get("deleted").getAsInt() == 1;
+            }
+        });
+    }
 }
