@@ -2,10 +2,13 @@ package com.telnobex.sq.sh.fragment.find;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
+import com.google.gson.JsonObject;
 import com.telnobex.sq.bean.respone.findst.ToolList;
 
 import org.junit.After;
@@ -13,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,5 +62,41 @@ public class FindFragmentTest {
             }
         }
         assertEquals("fscm/index.html", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void userManageTileOpensOnceThePhoneCodeIsChecked() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tabFind).performClick();
+        GridView tools = home.findViewById(R.id.messagedetail_gv_second);
+        for (int i = 0; i < 300 && (tools.getAdapter() == null || tools.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Thread.sleep(600); // the hub drops taps closer than 600 ms
+        tools.performItemClick(null, 6, 6); // 用户管理
+        Dialog code = ShadowDialog.getLatestDialog();
+        code.findViewById(R.id.send_code).performClick();
+        String sent = null;
+        for (int i = 0; i < 300 && sent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            synchronized (server.store()) {
+                JsonObject row = server.store().find("homeSmsCodes", "phoneNum", "13800000001");
+                sent = row == null ? null : row.get("code").getAsString();
+            }
+        }
+        ((EditText) code.findViewById(R.id.input_code)).setText(sent);
+        code.findViewById(R.id.sure_btn_tv).performClick();
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals("com.telnobex.sq.sh.activity.Assistant_UserManageActivity", started.getComponent().getClassName());
+        assertEquals("用户管理", started.getStringExtra("name"));
     }
 }
