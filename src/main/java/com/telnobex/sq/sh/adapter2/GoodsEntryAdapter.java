@@ -46,7 +46,7 @@ public class GoodsEntryAdapter extends RecyclerView.Adapter {
     }
 
     public void updateItem(int position, GoodsList entity) {
-        if (goods.contains(entity)) {
+        if (position < goods.size()) {
             GoodsList item = goods.get(position);
             item.setBarcode(entity.getBarcode());
             item.setGoodsName(entity.getGoodsName());

@@ -560,6 +560,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             titledDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
             titledDatePickerDialog.show();
         } else if (R.id.photo_fst_img == v.getId() || R.id.photo_sed_img == v.getId() || R.id.photo_thr_img == v.getId()) {

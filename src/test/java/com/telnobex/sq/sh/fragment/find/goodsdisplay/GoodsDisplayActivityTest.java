@@ -1,7 +1,12 @@
 package com.telnobex.sq.sh.fragment.find.goodsdisplay;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -9,8 +14,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoodsDisplayActivity;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkLocationFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import java.util.function.BooleanSupplier;
 
@@ -79,12 +93,93 @@ public class GoodsDisplayActivityTest {
         assertEquals(3, server.store().table("displayGoods").size());
     }
 
+    @Test
+    public void aDisplayIsCreatedWithAStoresNewPlaceTagsGoodsAndAPictureAndSubmitted() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsDisplayActivity.class).putExtra("name", "陈列管理");
+        Assistant_GoodsDisplayActivity activity = Robolectric.buildActivity(Assistant_GoodsDisplayActivity.class, intent).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        View form = view(activity, GDisplayCreateFragment.CLASS_NAME);
+        RecyclerView displayTags = form.findViewById(R.id.display_rv);
+        waitFor(() -> displayTags.getAdapter() != null && displayTags.getAdapter().getItemCount() == 3);
+
+        form.findViewById(R.id.shop_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        recyclerRow(stores, 0).performClick();
+        assertEquals("人民路店", text(form, R.id.shop_type));
+        ((EditText) form.findViewById(R.id.claiman_title)).setText("酸奶端架");
+
+        form.findViewById(R.id.claiman_type).performClick();
+        View places = view(activity, MkLocationFragment.CLASS_NAME);
+        ListView placeList = places.findViewById(R.id.location_lv);
+        waitFor(() -> placeList.getAdapter() != null && placeList.getAdapter().getCount() == 2);
+        ((EditText) places.findViewById(R.id.location_et)).setText("冷柜前");
+        places.findViewById(R.id.add_btn).performClick();
+        waitFor(() -> placeList.getAdapter().getCount() == 3);
+        placeList.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("冷柜前", text(form, R.id.claiman_type));
+
+        form.findViewById(R.id.time_tv).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(form, R.id.time_tv).endsWith(" - 不限"));
+        recyclerRow(displayTags, 0).findViewById(R.id.action_tv).performClick();
+        pickPicture(activity, form.findViewById(R.id.add_img));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView goods = form.findViewById(R.id.goods_rv);
+        EditText code = recyclerRow(goods, 0).findViewById(R.id.code_et);
+        code.requestFocus();
+        code.setText("6921168509256");
+        recyclerRow(goods, 0).findViewById(R.id.goods_name).requestFocus();
+        waitFor(() -> "农夫山泉矿泉水550ml".equals(text(recyclerRow(goods, 0), R.id.goods_name)));
+        assertEquals("2.00", text(recyclerRow(goods, 0), R.id.goods_pay));
+
+        form.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> server.store().find("displays", "title", "酸奶端架") != null
+                && server.store().find("displays", "title", "酸奶端架").get("status").getAsInt() == 2);
+        JsonObject created = server.store().find("displays", "title", "酸奶端架");
+        assertEquals("S001", created.get("storeId").getAsString());
+        assertEquals(server.store().find("displayPlaces", "name", "冷柜前").get("id"), created.get("displayPlaceId"));
+        assertEquals("T1", created.get("dispalyIds").getAsString());
+        assertTrue(created.get("imgs").getAsString().length() > 0);
+        assertEquals("农夫山泉矿泉水550ml", server.store().find("displayGoods", "displayId", created.get("id").getAsString()).get("goodsName").getAsString());
+    }
+
+    /** Picks a picture from the gallery for the screen's add-picture button; the screen uploads it. */
+    private static void pickPicture(Assistant_GoodsDisplayActivity activity, View addPicture) throws Exception {
+        addPicture.performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((GridView) choices.getContentView().findViewById(R.id.share_excel_gv)).performItemClick(null, 1, 1);
+        File picture = new File(activity.getCacheDir(), "shelf.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+    }
+
+    private static View recyclerRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static View view(Assistant_GoodsDisplayActivity activity, String tag) {
+    private static View view(Assistant_GoodsDisplayActivity activity, String tag) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
