@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the backend's goodsNoteController (goods notes: each user's one note with its remark
  * and the goods noted on it, "goodsNotes" and "noteGoods") and for toExcelController/toExcelGoodsNote,
- * which answers the note's goods as the sheet's rows (this stand-in answers JSON, not a workbook).
+ * which answers the note's goods as a workbook.
  */
 final class GoodsNoteController {
 
@@ -65,7 +65,7 @@ final class GoodsNoteController {
                 }
                 sheet.add(line);
             }
-            return StubServer.reply(0, "商品速记", sheet);
+            return FreshController.file(sheet);
         }));
     }
 

@@ -24,12 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Optional;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import java.util.zip.ZipFile;
 
 import stubserver.Backend;
 import stubserver.StubServer;
@@ -91,7 +92,10 @@ public class GoodsNotesActivityTest {
         more(activity, 0);
         Path root = Environment.getExternalStorageDirectory().toPath();
         waitFor(() -> excel(root).isPresent());
-        String sheet = new String(Files.readAllBytes(excel(root).get()), StandardCharsets.UTF_8);
+        String sheet;
+        try (ZipFile workbook = new ZipFile(excel(root).get().toFile())) {
+            sheet = new Scanner(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml")), "UTF-8").useDelimiter("\\A").next();
+        }
         assertTrue(sheet, sheet.contains("苏打饼干") && sheet.contains("纯牛奶 250ml") && !sheet.contains("手写标签纸"));
 
         more(activity, 1);
