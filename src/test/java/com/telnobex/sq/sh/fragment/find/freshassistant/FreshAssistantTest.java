@@ -91,8 +91,7 @@ public class FreshAssistantTest {
         waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
         RecyclerView rows = find(R.id.fresh_rv);
         assertEquals("人民路店", text(R.id.shop_name_tv));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
+        lay(rows);
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("10");
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
         find(R.id.sava_btn).performClick();
@@ -111,11 +110,7 @@ public class FreshAssistantTest {
     @Test
     public void purchaserRejectsAClaimOfTheWeek() throws Exception {
         AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("查看申偿单", menu.getAdapter().getItem(0));
-        menu.performItemClick(null, 0, 0);
+        ListView menu = menu(1, "查看申偿单");
         waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
         // The claims this purchaser checks: not the one handed to another purchaser.
         ListView claims = find(R.id.fresh_lv);
@@ -140,10 +135,7 @@ public class FreshAssistantTest {
 
     @Test
     public void stockTakingCountsAGoodsAndDeletesAnOpenCount() throws Exception {
-        tile(2);
-        ListView menu = find(R.id.fresh_lv);
-        waitFor(() -> menu.getOnItemClickListener() != null);
-        menu.performItemClick(null, 0, 0);
+        ListView menu = menu(2, "开始盘点");
         // 开始盘点 with a count left open: the open counts.
         waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView open = find(R.id.fresh_lv);
@@ -155,12 +147,7 @@ public class FreshAssistantTest {
         goods.payload = "S001";
         goods.extra = "INV01";
         activity.onHelperReady(goods);
-        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
-        RecyclerView list = find(R.id.rv_tree_good);
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(2).performClick();
+        assertEquals(3, pickGoods(2));
         waitFor(() -> "三文鱼".equals(text(R.id.claiman_type)));
         assertEquals("6", text(R.id.claiman_inventory));
         ((EditText) find(R.id.claiman_inventorys)).setText("5");
@@ -183,10 +170,7 @@ public class FreshAssistantTest {
 
     @Test
     public void submittedCountIsExportedAsASpreadsheet() throws Exception {
-        tile(2);
-        ListView menu = find(R.id.fresh_lv);
-        waitFor(() -> menu.getOnItemClickListener() != null);
-        menu.performItemClick(null, 2, 2);
+        ListView menu = menu(2, "导出");
         // The user's counts submitted this week.
         waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView counts = find(R.id.fresh_lv);
@@ -199,10 +183,7 @@ public class FreshAssistantTest {
 
     @Test
     public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
-        tile(3);
-        ListView menu = find(R.id.fresh_lv);
-        waitFor(() -> menu.getOnItemClickListener() != null);
-        menu.performItemClick(null, 0, 0);
+        ListView menu = menu(3, "创建报损");
         // 创建报损 with a draft kept: the drafts.
         waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView drafts = find(R.id.fresh_lv);
@@ -215,11 +196,7 @@ public class FreshAssistantTest {
         goods.payload = "S001";
         goods.extra = "RL01";
         activity.onHelperReady(goods);
-        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
-        RecyclerView list = find(R.id.rv_tree_good);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).performClick();
+        pickGoods(0);
         // 西瓜 is in the draft already: its amount comes back for a change.
         waitFor(() -> "2".equals(text(R.id.claiman_inventorys)));
         assertEquals("西瓜", text(R.id.claiman_type));
@@ -276,11 +253,7 @@ public class FreshAssistantTest {
     @Test
     public void storeClerkCreatesAClaimForThePurchaserOfTheGoods() throws Exception {
         Backend.signIn("wangfang");
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("创建申偿", menu.getAdapter().getItem(0));
-        menu.performItemClick(null, 0, 0);
+        menu(1, "创建申偿");
         waitFor(() -> find(R.id.shop_type) != null);
         find(R.id.shop_type).performClick();
         RecyclerView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tree_shop);
@@ -290,10 +263,7 @@ public class FreshAssistantTest {
         assertEquals("人民路店", text(R.id.shop_type));
 
         find(R.id.claiman_good).performClick();
-        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
-        RecyclerView goods = find(R.id.rv_tree_good);
-        lay(goods);
-        goods.getChildAt(2).performClick();
+        pickGoods(2);
         // 三文鱼 has one purchaser: he is filled in.
         waitFor(() -> "张伟".equals(text(R.id.claiman_tv)));
         assertEquals("三文鱼", text(R.id.claiman_good));
@@ -334,11 +304,7 @@ public class FreshAssistantTest {
 
     @Test
     public void purchaserDeletesOneOfHisVendors() throws Exception {
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("我的供应商", menu.getAdapter().getItem(2));
-        menu.performItemClick(null, 2, 2);
+        ListView menu = menu(1, "我的供应商");
         waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView mine = find(R.id.fresh_lv);
         find(R.id.txtvMore).performClick();
@@ -349,11 +315,7 @@ public class FreshAssistantTest {
 
     @Test
     public void purchaserAddsACategoryToHisOwn() throws Exception {
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("我的采购类别", menu.getAdapter().getItem(1));
-        menu.performItemClick(null, 1, 1);
+        menu(1, "我的采购类别");
         waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
         find(R.id.txtvMore).performClick();
         RecyclerView tree = find(R.id.fresh_rv);
@@ -377,6 +339,29 @@ public class FreshAssistantTest {
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
+    }
+
+    /** Opens the tile's page and, on its menu, the item. */
+    private ListView menu(int tile, String item) throws InterruptedException {
+        tile(tile);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null && menu.getAdapter() != null);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+                return menu;
+            }
+        }
+        throw new AssertionError(item + " isn't on the menu");
+    }
+
+    /** Picks the goods of the row on the goods page; how many it lists. */
+    private int pickGoods(int position) throws InterruptedException {
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView goods = find(R.id.rv_tree_good);
+        lay(goods);
+        goods.getChildAt(position).performClick();
+        return goods.getAdapter().getItemCount();
     }
 
     private void tile(int position) {
