@@ -107,11 +107,11 @@ public class MarketSurveyTest {
         View list = view(MkComlistMarketFragment.CLASS_NAME);
         ((EditText) list.findViewById(R.id.claiman_title)).setText("乳饮新品清单");
 
-        checkInPicker(list, R.id.shop_type, 1);
+        checkInPicker(list, R.id.shop_type, null, 1);
         assertEquals("滨江店", text(list, R.id.shop_type));
 
-        checkInPicker(list, R.id.claiman_type, 1); // the company, then 滨江店: its people
-        assertEquals("张伟、陈杰等2人", text(list, R.id.claiman_type));
+        checkInPicker(list, R.id.claiman_type, "陈杰", 1); // the company, then 滨江店 with the one found
+        assertEquals("陈杰", text(list, R.id.claiman_type));
 
         list.findViewById(R.id.claiman_goods).performClick();
         View search = view(MkComadGoodsFragment.TAG);
@@ -135,7 +135,7 @@ public class MarketSurveyTest {
             JsonObject saved = server.store().find("marketLists", "title", "乳饮新品清单");
             assertEquals(1, saved.get("status").getAsInt());
             assertEquals("[\"S002\"]", saved.get("storeList").toString());
-            assertEquals("[\"U001\",\"U004\"]", saved.get("pointList").toString());
+            assertEquals("[\"U302\"]", saved.get("pointList").toString());
             assertEquals("10004", server.store().find("marketListGoods", "listId", saved.get("id").getAsString()).get("goodsId").getAsString());
         }
     }
@@ -204,7 +204,7 @@ public class MarketSurveyTest {
         ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
         kinds.performItemClick(null, 1, 0);
         View event = view(MkEventCreatMarketFragment.CLASS_NAME);
-        checkInPicker(event, R.id.shop_type, 0);
+        checkInPicker(event, R.id.shop_type, null, 0);
         assertEquals("人民路店", text(event, R.id.shop_type));
         ((EditText) event.findViewById(R.id.claiman_title)).setText("竞品可乐降价");
         ((EditText) event.findViewById(R.id.claiman_note_et)).setText("降到2.9元");
@@ -276,12 +276,18 @@ public class MarketSurveyTest {
         return view(next);
     }
 
-    /** Opens the store or people picker of the screen's field, checks the tree's row and confirms. */
-    private static void checkInPicker(View screen, int field, int position) throws Exception {
+    /** Opens the store or people picker of the screen's field, searches it where a name is given, checks the tree's row and confirms. */
+    private static void checkInPicker(View screen, int field, String search, int position) throws Exception {
         screen.findViewById(field).performClick();
         View picker = popup().getContentView();
         RecyclerView rows = picker.findViewById(R.id.rv_tree_people);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        if (search != null) {
+            RecyclerView.Adapter<?> unsearched = rows.getAdapter();
+            ((EditText) picker.findViewById(R.id.search_et)).setText(search);
+            picker.findViewById(R.id.search_tv).performClick();
+            waitFor(() -> rows.getAdapter() != unsearched);
+        }
         row(rows, position).findViewById(R.id.cb_select_tree).performClick();
         picker.findViewById(R.id.sure_btn).performClick();
     }
