@@ -76,6 +76,10 @@ final class SdSurveyController {
         // An instant survey's goods is "introduced" where the catalogue holds it; a list's goods says itself whether it was found.
         row.addProperty("isExsist", type == 2 ? (catalogue == null ? 0 : 1) : request.body.get("isExsist").getAsInt());
         row.addProperty("shopPrice", catalogue == null ? "" : catalogue.get("price").getAsString());
+        if (catalogue != null && !request.body.has("spec")) {
+            row.add("spec", catalogue.get("spec"));
+            row.add("unitName", catalogue.get("unit"));
+        }
         return StubServer.reply(0, "保存成功", surveyId(survey));
     }
 
@@ -98,7 +102,18 @@ final class SdSurveyController {
             return expired;
         }
         JsonObject row = request.store.find("marketSurveyGoods", "id", request.body("id"));
-        return row == null ? StubServer.reply(1, "商品不存在", null) : StubServer.reply(0, "查询成功", row.deepCopy());
+        if (row == null) {
+            return StubServer.reply(1, "商品不存在", null);
+        }
+        // With who surveyed it and when, and the store's own price beside the observed one.
+        JsonObject survey = request.store.find("marketSurveys", "surveyId", row.get("surveyId").getAsString());
+        JsonObject data = row.deepCopy();
+        data.add("creatorName", survey.get("userName"));
+        data.add("roleName", request.store.find("users", "id", survey.get("creator").getAsString()).get("roleName"));
+        data.add("gmtModified", survey.get("gmtModified"));
+        data.add("storePrice", row.get("shopPrice"));
+        data.addProperty("priceFlag", 1);
+        return StubServer.reply(0, "查询成功", data);
     }
 
     /** The survey's heading, the people it is reported to and a page of its goods (a list survey's: all the list's). */

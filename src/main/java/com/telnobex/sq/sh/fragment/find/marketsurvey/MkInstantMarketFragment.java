@@ -848,7 +848,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onMarketResultRemoved(MarketResBean marketResBean) {
-        showSurvey(marketResBean, 0);
+
     }
 
     @Override
@@ -893,7 +893,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onMarketResultSelected(MarketResBean marketResBean) {
-
+        showSurvey(marketResBean, 0);
     }
 
     void showSurvey(MarketResBean marketResBean, int isCopy) {

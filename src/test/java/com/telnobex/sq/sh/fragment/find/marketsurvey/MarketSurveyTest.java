@@ -146,7 +146,7 @@ public class MarketSurveyTest {
         View records = view(MkRecordListFragment.CLASS_NAME);
         ListView lists = records.findViewById(R.id.record_all_lv);
         waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 3);
-        waitFor(() -> text(records, R.id.record_join).equals("待完成 1"));
+        waitFor(() -> text(records, R.id.record_join).equals("待完成 2")); // 方便面竞品调查, and 王芳's instant survey put to 张伟
         View first = lists.getAdapter().getView(0, null, lists);
         assertEquals("饮料价格周调", text(first, R.id.document_title_tv));
         assertEquals("已完成门店1/2  (1记录)  共有2个商品", text(first, R.id.document_dsc_tv));
