@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -100,10 +102,10 @@ public class Assistant_TaskActivityTest {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
         ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
         waitFor(() -> tasks.getAdapter() != null);
-        assertEquals(2, tasks.getAdapter().getCount()); // the open ones: D2 to check, D1 not started
-        assertEquals("盘点人民路店冷柜", text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content));
+        assertEquals(3, tasks.getAdapter().getCount()); // the open ones: D4 and D1 not started, D2 to check
+        assertEquals("盘点人民路店冷柜", text(tasks.getAdapter().getView(2, null, tasks), R.id.task_content));
 
-        tasks.performItemClick(null, 1, 1);
+        tasks.performItemClick(null, 2, 2);
         View detail = fragment("TaskDscFragment");
         waitFor(() -> text(detail, R.id.task_content_tv).equals("盘点人民路店冷柜"));
         act(detail, "接收");
@@ -117,14 +119,14 @@ public class Assistant_TaskActivityTest {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
         ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
         waitFor(() -> tasks.getAdapter() != null);
-        assertEquals("整理年货堆头", text(tasks.getAdapter().getView(0, null, tasks), R.id.task_content));
-        tasks.performItemClick(null, 0, 0);
+        assertEquals("整理年货堆头", text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content));
+        tasks.performItemClick(null, 1, 1);
         View detail = fragment("TaskDscFragment");
         act(detail, "验收");
         waitFor(() -> userStat("D2") == 4);
 
         activity.onBackPressed();
-        waitFor(() -> tasks.isShown() && tasks.getAdapter().getCount() == 1);
+        waitFor(() -> tasks.isShown() && tasks.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -153,5 +155,115 @@ public class Assistant_TaskActivityTest {
             }
         });
         waitFor(() -> tags.getChildCount() == 3);
+    }
+
+    /** Opens the task at the row of the open-task list. */
+    private View detail(int row) throws InterruptedException {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView tasks = fragment("TaskListFragment").findViewById(R.id.task_list_lv);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 3);
+        tasks.performItemClick(null, row, row);
+        return fragment("TaskDscFragment");
+    }
+
+    @Test
+    public void replyIsListedThenDeleted() throws Exception {
+        View detail = detail(2);
+        ListView records = detail.findViewById(R.id.reply_content_lv);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+        ((EditText) detail.findViewById(R.id.discuss_input_et)).setText("冷柜温度已记录");
+        detail.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 2);
+        View reply = records.getAdapter().getView(0, null, records);
+        assertEquals("冷柜温度已记录", text(reply, R.id.replay_content_text));
+
+        reply.findViewById(R.id.delete_replay_img).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 1);
+        synchronized (server.store()) {
+            assertEquals(1, server.store().find("duties", "id", "D1").getAsJsonArray("records").size());
+        }
+    }
+
+    @Test
+    public void creatorReturnsTheCompletedTaskWithAReason() throws Exception {
+        View detail = detail(1);
+        act(detail, "退回");
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_et)).setText("堆头缺少价签");
+        reason.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> userStat("D2") == 2);
+        synchronized (server.store()) {
+            assertTrue(server.store().find("duties", "id", "D2").getAsJsonArray("records").toString().contains("退回：堆头缺少价签"));
+        }
+    }
+
+    @Test
+    public void executorTransfersTheTaskToAColleague() throws Exception {
+        View detail = detail(2);
+        act(detail, "转交");
+        View transfer = fragment("TransferFragment");
+        EditText search = transfer.findViewById(R.id.search_et);
+        search.setText("王");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView people = transfer.findViewById(R.id.rv_tree_people);
+        waitFor(() -> people.getChildCount() == 1);
+        people.getChildAt(0).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_et)).setText("王芳负责冷柜");
+        reason.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D1").getAsJsonArray("pointers").get(0).getAsJsonObject().get("userId").getAsString().equals("U003");
+            }
+        });
+    }
+
+    @Test
+    public void creatorHastensTheExecutorWhoHasNotStarted() throws Exception {
+        View detail = detail(0);
+        waitFor(() -> text(detail, R.id.task_content_tv).equals("补充收银台零钱"));
+        detail.findViewById(R.id.assigned_ll).performClick();
+        View progress = fragment("TaskProgressFragment");
+        ListView people = progress.findViewById(R.id.people_content_lv);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        progress.findViewById(R.id.hurry_ll).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D4").getAsJsonArray("records").toString().contains("催办了陈杰");
+            }
+        });
+    }
+
+    /** Picks the entry of the filter row's popup. */
+    private void choose(View list, int filter, int entry) {
+        list.findViewById(filter).performClick();
+        ListView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_list);
+        entries.performItemClick(null, entry, entry);
+    }
+
+    @Test
+    public void listIsFilteredByStateAndCategory() throws Exception {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        View list = fragment("TaskListFragment");
+        ListView tasks = list.findViewById(R.id.task_list_lv);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 3);
+        choose(list, R.id.task_state_tv, 5); // 已完成
+        waitFor(() -> tasks.getAdapter().getCount() == 1 && text(tasks.getAdapter().getView(0, null, tasks), R.id.task_content).equals("更新价签"));
+        choose(list, R.id.task_state_tv, 0); // 全部
+        choose(list, R.id.task_cate_tv, 1); // 门店运营
+        waitFor(() -> tasks.getAdapter().getCount() == 2 && text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content).equals("盘点人民路店冷柜"));
+    }
+
+    @Test
+    public void creatorDeletesATask() throws Exception {
+        View detail = detail(0);
+        waitFor(() -> text(detail, R.id.task_content_tv).equals("补充收银台零钱"));
+        detail.findViewById(R.id.more_action_rl).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_btn).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D4").get("deleted").getAsInt() == 1;
+            }
+        });
     }
 }
