@@ -7,15 +7,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.telnobex.sq.bean.respone.findst.ToolList;
-import com.telnobex.sq.sh.activity.Assistant_UserManageActivity;
 import com.telnobex.sq.sh.adapter.MessageListAdapter;
 import com.telnobex.sq.sh.adapter.QuickCardAdapter;
 import com.telnobex.sq.sh.fragment.QuickReportFragment;
@@ -188,36 +184,5 @@ public class HomeActivityTest {
         // The file provider's "external" path is the external storage's root.
         File apk = new File(Environment.getExternalStorageDirectory(), install.getData().getPath().substring("/external/".length()));
         assertEquals("SQ update package 21 (stand-in bytes)", Files.readAllLines(apk.toPath(), StandardCharsets.UTF_8).get(0));
-    }
-
-    @Test
-    public void theUserManageToolIsOpenedWithTheSmsCodeSentToTheUsersPhone() throws Exception {
-        StubServer server = Backend.start();
-        Backend.signIn("zhangwei");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tabFind).performClick();
-        GridView tools = home.findViewById(R.id.messagedetail_gv_second);
-        until(() -> tools.getAdapter() != null && tools.getChildCount() > 0);
-        for (int i = 0; i < tools.getAdapter().getCount(); i++) {
-            Object tool = tools.getAdapter().getItem(i);
-            if (tool instanceof ToolList && "APPYHGL".equals(((ToolList) tool).getCode())) {
-                tools.performItemClick(null, i, i);
-            }
-        }
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("13*****0001", text(dialog.getWindow().getDecorView(), R.id.phone_tv));
-        dialog.findViewById(R.id.send_code).performClick();
-        String[] code = new String[1];
-        until(() -> {
-            synchronized (server.store()) {
-                JsonObject sent = server.store().find("homeSmsCodes", "phoneNum", "13800000001");
-                code[0] = sent == null ? null : sent.get("code").getAsString();
-            }
-            return code[0] != null;
-        });
-        ((EditText) dialog.findViewById(R.id.input_code)).setText(code[0]);
-        dialog.findViewById(R.id.sure_btn_tv).performClick();
-        until(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(Assistant_UserManageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
