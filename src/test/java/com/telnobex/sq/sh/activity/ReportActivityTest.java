@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.telnobex.sq.common.FileUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
+import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.PopWin.ShareExcelWin;
+import com.telnobex.sq.sh.PopWin.UserList_Land;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.push.umeng.DownLoadService;
@@ -29,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +45,7 @@ import java.util.Map;
 import java.util.zip.ZipFile;
 
 import stubserver.Backend;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +60,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class ReportActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.signIn("zhangwei");
     }
 
@@ -178,5 +186,43 @@ public class ReportActivityTest {
         files.getOnItemLongClickListener().onItemLongClick(files, files.getChildAt(0), 0, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.excel_delete_sure).performClick();
         assertTrue(!sheets[0].exists());
+    }
+
+    @Test
+    public void aRemarkOnTheLandscapeReportIsPostedAndTheChosenUserNotified() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
+        report.findViewById(R.id.turn_land_rl).performClick();
+        ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
+        opened.add(screen);
+        screen.get().findViewById(R.id.excel_discuss_img).performClick();
+        View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        remark.findViewById(R.id.win_release_txtv).performClick();
+        assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) remark.findViewById(R.id.release_content_et)).setText("生鲜占比偏高");
+        remark.findViewById(R.id.notify_land_img).performClick();
+        View users = null;
+        for (int i = 0; i < 200 && users == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            users = latest instanceof UserList_Land ? latest.getContentView() : null;
+        }
+        RecyclerView tree = users.findViewById(R.id.user_tree_rv);
+        tree.getChildAt(2).findViewById(R.id.icon).performClick();   // 生鲜部
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View wangfang = tree.getChildAt(3);
+        assertEquals("王芳", ((TextView) wangfang.findViewById(R.id.id_treenode_label)).getText().toString());
+        wangfang.findViewById(R.id.cb_select_tree).performClick();
+        users.findViewById(R.id.user_sure_btn).performClick();
+        remark.findViewById(R.id.win_release_txtv).performClick();
+        for (int i = 0; i < 200 && !"发布成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        JsonObject topic = server.store().find("forumTopics", "rptname", "品类销售明细");
+        assertEquals("生鲜占比偏高", URLDecoder.decode(topic.get("topicalcontent").getAsString(), "utf-8"));
+        JsonObject notice = server.store().find("forumMsgs", "topicalId", topic.get("id").getAsString());
+        assertEquals("U003", notice.get("userId").getAsString());
     }
 }
