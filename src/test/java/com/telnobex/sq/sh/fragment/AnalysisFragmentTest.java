@@ -45,11 +45,6 @@ public class AnalysisFragmentTest {
         return names;
     }
 
-    public static void tree(android.view.View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + (v.isShown() ? "" : " hidden") + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) tree(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void reportTreeListsTheCompanysReportsOpensOneAndPutsTheOpenedFirst() throws Exception {
         Backend.start();
