@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -224,5 +226,33 @@ public class ReportActivityTest {
         assertEquals("生鲜占比偏高", URLDecoder.decode(topic.get("topicalcontent").getAsString(), "utf-8"));
         JsonObject notice = server.store().find("forumMsgs", "topicalId", topic.get("id").getAsString());
         assertEquals("U003", notice.get("userId").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareCapturesTheReportAsAnImageOffersItAndRecordsTheShare() throws Exception {
+        ReportActivity report = open("门店销售概览", "SALESUM", "9630");
+        report.findViewById(R.id.release_discuss_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("分享".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
+                shadowOf(menu).performItemClick(i);
+            }
+        }
+        Intent chooser = null;
+        for (int i = 0; i < 200 && (chooser == null || server.store().table("reportsRecords").size() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            chooser = chooser != null ? chooser : shadowOf(report).getNextStartedActivity();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
+        File[] shots = new File(FileUtils.getStorageRootPath() + AppConstants.appName + "/" + AppConstants.screenShotFolder).listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(BitmapFactory.decodeFile(shots[0].getPath()).getHeight() > 0);
+        JsonObject record = server.store().table("reportsRecords").get(0).getAsJsonObject();
+        assertEquals("门店销售概览", record.get("title").getAsString());
+        assertEquals("RPT_SALE_SUM", record.get("askKey").getAsString());
     }
 }
