@@ -18,6 +18,7 @@ import com.telnobex.sq.common.FileUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.google.gson.JsonObject;
+import com.telnobex.sq.sh.PopWin.ImgEditWin;
 import com.telnobex.sq.sh.PopWin.ShareExcelWin;
 import com.telnobex.sq.sh.PopWin.UserList_Land;
 import com.telnobex.sq.sh.event2.ActionEvent;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -254,5 +256,32 @@ public class ReportActivityTest {
         JsonObject record = server.store().table("reportsRecords").get(0).getAsJsonObject();
         assertEquals("门店销售概览", record.get("title").getAsString());
         assertEquals("RPT_SALE_SUM", record.get("askKey").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScreenshotOfTheLandscapeReportIsEditedAndHandedToANewTask() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
+        report.findViewById(R.id.turn_land_rl).performClick();
+        ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
+        opened.add(screen);
+        screen.get().findViewById(R.id.excel_share_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_land_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("发起任务".equals(menu.getAdapter().getItem(i))) {
+                shadowOf(menu).performItemClick(i);
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.screenedit_btn).performClick();
+        ImgEditWin editor = (ImgEditWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        long shot = new File(editor.imagePath).length();
+        editor.getContentView().findViewById(R.id.win_sure_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent task = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Assistant_TaskActivity.class.getName(), task.getComponent().getClassName());
+        Bundle data = task.getBundleExtra("data");
+        assertEquals(editor.imagePath, data.getString("rptPhoto"));
+        assertEquals("SALECATE", data.getString("rptId"));
+        assertTrue(shot > 0 && BitmapFactory.decodeFile(editor.imagePath).getWidth() > 0);
     }
 }
