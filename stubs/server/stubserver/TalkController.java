@@ -169,7 +169,7 @@ final class TalkController {
             return StubServer.reply(1, "该讨论已删除", null);
         }
         String me = request.user().get("id").getAsString();
-        if (!joined(full(request, topic), me)) {
+        if (!following(full(request, topic), me)) {
             follow(request, topic, me);
             message(request, topic.get("crtuserid").getAsString(), topic.get("id").getAsString(), 3, "关注了你的讨论");
         }
@@ -276,11 +276,19 @@ final class TalkController {
         return full;
     }
 
-    private static boolean joined(JsonObject topic, String userId) {
+    /** Whether the user follows the topic or was named on it. */
+    private static boolean following(JsonObject topic, String userId) {
         for (JsonElement follow : topic.getAsJsonArray("sqForumMsgDtoNameList")) {
             if (same(follow.getAsJsonObject(), "relauserid", userId)) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    private static boolean joined(JsonObject topic, String userId) {
+        if (following(topic, userId)) {
+            return true;
         }
         for (JsonElement reply : topic.getAsJsonArray("sqForumReplyDtoList")) {
             if (same(reply.getAsJsonObject(), "crtuserid", userId)) {

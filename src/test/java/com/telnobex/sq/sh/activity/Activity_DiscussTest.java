@@ -62,6 +62,15 @@ public class Activity_DiscussTest {
         assertEquals("陈杰", text(list, 0, R.id.crtuserid_txtv));
         assertEquals("人民路店本周销售额下滑，请大家分析原因", text(list, 2, R.id.discuss_content));
 
+        // Following a topic names me under it; following it again ends that.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.follow_tvb).performClick();
+        waitFor(() -> "取消".equals(text(list, 1, R.id.follow_tvb)));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.follow_tvb).performClick();
+        waitFor(() -> "关注".equals(text(list, 1, R.id.follow_tvb)));
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("forumFollows", "topicalid", "T02"));
+        }
+
         activity.findViewById(R.id.discuss_join).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2 + list.getFooterViewsCount() && "客单价偏低，建议加强关联陈列".equals(text(list, 1, R.id.discuss_content)));
         activity.findViewById(R.id.discuss_my).performClick();
