@@ -18,6 +18,26 @@ import java.util.Date;
  */
 final class DutyMainController {
 
+    /** What a handler does to the task that its request names, for the signed-in user. */
+    interface Action {
+        JsonObject act(StubServer.Request request, JsonObject duty, JsonObject user);
+    }
+
+    /** Runs the action on the task whose id the body's field carries (not a deleted one where open). */
+    static StubServer.Handler on(String idField, boolean open, Action action) {
+        return request -> {
+            JsonObject user = request.user();
+            if (user == null) {
+                return Crud.expired(request);
+            }
+            JsonObject duty = request.store.find("duties", "id", request.body(idField));
+            if (duty == null || open && state(duty) == 0) {
+                return StubServer.reply(1, "任务不存在", null);
+            }
+            return action.act(request, duty, user);
+        };
+    }
+
     static void register(StubServer server) {
         server.handle("dutyMainController/selectUserTree", DutyMainController::selectUserTree);
         server.handle("dutyMainController/selectDutyCategoryList", Crud.list("dutyCategories"));
@@ -27,9 +47,9 @@ final class DutyMainController {
         server.handle("dutyMainController/insertMainDuty", DutyMainController::insertMainDuty);
         server.handle("dutyMainController/selectDutyList", DutyMainController::selectDutyList);
         server.handle("dutyMainController/selectDutySquareList", DutyMainController::selectDutySquareList);
-        server.handle("dutyMainController/selectDutyByDutyId", DutyMainController::selectDutyByDutyId);
-        server.handle("dutyMainController/selectDutyUserInfo", DutyMainController::selectDutyUserInfo);
-        server.handle("dutyMainController/selectDutyReplayById", DutyMainController::selectDutyReplayById);
+        server.handle("dutyMainController/selectDutyByDutyId", on("mainId", false, DutyMainController::selectDutyByDutyId));
+        server.handle("dutyMainController/selectDutyUserInfo", on("mainId", false, DutyMainController::selectDutyUserInfo));
+        server.handle("dutyMainController/selectDutyReplayById", on("mainId", false, DutyMainController::selectDutyReplayById));
         server.handle("dutyMainController/selectDynamicListNew", DutyMainController::selectDynamicListNew);
     }
 
@@ -166,8 +186,8 @@ final class DutyMainController {
         duty.addProperty("crtTime", now());
         duty.addProperty("deleted", 0);
         duty.add("fileList", request.body.has("fileList") ? request.body.get("fileList") : new JsonArray());
-        duty.add("pointers", people(request.store, assign, true));
-        duty.add("copyers", people(request.store, request.body.getAsJsonArray("duplicateList"), false));
+        duty.add("pointers", people(request.store, assign, 2));
+        duty.add("copyers", people(request.store, request.body.getAsJsonArray("duplicateList"), 3));
         duty.add("records", new JsonArray());
         JsonObject row = Crud.insert(request.store, "duties", "id", duty);
         record(row, user, 1, "创建了任务");
@@ -224,15 +244,7 @@ final class DutyMainController {
         return StubServer.reply(0, "查询成功", data);
     }
 
-    private static JsonObject selectDutyByDutyId(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return Crud.expired(request);
-        }
-        JsonObject duty = request.store.find("duties", "id", request.body("mainId"));
-        if (duty == null) {
-            return StubServer.reply(1, "任务不存在", null);
-        }
+    private static JsonObject selectDutyByDutyId(StubServer.Request request, JsonObject duty, JsonObject user) {
         JsonObject main = new JsonObject();
         for (String field : new String[]{"id", "contents", "categoryId", "tagName", "crtUserId", "crtUserName", "crtTime", "lmtTime"}) {
             main.addProperty(field, string(duty, field));
@@ -280,14 +292,7 @@ final class DutyMainController {
         return StubServer.reply(0, "查询成功", data);
     }
 
-    private static JsonObject selectDutyUserInfo(StubServer.Request request) {
-        if (request.user() == null) {
-            return Crud.expired(request);
-        }
-        JsonObject duty = request.store.find("duties", "id", request.body("mainId"));
-        if (duty == null) {
-            return StubServer.reply(1, "任务不存在", null);
-        }
+    private static JsonObject selectDutyUserInfo(StubServer.Request request, JsonObject duty, JsonObject user) {
         JsonObject data = new JsonObject();
         data.add("pointers", duty.getAsJsonArray("pointers").deepCopy());
         data.add("copyers", duty.getAsJsonArray("copyers").deepCopy());
@@ -295,14 +300,7 @@ final class DutyMainController {
     }
 
     /** The task's records of the type (0 all, 1 dynamics, 2 replies), newest first, with their counts. */
-    private static JsonObject selectDutyReplayById(StubServer.Request request) {
-        if (request.user() == null) {
-            return Crud.expired(request);
-        }
-        JsonObject duty = request.store.find("duties", "id", request.body("mainId"));
-        if (duty == null) {
-            return StubServer.reply(1, "任务不存在", null);
-        }
+    private static JsonObject selectDutyReplayById(StubServer.Request request, JsonObject duty, JsonObject user) {
         JsonArray rows = new JsonArray();
         JsonArray records = duty.getAsJsonArray("records");
         for (int i = records.size() - 1; i >= 0; i--) {
@@ -435,7 +433,8 @@ final class DutyMainController {
         return button;
     }
 
-    private static JsonArray people(Store store, JsonArray ids, boolean executors) {
+    /** The people of the ids as a task holds them: not started, added as executors (2) or copied (3). */
+    static JsonArray people(Store store, JsonArray ids, int addtype) {
         JsonArray people = new JsonArray();
         if (ids != null) {
             for (JsonElement id : ids) {
@@ -444,7 +443,7 @@ final class DutyMainController {
                 person.add("userId", id);
                 person.addProperty("realName", row == null ? id.getAsString() : row.get("realName").getAsString());
                 person.addProperty("userStat", 1);
-                person.addProperty("addtype", executors ? 2 : 3);
+                person.addProperty("addtype", addtype);
                 people.add(person);
             }
         }

@@ -13,39 +13,20 @@ import com.google.gson.JsonObject;
  */
 final class DutyOperationController {
 
-    private interface Action {
-        JsonObject act(StubServer.Request request, JsonObject duty, JsonObject user);
-    }
-
     static void register(StubServer server) {
-        server.handle("dutyOperationController/receiveDuty", on(DutyOperationController::receive));
-        server.handle("dutyOperationController/setPlanTime", on(DutyOperationController::setPlanTime));
-        server.handle("dutyOperationController/completeDuty", on(DutyOperationController::complete));
-        server.handle("dutyOperationController/checkDuty", on((request, duty, user) -> creatorMoves(duty, user, 4, "验收通过", "已验收")));
-        server.handle("dutyOperationController/returnDuty", on((request, duty, user) -> creatorMoves(duty, user, 2, "退回：" + request.body("repcontent"), "已退回")));
-        server.handle("dutyOperationController/hasten", on(DutyOperationController::hasten));
-        server.handle("dutyOperationController/transferDuty", on(DutyOperationController::transfer));
-        server.handle("dutyOperationController/transferredExecutor", on(DutyOperationController::transfer));
-        server.handle("dutyOperationController/reply", on(DutyOperationController::reply));
-        server.handle("dutyOperationController/deleteReply", on(DutyOperationController::deleteReply));
-        server.handle("dutyOperationController/deleteDuty", on(DutyOperationController::delete));
+        server.handle("dutyOperationController/receiveDuty", DutyMainController.on("id", true, DutyOperationController::receive));
+        server.handle("dutyOperationController/setPlanTime", DutyMainController.on("id", true, DutyOperationController::setPlanTime));
+        server.handle("dutyOperationController/completeDuty", DutyMainController.on("id", true, DutyOperationController::complete));
+        server.handle("dutyOperationController/checkDuty", DutyMainController.on("id", true, (request, duty, user) -> creatorMoves(duty, user, 4, "验收通过", "已验收")));
+        server.handle("dutyOperationController/returnDuty", DutyMainController.on("id", true, (request, duty, user) -> creatorMoves(duty, user, 2, "退回：" + request.body("repcontent"), "已退回")));
+        server.handle("dutyOperationController/hasten", DutyMainController.on("id", true, DutyOperationController::hasten));
+        server.handle("dutyOperationController/transferDuty", DutyMainController.on("id", true, DutyOperationController::transfer));
+        server.handle("dutyOperationController/transferredExecutor", DutyMainController.on("id", true, DutyOperationController::transfer));
+        server.handle("dutyOperationController/reply", DutyMainController.on("id", true, DutyOperationController::reply));
+        server.handle("dutyOperationController/deleteReply", DutyMainController.on("id", true, DutyOperationController::deleteReply));
+        server.handle("dutyOperationController/deleteDuty", DutyMainController.on("id", true, DutyOperationController::delete));
         server.handle("dutyOperationController/updateDuty", DutyOperationController::updateDuty);
         server.handle("dutyOperationController/deleteAttachment", DutyOperationController::deleteAttachment);
-    }
-
-    /** Runs the action on the task whose id the body carries, for the signed-in user. */
-    private static StubServer.Handler on(Action action) {
-        return request -> {
-            JsonObject user = request.user();
-            if (user == null) {
-                return Crud.expired(request);
-            }
-            JsonObject duty = request.store.find("duties", "id", request.body("id"));
-            if (duty == null || DutyMainController.state(duty) == 0) {
-                return StubServer.reply(1, "任务不存在", null);
-            }
-            return action.act(request, duty, user);
-        };
     }
 
     private static JsonObject receive(StubServer.Request request, JsonObject duty, JsonObject user) {
@@ -177,8 +158,8 @@ final class DutyOperationController {
                 duty.add(field, main.get(field));
             }
         }
-        addPeople(request.store, duty.getAsJsonArray("pointers"), request.body.getAsJsonArray("addAssignList"), 2);
-        addPeople(request.store, duty.getAsJsonArray("copyers"), request.body.getAsJsonArray("addDuplicateList"), 3);
+        duty.getAsJsonArray("pointers").addAll(DutyMainController.people(request.store, request.body.getAsJsonArray("addAssignList"), 2));
+        duty.getAsJsonArray("copyers").addAll(DutyMainController.people(request.store, request.body.getAsJsonArray("addDuplicateList"), 3));
         if (request.body.has("fileList")) {
             duty.add("fileList", request.body.get("fileList"));
         }
@@ -199,20 +180,5 @@ final class DutyOperationController {
             }
         }
         return StubServer.reply(0, "删除成功", new JsonObject());
-    }
-
-    private static void addPeople(Store store, JsonArray people, JsonArray ids, int addtype) {
-        if (ids == null) {
-            return;
-        }
-        for (JsonElement id : ids) {
-            JsonObject row = store.find("users", "id", id.getAsString());
-            JsonObject person = new JsonObject();
-            person.add("userId", id);
-            person.addProperty("realName", row == null ? id.getAsString() : row.get("realName").getAsString());
-            person.addProperty("userStat", 1);
-            person.addProperty("addtype", addtype);
-            people.add(person);
-        }
     }
 }
