@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -80,6 +81,17 @@ public class Assistant_DailyCheckActivityTest {
         ((EditText) form.findViewById(R.id.tweek_review_et)).setText("年货预售完成八成");
         ((EditText) form.findViewById(R.id.nweek_plan_et)).setText("元旦促销布置");
         ((EditText) form.findViewById(R.id.most_attention_et)).setText("年货到货");
+        RecyclerView questions = form.findViewById(R.id.question_rv);
+        waitFor(() -> questions.getChildCount() == 1);
+        EditText question = questions.getChildAt(0).findViewById(R.id.question_input_et);
+        question.requestFocus(); // the row keeps what is typed in its focused field
+        question.setText("堆头缺货");
+        waitFor(() -> { // the solutions arrive after the week's form
+            questions.getChildAt(0).findViewById(R.id.question_solve_tv).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        ListView solutions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_lv);
+        solutions.performItemClick(null, 2, 2); // 补货提醒, after the "不选" entry
         form.findViewById(R.id.sure_check_btn).performClick();
         waitFor(() -> {
             synchronized (server.store()) {
@@ -88,6 +100,8 @@ public class Assistant_DailyCheckActivityTest {
         });
         synchronized (server.store()) {
             assertEquals(51, server.store().find("fpReports", "focus", "年货到货").get("dimensionId").getAsInt());
+            assertEquals("[{\"remark\":\"\",\"solutionId\":\"2\",\"title\":\"堆头缺货\"}]",
+                    server.store().find("fpReports", "focus", "年货到货").get("questions").toString());
         }
     }
 
