@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +52,11 @@ public class CruiseShopActivityTest {
     private StubServer server;
     private Assistant_CruiseShopActivity activity;
 
+    private ActivityController<Assistant_CruiseShopActivity> screen;
+
     @After
     public void tearDown() {
+        screen.destroy(); // its subscriptions end with it, as when the user leaves
         Backend.stop();
     }
 
@@ -296,7 +300,7 @@ public class CruiseShopActivityTest {
         server = Backend.start();
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_CruiseShopActivity.class).putExtra("name", "巡店助手");
-        activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class, intent).setup().get();
+        activity = (screen = Robolectric.buildActivity(Assistant_CruiseShopActivity.class, intent)).setup().get();
         waitFor(() -> "欢迎使用巡店助手".equals(ShadowToast.getTextOfLatestToast()));
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -34,8 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoalActivityTest {
 
+    private ActivityController<Assistant_GoalActivity> screen;
+
     @After
     public void tearDown() {
+        screen.destroy(); // its subscriptions end with it, as when the user leaves
+        AppConstants.mobile = "";
         Backend.stop();
     }
 
@@ -45,7 +50,7 @@ public class GoalActivityTest {
         Backend.signIn("zhangwei");
         AppConstants.mobile = "U001"; // as home leaves it once the user's info has loaded
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoalActivity.class).putExtra("name", "目标管理");
-        Assistant_GoalActivity activity = Robolectric.buildActivity(Assistant_GoalActivity.class, intent).setup().get();
+        Assistant_GoalActivity activity = (screen = Robolectric.buildActivity(Assistant_GoalActivity.class, intent)).setup().get();
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         grid.performItemClick(null, 0, 0);
 

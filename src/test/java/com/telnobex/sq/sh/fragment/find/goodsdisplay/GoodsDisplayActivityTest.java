@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDisplayActivityTest {
 
+    private ActivityController<Assistant_GoodsDisplayActivity> screen;
+
     @After
     public void tearDown() {
+        screen.destroy(); // its subscriptions end with it, as when the user leaves
         Backend.stop();
     }
 
@@ -55,7 +59,7 @@ public class GoodsDisplayActivityTest {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsDisplayActivity.class).putExtra("name", "陈列管理");
-        Assistant_GoodsDisplayActivity activity = Robolectric.buildActivity(Assistant_GoodsDisplayActivity.class, intent).setup().get();
+        Assistant_GoodsDisplayActivity activity = (screen = Robolectric.buildActivity(Assistant_GoodsDisplayActivity.class, intent)).setup().get();
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
 
         View list = view(activity, GoodsDisplayListFragment.TAG);
@@ -98,7 +102,7 @@ public class GoodsDisplayActivityTest {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsDisplayActivity.class).putExtra("name", "陈列管理");
-        Assistant_GoodsDisplayActivity activity = Robolectric.buildActivity(Assistant_GoodsDisplayActivity.class, intent).setup().get();
+        Assistant_GoodsDisplayActivity activity = (screen = Robolectric.buildActivity(Assistant_GoodsDisplayActivity.class, intent)).setup().get();
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
         View form = view(activity, GDisplayCreateFragment.CLASS_NAME);
         RecyclerView displayTags = form.findViewById(R.id.display_rv);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -43,8 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsNotesActivityTest {
 
+    private ActivityController<Assistant_GoodsNotesActivity> screen;
+
     @After
     public void tearDown() {
+        screen.destroy(); // its subscriptions end with it, as when the user leaves
         Backend.stop();
     }
 
@@ -53,7 +57,7 @@ public class GoodsNotesActivityTest {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsNotesActivity.class).putExtra("name", "商品速记");
-        Assistant_GoodsNotesActivity activity = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent).setup().get();
+        Assistant_GoodsNotesActivity activity = (screen = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent)).setup().get();
         RecyclerView list = activity.findViewById(R.id.goods_notes_rv);
         EditText remark = activity.findViewById(R.id.edtnote);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
