@@ -56,11 +56,9 @@ final class ClaimShipController {
         JsonArray found = new JsonArray();
         for (JsonElement element : request.store.table("freshClaims")) {
             JsonObject claim = view(request.store, element.getAsJsonObject());
-            String day = claim.get("gmtCreate").getAsString().substring(0, 10);
             if (claim.get(owner).getAsString().equals(user.get("id").getAsString())
                     && chosen(request.body.get("storeIds"), claim.get("storeId")) && chosen(request.body.get("categoryIds"), claim.get("categoryId"))
-                    && (request.body("startTime") == null || day.compareTo(request.body("startTime")) >= 0)
-                    && (request.body("endTime") == null || day.compareTo(request.body("endTime")) <= 0)) {
+                    && FreshController.within(request, claim.get("gmtCreate").getAsString())) {
                 found.add(claim);
             }
         }

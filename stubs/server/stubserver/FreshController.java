@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -270,6 +271,44 @@ final class FreshController {
             }
         }
         return false;
+    }
+
+    /** The rows of the table whose parentField is the parent's id, each as entry reads it. */
+    static JsonArray entries(Store store, String table, String parentField, String parentId, String parentTable) {
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : store.table(table)) {
+            if (element.getAsJsonObject().get(parentField).getAsString().equals(parentId)) {
+                entries.add(entry(store, element.getAsJsonObject(), parentField, parentTable));
+            }
+        }
+        return entries;
+    }
+
+    /** A count's or report's entry with its goods' fields, its parent's store and its user's name. */
+    static JsonObject entry(Store store, JsonObject row, String parentField, String parentTable) {
+        JsonObject entry = goods(store.find("freshGoods", "goodsId", row.get("goodsId").getAsString()));
+        for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+            entry.add(field.getKey(), field.getValue());
+        }
+        JsonObject parent = store.find(parentTable, "id", row.get(parentField).getAsString());
+        entry.add("storeId", parent.get("storeId"));
+        entry.add("storeName", store.find("stores", "storeId", parent.get("storeId").getAsString()).get("storeName"));
+        entry.add("userName", store.find("users", "id", row.get("userId").getAsString()).get("realName"));
+        return entry;
+    }
+
+    /** Whether the entry is of the body's categories and goods (any where it names none). */
+    static boolean wanted(StubServer.Request request, JsonObject entry) {
+        JsonElement categories = request.body.get("categoryIds");
+        return (categories == null || categories.getAsJsonArray().size() == 0 || categories.getAsJsonArray().contains(entry.get("categoryId")))
+                && (isEmpty(request.body("goodsId")) || entry.get("goodsId").getAsString().equals(request.body("goodsId")));
+    }
+
+    /** Whether the day (yyyy-MM-dd...) lies between the body's startTime and endTime, either of which may be missing. */
+    static boolean within(StubServer.Request request, String day) {
+        day = day.substring(0, 10);
+        return (isEmpty(request.body("startTime")) || day.compareTo(request.body("startTime")) >= 0)
+                && (isEmpty(request.body("endTime")) || day.compareTo(request.body("endTime")) <= 0);
     }
 
     /** The sum as the lists show it: no decimals where it is whole. */

@@ -114,7 +114,7 @@ final class InventoryController {
             return expired;
         }
         JsonObject item = request.store.find("freshInventoryItems", "itemId", request.body("itemId"));
-        return item == null ? StubServer.reply(1, "商品不存在", null) : StubServer.reply(0, "查询成功", item(request.store, item));
+        return item == null ? StubServer.reply(1, "商品不存在", null) : StubServer.reply(0, "查询成功", FreshController.entry(request.store, item, "inventoryId", "freshInventories"));
     }
 
     private static JsonObject updateItemById(StubServer.Request request) {
@@ -165,9 +165,7 @@ final class InventoryController {
         JsonArray found = new JsonArray();
         for (JsonElement element : submitted(request, user, request.body.get("storeId"))) {
             for (JsonElement item : items(request.store, element.getAsJsonObject().get("id").getAsString())) {
-                JsonElement categories = request.body.get("categoryIds");
-                if ((categories == null || categories.getAsJsonArray().size() == 0 || categories.getAsJsonArray().contains(item.getAsJsonObject().get("categoryId")))
-                        && (FreshController.isEmpty(request.body("goodsId")) || item.getAsJsonObject().get("goodsId").getAsString().equals(request.body("goodsId")))) {
+                if (FreshController.wanted(request, item.getAsJsonObject())) {
                     found.add(item);
                 }
             }
@@ -219,12 +217,10 @@ final class InventoryController {
         JsonArray found = new JsonArray();
         for (JsonElement element : request.store.table("freshInventories")) {
             JsonObject count = element.getAsJsonObject();
-            String day = count.get("gmtModify").getAsString().substring(0, 10);
             if (count.get("userId").equals(user.get("id")) && "1".equals(count.get("status").getAsString())
                     && (stores == null || stores.isJsonNull() || (stores.isJsonArray() ? stores.getAsJsonArray().size() == 0 || stores.getAsJsonArray().contains(count.get("storeId"))
                     : stores.getAsString().isEmpty() || stores.equals(count.get("storeId"))))
-                    && (FreshController.isEmpty(request.body("startTime")) || day.compareTo(request.body("startTime")) >= 0)
-                    && (FreshController.isEmpty(request.body("endTime")) || day.compareTo(request.body("endTime")) <= 0)) {
+                    && FreshController.within(request, count.get("gmtModify").getAsString())) {
                 found.add(count);
             }
         }
@@ -253,25 +249,6 @@ final class InventoryController {
     }
 
     private static JsonArray items(Store store, String inventoryId) {
-        JsonArray items = new JsonArray();
-        for (JsonElement element : store.table("freshInventoryItems")) {
-            if (element.getAsJsonObject().get("inventoryId").getAsString().equals(inventoryId)) {
-                items.add(item(store, element.getAsJsonObject()));
-            }
-        }
-        return items;
-    }
-
-    /** The item with its goods' fields, its store and its user's name. */
-    private static JsonObject item(Store store, JsonObject item) {
-        JsonObject view = FreshController.goods(store.find("freshGoods", "goodsId", item.get("goodsId").getAsString()));
-        for (java.util.Map.Entry<String, JsonElement> field : item.entrySet()) {
-            view.add(field.getKey(), field.getValue());
-        }
-        JsonObject count = store.find("freshInventories", "id", item.get("inventoryId").getAsString());
-        view.add("storeId", count.get("storeId"));
-        view.add("storeName", store.find("stores", "storeId", count.get("storeId").getAsString()).get("storeName"));
-        view.add("userName", store.find("users", "id", item.get("userId").getAsString()).get("realName"));
-        return view;
+        return FreshController.entries(store, "freshInventoryItems", "inventoryId", inventoryId, "freshInventories");
     }
 }

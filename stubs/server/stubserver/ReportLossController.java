@@ -102,7 +102,7 @@ final class ReportLossController {
             return expired;
         }
         JsonObject item = request.store.find("freshLossItems", "id", request.body("id"));
-        return item == null ? StubServer.reply(1, "商品不存在", null) : StubServer.reply(0, "查询成功", item(request.store, item));
+        return item == null ? StubServer.reply(1, "商品不存在", null) : StubServer.reply(0, "查询成功", FreshController.entry(request.store, item, "reportLossId", "freshLosses"));
     }
 
     private static JsonObject updateReportLossItemById(StubServer.Request request) {
@@ -163,15 +163,11 @@ final class ReportLossController {
         JsonArray found = new JsonArray();
         for (JsonElement element : request.store.table("freshLosses")) {
             JsonObject report = element.getAsJsonObject();
-            String day = report.get("gmtModify").getAsString().substring(0, 10);
             if (report.get("userId").equals(user.get("id")) && "2".equals(report.get("status").getAsString())
                     && (FreshController.isEmpty(request.body("storeId")) || report.get("storeId").getAsString().equals(request.body("storeId")))
-                    && (FreshController.isEmpty(request.body("startTime")) || day.compareTo(request.body("startTime")) >= 0)
-                    && (FreshController.isEmpty(request.body("endTime")) || day.compareTo(request.body("endTime")) <= 0)) {
+                    && FreshController.within(request, report.get("gmtModify").getAsString())) {
                 for (JsonElement item : goods(request.store, report.get("id").getAsString())) {
-                    JsonElement categories = request.body.get("categoryIds");
-                    if ((categories == null || categories.getAsJsonArray().size() == 0 || categories.getAsJsonArray().contains(item.getAsJsonObject().get("categoryId")))
-                            && (FreshController.isEmpty(request.body("goodsId")) || item.getAsJsonObject().get("goodsId").getAsString().equals(request.body("goodsId")))) {
+                    if (FreshController.wanted(request, item.getAsJsonObject())) {
                         found.add(item);
                     }
                 }
@@ -181,25 +177,6 @@ final class ReportLossController {
     }
 
     private static JsonArray goods(Store store, String reportLossId) {
-        JsonArray goods = new JsonArray();
-        for (JsonElement element : store.table("freshLossItems")) {
-            if (element.getAsJsonObject().get("reportLossId").getAsString().equals(reportLossId)) {
-                goods.add(item(store, element.getAsJsonObject()));
-            }
-        }
-        return goods;
-    }
-
-    /** The loss entry with its goods' fields, its store and its user's name. */
-    private static JsonObject item(Store store, JsonObject item) {
-        JsonObject view = FreshController.goods(store.find("freshGoods", "goodsId", item.get("goodsId").getAsString()));
-        for (java.util.Map.Entry<String, JsonElement> field : item.entrySet()) {
-            view.add(field.getKey(), field.getValue());
-        }
-        JsonObject report = store.find("freshLosses", "id", item.get("reportLossId").getAsString());
-        view.add("storeId", report.get("storeId"));
-        view.add("storeName", store.find("stores", "storeId", report.get("storeId").getAsString()).get("storeName"));
-        view.add("userName", store.find("users", "id", item.get("userId").getAsString()).get("realName"));
-        return view;
+        return FreshController.entries(store, "freshLossItems", "reportLossId", reportLossId, "freshLosses");
     }
 }
