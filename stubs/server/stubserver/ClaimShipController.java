@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Stand-in for the backend's claimShipController (purchase claims of fresh goods: who purchases
@@ -42,7 +40,7 @@ final class ClaimShipController {
             return StubServer.reply(2, UserController.EXPIRED, null);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("isPurchasingPerson", purchaser(request.store, user.get("id").getAsString()) == null ? "0" : "1");
+        data.addProperty("isPurchasingPerson", request.store.find("freshPurchasers", "userId", user.get("id").getAsString()) == null ? "0" : "1");
         return StubServer.reply(0, "查询成功", data);
     }
 
@@ -92,7 +90,7 @@ final class ClaimShipController {
         claim.addProperty("status", 3);
         claim.addProperty("isConfirm", "0");
         claim.addProperty("flag", "0");
-        claim.addProperty("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        claim.addProperty("gmtCreate", FreshController.now());
         Crud.insert(request.store, "freshClaims", "id", claim);
         return StubServer.reply(0, "提交成功", null);
     }
@@ -113,7 +111,7 @@ final class ClaimShipController {
             return StubServer.reply(0, "删除成功", null);
         }
         claim.add("isConfirm", ship.get("isConfirm"));
-        claim.addProperty("gmtModify", new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date()));
+        claim.addProperty("gmtModify", FreshController.now());
         return StubServer.reply(0, "确认成功", null);
     }
 
@@ -133,7 +131,7 @@ final class ClaimShipController {
                 claim.add(field, check.get(field));
             }
         }
-        claim.addProperty("checkTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        claim.addProperty("checkTime", FreshController.now());
         return StubServer.reply(0, check.get("status").getAsInt() == 3 ? "转交成功" : "审核成功", null);
     }
 
@@ -271,10 +269,6 @@ final class ClaimShipController {
             view.add("venderName", store.find("freshVenders", "venderId", claim.get("venderId").getAsString()).get("venderName"));
         }
         return view;
-    }
-
-    private static JsonObject purchaser(Store store, String userId) {
-        return store.find("freshPurchasers", "userId", userId);
     }
 
     private static JsonObject mine(Store store, JsonObject user, String venderId) {
