@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -248,6 +249,25 @@ public class FreshAssistantTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    @Test
+    public void storeClerkOpensHisClaimFromAMessageAndConfirmsTheRefund() throws Exception {
+        Backend.signIn("wangfang");
+        // As the message of a checked claim opens it.
+        Bundle data = new Bundle();
+        data.putString("id", "CL02");
+        data.putInt("isPurchasingPerson", 0);
+        data.putString("status", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_FreshActivity.class).putExtra("name", "生鲜助手").putExtra("data", data);
+        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, intent).setup().get();
+        waitFor(() -> "按少到数量退款".equals(text(R.id.dsc_tv)));
+        assertEquals("退款", text(R.id.compensation_tv));
+        assertEquals("176.00", text(R.id.compensation_count_tv));
+        assertEquals("海洋水产有限公司", text(R.id.supplier_tv));
+        find(R.id.sure_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "1".equals(stored("freshClaims", "id", "CL02", "isConfirm")) && text(R.id.sure_user).startsWith("王芳 "));
     }
 
     @Test
