@@ -591,11 +591,11 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
                 return;
             }
             ActionEvent event = new ActionEvent(16);
-            event.storeName = shop_type.getText().toString();
-            event.payload = selectedCategoryList;
-            event.storeId = storeId;
-            event.id = pId;
-            event.mode = flag;
+            event.secondary = shop_type.getText().toString();
+            event.items = selectedCategoryList;
+            event.payload = storeId;
+            event.extra = pId;
+            event.number = flag;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.claiman_type == v.getId()) {
             if(TextUtils.isEmpty(storeId) && flag != 1) {
@@ -716,10 +716,10 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             if (!TextUtils.isEmpty(pId))
                 viewModel.setStateCode(pId);
             ActionEvent event = new ActionEvent(116);
-            event.mode = 1;
-            event.id = pId;
-            event.storeId = storeId;
-            event.storeName = shop_type.getText().toString();
+            event.number = 1;
+            event.payload = pId;
+            event.secondary = storeId;
+            event.extra = shop_type.getText().toString();
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
     }
@@ -814,9 +814,9 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
             FreshClaimantList claimantItem = (FreshClaimantList) parent.getAdapter().getItem(position);
             ActionEvent event = new ActionEvent(15);
-            event.mode = flag == 0 ? 2 : 1;
-            event.id = claimantItem.getItemId();
-            event.storeId = claimantItem.getStoreId();
+            event.number = flag == 0 ? 2 : 1;
+            event.extra = claimantItem.getItemId();
+            event.items = claimantItem.getStoreId();
             event.payload = claimantItem.getGoodsId();
             event.storeName = shop_type.getText().toString();
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);

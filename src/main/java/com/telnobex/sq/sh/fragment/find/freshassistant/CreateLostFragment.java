@@ -378,11 +378,11 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
             }
 
             ActionEvent actionEvent = new ActionEvent(16);
-            actionEvent.storeName = shop_type.getText().toString();
-            actionEvent.payload = selectedIds;
-            actionEvent.storeId = storeId;
-            actionEvent.id = inventoryId;
-            actionEvent.mode = mode == 1 ? 1 : 2;
+            actionEvent.secondary = shop_type.getText().toString();
+            actionEvent.items = selectedIds;
+            actionEvent.payload = storeId;
+            actionEvent.extra = inventoryId;
+            actionEvent.number = mode == 1 ? 1 : 2;
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         } else if (R.id.claiman_type == view.getId()) {
@@ -529,10 +529,10 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
                 viewModel.setStateCode(inventoryId);
 
             ActionEvent actionEvent = new ActionEvent(116);
-            actionEvent.mode = 2;
-            actionEvent.id = inventoryId;
-            actionEvent.storeId = storeId;
-            actionEvent.storeName = shop_type.getText().toString();
+            actionEvent.number = 2;
+            actionEvent.payload = inventoryId;
+            actionEvent.secondary = storeId;
+            actionEvent.extra = shop_type.getText().toString();
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
         }
@@ -555,31 +555,31 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
                 claimantList = (FreshClaimantList) parent.getAdapter().getItem(position);
             if (mode == 0) {
                 ActionEvent actionEvent = new ActionEvent(19);
-                actionEvent.mode = 2;
+                actionEvent.number = 2;
                 if (goodsList != null) {
-                    actionEvent.id = goodsList.getId();
-                    actionEvent.storeId = goodsList.getStoreId();
-                    actionEvent.payload = goodsList.getGoodsId();
+                    actionEvent.payload = goodsList.getId();
+                    actionEvent.secondary = goodsList.getStoreId();
+                    actionEvent.items = goodsList.getGoodsId();
                 } else {
-                    actionEvent.id = claimantList.getId();
-                    actionEvent.storeId = claimantList.getStoreId();
-                    actionEvent.payload = claimantList.getGoodsId();
+                    actionEvent.payload = claimantList.getId();
+                    actionEvent.secondary = claimantList.getStoreId();
+                    actionEvent.items = claimantList.getGoodsId();
                 }
-                actionEvent.storeName = shop_type.getText().toString();
+                actionEvent.extra = shop_type.getText().toString();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else {
                 ActionEvent actionEvent = new ActionEvent(19);
-                actionEvent.mode = 1;
+                actionEvent.number = 1;
                 if (goodsList != null) {
-                    actionEvent.id = goodsList.getId();
-                    actionEvent.storeId = goodsList.getStoreId();
-                    actionEvent.payload = goodsList.getGoodsId();
+                    actionEvent.payload = goodsList.getId();
+                    actionEvent.secondary = goodsList.getStoreId();
+                    actionEvent.items = goodsList.getGoodsId();
                 } else {
-                    actionEvent.id = claimantList.getId();
-                    actionEvent.storeId = claimantList.getStoreId();
-                    actionEvent.payload = claimantList.getGoodsId();
+                    actionEvent.payload = claimantList.getId();
+                    actionEvent.secondary = claimantList.getStoreId();
+                    actionEvent.items = claimantList.getGoodsId();
                 }
-                actionEvent.storeName = shop_type.getText().toString();
+                actionEvent.extra = shop_type.getText().toString();
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             }
 

@@ -293,7 +293,7 @@ public class InventoryReportingFragment extends BaseFragment
                 ActionEvent actionEvent = new ActionEvent(15);
                 // This fragment sends mode 0 for "报损记录", while ReportedLossFragment sends code 17
                 // with mode 1 for the same label.
-                actionEvent.mode = 0;
+                actionEvent.number = 0;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             }
         }
