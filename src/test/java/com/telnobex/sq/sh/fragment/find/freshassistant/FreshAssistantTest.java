@@ -98,12 +98,9 @@ public class FreshAssistantTest {
         find(R.id.sava_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        synchronized (server.store()) {
-            JsonObject sheet = server.store().find("freshSheets", "goodsuid", "FG02");
-            assertEquals("S001", sheet.get("storeid").getAsString());
-            assertEquals(10, sheet.get("chgNumTotal").getAsInt());
-            assertEquals(0.25, sheet.get("chgRateTotal").getAsDouble(), 0.001);
-        }
+        assertEquals("S001", stored("freshSheets", "goodsuid", "FG02", "storeid"));
+        assertEquals("10", stored("freshSheets", "goodsuid", "FG02", "chgNumTotal"));
+        assertEquals("0.25", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
         // The list refreshes: 菠萝 is collected now.
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
     }
@@ -127,11 +124,8 @@ public class FreshAssistantTest {
         ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
         find(R.id.sure_btn).performClick();
         waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
-        synchronized (server.store()) {
-            JsonObject claim = server.store().find("freshClaims", "id", "CL01");
-            assertEquals(2, claim.get("status").getAsInt());
-            assertEquals("照片中西瓜完好", claim.get("reason").getAsString());
-        }
+        assertEquals("2", stored("freshClaims", "id", "CL01", "status"));
+        assertEquals("照片中西瓜完好", stored("freshClaims", "id", "CL01", "reason"));
     }
 
     @Test
@@ -154,19 +148,14 @@ public class FreshAssistantTest {
         ((EditText) find(R.id.claiman_inventorys)).setText("5");
         find(R.id.sure_btn).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        synchronized (server.store()) {
-            JsonObject item = server.store().find("freshInventoryItems", "goodsId", "300201");
-            assertEquals("INV01", item.get("inventoryId").getAsString());
-            assertEquals("5", item.get("actualInventory").getAsString());
-        }
+        assertEquals("INV01", stored("freshInventoryItems", "goodsId", "300201", "inventoryId"));
+        assertEquals("5", stored("freshInventoryItems", "goodsId", "300201", "actualInventory"));
 
         activity.onBackPressed();
         waitFor(() -> find(R.id.fresh_lv) == open);
         open.getAdapter().getView(0, null, open).findViewById(R.id.delete_tv).performClick();
         waitFor(() -> open.getAdapter().getCount() == 0);
-        synchronized (server.store()) {
-            assertEquals(null, server.store().find("freshInventories", "id", "INV01"));
-        }
+        assertEquals(null, stored("freshInventories", "id", "INV01", "id"));
     }
 
     @Test
@@ -212,9 +201,7 @@ public class FreshAssistantTest {
         waitFor(() -> find(R.id.fresh_lv) == drafts);
         drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.delete_tv).performClick();
         waitFor(() -> drafts.getAdapter().getCount() == 0);
-        synchronized (server.store()) {
-            assertEquals(null, server.store().find("freshLossItems", "id", "LI01"));
-        }
+        assertEquals(null, stored("freshLossItems", "id", "LI01", "id"));
     }
 
     @Test
