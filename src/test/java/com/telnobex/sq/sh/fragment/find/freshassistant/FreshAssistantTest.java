@@ -129,13 +129,16 @@ public class FreshAssistantTest {
     }
 
     @Test
-    public void stockTakingCountsAGoodsAndDeletesAnOpenCount() throws Exception {
+    public void stockTakingDeletesAnOpenCountAndCountsAGoodsInTheOther() throws Exception {
         ListView menu = menu(2, "开始盘点");
-        // 开始盘点 with a count left open: the open counts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+        // 开始盘点 with counts left open: the open counts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView open = find(R.id.fresh_lv);
         assertEquals("2", text(open, 0, R.id.value_tv));
         assertEquals("-2", text(open, 0, R.id.value_tv_3));
+        open.getAdapter().getView(1, null, open).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> open.getAdapter().getCount() == 1);
+        assertEquals(null, stored("freshInventories", "id", "INV04", "id"));
 
         // The goods of the store, as the count's page opens them for count INV01.
         ActionEvent goods = new ActionEvent(16);
@@ -150,12 +153,6 @@ public class FreshAssistantTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("INV01", stored("freshInventoryItems", "goodsId", "300201", "inventoryId"));
         assertEquals("5", stored("freshInventoryItems", "goodsId", "300201", "actualInventory"));
-
-        activity.onBackPressed();
-        waitFor(() -> find(R.id.fresh_lv) == open);
-        open.getAdapter().getView(0, null, open).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> open.getAdapter().getCount() == 0);
-        assertEquals(null, stored("freshInventories", "id", "INV01", "id"));
     }
 
     @Test
@@ -167,17 +164,20 @@ public class FreshAssistantTest {
         assertEquals("滨江店", text(counts, 0, R.id.name_tv));
         assertTrue(text(counts, 0, R.id.time_dsc_tv).startsWith("水果  共1商品"));
         counts.performItemClick(null, 0, 0);
-        waitFor(() -> exported() != null);
-        assertTrue(exported(), exported().matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
+        waitFor(() -> exported("滨江店盘点") != null);
+        assertTrue(exported("滨江店盘点"), exported("滨江店盘点").matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
     }
 
     @Test
-    public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
+    public void lossReportDeletesADraftAndChangesAGoodsOfTheOther() throws Exception {
         ListView menu = menu(3, "创建报损");
-        // 创建报损 with a draft kept: the drafts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+        // 创建报损 with drafts kept: the drafts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView drafts = find(R.id.fresh_lv);
         assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
+        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 1);
+        assertEquals(null, stored("freshLossItems", "id", "LI03", "id"));
 
         // The goods of the store, as the draft's page opens them for report RL01.
         ViewModelProviders.of(activity).get(CommunicateViewModel.class).setStateCode("RL01");
@@ -196,12 +196,6 @@ public class FreshAssistantTest {
         ((EditText) find(R.id.claiman_inventorys)).setText("3");
         find(R.id.sure_btn).performClick();
         waitFor(() -> "3".equals(stored("freshLossItems", "id", "LI01", "plAmount")));
-
-        activity.onBackPressed();
-        waitFor(() -> find(R.id.fresh_lv) == drafts);
-        drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> drafts.getAdapter().getCount() == 0);
-        assertEquals(null, stored("freshLossItems", "id", "LI01", "id"));
     }
 
     @Test
@@ -217,15 +211,15 @@ public class FreshAssistantTest {
         export.performClick();
         waitFor(() -> find(R.id.export_ll) != null);
         find(R.id.export_ll).performClick();
-        waitFor(() -> exported() != null);
+        waitFor(() -> exported("个单量采集") != null);
         // The workbook lists the sheet collected at 滨江店.
-        assertTrue(exported(), exported().matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
+        assertTrue(exported("个单量采集"), exported("个单量采集").matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
     }
 
-    /** The first sheet of the spreadsheet saved under the app's Excel folder, or null. */
-    private static String exported() {
+    /** The first sheet of the spreadsheet whose name holds the title, or null. */
+    private static String exported(String title) {
         try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
-            Path file = files.filter(path -> path.toString().endsWith(".xlsx")).findFirst().orElse(null);
+            Path file = files.filter(path -> path.getFileName().toString().contains(title) && path.toString().endsWith(".xlsx")).findFirst().orElse(null);
             if (file == null) {
                 return null;
             }
