@@ -3,6 +3,7 @@ package stubserver;
 import android.content.Context;
 
 import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,7 +47,14 @@ public final class Backend {
         return token;
     }
 
+    /**
+     * Stops the stand-in and ends what the app keeps for the whole process (the loading dialog and the activity and
+     * fragment stacks), so that the next test starts as a new process would.
+     */
     public static void stop() {
+        LoadingDialog.getInstance().dismissLoading();
+        AppConstants.activityStack.clear();
+        AppConstants.fragmentStack.clear();
         if (server != null) {
             server.stop();
             server = null;

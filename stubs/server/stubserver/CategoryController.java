@@ -15,10 +15,19 @@ final class CategoryController {
         server.handle("categoryController/selectCategoryTypeTree", CategoryController::selectCategoryTypeTree);
     }
 
-    /** The whole tree. */
+    /** The whole tree, as one root whose childList holds the departments (the tree windows read data[0].childList). */
     private static JsonObject selectCategoryTree(StubServer.Request request) {
         JsonObject expired = Crud.expired(request);
-        return expired != null ? expired : StubServer.reply(0, "查询成功", children(request.store, "0"));
+        if (expired != null) {
+            return expired;
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("id", "0");
+        root.addProperty("name", "全部类别");
+        root.add("childList", children(request.store, "0"));
+        JsonArray tree = new JsonArray();
+        tree.add(root);
+        return StubServer.reply(0, "查询成功", tree);
     }
 
     /** The department the body's categoryType names, with its categories; the whole tree where it names none. */
