@@ -42,16 +42,23 @@ final class SdListController {
         return StubServer.reply(0, "查询成功", data);
     }
 
+    /** The list with its stores' and people's names, its latest submission, and its maker's buttons (1 edit, 2 stop) while it runs. */
     private static JsonObject selectSurveyListById(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
+        JsonObject user = request.user();
+        if (user == null) {
+            return StubServer.reply(2, UserController.EXPIRED, null);
         }
         JsonObject list = request.store.find("marketLists", "id", request.body("id"));
         if (list == null) {
             return StubServer.reply(3, "该清单已删除", null);
         }
         JsonObject data = item(request.store, list);
+        JsonArray buttons = new JsonArray();
+        if (list.get("creator").equals(user.get("id")) && list.get("isStop").getAsInt() == 0) {
+            buttons.add(1);
+            buttons.add(2);
+        }
+        data.add("btnList", buttons);
         StringBuilder stores = new StringBuilder();
         for (JsonElement storeId : list.getAsJsonArray("storeList")) {
             stores.append(stores.length() > 0 ? "、" : "").append(request.store.find("stores", "storeId", storeId.getAsString()).get("storeName").getAsString());
