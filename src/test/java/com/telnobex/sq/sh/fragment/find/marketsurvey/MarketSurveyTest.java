@@ -46,10 +46,7 @@ public class MarketSurveyTest {
 
     @Test
     public void instantSurveyAtANewPlaceIsSavedWithItsGoodsAndSubmitted() throws Exception {
-        open(0);
-        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
-        kinds.performItemClick(null, 2, 0);
-        View survey = view(MkInstantMarketFragment.CLASS_NAME);
+        View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
         survey.findViewById(R.id.sure_btn).performClick();
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
 
@@ -101,10 +98,7 @@ public class MarketSurveyTest {
 
     @Test
     public void goodsListForAStoreAndItsClerkIsMadeFromTheCatalogueAndPublished() throws Exception {
-        open(0);
-        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
-        kinds.performItemClick(null, 0, 0);
-        View list = view(MkComlistMarketFragment.CLASS_NAME);
+        View list = create(0, MkComlistMarketFragment.CLASS_NAME);
         ((EditText) list.findViewById(R.id.claiman_title)).setText("乳饮新品清单");
 
         checkInPicker(list, R.id.shop_type, null, 1);
@@ -200,10 +194,7 @@ public class MarketSurveyTest {
 
     @Test
     public void eventIsRecordedForAStoreThenListedOpenedWithItsReadersAndADraftDeleted() throws Exception {
-        open(0);
-        ListView kinds = view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv);
-        kinds.performItemClick(null, 1, 0);
-        View event = view(MkEventCreatMarketFragment.CLASS_NAME);
+        View event = create(1, MkEventCreatMarketFragment.CLASS_NAME);
         checkInPicker(event, R.id.shop_type, null, 0);
         assertEquals("人民路店", text(event, R.id.shop_type));
         ((EditText) event.findViewById(R.id.claiman_title)).setText("竞品可乐降价");
@@ -265,6 +256,13 @@ public class MarketSurveyTest {
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(null, tile, 0);
+    }
+
+    /** Opens the grid's 创建 and the kind of record at the position; returns its screen. */
+    private View create(int kind, String screen) throws Exception {
+        open(0);
+        ((ListView) view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv)).performItemClick(null, kind, 0);
+        return view(screen);
     }
 
     /** Saves the screen, answers its dialog's 提交 and returns the screen that the app opens then. */
