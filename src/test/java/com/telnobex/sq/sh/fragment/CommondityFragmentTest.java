@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,11 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommondityFragmentTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private StubServer server;
 
     @After
     public void tearDown() {
+        // Home's screens leave the event bus as they go, so no later test reaches them.
+        controller.pause().stop().destroy();
         Backend.stop();
     }
 
@@ -151,19 +155,14 @@ public class CommondityFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         settle();
         assertEquals("关注", detail.lnrBottomToolRoot.addButton.getText().toString());
-        assertFalse(followsInMyFocus());
+        String focus = "\"groupId\":\"G001\",\"goodsId\":\"10001\"";
+        assertFalse(server.store().table("goodsFocus").toString().contains(focus));
 
         detail.lnrBottomToolRoot.addButton.performClick();
         settle();
         assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
-        assertTrue(followsInMyFocus());
-    }
-
-    private boolean followsInMyFocus() {
-        synchronized (server.store()) {
-            return server.store().table("goodsFocus").toString().contains("\"groupId\":\"G001\",\"goodsId\":\"10001\"");
-        }
+        assertTrue(server.store().table("goodsFocus").toString().contains(focus));
     }
 
     @Test
@@ -257,7 +256,8 @@ public class CommondityFragmentTest {
     private CommondityFragment openTab() throws Exception {
         server = Backend.start();
         Backend.signIn("zhangwei");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         settle();
         home.findViewById(R.id.tabCommondity).performClick();
         settle();
@@ -283,9 +283,10 @@ public class CommondityFragmentTest {
         return texts.toString();
     }
 
-    /** Lets the main looper and the IO threads run a bounded while. */
+    /** Lets the main looper and the IO threads run until the main looper has had nothing to do for 400 ms, at most 5 s. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0, quiet = 0; i < 500 && quiet < 40; i++) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
