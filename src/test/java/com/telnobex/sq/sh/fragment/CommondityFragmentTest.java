@@ -79,8 +79,15 @@ public class CommondityFragmentTest {
         page.imgvSearch.performClick();
         settle();
         SearchCommondityFragment search = (SearchCommondityFragment) home.getSupportFragmentManager().findFragmentByTag("SearchCommondityFragment");
-        // The hot goods: yesterday's best sellers.
+        // The hot goods: yesterday's best sellers, eight of them and a way to the whole list.
         assertEquals("鸡腿便当", search.hotCommodities.get(0).getGoodsName());
+        assertEquals("更多>>", search.hotCommodities.get(8).getGoodsName());
+        search.grdvHotCommondity.performItemClick(null, 8, 8);
+        settle();
+        CommondityListFragment all = (CommondityListFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityListFragment");
+        assertEquals(9, all.lstvCommondityInfo.getAdapter().getCount());
+        home.onBackPressed();
+        settle();
         search.edtSearch.setText("可乐");
         search.search_tv.performClick();
         settle();
@@ -121,7 +128,7 @@ public class CommondityFragmentTest {
         settle();
         String shown = screenText();
         // Yesterday's sales of both stores, and the fresh department's share.
-        assertTrue(shown, shown.contains("1306.80") && shown.contains("340.00"));
+        assertTrue(shown, shown.contains("1395.90") && shown.contains("340.00"));
         home.findViewById(R.id.btnFresh).performClick();
         settle();
         shown = screenText();
