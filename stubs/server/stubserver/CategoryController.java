@@ -11,22 +11,17 @@ import com.google.gson.JsonObject;
 final class CategoryController {
 
     static void register(StubServer server) {
-        server.handle("categoryController/selectCategoryTree", CategoryController::selectCategoryTree);
-        server.handle("categoryController/selectCategoryTypeTree", CategoryController::selectCategoryTypeTree);
+        server.handle("categoryController/selectCategoryTree", GoodsController.signedIn(CategoryController::selectCategoryTree));
+        server.handle("categoryController/selectCategoryTypeTree", GoodsController.signedIn(CategoryController::selectCategoryTypeTree));
     }
 
     /** The whole tree. */
-    private static JsonObject selectCategoryTree(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        return expired != null ? expired : StubServer.reply(0, "查询成功", children(request.store, "0"));
+    private static JsonObject selectCategoryTree(StubServer.Request request, JsonObject user) {
+        return StubServer.reply(0, "查询成功", children(request.store, "0"));
     }
 
     /** The department the body's categoryType names, with its categories; the whole tree where it names none. */
-    private static JsonObject selectCategoryTypeTree(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectCategoryTypeTree(StubServer.Request request, JsonObject user) {
         String type = request.body("categoryType");
         JsonArray tree = new JsonArray();
         for (JsonElement department : children(request.store, "0")) {

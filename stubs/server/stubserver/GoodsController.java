@@ -20,44 +20,66 @@ import java.util.List;
  */
 final class GoodsController {
 
+    /** A handler of a signed-in user's request. */
+    interface UserHandler {
+        JsonObject handle(StubServer.Request request, JsonObject user);
+    }
+
+    /** A handler of a signed-in user's request about the goods its body names (goodsCode or goodsId). */
+    interface GoodsHandler {
+        JsonObject handle(StubServer.Request request, JsonObject user, JsonObject goods);
+    }
+
+    /** Answers the expired code where the request's token opens no session, else hands on with the user. */
+    static StubServer.Handler signedIn(UserHandler handler) {
+        return request -> {
+            JsonObject user = request.user();
+            return user == null ? StubServer.reply(2, UserController.EXPIRED, null) : handler.handle(request, user);
+        };
+    }
+
+    /** As signedIn, and answers that the goods doesn't exist where the body names none of the catalogue. */
+    static StubServer.Handler ofGoods(GoodsHandler handler) {
+        return signedIn((request, user) -> {
+            JsonObject goods = goods(request);
+            return goods == null ? StubServer.reply(1, "商品不存在", null) : handler.handle(request, user, goods);
+        });
+    }
+
     static void register(StubServer server) {
-        server.handle("goodsController/selectByIdOrBarCode", GoodsController::selectByIdOrBarCode);
-        server.handle("goodsController/selectGoodsByBarCode", GoodsController::selectGoodsByBarCode);
-        server.handle("goodsController/selectUserGoodsGroupListApp", GoodsController::selectUserGoodsGroupListApp);
-        server.handle("goodsController/insertGoodsGroupApp", GoodsController::insertGoodsGroupApp);
-        server.handle("goodsController/selectIndexApp", GoodsController::selectIndexApp);
-        server.handle("goodsController/selectGoodsByIdOrNameApp", GoodsController::selectGoodsByIdOrNameApp);
-        server.handle("goodsController/selectRankList", GoodsController::selectRankList);
-        server.handle("goodsController/selectGoodsDetailApp", GoodsController::selectGoodsDetailApp);
-        server.handle("goodsController/selectGoodsDetailByTimeApp", GoodsController::selectGoodsDetailByTimeApp);
-        server.handle("goodsController/selectGoodsBranchsSaleDetailApp", GoodsController::selectGoodsBranchsSaleDetailApp);
-        server.handle("goodsController/selectGoodsBranchsPurchaseDetailApp", GoodsController::selectGoodsBranchsPurchaseDetailApp);
-        server.handle("goodsController/selectSaleAnalysisApp", GoodsController::selectSaleAnalysisApp);
-        server.handle("goodsController/selectEasySituationApp", GoodsController::selectEasySituationApp);
-        server.handle("goodsController/selectDynamicApp", GoodsController::selectDynamicApp);
-        server.handle("goodsController/selectAnalysisApp", GoodsController::selectAnalysisApp);
-        server.handle("goodsController/selectGoodsAnalysisAll", GoodsController::selectGoodsAnalysisAll);
-        server.handle("goodsController/selectGoodsAnalysisByType", GoodsController::selectGoodsAnalysisByType);
-        server.handle("goodsController/selectIncAndDecApp", GoodsController::selectIncAndDecApp);
-        server.handle("goodsController/selectGoodsTypeDetailApp", GoodsController::selectGoodsTypeDetailApp);
-        server.handle("goodsController/insertGoodsFocusApp", GoodsController::insertGoodsFocusApp);
-        server.handle("goodsController/cancelGoodsFocusApp", GoodsController::cancelGoodsFocusApp);
-        server.handle("goodsController/deleteFocusByGroupId", GoodsController::deleteFocusByGroupId);
-        server.handle("goodsController/deleteFocusGoodsFromGroupApp", GoodsController::deleteFocusGoodsFromGroupApp);
-        server.handle("goodsController/moveFocusGoodsApp", GoodsController::moveFocusGoodsApp);
-        server.handle("goodsController/selectGoodsGroupByIdApp", GoodsController::selectGoodsGroupByIdApp);
-        server.handle("goodsController/updateGoodsGroupApp", GoodsController::updateGoodsGroupApp);
-        server.handle("goodsController/deleteGoodsGroupByIdApp", GoodsController::deleteGoodsGroupByIdApp);
-        server.handle("goodsController/selectFocusGoodsByGroupId", GoodsController::selectFocusGoodsByGroupId);
-        server.handle("goodsController/saveGroupGoodsSort", GoodsController::saveGroupGoodsSort);
+        server.handle("goodsController/selectByIdOrBarCode", signedIn(GoodsController::selectByIdOrBarCode));
+        server.handle("goodsController/selectGoodsByBarCode", signedIn(GoodsController::selectGoodsByBarCode));
+        server.handle("goodsController/selectUserGoodsGroupListApp", signedIn(GoodsController::selectUserGoodsGroupListApp));
+        server.handle("goodsController/insertGoodsGroupApp", signedIn(GoodsController::insertGoodsGroupApp));
+        server.handle("goodsController/selectIndexApp", signedIn(GoodsController::selectIndexApp));
+        server.handle("goodsController/selectGoodsByIdOrNameApp", signedIn(GoodsController::selectGoodsByIdOrNameApp));
+        server.handle("goodsController/selectRankList", signedIn(GoodsController::selectRankList));
+        server.handle("goodsController/selectGoodsDetailApp", ofGoods(GoodsController::selectGoodsDetailApp));
+        server.handle("goodsController/selectGoodsDetailByTimeApp", ofGoods(GoodsController::selectGoodsDetailByTimeApp));
+        server.handle("goodsController/selectGoodsBranchsSaleDetailApp", ofGoods(GoodsController::selectGoodsBranchsSaleDetailApp));
+        server.handle("goodsController/selectGoodsBranchsPurchaseDetailApp", ofGoods(GoodsController::selectGoodsBranchsPurchaseDetailApp));
+        server.handle("goodsController/selectSaleAnalysisApp", ofGoods(GoodsController::selectSaleAnalysisApp));
+        server.handle("goodsController/selectEasySituationApp", ofGoods(GoodsController::selectEasySituationApp));
+        server.handle("goodsController/selectDynamicApp", signedIn(GoodsController::selectDynamicApp));
+        server.handle("goodsController/selectAnalysisApp", signedIn(GoodsController::selectAnalysisApp));
+        server.handle("goodsController/selectGoodsAnalysisAll", signedIn(GoodsController::selectGoodsAnalysisAll));
+        server.handle("goodsController/selectGoodsAnalysisByType", signedIn(GoodsController::selectGoodsAnalysisByType));
+        server.handle("goodsController/selectIncAndDecApp", signedIn(GoodsController::selectIncAndDecApp));
+        server.handle("goodsController/selectGoodsTypeDetailApp", signedIn(GoodsController::selectGoodsTypeDetailApp));
+        server.handle("goodsController/insertGoodsFocusApp", signedIn(GoodsController::insertGoodsFocusApp));
+        server.handle("goodsController/cancelGoodsFocusApp", signedIn(GoodsController::cancelGoodsFocusApp));
+        server.handle("goodsController/deleteFocusByGroupId", signedIn(GoodsController::deleteFocusByGroupId));
+        server.handle("goodsController/deleteFocusGoodsFromGroupApp", signedIn(GoodsController::deleteFocusGoodsFromGroupApp));
+        server.handle("goodsController/moveFocusGoodsApp", signedIn(GoodsController::moveFocusGoodsApp));
+        server.handle("goodsController/selectGoodsGroupByIdApp", signedIn(GoodsController::selectGoodsGroupByIdApp));
+        server.handle("goodsController/updateGoodsGroupApp", signedIn(GoodsController::updateGoodsGroupApp));
+        server.handle("goodsController/deleteGoodsGroupByIdApp", signedIn(GoodsController::deleteGoodsGroupByIdApp));
+        server.handle("goodsController/selectFocusGoodsByGroupId", signedIn(GoodsController::selectFocusGoodsByGroupId));
+        server.handle("goodsController/saveGroupGoodsSort", signedIn(GoodsController::saveGroupGoodsSort));
     }
 
     /** The goods whose id or barcode the body names; "" as data where none has it. */
-    private static JsonObject selectByIdOrBarCode(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectByIdOrBarCode(StubServer.Request request, JsonObject user) {
         String goodsId = request.body("goodsId") != null ? request.body("goodsId") : request.body("goodsid");
         JsonObject goods = goodsId == null || goodsId.isEmpty() ? null : request.store.find("goods", "goodsId", goodsId);
         if (goods == null) {
@@ -67,21 +89,13 @@ final class GoodsController {
     }
 
     /** The goods with the body's barcode; no data where none has it. */
-    private static JsonObject selectGoodsByBarCode(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectGoodsByBarCode(StubServer.Request request, JsonObject user) {
         JsonObject goods = request.store.find("goods", "barCode", trim(request.body("barCode")));
         return StubServer.reply(0, "查询成功", goods == null ? null : goods.deepCopy());
     }
 
     /** The signed-in user's groups in their order. */
-    private static JsonObject selectUserGoodsGroupListApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectUserGoodsGroupListApp(StubServer.Request request, JsonObject user) {
         // With a goods id: only the groups that follow the goods.
         String goodsId = request.body("goodsId");
         JsonArray groups = new JsonArray();
@@ -94,11 +108,7 @@ final class GoodsController {
     }
 
     /** A new group of the user under the body's name; its id as data. */
-    private static JsonObject insertGoodsGroupApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject insertGoodsGroupApp(StubServer.Request request, JsonObject user) {
         String name = trim(request.body("name"));
         if (name == null || name.isEmpty()) {
             return StubServer.reply(1, "分组名称不能为空", null);
@@ -124,11 +134,7 @@ final class GoodsController {
     }
 
     /** The group's figures on the day: totals, their share of the stores' sales, and each followed goods. */
-    private static JsonObject selectIndexApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectIndexApp(StubServer.Request request, JsonObject user) {
         JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
         if (group == null) {
             return StubServer.reply(1, "分组不存在", null);
@@ -175,11 +181,7 @@ final class GoodsController {
     }
 
     /** Goods whose id, barcode or name holds the body's text, a page of them, with their figures. */
-    private static JsonObject selectGoodsByIdOrNameApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectGoodsByIdOrNameApp(StubServer.Request request, JsonObject user) {
         String text = trim(request.body("goods"));
         JsonArray found = new JsonArray();
         int day = day(null);
@@ -202,11 +204,7 @@ final class GoodsController {
     }
 
     /** Type 1: goods by sales, highest first; 2: rising goods, most first; 3: falling goods, most first. */
-    private static JsonObject selectRankList(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectRankList(StubServer.Request request, JsonObject user) {
         String type = request.body("type");
         int day = day(request.body("selectDate"));
         List<JsonObject> ranked = new ArrayList<>();
@@ -226,15 +224,7 @@ final class GoodsController {
     }
 
     /** The goods' figures in the store (all the user's where none is named) on the day, its last week by day and each store's sales. */
-    private static JsonObject selectGoodsDetailApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
-        JsonObject goods = goods(request);
-        if (goods == null) {
-            return StubServer.reply(1, "商品不存在", null);
-        }
+    private static JsonObject selectGoodsDetailApp(StubServer.Request request, JsonObject user, JsonObject goods) {
         String goodsId = goods.get("goodsId").getAsString();
         List<String> stores = stores(user, request.body("shopId"));
         int day = day(request.body("selectDate"));
@@ -310,15 +300,7 @@ final class GoodsController {
     }
 
     /** The goods' sales by period up to the day: 1 the day, 2 seven days, 3 fourteen days, 4 four weeks, else four-week months. */
-    private static JsonObject selectGoodsDetailByTimeApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
-        JsonObject goods = goods(request);
-        if (goods == null) {
-            return StubServer.reply(1, "商品不存在", null);
-        }
+    private static JsonObject selectGoodsDetailByTimeApp(StubServer.Request request, JsonObject user, JsonObject goods) {
         String type = request.body("timeType");
         int points = "1".equals(type) ? 1 : "2".equals(type) ? 7 : "3".equals(type) ? 14 : 4;
         int span = "4".equals(type) ? 7 : "1".equals(type) || "2".equals(type) || "3".equals(type) ? 1 : 28;
@@ -340,26 +322,12 @@ final class GoodsController {
     }
 
     /** Each of the user's stores: the goods' sales on the day. */
-    private static JsonObject selectGoodsBranchsSaleDetailApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
-        JsonObject goods = goods(request);
-        return goods == null ? StubServer.reply(1, "商品不存在", null)
-                : StubServer.reply(0, "查询成功", branchSales(request.store, user, goods, day(request.body("selectDate"))));
+    private static JsonObject selectGoodsBranchsSaleDetailApp(StubServer.Request request, JsonObject user, JsonObject goods) {
+        return StubServer.reply(0, "查询成功", branchSales(request.store, user, goods, day(request.body("selectDate"))));
     }
 
     /** Each of the user's stores: the goods' receipts, sales and stock over the week to the day. */
-    private static JsonObject selectGoodsBranchsPurchaseDetailApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
-        JsonObject goods = goods(request);
-        if (goods == null) {
-            return StubServer.reply(1, "商品不存在", null);
-        }
+    private static JsonObject selectGoodsBranchsPurchaseDetailApp(StubServer.Request request, JsonObject user, JsonObject goods) {
         int day = day(request.body("selectDate"));
         JsonArray data = new JsonArray();
         for (String storeId : stores(user, null)) {
@@ -387,15 +355,7 @@ final class GoodsController {
     }
 
     /** The goods' week to the day: sales, stock and margin by day, and its sales split into discount, promotion and normal. */
-    private static JsonObject selectSaleAnalysisApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
-        JsonObject goods = goods(request);
-        if (goods == null) {
-            return StubServer.reply(1, "商品不存在", null);
-        }
+    private static JsonObject selectSaleAnalysisApp(StubServer.Request request, JsonObject user, JsonObject goods) {
         int day = day(request.body("selectDate"));
         JsonArray days = new JsonArray();
         for (int i = day + 6; i >= day; i--) {
@@ -423,15 +383,7 @@ final class GoodsController {
     }
 
     /** The goods' overview: category, vendor, buyer, dates, its share of its category's sales and the category's two best other goods. */
-    private static JsonObject selectEasySituationApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
-        JsonObject goods = goods(request);
-        if (goods == null) {
-            return StubServer.reply(1, "商品不存在", null);
-        }
+    private static JsonObject selectEasySituationApp(StubServer.Request request, JsonObject user, JsonObject goods) {
         String goodsId = goods.get("goodsId").getAsString();
         int day = day(request.body("selectDate"));
         List<JsonObject> peers = new ArrayList<>();
@@ -483,20 +435,16 @@ final class GoodsController {
     }
 
     /** What the user's stores did with the goods up to the day, newest first. */
-    private static JsonObject selectDynamicApp(StubServer.Request request) {
-        return storeRecords(request, "goodsDynamics");
+    private static JsonObject selectDynamicApp(StubServer.Request request, JsonObject user) {
+        return storeRecords(request, user, "goodsDynamics");
     }
 
     /** The sheets (promotions, price changes) that touched the goods in the user's stores up to the day, newest first. */
-    private static JsonObject selectAnalysisApp(StubServer.Request request) {
-        return storeRecords(request, "goodsAnalyses");
+    private static JsonObject selectAnalysisApp(StubServer.Request request, JsonObject user) {
+        return storeRecords(request, user, "goodsAnalyses");
     }
 
-    private static JsonObject storeRecords(StubServer.Request request, String table) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject storeRecords(StubServer.Request request, JsonObject user, String table) {
         List<String> stores = stores(user, null);
         String until = date(day(request.body("selectDate")));
         List<JsonObject> found = new ArrayList<>();
@@ -568,11 +516,7 @@ final class GoodsController {
     private static final String[][] DEPARTMENTS = {{"91", "Fru"}, {"92", "Food"}, {"93", "De"}, {"916", "Res"}};
 
     /** The store's (or all the user's stores') sales on the day: totals, each department's share and growth, and the week by day. */
-    private static JsonObject selectGoodsAnalysisAll(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectGoodsAnalysisAll(StubServer.Request request, JsonObject user) {
         List<String> stores = stores(user, request.body("storeId"));
         int day = day(request.body("selectDate"));
         JsonObject attri = attributes(request.store, stores, null, day);
@@ -590,11 +534,7 @@ final class GoodsController {
     }
 
     /** One department's sales on the day, its week by day and each of its categories. */
-    private static JsonObject selectGoodsAnalysisByType(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectGoodsAnalysisByType(StubServer.Request request, JsonObject user) {
         List<String> stores = stores(user, request.body("storeId"));
         int day = day(request.body("selectDate"));
         String department = request.body("type");
@@ -649,11 +589,7 @@ final class GoodsController {
     }
 
     /** The department's (every one's for "0") goods that sold more than the day before, and those that sold less, most first. */
-    private static JsonObject selectIncAndDecApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectIncAndDecApp(StubServer.Request request, JsonObject user) {
         List<String> stores = stores(user, request.body("shopId"));
         int day = day(request.body("selectDate"));
         String department = request.body("deptId");
@@ -697,11 +633,7 @@ final class GoodsController {
     }
 
     /** The goods of the category (or department) the body's type names, with their figures on the day, best sellers first. */
-    private static JsonObject selectGoodsTypeDetailApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectGoodsTypeDetailApp(StubServer.Request request, JsonObject user) {
         String type = request.body("type");
         int day = day(request.body("selectDate"));
         List<JsonObject> found = new ArrayList<>();
@@ -785,11 +717,7 @@ final class GoodsController {
     }
 
     /** The user follows the goods in the group. */
-    private static JsonObject insertGoodsFocusApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject insertGoodsFocusApp(StubServer.Request request, JsonObject user) {
         JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
         if (group == null || !id(user).equals(group.get("userId").getAsString())) {
             return StubServer.reply(1, "组合不存在", null);
@@ -809,11 +737,7 @@ final class GoodsController {
     }
 
     /** The user follows the goods in none of their groups any more. */
-    private static JsonObject cancelGoodsFocusApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject cancelGoodsFocusApp(StubServer.Request request, JsonObject user) {
         int removed = 0;
         for (JsonObject group : rows(request.store, "goodsGroups", "userId", id(user))) {
             removed += unfollow(request.store, group.get("groupId").getAsString(), request.body("goodsId"));
@@ -822,21 +746,13 @@ final class GoodsController {
     }
 
     /** The goods (goodsID) leaves the group. */
-    private static JsonObject deleteFocusByGroupId(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject deleteFocusByGroupId(StubServer.Request request, JsonObject user) {
         return unfollow(request.store, request.body("groupId"), request.body("goodsID")) == 0
                 ? StubServer.reply(1, "该商品不在当前组合中", null) : StubServer.reply(0, "已从当前组合移出", new JsonPrimitive(""));
     }
 
     /** The goods (one id, or several joined by commas) leave the group. */
-    private static JsonObject deleteFocusGoodsFromGroupApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject deleteFocusGoodsFromGroupApp(StubServer.Request request, JsonObject user) {
         int removed = 0;
         for (String goodsId : String.valueOf(request.body("goodsId")).split(",")) {
             removed += unfollow(request.store, request.body("groupId"), goodsId.trim());
@@ -845,11 +761,7 @@ final class GoodsController {
     }
 
     /** The goods (goodsId, or the body's list) move from one group to the other. */
-    private static JsonObject moveFocusGoodsApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject moveFocusGoodsApp(StubServer.Request request, JsonObject user) {
         JsonObject to = request.store.find("goodsGroups", "groupId", request.body("groupIdTo"));
         if (to == null) {
             return StubServer.reply(1, "目标组合不存在", null);
@@ -875,11 +787,7 @@ final class GoodsController {
     }
 
     /** The group's name, description and whether it is the default one. */
-    private static JsonObject selectGoodsGroupByIdApp(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectGoodsGroupByIdApp(StubServer.Request request, JsonObject user) {
         JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
         if (group == null) {
             return StubServer.reply(1, "组合不存在", null);
@@ -892,11 +800,7 @@ final class GoodsController {
     }
 
     /** Renames, describes or makes default (the others then not) the group, with the body's fields that are set. */
-    private static JsonObject updateGoodsGroupApp(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject updateGoodsGroupApp(StubServer.Request request, JsonObject user) {
         JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
         if (group == null) {
             return StubServer.reply(1, "组合不存在", null);
@@ -926,11 +830,7 @@ final class GoodsController {
     }
 
     /** Removes the group with the goods it follows and their reminders. */
-    private static JsonObject deleteGoodsGroupByIdApp(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject deleteGoodsGroupByIdApp(StubServer.Request request, JsonObject user) {
         String groupId = request.body("groupId");
         for (JsonObject focus : rows(request.store, "goodsFocus", "groupId", groupId)) {
             unfollow(request.store, groupId, focus.get("goodsId").getAsString());
@@ -940,11 +840,7 @@ final class GoodsController {
     }
 
     /** The goods the group follows, in the group's order. */
-    private static JsonObject selectFocusGoodsByGroupId(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectFocusGoodsByGroupId(StubServer.Request request, JsonObject user) {
         JsonArray data = new JsonArray();
         for (JsonObject focus : focused(request.store, request.body("groupId"))) {
             JsonObject row = new JsonObject();
@@ -958,11 +854,7 @@ final class GoodsController {
     }
 
     /** The follow rows in the body's list take its order. */
-    private static JsonObject saveGroupGoodsSort(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject saveGroupGoodsSort(StubServer.Request request, JsonObject user) {
         JsonArray list = request.body.has("list") ? request.body.getAsJsonArray("list") : new JsonArray();
         for (int i = 0; i < list.size(); i++) {
             JsonObject focus = request.store.find("goodsFocus", "focusId", list.get(i).getAsString());
@@ -983,12 +875,7 @@ final class GoodsController {
 
     /** The group's follow row of the goods, or null. */
     static JsonObject focus(Store store, String groupId, String goodsId) {
-        for (JsonObject focus : rows(store, "goodsFocus", "groupId", groupId)) {
-            if (focus.get("goodsId").getAsString().equals(goodsId)) {
-                return focus;
-            }
-        }
-        return null;
+        return find(store, "goodsFocus", "groupId", groupId, goodsId);
     }
 
     /** Removes the group's follow row of the goods and the reminders set on it; how many rows went. */
@@ -1047,9 +934,14 @@ final class GoodsController {
 
     /** The store's sales row of the goods, or null. */
     static JsonObject sales(Store store, String storeId, String goodsId) {
-        for (JsonObject sales : rows(store, "goodsSales", "storeId", storeId)) {
-            if (sales.get("goodsId").getAsString().equals(goodsId)) {
-                return sales;
+        return find(store, "goodsSales", "storeId", storeId, goodsId);
+    }
+
+    /** The first row of the table whose field has the value and whose goodsId is the goods', or null. */
+    private static JsonObject find(Store store, String table, String field, String value, String goodsId) {
+        for (JsonObject row : rows(store, table, field, value)) {
+            if (row.get("goodsId").getAsString().equals(goodsId)) {
+                return row;
             }
         }
         return null;

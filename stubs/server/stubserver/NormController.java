@@ -12,51 +12,42 @@ import com.google.gson.JsonPrimitive;
 final class NormController {
 
     static void register(StubServer server) {
-        server.handle("normController/selectNormList", NormController::selectNormList);
-        server.handle("normController/selectCruxNormList", NormController::selectCruxNormList);
-        server.handle("normController/updateCruxNorm", NormController::updateCruxNorm);
+        server.handle("normController/selectNormList", GoodsController.signedIn(NormController::selectNormList));
+        server.handle("normController/selectCruxNormList", GoodsController.signedIn(NormController::selectCruxNormList));
+        server.handle("normController/updateCruxNorm", GoodsController.signedIn(NormController::updateCruxNorm));
     }
 
     /** Every indicator. */
-    private static JsonObject selectNormList(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
-        JsonArray norms = new JsonArray();
+    private static JsonObject selectNormList(StubServer.Request request, JsonObject user) {
+        JsonArray ids = new JsonArray();
         for (JsonElement norm : request.store.table("norms")) {
-            JsonObject row = norm.getAsJsonObject().deepCopy();
-            row.addProperty("flag", "0");
-            norms.add(row);
+            ids.add(norm.getAsJsonObject().get("id"));
         }
-        return StubServer.reply(0, "查询成功", norms);
+        return norms(request.store, ids, "0");
     }
 
     /** The group's key indicators in column order. */
-    private static JsonObject selectCruxNormList(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectCruxNormList(StubServer.Request request, JsonObject user) {
         JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
         if (group == null) {
             return StubServer.reply(1, "组合不存在", null);
         }
+        return norms(request.store, group.getAsJsonArray("norms"), "1");
+    }
+
+    /** The indicators of the ids in their order, each with the flag (1 for a group's key ones). */
+    private static JsonObject norms(Store store, JsonArray ids, String flag) {
         JsonArray norms = new JsonArray();
-        for (JsonElement id : group.getAsJsonArray("norms")) {
-            JsonObject row = request.store.find("norms", "id", id.getAsString()).deepCopy();
-            row.addProperty("flag", "1");
+        for (JsonElement id : ids) {
+            JsonObject row = store.find("norms", "id", id.getAsString()).deepCopy();
+            row.addProperty("flag", flag);
             norms.add(row);
         }
         return StubServer.reply(0, "查询成功", norms);
     }
 
     /** The group's key indicator oldNormId gives its column to newNormId. */
-    private static JsonObject updateCruxNorm(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject updateCruxNorm(StubServer.Request request, JsonObject user) {
         JsonObject group = request.store.find("goodsGroups", "groupId", request.body("groupId"));
         if (group == null) {
             return StubServer.reply(1, "组合不存在", null);

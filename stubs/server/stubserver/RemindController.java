@@ -14,21 +14,17 @@ import java.util.List;
 final class RemindController {
 
     static void register(StubServer server) {
-        server.handle("remindController/selectFocusId", RemindController::selectFocusId);
-        server.handle("remindController/selectGoodsIsRemind", RemindController::selectGoodsIsRemind);
-        server.handle("remindController/selectRemindList", RemindController::selectRemindList);
-        server.handle("remindController/selectEquaList", RemindController::selectEquaList);
-        server.handle("remindController/selectAlertList", RemindController::selectAlertList);
-        server.handle("remindController/saveGoodNormCondition", RemindController::saveGoodNormCondition);
-        server.handle("remindController/deleteGoodsRemind", RemindController::deleteGoodsRemind);
+        server.handle("remindController/selectFocusId", GoodsController.signedIn(RemindController::selectFocusId));
+        server.handle("remindController/selectGoodsIsRemind", GoodsController.signedIn(RemindController::selectGoodsIsRemind));
+        server.handle("remindController/selectRemindList", GoodsController.signedIn(RemindController::selectRemindList));
+        server.handle("remindController/selectEquaList", GoodsController.signedIn(RemindController::selectEquaList));
+        server.handle("remindController/selectAlertList", GoodsController.signedIn(RemindController::selectAlertList));
+        server.handle("remindController/saveGoodNormCondition", GoodsController.signedIn(RemindController::saveGoodNormCondition));
+        server.handle("remindController/deleteGoodsRemind", GoodsController.signedIn(RemindController::deleteGoodsRemind));
     }
 
     /** The follow id of the goods (goodsID) in the group. */
-    private static JsonObject selectFocusId(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectFocusId(StubServer.Request request, JsonObject user) {
         JsonObject focus = GoodsController.focus(request.store, request.body("groupId"), request.body("goodsID"));
         if (focus == null) {
             return StubServer.reply(1, "请先关注商品", null);
@@ -39,11 +35,7 @@ final class RemindController {
     }
 
     /** Whether a reminder is set on the goods (goodsID) in the group: isRemind "1" or "0". */
-    private static JsonObject selectGoodsIsRemind(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectGoodsIsRemind(StubServer.Request request, JsonObject user) {
         JsonObject focus = GoodsController.focus(request.store, request.body("groupId"), request.body("goodsID"));
         JsonObject data = new JsonObject();
         data.addProperty("isRemind", focus != null && request.store.find("goodsReminds", "focusId", focus.get("focusId").getAsString()) != null ? "1" : "0");
@@ -54,11 +46,7 @@ final class RemindController {
     }
 
     /** The user's followed goods that carry reminders, a page of them, each once with its group; indexFlag "1" where one has gone off. */
-    private static JsonObject selectRemindList(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectRemindList(StubServer.Request request, JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonElement element : request.store.table("goodsFocus")) {
             JsonObject focus = element.getAsJsonObject();
@@ -84,20 +72,15 @@ final class RemindController {
     }
 
     /** The comparisons a condition may use. */
-    private static JsonObject selectEquaList(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        return expired != null ? expired : StubServer.reply(0, "查询成功", request.store.table("equations").deepCopy());
+    private static JsonObject selectEquaList(StubServer.Request request, JsonObject user) {
+        return StubServer.reply(0, "查询成功", request.store.table("equations").deepCopy());
     }
 
     /**
      * One row per indicator for the follow row: the goods' current value, and where a condition is
      * set on it, its comparison, value and alert status ("1" gone off, "2" set and quiet, "0" none).
      */
-    private static JsonObject selectAlertList(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject selectAlertList(StubServer.Request request, JsonObject user) {
         JsonObject focus = request.store.find("goodsFocus", "focusId", request.body("focusId"));
         if (focus == null) {
             return StubServer.reply(1, "请先关注商品", null);
@@ -126,11 +109,7 @@ final class RemindController {
     }
 
     /** Sets the body's conditions (each an indicator, a comparison and a value) on the follow row, one per indicator. */
-    private static JsonObject saveGoodNormCondition(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return StubServer.reply(2, UserController.EXPIRED, null);
-        }
+    private static JsonObject saveGoodNormCondition(StubServer.Request request, JsonObject user) {
         JsonObject focus = request.store.find("goodsFocus", "focusId", request.body("focusId"));
         if (focus == null) {
             return StubServer.reply(1, "请先关注商品", null);
@@ -177,11 +156,7 @@ final class RemindController {
     }
 
     /** Removes the follow row's conditions. */
-    private static JsonObject deleteGoodsRemind(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject deleteGoodsRemind(StubServer.Request request, JsonObject user) {
         return Crud.remove(request.store, "goodsReminds", "focusId", request.body("focusId")) == 0
                 ? StubServer.reply(1, "该商品没有设置提醒", null) : StubServer.reply(0, "删除成功", null);
     }
