@@ -45,10 +45,10 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;
     @BindView(R.id.rltComfirmChangeRoot)
-    RelativeLayout rltComfirmChangeRoot;
+    public RelativeLayout rltComfirmChangeRoot;
 
     @BindView(R.id.edtDescript)
-    EditText edtDescript;
+    public EditText edtDescript;
 
     @BindView(R.id.txtvTitle)
     TextView txtvTitle;
@@ -204,7 +204,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
                     // With a known mobile the update is sent at once. Otherwise user info is
                     // loaded first, and hideLoading sends the update with the user id.
                     if(!AppConstants.mobile.equals("")) {
-                        presenter.updateComfix(filterState.getGroupId(), AppConstants.mobile, filterState.getNewComfixName(), "", filterState.getComfixId());
+                        presenter.updateComfix(filterState.getGroupId(), AppConstants.mobile, filterState.getNewComfixName(), "", filterState.getDescript());
                     }else {
                         presenter.loadUserInfo(AppConstants.sessionToken);
                     }
@@ -266,8 +266,8 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     public void showError(String e) {
 
         Toast.makeText(getContext(), e, Toast.LENGTH_LONG).show();
-        // Other screens learn of the change by comfix id through EventBus before this one closes.
-        EventBus.getDefault().post(new CodeItem(filterState.getComfixId()));
+        // Other screens learn of the new description through EventBus before this one closes.
+        EventBus.getDefault().post(new CodeItem(filterState.getDescript()));
 
         // Leaves 2000 ms after the success toast by simulating a tap on the back button.
         handler.postDelayed(new Runnable() {
@@ -294,7 +294,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
             if (filterState != null) {
 
 
-                presenter.updateComfix(filterState.getGroupId(), userInfo.getId(), filterState.getNewComfixName(), "", filterState.getComfixId());
+                presenter.updateComfix(filterState.getGroupId(), userInfo.getId(), filterState.getNewComfixName(), "", filterState.getDescript());
 
 
             } else {

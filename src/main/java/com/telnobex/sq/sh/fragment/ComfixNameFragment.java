@@ -50,13 +50,13 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
     private FilterState comfixInfo;
 
     @BindView(R.id.edtDescript)
-    EditText edtDescript;
+    public EditText edtDescript;
 
     @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;
 
     @BindView(R.id.rltComfirmChangeRoot)
-    RelativeLayout rltComfirmChangeRoot;
+    public RelativeLayout rltComfirmChangeRoot;
 
     @BindView(R.id.rltClearRoot)
     RelativeLayout rltClearRoot;

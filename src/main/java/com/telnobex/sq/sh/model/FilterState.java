@@ -18,7 +18,6 @@ public class FilterState {
     private String comfixId;
     private String comfixName;
     private String newComfixName;
-    private String groupId;
     private String descript;
     private String isDefault;
 
@@ -90,12 +89,13 @@ public class FilterState {
         this.newComfixName = newComfixName;
     }
 
+    /** The group's id is the comfix id: the settings screen sets it as that. */
     public String getGroupId() {
-        return groupId;
+        return comfixId;
     }
 
     public void setGroupId(String groupId) {
-        this.groupId = groupId;
+        this.comfixId = groupId;
     }
 
     public String getDescript() {

@@ -31,6 +31,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -257,6 +258,33 @@ public class CommondityFragmentTest {
         input.btnInputBarCode.performClick();
         settle();
         assertEquals("系统暂未添加该商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theGroupsSettingsRenameAndDescribeIt() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvComfixSetting.performClick();
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        settings.performItemClick(null, 0, 0);
+        settle();
+        home.findViewById(R.id.rltSetComfixNameRoot).performClick();
+        settle();
+        ComfixNameFragment name = (ComfixNameFragment) home.getSupportFragmentManager().findFragmentByTag("ComfixNameFragment");
+        name.edtDescript.setText("核心单品");
+        name.rltComfirmChangeRoot.performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        home.findViewById(R.id.rltDescriptRoot).performClick();
+        settle();
+        ComfixDescriptSetFragment description = (ComfixDescriptSetFragment) home.getSupportFragmentManager().findFragmentByTag("ComfixDescriptSetFragment");
+        description.edtDescript.setText("早晚各看一次");
+        description.rltComfirmChangeRoot.performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        String shown = screenText();
+        assertTrue(shown, shown.contains("核心单品|早晚各看一次"));
+        assertEquals("核心单品", server.store().find("goodsGroups", "groupId", "G001").get("groupName").getAsString());
     }
 
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
