@@ -760,7 +760,7 @@ final class GoodsController {
         return removed == 0 ? StubServer.reply(1, "商品不在该组合中", null) : StubServer.reply(0, "删除成功", null);
     }
 
-    /** The goods (goodsId, or the body's list) move from one group to the other. */
+    /** The goods (goodsId, one or several joined by commas, or the body's list) move from one group to the other. */
     private static JsonObject moveFocusGoodsApp(StubServer.Request request, JsonObject user) {
         JsonObject to = request.store.find("goodsGroups", "groupId", request.body("groupIdTo"));
         if (to == null) {
@@ -770,7 +770,9 @@ final class GoodsController {
         if (request.body.has("list") && request.body.get("list").isJsonArray()) {
             request.body.getAsJsonArray("list").forEach(id -> goodsIds.add(id.getAsString()));
         } else if (request.body("goodsId") != null) {
-            goodsIds.add(request.body("goodsId"));
+            for (String goodsId : request.body("goodsId").split(",")) {
+                goodsIds.add(goodsId.trim());
+            }
         }
         int moved = 0;
         for (String goodsId : goodsIds) {
