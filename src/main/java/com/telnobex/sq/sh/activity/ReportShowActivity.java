@@ -1915,7 +1915,7 @@ boolean resetPending=false;
      * Refetches the current page without a loading dialog and without clearing the shown rows.
      */
     @Override
-    public void clearReportView() {
+    public void exportReport() {
 
         ListRequestParam listRequestParam = (ListRequestParam) currentParam;
         String paramStr = buildParamString(listRequestParam);
@@ -1931,7 +1931,7 @@ boolean resetPending=false;
 
 
     @Override
-    public void exportReport() {
+    public void clearReportView() {
         pageRoot.setEnabled(true);
     }
 

@@ -85,6 +85,7 @@ import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.sh.event.KeyValuePair;
 import com.telnobex.sq.sh.model.BaseParam;
 import com.telnobex.sq.sh.model.DateParam;
+import com.telnobex.sq.sh.model.DefaultPath;
 import com.telnobex.sq.sh.model.EdsConstants;
 import com.telnobex.sq.sh.model.ListParam;
 import com.telnobex.sq.sh.model.ListRequestParam;
@@ -1644,6 +1645,7 @@ public class BaseTemplateFragment extends BaseFragment
             }
 
             currentParam.reportUid = url;
+            DefaultPath.path = url;
 
             presenter.showSubmitError(currentParam.reportUid, currentParam.rptId);
         } else if (currentParam instanceof SimpleParam) {

@@ -198,6 +198,14 @@ public class ReportActivityTest {
         report.findViewById(R.id.turn_land_rl).performClick();
         ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
         opened.add(screen);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.containsAll(Arrays.asList("生鲜", "6500", "日化", "3130")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(screen.get().getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("销售额", "生鲜", "6500", "日化", "3130")));
         screen.get().findViewById(R.id.excel_discuss_img).performClick();
         View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         remark.findViewById(R.id.win_release_txtv).performClick();
