@@ -391,7 +391,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         // any load it is created right here.
         if (hasStore) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showFormSaved(AppConstants.sessionToken);
+            presenter.showConfigSetList(AppConstants.sessionToken);
         } else if (hasCategory) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
             presenter.showNetworkError(AppConstants.sessionToken, "@Cates");

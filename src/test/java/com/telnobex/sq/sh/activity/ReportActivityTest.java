@@ -1,5 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -44,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
@@ -291,5 +294,34 @@ public class ReportActivityTest {
         assertEquals(editor.imagePath, data.getString("rptPhoto"));
         assertEquals("SALECATE", data.getString("rptId"));
         assertTrue(shot > 0 && BitmapFactory.decodeFile(editor.imagePath).getWidth() > 0);
+    }
+
+    @Test
+    public void theFilterWindowsStoreAndStartDateChangeTheFiguresShown() throws Exception {
+        ReportActivity report = open("门店销售概览", "SALESUM", "9630");
+        report.findViewById(R.id.rltShopPerformHeadRoot).performClick();
+        View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            filters.findViewsWithText(found, "人民路店", View.FIND_VIEWS_WITH_TEXT);
+        }
+        ((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree).performClick();
+        filters.findViewById(R.id.tree_scroll_rv).findViewById(R.id.start_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.DECEMBER, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filters.findViewById(R.id.sure_selected).performClick();
+        // 人民路店 from 2 to 15 December: 1350 + 580 + 1100 + 720.
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("3750"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(report.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人民路店", "2026-12-02 2026-12-15", "销售额", "3750", "生鲜", "2450")));
     }
 }
