@@ -8,7 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Stand-in for the backend's dutyMainController (task assistant): the company's people by department,
+ * Stand-in for the backend's dutyMainController (task assistant): the company's people by department
+ * (or, for a name, the people whose name holds it),
  * the task categories ("dutyCategories") and the user's tags ("dutyTags", add and delete), creating a
  * task ("duties": its executors, copied people and files), the user's tasks by role, state and
  * category, the square of the last days, one task with the buttons its state and the user's role
@@ -16,6 +17,26 @@ import java.util.Date;
  * executors': 1 not started, 2 in progress, 3 to check, 4 done, 0 deleted.
  */
 final class DutyMainController {
+
+    /** What a handler does to the task that its request names, for the signed-in user. */
+    interface Action {
+        JsonObject act(StubServer.Request request, JsonObject duty, JsonObject user);
+    }
+
+    /** Runs the action on the task whose id the body's field carries (not a deleted one where open). */
+    static StubServer.Handler on(String idField, boolean open, Action action) {
+        return request -> {
+            JsonObject user = request.user();
+            if (user == null) {
+                return Crud.expired(request);
+            }
+            JsonObject duty = request.store.find("duties", "id", request.body(idField));
+            if (duty == null || open && state(duty) == 0) {
+                return StubServer.reply(1, "任务不存在", null);
+            }
+            return action.act(request, duty, user);
+        };
+    }
 
     static void register(StubServer server) {
         server.handle("dutyMainController/selectUserTree", DutyMainController::selectUserTree);
@@ -26,9 +47,9 @@ final class DutyMainController {
         server.handle("dutyMainController/insertMainDuty", DutyMainController::insertMainDuty);
         server.handle("dutyMainController/selectDutyList", DutyMainController::selectDutyList);
         server.handle("dutyMainController/selectDutySquareList", DutyMainController::selectDutySquareList);
-        server.handle("dutyMainController/selectDutyByDutyId", DutyMainController::selectDutyByDutyId);
-        server.handle("dutyMainController/selectDutyUserInfo", DutyMainController::selectDutyUserInfo);
-        server.handle("dutyMainController/selectDutyReplayById", DutyMainController::selectDutyReplayById);
+        server.handle("dutyMainController/selectDutyByDutyId", on("mainId", false, DutyMainController::selectDutyByDutyId));
+        server.handle("dutyMainController/selectDutyUserInfo", on("mainId", false, DutyMainController::selectDutyUserInfo));
+        server.handle("dutyMainController/selectDutyReplayById", on("mainId", false, DutyMainController::selectDutyReplayById));
         server.handle("dutyMainController/selectDynamicListNew", DutyMainController::selectDynamicListNew);
     }
 
@@ -36,6 +57,25 @@ final class DutyMainController {
         JsonObject user = request.user();
         if (user == null) {
             return Crud.expired(request);
+        }
+        String keyword = request.body("name");
+        if (keyword != null && !keyword.isEmpty()) {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : request.store.table("users")) {
+                JsonObject row = element.getAsJsonObject();
+                if (row.get("orgId").equals(user.get("orgId")) && row.get("userStatus").getAsString().equals("1")
+                        && row.get("realName").getAsString().contains(keyword)) {
+                    JsonObject person = new JsonObject();
+                    person.add("id", row.get("id"));
+                    person.add("realName", row.get("realName"));
+                    person.add("roleName", row.get("roleName"));
+                    person.addProperty("deptId", user.get("orgId").getAsString() + "-" + row.get("deptName").getAsString());
+                    person.addProperty("addtype", "1");
+                    person.addProperty("isUserAuth", 1);
+                    found.add(person);
+                }
+            }
+            return StubServer.reply(0, "查询成功", found);
         }
         JsonObject root = new JsonObject();
         root.add("id", user.get("orgId"));
@@ -146,11 +186,11 @@ final class DutyMainController {
         duty.addProperty("crtTime", now());
         duty.addProperty("deleted", 0);
         duty.add("fileList", request.body.has("fileList") ? request.body.get("fileList") : new JsonArray());
-        duty.add("pointers", people(request.store, assign, true));
-        duty.add("copyers", people(request.store, request.body.getAsJsonArray("duplicateList"), false));
+        duty.add("pointers", people(request.store, assign, 2));
+        duty.add("copyers", people(request.store, request.body.getAsJsonArray("duplicateList"), 3));
         duty.add("records", new JsonArray());
         JsonObject row = Crud.insert(request.store, "duties", "id", duty);
-        record(row, user, 0, "创建了任务");
+        record(row, user, 1, "创建了任务");
         JsonObject data = new JsonObject();
         data.add("id", row.get("id"));
         return StubServer.reply(0, "创建成功", data);
@@ -204,15 +244,7 @@ final class DutyMainController {
         return StubServer.reply(0, "查询成功", data);
     }
 
-    private static JsonObject selectDutyByDutyId(StubServer.Request request) {
-        JsonObject user = request.user();
-        if (user == null) {
-            return Crud.expired(request);
-        }
-        JsonObject duty = request.store.find("duties", "id", request.body("mainId"));
-        if (duty == null) {
-            return StubServer.reply(1, "任务不存在", null);
-        }
+    private static JsonObject selectDutyByDutyId(StubServer.Request request, JsonObject duty, JsonObject user) {
         JsonObject main = new JsonObject();
         for (String field : new String[]{"id", "contents", "categoryId", "tagName", "crtUserId", "crtUserName", "crtTime", "lmtTime"}) {
             main.addProperty(field, string(duty, field));
@@ -220,13 +252,27 @@ final class DutyMainController {
         JsonObject category = request.store.find("dutyCategories", "id", string(duty, "categoryId"));
         main.addProperty("categoryName", category == null ? "" : category.get("name").getAsString());
         main.addProperty("stat", state(duty));
+        main.addProperty("LimitWeek", week(string(duty, "lmtTime")));
+        main.addProperty("crtWeek", week(string(duty, "crtTime")));
+        JsonObject own = pointer(duty, user);
+        main.addProperty("userPlanTime", own == null ? "" : string(own, "plnTime"));
+        main.addProperty("userPlanWeek", own == null ? "" : week(string(own, "plnTime")));
+        main.addProperty("donTime", own == null ? "" : string(own, "donTime"));
+        main.addProperty("donWeek", own == null ? "" : week(string(own, "donTime")));
         main.addProperty("isbycheck", duty.has("isbycheck") ? duty.get("isbycheck").getAsInt() : 0);
         main.addProperty("isbylimit", duty.has("isbylimit") ? duty.get("isbylimit").getAsInt() : 0);
         main.addProperty("ismyself", duty.get("crtUserId").equals(user.get("id")) ? 1 : 0);
         main.addProperty("apptocount", duty.getAsJsonArray("pointers").size());
+        int finished = 0;
+        for (JsonElement pointer : duty.getAsJsonArray("pointers")) {
+            finished += pointer.getAsJsonObject().get("userStat").getAsInt() >= 3 ? 1 : 0;
+        }
+        main.addProperty("finishCount", finished + "");
+        main.addProperty("pointName", names(duty.getAsJsonArray("pointers")));
+        main.addProperty("copyName", names(duty.getAsJsonArray("copyers")));
         main.addProperty("copytocount", duty.getAsJsonArray("copyers").size());
-        main.addProperty("replaycount", count(duty, 1));
-        main.addProperty("trendscount", count(duty, 0));
+        main.addProperty("replaycount", count(duty, 2));
+        main.addProperty("trendscount", count(duty, 1));
         JsonObject data = new JsonObject();
         data.add("sqDutyMain", main);
         data.add("pointers", duty.getAsJsonArray("pointers").deepCopy());
@@ -246,38 +292,28 @@ final class DutyMainController {
         return StubServer.reply(0, "查询成功", data);
     }
 
-    private static JsonObject selectDutyUserInfo(StubServer.Request request) {
-        if (request.user() == null) {
-            return Crud.expired(request);
-        }
-        JsonObject duty = request.store.find("duties", "id", request.body("mainId"));
-        if (duty == null) {
-            return StubServer.reply(1, "任务不存在", null);
-        }
+    private static JsonObject selectDutyUserInfo(StubServer.Request request, JsonObject duty, JsonObject user) {
         JsonObject data = new JsonObject();
         data.add("pointers", duty.getAsJsonArray("pointers").deepCopy());
         data.add("copyers", duty.getAsJsonArray("copyers").deepCopy());
         return StubServer.reply(0, "查询成功", data);
     }
 
-    /** The task's records of the type (0 dynamics, 1 replies), newest first. */
-    private static JsonObject selectDutyReplayById(StubServer.Request request) {
-        if (request.user() == null) {
-            return Crud.expired(request);
-        }
-        JsonObject duty = request.store.find("duties", "id", request.body("mainId"));
-        if (duty == null) {
-            return StubServer.reply(1, "任务不存在", null);
-        }
+    /** The task's records of the type (0 all, 1 dynamics, 2 replies), newest first, with their counts. */
+    private static JsonObject selectDutyReplayById(StubServer.Request request, JsonObject duty, JsonObject user) {
         JsonArray rows = new JsonArray();
         JsonArray records = duty.getAsJsonArray("records");
         for (int i = records.size() - 1; i >= 0; i--) {
-            if (records.get(i).getAsJsonObject().get("reptype").getAsString().equals(request.body("reptype"))) {
+            if ("0".equals(request.body("reptype")) || records.get(i).getAsJsonObject().get("reptype").getAsString().equals(request.body("reptype"))) {
                 rows.add(records.get(i).deepCopy());
             }
         }
         JsonObject data = new JsonObject();
         data.add("list", Crud.page(request, rows));
+        data.addProperty("allcount", records.size() + "");
+        data.addProperty("replaycount", count(duty, 2) + "");
+        data.addProperty("trendscount", count(duty, 1) + "");
+        data.addProperty("totalPage", 1);
         return StubServer.reply(0, "查询成功", data);
     }
 
@@ -313,8 +349,7 @@ final class DutyMainController {
         row.add("crtUserId", duty.get("crtUserId"));
         row.add("createTime", duty.get("crtTime"));
         row.addProperty("limitTime", string(duty, "lmtTime"));
-        row.addProperty("limitWeek", string(duty, "lmtTime").isEmpty() ? ""
-                : " 周" + "一二三四五六日".charAt(java.time.LocalDate.parse(string(duty, "lmtTime").substring(0, 10)).getDayOfWeek().getValue() - 1) + " ");
+        row.addProperty("limitWeek", week(string(duty, "lmtTime")));
         row.addProperty("finalStat", state(duty) + "");
         row.addProperty("stat", state(duty) + "");
         JsonObject mine = pointer(duty, user);
@@ -322,8 +357,8 @@ final class DutyMainController {
         String role = role(duty, user);
         row.addProperty("addType", role == null ? "3" : role);
         row.addProperty("isDelay", "0");
-        row.addProperty("replaycount", count(duty, 1) + "");
-        row.addProperty("trendscount", count(duty, 0) + "");
+        row.addProperty("replaycount", count(duty, 2) + "");
+        row.addProperty("trendscount", count(duty, 1) + "");
         row.add("files", duty.getAsJsonArray("fileList").deepCopy());
         return row;
     }
@@ -398,7 +433,8 @@ final class DutyMainController {
         return button;
     }
 
-    private static JsonArray people(Store store, JsonArray ids, boolean executors) {
+    /** The people of the ids as a task holds them: not started, added as executors (2) or copied (3). */
+    static JsonArray people(Store store, JsonArray ids, int addtype) {
         JsonArray people = new JsonArray();
         if (ids != null) {
             for (JsonElement id : ids) {
@@ -407,14 +443,14 @@ final class DutyMainController {
                 person.add("userId", id);
                 person.addProperty("realName", row == null ? id.getAsString() : row.get("realName").getAsString());
                 person.addProperty("userStat", 1);
-                person.addProperty("addtype", executors ? 2 : 3);
+                person.addProperty("addtype", addtype);
                 people.add(person);
             }
         }
         return people;
     }
 
-    /** Adds a record (0 dynamic, 1 reply) by the user to the task. */
+    /** Adds a record (1 dynamic, 2 reply) by the user to the task. */
     static JsonObject record(JsonObject duty, JsonObject user, int type, String content) {
         JsonObject record = new JsonObject();
         JsonArray records = duty.getAsJsonArray("records");
@@ -431,6 +467,11 @@ final class DutyMainController {
         record.addProperty("createTime", now());
         record.addProperty("crtTime", now());
         record.addProperty("stat", state(duty) + "");
+        for (int i = 1; i <= 3; i++) {
+            record.addProperty("filename" + i, "");
+            record.addProperty("filetype" + i, "");
+            record.addProperty("fileurl" + i, "");
+        }
         records.add(record);
         return record;
     }
@@ -441,6 +482,19 @@ final class DutyMainController {
             count += record.getAsJsonObject().get("reptype").getAsString().equals(type + "") ? 1 : 0;
         }
         return count;
+    }
+
+    private static String names(JsonArray people) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement person : people) {
+            names.append(names.length() > 0 ? "、" : "").append(person.getAsJsonObject().get("realName").getAsString());
+        }
+        return names.toString();
+    }
+
+    /** " 周五 " for a "yyyy-MM-dd ..." time, as the screens put it between date and hour; "" for none. */
+    private static String week(String time) {
+        return time.length() < 10 ? "" : " 周" + "一二三四五六日".charAt(java.time.LocalDate.parse(time.substring(0, 10)).getDayOfWeek().getValue() - 1) + " ";
     }
 
     private static String string(JsonObject row, String field) {

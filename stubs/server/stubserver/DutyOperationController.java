@@ -13,39 +13,20 @@ import com.google.gson.JsonObject;
  */
 final class DutyOperationController {
 
-    private interface Action {
-        JsonObject act(StubServer.Request request, JsonObject duty, JsonObject user);
-    }
-
     static void register(StubServer server) {
-        server.handle("dutyOperationController/receiveDuty", on(DutyOperationController::receive));
-        server.handle("dutyOperationController/setPlanTime", on(DutyOperationController::setPlanTime));
-        server.handle("dutyOperationController/completeDuty", on(DutyOperationController::complete));
-        server.handle("dutyOperationController/checkDuty", on((request, duty, user) -> creatorMoves(duty, user, 4, "验收通过", "已验收")));
-        server.handle("dutyOperationController/returnDuty", on((request, duty, user) -> creatorMoves(duty, user, 2, "退回：" + request.body("repcontent"), "已退回")));
-        server.handle("dutyOperationController/hasten", on(DutyOperationController::hasten));
-        server.handle("dutyOperationController/transferDuty", on(DutyOperationController::transfer));
-        server.handle("dutyOperationController/transferredExecutor", on(DutyOperationController::transfer));
-        server.handle("dutyOperationController/reply", on(DutyOperationController::reply));
-        server.handle("dutyOperationController/deleteReply", on(DutyOperationController::deleteReply));
-        server.handle("dutyOperationController/deleteDuty", on(DutyOperationController::delete));
+        server.handle("dutyOperationController/receiveDuty", DutyMainController.on("id", true, DutyOperationController::receive));
+        server.handle("dutyOperationController/setPlanTime", DutyMainController.on("id", true, DutyOperationController::setPlanTime));
+        server.handle("dutyOperationController/completeDuty", DutyMainController.on("id", true, DutyOperationController::complete));
+        server.handle("dutyOperationController/checkDuty", DutyMainController.on("id", true, (request, duty, user) -> creatorMoves(duty, user, 4, "验收通过", "已验收")));
+        server.handle("dutyOperationController/returnDuty", DutyMainController.on("id", true, (request, duty, user) -> creatorMoves(duty, user, 2, "退回：" + request.body("repcontent"), "已退回")));
+        server.handle("dutyOperationController/hasten", DutyMainController.on("id", true, DutyOperationController::hasten));
+        server.handle("dutyOperationController/transferDuty", DutyMainController.on("id", true, DutyOperationController::transfer));
+        server.handle("dutyOperationController/transferredExecutor", DutyMainController.on("id", true, DutyOperationController::transfer));
+        server.handle("dutyOperationController/reply", DutyMainController.on("id", true, DutyOperationController::reply));
+        server.handle("dutyOperationController/deleteReply", DutyMainController.on("id", true, DutyOperationController::deleteReply));
+        server.handle("dutyOperationController/deleteDuty", DutyMainController.on("id", true, DutyOperationController::delete));
         server.handle("dutyOperationController/updateDuty", DutyOperationController::updateDuty);
         server.handle("dutyOperationController/deleteAttachment", DutyOperationController::deleteAttachment);
-    }
-
-    /** Runs the action on the task whose id the body carries, for the signed-in user. */
-    private static StubServer.Handler on(Action action) {
-        return request -> {
-            JsonObject user = request.user();
-            if (user == null) {
-                return Crud.expired(request);
-            }
-            JsonObject duty = request.store.find("duties", "id", request.body("id"));
-            if (duty == null || DutyMainController.state(duty) == 0) {
-                return StubServer.reply(1, "任务不存在", null);
-            }
-            return action.act(request, duty, user);
-        };
     }
 
     private static JsonObject receive(StubServer.Request request, JsonObject duty, JsonObject user) {
@@ -55,7 +36,7 @@ final class DutyOperationController {
         }
         mine.addProperty("userStat", 2);
         mine.addProperty("recTime", DutyMainController.now());
-        DutyMainController.record(duty, user, 0, "接收了任务");
+        DutyMainController.record(duty, user, 1, "接收了任务");
         return StubServer.reply(0, "已接收", new JsonObject());
     }
 
@@ -65,7 +46,7 @@ final class DutyOperationController {
             return StubServer.reply(1, "您不是执行人", null);
         }
         mine.addProperty("plnTime", request.body("plnTime"));
-        DutyMainController.record(duty, user, 0, "计划" + request.body("plnTime") + "完成");
+        DutyMainController.record(duty, user, 1, "计划" + request.body("plnTime") + "完成");
         return StubServer.reply(0, "设置成功", new JsonObject());
     }
 
@@ -77,7 +58,7 @@ final class DutyOperationController {
         boolean checked = duty.has("isbycheck") && duty.get("isbycheck").getAsInt() == 1;
         mine.addProperty("userStat", checked ? 3 : 4);
         mine.addProperty("donTime", DutyMainController.now());
-        DutyMainController.record(duty, user, 0, "完成了任务");
+        DutyMainController.record(duty, user, 1, "完成了任务");
         return StubServer.reply(0, checked ? "已完成，等待验收" : "已完成", new JsonObject());
     }
 
@@ -91,7 +72,7 @@ final class DutyOperationController {
                 pointer.getAsJsonObject().addProperty("userStat", state);
             }
         }
-        DutyMainController.record(duty, user, 0, dynamic);
+        DutyMainController.record(duty, user, 1, dynamic);
         return StubServer.reply(0, info, new JsonObject());
     }
 
@@ -105,7 +86,7 @@ final class DutyOperationController {
                 pointer.getAsJsonObject().addProperty("rmdTime", DutyMainController.now());
             }
         }
-        DutyMainController.record(duty, user, 0, "催办了" + request.body("hastenNames"));
+        DutyMainController.record(duty, user, 1, "催办了" + request.body("hastenNames"));
         return StubServer.reply(0, "催办成功", new JsonObject());
     }
 
@@ -126,7 +107,7 @@ final class DutyOperationController {
         pointer.add("realName", to.get("realName"));
         pointer.addProperty("userStat", 1);
         String reason = request.body("repcontent");
-        DutyMainController.record(duty, user, 0, "转交给" + to.get("realName").getAsString() + (reason == null || reason.isEmpty() ? "" : "：" + reason));
+        DutyMainController.record(duty, user, 1, "转交给" + to.get("realName").getAsString() + (reason == null || reason.isEmpty() ? "" : "：" + reason));
         return StubServer.reply(0, "转交成功", new JsonObject());
     }
 
@@ -136,9 +117,9 @@ final class DutyOperationController {
         if ((content == null || content.trim().isEmpty()) && (file == null || file.isEmpty())) {
             return StubServer.reply(1, "回复内容不能为空", null);
         }
-        JsonObject reply = DutyMainController.record(duty, user, 1, content == null ? "" : content);
+        JsonObject reply = DutyMainController.record(duty, user, 2, content == null ? "" : content);
         for (String field : new String[]{"filename1", "filetype1", "fileurl1"}) {
-            reply.addProperty(field, request.body(field));
+            reply.addProperty(field, request.body(field) == null ? "" : request.body(field));
         }
         return StubServer.reply(0, "回复成功", new JsonObject());
     }
@@ -177,12 +158,12 @@ final class DutyOperationController {
                 duty.add(field, main.get(field));
             }
         }
-        addPeople(request.store, duty.getAsJsonArray("pointers"), request.body.getAsJsonArray("addAssignList"), 2);
-        addPeople(request.store, duty.getAsJsonArray("copyers"), request.body.getAsJsonArray("addDuplicateList"), 3);
+        duty.getAsJsonArray("pointers").addAll(DutyMainController.people(request.store, request.body.getAsJsonArray("addAssignList"), 2));
+        duty.getAsJsonArray("copyers").addAll(DutyMainController.people(request.store, request.body.getAsJsonArray("addDuplicateList"), 3));
         if (request.body.has("fileList")) {
             duty.add("fileList", request.body.get("fileList"));
         }
-        DutyMainController.record(duty, user, 0, "修改了任务");
+        DutyMainController.record(duty, user, 1, "修改了任务");
         return StubServer.reply(0, "修改成功", new JsonObject());
     }
 
@@ -199,20 +180,5 @@ final class DutyOperationController {
             }
         }
         return StubServer.reply(0, "删除成功", new JsonObject());
-    }
-
-    private static void addPeople(Store store, JsonArray people, JsonArray ids, int addtype) {
-        if (ids == null) {
-            return;
-        }
-        for (JsonElement id : ids) {
-            JsonObject row = store.find("users", "id", id.getAsString());
-            JsonObject person = new JsonObject();
-            person.add("userId", id);
-            person.addProperty("realName", row == null ? id.getAsString() : row.get("realName").getAsString());
-            person.addProperty("userStat", 1);
-            person.addProperty("addtype", addtype);
-            people.add(person);
-        }
     }
 }

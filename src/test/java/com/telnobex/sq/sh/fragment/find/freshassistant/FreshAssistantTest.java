@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -91,19 +92,15 @@ public class FreshAssistantTest {
         waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
         RecyclerView rows = find(R.id.fresh_rv);
         assertEquals("人民路店", text(R.id.shop_name_tv));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
+        lay(rows);
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("10");
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
         find(R.id.sava_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        synchronized (server.store()) {
-            JsonObject sheet = server.store().find("freshSheets", "goodsuid", "FG02");
-            assertEquals("S001", sheet.get("storeid").getAsString());
-            assertEquals(10, sheet.get("chgNumTotal").getAsInt());
-            assertEquals(0.25, sheet.get("chgRateTotal").getAsDouble(), 0.001);
-        }
+        assertEquals("S001", stored("freshSheets", "goodsuid", "FG02", "storeid"));
+        assertEquals("10", stored("freshSheets", "goodsuid", "FG02", "chgNumTotal"));
+        assertEquals("0.25", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
         // The list refreshes: 菠萝 is collected now.
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
     }
@@ -111,11 +108,7 @@ public class FreshAssistantTest {
     @Test
     public void purchaserRejectsAClaimOfTheWeek() throws Exception {
         AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("查看申偿单", menu.getAdapter().getItem(0));
-        menu.performItemClick(null, 0, 0);
+        ListView menu = menu(1, "查看申偿单");
         waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
         // The claims this purchaser checks: not the one handed to another purchaser.
         ListView claims = find(R.id.fresh_lv);
@@ -131,82 +124,60 @@ public class FreshAssistantTest {
         ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
         find(R.id.sure_btn).performClick();
         waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
-        synchronized (server.store()) {
-            JsonObject claim = server.store().find("freshClaims", "id", "CL01");
-            assertEquals(2, claim.get("status").getAsInt());
-            assertEquals("照片中西瓜完好", claim.get("reason").getAsString());
-        }
+        assertEquals("2", stored("freshClaims", "id", "CL01", "status"));
+        assertEquals("照片中西瓜完好", stored("freshClaims", "id", "CL01", "reason"));
     }
 
     @Test
-    public void stockTakingCountsAGoodsAndDeletesAnOpenCount() throws Exception {
-        tile(2);
-        ListView menu = find(R.id.fresh_lv);
-        waitFor(() -> menu.getOnItemClickListener() != null);
-        menu.performItemClick(null, 0, 0);
-        // 开始盘点 with a count left open: the open counts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+    public void stockTakingDeletesAnOpenCountAndCountsAGoodsInTheOther() throws Exception {
+        ListView menu = menu(2, "开始盘点");
+        // 开始盘点 with counts left open: the open counts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView open = find(R.id.fresh_lv);
         assertEquals("2", text(open, 0, R.id.value_tv));
         assertEquals("-2", text(open, 0, R.id.value_tv_3));
+        open.getAdapter().getView(1, null, open).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> open.getAdapter().getCount() == 1);
+        assertEquals(null, stored("freshInventories", "id", "INV04", "id"));
 
         // The goods of the store, as the count's page opens them for count INV01.
         ActionEvent goods = new ActionEvent(16);
         goods.payload = "S001";
         goods.extra = "INV01";
         activity.onHelperReady(goods);
-        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
-        RecyclerView list = find(R.id.rv_tree_good);
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(2).performClick();
+        assertEquals(3, pickGoods(2));
         waitFor(() -> "三文鱼".equals(text(R.id.claiman_type)));
         assertEquals("6", text(R.id.claiman_inventory));
         ((EditText) find(R.id.claiman_inventorys)).setText("5");
         find(R.id.sure_btn).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        synchronized (server.store()) {
-            JsonObject item = server.store().find("freshInventoryItems", "goodsId", "300201");
-            assertEquals("INV01", item.get("inventoryId").getAsString());
-            assertEquals("5", item.get("actualInventory").getAsString());
-        }
-
-        activity.onBackPressed();
-        waitFor(() -> find(R.id.fresh_lv) == open);
-        open.getAdapter().getView(0, null, open).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> open.getAdapter().getCount() == 0);
-        synchronized (server.store()) {
-            assertEquals(null, server.store().find("freshInventories", "id", "INV01"));
-        }
+        assertEquals("INV01", stored("freshInventoryItems", "goodsId", "300201", "inventoryId"));
+        assertEquals("5", stored("freshInventoryItems", "goodsId", "300201", "actualInventory"));
     }
 
     @Test
     public void submittedCountIsExportedAsASpreadsheet() throws Exception {
-        tile(2);
-        ListView menu = find(R.id.fresh_lv);
-        waitFor(() -> menu.getOnItemClickListener() != null);
-        menu.performItemClick(null, 2, 2);
+        ListView menu = menu(2, "导出");
         // The user's counts submitted this week.
         waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
         ListView counts = find(R.id.fresh_lv);
         assertEquals("滨江店", text(counts, 0, R.id.name_tv));
         assertTrue(text(counts, 0, R.id.time_dsc_tv).startsWith("水果  共1商品"));
         counts.performItemClick(null, 0, 0);
-        waitFor(() -> exported() != null);
-        assertTrue(exported(), exported().matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
+        waitFor(() -> exported("滨江店盘点") != null);
+        assertTrue(exported("滨江店盘点"), exported("滨江店盘点").matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
     }
 
     @Test
-    public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
-        tile(3);
-        ListView menu = find(R.id.fresh_lv);
-        waitFor(() -> menu.getOnItemClickListener() != null);
-        menu.performItemClick(null, 0, 0);
-        // 创建报损 with a draft kept: the drafts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+    public void lossReportDeletesADraftAndChangesAGoodsOfTheOther() throws Exception {
+        ListView menu = menu(3, "创建报损");
+        // 创建报损 with drafts kept: the drafts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView drafts = find(R.id.fresh_lv);
         assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
+        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 1);
+        assertEquals(null, stored("freshLossItems", "id", "LI03", "id"));
 
         // The goods of the store, as the draft's page opens them for report RL01.
         ViewModelProviders.of(activity).get(CommunicateViewModel.class).setStateCode("RL01");
@@ -215,11 +186,7 @@ public class FreshAssistantTest {
         goods.payload = "S001";
         goods.extra = "RL01";
         activity.onHelperReady(goods);
-        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
-        RecyclerView list = find(R.id.rv_tree_good);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).performClick();
+        pickGoods(0);
         // 西瓜 is in the draft already: its amount comes back for a change.
         waitFor(() -> "2".equals(text(R.id.claiman_inventorys)));
         assertEquals("西瓜", text(R.id.claiman_type));
@@ -229,14 +196,6 @@ public class FreshAssistantTest {
         ((EditText) find(R.id.claiman_inventorys)).setText("3");
         find(R.id.sure_btn).performClick();
         waitFor(() -> "3".equals(stored("freshLossItems", "id", "LI01", "plAmount")));
-
-        activity.onBackPressed();
-        waitFor(() -> find(R.id.fresh_lv) == drafts);
-        drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> drafts.getAdapter().getCount() == 0);
-        synchronized (server.store()) {
-            assertEquals(null, server.store().find("freshLossItems", "id", "LI01"));
-        }
     }
 
     @Test
@@ -252,15 +211,15 @@ public class FreshAssistantTest {
         export.performClick();
         waitFor(() -> find(R.id.export_ll) != null);
         find(R.id.export_ll).performClick();
-        waitFor(() -> exported() != null);
+        waitFor(() -> exported("个单量采集") != null);
         // The workbook lists the sheet collected at 滨江店.
-        assertTrue(exported(), exported().matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
+        assertTrue(exported("个单量采集"), exported("个单量采集").matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
     }
 
-    /** The first sheet of the spreadsheet saved under the app's Excel folder, or null. */
-    private static String exported() {
+    /** The first sheet of the spreadsheet whose name holds the title, or null. */
+    private static String exported(String title) {
         try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
-            Path file = files.filter(path -> path.toString().endsWith(".xlsx")).findFirst().orElse(null);
+            Path file = files.filter(path -> path.getFileName().toString().contains(title) && path.toString().endsWith(".xlsx")).findFirst().orElse(null);
             if (file == null) {
                 return null;
             }
@@ -274,13 +233,28 @@ public class FreshAssistantTest {
     }
 
     @Test
+    public void storeClerkOpensHisClaimFromAMessageAndConfirmsTheRefund() throws Exception {
+        Backend.signIn("wangfang");
+        // As the message of a checked claim opens it.
+        Bundle data = new Bundle();
+        data.putString("id", "CL02");
+        data.putInt("isPurchasingPerson", 0);
+        data.putString("status", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_FreshActivity.class).putExtra("name", "生鲜助手").putExtra("data", data);
+        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, intent).setup().get();
+        waitFor(() -> "按少到数量退款".equals(text(R.id.dsc_tv)));
+        assertEquals("退款", text(R.id.compensation_tv));
+        assertEquals("176.00", text(R.id.compensation_count_tv));
+        assertEquals("海洋水产有限公司", text(R.id.supplier_tv));
+        find(R.id.sure_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "1".equals(stored("freshClaims", "id", "CL02", "isConfirm")) && text(R.id.sure_user).startsWith("王芳 "));
+    }
+
+    @Test
     public void storeClerkCreatesAClaimForThePurchaserOfTheGoods() throws Exception {
         Backend.signIn("wangfang");
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("创建申偿", menu.getAdapter().getItem(0));
-        menu.performItemClick(null, 0, 0);
+        menu(1, "创建申偿");
         waitFor(() -> find(R.id.shop_type) != null);
         find(R.id.shop_type).performClick();
         RecyclerView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tree_shop);
@@ -290,10 +264,7 @@ public class FreshAssistantTest {
         assertEquals("人民路店", text(R.id.shop_type));
 
         find(R.id.claiman_good).performClick();
-        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
-        RecyclerView goods = find(R.id.rv_tree_good);
-        lay(goods);
-        goods.getChildAt(2).performClick();
+        pickGoods(2);
         // 三文鱼 has one purchaser: he is filled in.
         waitFor(() -> "张伟".equals(text(R.id.claiman_tv)));
         assertEquals("三文鱼", text(R.id.claiman_good));
@@ -334,11 +305,7 @@ public class FreshAssistantTest {
 
     @Test
     public void purchaserDeletesOneOfHisVendors() throws Exception {
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("我的供应商", menu.getAdapter().getItem(2));
-        menu.performItemClick(null, 2, 2);
+        ListView menu = menu(1, "我的供应商");
         waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView mine = find(R.id.fresh_lv);
         find(R.id.txtvMore).performClick();
@@ -349,11 +316,7 @@ public class FreshAssistantTest {
 
     @Test
     public void purchaserAddsACategoryToHisOwn() throws Exception {
-        tile(1);
-        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView menu = find(R.id.fresh_lv);
-        assertEquals("我的采购类别", menu.getAdapter().getItem(1));
-        menu.performItemClick(null, 1, 1);
+        menu(1, "我的采购类别");
         waitFor(() -> find(R.id.fresh_rv) != null && ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
         find(R.id.txtvMore).performClick();
         RecyclerView tree = find(R.id.fresh_rv);
@@ -377,6 +340,29 @@ public class FreshAssistantTest {
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
+    }
+
+    /** Opens the tile's page and, on its menu, the item. */
+    private ListView menu(int tile, String item) throws InterruptedException {
+        tile(tile);
+        ListView menu = find(R.id.fresh_lv);
+        waitFor(() -> menu.getOnItemClickListener() != null && menu.getAdapter() != null);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+                return menu;
+            }
+        }
+        throw new AssertionError(item + " isn't on the menu");
+    }
+
+    /** Picks the goods of the row on the goods page; how many it lists. */
+    private int pickGoods(int position) throws InterruptedException {
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        RecyclerView goods = find(R.id.rv_tree_good);
+        lay(goods);
+        goods.getChildAt(position).performClick();
+        return goods.getAdapter().getItemCount();
     }
 
     private void tile(int position) {

@@ -22,14 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Optional;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import java.util.zip.ZipFile;
 
 import stubserver.Backend;
 import stubserver.StubServer;
@@ -42,8 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsNotesActivityTest {
 
+    private ActivityController<Assistant_GoodsNotesActivity> screen;
+
     @After
     public void tearDown() {
+        screen.destroy(); // its subscriptions end with it, as when the user leaves
         Backend.stop();
     }
 
@@ -52,7 +57,7 @@ public class GoodsNotesActivityTest {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsNotesActivity.class).putExtra("name", "商品速记");
-        Assistant_GoodsNotesActivity activity = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent).setup().get();
+        Assistant_GoodsNotesActivity activity = (screen = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent)).setup().get();
         RecyclerView list = activity.findViewById(R.id.goods_notes_rv);
         EditText remark = activity.findViewById(R.id.edtnote);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -91,7 +96,10 @@ public class GoodsNotesActivityTest {
         more(activity, 0);
         Path root = Environment.getExternalStorageDirectory().toPath();
         waitFor(() -> excel(root).isPresent());
-        String sheet = new String(Files.readAllBytes(excel(root).get()), StandardCharsets.UTF_8);
+        String sheet;
+        try (ZipFile workbook = new ZipFile(excel(root).get().toFile())) {
+            sheet = new Scanner(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml")), "UTF-8").useDelimiter("\\A").next();
+        }
         assertTrue(sheet, sheet.contains("苏打饼干") && sheet.contains("纯牛奶 250ml") && !sheet.contains("手写标签纸"));
 
         more(activity, 1);
