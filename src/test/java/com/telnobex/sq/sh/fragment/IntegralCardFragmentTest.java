@@ -119,6 +119,27 @@ public class IntegralCardFragmentTest {
     }
 
     @Test
+    public void theOwnerEntersAPassedProjectsIncomeAsItsPointsAndFinishesIt() throws Exception {
+        card(0).getView().findViewById(R.id.card_scd).performClick();
+        ListView projects = card(0).getView().findViewById(R.id.integral_lv);
+        waitFor(() -> rows(projects) == 1 && "通过".equals(text(row(projects, 0), R.id.integral_txtv2)));
+        row(projects, 0).findViewById(R.id.integral_txtv5).performClick();
+        waitFor(() -> detail() != null && detail().getView() != null && "会员日促销方案".equals(text(detail().getView(), R.id.detail_name)));
+        View detail = detail().getView();
+        assertEquals("完成", text(detail, R.id.detail_pass_go));
+
+        ((EditText) detail.findViewById(R.id.income_dsc)).setText("100");
+        detail.findViewById(R.id.detail_pass_change).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(400, held("U001", "I01"));
+        detail.findViewById(R.id.detail_pass_go).performClick();
+        waitFor(() -> "项目已完成".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertEquals(1, server.store().find("tradeItems", "uid", "I01").get("itemStatus").getAsInt());
+        }
+    }
+
+    @Test
     public void aRewardTakesPointsFinishingPaysTheTakerWithdrawingGivesThemBack() throws Exception {
         ListView points = card(2).getView().findViewById(R.id.integral_lv);
         waitFor(() -> rows(points) == 2);
