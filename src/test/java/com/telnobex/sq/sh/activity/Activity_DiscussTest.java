@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -14,6 +15,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.DiscussDetailFragment;
 import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
 import com.telnobex.sq.sh.fragment.NewsMessageFragment;
+import com.telnobex.sq.sh.fragment.NotifyUserFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +142,65 @@ public class Activity_DiscussTest {
         ListView list = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView().findViewById(R.id.discuss_shop_lv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2 && "人民路店下周加推会员日".equals(text(list, 0, R.id.discuss_content)));
         assertEquals("T01", ((com.telnobex.sq.bean.respone.discussall.Data) list.getAdapter().getItem(1)).getId());
+    }
+
+    @Test
+    public void aReportKpisReleaseScreenShowsItsHotTalk() throws Exception {
+        // As ReportActivity opens a release on a report's KPI (action 24, flag 2).
+        Bundle bundle = new Bundle();
+        bundle.putString("ReleaseDiscussDetailData", "{\"shopId\":\"S001\",\"cateId\":\"C01\",\"kpiId\":\"K01\",\"rptId\":\"R11\","
+                + "\"mainName\":\"门店销售日报\",\"titleName\":\"人民路店-销售额\",\"dateChar\":\"2026-12-14\"}");
+        bundle.putInt("flag", 2);
+        bundle.putInt("type", 1);
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", bundle)).setup().get();
+        ListView hot = activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView().findViewById(R.id.hot_discuss_lv);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 1);
+        assertEquals("人民路店本周销售额下滑，请大家分析原因", text(hot, 0, R.id.discuss_content));
+        assertEquals("1", text(hot, 0, R.id.discuss_reply));
+    }
+
+    @Test
+    public void usersChosenToNotifyAreNamedOnTheReleasedTopicAndGetAMessage() throws Exception {
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", kpiBundle())).setup().get();
+        View detail = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView();
+        waitFor(() -> ((ListView) detail.findViewById(R.id.discuss_shop_lv)).getAdapter() != null);
+        detail.findViewById(R.id.release_discus_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscussReleaseFragment release = (DiscussReleaseFragment) activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME);
+        waitFor(() -> release.treeNodes.size() > 0);
+
+        release.getView().findViewById(R.id.more_shop_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView users = activity.getSupportFragmentManager().findFragmentByTag(NotifyUserFragment.CLASS_NAME).getView().findViewById(R.id.user_notifyed_rv);
+        // Her department opens, and 王芳 is ticked.
+        treeRow(users, "生鲜部").findViewById(R.id.icon).performClick();
+        treeRow(users, "王芳").findViewById(R.id.cb_select_tree).performClick();
+        users.getRootView().findViewById(R.id.sure_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王芳 (店员)", ((TextView) release.getView().findViewById(R.id.notified_user_eptv)).getText().toString().trim());
+
+        ((EditText) release.getView().findViewById(R.id.release_input)).setText("王芳请跟进端架陈列");
+        release.getView().findViewById(R.id.release_discus_tv).performClick();
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            com.google.gson.JsonObject message = server.store().table("forumMsgs").get(server.store().table("forumMsgs").size() - 1).getAsJsonObject();
+            assertEquals("U003", message.get("userId").getAsString());
+            assertEquals("在讨论中提到了你", message.get("msgContent").getAsString());
+        }
+    }
+
+    private static View treeRow(RecyclerView tree, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tree.measure(0, 0);
+        tree.layout(0, 0, 720, 2000);
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            if (((TextView) tree.getChildAt(i).findViewById(R.id.id_treenode_label)).getText().toString().startsWith(name)) {
+                return tree.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " is not in the tree");
     }
 
     /** The KPI bundle that ReportActivity hands Activity_Discuss for a KPI's discussion (action 32). */
