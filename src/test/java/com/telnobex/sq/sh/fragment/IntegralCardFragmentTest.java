@@ -140,6 +140,18 @@ public class IntegralCardFragmentTest {
     }
 
     @Test
+    public void aRewardOnMyProjectOffersThePointsIHoldInIt() throws Exception {
+        card(0).getView().findViewById(R.id.card_scd).performClick();
+        ListView projects = card(0).getView().findViewById(R.id.integral_lv);
+        waitFor(() -> rows(projects) == 1 && "通过".equals(text(row(projects, 0), R.id.integral_txtv2)));
+        row(projects, 0).findViewById(R.id.integral_txtv4).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralReleaseReward") != null);
+        View reward = home.getSupportFragmentManager().findFragmentByTag("IntegralReleaseReward").getView();
+        waitFor(() -> "会员日促销方案".equals(text(reward, R.id.retrans_spi)));
+        assertEquals("300", text(reward, R.id.reward_score));
+    }
+
+    @Test
     public void aRewardTakesPointsFinishingPaysTheTakerWithdrawingGivesThemBack() throws Exception {
         ListView points = card(2).getView().findViewById(R.id.integral_lv);
         waitFor(() -> rows(points) == 2);
