@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.AssistantFragment;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.bean.respone.findst.ToolList;
 
@@ -62,6 +63,13 @@ public class FindFragmentTest {
             }
         }
         assertEquals("fscm/index.html", started.getStringExtra("url"));
+
+        Thread.sleep(600);
+        tools.performItemClick(null, 14, 14); // a code the hub does not name opens its page in the assistant
+        shadowOf(Looper.getMainLooper()).idle();
+        AssistantFragment page = (AssistantFragment) home.getSupportFragmentManager().findFragmentByTag("AssistantFragment");
+        assertEquals("report/center.html", page.url);
+        assertEquals("报表中心", page.title);
     }
 
     @Test
