@@ -317,24 +317,28 @@ final class DutyMainController {
         return StubServer.reply(0, "查询成功", data);
     }
 
+    /** The user's tasks that have records, newest record first, each with its dynamics. */
     private static JsonObject selectDynamicListNew(StubServer.Request request) {
         JsonObject user = request.user();
         if (user == null) {
             return Crud.expired(request);
         }
-        JsonArray rows = new JsonArray();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonElement element : request.store.table("duties")) {
             JsonObject duty = element.getAsJsonObject();
-            if (role(duty, user) != null) {
-                for (JsonElement record : duty.getAsJsonArray("records")) {
-                    JsonObject row = record.getAsJsonObject().deepCopy();
-                    row.add("contents", duty.get("contents"));
-                    rows.add(row);
-                }
+            JsonArray records = duty.getAsJsonArray("records");
+            if (role(duty, user) != null && state(duty) != 0 && records.size() > 0) {
+                JsonObject row = item(duty, user);
+                row.add("createTime", records.get(records.size() - 1).getAsJsonObject().get("createTime"));
+                row.add("dynamics", records.deepCopy());
+                rows.add(row);
             }
         }
+        rows.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
         JsonObject data = new JsonObject();
-        data.add("list", Crud.page(request, rows));
+        data.add("list", Crud.page(request, list));
         return StubServer.reply(0, "查询成功", data);
     }
 

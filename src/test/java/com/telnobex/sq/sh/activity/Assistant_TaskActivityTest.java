@@ -266,4 +266,11 @@ public class Assistant_TaskActivityTest {
             }
         });
     }
+
+    @Test
+    public void myDynamicsListTheRecordsOfMyTasks() throws Exception {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 3, 3);
+        ListView dynamics = fragment("TaskDynamicFragment").findViewById(R.id.task_list_lv);
+        waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1);
+    }
 }
