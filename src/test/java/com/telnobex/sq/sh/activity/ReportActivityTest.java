@@ -1,12 +1,14 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,7 +17,10 @@ import android.widget.TextView;
 import com.telnobex.sq.common.FileUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.sh.PopWin.ImgEditWin;
 import com.telnobex.sq.sh.PopWin.ShareExcelWin;
+import com.telnobex.sq.sh.PopWin.UserList_Land;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.push.umeng.DownLoadService;
@@ -29,8 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +49,7 @@ import java.util.Map;
 import java.util.zip.ZipFile;
 
 import stubserver.Backend;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class ReportActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.signIn("zhangwei");
     }
 
@@ -178,5 +190,98 @@ public class ReportActivityTest {
         files.getOnItemLongClickListener().onItemLongClick(files, files.getChildAt(0), 0, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.excel_delete_sure).performClick();
         assertTrue(!sheets[0].exists());
+    }
+
+    @Test
+    public void aRemarkOnTheLandscapeReportIsPostedAndTheChosenUserNotified() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
+        report.findViewById(R.id.turn_land_rl).performClick();
+        ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
+        opened.add(screen);
+        screen.get().findViewById(R.id.excel_discuss_img).performClick();
+        View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        remark.findViewById(R.id.win_release_txtv).performClick();
+        assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) remark.findViewById(R.id.release_content_et)).setText("生鲜占比偏高");
+        remark.findViewById(R.id.notify_land_img).performClick();
+        View users = null;
+        for (int i = 0; i < 200 && users == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            users = latest instanceof UserList_Land ? latest.getContentView() : null;
+        }
+        RecyclerView tree = users.findViewById(R.id.user_tree_rv);
+        tree.getChildAt(2).findViewById(R.id.icon).performClick();   // 生鲜部
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View wangfang = tree.getChildAt(3);
+        assertEquals("王芳", ((TextView) wangfang.findViewById(R.id.id_treenode_label)).getText().toString());
+        wangfang.findViewById(R.id.cb_select_tree).performClick();
+        users.findViewById(R.id.user_sure_btn).performClick();
+        remark.findViewById(R.id.win_release_txtv).performClick();
+        for (int i = 0; i < 200 && !"发布成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        JsonObject topic = server.store().find("forumTopics", "rptname", "品类销售明细");
+        assertEquals("生鲜占比偏高", URLDecoder.decode(topic.get("topicalcontent").getAsString(), "utf-8"));
+        JsonObject notice = server.store().find("forumMsgs", "topicalId", topic.get("id").getAsString());
+        assertEquals("U003", notice.get("userId").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareCapturesTheReportAsAnImageOffersItAndRecordsTheShare() throws Exception {
+        ReportActivity report = open("门店销售概览", "SALESUM", "9630");
+        report.findViewById(R.id.release_discuss_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("分享".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
+                shadowOf(menu).performItemClick(i);
+            }
+        }
+        Intent chooser = null;
+        for (int i = 0; i < 200 && (chooser == null || server.store().table("reportsRecords").size() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            chooser = chooser != null ? chooser : shadowOf(report).getNextStartedActivity();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
+        File[] shots = new File(FileUtils.getStorageRootPath() + AppConstants.appName + "/" + AppConstants.screenShotFolder).listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(BitmapFactory.decodeFile(shots[0].getPath()).getHeight() > 0);
+        JsonObject record = server.store().table("reportsRecords").get(0).getAsJsonObject();
+        assertEquals("门店销售概览", record.get("title").getAsString());
+        assertEquals("RPT_SALE_SUM", record.get("askKey").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScreenshotOfTheLandscapeReportIsEditedAndHandedToANewTask() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
+        report.findViewById(R.id.turn_land_rl).performClick();
+        ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
+        opened.add(screen);
+        screen.get().findViewById(R.id.excel_share_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_land_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("发起任务".equals(menu.getAdapter().getItem(i))) {
+                shadowOf(menu).performItemClick(i);
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.screenedit_btn).performClick();
+        ImgEditWin editor = (ImgEditWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        long shot = new File(editor.imagePath).length();
+        editor.getContentView().findViewById(R.id.win_sure_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent task = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Assistant_TaskActivity.class.getName(), task.getComponent().getClassName());
+        Bundle data = task.getBundleExtra("data");
+        assertEquals(editor.imagePath, data.getString("rptPhoto"));
+        assertEquals("SALECATE", data.getString("rptId"));
+        assertTrue(shot > 0 && BitmapFactory.decodeFile(editor.imagePath).getWidth() > 0);
     }
 }
