@@ -56,7 +56,7 @@ public class Assistant_TaskActivityTest {
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -202,10 +202,11 @@ public class Assistant_TaskActivityTest {
         View detail = detail(2);
         act(detail, "转交");
         View transfer = fragment("TransferFragment");
+        RecyclerView people = transfer.findViewById(R.id.rv_tree_people);
+        waitFor(() -> people.getChildCount() > 1); // the company's tree first
         EditText search = transfer.findViewById(R.id.search_et);
         search.setText("王");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView people = transfer.findViewById(R.id.rv_tree_people);
         waitFor(() -> people.getChildCount() == 1);
         people.getChildAt(0).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();

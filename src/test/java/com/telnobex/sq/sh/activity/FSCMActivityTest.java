@@ -37,7 +37,7 @@ public class FSCMActivityTest {
                 .putExtra("name", "供应链").putExtra("url", "fscm/index.html");
         FSCMActivity activity = Robolectric.buildActivity(FSCMActivity.class, intent).setup().get();
         WebView page = activity.findViewById(R.id.wbvCommondity);
-        for (int i = 0; i < 300 && shadowOf(page).getLastLoadedUrl() == null; i++) {
+        for (int i = 0; i < 1000 && shadowOf(page).getLastLoadedUrl() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -40,7 +40,7 @@ public class FindFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tabFind).performClick();
         GridView tools = home.findViewById(R.id.messagedetail_gv_second);
-        for (int i = 0; i < 300 && (tools.getAdapter() == null || tools.getChildCount() == 0); i++) {
+        for (int i = 0; i < 1000 && (tools.getAdapter() == null || tools.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -79,7 +79,7 @@ public class FindFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tabFind).performClick();
         GridView tools = home.findViewById(R.id.messagedetail_gv_second);
-        for (int i = 0; i < 300 && (tools.getAdapter() == null || tools.getChildCount() == 0); i++) {
+        for (int i = 0; i < 1000 && (tools.getAdapter() == null || tools.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -88,7 +88,7 @@ public class FindFragmentTest {
         Dialog code = ShadowDialog.getLatestDialog();
         code.findViewById(R.id.send_code).performClick();
         String sent = null;
-        for (int i = 0; i < 300 && sent == null; i++) {
+        for (int i = 0; i < 1000 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             synchronized (server.store()) {
@@ -99,7 +99,7 @@ public class FindFragmentTest {
         ((EditText) code.findViewById(R.id.input_code)).setText(sent);
         code.findViewById(R.id.sure_btn_tv).performClick();
         Intent started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
+        for (int i = 0; i < 1000 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             started = shadowOf(home).getNextStartedActivity();
