@@ -274,4 +274,23 @@ public class Assistant_TaskActivityTest {
         ListView dynamics = fragment("TaskDynamicFragment").findViewById(R.id.task_list_lv);
         waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1);
     }
+
+    @Test
+    public void aFileChosenForTheTaskIsUploadedAndRepliedWith() throws Exception {
+        View detail = detail(2);
+        waitFor(() -> text(detail, R.id.task_content_tv).equals("盘点人民路店冷柜"));
+        detail.findViewById(R.id.expot_ll).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.telnobex.sq.sh.fragment.find.SelectExcelActivity.class.getName(), chooser.getComponent().getClassName());
+        java.io.File sheet = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "冷柜温度.xlsx");
+        java.nio.file.Files.write(sheet.toPath(), "温度记录".getBytes("UTF-8"));
+        // SelectExcelActivity hands the chosen file back as its result
+        activity.getSupportFragmentManager().findFragmentByTag("TaskDscFragment")
+                .onActivityResult(1000, 1000, new Intent().putExtra("path", sheet.getPath()));
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D1").getAsJsonArray("records").toString().contains("冷柜温度.xlsx");
+            }
+        });
+    }
 }
