@@ -251,6 +251,7 @@ public class Assistant_TaskActivityTest {
         choose(list, R.id.task_state_tv, 5); // 已完成
         waitFor(() -> tasks.getAdapter().getCount() == 1 && text(tasks.getAdapter().getView(0, null, tasks), R.id.task_content).equals("更新价签"));
         choose(list, R.id.task_state_tv, 0); // 全部
+        waitFor(() -> tasks.getAdapter().getCount() == 4);
         choose(list, R.id.task_cate_tv, 1); // 门店运营
         waitFor(() -> tasks.getAdapter().getCount() == 2 && text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content).equals("盘点人民路店冷柜"));
     }
