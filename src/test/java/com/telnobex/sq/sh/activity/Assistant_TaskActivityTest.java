@@ -1,7 +1,9 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,6 +293,30 @@ public class Assistant_TaskActivityTest {
         waitFor(() -> {
             synchronized (server.store()) {
                 return server.store().find("duties", "id", "D1").getAsJsonArray("records").toString().contains("冷柜温度.xlsx");
+            }
+        });
+    }
+
+    @Test
+    public void executorSetsThePlanTimeWithAReason() throws Exception {
+        View detail = detail(2);
+        act(detail, "接收");
+        waitFor(() -> userStat("D1") == 2);
+        act(detail, "计划时间");
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        date.getDatePicker().updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_et)).setText("等冷柜除霜后盘点");
+        reason.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                com.google.gson.JsonElement plan = server.store().find("duties", "id", "D1").getAsJsonArray("pointers").get(0).getAsJsonObject().get("plnTime");
+                return plan != null && plan.getAsString().startsWith(tomorrow.toString());
             }
         });
     }
