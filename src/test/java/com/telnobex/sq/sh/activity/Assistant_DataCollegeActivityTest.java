@@ -92,6 +92,15 @@ public class Assistant_DataCollegeActivityTest {
     }
 
     @Test
+    public void categoryChosenFromTheDropDownNarrowsTheArticles() throws Exception {
+        activity.findViewById(R.id.cate_select_tv).performClick();
+        ListView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_shop_lv);
+        assertEquals(3, categories.getAdapter().getCount()); // 全部分类 and the two of the stand-in
+        categories.performItemClick(null, 2, 2); // 库存管理
+        waitFor(() -> articles.getChildCount() == 1 && title(0).equals("库存周转天数"));
+    }
+
+    @Test
     public void anArticleOpensWithItsDetailAndRelatedArticles() throws Exception {
         articles.getChildAt(0).findViewById(R.id.content_ctl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
