@@ -259,8 +259,8 @@ final class InspectionController {
         for (JsonElement id : ids) {
             JsonObject category = new JsonObject();
             category.add("categoryId", id);
-            JsonObject goods = store.find("goods", "categoryId", id.getAsString());
-            category.addProperty("categoryName", goods == null ? id.getAsString() : goods.get("categoryName").getAsString());
+            JsonObject found = store.find("categories", "id", id.getAsString());
+            category.addProperty("categoryName", found == null ? id.getAsString() : found.get("name").getAsString());
             list.add(category);
         }
         target.add("categoryList", list);

@@ -88,8 +88,10 @@ public class CruiseShopActivityTest {
         assertEquals("M1", problem.get("mainId").getAsString());
         assertEquals("I12", problem.get("itemsId").getAsString());
         assertTrue(problem.get("img").getAsString().length() > 0);
+        // the visit reloads with the problem under its item
+        waitFor(() -> ((RecyclerView) row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1)
+                .findViewById(R.id.score_record_lv)).getAdapter().getItemCount() == 1);
         RecyclerView items = row(categories, 0).findViewById(R.id.score_record_lv);
-        waitFor(() -> ((RecyclerView) row(items, 1).findViewById(R.id.score_record_lv)).getAdapter().getItemCount() == 1);
         TextView light = row(items, 1).findViewById(R.id.score_tv);
         light.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, light.getWidth() - 1, 1, 0));
         assertEquals("3", visit.score_tv.getText().toString());
@@ -103,6 +105,33 @@ public class CruiseShopActivityTest {
         waitFor(() -> server.store().find("inspections", "id", "M1").get("status").getAsInt() == 2);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
                 && "巡检报告提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+    }
+
+    @Test
+    public void aNewVisitTakesAStoreATimeRangeAndAScoreSheetAndAsksForItsCategories() throws Exception {
+        open(0);
+        view(OldStartVisitFragment.fragmentName).findViewById(R.id.new_btn).performClick();
+        View start = view(StartVisitFragment.CLASS_NAME);
+        start.findViewById(R.id.shop_rl).performClick();
+        RecyclerView stores = popup().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        bound(stores, 0).performClick();
+        assertEquals("人民路店", text(start, R.id.shop_tv));
+
+        start.findViewById(R.id.time_area_rl).performClick();
+        ListView ranges = view(SelectScoreFragment.CLASS_NAME).findViewById(R.id.score_list);
+        waitFor(() -> ranges.getAdapter() != null && ranges.getAdapter().getCount() == 3);
+        ranges.getAdapter().getView(1, null, ranges).performClick();
+        start.findViewById(R.id.score_area_rl).performClick();
+        ListView sheets = view(SelectScoreFragment.CLASS_NAME).findViewById(R.id.score_list);
+        waitFor(() -> sheets != ranges && sheets.getAdapter() != null && sheets.getAdapter().getCount() == 2);
+        sheets.getAdapter().getView(1, null, sheets).findViewById(R.id.name_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("午班 12:00-17:00", text(start, R.id.time_tv));
+        assertEquals("食品安全检查表", text(start, R.id.score_tv));
+
+        start.findViewById(R.id.sure_btn).performClick();
+        assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -321,6 +350,18 @@ public class CruiseShopActivityTest {
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+    }
+
+    private static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The list's row at the position, as its adapter binds it. */
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
     }
 
     private View view(String tag) throws InterruptedException {
