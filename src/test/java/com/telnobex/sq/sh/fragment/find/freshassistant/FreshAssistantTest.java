@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -97,12 +98,9 @@ public class FreshAssistantTest {
         find(R.id.sava_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        synchronized (server.store()) {
-            JsonObject sheet = server.store().find("freshSheets", "goodsuid", "FG02");
-            assertEquals("S001", sheet.get("storeid").getAsString());
-            assertEquals(10, sheet.get("chgNumTotal").getAsInt());
-            assertEquals(0.25, sheet.get("chgRateTotal").getAsDouble(), 0.001);
-        }
+        assertEquals("S001", stored("freshSheets", "goodsuid", "FG02", "storeid"));
+        assertEquals("10", stored("freshSheets", "goodsuid", "FG02", "chgNumTotal"));
+        assertEquals("0.25", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
         // The list refreshes: 菠萝 is collected now.
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
     }
@@ -126,21 +124,21 @@ public class FreshAssistantTest {
         ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
         find(R.id.sure_btn).performClick();
         waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
-        synchronized (server.store()) {
-            JsonObject claim = server.store().find("freshClaims", "id", "CL01");
-            assertEquals(2, claim.get("status").getAsInt());
-            assertEquals("照片中西瓜完好", claim.get("reason").getAsString());
-        }
+        assertEquals("2", stored("freshClaims", "id", "CL01", "status"));
+        assertEquals("照片中西瓜完好", stored("freshClaims", "id", "CL01", "reason"));
     }
 
     @Test
-    public void stockTakingCountsAGoodsAndDeletesAnOpenCount() throws Exception {
+    public void stockTakingDeletesAnOpenCountAndCountsAGoodsInTheOther() throws Exception {
         ListView menu = menu(2, "开始盘点");
-        // 开始盘点 with a count left open: the open counts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+        // 开始盘点 with counts left open: the open counts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView open = find(R.id.fresh_lv);
         assertEquals("2", text(open, 0, R.id.value_tv));
         assertEquals("-2", text(open, 0, R.id.value_tv_3));
+        open.getAdapter().getView(1, null, open).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> open.getAdapter().getCount() == 1);
+        assertEquals(null, stored("freshInventories", "id", "INV04", "id"));
 
         // The goods of the store, as the count's page opens them for count INV01.
         ActionEvent goods = new ActionEvent(16);
@@ -153,19 +151,8 @@ public class FreshAssistantTest {
         ((EditText) find(R.id.claiman_inventorys)).setText("5");
         find(R.id.sure_btn).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        synchronized (server.store()) {
-            JsonObject item = server.store().find("freshInventoryItems", "goodsId", "300201");
-            assertEquals("INV01", item.get("inventoryId").getAsString());
-            assertEquals("5", item.get("actualInventory").getAsString());
-        }
-
-        activity.onBackPressed();
-        waitFor(() -> find(R.id.fresh_lv) == open);
-        open.getAdapter().getView(0, null, open).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> open.getAdapter().getCount() == 0);
-        synchronized (server.store()) {
-            assertEquals(null, server.store().find("freshInventories", "id", "INV01"));
-        }
+        assertEquals("INV01", stored("freshInventoryItems", "goodsId", "300201", "inventoryId"));
+        assertEquals("5", stored("freshInventoryItems", "goodsId", "300201", "actualInventory"));
     }
 
     @Test
@@ -177,17 +164,20 @@ public class FreshAssistantTest {
         assertEquals("滨江店", text(counts, 0, R.id.name_tv));
         assertTrue(text(counts, 0, R.id.time_dsc_tv).startsWith("水果  共1商品"));
         counts.performItemClick(null, 0, 0);
-        waitFor(() -> exported() != null);
-        assertTrue(exported(), exported().matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
+        waitFor(() -> exported("滨江店盘点") != null);
+        assertTrue(exported("滨江店盘点"), exported("滨江店盘点").matches(".*200101.*西瓜.*个.*12.*11.*-1.*-12.80.*"));
     }
 
     @Test
-    public void lossReportChangesAGoodsOfTheDraftAndDeletesTheDraft() throws Exception {
+    public void lossReportDeletesADraftAndChangesAGoodsOfTheOther() throws Exception {
         ListView menu = menu(3, "创建报损");
-        // 创建报损 with a draft kept: the drafts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 1);
+        // 创建报损 with drafts kept: the drafts.
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         ListView drafts = find(R.id.fresh_lv);
         assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
+        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> drafts.getAdapter().getCount() == 1);
+        assertEquals(null, stored("freshLossItems", "id", "LI03", "id"));
 
         // The goods of the store, as the draft's page opens them for report RL01.
         ViewModelProviders.of(activity).get(CommunicateViewModel.class).setStateCode("RL01");
@@ -206,14 +196,6 @@ public class FreshAssistantTest {
         ((EditText) find(R.id.claiman_inventorys)).setText("3");
         find(R.id.sure_btn).performClick();
         waitFor(() -> "3".equals(stored("freshLossItems", "id", "LI01", "plAmount")));
-
-        activity.onBackPressed();
-        waitFor(() -> find(R.id.fresh_lv) == drafts);
-        drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> drafts.getAdapter().getCount() == 0);
-        synchronized (server.store()) {
-            assertEquals(null, server.store().find("freshLossItems", "id", "LI01"));
-        }
     }
 
     @Test
@@ -229,15 +211,15 @@ public class FreshAssistantTest {
         export.performClick();
         waitFor(() -> find(R.id.export_ll) != null);
         find(R.id.export_ll).performClick();
-        waitFor(() -> exported() != null);
+        waitFor(() -> exported("个单量采集") != null);
         // The workbook lists the sheet collected at 滨江店.
-        assertTrue(exported(), exported().matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
+        assertTrue(exported("个单量采集"), exported("个单量采集").matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
     }
 
-    /** The first sheet of the spreadsheet saved under the app's Excel folder, or null. */
-    private static String exported() {
+    /** The first sheet of the spreadsheet whose name holds the title, or null. */
+    private static String exported(String title) {
         try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
-            Path file = files.filter(path -> path.toString().endsWith(".xlsx")).findFirst().orElse(null);
+            Path file = files.filter(path -> path.getFileName().toString().contains(title) && path.toString().endsWith(".xlsx")).findFirst().orElse(null);
             if (file == null) {
                 return null;
             }
@@ -248,6 +230,25 @@ public class FreshAssistantTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    @Test
+    public void storeClerkOpensHisClaimFromAMessageAndConfirmsTheRefund() throws Exception {
+        Backend.signIn("wangfang");
+        // As the message of a checked claim opens it.
+        Bundle data = new Bundle();
+        data.putString("id", "CL02");
+        data.putInt("isPurchasingPerson", 0);
+        data.putString("status", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_FreshActivity.class).putExtra("name", "生鲜助手").putExtra("data", data);
+        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, intent).setup().get();
+        waitFor(() -> "按少到数量退款".equals(text(R.id.dsc_tv)));
+        assertEquals("退款", text(R.id.compensation_tv));
+        assertEquals("176.00", text(R.id.compensation_count_tv));
+        assertEquals("海洋水产有限公司", text(R.id.supplier_tv));
+        find(R.id.sure_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "1".equals(stored("freshClaims", "id", "CL02", "isConfirm")) && text(R.id.sure_user).startsWith("王芳 "));
     }
 
     @Test
