@@ -79,7 +79,7 @@ public class CruiseShopActivityTest {
         row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored).performClick();
         View record = view(AddRecordFragment.CLASS_NAME);
         ((EditText) record.findViewById(R.id.input_dsc_et)).setText("灯管闪烁");
-        pickPicture(record.findViewById(R.id.add_img));
+        pickPicture(activity, record.findViewById(R.id.add_img));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         record.findViewById(R.id.txtvMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -203,7 +203,7 @@ public class CruiseShopActivityTest {
         problem.findViewById(R.id.add_recored).performClick();
         View record = view(AddRecordFragment.CLASS_NAME);
         ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
-        pickPicture(record.findViewById(R.id.add_img));
+        pickPicture(activity, record.findViewById(R.id.add_img));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         record.findViewById(R.id.txtvMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -339,7 +339,7 @@ public class CruiseShopActivityTest {
     }
 
     /** Picks a picture from the gallery for the screen's add-picture button; the screen uploads it. */
-    private void pickPicture(View addPicture) throws Exception {
+    public static void pickPicture(Activity activity, View addPicture) throws Exception {
         addPicture.performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((GridView) choices.getContentView().findViewById(R.id.share_excel_gv)).performItemClick(null, 1, 1);
@@ -389,7 +389,8 @@ public class CruiseShopActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Lets the screen run, as time passes, until it shows what the condition looks for. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);

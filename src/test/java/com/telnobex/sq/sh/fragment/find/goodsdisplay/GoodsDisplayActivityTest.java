@@ -1,10 +1,8 @@
 package com.telnobex.sq.sh.fragment.find.goodsdisplay;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,16 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
 import stubserver.StubServer;
 
+import static com.telnobex.sq.sh.fragment.find.cruiseshop.CruiseShopActivityTest.pickPicture;
+import static com.telnobex.sq.sh.fragment.find.cruiseshop.CruiseShopActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,21 +151,6 @@ public class GoodsDisplayActivityTest {
         assertTrue(created.get("imgs").getAsString().length() > 0);
         assertEquals("农夫山泉矿泉水550ml", server.store().find("displayGoods", "displayId", created.get("id").getAsString()).get("goodsName").getAsString());
     }
-
-    /** Picks a picture from the gallery for the screen's add-picture button; the screen uploads it. */
-    private static void pickPicture(Assistant_GoodsDisplayActivity activity, View addPicture) throws Exception {
-        addPicture.performClick();
-        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((GridView) choices.getContentView().findViewById(R.id.share_excel_gv)).performItemClick(null, 1, 1);
-        File picture = new File(activity.getCacheDir(), "shelf.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-    }
-
     private static View recyclerRow(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -191,11 +171,4 @@ public class GoodsDisplayActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("the screen did not show the answer", condition.getAsBoolean());
-    }
 }

@@ -1,9 +1,7 @@
 package com.telnobex.sq.sh.fragment.find.goodsnotes;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,13 +27,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Optional;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 import stubserver.Backend;
 import stubserver.StubServer;
 
+import static com.telnobex.sq.sh.fragment.find.cruiseshop.CruiseShopActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -135,11 +133,4 @@ public class GoodsNotesActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("the screen did not show the answer", condition.getAsBoolean());
-    }
 }
