@@ -73,6 +73,10 @@ public class GoalActivityTest {
         ListView others = day.findViewById(R.id.other_goal_lv);
         waitFor(() -> others.getAdapter() != null);
         assertEquals("王芳", ((TextView) others.getAdapter().getView(0, null, others).findViewById(R.id.name_tv)).getText().toString());
+        day.findViewById(R.id.goal_dsc_img).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView scope = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dsc_lv);
+        assertEquals("门店：人民路店、滨江店", scope.getAdapter().getItem(1));
         day.findViewById(R.id.set_plan_rl).performClick();
 
         View plan = view(activity, GoalSetPlanFragment.CLASS_NAME);
