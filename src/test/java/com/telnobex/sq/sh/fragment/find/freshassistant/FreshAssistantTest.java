@@ -199,6 +199,26 @@ public class FreshAssistantTest {
     }
 
     @Test
+    public void lossReportKeepsANewDraftWithAPhotographedGoods() throws Exception {
+        menu(3, "创建报损");
+        // The goods of 滨江店, as a new report's page opens them.
+        ActionEvent goods = new ActionEvent(16);
+        goods.number = 2;
+        goods.payload = "S002";
+        activity.onHelperReady(goods);
+        pickGoods(2);
+        waitFor(() -> "三文鱼".equals(text(R.id.claiman_type)));
+        ((EditText) find(R.id.claiman_inventorys)).setText("4");
+        pickPhoto();
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> stored("freshLossItems", "plAmount", "4", "reportLossId") != null);
+        String report = stored("freshLossItems", "plAmount", "4", "reportLossId");
+        assertEquals("300201", stored("freshLossItems", "plAmount", "4", "goodsId"));
+        assertEquals("S002", stored("freshLosses", "id", report, "storeId"));
+        assertEquals("1", stored("freshLosses", "id", report, "status"));
+    }
+
+    @Test
     public void dataPortExportsTheCollectedSheetsAsASpreadsheet() throws Exception {
         tile(0);
         waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
@@ -281,14 +301,7 @@ public class FreshAssistantTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date).performClick();
         assertTrue(text(R.id.claiman_time).startsWith(LocalDate.now().toString()));
 
-        // A photo picked from the gallery, as the picker hands it back.
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.backStack.get(activity.backStack.size() - 1).onActivityResult(123, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        pickPhoto();
         ((TextView) find(R.id.claiman_why)).setText("三文鱼少到一条");
         find(R.id.sure_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -340,6 +353,17 @@ public class FreshAssistantTest {
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
+    }
+
+    /** A photo picked from the gallery, as the picker hands it back to the page on top, uploaded. */
+    private void pickPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.backStack.get(activity.backStack.size() - 1).onActivityResult(123, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens the tile's page and, on its menu, the item. */
