@@ -107,18 +107,12 @@ public class FreshAssistantTest {
 
     @Test
     public void purchaserRejectsAClaimOfTheWeek() throws Exception {
-        AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
-        ListView menu = menu(1, "查看申偿单");
-        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView claims = openFirstClaim();
         // The claims this purchaser checks: not the one handed to another purchaser.
-        ListView claims = find(R.id.fresh_lv);
         assertEquals(2, claims.getAdapter().getCount());
         assertEquals("西瓜", text(claims, 0, R.id.good_name_tv));
         assertEquals("人民路店", text(claims, 0, R.id.shop_tv));
         assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
-
-        claims.performItemClick(null, 0, 0);
-        waitFor(() -> "到货西瓜有裂口".equals(text(R.id.claiman_why)));
         assertEquals("西瓜", text(R.id.claiman_good));
         find(R.id.audit_reject_tv).performClick();
         ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
@@ -126,6 +120,35 @@ public class FreshAssistantTest {
         waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
         assertEquals("2", stored("freshClaims", "id", "CL01", "status"));
         assertEquals("照片中西瓜完好", stored("freshClaims", "id", "CL01", "reason"));
+    }
+
+    @Test
+    public void purchaserPassesAClaimWithARefundFromHisVendor() throws Exception {
+        openFirstClaim();
+        find(R.id.audit_pass_tv).performClick();
+        find(R.id.compensation_tv).performClick();
+        waitFor(() -> rows(R.id.fresh_lv) == 3);
+        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        waitFor(() -> "退款".equals(text(R.id.compensation_tv)));
+        find(R.id.supplier_tv).performClick();
+        waitFor(() -> rows(R.id.fresh_lv) == 2);
+        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        waitFor(() -> "海洋水产有限公司".equals(text(R.id.supplier_tv)));
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> "1".equals(stored("freshClaims", "id", "CL01", "status")));
+        assertEquals("P2", stored("freshClaims", "id", "CL01", "compensateTypeId"));
+        assertEquals("V02", stored("freshClaims", "id", "CL01", "venderId"));
+    }
+
+    /** The purchaser's claims, with the first one opened. */
+    private ListView openFirstClaim() throws InterruptedException {
+        AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
+        ListView menu = menu(1, "查看申偿单");
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView claims = find(R.id.fresh_lv);
+        claims.performItemClick(null, 0, 0);
+        waitFor(() -> "到货西瓜有裂口".equals(text(R.id.claiman_why)));
+        return claims;
     }
 
     @Test
