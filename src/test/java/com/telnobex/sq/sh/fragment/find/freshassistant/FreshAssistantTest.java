@@ -103,6 +103,12 @@ public class FreshAssistantTest {
         assertEquals("0.25", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
         // The list refreshes: 菠萝 is collected now.
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
+        // 西瓜 is carried by both stores: the store is chosen first.
+        goods.performItemClick(null, 0, 0);
+        ListView shops = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.login_compy_lv);
+        assertEquals(2, shops.getAdapter().getCount());
+        shops.performItemClick(null, 1, 1);
+        waitFor(() -> "滨江店".equals(text(R.id.shop_name_tv)));
     }
 
     @Test
