@@ -343,6 +343,12 @@ public class FreshAssistantTest {
             assertEquals("S001", claim.get("storeId").getAsString());
             assertTrue(claim.get("imgs").getAsString().length() > 0);
         }
+        // Back on the menu: the claims of this clerk, the new one last.
+        waitFor(() -> rows(R.id.fresh_lv) == 2);
+        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        waitFor(() -> rows(R.id.fresh_lv) == 4);
+        assertEquals("三文鱼", text((ListView) find(R.id.fresh_lv), 3, R.id.good_name_tv));
+        assertEquals("待审核", text((ListView) find(R.id.fresh_lv), 3, R.id.result_tv));
     }
 
     @Test
