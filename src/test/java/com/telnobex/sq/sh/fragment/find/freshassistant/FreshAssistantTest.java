@@ -159,14 +159,10 @@ public class FreshAssistantTest {
 
     @Test
     public void stockTakingDeletesAnOpenCountAndCountsAGoodsInTheOther() throws Exception {
-        ListView menu = menu(2, "开始盘点");
         // 开始盘点 with counts left open: the open counts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
-        ListView open = find(R.id.fresh_lv);
+        ListView open = deleteTheSecond(2, "开始盘点");
         assertEquals("2", text(open, 0, R.id.value_tv));
         assertEquals("-2", text(open, 0, R.id.value_tv_3));
-        open.getAdapter().getView(1, null, open).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> open.getAdapter().getCount() == 1);
         assertEquals(null, stored("freshInventories", "id", "INV04", "id"));
 
         // The goods of the store, as the count's page opens them for count INV01.
@@ -199,13 +195,9 @@ public class FreshAssistantTest {
 
     @Test
     public void lossReportDeletesADraftAndChangesAGoodsOfTheOther() throws Exception {
-        ListView menu = menu(3, "创建报损");
         // 创建报损 with drafts kept: the drafts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
-        ListView drafts = find(R.id.fresh_lv);
+        ListView drafts = deleteTheSecond(3, "创建报损");
         assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
-        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> drafts.getAdapter().getCount() == 1);
         assertEquals(null, stored("freshLossItems", "id", "LI03", "id"));
 
         // The goods of the store, as the draft's page opens them for report RL01.
@@ -413,6 +405,16 @@ public class FreshAssistantTest {
             }
         }
         throw new AssertionError(item + " isn't on the menu");
+    }
+
+    /** Opens the menu item's list of two rows and deletes the second row. */
+    private ListView deleteTheSecond(int tile, String item) throws InterruptedException {
+        ListView menu = menu(tile, item);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        ListView list = find(R.id.fresh_lv);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        return list;
     }
 
     /** Picks the goods of the row on the goods page; how many it lists. */
