@@ -42,13 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.zip.ZipFile;
 
 import stubserver.Backend;
@@ -106,13 +106,15 @@ public class ReportActivityTest {
         return report;
     }
 
-    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+    /** Opens the report's 更多 menu and taps the entry. */
+    private static void chooseFromMore(ReportActivity report, String entry) {
+        report.findViewById(R.id.release_discuss_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (entry.equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
+                shadowOf(menu).performItemClick(i);
+            }
         }
-        return out.toByteArray();
     }
 
     private static void shown(View view, List<String> texts) {
@@ -148,13 +150,7 @@ public class ReportActivityTest {
     @Test
     public void exportWritesTheReportsTableAsASpreadsheetAndOffersToShareIt() throws Exception {
         ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
-        report.findViewById(R.id.release_discuss_img).performClick();
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("导出Excel".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
-                shadowOf(menu).performItemClick(i);
-            }
-        }
+        chooseFromMore(report, "导出Excel");
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
         File[] sheets = null;
@@ -167,7 +163,7 @@ public class ReportActivityTest {
         assertEquals(1, sheets.length);
         assertTrue(sheets[0].getName(), sheets[0].getName().startsWith("品类销售明细") && sheets[0].getName().endsWith(".xlsx"));
         try (ZipFile workbook = new ZipFile(sheets[0])) {
-            String sheet = new String(readAll(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml"))), StandardCharsets.UTF_8);
+            String sheet = new Scanner(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml")), "UTF-8").useDelimiter("\\A").next();
             assertTrue(sheet, sheet.contains("<t>生鲜</t></is></c><c t=\"inlineStr\"><is><t>6500</t>"));
         }
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -245,13 +241,7 @@ public class ReportActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareCapturesTheReportAsAnImageOffersItAndRecordsTheShare() throws Exception {
         ReportActivity report = open("门店销售概览", "SALESUM", "9630");
-        report.findViewById(R.id.release_discuss_img).performClick();
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("分享".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
-                shadowOf(menu).performItemClick(i);
-            }
-        }
+        chooseFromMore(report, "分享");
         Intent chooser = null;
         for (int i = 0; i < 200 && (chooser == null || server.store().table("reportsRecords").size() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +123,26 @@ public class CommondityFragmentTest {
         settle();
         shown = screenText();
         assertTrue(shown, shown.contains("水果") && shown.contains("红富士苹果"));
+    }
+
+    @Test
+    public void aDepartmentsCategoryListOpensFromTheAnalysisAndOneCategoryShowsItsGoods() throws Exception {
+        CommondityFragment page = openTab();
+        page.over_view.performClick();
+        settle();
+        home.findViewById(R.id.btnFresh).performClick();
+        settle();
+        screenText();
+        home.findViewById(R.id.rltMoreCategoryRoot).performClick();
+        settle();
+        String shown = screenText();
+        // The fresh department's categories with each one's best seller and growth.
+        assertTrue(shown, shown.contains("类别|水果|红富士苹果 +47.1%|"));
+        GridView categories = home.getSupportFragmentManager().findFragmentByTag("CategoryListFragment").getView().findViewById(R.id.grdvCategory);
+        shadowOf(categories).performItemClick(0);
+        settle();
+        shown = screenText();
+        assertTrue(shown, shown.startsWith("水果|增幅|红富士苹果|") && shown.contains("340.00"));
     }
 
     @Test
