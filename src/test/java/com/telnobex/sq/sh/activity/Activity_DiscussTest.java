@@ -123,21 +123,36 @@ public class Activity_DiscussTest {
     }
 
     @Test
-    public void aReleasedTopicHeadsTheKpiDiscussionAndAnEmptyOneIsRefused() throws Exception {
+    public void aReleasedTopicNamesTheUsersChosenToNotifyAndHeadsTheKpiDiscussion() throws Exception {
         Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
                 new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", kpiBundle())).setup().get();
         View detail = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView();
         waitFor(() -> ((ListView) detail.findViewById(R.id.discuss_shop_lv)).getAdapter() != null);
         detail.findViewById(R.id.release_discus_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View release = activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView();
-
-        release.findViewById(R.id.release_discus_tv).performClick();
+        DiscussReleaseFragment release = (DiscussReleaseFragment) activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME);
+        release.getView().findViewById(R.id.release_discus_tv).performClick();
         assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) release.findViewById(R.id.release_input)).setText("人民路店下周加推会员日");
-        release.findViewById(R.id.release_discus_tv).performClick();
+        // Users to notify: her department opens in the company's tree, and 王芳 is ticked.
+        waitFor(() -> release.treeNodes.size() > 0);
+        release.getView().findViewById(R.id.more_shop_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView users = activity.getSupportFragmentManager().findFragmentByTag(NotifyUserFragment.CLASS_NAME).getView().findViewById(R.id.user_notifyed_rv);
+        treeRow(users, "生鲜部").findViewById(R.id.icon).performClick();
+        treeRow(users, "王芳").findViewById(R.id.cb_select_tree).performClick();
+        users.getRootView().findViewById(R.id.sure_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王芳 (店员)", ((TextView) release.getView().findViewById(R.id.notified_user_eptv)).getText().toString().trim());
+
+        ((EditText) release.getView().findViewById(R.id.release_input)).setText("人民路店下周加推会员日");
+        release.getView().findViewById(R.id.release_discus_tv).performClick();
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            com.google.gson.JsonObject message = server.store().table("forumMsgs").get(server.store().table("forumMsgs").size() - 1).getAsJsonObject();
+            assertEquals("U003", message.get("userId").getAsString());
+            assertEquals("在讨论中提到了你", message.get("msgContent").getAsString());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView list = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView().findViewById(R.id.discuss_shop_lv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2 && "人民路店下周加推会员日".equals(text(list, 0, R.id.discuss_content)));
@@ -158,37 +173,6 @@ public class Activity_DiscussTest {
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 1);
         assertEquals("人民路店本周销售额下滑，请大家分析原因", text(hot, 0, R.id.discuss_content));
         assertEquals("1", text(hot, 0, R.id.discuss_reply));
-    }
-
-    @Test
-    public void usersChosenToNotifyAreNamedOnTheReleasedTopicAndGetAMessage() throws Exception {
-        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
-                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", kpiBundle())).setup().get();
-        View detail = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView();
-        waitFor(() -> ((ListView) detail.findViewById(R.id.discuss_shop_lv)).getAdapter() != null);
-        detail.findViewById(R.id.release_discus_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DiscussReleaseFragment release = (DiscussReleaseFragment) activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME);
-        waitFor(() -> release.treeNodes.size() > 0);
-
-        release.getView().findViewById(R.id.more_shop_user).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView users = activity.getSupportFragmentManager().findFragmentByTag(NotifyUserFragment.CLASS_NAME).getView().findViewById(R.id.user_notifyed_rv);
-        // Her department opens, and 王芳 is ticked.
-        treeRow(users, "生鲜部").findViewById(R.id.icon).performClick();
-        treeRow(users, "王芳").findViewById(R.id.cb_select_tree).performClick();
-        users.getRootView().findViewById(R.id.sure_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("王芳 (店员)", ((TextView) release.getView().findViewById(R.id.notified_user_eptv)).getText().toString().trim());
-
-        ((EditText) release.getView().findViewById(R.id.release_input)).setText("王芳请跟进端架陈列");
-        release.getView().findViewById(R.id.release_discus_tv).performClick();
-        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        synchronized (server.store()) {
-            com.google.gson.JsonObject message = server.store().table("forumMsgs").get(server.store().table("forumMsgs").size() - 1).getAsJsonObject();
-            assertEquals("U003", message.get("userId").getAsString());
-            assertEquals("在讨论中提到了你", message.get("msgContent").getAsString());
-        }
     }
 
     private static View treeRow(RecyclerView tree, String name) {
