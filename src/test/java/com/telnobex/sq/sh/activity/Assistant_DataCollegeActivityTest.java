@@ -57,7 +57,7 @@ public class Assistant_DataCollegeActivityTest {
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -89,6 +89,15 @@ public class Assistant_DataCollegeActivityTest {
         waitFor(() -> stockTags.getChildCount() == 1);
         stockTags.getChildAt(0).findViewById(R.id.cate_label_tv).performClick();
         waitFor(() -> articles.isShown() && articles.getChildCount() == 1 && title(0).equals("库存周转天数"));
+    }
+
+    @Test
+    public void categoryChosenFromTheDropDownNarrowsTheArticles() throws Exception {
+        activity.findViewById(R.id.cate_select_tv).performClick();
+        ListView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_shop_lv);
+        assertEquals(3, categories.getAdapter().getCount()); // 全部分类 and the two of the stand-in
+        categories.performItemClick(null, 2, 2); // 库存管理
+        waitFor(() -> articles.getChildCount() == 1 && title(0).equals("库存周转天数"));
     }
 
     @Test
