@@ -70,10 +70,10 @@ public class Assistant_DataCollegeActivityTest {
 
     @Test
     public void hotTagAndCategoryTagNarrowTheArticles() throws Exception {
-        activity.findViewById(R.id.edtSearch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ViewGroup hotTags = activity.findViewById(R.id.data_collge_lll);
+        waitFor(() -> hotTags.getChildCount() == 3); // two hot tags and the "more" chip
+        activity.findViewById(R.id.edtSearch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(hotTags.isShown());
-        assertEquals(3, hotTags.getChildCount()); // two hot tags and the "more" chip
         View grossMargin = hotTags.getChildAt(1).findViewById(R.id.choose_detail_btn);
         assertEquals("毛利率", ((TextView) grossMargin).getText().toString());
         grossMargin.performClick();
@@ -93,9 +93,12 @@ public class Assistant_DataCollegeActivityTest {
 
     @Test
     public void categoryChosenFromTheDropDownNarrowsTheArticles() throws Exception {
-        activity.findViewById(R.id.cate_select_tv).performClick();
+        waitFor(() -> { // the categories arrive beside the articles
+            activity.findViewById(R.id.cate_select_tv).performClick();
+            ListView shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_shop_lv);
+            return shown.getAdapter().getCount() == 3; // 全部分类 and the two of the stand-in
+        });
         ListView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_shop_lv);
-        assertEquals(3, categories.getAdapter().getCount()); // 全部分类 and the two of the stand-in
         categories.performItemClick(null, 2, 2); // 库存管理
         waitFor(() -> articles.getChildCount() == 1 && title(0).equals("库存周转天数"));
     }

@@ -238,10 +238,14 @@ public class Assistant_TaskActivityTest {
     }
 
     /** Picks the entry of the filter row's popup. */
-    private void choose(View list, int filter, int entry) {
-        list.findViewById(filter).performClick();
-        ListView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_list);
-        entries.performItemClick(null, entry, entry);
+    private void choose(View list, int filter, int entry) throws InterruptedException {
+        ListView[] entries = new ListView[1];
+        waitFor(() -> { // the categories arrive beside the first page
+            list.findViewById(filter).performClick();
+            entries[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_list);
+            return entries[0].getAdapter().getCount() > entry;
+        });
+        entries[0].performItemClick(null, entry, entry);
     }
 
     @Test
