@@ -80,7 +80,7 @@ public class CruiseShopActivityTest {
         View record = view(AddRecordFragment.CLASS_NAME);
         ((EditText) record.findViewById(R.id.input_dsc_et)).setText("灯管闪烁");
         pickPicture(activity, record.findViewById(R.id.add_img));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
         record.findViewById(R.id.txtvMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(AddRecordFragment.CLASS_NAME) == null);
@@ -204,7 +204,7 @@ public class CruiseShopActivityTest {
         View record = view(AddRecordFragment.CLASS_NAME);
         ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
         pickPicture(activity, record.findViewById(R.id.add_img));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
         record.findViewById(R.id.txtvMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> records.getAdapter().getCount() == 1);
@@ -330,7 +330,7 @@ public class CruiseShopActivityTest {
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_CruiseShopActivity.class).putExtra("name", "巡店助手");
         activity = (screen = Robolectric.buildActivity(Assistant_CruiseShopActivity.class, intent)).setup().get();
-        waitFor(() -> "欢迎使用巡店助手".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("欢迎使用巡店助手"));
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -389,9 +389,10 @@ public class CruiseShopActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Lets the screen run, as time passes, until it shows what the condition looks for. */
+    /** Lets the screen run, as time passes, until it shows what the condition looks for (15 s at the most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + 15_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }

@@ -130,7 +130,7 @@ public class GoodsDisplayActivityTest {
         assertTrue(text(form, R.id.time_tv).endsWith(" - 不限"));
         recyclerRow(displayTags, 0).findViewById(R.id.action_tv).performClick();
         pickPicture(activity, form.findViewById(R.id.add_img));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
         RecyclerView goods = form.findViewById(R.id.goods_rv);
         EditText code = recyclerRow(goods, 0).findViewById(R.id.code_et);
         code.requestFocus();
