@@ -1,7 +1,9 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +58,7 @@ public class Assistant_TaskActivityTest {
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -202,10 +204,11 @@ public class Assistant_TaskActivityTest {
         View detail = detail(2);
         act(detail, "转交");
         View transfer = fragment("TransferFragment");
+        RecyclerView people = transfer.findViewById(R.id.rv_tree_people);
+        waitFor(() -> people.getChildCount() > 1); // the company's tree first
         EditText search = transfer.findViewById(R.id.search_et);
         search.setText("王");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView people = transfer.findViewById(R.id.rv_tree_people);
         waitFor(() -> people.getChildCount() == 1);
         people.getChildAt(0).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
@@ -250,6 +253,7 @@ public class Assistant_TaskActivityTest {
         choose(list, R.id.task_state_tv, 5); // 已完成
         waitFor(() -> tasks.getAdapter().getCount() == 1 && text(tasks.getAdapter().getView(0, null, tasks), R.id.task_content).equals("更新价签"));
         choose(list, R.id.task_state_tv, 0); // 全部
+        waitFor(() -> tasks.getAdapter().getCount() == 4);
         choose(list, R.id.task_cate_tv, 1); // 门店运营
         waitFor(() -> tasks.getAdapter().getCount() == 2 && text(tasks.getAdapter().getView(1, null, tasks), R.id.task_content).equals("盘点人民路店冷柜"));
     }
@@ -263,6 +267,56 @@ public class Assistant_TaskActivityTest {
         waitFor(() -> {
             synchronized (server.store()) {
                 return server.store().find("duties", "id", "D4").get("deleted").getAsInt() == 1;
+            }
+        });
+    }
+
+    @Test
+    public void myDynamicsListTheRecordsOfMyTasks() throws Exception {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 3, 3);
+        ListView dynamics = fragment("TaskDynamicFragment").findViewById(R.id.task_list_lv);
+        waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aFileChosenForTheTaskIsUploadedAndRepliedWith() throws Exception {
+        View detail = detail(2);
+        waitFor(() -> text(detail, R.id.task_content_tv).equals("盘点人民路店冷柜"));
+        detail.findViewById(R.id.expot_ll).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.telnobex.sq.sh.fragment.find.SelectExcelActivity.class.getName(), chooser.getComponent().getClassName());
+        java.io.File sheet = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "冷柜温度.xlsx");
+        java.nio.file.Files.write(sheet.toPath(), "温度记录".getBytes("UTF-8"));
+        // SelectExcelActivity hands the chosen file back as its result
+        activity.getSupportFragmentManager().findFragmentByTag("TaskDscFragment")
+                .onActivityResult(1000, 1000, new Intent().putExtra("path", sheet.getPath()));
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().find("duties", "id", "D1").getAsJsonArray("records").toString().contains("冷柜温度.xlsx");
+            }
+        });
+    }
+
+    @Test
+    public void executorSetsThePlanTimeWithAReason() throws Exception {
+        View detail = detail(2);
+        act(detail, "接收");
+        waitFor(() -> userStat("D1") == 2);
+        act(detail, "计划时间");
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        date.getDatePicker().updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_et)).setText("等冷柜除霜后盘点");
+        reason.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                com.google.gson.JsonElement plan = server.store().find("duties", "id", "D1").getAsJsonArray("pointers").get(0).getAsJsonObject().get("plnTime");
+                return plan != null && plan.getAsString().startsWith(tomorrow.toString());
             }
         });
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,11 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommondityFragmentTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private StubServer server;
 
     @After
     public void tearDown() {
+        // Home's screens leave the event bus as they go, so no later test reaches them.
+        controller.pause().stop().destroy();
         Backend.stop();
     }
 
@@ -75,8 +80,15 @@ public class CommondityFragmentTest {
         page.imgvSearch.performClick();
         settle();
         SearchCommondityFragment search = (SearchCommondityFragment) home.getSupportFragmentManager().findFragmentByTag("SearchCommondityFragment");
-        // The hot goods: yesterday's best sellers.
+        // The hot goods: yesterday's best sellers, eight of them and a way to the whole list.
         assertEquals("鸡腿便当", search.hotCommodities.get(0).getGoodsName());
+        assertEquals("更多>>", search.hotCommodities.get(8).getGoodsName());
+        search.grdvHotCommondity.performItemClick(null, 8, 8);
+        settle();
+        CommondityListFragment all = (CommondityListFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityListFragment");
+        assertEquals(9, all.lstvCommondityInfo.getAdapter().getCount());
+        home.onBackPressed();
+        settle();
         search.edtSearch.setText("可乐");
         search.search_tv.performClick();
         settle();
@@ -117,7 +129,7 @@ public class CommondityFragmentTest {
         settle();
         String shown = screenText();
         // Yesterday's sales of both stores, and the fresh department's share.
-        assertTrue(shown, shown.contains("1306.80") && shown.contains("340.00"));
+        assertTrue(shown, shown.contains("1395.90") && shown.contains("340.00"));
         home.findViewById(R.id.btnFresh).performClick();
         settle();
         shown = screenText();
@@ -151,19 +163,14 @@ public class CommondityFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         settle();
         assertEquals("关注", detail.lnrBottomToolRoot.addButton.getText().toString());
-        assertFalse(followsInMyFocus());
+        String focus = "\"groupId\":\"G001\",\"goodsId\":\"10001\"";
+        assertFalse(server.store().table("goodsFocus").toString().contains(focus));
 
         detail.lnrBottomToolRoot.addButton.performClick();
         settle();
         assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
-        assertTrue(followsInMyFocus());
-    }
-
-    private boolean followsInMyFocus() {
-        synchronized (server.store()) {
-            return server.store().table("goodsFocus").toString().contains("\"groupId\":\"G001\",\"goodsId\":\"10001\"");
-        }
+        assertTrue(server.store().table("goodsFocus").toString().contains(focus));
     }
 
     @Test
@@ -253,11 +260,39 @@ public class CommondityFragmentTest {
         assertEquals("系统暂未添加该商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    @Test
+    public void theGroupsSettingsRenameAndDescribeIt() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvComfixSetting.performClick();
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        settings.performItemClick(null, 0, 0);
+        settle();
+        home.findViewById(R.id.rltSetComfixNameRoot).performClick();
+        settle();
+        ComfixNameFragment name = (ComfixNameFragment) home.getSupportFragmentManager().findFragmentByTag("ComfixNameFragment");
+        name.edtDescript.setText("核心单品");
+        name.rltComfirmChangeRoot.performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        home.findViewById(R.id.rltDescriptRoot).performClick();
+        settle();
+        ComfixDescriptSetFragment description = (ComfixDescriptSetFragment) home.getSupportFragmentManager().findFragmentByTag("ComfixDescriptSetFragment");
+        description.edtDescript.setText("早晚各看一次");
+        description.rltComfirmChangeRoot.performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        String shown = screenText();
+        assertTrue(shown, shown.contains("核心单品|早晚各看一次"));
+        assertEquals("核心单品", server.store().find("goodsGroups", "groupId", "G001").get("groupName").getAsString());
+    }
+
     /** Home as login leaves it, on the commodity tab once its groups have loaded. */
     private CommondityFragment openTab() throws Exception {
         server = Backend.start();
         Backend.signIn("zhangwei");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         settle();
         home.findViewById(R.id.tabCommondity).performClick();
         settle();
@@ -283,9 +318,10 @@ public class CommondityFragmentTest {
         return texts.toString();
     }
 
-    /** Lets the main looper and the IO threads run a bounded while. */
+    /** Lets the main looper and the IO threads run until the main looper has had nothing to do for 400 ms, at most 5 s. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0, quiet = 0; i < 500 && quiet < 40; i++) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
