@@ -57,6 +57,7 @@ public class MessageActivityTest {
         while (!"APPXX".equals(((ThinkList) think.getAdapter().getItem(tile)).getRedirectUrl())) {
             tile++;
         }
+        Thread.sleep(600); // the hub drops taps closer than 600 ms
         think.performItemClick(null, tile, tile);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.lstvMsgs);

@@ -51,6 +51,7 @@ public class IntegralCardFragmentTest {
         while (!"APPJFKXZS".equals(((ToolList) tools.getAdapter().getItem(tile)).getCode())) {
             tile++;
         }
+        Thread.sleep(600); // the hub drops taps closer than 600 ms
         tools.performItemClick(null, tile, tile);
         waitFor(() -> cards() != null && cards().getView() != null && card(0).getView() != null);
     }
