@@ -60,6 +60,8 @@ public class Activity_Independent_PwTest {
         Backend.signIn("zhangwei");
         ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = started.get();
+        // The quick report stores the company's switches once the user's details are in.
+        until(() -> PreferencesUtil.getPrefs(home).getInt("INDEPENDENT_PASSWORD", 0) == 1);
         home.findViewById(R.id.person_center_img).performClick();
         // The company's INDEPENDENT_PASSWORD switch shows the row once the user's details are in.
         until(() -> home.findViewById(R.id.person_indepen_ll) != null && home.findViewById(R.id.person_indepen_ll).isShown());
