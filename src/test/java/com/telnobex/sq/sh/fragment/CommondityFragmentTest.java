@@ -55,7 +55,11 @@ public class CommondityFragmentTest {
 
     @After
     public void tearDown() {
-        // Home's screens leave the event bus as they go, so no later test reaches them.
+        // Back to home and home closed, as a user leaves: the screens let go of what they hold.
+        while (AppConstants.fragmentStack.size() > 1) {
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         controller.pause().stop().destroy();
         Backend.stop();
     }
