@@ -1,5 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -40,12 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.zip.ZipFile;
 
 import stubserver.Backend;
@@ -103,13 +106,15 @@ public class ReportActivityTest {
         return report;
     }
 
-    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+    /** Opens the report's 更多 menu and taps the entry. */
+    private static void chooseFromMore(ReportActivity report, String entry) {
+        report.findViewById(R.id.release_discuss_img).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (entry.equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
+                shadowOf(menu).performItemClick(i);
+            }
         }
-        return out.toByteArray();
     }
 
     private static void shown(View view, List<String> texts) {
@@ -145,13 +150,7 @@ public class ReportActivityTest {
     @Test
     public void exportWritesTheReportsTableAsASpreadsheetAndOffersToShareIt() throws Exception {
         ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
-        report.findViewById(R.id.release_discuss_img).performClick();
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("导出Excel".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
-                shadowOf(menu).performItemClick(i);
-            }
-        }
+        chooseFromMore(report, "导出Excel");
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
         File[] sheets = null;
@@ -164,7 +163,7 @@ public class ReportActivityTest {
         assertEquals(1, sheets.length);
         assertTrue(sheets[0].getName(), sheets[0].getName().startsWith("品类销售明细") && sheets[0].getName().endsWith(".xlsx"));
         try (ZipFile workbook = new ZipFile(sheets[0])) {
-            String sheet = new String(readAll(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml"))), StandardCharsets.UTF_8);
+            String sheet = new Scanner(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml")), "UTF-8").useDelimiter("\\A").next();
             assertTrue(sheet, sheet.contains("<t>生鲜</t></is></c><c t=\"inlineStr\"><is><t>6500</t>"));
         }
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -198,6 +197,14 @@ public class ReportActivityTest {
         report.findViewById(R.id.turn_land_rl).performClick();
         ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
         opened.add(screen);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.containsAll(Arrays.asList("生鲜", "6500", "日化", "3130")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(screen.get().getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("销售额", "生鲜", "6500", "日化", "3130")));
         screen.get().findViewById(R.id.excel_discuss_img).performClick();
         View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         remark.findViewById(R.id.win_release_txtv).performClick();
@@ -234,13 +241,7 @@ public class ReportActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareCapturesTheReportAsAnImageOffersItAndRecordsTheShare() throws Exception {
         ReportActivity report = open("门店销售概览", "SALESUM", "9630");
-        report.findViewById(R.id.release_discuss_img).performClick();
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("分享".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
-                shadowOf(menu).performItemClick(i);
-            }
-        }
+        chooseFromMore(report, "分享");
         Intent chooser = null;
         for (int i = 0; i < 200 && (chooser == null || server.store().table("reportsRecords").size() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -283,5 +284,34 @@ public class ReportActivityTest {
         assertEquals(editor.imagePath, data.getString("rptPhoto"));
         assertEquals("SALECATE", data.getString("rptId"));
         assertTrue(shot > 0 && BitmapFactory.decodeFile(editor.imagePath).getWidth() > 0);
+    }
+
+    @Test
+    public void theFilterWindowsStoreAndStartDateChangeTheFiguresShown() throws Exception {
+        ReportActivity report = open("门店销售概览", "SALESUM", "9630");
+        report.findViewById(R.id.rltShopPerformHeadRoot).performClick();
+        View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            filters.findViewsWithText(found, "人民路店", View.FIND_VIEWS_WITH_TEXT);
+        }
+        ((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree).performClick();
+        filters.findViewById(R.id.tree_scroll_rv).findViewById(R.id.start_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.DECEMBER, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filters.findViewById(R.id.sure_selected).performClick();
+        // 人民路店 from 2 to 15 December: 1350 + 580 + 1100 + 720.
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("3750"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(report.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人民路店", "2026-12-02 2026-12-15", "销售额", "3750", "生鲜", "2450")));
     }
 }
