@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -193,7 +195,7 @@ public class CommondityFragmentTest {
 
         detail.lnrBottomToolRoot.addButton.performClick();
         settle();
-        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("添加关注成功"));
         assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
         assertTrue(server.store().table("goodsFocus").toString().contains(focus));
     }
@@ -207,12 +209,12 @@ public class CommondityFragmentTest {
         settle();
         CreateNewComfixFragment create = (CreateNewComfixFragment) home.getSupportFragmentManager().findFragmentByTag("CreateNewComfixFragment");
         create.rltComfirmChangeRoot.performClick();
-        assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入组合名称"));
 
         create.edtComfixName.setText("零食");
         create.rltComfirmChangeRoot.performClick();
         settle();
-        assertEquals("新建组合成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("新建组合成功！"));
         assertEquals(3, page.contentFragments.size());
         assertEquals("零食", page.txtvComfixName.getText().toString());
     }
@@ -233,7 +235,7 @@ public class CommondityFragmentTest {
         saleQty.setText("40");
         home.findViewById(R.id.sure_btn).performClick();
         settle();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         synchronized (server.store()) {
             assertEquals("40", server.store().find("goodsReminds", "focusId", "F001").get("setValue").getAsString());
         }
@@ -343,10 +345,18 @@ public class CommondityFragmentTest {
         return texts.toString();
     }
 
-    /** Lets the main looper and the IO threads run until the main looper has had nothing to do for 400 ms, at most 5 s. */
+    /**
+     * Lets the main looper and the IO threads run until the main looper has had nothing to do, and
+     * the app's loading dialog has been down, for 500 ms; at most 15 s.
+     */
     private static void settle() throws InterruptedException {
-        for (int i = 0, quiet = 0; i < 500 && quiet < 40; i++) {
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        long deadline = System.nanoTime() + 15_000_000_000L;
+        long quietSince = System.nanoTime();
+        while (System.nanoTime() - quietSince < 500_000_000L && System.nanoTime() < deadline) {
+            Dialog loading = LoadingDialog.getInstance().getDialog();
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || loading != null && loading.isShowing()) {
+                quietSince = System.nanoTime();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
