@@ -11,16 +11,12 @@ import com.google.gson.JsonObject;
 final class CategoryController {
 
     static void register(StubServer server) {
-        server.handle("categoryController/selectCategoryTree", CategoryController::selectCategoryTree);
-        server.handle("categoryController/selectCategoryTypeTree", CategoryController::selectCategoryTypeTree);
+        server.handle("categoryController/selectCategoryTree", GoodsController.signedIn(CategoryController::selectCategoryTree));
+        server.handle("categoryController/selectCategoryTypeTree", GoodsController.signedIn(CategoryController::selectCategoryTypeTree));
     }
 
     /** The whole tree, as one root whose childList holds the departments (the tree windows read data[0].childList). */
-    private static JsonObject selectCategoryTree(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectCategoryTree(StubServer.Request request, JsonObject user) {
         JsonObject root = new JsonObject();
         root.addProperty("id", "0");
         root.addProperty("name", "全部类别");
@@ -31,11 +27,7 @@ final class CategoryController {
     }
 
     /** The department the body's categoryType names, with its categories; the whole tree where it names none. */
-    private static JsonObject selectCategoryTypeTree(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
+    private static JsonObject selectCategoryTypeTree(StubServer.Request request, JsonObject user) {
         String type = request.body("categoryType");
         JsonArray tree = new JsonArray();
         for (JsonElement department : children(request.store, "0")) {

@@ -103,22 +103,22 @@ public class FreshAssistantTest {
         assertEquals("0.25", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
         // The list refreshes: 菠萝 is collected now.
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
+        // 西瓜 is carried by both stores: the store is chosen first.
+        goods.performItemClick(null, 0, 0);
+        ListView shops = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.login_compy_lv);
+        assertEquals(2, shops.getAdapter().getCount());
+        shops.performItemClick(null, 1, 1);
+        waitFor(() -> "滨江店".equals(text(R.id.shop_name_tv)));
     }
 
     @Test
     public void purchaserRejectsAClaimOfTheWeek() throws Exception {
-        AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
-        ListView menu = menu(1, "查看申偿单");
-        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView claims = openFirstClaim();
         // The claims this purchaser checks: not the one handed to another purchaser.
-        ListView claims = find(R.id.fresh_lv);
         assertEquals(2, claims.getAdapter().getCount());
         assertEquals("西瓜", text(claims, 0, R.id.good_name_tv));
         assertEquals("人民路店", text(claims, 0, R.id.shop_tv));
         assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
-
-        claims.performItemClick(null, 0, 0);
-        waitFor(() -> "到货西瓜有裂口".equals(text(R.id.claiman_why)));
         assertEquals("西瓜", text(R.id.claiman_good));
         find(R.id.audit_reject_tv).performClick();
         ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
@@ -129,15 +129,40 @@ public class FreshAssistantTest {
     }
 
     @Test
+    public void purchaserPassesAClaimWithARefundFromHisVendor() throws Exception {
+        openFirstClaim();
+        find(R.id.audit_pass_tv).performClick();
+        find(R.id.compensation_tv).performClick();
+        waitFor(() -> rows(R.id.fresh_lv) == 3);
+        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        waitFor(() -> "退款".equals(text(R.id.compensation_tv)));
+        find(R.id.supplier_tv).performClick();
+        waitFor(() -> rows(R.id.fresh_lv) == 2);
+        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        waitFor(() -> "海洋水产有限公司".equals(text(R.id.supplier_tv)));
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> "1".equals(stored("freshClaims", "id", "CL01", "status")));
+        assertEquals("P2", stored("freshClaims", "id", "CL01", "compensateTypeId"));
+        assertEquals("V02", stored("freshClaims", "id", "CL01", "venderId"));
+    }
+
+    /** The purchaser's claims, with the first one opened. */
+    private ListView openFirstClaim() throws InterruptedException {
+        AppConstants.mobile = "U001"; // as the home screen leaves it after reading the signed-in user
+        ListView menu = menu(1, "查看申偿单");
+        waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        ListView claims = find(R.id.fresh_lv);
+        claims.performItemClick(null, 0, 0);
+        waitFor(() -> "到货西瓜有裂口".equals(text(R.id.claiman_why)));
+        return claims;
+    }
+
+    @Test
     public void stockTakingDeletesAnOpenCountAndCountsAGoodsInTheOther() throws Exception {
-        ListView menu = menu(2, "开始盘点");
         // 开始盘点 with counts left open: the open counts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
-        ListView open = find(R.id.fresh_lv);
+        ListView open = deleteTheSecond(2, "开始盘点");
         assertEquals("2", text(open, 0, R.id.value_tv));
         assertEquals("-2", text(open, 0, R.id.value_tv_3));
-        open.getAdapter().getView(1, null, open).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> open.getAdapter().getCount() == 1);
         assertEquals(null, stored("freshInventories", "id", "INV04", "id"));
 
         // The goods of the store, as the count's page opens them for count INV01.
@@ -170,13 +195,9 @@ public class FreshAssistantTest {
 
     @Test
     public void lossReportDeletesADraftAndChangesAGoodsOfTheOther() throws Exception {
-        ListView menu = menu(3, "创建报损");
         // 创建报损 with drafts kept: the drafts.
-        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
-        ListView drafts = find(R.id.fresh_lv);
+        ListView drafts = deleteTheSecond(3, "创建报损");
         assertEquals("25.60", text(drafts, 0, R.id.value_tv_2));
-        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
-        waitFor(() -> drafts.getAdapter().getCount() == 1);
         assertEquals(null, stored("freshLossItems", "id", "LI03", "id"));
 
         // The goods of the store, as the draft's page opens them for report RL01.
@@ -196,6 +217,26 @@ public class FreshAssistantTest {
         ((EditText) find(R.id.claiman_inventorys)).setText("3");
         find(R.id.sure_btn).performClick();
         waitFor(() -> "3".equals(stored("freshLossItems", "id", "LI01", "plAmount")));
+    }
+
+    @Test
+    public void lossReportKeepsANewDraftWithAPhotographedGoods() throws Exception {
+        menu(3, "创建报损");
+        // The goods of 滨江店, as a new report's page opens them.
+        ActionEvent goods = new ActionEvent(16);
+        goods.number = 2;
+        goods.payload = "S002";
+        activity.onHelperReady(goods);
+        pickGoods(2);
+        waitFor(() -> "三文鱼".equals(text(R.id.claiman_type)));
+        ((EditText) find(R.id.claiman_inventorys)).setText("4");
+        pickPhoto();
+        find(R.id.sure_btn).performClick();
+        waitFor(() -> stored("freshLossItems", "plAmount", "4", "reportLossId") != null);
+        String report = stored("freshLossItems", "plAmount", "4", "reportLossId");
+        assertEquals("300201", stored("freshLossItems", "plAmount", "4", "goodsId"));
+        assertEquals("S002", stored("freshLosses", "id", report, "storeId"));
+        assertEquals("1", stored("freshLosses", "id", report, "status"));
     }
 
     @Test
@@ -281,14 +322,7 @@ public class FreshAssistantTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date).performClick();
         assertTrue(text(R.id.claiman_time).startsWith(LocalDate.now().toString()));
 
-        // A photo picked from the gallery, as the picker hands it back.
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.backStack.get(activity.backStack.size() - 1).onActivityResult(123, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        pickPhoto();
         ((TextView) find(R.id.claiman_why)).setText("三文鱼少到一条");
         find(R.id.sure_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -301,6 +335,12 @@ public class FreshAssistantTest {
             assertEquals("S001", claim.get("storeId").getAsString());
             assertTrue(claim.get("imgs").getAsString().length() > 0);
         }
+        // Back on the menu: the claims of this clerk, the new one last.
+        waitFor(() -> rows(R.id.fresh_lv) == 2);
+        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        waitFor(() -> rows(R.id.fresh_lv) == 4);
+        assertEquals("三文鱼", text((ListView) find(R.id.fresh_lv), 3, R.id.good_name_tv));
+        assertEquals("待审核", text((ListView) find(R.id.fresh_lv), 3, R.id.result_tv));
     }
 
     @Test
@@ -342,6 +382,17 @@ public class FreshAssistantTest {
         view.layout(0, 0, 480, 2000);
     }
 
+    /** A photo picked from the gallery, as the picker hands it back to the page on top, uploaded. */
+    private void pickPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.backStack.get(activity.backStack.size() - 1).onActivityResult(123, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Opens the tile's page and, on its menu, the item. */
     private ListView menu(int tile, String item) throws InterruptedException {
         tile(tile);
@@ -354,6 +405,16 @@ public class FreshAssistantTest {
             }
         }
         throw new AssertionError(item + " isn't on the menu");
+    }
+
+    /** Opens the menu item's list of two rows and deletes the second row. */
+    private ListView deleteTheSecond(int tile, String item) throws InterruptedException {
+        ListView menu = menu(tile, item);
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        ListView list = find(R.id.fresh_lv);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        return list;
     }
 
     /** Picks the goods of the row on the goods page; how many it lists. */

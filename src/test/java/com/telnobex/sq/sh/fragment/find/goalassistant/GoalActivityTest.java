@@ -23,11 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
 import stubserver.StubServer;
 
+import static com.telnobex.sq.sh.fragment.find.cruiseshop.CruiseShopActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +73,10 @@ public class GoalActivityTest {
         ListView others = day.findViewById(R.id.other_goal_lv);
         waitFor(() -> others.getAdapter() != null);
         assertEquals("王芳", ((TextView) others.getAdapter().getView(0, null, others).findViewById(R.id.name_tv)).getText().toString());
+        day.findViewById(R.id.goal_dsc_img).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView scope = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dsc_lv);
+        assertEquals("门店：人民路店、滨江店", scope.getAdapter().getItem(1));
         day.findViewById(R.id.set_plan_rl).performClick();
 
         View plan = view(activity, GoalSetPlanFragment.CLASS_NAME);
@@ -100,11 +104,4 @@ public class GoalActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("the screen did not show the answer", condition.getAsBoolean());
-    }
 }
