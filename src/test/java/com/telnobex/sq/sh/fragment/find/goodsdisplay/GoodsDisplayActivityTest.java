@@ -84,7 +84,8 @@ public class GoodsDisplayActivityTest {
         waitFor(() -> title.getText().length() > 0);
         title.setText("牛奶买赠堆头加量");
         form.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> "牛奶买赠堆头加量".equals(server.store().find("displays", "id", "D1").get("title").getAsString()));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GDisplayCreateFragment.CLASS_NAME) == null);
+        assertEquals("牛奶买赠堆头加量", server.store().find("displays", "id", "D1").get("title").getAsString());
         View relisted = view(activity, GoodsDisplayListFragment.TAG);
         ListView shown = relisted.findViewById(R.id.record_all_lv);
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 3
