@@ -26,12 +26,15 @@ final class CategoryController {
         return StubServer.reply(0, "查询成功", tree);
     }
 
-    /** The department the body's categoryType names, with its categories; the whole tree where it names none. */
+    /** The department the body's categoryType names, with its categories; the whole tree, as one root, where it names none. */
     private static JsonObject selectCategoryTypeTree(StubServer.Request request, JsonObject user) {
         String type = request.body("categoryType");
+        if (type == null || type.isEmpty()) {
+            return selectCategoryTree(request, user);
+        }
         JsonArray tree = new JsonArray();
         for (JsonElement department : children(request.store, "0")) {
-            if (type == null || type.isEmpty() || type.equals(department.getAsJsonObject().get("id").getAsString())) {
+            if (type.equals(department.getAsJsonObject().get("id").getAsString())) {
                 tree.add(department);
             }
         }
