@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
@@ -108,7 +110,7 @@ public class CruiseShopActivityTest {
     }
 
     @Test
-    public void aNewVisitTakesAStoreATimeRangeAndAScoreSheetAndAsksForItsCategories() throws Exception {
+    public void aNewVisitIsStartedOnAStoreItsCategoriesATimeRangeAndAScoreSheet() throws Exception {
         open(0);
         view(OldStartVisitFragment.fragmentName).findViewById(R.id.new_btn).performClick();
         View start = view(StartVisitFragment.CLASS_NAME);
@@ -117,7 +119,11 @@ public class CruiseShopActivityTest {
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
         bound(stores, 0).performClick();
         assertEquals("人民路店", text(start, R.id.shop_tv));
+        start.findViewById(R.id.sure_btn).performClick();
+        assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
 
+        chooseCategory(start.findViewById(R.id.cate_area_rl));
+        assertTrue(text(start, R.id.cate_tv).length() > 0);
         start.findViewById(R.id.time_area_rl).performClick();
         ListView ranges = view(SelectScoreFragment.CLASS_NAME).findViewById(R.id.score_list);
         waitFor(() -> ranges.getAdapter() != null && ranges.getAdapter().getCount() == 3);
@@ -131,7 +137,45 @@ public class CruiseShopActivityTest {
         assertEquals("食品安全检查表", text(start, R.id.score_tv));
 
         start.findViewById(R.id.sure_btn).performClick();
-        assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
+        view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> visit.name_tv.getText().length() > 0);
+        assertEquals("食品安全检查表", visit.value_tv.getText().toString());
+        assertEquals("30", visit.total_tv.getText().toString());
+        JsonArray visits = server.store().table("inspections");
+        JsonObject started = visits.get(visits.size() - 1).getAsJsonObject();
+        assertEquals("SH2", started.get("sheetId").getAsString());
+        assertEquals("S001", started.get("storeId").getAsString());
+        assertEquals("午班 12:00-17:00", started.get("timeRange").getAsString());
+        assertTrue(started.getAsJsonArray("categoryIds").size() > 0);
+    }
+
+    @Test
+    public void aSpecialReportIsMadeOnAStoreCategoriesATopicTextAndAPicture() throws Exception {
+        open(6);
+        View report = view(SpecialReportFragment.CLASS_NAME);
+        report.findViewById(R.id.shop_rl).performClick();
+        RecyclerView stores = popup().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        bound(stores, 1).performClick();
+        chooseCategory(report.findViewById(R.id.cate_area_rl));
+        report.findViewById(R.id.kind_area_rl).performClick();
+        ExpandableListView topics = view(SelectCateFragment.className).findViewById(R.id.select_elv);
+        waitFor(() -> topics.getExpandableListAdapter() != null && topics.getExpandableListAdapter().getGroupCount() == 3);
+        topics.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("春节备货 ", text(report, R.id.kind_tv));
+        ((EditText) report.findViewById(R.id.input_et)).setText("年货堆头已到位");
+        pickPicture(activity, report.findViewById(R.id.add_img));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
+        report.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> server.store().find("specialChecks", "desc", "年货堆头已到位") != null);
+        JsonObject made = server.store().find("specialChecks", "desc", "年货堆头已到位");
+        assertEquals("S002", made.get("storeId").getAsString());
+        assertEquals("ST2", made.get("topicsId").getAsString());
+        assertTrue(made.getAsJsonArray("categoryIds").size() > 0);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && "提报成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
     }
 
     @Test
@@ -350,6 +394,16 @@ public class CruiseShopActivityTest {
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+    }
+
+    /** Ticks the first department in the category window that the button opens, and confirms. */
+    private void chooseCategory(View button) throws InterruptedException {
+        button.performClick();
+        View categories = popup();
+        RecyclerView tree = categories.findViewById(R.id.tree_scroll_rv);
+        waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getItemCount() > 0);
+        bound((RecyclerView) bound(tree, 0).findViewById(R.id.rv_tree_shop), 0).findViewById(R.id.cb_select_tree).performClick();
+        categories.findViewById(R.id.sure_btn).performClick();
     }
 
     private static View popup() {
