@@ -11,8 +11,8 @@ import java.util.Map;
  * Stand-in for the backend's sqxappListController: a report's parameters (its template, askKey,
  * filters and style) by the app uid that the report tree's redirectUrl names, from the
  * "reportsApps" table. Each of those reports' askKey is registered as a getDataAPI form that sums the
- * "reportsSales" rows of the asked stores (Shops, 9999 for all of the user's), dates (SDate1..SDate2)
- * and category (Cates): "detail" answers its parts (PartID 1 figures, 2 trend by day, 3 categories),
+ * "reportsSales" rows of the asked stores (Shops, 9999 for all of the user's), dates (SDate1..SDate2),
+ * category (Cates) and goods (Goods): "detail" answers its parts (PartID 1 figures, 2 trend by day, 3 categories),
  * "table" and "chart" a header row and one row per category or per day.
  */
 final class SqxappListController {
@@ -155,13 +155,19 @@ final class SqxappListController {
             String cates = params.getOrDefault("Cates", "");
             boolean store = stores != null ? stores.contains(row.get("storeId")) : (',' + shops + ',').contains(',' + row.get("storeId").getAsString() + ',');
             if (store && date.compareTo(params.getOrDefault("SDate1", "")) >= 0 && date.compareTo(params.getOrDefault("SDate2", "9")) <= 0
-                    && (cates.isEmpty() || (',' + cates + ',').contains(',' + row.get("cateId").getAsString() + ','))) {
+                    && (cates.isEmpty() || (',' + cates + ',').contains(',' + row.get("cateId").getAsString() + ','))
+                    && chosen(row, params.get("Goods"))) {
                 double[] sum = sums.computeIfAbsent(row.get(by).getAsString(), key -> new double[2]);
                 sum[0] += row.get("amount").getAsDouble();
                 sum[1] += row.get("customers").getAsDouble();
             }
         }
         return sums;
+    }
+
+    /** Whether the row is of the goods chosen by its code or name (any row where none is). */
+    private static boolean chosen(JsonObject row, String chosen) {
+        return chosen == null || chosen.isEmpty() || row.has("goodsId") && (chosen.equals(row.get("goodsId").getAsString()) || chosen.equals(row.get("goodsName").getAsString()));
     }
 
     private static double[] total(Map<String, double[]> sums) {

@@ -3,9 +3,13 @@ package com.telnobex.sq.sh.activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -313,5 +317,42 @@ public class ReportActivityTest {
             shown(report.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人民路店", "2026-12-02 2026-12-15", "销售额", "3750", "生鲜", "2450")));
+    }
+
+    @Test
+    public void theGoodsPickersChoiceNarrowsTheFiguresToItsSales() throws Exception {
+        ReportActivity report = open("门店销售概览", "SALESUM", "9630");
+        report.findViewById(R.id.rltShopPerformHeadRoot).performClick();
+        View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rows = filters.findViewById(R.id.tree_scroll_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View goodsRow = null;
+        for (int i = 0; i < rows.getChildCount() && goodsRow == null; i++) {
+            goodsRow = rows.getChildAt(i).findViewById(R.id.edit_search) != null ? rows.getChildAt(i) : null;
+        }
+        // A tap on the right of the 商品 row's header (where the headers are once drawn) opens the goods picker.
+        rows.draw(new Canvas(Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rows.getWidth() - 5, goodsRow.getTop() - 5, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rows.getWidth() - 5, goodsRow.getTop() - 5, 0));
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewsWithText(found, "西瓜", View.FIND_VIEWS_WITH_TEXT);
+        }
+        ((View) found.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西瓜", ((EditText) goodsRow.findViewById(R.id.edit_search)).getText().toString());
+        filters.findViewById(R.id.sure_selected).performClick();
+        // 西瓜 sold on the 1st and 3rd at 人民路店 and on the 2nd at 滨江店: 1200 + 1100 + 950.
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("3250"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(report.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("销售额", "3250")) && !texts.contains("日化"));
     }
 }
