@@ -184,9 +184,12 @@ public class ReportActivityTest {
         opened.add(homeScreen);
         HomeActivity home = homeScreen.get();
         home.onHelperReady(new ActionEvent(38));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
-        RecyclerView days = exports.getView().findViewById(R.id.toexcel_history);
+        RecyclerView days = null;
+        for (int i = 0; i < 200 && (days == null || days.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
+            days = exports == null || exports.getView() == null ? null : exports.getView().findViewById(R.id.toexcel_history);
+        }
         ListView files = days.getChildAt(0).findViewById(R.id.history_excel_record);
         assertEquals(1, files.getAdapter().getCount());
         assertEquals(sheets[0], new File(sheets[0].getParentFile().getParent(), (String) files.getAdapter().getItem(0)));
