@@ -32,29 +32,27 @@ public final class Crud {
                 ? StubServer.reply(2, UserController.EXPIRED, null) : null;
     }
 
-    /** Replies the rows that select finds, as the data array. */
-    public static StubServer.Handler list(String table) {
+    /** The handler, answered only for a request whose token opens a session; else the expired answer. */
+    public static StubServer.Handler signedIn(StubServer.Handler handler) {
         return request -> {
             JsonObject expired = expired(request);
-            return expired != null ? expired : StubServer.reply(0, "查询成功", select(request, table));
+            return expired != null ? expired : handler.handle(request);
         };
+    }
+
+    /** Replies the rows that select finds, as the data array. */
+    public static StubServer.Handler list(String table) {
+        return signedIn(request -> StubServer.reply(0, "查询成功", select(request, table)));
     }
 
     /** Adds the request's body as a new row with a new id; replies the row. */
     public static StubServer.Handler insert(String table, String idField) {
-        return request -> {
-            JsonObject expired = expired(request);
-            return expired != null ? expired : StubServer.reply(0, "保存成功", insert(request.store, table, idField, request.body));
-        };
+        return signedIn(request -> StubServer.reply(0, "保存成功", insert(request.store, table, idField, request.body)));
     }
 
     /** Changes the row whose id the body carries to the body's other fields. */
     public static StubServer.Handler update(String table, String idField) {
-        return request -> {
-            JsonObject expired = expired(request);
-            if (expired != null) {
-                return expired;
-            }
+        return signedIn(request -> {
             JsonObject row = request.store.find(table, idField, request.body(idField));
             if (row == null) {
                 return StubServer.reply(1, "记录不存在", null);
@@ -63,19 +61,13 @@ public final class Crud {
                 row.add(field.getKey(), field.getValue());
             }
             return StubServer.reply(0, "修改成功", row);
-        };
+        });
     }
 
     /** Removes the row whose id the body carries. */
     public static StubServer.Handler delete(String table, String idField) {
-        return request -> {
-            JsonObject expired = expired(request);
-            if (expired != null) {
-                return expired;
-            }
-            return remove(request.store, table, idField, request.body(idField)) == 0
-                    ? StubServer.reply(1, "记录不存在", null) : StubServer.reply(0, "删除成功", null);
-        };
+        return signedIn(request -> remove(request.store, table, idField, request.body(idField)) == 0
+                ? StubServer.reply(1, "记录不存在", null) : StubServer.reply(0, "删除成功", null));
     }
 
     /**

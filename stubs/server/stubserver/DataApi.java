@@ -22,8 +22,8 @@ public final class DataApi {
     }
 
     static void register(StubServer server) {
-        server.handle("goodsController/getDataAPI", DataApi::answer);
-        server.handle("goodsController/getDataAPIList", DataApi::answer);
+        server.handle("goodsController/getDataAPI", Crud.signedIn(DataApi::answer));
+        server.handle("goodsController/getDataAPIList", Crud.signedIn(DataApi::answer));
     }
 
     /** Registers the form that answers the askKey. */
@@ -45,10 +45,6 @@ public final class DataApi {
     }
 
     private static JsonObject answer(StubServer.Request request) {
-        JsonObject expired = Crud.expired(request);
-        if (expired != null) {
-            return expired;
-        }
         StubServer.Handler form = FORMS.get(request.body("askKey"));
         return form == null ? StubServer.reply(1, "报表不存在", null) : form.handle(request);
     }

@@ -24,7 +24,7 @@ final class FileUploadController {
 
     static void register(StubServer server) {
         server.handle("fileUploadController/images", FileUploadController::images);
-        server.handle("fileUploadController/fileUpload", TalkController.signedIn(FileUploadController::fileUpload));
+        server.handle("fileUploadController/fileUpload", Crud.signedIn(FileUploadController::fileUpload));
     }
 
     /** A multipart request as the envelope the handlers read: each file part's name in body.files, text parts as fields. */

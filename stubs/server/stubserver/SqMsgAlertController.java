@@ -18,11 +18,11 @@ import java.util.Map;
 final class SqMsgAlertController {
 
     static void register(StubServer server) {
-        server.handle("sqMsgAlertController/selectMsgCounts", TalkController.signedIn(SqMsgAlertController::selectMsgCounts));
-        server.handle("sqMsgAlertController/selectMsgAlertList", TalkController.signedIn(SqMsgAlertController::selectMsgAlertList));
-        server.handle("sqMsgAlertController/updateMsgToRead", TalkController.signedIn(SqMsgAlertController::updateMsgToRead));
-        server.handle("sqMsgAlertController/updateAllMsgToRead", TalkController.signedIn(SqMsgAlertController::updateAllMsgToRead));
-        server.handle("sqMsgAlertController/clearMsgListByUserId", TalkController.signedIn(SqMsgAlertController::clearMsgListByUserId));
+        server.handle("sqMsgAlertController/selectMsgCounts", Crud.signedIn(SqMsgAlertController::selectMsgCounts));
+        server.handle("sqMsgAlertController/selectMsgAlertList", Crud.signedIn(SqMsgAlertController::selectMsgAlertList));
+        server.handle("sqMsgAlertController/updateMsgToRead", Crud.signedIn(SqMsgAlertController::updateMsgToRead));
+        server.handle("sqMsgAlertController/updateAllMsgToRead", Crud.signedIn(SqMsgAlertController::updateAllMsgToRead));
+        server.handle("sqMsgAlertController/clearMsgListByUserId", Crud.signedIn(SqMsgAlertController::clearMsgListByUserId));
     }
 
     /** Unread reminders (reminedCount) and system messages (systemCount) of the signed-in user. */

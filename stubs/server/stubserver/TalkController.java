@@ -18,27 +18,19 @@ import java.util.List;
 final class TalkController {
 
     static void register(StubServer server) {
-        server.handle("talkController/selectAllTalkNews", signedIn(TalkController::selectAllTalkNews));
-        server.handle("talkController/selectOneTalkNews", signedIn(TalkController::selectOneTalkNews));
-        server.handle("talkController/selectHotTalk", signedIn(TalkController::selectHotTalk));
-        server.handle("talkController/insertTopical", signedIn(TalkController::insertTopical));
-        server.handle("talkController/deleteMsgReply", signedIn(TalkController::deleteTopic));
-        server.handle("talkController/insertSingleReply", signedIn(TalkController::insertSingleReply));
-        server.handle("talkController/deleteReply", signedIn(TalkController::deleteReply));
-        server.handle("talkController/insertMsgOrReply", signedIn(TalkController::insertMsgOrReply));
-        server.handle("talkController/deleteMsg", signedIn(TalkController::deleteMsg));
-        server.handle("talkController/selectStoreUserByCodeList", signedIn(TalkController::selectStoreUserByCodeList));
-        server.handle("talkController/selectViewNews", signedIn(TalkController::selectViewNews));
-        server.handle("talkController/selectAllMsgByUserId", signedIn(TalkController::selectAllMsgByUserId));
-        server.handle("talkController/deleteMsgs", signedIn(TalkController::deleteMsgs));
-    }
-
-    /** The handler, answered only for a request whose token opens a session; else the expired answer. */
-    static StubServer.Handler signedIn(StubServer.Handler handler) {
-        return request -> {
-            JsonObject expired = Crud.expired(request);
-            return expired != null ? expired : handler.handle(request);
-        };
+        server.handle("talkController/selectAllTalkNews", Crud.signedIn(TalkController::selectAllTalkNews));
+        server.handle("talkController/selectOneTalkNews", Crud.signedIn(TalkController::selectOneTalkNews));
+        server.handle("talkController/selectHotTalk", Crud.signedIn(TalkController::selectHotTalk));
+        server.handle("talkController/insertTopical", Crud.signedIn(TalkController::insertTopical));
+        server.handle("talkController/deleteMsgReply", Crud.signedIn(TalkController::deleteTopic));
+        server.handle("talkController/insertSingleReply", Crud.signedIn(TalkController::insertSingleReply));
+        server.handle("talkController/deleteReply", Crud.signedIn(TalkController::deleteReply));
+        server.handle("talkController/insertMsgOrReply", Crud.signedIn(TalkController::insertMsgOrReply));
+        server.handle("talkController/deleteMsg", Crud.signedIn(TalkController::deleteMsg));
+        server.handle("talkController/selectStoreUserByCodeList", Crud.signedIn(TalkController::selectStoreUserByCodeList));
+        server.handle("talkController/selectViewNews", Crud.signedIn(TalkController::selectViewNews));
+        server.handle("talkController/selectAllMsgByUserId", Crud.signedIn(TalkController::selectAllMsgByUserId));
+        server.handle("talkController/deleteMsgs", Crud.signedIn(TalkController::deleteMsgs));
     }
 
     /**

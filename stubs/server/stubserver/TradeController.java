@@ -22,24 +22,24 @@ import java.util.List;
 final class TradeController {
 
     static void register(StubServer server) {
-        server.handle("tradeController/insertSelective", TalkController.signedIn(TradeController::insertSelective));
-        server.handle("tradeController/selectItemByUserOrg", TalkController.signedIn(request -> items(request, "org")));
-        server.handle("tradeController/selectMyselefItemByUserId", TalkController.signedIn(request -> items(request, "mine")));
-        server.handle("tradeController/selectCheckItem", TalkController.signedIn(request -> items(request, "check")));
-        server.handle("tradeController/checkItem", TalkController.signedIn(TradeController::checkItem));
-        server.handle("tradeController/selectByItemId", TalkController.signedIn(TradeController::selectByItemId));
-        server.handle("tradeController/finishItem", TalkController.signedIn(TradeController::finishItem));
-        server.handle("tradeController/updateByPrimaryKeySelective", TalkController.signedIn(TradeController::updateByPrimaryKeySelective));
-        server.handle("tradeController/selectOffer", TalkController.signedIn(TradeController::selectOffer));
-        server.handle("tradeController/selectAllPointBillByUserId", TalkController.signedIn(TradeController::selectAllPointBillByUserId));
-        server.handle("tradeController/revocationOffer", TalkController.signedIn(TradeController::revocationOffer));
-        server.handle("tradeController/insertOffer", TalkController.signedIn(TradeController::insertOffer));
-        server.handle("tradeController/selectAllTransferMan", TalkController.signedIn(TradeController::selectAllTransferMan));
-        server.handle("tradeController/accomplishOffer", TalkController.signedIn(TradeController::accomplishOffer));
-        server.handle("tradeController/acceptOffer", TalkController.signedIn(TradeController::acceptOffer));
-        server.handle("tradeController/selectItemOrOfferInfo", TalkController.signedIn(TradeController::withdrawOffer));
-        server.handle("tradeController/selectAllItemByUserId", TalkController.signedIn(TradeController::selectAllItemByUserId));
-        server.handle("tradeController/insertTranferPoint", TalkController.signedIn(TradeController::insertTranferPoint));
+        server.handle("tradeController/insertSelective", Crud.signedIn(TradeController::insertSelective));
+        server.handle("tradeController/selectItemByUserOrg", Crud.signedIn(request -> items(request, "org")));
+        server.handle("tradeController/selectMyselefItemByUserId", Crud.signedIn(request -> items(request, "mine")));
+        server.handle("tradeController/selectCheckItem", Crud.signedIn(request -> items(request, "check")));
+        server.handle("tradeController/checkItem", Crud.signedIn(TradeController::checkItem));
+        server.handle("tradeController/selectByItemId", Crud.signedIn(TradeController::selectByItemId));
+        server.handle("tradeController/finishItem", Crud.signedIn(TradeController::finishItem));
+        server.handle("tradeController/updateByPrimaryKeySelective", Crud.signedIn(TradeController::updateByPrimaryKeySelective));
+        server.handle("tradeController/selectOffer", Crud.signedIn(TradeController::selectOffer));
+        server.handle("tradeController/selectAllPointBillByUserId", Crud.signedIn(TradeController::selectAllPointBillByUserId));
+        server.handle("tradeController/revocationOffer", Crud.signedIn(TradeController::revocationOffer));
+        server.handle("tradeController/insertOffer", Crud.signedIn(TradeController::insertOffer));
+        server.handle("tradeController/selectAllTransferMan", Crud.signedIn(TradeController::selectAllTransferMan));
+        server.handle("tradeController/accomplishOffer", Crud.signedIn(TradeController::accomplishOffer));
+        server.handle("tradeController/acceptOffer", Crud.signedIn(TradeController::acceptOffer));
+        server.handle("tradeController/selectItemOrOfferInfo", Crud.signedIn(TradeController::withdrawOffer));
+        server.handle("tradeController/selectAllItemByUserId", Crud.signedIn(TradeController::selectAllItemByUserId));
+        server.handle("tradeController/insertTranferPoint", Crud.signedIn(TradeController::insertTranferPoint));
     }
 
     /** A project of the signed-in user, waiting for its check. */

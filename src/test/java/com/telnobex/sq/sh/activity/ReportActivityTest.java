@@ -187,6 +187,7 @@ public class ReportActivityTest {
         RecyclerView days = null;
         for (int i = 0; i < 200 && (days == null || days.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
             Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
             days = exports == null || exports.getView() == null ? null : exports.getView().findViewById(R.id.toexcel_history);
         }
