@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,9 +15,14 @@ import java.util.Map;
  * "reportsApps" table. Each of those reports' askKey is registered as a getDataAPI form that sums the
  * "reportsSales" rows of the asked stores (Shops, 9999 for all of the user's), dates (SDate1..SDate2),
  * category (Cates) and goods (Goods): "detail" answers its parts (PartID 1 figures, 2 trend by day, 3 categories),
- * "table" and "chart" a header row and one row per category or per day.
+ * "table" and "chart" a header row and one row per category or per day. The analyse pages' keys
+ * ("reportsForms") answer the users of the row's company as "detail" from their positional paramChr,
+ * its slots named by the row (a single SDate is one day); a reminder sends the ten slots of a store
+ * report whatever its page.
  */
 final class SqxappListController {
+
+    private static final String[] STORE_SLOTS = "UserID,Shops,Cates,SDate1,SDate2,KPIID,PartID,vtype,ColName,RowID".split(",");
 
     static void register(StubServer server) {
         server.handle("sqxappListController/selectByAppUId", SqxappListController::selectByAppUId);
@@ -23,7 +30,27 @@ final class SqxappListController {
             JsonObject app = row.getAsJsonObject();
             String askKey = app.getAsJsonObject("xAPPDic").get("askKey").getAsString();
             String form = app.get("form").getAsString();
-            DataApi.form(askKey.substring(askKey.indexOf(':') + 1), request -> answer(request, form));
+            DataApi.form(askKey.substring(askKey.indexOf(':') + 1), request -> answer(request, DataApi.params(request), form));
+        }
+        for (JsonElement row : server.store().table("reportsForms")) {
+            String[] names = row.getAsJsonObject().get("slots").getAsString().split(",");
+            String orgId = row.getAsJsonObject().get("orgId").getAsString();
+            DataApi.form(row.getAsJsonObject().get("askKey").getAsString(), request -> {
+                if (!orgId.equals(request.user().get("orgId").getAsString())) {
+                    return StubServer.reply(1, "报表不存在", null);
+                }
+                List<String> slots = DataApi.slots(request);
+                String[] layout = slots.size() == names.length ? names : STORE_SLOTS;
+                Map<String, String> params = new HashMap<>();
+                for (int i = 0; i < layout.length && i < slots.size(); i++) {
+                    if (!slots.get(i).isEmpty()) {
+                        params.put(layout[i], slots.get(i));
+                    }
+                }
+                params.putIfAbsent("SDate1", params.getOrDefault("SDate", ""));
+                params.putIfAbsent("SDate2", params.getOrDefault("SDate", "9"));
+                return answer(request, params, "detail");
+            });
         }
     }
 
@@ -36,8 +63,7 @@ final class SqxappListController {
         return app == null ? StubServer.reply(1, "报表不存在", null) : StubServer.reply(0, "查询成功", app.deepCopy());
     }
 
-    private static JsonObject answer(StubServer.Request request, String form) {
-        Map<String, String> params = DataApi.params(request);
+    private static JsonObject answer(StubServer.Request request, Map<String, String> params, String form) {
         String part = "detail".equals(form) ? params.getOrDefault("PartID", "1") : form;
         Map<String, double[]> byCategory = sums(request, params, "cateId");
         JsonArray data = new JsonArray();
@@ -144,9 +170,9 @@ final class SqxappListController {
         return outer;
     }
 
-    /** Sales and customers of the rows that the params select, summed by the field's value in its order. */
+    /** Sales and customers of the rows that the params select, summed by the field's value in its order (Shops may be "ids;names"). */
     private static Map<String, double[]> sums(StubServer.Request request, Map<String, String> params, String by) {
-        String shops = params.getOrDefault("Shops", "9999");
+        String shops = params.getOrDefault("Shops", "9999").split(";")[0];
         JsonArray stores = "9999".equals(shops) || shops.isEmpty() ? request.user().getAsJsonArray("stores") : null;
         Map<String, double[]> sums = new LinkedHashMap<>();
         for (JsonElement element : request.store.table("reportsSales")) {

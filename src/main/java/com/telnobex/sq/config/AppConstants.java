@@ -132,14 +132,14 @@ public class AppConstants {
      * where the server is configured (yjzbPath, spycPath, sxsdxsPath, ssspxsPath, ssyjPath,
      * sxpdPath, the date page, rptUrlsPath).
      */
-    public static String askKeyYjzb = "";
-    public static String askKeySpyc = "";
-    public static String askKeySxsdxs = "";
-    public static String askKeySsspxs = "";
-    public static String askKeySsyj = "";
-    public static String askKeySxpd = "";
-    public static String TYPE_DATE_REPORT = "";
-    public static String askKeyRpt = "";
+    public static String askKeyYjzb = "22B62E59041EE9994C7D30F0514B6884";
+    public static String askKeySpyc = "61B05EDFE3EA1D78632D8C68E192A9FA";
+    public static String askKeySxsdxs = "D96F03C4E9CCF952BB6D50C3B2123782";
+    public static String askKeySsspxs = "344328558DEE7FAFB4E8A6640C0191BF";
+    public static String askKeySsyj = "DE9BD5ACD6C837DB57616A4E62E107CE";
+    public static String askKeySxpd = "32904AEF3FAA4F70748B5E8422A85D80";
+    public static String TYPE_DATE_REPORT = "43258412FAD0FC9761476C83AD954EE7";
+    public static String askKeyRpt = "862858C70FE41DCEBCC97B50B556935D";
 
     /**
      * Where uploaded images and files are fetched from: image and file urls are relative to it.

@@ -1398,15 +1398,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             ((DateParam) currentParam).startDate = fromPart;
             ((DateParam) currentParam).endDate = toPart;
 
-            // When not between, fromVal must hold an id, a comma and a name. "12,Main" gives
-            // shopId "12" and selectedName "Main", and "12,A,B" gives "12" and "A,B". Without a
-            // comma, indexOf returns -1 and substring(0, -1) throws
-            // StringIndexOutOfBoundsException.
+            // When not between, fromVal holds the ids, a semicolon and the names, as the filter
+            // window's OK hands them (and as TextPairParam reads them): "12,13;Main,Park" gives
+            // shopId "12,13" and selectedName "Main,Park". Without a ';', indexOf returns -1 and
+            // substring(0, -1) throws StringIndexOutOfBoundsException.
             if (bIsBetween)
                 ((DateParam) currentParam).shopId = "";
             else {
-                ((DateParam) currentParam).shopId = fromVal.substring(0, fromVal.indexOf(","));
-                currentParam.selectedName = fromVal.substring(fromVal.indexOf(",") + 1);
+                ((DateParam) currentParam).shopId = fromVal.substring(0, fromVal.indexOf(";"));
+                currentParam.selectedName = fromVal.substring(fromVal.indexOf(";") + 1);
             }
         }
         // The base class is called last, so it sees currentParam already updated.
