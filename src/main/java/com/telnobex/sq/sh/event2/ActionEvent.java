@@ -1,9 +1,10 @@
 package com.telnobex.sq.sh.event2;
 
 /**
- * What a screen asks its host to do, handed to OnHelperReadyListener.onHelperReady. type (set by
- * the constructor) is what the host switches on; fragmentName names the fragment to show, which
- * gets the event as BaseFragment.actionEvent; the other fields carry what the receiver reads.
+ * What a screen asks its host to do, handed to OnHelperReadyListener.onHelperReady. type and action
+ * (both set by the constructor) are what the hosts switch on, ReportActivity on action and the others
+ * on type; fragmentName names the fragment to show, which gets the event as BaseFragment.actionEvent;
+ * the other fields carry what the receiver reads.
  */
 public class ActionEvent {
     public int type;
@@ -131,5 +132,6 @@ public class ActionEvent {
 
     public ActionEvent(int type) {
         this.type = type;
+        this.action = type;
     }
 }
