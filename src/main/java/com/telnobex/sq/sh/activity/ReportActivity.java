@@ -280,7 +280,8 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     /**
-     * Fills reportParam only when it is null. The "data" bundle extra takes priority. Otherwise
+     * Fills reportParam only when it is null. The "data" bundle extra takes priority: the param it
+     * carries whole (a report reminder's), else one built from its keys. Otherwise
      * the param is taken from HomeActivity.instance.reportItem as is, which may be null. Its
      * downloadDir is used as groupId and then cleared so it is consumed once. With neither source,
      * an empty ReportParam remains.
@@ -289,7 +290,9 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
         if (reportParam == null) {
             reportParam = new ReportParam();
             Intent intent = getIntent();
-            if (intent != null && intent.getBundleExtra("data") != null) {
+            if (intent != null && intent.getBundleExtra("data") != null && intent.getBundleExtra("data").getSerializable("param") != null) {
+                reportParam = (BaseParam) intent.getBundleExtra("data").getSerializable("param");
+            } else if (intent != null && intent.getBundleExtra("data") != null) {
                 Bundle bundle = intent.getBundleExtra("data");
                 reportParam.mainName = bundle.getString("RptName");
                 reportParam.rptId = bundle.getString("RptUID");

@@ -376,6 +376,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
                     dataBundle.putString("askKey", param.askKey);
                     dataBundle.putString("rptid", param.rptId);
+                    dataBundle.putSerializable("param", param);
 
 
                     toReaotIntent.putExtra("data", dataBundle);

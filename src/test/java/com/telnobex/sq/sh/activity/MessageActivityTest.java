@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,7 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -109,6 +115,40 @@ public class MessageActivityTest {
         View detail = activity.getSupportFragmentManager().findFragmentByTag("MessageDetailDscFragment").getView();
         assertEquals("系统通知", ((TextView) detail.findViewById(R.id.txtvTitle)).getText().toString());
         assertEquals("系统", ((TextView) detail.findViewById(R.id.dsc_from)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aReportReminderOpensItsReportWithItsFigures() throws Exception {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> activity.fragments.get(0).getView() != null);
+        RecyclerView list = activity.fragments.get(0).getView().findViewById(R.id.lstvMsgs);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();   // M02, a reminder of 商品异常 (analyse-spyc.html)
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(ReportActivity.class.getName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        View report = Robolectric.buildActivity(ReportActivity.class, next).setup().get().getWindow().getDecorView();
+        // All of zhangwei's stores on every day: the reminder asks no store or date.
+        List<String> expected = Arrays.asList("商品异常", "销售额", "9630", "生鲜", "6500");
+        for (int i = 0; i < 300 && !texts(report, new ArrayList<>()).containsAll(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(texts(report, new ArrayList<>()) + " lacks " + expected, texts(report, new ArrayList<>()).containsAll(expected));
+    }
+
+    private static List<String> texts(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
