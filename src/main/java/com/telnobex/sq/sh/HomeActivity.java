@@ -791,7 +791,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 setDefaultStatusBar();
                 CommondityAbnormalAnalysisFragment abnormalAnalysisFragment = (CommondityAbnormalAnalysisFragment) showFragment(null, fm, CommondityAbnormalAnalysisFragment.class.getSimpleName());
                 try {
-                    abnormalAnalysisFragment.pagePath = (String) event.data;
+                    abnormalAnalysisFragment.pagePath = Integer.valueOf(1).equals(event.data) ? AppConstants.URL_SUMMARY_ONE : AppConstants.URL_SUMMARY_ZERO;
                 } catch (Exception e) {
 
                 }
