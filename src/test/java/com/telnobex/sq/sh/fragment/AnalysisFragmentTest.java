@@ -1,9 +1,14 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.sh.HomeActivity;
@@ -16,9 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.Backend;
@@ -29,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home's 看盘 tab: the signed-in user's report tree from the stand-in; a tapped report opens and comes first in 常用. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class AnalysisFragmentTest {
 
     @After
@@ -45,10 +56,10 @@ public class AnalysisFragmentTest {
         return names;
     }
 
-    @Test
-    public void reportTreeListsTheCompanysReportsOpensOneAndPutsTheOpenedFirst() throws Exception {
+    /** Signed in, on home's 看盘 tab once the report tree has come. */
+    private static HomeActivity kanpan(String user) throws Exception {
         Backend.start();
-        Backend.signIn("zhangwei");
+        Backend.signIn(user);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tabAnalysis).performClick();
         AnalysisFragment tab = home.mainFragment.getAnalysisFragment();
@@ -56,9 +67,91 @@ public class AnalysisFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return home;
+    }
+
+    /** Taps the report in its category and opens the report screen that the tap starts. */
+    private static ReportActivity open(HomeActivity home, String category, String report) {
+        AnalysisFragment tab = home.mainFragment.getAnalysisFragment();
+        tab.onResume();
+        shadowOf((ListView) tab.getView().findViewById(R.id.lstvAnalysisMainItems)).performItemClick(names(tab.mainItems).indexOf(category));
+        shadowOf((GridView) tab.getView().findViewById(R.id.grdvAnalysisSubItems)).performItemClick(names(tab.subItems).indexOf(report));
+        return Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** The texts the screen shows once it shows all the expected ones (bounded by wall time). */
+    private static List<String> shows(View screen, String... expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300 && !texts.containsAll(Arrays.asList(expected)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(screen, texts);
+        }
+        assertTrue(texts + " lacks " + Arrays.asList(expected), texts.containsAll(Arrays.asList(expected)));
+        return texts;
+    }
+
+    private static void shown(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static void pick(View filters, int id, int day) {
+        View date = filters.findViewById(R.id.tree_scroll_rv).findViewById(id);
+        if (date != null && date.isShown()) {
+            date.performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2026, Calendar.DECEMBER, day);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void eachAnalysePageShowsTheFiguresOfTheStoreAndDatesChosenInItsFilter() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        // 人民路店 from 2 to 3 December, on the 3rd for the one-day pages, and on every day for 实时业绩, which has no date.
+        String[][] pages = {{"业绩指标", "3750"}, {"商品异常", "1820"}, {"生鲜时段销售", "1820"}, {"实时商品销售", "1820"},
+                {"实时业绩", "5550"}, {"生鲜盘点", "3750"}, {"日期销售", "3750"}};
+        for (String[] page : pages) {
+            ReportActivity report = open(home, "看盘", page[0]);
+            shows(report.getWindow().getDecorView(), page[0], "销售额", "客流", "品类");
+            report.findViewById(R.id.rltShopPerformHeadRoot).performClick();
+            View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ArrayList<View> found = new ArrayList<>();
+            for (int i = 0; i < 200 && found.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+                filters.findViewsWithText(found, "人民路店", View.FIND_VIEWS_WITH_TEXT);
+            }
+            ((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree).performClick();
+            pick(filters, R.id.start_time, 2);
+            pick(filters, R.id.end_time, 3);
+            filters.findViewById(R.id.sure_selected).performClick();
+            shows(report.getWindow().getDecorView(), "销售额", page[1], "生鲜", "日化");
+        }
+    }
+
+    @Test
+    public void aPageWhoseReportTheCompanysServerLacksShowsTheErrorPage() throws Exception {
+        // 示例便利's tree links the page, but its server has no such report: 报表不存在.
+        HomeActivity home = kanpan("liuna");
+        ReportActivity report = open(home, "便利店日报", "便利店业绩");
+        shows(report.getWindow().getDecorView(), "便利店业绩", "报表偷溜去火星，正在回来的路上！\nError 010");
+    }
+
+    @Test
+    public void reportTreeListsTheCompanysReportsOpensOneAndPutsTheOpenedFirst() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        AnalysisFragment tab = home.mainFragment.getAnalysisFragment();
         ListView categories = tab.getView().findViewById(R.id.lstvAnalysisMainItems);
         GridView reports = tab.getView().findViewById(R.id.grdvAnalysisSubItems);
-        assertEquals(Arrays.asList("常用", "销售分析", "库存分析"), names(tab.mainItems));
+        assertEquals(Arrays.asList("常用", "销售分析", "库存分析", "看盘"), names(tab.mainItems));
 
         shadowOf(categories).performItemClick(2);
         assertEquals(Arrays.asList("缺货预警"), names(tab.subItems));

@@ -2,11 +2,15 @@ package com.telnobex.sq.sh.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.bean.respone.reporttree.Data;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ReportActivity;
@@ -17,14 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 看盘 tab's search by report name and its history of opened reports. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class SearchAnalysisItemFragmentTest {
 
     private HomeActivity home;
@@ -63,12 +75,47 @@ public class SearchAnalysisItemFragmentTest {
         return results;
     }
 
+    /** Opens the report screen that the tap started; waits until it shows the texts. */
+    private void opensWith(String... expected) throws InterruptedException {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(ReportActivity.class, next).setup().get().getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300 && !texts.containsAll(Arrays.asList(expected)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(screen, texts);
+        }
+        assertTrue(texts + " lacks " + Arrays.asList(expected), texts.containsAll(Arrays.asList(expected)));
+    }
+
+    /** Where the list holds the report (the history keeps earlier tests' reports too), or -1. */
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((Data) list.getAdapter().getItem(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void shown(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
     @Test
     public void searchFindsAReportByNameAndTheOpenedOneIsInTheHistory() throws Exception {
 
         ListView results = search("趋势");
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("销售趋势图", ((Data) results.getAdapter().getItem(0)).getName());
+        assertEquals(false, home.getSupportFragmentManager().findFragmentByTag("SearchAnalysisItemFragment").getView().findViewById(R.id.report_error_txtv).isShown());
         shadowOf(results).performItemClick(0);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +126,7 @@ public class SearchAnalysisItemFragmentTest {
         tab.getView().findViewById(R.id.imgvHistory).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView history = home.getSupportFragmentManager().findFragmentByTag("HistoryItemFragment").getView().findViewById(R.id.lstvItems_history);
-        assertEquals("销售趋势图", ((Data) history.getAdapter().getItem(0)).getName());
+        assertTrue(position(history, "销售趋势图") >= 0);
     }
 
     @Test
@@ -89,5 +136,33 @@ public class SearchAnalysisItemFragmentTest {
         TextView message = home.getSupportFragmentManager().findFragmentByTag("SearchAnalysisItemFragment").getView().findViewById(R.id.report_error_txtv);
         assertEquals("无搜索结果", message.getText().toString());
         assertEquals(true, message.isShown());
+    }
+
+    @Test
+    public void anAnalysePageOpensFromSearchAndFromTheHistoryWithItsFigures() throws Exception {
+        // 实时业绩 asks no dates: the sales of zhangwei's two stores on every day.
+        shadowOf(search("实时业绩")).performItemClick(0);
+        opensWith("实时业绩", "销售额", "9630", "生鲜", "6500");
+
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getView().findViewById(R.id.imgvHistory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView history = home.getSupportFragmentManager().findFragmentByTag("HistoryItemFragment").getView().findViewById(R.id.lstvItems_history);
+        shadowOf(history).performItemClick(position(history, "实时业绩"));
+        opensWith("实时业绩", "销售额", "9630", "生鲜", "6500");
+    }
+
+    @Test
+    public void theGoodsExceptionSummaryFoundBySearchLoadsItsPage() throws Exception {
+        shadowOf(search("汇总")).performItemClick(0);
+        WebView page = null;
+        for (int i = 0; i < 300 && (page == null || shadowOf(page).getLastLoadedUrl() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            CommondityAbnormalAnalysisFragment summary = (CommondityAbnormalAnalysisFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityAbnormalAnalysisFragment");
+            page = summary == null || summary.getView() == null ? null : summary.getView().findViewById(R.id.wbvCommondity);
+        }
+        assertEquals(AppConstants.lastResponse + "SQAppH5/H5/analyse-summary-1.html", shadowOf(page).getLastLoadedUrl());
     }
 }
