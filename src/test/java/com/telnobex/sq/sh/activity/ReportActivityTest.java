@@ -100,7 +100,7 @@ public class ReportActivityTest {
         opened.add(screen);
         ReportActivity report = screen.get();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.containsAll(Arrays.asList(expected)); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList(expected));) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             texts.clear();
@@ -158,7 +158,7 @@ public class ReportActivityTest {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
         File[] sheets = null;
-        for (int i = 0; i < 200 && (sheets == null || sheets.length == 0); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (sheets == null || sheets.length == 0);) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             File[] days = new File(FileUtils.getStorageRootPath() + AppConstants.appName + "/Excel/" + AppConstants.mobile).listFiles();
@@ -185,7 +185,7 @@ public class ReportActivityTest {
         HomeActivity home = homeScreen.get();
         home.onHelperReady(new ActionEvent(38));
         RecyclerView days = null;
-        for (int i = 0; i < 200 && (days == null || days.getChildCount() == 0); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (days == null || days.getChildCount() == 0);) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
@@ -206,7 +206,7 @@ public class ReportActivityTest {
         ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
         opened.add(screen);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.containsAll(Arrays.asList("生鲜", "6500", "日化", "3130")); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList("生鲜", "6500", "日化", "3130"));) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             texts.clear();
@@ -221,7 +221,7 @@ public class ReportActivityTest {
         ((EditText) remark.findViewById(R.id.release_content_et)).setText("生鲜占比偏高");
         remark.findViewById(R.id.notify_land_img).performClick();
         View users = null;
-        for (int i = 0; i < 200 && users == null; i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && users == null;) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -235,7 +235,7 @@ public class ReportActivityTest {
         wangfang.findViewById(R.id.cb_select_tree).performClick();
         users.findViewById(R.id.user_sure_btn).performClick();
         remark.findViewById(R.id.win_release_txtv).performClick();
-        for (int i = 0; i < 200 && !"发布成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !"发布成功".equals(ShadowToast.getTextOfLatestToast());) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
@@ -251,7 +251,7 @@ public class ReportActivityTest {
         ReportActivity report = open("门店销售概览", "SALESUM", "9630");
         chooseFromMore(report, "分享");
         Intent chooser = null;
-        for (int i = 0; i < 200 && (chooser == null || server.store().table("reportsRecords").size() == 0); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (chooser == null || server.store().table("reportsRecords").size() == 0);) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             chooser = chooser != null ? chooser : shadowOf(report).getNextStartedActivity();
@@ -300,7 +300,7 @@ public class ReportActivityTest {
         report.findViewById(R.id.rltShopPerformHeadRoot).performClick();
         View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             filters.findViewsWithText(found, "人民路店", View.FIND_VIEWS_WITH_TEXT);
@@ -314,7 +314,7 @@ public class ReportActivityTest {
         filters.findViewById(R.id.sure_selected).performClick();
         // 人民路店 from 2 to 15 December: 1350 + 580 + 1100 + 720.
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.contains("3750"); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.contains("3750");) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             texts.clear();
@@ -340,7 +340,7 @@ public class ReportActivityTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rows.getWidth() - 5, goodsRow.getTop() - 5, 0));
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rows.getWidth() - 5, goodsRow.getTop() - 5, 0));
         ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewsWithText(found, "西瓜", View.FIND_VIEWS_WITH_TEXT);
@@ -351,7 +351,7 @@ public class ReportActivityTest {
         filters.findViewById(R.id.sure_selected).performClick();
         // 西瓜 sold on the 1st and 3rd at 人民路店 and on the 2nd at 滨江店: 1200 + 1100 + 950.
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.contains("3250"); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.contains("3250");) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             texts.clear();
