@@ -429,7 +429,8 @@ public class HomeActivity extends BaseActivity implements MainView {
             String action = bundle.getString("message");
             if (action != null && action.equals("notify")) {
                 intentt = new Intent(HomeActivity.this, Activity_Discuss.class);
-                intentt.putExtra("type", 3);
+                bundle.putInt("type", 3);
+                intentt.putExtra("data", bundle);
                 startActivity(intentt);
             } else if (action != null && action.equals("message")) {
                 intentt = new Intent(HomeActivity.this, MessageActivity.class);

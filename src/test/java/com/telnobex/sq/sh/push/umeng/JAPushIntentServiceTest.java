@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.config.AppConstants;
@@ -23,6 +24,7 @@ import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.activity.MipushTestActivity;
 import com.telnobex.sq.sh.event.RefreshEvent2;
 import com.telnobex.sq.sh.fragment.CommondityDetailFragment;
+import com.telnobex.sq.sh.fragment.NewsMessageFragment;
 import com.telnobex.sq.sh.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,7 +150,15 @@ public class JAPushIntentServiceTest {
         assertEquals("notify", home.getBundleExtra("data").getString("message"));
         Intent forum = follow(home);
         assertEquals(Activity_Discuss.class.getName(), forum.getComponent().getClassName());
-        assertEquals(3, forum.getIntExtra("type", 0));
+        // The forum opens on the user's forum messages, as the stand-in lists them for 张伟.
+        Activity_Discuss discuss = Robolectric.buildActivity(Activity_Discuss.class, forum).setup().get();
+        ListView messages = discuss.getSupportFragmentManager().findFragmentByTag(NewsMessageFragment.CLASS_NAME).getView().findViewById(R.id.lv_news_show);
+        for (int i = 0; i < 500 && (messages.getAdapter() == null || messages.getAdapter().getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals("陈杰：在讨论中提到了你", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.hot_discuss_content)).getText().toString());
     }
 
     @Test
