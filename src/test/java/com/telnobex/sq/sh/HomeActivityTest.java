@@ -174,6 +174,7 @@ public class HomeActivityTest {
         // The personal centre's version row asks again; confirming downloads the package the stand-in serves.
         home.findViewById(R.id.person_center_img).performClick();
         until(() -> home.findViewById(R.id.person_version_ll) != null);
+        assertEquals("2.0", text(home.findViewById(R.id.person_version_ll), R.id.version_code));
         home.findViewById(R.id.person_version_ll).performClick();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != update);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.update_sure).performClick();
@@ -184,5 +185,10 @@ public class HomeActivityTest {
         // The file provider's "external" path is the external storage's root.
         File apk = new File(Environment.getExternalStorageDirectory(), install.getData().getPath().substring("/external/".length()));
         assertEquals("SQ update package 21 (stand-in bytes)", Files.readAllLines(apk.toPath(), StandardCharsets.UTF_8).get(0));
+
+        // Once the app is at the newest version, the same row offers nothing.
+        shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 21;
+        home.findViewById(R.id.person_version_ll).performClick();
+        until(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
