@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
@@ -34,6 +36,7 @@ public class FindFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findTabShowsTheCompanysToolsAndATileOpensItsAssistant() throws Exception {
         Backend.start();
         Backend.signIn("zhangwei");
@@ -47,6 +50,17 @@ public class FindFragmentTest {
         assertEquals(15, tools.getAdapter().getCount());
         GridView think = home.findViewById(R.id.messagedetail_gv_first);
         assertEquals(3, think.getAdapter().getCount());
+        // The tiles stand three to a row, each name whole on one line.
+        for (int i = 0; i < 1000 && think.getChildCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        for (GridView grid : new GridView[]{think, tools}) {
+            assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(2).getTop());
+            TextView name = grid.getChildAt(2).findViewById(R.id.txtvTitle_Item_message);
+            assertEquals(1, name.getLineCount());
+        }
+        assertEquals("数据学院", ((TextView) think.getChildAt(2).findViewById(R.id.txtvTitle_Item_message)).getText().toString());
 
         String[] opened = {"Assistant_TaskActivity", "Assistant_MustDailyActivity", "Assistant_DataManageActivity",
                 "Assistant_DailyCheckActivity", null, "Assistant_CruiseShopActivity", "Assistant_GoalActivity",
