@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.event2.ActionEvent;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -299,6 +300,20 @@ public class Assistant_TaskActivityTest {
                 return server.store().find("duties", "id", "D1").getAsJsonArray("records").toString().contains("冷柜温度.xlsx");
             }
         });
+
+        // The reply's file downloads from the detail with the bytes that were sent.
+        ListView records = detail.findViewById(R.id.reply_content_lv);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2);
+        View reply = records.getAdapter().getView(0, null, records);
+        assertEquals("冷柜温度.xlsx", text(reply, R.id.file_fst_tv));
+        // The library's download service, bound as the system binds it (Robolectric starts no service on a bind).
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(activity, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        reply.findViewById(R.id.file_fst_ll).performClick();
+        java.io.File downloaded = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Xingqiao/Excel/Download/冷柜温度.xlsx");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("温度记录", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), "UTF-8"));
     }
 
     @Test

@@ -187,7 +187,7 @@ public class PersonCenterFragmentTest {
             Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        until(() -> details().get("userHead").getAsString().contains("/files/"));
+        until(() -> details().get("userHead").getAsString().startsWith("files/"));
         synchronized (server.store()) {
             JsonObject uploaded = server.store().table("uploadedFiles").get(0).getAsJsonObject();
             assertTrue(details().get("userHead").getAsString().endsWith(uploaded.get("name").getAsString()));
