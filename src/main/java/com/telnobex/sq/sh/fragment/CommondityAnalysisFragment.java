@@ -429,27 +429,27 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * A regionId that does not parse, including null, becomes -1 instead of throwing. For example
+     * A goodsId that does not parse, including null, becomes -1 instead of throwing. For example
      * "12" gives 12 and "abc" gives -1.
      */
     @Override
-    public void onGoodsClick(String regionId, String date) {
+    public void onGoodsClick(String goodsId, String goodsName) {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof OnHelperReadyListener) {
             ActionEvent event = new ActionEvent(108);
             StoreFilter param = new StoreFilter();
             long id;
             try {
-                id = Long.parseLong(regionId);
+                id = Long.parseLong(goodsId);
             } catch (NumberFormatException e) {
                 id = -1;
                 e.printStackTrace();
             }
-            param.setId(id);
+            param.setGoodsId(id);
             param.setStore(queryParams.getStore());
-            // The clicked date travels in the name field. The date field keeps the filter's own
-            // date.
-            param.setName(date);
+            // The clicked goods' name travels in the goods name field. The date field keeps the
+            // filter's own date.
+            param.setGoodsName(goodsName);
             param.setStartDate(queryParams.getStartDate());
             event.data = param;
             event.extra = pageTag;
@@ -522,7 +522,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onGoodsItemClick(String regionId, String date, String goodsId) {
+    public void onGoodsItemClick(String goodsId, String goodsName, String deptId) {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof OnHelperReadyListener) {
             ActionEvent event = new ActionEvent(108);
@@ -530,14 +530,14 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             // Same parsing as onGoodsClick, but boxed. "abc" gives -1L.
             Long id;
             try {
-                id = Long.parseLong(regionId);
+                id = Long.parseLong(goodsId);
             } catch (NumberFormatException e) {
                 id = -1L;
                 e.printStackTrace();
             }
-            param.setId(id);
+            param.setGoodsId(id);
             param.setStore(queryParams.getStore());
-            param.setName(date);
+            param.setGoodsName(goodsName);
             param.setStartDate(queryParams.getStartDate());
             event.data = param;
             event.extra = pageTag;
