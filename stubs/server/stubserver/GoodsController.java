@@ -96,11 +96,16 @@ final class GoodsController {
 
     /** The signed-in user's groups in their order. */
     private static JsonObject selectUserGoodsGroupListApp(StubServer.Request request, JsonObject user) {
-        // With a goods id: only the groups that follow the goods.
-        String goodsId = request.body("goodsId");
+        // With goods ids (goodsId from the goods detail, goodsID joined by commas from the group
+        // chooser): only the groups that follow every one of them.
+        String goodsIds = request.body("goodsId") != null ? request.body("goodsId") : request.body("goodsID");
         JsonArray groups = new JsonArray();
         for (JsonObject group : rows(request.store, "goodsGroups", "userId", id(user))) {
-            if (goodsId == null || focus(request.store, group.get("groupId").getAsString(), goodsId) != null) {
+            boolean follows = true;
+            for (String goodsId : goodsIds == null ? new String[0] : goodsIds.split(",")) {
+                follows &= focus(request.store, group.get("groupId").getAsString(), goodsId.trim()) != null;
+            }
+            if (follows) {
                 groups.add(group.deepCopy());
             }
         }

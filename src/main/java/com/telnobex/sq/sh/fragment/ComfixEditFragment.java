@@ -293,10 +293,12 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                         } catch(NumberFormatException e0) {
                             id = -1;
                         }
-                        storeFilter.setId(id);
+                        storeFilter.setGoodsId(id);
                         payload.add(storeFilter);
                     }
                     e.extraInfo = payload;
+                    // The chooser fills this with the groups that already hold the goods.
+                    e.data = new LinkedList<>();
                     // Carries the source group id along with the goods to move.
                     e.extra = comfixId;
                     ((OnHelperReadyListener) activity).onHelperReady(e);

@@ -78,7 +78,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     @BindView(R.id.txtvMore)
     TextView txtvMore;
     /**
-     * Goods passed in by the caller. Their getStore values are joined into comma-separated id
+     * Goods passed in by the caller. Their getGoodsId values are joined into comma-separated id
      * lists.
      */
     List<StoreFilter> selectedItems;
@@ -290,11 +290,11 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             adapter = new ComfixAdapter(groups, items, this);
             rccvComfixList.setAdapter(adapter);
         } else {
-            // Stores A and B build "A,B,", and the trailing comma is then dropped to give "A,B".
+            // Goods A and B build "A,B,", and the trailing comma is then dropped to give "A,B".
             // With no selected items the buffer is empty and deleteCharAt throws.
             StringBuffer goodsBids = new StringBuffer();
             for (StoreFilter f : selectedItems) {
-                goodsBids.append(f.getStore() + ",");
+                goodsBids.append(f.getGoodsId() + ",");
             }
             goodsBids.deleteCharAt(goodsBids.length() - 1);
             presenter.queryComfixListByGoods(AppConstants.mobile, goodsBids.toString());
@@ -430,10 +430,10 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
 
         if (selectedItems != null && selectedItems.size() > 0 && operationType == CommodityAction.CMCD_COMMONDITY_ADD) {
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
-            // Joins store ids with no trailing comma, so three items give "A,B,C".
+            // Joins goods ids with no trailing comma, so three items give "A,B,C".
             String goodIds = "";
             for (int i = 0; i < selectedItems.size(); i++) {
-                goodIds += selectedItems.get(i).getStore();
+                goodIds += selectedItems.get(i).getGoodsId();
 
                 if (i < selectedItems.size() - 1) {
                     goodIds += ",";

@@ -364,7 +364,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
             for (int i = 0; i < this.comfixItems.size(); i++) {
 
                 // Joins ids without a trailing comma, e.g. ids a, b, c give "a,b,c".
-                commids += this.comfixItems.get(i).getId();
+                commids += this.comfixItems.get(i).getGoodsId();
                 if (i < this.comfixItems.size() - 1)
                     commids += ",";
             }
