@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.telnobex.mart.ActivityTracker;
+import com.telnobex.sq.common.FileUtils;
+import com.telnobex.sq.config.AppConstants;
 
 /**
  * The app's Application: gives code without a screen the app context, and counts the started
@@ -20,6 +22,8 @@ public class LSApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        // The storage root under which the scanner keeps its temp pictures and the goods detail its screenshots.
+        AppConstants.lastToken = FileUtils.getStorageRootPath();
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 }
