@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -87,6 +86,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -893,9 +893,9 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             // 照片的原始资源地址
             Uri originalUri = data.getData();
 
-            try {
+            try (InputStream picture = resolver.openInputStream(originalUri)) {
                 // 使用ContentProvider通过URI获取原始图片
-                Bitmap photo = MediaStore.Images.Media.getBitmap(resolver, originalUri);
+                Bitmap photo = BitmapFactory.decodeStream(picture);
                 // A new pick interrupts an album decode still running. The old thread drops its
                 // result only if it reaches one of its interrupted() checks.
                 if (decodeThread != null) {
