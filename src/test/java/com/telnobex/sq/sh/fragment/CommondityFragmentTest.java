@@ -1,23 +1,34 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
+import com.telnobex.sq.bean.respone.overviewincanddec.IncDecList;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
-import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,11 +45,15 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
 import stubserver.StubServer;
@@ -73,7 +88,7 @@ public class CommondityFragmentTest {
         assertEquals("我的关注", page.txtvComfixName.getText().toString());
         ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
         // Yesterday's sales of the three followed goods over 人民路店 and 滨江店.
-        assertEquals("119.00", group.txtvSaleCountValue.getText().toString());
+        until(() -> "119.00".equals(group.txtvSaleCountValue.getText().toString()));
         List<String> names = new ArrayList<>();
         for (Object row : group.items) {
             names.add(((FoucsCruIndexList) row).getGoodsName());
@@ -85,27 +100,24 @@ public class CommondityFragmentTest {
     public void searchFindsGoodsByNameAndKeepsTheKeywordInHistoryUntilCleared() throws Exception {
         CommondityFragment page = openTab();
         page.imgvSearch.performClick();
-        settle();
-        SearchCommondityFragment search = (SearchCommondityFragment) home.getSupportFragmentManager().findFragmentByTag("SearchCommondityFragment");
+        SearchCommondityFragment search = shown(SearchCommondityFragment.class);
         // The hot goods: yesterday's best sellers, eight of them and a way to the whole list.
+        until(() -> search.hotCommodities.size() == 9);
         assertEquals("鸡腿便当", search.hotCommodities.get(0).getGoodsName());
         assertEquals("更多>>", search.hotCommodities.get(8).getGoodsName());
         search.grdvHotCommondity.performItemClick(null, 8, 8);
-        settle();
-        CommondityListFragment all = (CommondityListFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityListFragment");
-        assertEquals(9, all.lstvCommondityInfo.getAdapter().getCount());
+        CommondityListFragment all = shown(CommondityListFragment.class);
+        until(() -> all.lstvCommondityInfo.getAdapter() != null && all.lstvCommondityInfo.getAdapter().getCount() == 31);
         home.onBackPressed();
-        settle();
+        shown(SearchCommondityFragment.class);
         search.edtSearch.setText("可乐");
         search.search_tv.performClick();
-        settle();
-        CommonditySearchResultFragment result = (CommonditySearchResultFragment) home.getSupportFragmentManager().findFragmentByTag("CommonditySearchResultFragment");
-        assertEquals(1, result.lstvCommondity.getAdapter().getCount());
+        CommonditySearchResultFragment result = shown(CommonditySearchResultFragment.class);
+        until(() -> result.lstvCommondity.getAdapter() != null && result.lstvCommondity.getAdapter().getCount() == 1);
         assertEquals("可口可乐330ml", ((com.telnobex.sq.bean.respone.commondityinfobyidorname.Data) result.lstvCommondity.getAdapter().getItem(0)).getGoodsName());
 
         home.onBackPressed();
-        settle();
-        assertEquals(Arrays.asList("可乐"), search.searchRecords);
+        until(() -> Arrays.asList("可乐").equals(search.searchRecords));
         search.txtvSearchRecordTittle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, search.txtvSearchRecordTittle.getWidth() - 1, 1, 0));
         assertEquals(0, search.searchRecords.size());
         assertEquals(0, KeywordDb.getInstance().listKeywords(home, "jaaintsq.db", "table_HotCommonditySearch").size());
@@ -116,64 +128,106 @@ public class CommondityFragmentTest {
         CommondityFragment page = openTab();
         ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
         group.onItemClick(group.items.get(0));
-        settle();
-        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
         assertEquals("农夫山泉矿泉水550ml", detail.txtvCommondityInfo.getText().toString());
-        String shown = screenText();
         // Yesterday's sales value over both stores, its last seven days and each store's row.
-        assertTrue(shown, shown.contains("92.00"));
-        assertTrue(shown, shown.contains("人民路店") && shown.contains("62.00"));
+        screenShows("92.00", "人民路店", "62.00");
         home.findViewById(R.id.btnBranchShopProcurement).performClick();
-        settle();
-        shown = screenText();
-        assertTrue(shown, shown.contains("滨江店") && shown.contains("144.00"));
+        screenShows("滨江店", "144.00");
     }
 
     @Test
     public void analysisShowsTheShopsSalesAndEachDepartmentsCategories() throws Exception {
         CommondityFragment page = openTab();
         page.over_view.performClick();
-        settle();
-        String shown = screenText();
         // Yesterday's sales of both stores, and the fresh department's share.
-        assertTrue(shown, shown.contains("1395.90") && shown.contains("340.00"));
+        screenShows("2447.70", "340.00");
         home.findViewById(R.id.btnFresh).performClick();
-        settle();
-        shown = screenText();
-        assertTrue(shown, shown.contains("水果") && shown.contains("红富士苹果"));
+        screenShows("水果", "红富士苹果");
     }
 
     @Test
     public void aDepartmentsCategoryListOpensFromTheAnalysisAndOneCategoryShowsItsGoods() throws Exception {
         CommondityFragment page = openTab();
         page.over_view.performClick();
-        settle();
+        shown(CommondityAnalysisFragment.class);
         home.findViewById(R.id.btnFresh).performClick();
-        settle();
-        screenText();
+        screenShows("红富士苹果");
         home.findViewById(R.id.rltMoreCategoryRoot).performClick();
-        settle();
-        String shown = screenText();
         // The fresh department's categories with each one's best seller and growth.
-        assertTrue(shown, shown.contains("类别|水果|红富士苹果 +47.1%|"));
-        GridView categories = home.getSupportFragmentManager().findFragmentByTag("CategoryListFragment").getView().findViewById(R.id.grdvCategory);
+        screenShows("类别|水果|红富士苹果 +47.1%|");
+        GridView categories = shown(CategoryListFragment.class).getView().findViewById(R.id.grdvCategory);
         shadowOf(categories).performItemClick(0);
-        settle();
-        shown = screenText();
-        assertTrue(shown, shown.startsWith("水果|增幅|红富士苹果|") && shown.contains("340.00"));
+        until(() -> screenText().startsWith("水果|增幅|红富士苹果|") && screenText().contains("340.00"));
     }
 
     @Test
-    public void risingGoodsOpenFromTheAnalysisAsTheRiseList() throws Exception {
+    public void theRiseAndFallListsOpenFromTheAnalysisWithAllTheirGoods() throws Exception {
         CommondityFragment page = openTab();
         page.over_view.performClick();
-        settle();
+        CommondityAnalysisFragment analysis = shown(CommondityAnalysisFragment.class);
+        // Twelve goods rose and twelve fell yesterday: the cards show ten of each and a way to the rest.
+        View rises = analysis.rccvWholeShop;
+        until(() -> screenText().contains("增幅") && rises.findViewById(R.id.rltMoreIncInfoRoot) != null
+                && rises.findViewById(R.id.rltMoreIncInfoRoot).isShown() && rises.findViewById(R.id.rltMoreDecInfoRoot).isShown());
+        rises.findViewById(R.id.rltMoreIncInfoRoot).performClick();
+        String shown = screenShows("商品销售增幅榜", "白猫洗洁精", "荧光笔", "中性笔");
+        assertFalse(shown, shown.contains("复印纸"));
+        home.onBackPressed();
+        shown(CommondityAnalysisFragment.class);
         screenText();
-        home.findViewById(R.id.rltMoreIncInfoRoot).performClick();
-        settle();
-        String shown = screenText();
-        assertTrue(shown, shown.contains("商品销售增幅榜") && shown.contains("乐事薯片原味"));
-        assertFalse(shown, shown.contains("维达抽纸三层"));
+        rises.findViewById(R.id.rltMoreDecInfoRoot).performClick();
+        shown = screenShows("商品销售降幅榜", "维达抽纸三层", "复印纸", "马克笔");
+        assertFalse(shown, shown.contains("荧光笔"));
+    }
+
+    @Test
+    public void aGoodsTappedInADepartmentsRiseCardAfterADateChangeOpensItsDetail() throws Exception {
+        CommondityFragment page = openTab();
+        page.over_view.performClick();
+        CommondityAnalysisFragment analysis = shown(CommondityAnalysisFragment.class);
+        analysis.btnDepartmentStore.performClick();
+        ListView[] card = new ListView[1];
+        until(() -> {
+            screenText();
+            card[0] = analysis.rccvDepartmentStore.findViewById(R.id.lstvInc);
+            return card[0] != null && card[0].getAdapter() != null && card[0].getAdapter().getCount() == 10;
+        });
+
+        // The day before yesterday: three stationery goods rose over the day before it.
+        LocalDate day = LocalDate.now().minusDays(2);
+        analysis.rltUpdateTimeRoot.performClick();
+        DatePickerFragment_Commondity picker = shown(DatePickerFragment_Commondity.class);
+        picker.btnCustomTime.performClick();
+        Dialog wheels = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> fields = new ArrayList<>();
+        for (View view : views(wheels.getWindow().getDecorView())) {
+            if (view instanceof NumberPicker) {
+                fields.add((NumberPicker) view);
+            }
+        }
+        int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            int before = fields.get(i).getValue();
+            fields.get(i).setValue(values[i]);
+            shadowOf(fields.get(i)).getOnValueChangeListener().onValueChange(fields.get(i), before, values[i]);
+        }
+        ((AlertDialog) wheels).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> day.toString().equals(picker.btnCustomTime.getText().toString()));
+        picker.btnOK.performClick();
+        until(() -> day.toString().equals(analysis.txtvUpdateTime.getText().toString()));
+        until(() -> {
+            screenText();
+            card[0] = analysis.rccvDepartmentStore.findViewById(R.id.lstvInc);
+            return card[0] != null && card[0].getAdapter() != null && card[0].getAdapter().getCount() == 3;
+        });
+        ListAdapter rows = card[0].getAdapter();
+        assertEquals("中性笔", ((IncDecList) rows.getItem(2)).getGoodsName());
+        card[0].performItemClick(null, 2, rows.getItemId(2));
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        assertEquals("中性笔", detail.txtvCommondityInfo.getText().toString());
+        // That day it sold 4 at 2.50 in 人民路店.
+        screenShows(day.toString(), "人民路店", "10.00");
     }
 
     @Test
@@ -181,23 +235,91 @@ public class CommondityFragmentTest {
         CommondityFragment page = openTab();
         ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
         group.onItemClick(group.items.get(0));
-        settle();
-        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
-        assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        until(() -> "加到组合".equals(detail.lnrBottomToolRoot.addButton.getText().toString()));
 
         detail.lnrBottomToolRoot.moreButton.performClick();
         shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnFocus_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        settle();
-        assertEquals("关注", detail.lnrBottomToolRoot.addButton.getText().toString());
+        until(() -> "关注".equals(detail.lnrBottomToolRoot.addButton.getText().toString()));
         String focus = "\"groupId\":\"G001\",\"goodsId\":\"10001\"";
         assertFalse(server.store().table("goodsFocus").toString().contains(focus));
 
         detail.lnrBottomToolRoot.addButton.performClick();
-        settle();
-        assertTrue(ShadowToast.showedToast("添加关注成功"));
-        assertEquals("加到组合", detail.lnrBottomToolRoot.addButton.getText().toString());
-        assertTrue(server.store().table("goodsFocus").toString().contains(focus));
+        until(() -> ShadowToast.showedToast("添加关注成功"));
+        until(() -> "加到组合".equals(detail.lnrBottomToolRoot.addButton.getText().toString()));
+        synchronized (server.store()) {
+            assertTrue(server.store().table("goodsFocus").toString().contains(focus));
+        }
+    }
+
+    @Test
+    public void aFollowedGoodsIsAddedToAnotherGroupFromItsDetail() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(1));
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        until(() -> "加到组合".equals(detail.lnrBottomToolRoot.addButton.getText().toString()));
+        detail.lnrBottomToolRoot.addButton.performClick();
+        ComfixListFragment chooser = shown(ComfixListFragment.class);
+        // The noodles are in 我的关注 already (ticked); 饮料 is chosen.
+        assertEquals(View.VISIBLE, row(chooser.rccvComfixList, "我的关注").findViewById(R.id.select_img).getVisibility());
+        row(chooser.rccvComfixList, "饮料").performClick();
+        until(() -> ShadowToast.showedToast("关注成功"));
+        synchronized (server.store()) {
+            assertTrue(server.store().table("goodsFocus").toString().contains("\"groupId\":\"G002\",\"goodsId\":\"10003\""));
+        }
+        shown(CommondityDetailFragment.class);
+    }
+
+    @Test
+    public void goodsPickedInAGroupsEditorMoveToTheChosenGroup() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvComfixSetting.performClick();
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        settings.performItemClick(null, 1, 1);
+        ComfixEditFragment editor = shown(ComfixEditFragment.class);
+        View noodles = row(editor.dslvCommondity, "康师傅红烧牛肉面");
+        int position = editor.dslvCommondity.getPositionForView(noodles);
+        editor.dslvCommondity.performItemClick(noodles, position, position);
+        assertEquals("移动(1)", editor.btnMove.getText().toString());
+        editor.btnMove.performClick();
+        ComfixListFragment chooser = shown(ComfixListFragment.class);
+        // Only the group that holds the noodles is ticked.
+        View drinks = row(chooser.rccvComfixList, "饮料");
+        assertEquals(View.VISIBLE, row(chooser.rccvComfixList, "我的关注").findViewById(R.id.select_img).getVisibility());
+        assertEquals(View.GONE, drinks.findViewById(R.id.select_img).getVisibility());
+        drinks.performClick();
+        until(() -> {
+            synchronized (server.store()) {
+                return "G002".equals(server.store().find("goodsFocus", "focusId", "F002").get("groupId").getAsString());
+            }
+        });
+        shown(ComfixEditFragment.class);
+        until(() -> !text(editor.dslvCommondity).contains("康师傅红烧牛肉面") && text(editor.dslvCommondity).contains("伊利纯牛奶250ml"));
+    }
+
+    @Test
+    public void aFollowedGoodsGoesIntoANewGroupMadeFromItsDetailsChooser() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(2));
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        until(() -> "加到组合".equals(detail.lnrBottomToolRoot.addButton.getText().toString()));
+        detail.lnrBottomToolRoot.addButton.performClick();
+        ComfixListFragment chooser = shown(ComfixListFragment.class);
+        row(chooser.rccvComfixList, "饮料");
+        chooser.txtvMore.performClick();
+        CreateNewComfixFragment create = shown(CreateNewComfixFragment.class);
+        create.edtComfixName.setText("乳品");
+        create.rltComfirmChangeRoot.performClick();
+        until(() -> {
+            synchronized (server.store()) {
+                JsonObject made = server.store().find("goodsGroups", "groupName", "乳品");
+                return made != null && server.store().table("goodsFocus").toString()
+                        .contains("\"groupId\":\"" + made.get("groupId").getAsString() + "\",\"goodsId\":\"10004\"");
+            }
+        });
     }
 
     @Test
@@ -206,17 +328,14 @@ public class CommondityFragmentTest {
         page.imgvComfixSetting.performClick();
         ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
         settings.performItemClick(null, 2, 2);
-        settle();
-        CreateNewComfixFragment create = (CreateNewComfixFragment) home.getSupportFragmentManager().findFragmentByTag("CreateNewComfixFragment");
+        CreateNewComfixFragment create = shown(CreateNewComfixFragment.class);
         create.rltComfirmChangeRoot.performClick();
         assertTrue(ShadowToast.showedToast("请输入组合名称"));
 
         create.edtComfixName.setText("零食");
         create.rltComfirmChangeRoot.performClick();
-        settle();
-        assertTrue(ShadowToast.showedToast("新建组合成功！"));
-        assertEquals(3, page.contentFragments.size());
-        assertEquals("零食", page.txtvComfixName.getText().toString());
+        until(() -> ShadowToast.showedToast("新建组合成功！"));
+        until(() -> page.contentFragments.size() == 3 && "零食".equals(page.txtvComfixName.getText().toString()));
     }
 
     @Test
@@ -224,41 +343,34 @@ public class CommondityFragmentTest {
         CommondityFragment page = openTab();
         ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
         group.onItemClick(group.items.get(0));
-        settle();
-        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
         detail.lnrBottomToolRoot.remindButton.performClick();
-        settle();
-        String shown = screenText();
         // One row per indicator with the goods' value yesterday: 46 sold over both stores.
-        assertTrue(shown, shown.contains("销量|46.00"));
+        screenShows("销量|46.00");
         TextView saleQty = home.findViewById(R.id.item_tv_3);
         saleQty.setText("40");
         home.findViewById(R.id.sure_btn).performClick();
-        settle();
-        assertTrue(ShadowToast.showedToast("保存成功"));
+        until(() -> ShadowToast.showedToast("保存成功"));
         synchronized (server.store()) {
             assertEquals("40", server.store().find("goodsReminds", "focusId", "F001").get("setValue").getAsString());
         }
 
         home.onBackPressed();
-        settle();
+        shown(CommondityDetailFragment.class);
         page.imgvComfixSetting.performClick();
         ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
         settings.performItemClick(null, 3, 3);
-        settle();
-        shown = screenText();
-        assertTrue(shown, shown.contains("农夫山泉矿泉水550ml") && shown.contains("康师傅红烧牛肉面") && shown.contains("可口可乐330ml"));
+        screenShows("农夫山泉矿泉水550ml", "康师傅红烧牛肉面", "可口可乐330ml");
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aBarcodeFromAPictureOpensItsGoodsAndATypedUnknownCodeIsNotFound() throws Exception {
+    public void aBarcodePictureFromTheAlbumOpensItsGoodsAndATypedUnknownCodeIsNotFound() throws Exception {
         CommondityFragment page = openTab();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page.imgvQRCodeScan.performClick();
-        settle();
-        QRCodeFragment scanner = (QRCodeFragment) home.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
-        // A photo of the cola's barcode, picked from the album.
+        QRCodeFragment scanner = shown(QRCodeFragment.class);
+        // A photo of the cola's barcode in the album.
         BitMatrix bars = new EAN13Writer().encode("6928804011142", BarcodeFormat.EAN_13, 600, 300);
         Bitmap photo = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 600; x++) {
@@ -266,24 +378,28 @@ public class CommondityFragmentTest {
                 photo.setPixel(x, y, bars.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        // What onActivityResult does with the picked photo once the resolver has read it.
-        AppConstants.lastToken = home.getCacheDir().getPath();
-        scanner.decodeThread = new QRCodeFragment.DecodeThread(scanner);
-        scanner.decodeThread.sourceBitmap = photo;
-        scanner.decodeThread.start();
-        scanner.decodeThread.join();
-        settle();
-        CommondityDetailFragment detail = (CommondityDetailFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityDetailFragment");
+        File picture = new File(home.getFilesDir(), "cola.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        scanner.getView().findViewById(R.id.imgvQrcodeFormAblum).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // The picker hands back a content Uri, here one of the app's own file provider.
+        Uri picked = FileProvider.getUriForFile(home, "com.telnobex.sq.sh.ExternalStorage", picture);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
         assertEquals("可口可乐330ml", detail.txtvCommondityInfo.getText().toString());
+        // The picture was halved and kept for the decoder in the temp folder under the storage root.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConstants.tempFolder).isDirectory());
 
         home.onBackPressed();
-        settle();
+        shown(QRCodeFragment.class);
         scanner.imgvInputCode.performClick();
-        settle();
-        InputBarCodeFragment input = (InputBarCodeFragment) home.getSupportFragmentManager().findFragmentByTag("InputBarCodeFragment");
+        InputBarCodeFragment input = shown(InputBarCodeFragment.class);
         input.edtBarCode.setText("6900000000000");
         input.btnInputBarCode.performClick();
-        settle();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("系统暂未添加该商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
@@ -293,72 +409,111 @@ public class CommondityFragmentTest {
         page.imgvComfixSetting.performClick();
         ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
         settings.performItemClick(null, 0, 0);
-        settle();
+        shown(ComfixSettingFragment.class);
         home.findViewById(R.id.rltSetComfixNameRoot).performClick();
-        settle();
-        ComfixNameFragment name = (ComfixNameFragment) home.getSupportFragmentManager().findFragmentByTag("ComfixNameFragment");
+        ComfixNameFragment name = shown(ComfixNameFragment.class);
         name.edtDescript.setText("核心单品");
         name.rltComfirmChangeRoot.performClick();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        until(() -> {
+            synchronized (server.store()) {
+                return "核心单品".equals(server.store().find("goodsGroups", "groupId", "G001").get("groupName").getAsString());
+            }
+        });
+        shown(ComfixSettingFragment.class);
         home.findViewById(R.id.rltDescriptRoot).performClick();
-        settle();
-        ComfixDescriptSetFragment description = (ComfixDescriptSetFragment) home.getSupportFragmentManager().findFragmentByTag("ComfixDescriptSetFragment");
+        ComfixDescriptSetFragment description = shown(ComfixDescriptSetFragment.class);
         description.edtDescript.setText("早晚各看一次");
         description.rltComfirmChangeRoot.performClick();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        String shown = screenText();
-        assertTrue(shown, shown.contains("核心单品|早晚各看一次"));
-        assertEquals("核心单品", server.store().find("goodsGroups", "groupId", "G001").get("groupName").getAsString());
+        shown(ComfixSettingFragment.class);
+        screenShows("核心单品|早晚各看一次");
     }
 
-    /** Home as login leaves it, on the commodity tab once its groups have loaded. */
+    /** Home as login leaves it, on the commodity tab once its first group's goods are listed. */
     private CommondityFragment openTab() throws Exception {
         server = Backend.start();
         Backend.signIn("zhangwei");
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
-        settle();
+        until(() -> home.findViewById(R.id.tabCommondity) != null);
         home.findViewById(R.id.tabCommondity).performClick();
-        settle();
-        return (CommondityFragment) home.mainFragment.fragments.get(1);
+        CommondityFragment page = (CommondityFragment) home.mainFragment.fragments.get(1);
+        until(() -> !page.contentFragments.isEmpty() && !((ComfixContentFragment) page.contentFragments.get(0)).items.isEmpty());
+        return page;
     }
 
-    /** The texts the screen shows, laid out tall enough for every list row. */
+    /** The fragment of that class (its tag) once it is shown. */
+    private <T extends Fragment> T shown(Class<T> type) throws InterruptedException {
+        until(() -> {
+            Fragment fragment = home.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+            return fragment != null && fragment.isVisible();
+        });
+        return type.cast(home.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** The texts the screen shows once it shows all these; the texts joined by '|'. */
+    private String screenShows(String... texts) throws InterruptedException {
+        boolean all = await(() -> Arrays.stream(texts).allMatch(screenText()::contains));
+        String shown = screenText();
+        assertTrue(shown, all);
+        return shown;
+    }
+
+    /** The list's row that shows the text, once it is shown. */
+    private View row(ViewGroup list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        until(() -> {
+            screenText();
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                found[0] = text(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Lets the main looper and the IO threads run until the condition holds; fails after 10 s. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        assertTrue("the screen never got there", await(condition));
+    }
+
+    /** Lets the main looper and the IO threads run until the condition holds, at most 10 s; whether it holds. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts the screen shows, laid out anew (lists filled since the last pass too), tall enough for every list row. */
     private String screenText() {
         View root = home.getWindow().getDecorView();
+        views(root).forEach(View::forceLayout);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 20000);
+        return text(root);
+    }
+
+    /** The texts shown in the view and its children, each followed by '|'. */
+    private static String text(View root) {
         StringBuilder texts = new StringBuilder();
-        List<View> views = new ArrayList<>(Collections.singletonList(root));
-        for (int i = 0; i < views.size(); i++) {
-            View view = views.get(i);
+        for (View view : views(root)) {
             if (view.isShown() && view instanceof TextView) {
                 texts.append(((TextView) view).getText()).append('|');
-            }
-            for (int j = 0; view instanceof ViewGroup && j < ((ViewGroup) view).getChildCount(); j++) {
-                views.add(((ViewGroup) view).getChildAt(j));
             }
         }
         return texts.toString();
     }
 
-    /**
-     * Lets the main looper and the IO threads run until the main looper has had nothing to do, and
-     * the app's loading dialog has been down, for 500 ms; at most 15 s.
-     */
-    private static void settle() throws InterruptedException {
-        long deadline = System.nanoTime() + 15_000_000_000L;
-        long quietSince = System.nanoTime();
-        while (System.nanoTime() - quietSince < 500_000_000L && System.nanoTime() < deadline) {
-            Dialog loading = LoadingDialog.getInstance().getDialog();
-            if (!shadowOf(Looper.getMainLooper()).isIdle() || loading != null && loading.isShowing()) {
-                quietSince = System.nanoTime();
+    /** The view and all its children, breadth first. */
+    private static List<View> views(View root) {
+        List<View> views = new ArrayList<>(Collections.singletonList(root));
+        for (int i = 0; i < views.size(); i++) {
+            for (int j = 0; views.get(i) instanceof ViewGroup && j < ((ViewGroup) views.get(i)).getChildCount(); j++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(j));
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
         }
+        return views;
     }
 }
