@@ -157,7 +157,7 @@ public class UserApiPresenterTest {
         presenter.showUserTitle(token);
         com.telnobex.sq.bean.respone.reporttree.Data tree = (com.telnobex.sq.bean.respone.reporttree.Data)
                 await("showReportTreeData")[1];
-        assertEquals(3, tree.getChildren().size());
+        assertEquals(4, tree.getChildren().size());
         assertEquals("门店销售日报", tree.getChildren().get(0).getChildren().get(0).getName());
 
         presenter.showUserBadge("ORG01", 20, true, "zhangwei");
