@@ -63,7 +63,7 @@ public class AnalysisFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tabAnalysis).performClick();
         AnalysisFragment tab = home.mainFragment.getAnalysisFragment();
-        for (int i = 0; i < 500 && tab.mainItems.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && tab.mainItems.isEmpty();) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -82,7 +82,7 @@ public class AnalysisFragmentTest {
     /** The texts the screen shows once it shows all the expected ones (bounded by wall time). */
     private static List<String> shows(View screen, String... expected) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300 && !texts.containsAll(Arrays.asList(expected)); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList(expected));) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             texts.clear();
@@ -124,7 +124,7 @@ public class AnalysisFragmentTest {
             report.findViewById(R.id.rltShopPerformHeadRoot).performClick();
             View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ArrayList<View> found = new ArrayList<>();
-            for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(10);
                 filters.findViewsWithText(found, "人民路店", View.FIND_VIEWS_WITH_TEXT);

@@ -50,7 +50,7 @@ public class SearchAnalysisItemFragmentTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tabAnalysis).performClick();
         tab = home.mainFragment.getAnalysisFragment();
-        for (int i = 0; i < 500 && tab.mainItems.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && tab.mainItems.isEmpty();) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -66,7 +66,7 @@ public class SearchAnalysisItemFragmentTest {
         tab.edtSearch.setText(text);
         tab.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = null;
-        for (int i = 0; i < 300 && (results == null || results.getAdapter() == null); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (results == null || results.getAdapter() == null);) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             SearchAnalysisItemFragment found = (SearchAnalysisItemFragment) home.getSupportFragmentManager().findFragmentByTag("SearchAnalysisItemFragment");
@@ -81,7 +81,7 @@ public class SearchAnalysisItemFragmentTest {
         assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
         View screen = Robolectric.buildActivity(ReportActivity.class, next).setup().get().getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300 && !texts.containsAll(Arrays.asList(expected)); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList(expected));) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             texts.clear();
@@ -157,7 +157,7 @@ public class SearchAnalysisItemFragmentTest {
     public void theGoodsExceptionSummaryFoundBySearchLoadsItsPage() throws Exception {
         shadowOf(search("汇总")).performItemClick(0);
         WebView page = null;
-        for (int i = 0; i < 300 && (page == null || shadowOf(page).getLastLoadedUrl() == null); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (page == null || shadowOf(page).getLastLoadedUrl() == null);) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             CommondityAbnormalAnalysisFragment summary = (CommondityAbnormalAnalysisFragment) home.getSupportFragmentManager().findFragmentByTag("CommondityAbnormalAnalysisFragment");
