@@ -82,6 +82,7 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView shopCountTv, descTv, teamTv;
         public EditText sumInput, weightInput;
         public LinearLayout itemLayout;
+        private SumTextWatcher sumWatcher, weightWatcher;
 
         public GoodsEditViewHolder(View itemView) {
             super(itemView);
@@ -119,8 +120,10 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             weightInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
             String edtSum = maps.get(pos).get("sum" + pos);
-            // The text is restored before this bind adds its watchers, so these new watchers do
-            // not fire for it.
+            // The watchers of the row this view showed before go, and the text is restored before
+            // this bind adds its own, so neither fires for it.
+            sumInput.removeTextChangedListener(sumWatcher);
+            weightInput.removeTextChangedListener(weightWatcher);
             sumInput.setText(edtSum);
             String edtWeight = maps.get(pos).get("weight" + pos);
             weightInput.setText(edtWeight);
@@ -131,8 +134,8 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 shopCountTv.setText(String.format("%.3f", avgVal));
             }
             // The first key names the other field, and the second names the field being watched.
-            sumInput.addTextChangedListener(new SumTextWatcher(shopCountTv, "weight", "sum", pos));
-            weightInput.addTextChangedListener(new SumTextWatcher(shopCountTv, "sum", "weight", pos));
+            sumInput.addTextChangedListener(sumWatcher = new SumTextWatcher(shopCountTv, "weight", "sum", pos));
+            weightInput.addTextChangedListener(weightWatcher = new SumTextWatcher(shopCountTv, "sum", "weight", pos));
             // Group labels are 1-based, so position 0 shows group 1.
             teamTv.setText("第" + (pos + 1) + "组");
         }

@@ -93,14 +93,23 @@ public class FreshAssistantTest {
         RecyclerView rows = find(R.id.fresh_rv);
         assertEquals("人民路店", text(R.id.shop_name_tv));
         lay(rows);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("10");
-        ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("5");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("1.5");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_sum)).setText("6");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_weight)).setText("2.1");
+        // The keyboard shortens the list, and a scroll down and back shows its rows again.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 200);
+        rows.scrollBy(0, 2000);
+        rows.scrollBy(0, -2000);
+        lay(rows);
+        assertEquals("已完成2组，共11个，总重量3.6kg", text(R.id.is_over_tv));
         find(R.id.sava_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("S001", stored("freshSheets", "goodsuid", "FG02", "storeid"));
-        assertEquals("10", stored("freshSheets", "goodsuid", "FG02", "chgNumTotal"));
-        assertEquals("0.25", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
+        assertEquals("11", stored("freshSheets", "goodsuid", "FG02", "chgNumTotal"));
+        assertEquals("0.327", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
         // The list refreshes: 菠萝 is collected now.
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
         // 西瓜 is carried by both stores: the store is chosen first.
