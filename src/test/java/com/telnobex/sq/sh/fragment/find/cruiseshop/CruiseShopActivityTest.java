@@ -95,6 +95,8 @@ public class CruiseShopActivityTest {
                 .findViewById(R.id.score_record_lv)).getAdapter().getItemCount() == 1);
         RecyclerView items = row(categories, 0).findViewById(R.id.score_record_lv);
         TextView light = row(items, 1).findViewById(R.id.score_tv);
+        // the items lie between the head and the visit's totals, over neither
+        assertTrue(categories.getTop() >= score.findViewById(R.id.rltBackRoot).getBottom() && categories.getBottom() <= visit.dsc_img.getTop());
         light.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, light.getWidth() - 1, 1, 0));
         assertEquals("3", visit.score_tv.getText().toString());
         assertEquals("27", visit.total_tv.getText().toString());
@@ -435,7 +437,7 @@ public class CruiseShopActivityTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        layout(list);
+        layout(list.getRootView()); // the whole screen, so the list and its rows stay where the screen places them
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
