@@ -77,10 +77,10 @@ final class TargetController {
             item.addProperty("target", plain(sums[0]));
             item.addProperty("targetStr", plain(sums[0]));
             item.addProperty("actualTurnover", plain(sums[2]));
-            item.addProperty("targetPerc", percent(sums[2], sums[0]));
+            item.addProperty("targetPerc", rate(sums[2], sums[0]));
             item.addProperty("challengeTarget", plain(challenge));
             item.addProperty("challengeTargetStr", plain(challenge));
-            item.addProperty("challengeTargetPerc", percent(sums[2], challenge));
+            item.addProperty("challengeTargetPerc", rate(sums[2], challenge));
             list.add(item);
             for (int i = 0; i < 4; i++) {
                 total[i] += sums[i];
@@ -322,7 +322,12 @@ final class TargetController {
     }
 
     static String percent(double part, double whole) {
-        return whole == 0 ? "0%" : Math.round(part * 100 / whole) + "%";
+        return rate(part, whole) + "%";
+    }
+
+    /** The rate as the goals list reads it, a bare number: its rows add the "%". */
+    static String rate(double part, double whole) {
+        return whole == 0 ? "0" : String.valueOf(Math.round(part * 100 / whole));
     }
 
     private static boolean same(String asked, String held) {

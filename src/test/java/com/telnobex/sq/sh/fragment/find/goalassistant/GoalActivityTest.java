@@ -62,6 +62,7 @@ public class GoalActivityTest {
         assertEquals("达成率94%", text(dates, R.id.yield_rate_tv));
         ListView days = dates.findViewById(R.id.date_list_lv);
         assertEquals(2, days.getAdapter().getCount());
+        assertEquals("98%", ((TextView) days.getAdapter().getView(0, null, days).findViewById(R.id.kpi_p_tv)).getText().toString());
         days.performItemClick(null, 1, 0);
 
         View day = view(activity, GoalListFragment.className);
