@@ -31,6 +31,7 @@ final class MarketGoodsController {
                 row.add("id", goods.get("goodsId"));
                 row.add("barcode", goods.get("barCode"));
                 row.add("unitName", goods.get("unit"));
+                row.add("specifications", goods.get("spec"));
                 found.add(row);
             }
         }

@@ -113,6 +113,7 @@ public class MarketSurveyTest {
         search.findViewById(R.id.search_img).performClick();
         RecyclerView found = search.findViewById(R.id.good_rv);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        assertEquals("规格:250ml", text(row(found, 0), R.id.document_spec_tv));
         search.findViewById(R.id.good_allsel_tv).performClick();
         search.findViewById(R.id.sure_btn).performClick();
         RecyclerView goods = list.findViewById(R.id.good_rv);
