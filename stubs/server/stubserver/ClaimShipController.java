@@ -261,9 +261,13 @@ final class ClaimShipController {
         view.add("creatorName", creator.get("realName"));
         view.add("userName", creator.get("realName"));
         view.addProperty("dateTime", claim.get("gmtCreate").getAsString().substring(0, 10));
+        view.addProperty("compensateType", "");
         if (claim.has("compensateTypeId")) {
             view.add("compensateType", store.find("freshClaimTypes", "id", claim.get("compensateTypeId").getAsString()).get("content"));
             view.add("compensateContent", view.get("compensateType"));
+        }
+        if (!claim.has("checkTime")) {
+            view.addProperty("checkTime", "");
         }
         if (claim.has("venderId")) {
             view.add("venderName", store.find("freshVenders", "venderId", claim.get("venderId").getAsString()).get("venderName"));

@@ -127,6 +127,9 @@ public class FreshAssistantTest {
         assertEquals(2, claims.getAdapter().getCount());
         assertEquals("西瓜", text(claims, 0, R.id.good_name_tv));
         assertEquals("人民路店", text(claims, 0, R.id.shop_tv));
+        // Waiting for the check: no way of compensation and no check time yet.
+        assertEquals("【】", text(claims, 0, R.id.dsc_tv));
+        assertEquals("张伟 ", text(claims, 0, R.id.dsc_tv_2));
         assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
         assertEquals("西瓜", text(R.id.claiman_good));
         find(R.id.audit_reject_tv).performClick();
