@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +21,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.activity.CommunicateViewModel;
+import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.event2.ActionEvent;
 
 import org.junit.After;
@@ -288,13 +288,13 @@ public class FreshAssistantTest {
     @Test
     public void storeClerkOpensHisClaimFromAMessageAndConfirmsTheRefund() throws Exception {
         Backend.signIn("wangfang");
-        // As the message of a checked claim opens it.
-        Bundle data = new Bundle();
-        data.putString("id", "CL02");
-        data.putInt("isPurchasingPerson", 0);
-        data.putString("status", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_FreshActivity.class).putExtra("name", "生鲜助手").putExtra("data", data);
-        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, intent).setup().get();
+        // The message of his checked claim, among his reminders, opens it.
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView reminders = messages.findViewById(R.id.lstvMsgs);
+        waitFor(() -> reminders.getAdapter() != null && reminders.getAdapter().getItemCount() == 1);
+        lay(reminders);
+        reminders.getChildAt(0).performClick();
+        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
         waitFor(() -> "按少到数量退款".equals(text(R.id.dsc_tv)));
         assertEquals("退款", text(R.id.compensation_tv));
         assertEquals("176.00", text(R.id.compensation_count_tv));
