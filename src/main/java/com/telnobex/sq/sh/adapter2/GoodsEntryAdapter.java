@@ -57,9 +57,8 @@ public class GoodsEntryAdapter extends RecyclerView.Adapter {
     }
 
     public void addBlankRow() {
-        newRowPending = true;
         goods.add(new GoodsList());
-        notifyItemChanged(goods.size());
+        notifyItemInserted(goods.size() - 1);
     }
 
     public void setGoods(List<GoodsList> goods) {

@@ -476,7 +476,6 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 return;
             }
             goodsAdapter.addBlankRow();
-            goodsAdapter.notifyItemRangeInserted(0, goodsAdapter.getItemCount());
             // Posted so the scroll happens after the new row has been laid out.
             handler.post(this::scrollToBottom);
         } else if (v.getId() == R.id.win_btn) {

@@ -136,9 +136,16 @@ public class GoodsDisplayActivityTest {
         EditText code = recyclerRow(goods, 0).findViewById(R.id.code_et);
         code.requestFocus();
         code.setText("6921168509256");
-        recyclerRow(goods, 0).findViewById(R.id.goods_name).requestFocus();
+        // 添加商品 takes the focus from the barcode just typed: its goods fill the first row.
+        form.findViewById(R.id.add_goods).performClick();
         waitFor(() -> "农夫山泉矿泉水550ml".equals(text(recyclerRow(goods, 0), R.id.goods_name)));
         assertEquals("2.00", text(recyclerRow(goods, 0), R.id.goods_pay));
+        EditText second = recyclerRow(goods, 1).findViewById(R.id.code_et);
+        second.requestFocus();
+        second.setText("6928804011142");
+        recyclerRow(goods, 1).findViewById(R.id.goods_name).requestFocus();
+        waitFor(() -> "可口可乐330ml".equals(text(recyclerRow(goods, 1), R.id.goods_name)));
+        assertEquals("3.50", text(recyclerRow(goods, 1), R.id.goods_pay));
 
         form.findViewById(R.id.sure_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
@@ -151,6 +158,17 @@ public class GoodsDisplayActivityTest {
         assertEquals("T1", created.get("dispalyIds").getAsString());
         assertTrue(created.get("imgs").getAsString().length() > 0);
         assertEquals("农夫山泉矿泉水550ml", server.store().find("displayGoods", "displayId", created.get("id").getAsString()).get("goodsName").getAsString());
+        assertEquals(created.get("id"), server.store().find("displayGoods", "goodsName", "可口可乐330ml").get("displayId"));
+
+        // The list shows it.
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView records = view(activity, GoodsDisplayListFragment.TAG).findViewById(R.id.record_all_lv);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 4);
+        String titles = "";
+        for (int i = 0; i < records.getAdapter().getCount(); i++) {
+            titles += text(row(records, i), R.id.document_title_tv) + " ";
+        }
+        assertTrue(titles, titles.contains("酸奶端架"));
     }
     private static View recyclerRow(RecyclerView list, int position) {
         list.measure(0, 0);
