@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +21,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.activity.CommunicateViewModel;
+import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.event2.ActionEvent;
 
 import org.junit.After;
@@ -93,14 +93,23 @@ public class FreshAssistantTest {
         RecyclerView rows = find(R.id.fresh_rv);
         assertEquals("人民路店", text(R.id.shop_name_tv));
         lay(rows);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("10");
-        ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("5");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("1.5");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_sum)).setText("6");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_weight)).setText("2.1");
+        // The keyboard shortens the list, and a scroll down and back shows its rows again.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 200);
+        rows.scrollBy(0, 2000);
+        rows.scrollBy(0, -2000);
+        lay(rows);
+        assertEquals("已完成2组，共11个，总重量3.6kg", text(R.id.is_over_tv));
         find(R.id.sava_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("S001", stored("freshSheets", "goodsuid", "FG02", "storeid"));
-        assertEquals("10", stored("freshSheets", "goodsuid", "FG02", "chgNumTotal"));
-        assertEquals("0.25", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
+        assertEquals("11", stored("freshSheets", "goodsuid", "FG02", "chgNumTotal"));
+        assertEquals("0.327", stored("freshSheets", "goodsuid", "FG02", "chgRateTotal"));
         // The list refreshes: 菠萝 is collected now.
         waitFor(() -> "已采集".equals(text(goods, 1, R.id.shop_count_tv)));
         // 西瓜 is carried by both stores: the store is chosen first.
@@ -118,6 +127,9 @@ public class FreshAssistantTest {
         assertEquals(2, claims.getAdapter().getCount());
         assertEquals("西瓜", text(claims, 0, R.id.good_name_tv));
         assertEquals("人民路店", text(claims, 0, R.id.shop_tv));
+        // Waiting for the check: no way of compensation and no check time yet.
+        assertEquals("【】", text(claims, 0, R.id.dsc_tv));
+        assertEquals("张伟 ", text(claims, 0, R.id.dsc_tv_2));
         assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
         assertEquals("西瓜", text(R.id.claiman_good));
         find(R.id.audit_reject_tv).performClick();
@@ -276,13 +288,13 @@ public class FreshAssistantTest {
     @Test
     public void storeClerkOpensHisClaimFromAMessageAndConfirmsTheRefund() throws Exception {
         Backend.signIn("wangfang");
-        // As the message of a checked claim opens it.
-        Bundle data = new Bundle();
-        data.putString("id", "CL02");
-        data.putInt("isPurchasingPerson", 0);
-        data.putString("status", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_FreshActivity.class).putExtra("name", "生鲜助手").putExtra("data", data);
-        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, intent).setup().get();
+        // The message of his checked claim, among his reminders, opens it.
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView reminders = messages.findViewById(R.id.lstvMsgs);
+        waitFor(() -> reminders.getAdapter() != null && reminders.getAdapter().getItemCount() == 1);
+        lay(reminders);
+        reminders.getChildAt(0).performClick();
+        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
         waitFor(() -> "按少到数量退款".equals(text(R.id.dsc_tv)));
         assertEquals("退款", text(R.id.compensation_tv));
         assertEquals("176.00", text(R.id.compensation_count_tv));
