@@ -97,6 +97,8 @@ public class CruiseShopActivityTest {
         TextView light = row(items, 1).findViewById(R.id.score_tv);
         // the items lie between the head and the visit's totals, over neither
         assertTrue(categories.getTop() >= score.findViewById(R.id.rltBackRoot).getBottom() && categories.getBottom() <= visit.dsc_img.getTop());
+        // and the screen lies over the hub's own head, so one 返回 shows
+        assertEquals(0, ((View) score.getParent()).getTop());
         light.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, light.getWidth() - 1, 1, 0));
         assertEquals("3", visit.score_tv.getText().toString());
         assertEquals("27", visit.total_tv.getText().toString());
