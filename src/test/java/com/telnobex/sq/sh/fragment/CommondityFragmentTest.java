@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -110,6 +111,8 @@ public class CommondityFragmentTest {
         until(() -> all.lstvCommondityInfo.getAdapter() != null && all.lstvCommondityInfo.getAdapter().getCount() == 31);
         home.onBackPressed();
         shown(SearchCommondityFragment.class);
+        // The history is read on a background thread from the database that a search writes to.
+        until(() -> search.searchTask.getStatus() == AsyncTask.Status.FINISHED);
         search.edtSearch.setText("可乐");
         search.search_tv.performClick();
         CommonditySearchResultFragment result = shown(CommonditySearchResultFragment.class);
@@ -117,7 +120,7 @@ public class CommondityFragmentTest {
         assertEquals("可口可乐330ml", ((com.telnobex.sq.bean.respone.commondityinfobyidorname.Data) result.lstvCommondity.getAdapter().getItem(0)).getGoodsName());
 
         home.onBackPressed();
-        until(() -> Arrays.asList("可乐").equals(search.searchRecords));
+        until(() -> Arrays.asList("可乐").equals(search.searchRecords) && search.txtvSearchRecordTittle.isShown() && search.txtvSearchRecordTittle.getWidth() > 0);
         search.txtvSearchRecordTittle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, search.txtvSearchRecordTittle.getWidth() - 1, 1, 0));
         assertEquals(0, search.searchRecords.size());
         assertEquals(0, KeywordDb.getInstance().listKeywords(home, "jaaintsq.db", "table_HotCommonditySearch").size());
@@ -150,7 +153,7 @@ public class CommondityFragmentTest {
     public void aDepartmentsCategoryListOpensFromTheAnalysisAndOneCategoryShowsItsGoods() throws Exception {
         CommondityFragment page = openTab();
         page.over_view.performClick();
-        shown(CommondityAnalysisFragment.class);
+        riseCard(shown(CommondityAnalysisFragment.class).rccvWholeShop, 10);
         home.findViewById(R.id.btnFresh).performClick();
         screenShows("红富士苹果");
         home.findViewById(R.id.rltMoreCategoryRoot).performClick();
@@ -186,13 +189,9 @@ public class CommondityFragmentTest {
         CommondityFragment page = openTab();
         page.over_view.performClick();
         CommondityAnalysisFragment analysis = shown(CommondityAnalysisFragment.class);
+        riseCard(analysis.rccvWholeShop, 10);
         analysis.btnDepartmentStore.performClick();
-        ListView[] card = new ListView[1];
-        until(() -> {
-            screenText();
-            card[0] = analysis.rccvDepartmentStore.findViewById(R.id.lstvInc);
-            return card[0] != null && card[0].getAdapter() != null && card[0].getAdapter().getCount() == 10;
-        });
+        riseCard(analysis.rccvDepartmentStore, 10);
 
         // The day before yesterday: three stationery goods rose over the day before it.
         LocalDate day = LocalDate.now().minusDays(2);
@@ -216,14 +215,10 @@ public class CommondityFragmentTest {
         until(() -> day.toString().equals(picker.btnCustomTime.getText().toString()));
         picker.btnOK.performClick();
         until(() -> day.toString().equals(analysis.txtvUpdateTime.getText().toString()));
-        until(() -> {
-            screenText();
-            card[0] = analysis.rccvDepartmentStore.findViewById(R.id.lstvInc);
-            return card[0] != null && card[0].getAdapter() != null && card[0].getAdapter().getCount() == 3;
-        });
-        ListAdapter rows = card[0].getAdapter();
+        ListView card = riseCard(analysis.rccvDepartmentStore, 3);
+        ListAdapter rows = card.getAdapter();
         assertEquals("中性笔", ((IncDecList) rows.getItem(2)).getGoodsName());
-        card[0].performItemClick(null, 2, rows.getItemId(2));
+        card.performItemClick(null, 2, rows.getItemId(2));
         CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
         assertEquals("中性笔", detail.txtvCommondityInfo.getText().toString());
         // That day it sold 4 at 2.50 in 人民路店.
@@ -344,6 +339,7 @@ public class CommondityFragmentTest {
         ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
         group.onItemClick(group.items.get(0));
         CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        until(() -> "加到组合".equals(detail.lnrBottomToolRoot.addButton.getText().toString()));
         detail.lnrBottomToolRoot.remindButton.performClick();
         // One row per indicator with the goods' value yesterday: 46 sold over both stores.
         screenShows("销量|46.00");
@@ -355,8 +351,10 @@ public class CommondityFragmentTest {
             assertEquals("40", server.store().find("goodsReminds", "focusId", "F001").get("setValue").getAsString());
         }
 
-        home.onBackPressed();
+        // The reminder screen closes itself once saved; back leaves the detail for the tab.
         shown(CommondityDetailFragment.class);
+        home.onBackPressed();
+        shown(MainFragment.class);
         page.imgvComfixSetting.performClick();
         ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
         settings.performItemClick(null, 3, 3);
@@ -409,7 +407,8 @@ public class CommondityFragmentTest {
         page.imgvComfixSetting.performClick();
         ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
         settings.performItemClick(null, 0, 0);
-        shown(ComfixSettingFragment.class);
+        ComfixSettingFragment setting = shown(ComfixSettingFragment.class);
+        until(() -> setting.comfixInfo != null);
         home.findViewById(R.id.rltSetComfixNameRoot).performClick();
         ComfixNameFragment name = shown(ComfixNameFragment.class);
         name.edtDescript.setText("核心单品");
@@ -420,6 +419,7 @@ public class CommondityFragmentTest {
             }
         });
         shown(ComfixSettingFragment.class);
+        until(() -> "核心单品".equals(setting.comfixInfo.getName()));
         home.findViewById(R.id.rltDescriptRoot).performClick();
         ComfixDescriptSetFragment description = shown(ComfixDescriptSetFragment.class);
         description.edtDescript.setText("早晚各看一次");
@@ -456,6 +456,17 @@ public class CommondityFragmentTest {
         String shown = screenText();
         assertTrue(shown, all);
         return shown;
+    }
+
+    /** The rise card's list in the analysis panel, once it lists that many goods (the panel's last answer). */
+    private ListView riseCard(View panel, int rows) throws InterruptedException {
+        ListView[] card = new ListView[1];
+        until(() -> {
+            screenText();
+            card[0] = panel.findViewById(R.id.lstvInc);
+            return card[0] != null && card[0].getAdapter() != null && card[0].getAdapter().getCount() == rows;
+        });
+        return card[0];
     }
 
     /** The list's row that shows the text, once it is shown. */
