@@ -714,7 +714,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         if (btnFresh.isSelected()) {
             if (freshAdapter == null) {
                 freshAdapter = new GoodsAnalysisAdapter3(this, "91");
-                rccvRepast.setAdapter(freshAdapter);
+                rccvFresh.setAdapter(freshAdapter);
             }
             freshAdapter.setIncList(data2.getIncreaseList());
             freshAdapter.setDecList(data2.getDecreaseList());
