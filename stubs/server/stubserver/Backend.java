@@ -1,6 +1,10 @@
 package stubserver;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.view.LoadingDialog;
@@ -9,9 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The one helper of the tests and the start: starts the backend stand-in and points the app at it
- * (AppConstants' server fields and the stored "BaseUrl" preference), and stops it.
+ * (AppConstants' server fields and the stored "BaseUrl" preference), and stops it; and touches a view as a finger does.
  */
 public final class Backend {
 
@@ -59,5 +65,24 @@ public final class Backend {
             server.stop();
             server = null;
         }
+    }
+
+    /**
+     * Touches the centre of the view on its window, as a finger does: the view must be shown with a size, and the touch
+     * goes to whatever the window has at that point (a view lying over it takes it).
+     */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("Not shown to a finger: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
