@@ -66,6 +66,7 @@ public class MessageActivityTest {
         Thread.sleep(600); // the hub drops taps closer than 600 ms
         think.performItemClick(null, tile, tile);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.lstvMsgs) != null);
         RecyclerView list = activity.findViewById(R.id.lstvMsgs);
         TextView banner = activity.findViewById(R.id.news_tv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && banner.getText().toString().contains("2条"));

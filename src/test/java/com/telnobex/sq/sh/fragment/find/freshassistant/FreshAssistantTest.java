@@ -290,6 +290,8 @@ public class FreshAssistantTest {
         Backend.signIn("wangfang");
         // The message of his checked claim, among his reminders, opens it.
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        // The pager with its lists is built when the message counts arrive.
+        waitFor(() -> messages.findViewById(R.id.lstvMsgs) != null);
         RecyclerView reminders = messages.findViewById(R.id.lstvMsgs);
         waitFor(() -> reminders.getAdapter() != null && reminders.getAdapter().getItemCount() == 1);
         lay(reminders);
