@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,6 +149,24 @@ public class CommondityFragmentTest {
         screenShows("2447.70", "340.00");
         home.findViewById(R.id.btnFresh).performClick();
         screenShows("水果", "红富士苹果");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDepartmentTabShowsItsOwnListWithItsSummaryCardDrawn() throws Exception {
+        CommondityFragment page = openTab();
+        Backend.tap(page.over_view);
+        CommondityAnalysisFragment analysis = shown(CommondityAnalysisFragment.class);
+        riseCard(analysis.rccvWholeShop, 10);
+        Backend.tap(analysis.btnDepartmentStore);
+        riseCard(analysis.rccvDepartmentStore, 10);
+        // Drawn at the window's size, as a device shows the tab: 百货's figures, not the whole shop's 2447.70.
+        View root = window();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        String shown = text(root);
+        assertTrue(shown, shown.contains("销售额|1205.40 |49.3% (-4.0%)"));
+        assertFalse(shown, shown.contains("2447.70"));
     }
 
     @Test
@@ -495,6 +515,14 @@ public class CommondityFragmentTest {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The window laid out anew at its own size, as a device shows it (screenText lays it out taller). */
+    private View window() {
+        View root = home.getWindow().getDecorView();
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        return root;
     }
 
     /** The texts the screen shows, laid out anew (lists filled since the last pass too), tall enough for every list row. */
