@@ -346,7 +346,7 @@ RecyclerView rccvCommondityDetail;
                 file.mkdirs();
             // The name is the millisecond clock value plus .jpg, so repeated taps do not overwrite
             // each other.
-            String fileName = screenshotPath + System.currentTimeMillis() + ".jpg";
+            String fileName = screenshotPath + File.separator + System.currentTimeMillis() + ".jpg";
             FileUtils.saveBitmap(fileName, bitmap);
             System.gc();
             Intent intent = new Intent(Intent.ACTION_SEND);

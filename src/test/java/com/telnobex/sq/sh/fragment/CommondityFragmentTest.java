@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -243,6 +244,33 @@ public class CommondityFragmentTest {
         assertEquals("中性笔", detail.txtvCommondityInfo.getText().toString());
         // That day it sold 4 at 2.50 in 人民路店.
         screenShows(day.toString(), "人民路店", "10.00");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shareFromAGoodsDetailWritesThePictureUnderTheStorageRootAndOffersIt() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        View noodles = row(group.rcvwCmmdtDetail, "康师傅红烧牛肉面");
+        window();
+        Backend.tap(noodles);
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        screenShows("人民路店", "49.50");
+        window();
+        Backend.tap(detail.lnrBottomToolRoot.shareButton);
+        // The detail's whole list (taller than the screen) as one picture in the storage root's screenshot folder.
+        File[] pictures = new File(Environment.getExternalStorageDirectory(), AppConstants.screenShotFolder).listFiles();
+        assertEquals(1, pictures.length);
+        Bitmap picture = BitmapFactory.decodeFile(pictures[0].getPath());
+        assertEquals(1080, picture.getWidth());
+        assertTrue(String.valueOf(picture.getHeight()), picture.getHeight() > 1920);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
