@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,6 +153,24 @@ public class CommondityFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDepartmentTabShowsItsOwnListWithItsSummaryCardDrawn() throws Exception {
+        CommondityFragment page = openTab();
+        Backend.tap(page.over_view);
+        CommondityAnalysisFragment analysis = shown(CommondityAnalysisFragment.class);
+        riseCard(analysis.rccvWholeShop, 10);
+        Backend.tap(analysis.btnDepartmentStore);
+        riseCard(analysis.rccvDepartmentStore, 10);
+        // Drawn at the window's size, as a device shows the tab: 百货's figures, not the whole shop's 2447.70.
+        View root = window();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        String shown = text(root);
+        assertTrue(shown, shown.contains("销售额|1205.40 |49.3% (-4.0%)"));
+        assertFalse(shown, shown.contains("2447.70"));
+    }
+
+    @Test
     public void aDepartmentsCategoryListOpensFromTheAnalysisAndOneCategoryShowsItsGoods() throws Exception {
         CommondityFragment page = openTab();
         page.over_view.performClick();
@@ -223,6 +244,33 @@ public class CommondityFragmentTest {
         assertEquals("中性笔", detail.txtvCommondityInfo.getText().toString());
         // That day it sold 4 at 2.50 in 人民路店.
         screenShows(day.toString(), "人民路店", "10.00");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shareFromAGoodsDetailWritesThePictureUnderTheStorageRootAndOffersIt() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        View noodles = row(group.rcvwCmmdtDetail, "康师傅红烧牛肉面");
+        window();
+        Backend.tap(noodles);
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        screenShows("人民路店", "49.50");
+        window();
+        Backend.tap(detail.lnrBottomToolRoot.shareButton);
+        // The detail's whole list (taller than the screen) as one picture in the storage root's screenshot folder.
+        File[] pictures = new File(Environment.getExternalStorageDirectory(), AppConstants.screenShotFolder).listFiles();
+        assertEquals(1, pictures.length);
+        Bitmap picture = BitmapFactory.decodeFile(pictures[0].getPath());
+        assertEquals(1080, picture.getWidth());
+        assertTrue(String.valueOf(picture.getHeight()), picture.getHeight() > 1920);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
@@ -495,6 +543,14 @@ public class CommondityFragmentTest {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The window laid out anew at its own size, as a device shows it (screenText lays it out taller). */
+    private View window() {
+        View root = home.getWindow().getDecorView();
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        return root;
     }
 
     /** The texts the screen shows, laid out anew (lists filled since the last pass too), tall enough for every list row. */
