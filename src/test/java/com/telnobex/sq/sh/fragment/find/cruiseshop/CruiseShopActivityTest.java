@@ -78,7 +78,7 @@ public class CruiseShopActivityTest {
         assertEquals("28", visit.total_tv.getText().toString());
         RecyclerView categories = score.findViewById(R.id.project_score_list);
         layout(score);
-        row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored).performClick();
+        Backend.tap(row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored));
         View record = view(AddRecordFragment.CLASS_NAME);
         ((EditText) record.findViewById(R.id.input_dsc_et)).setText("灯管闪烁");
         pickPicture(activity, record.findViewById(R.id.add_img));
@@ -103,11 +103,13 @@ public class CruiseShopActivityTest {
         assertEquals("3", visit.score_tv.getText().toString());
         assertEquals("27", visit.total_tv.getText().toString());
 
-        visit.sure_tv.performClick();
+        waitFor(visit.sure_tv::isEnabled);
+        Backend.tap(visit.sure_tv);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         waitFor(() -> server.store().find("deductions", "itemsId", "I12") != null);
-        visit.sure_tv.performClick();
+        waitFor(visit.sure_tv::isEnabled); // once the visit has reloaded
+        Backend.tap(visit.sure_tv);
         waitFor(() -> server.store().find("inspections", "id", "M1").get("status").getAsInt() == 2);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
                 && "巡检报告提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
@@ -116,23 +118,24 @@ public class CruiseShopActivityTest {
     @Test
     public void aNewVisitIsStartedOnAStoreItsCategoriesATimeRangeAndAScoreSheet() throws Exception {
         open(0);
-        view(OldStartVisitFragment.fragmentName).findViewById(R.id.new_btn).performClick();
+        Backend.tap(view(OldStartVisitFragment.fragmentName).findViewById(R.id.new_btn));
         View start = view(StartVisitFragment.CLASS_NAME);
-        start.findViewById(R.id.shop_rl).performClick();
+        Backend.tap(start.findViewById(R.id.shop_rl));
         RecyclerView stores = popup().findViewById(R.id.rv_tree_shop);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
         bound(stores, 0).performClick();
         assertEquals("人民路店", text(start, R.id.shop_tv));
-        start.findViewById(R.id.sure_btn).performClick();
+        Backend.tap(start.findViewById(R.id.sure_btn));
         assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
 
         chooseCategory(start.findViewById(R.id.cate_area_rl));
         assertTrue(text(start, R.id.cate_tv).length() > 0);
-        start.findViewById(R.id.time_area_rl).performClick();
+        Backend.tap(start.findViewById(R.id.time_area_rl));
         ListView ranges = view(SelectScoreFragment.CLASS_NAME).findViewById(R.id.score_list);
         waitFor(() -> ranges.getAdapter() != null && ranges.getAdapter().getCount() == 3);
         ranges.getAdapter().getView(1, null, ranges).performClick();
-        start.findViewById(R.id.score_area_rl).performClick();
+        waitFor(start::isShown);
+        Backend.tap(start.findViewById(R.id.score_area_rl));
         ListView sheets = view(SelectScoreFragment.CLASS_NAME).findViewById(R.id.score_list);
         waitFor(() -> sheets != ranges && sheets.getAdapter() != null && sheets.getAdapter().getCount() == 2);
         sheets.getAdapter().getView(1, null, sheets).findViewById(R.id.name_tv).performClick();
@@ -140,7 +143,7 @@ public class CruiseShopActivityTest {
         assertEquals("午班 12:00-17:00", text(start, R.id.time_tv));
         assertEquals("食品安全检查表", text(start, R.id.score_tv));
 
-        start.findViewById(R.id.sure_btn).performClick();
+        Backend.tap(start.findViewById(R.id.sure_btn));
         view(InspectionScoreFragment.CLASS_NAME);
         InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
         waitFor(() -> visit.name_tv.getText().length() > 0);
@@ -155,15 +158,27 @@ public class CruiseShopActivityTest {
     }
 
     @Test
+    public void aTouchOnTheStartScreensTitleStaysThereAndItsBackLeavesIt() throws Exception {
+        open(0);
+        View drafts = view(OldStartVisitFragment.fragmentName);
+        Backend.tap(drafts.findViewById(R.id.new_btn));
+        View start = view(StartVisitFragment.CLASS_NAME);
+        Backend.tap(start.findViewById(R.id.txtvTitle)); // it lies over the hub's own 返回
+        assertTrue(fragment(StartVisitFragment.CLASS_NAME) != null && start.isShown());
+        Backend.tap(start.findViewById(R.id.rltBackRoot));
+        waitFor(() -> !start.isShown() && drafts.isShown());
+    }
+
+    @Test
     public void aSpecialReportIsMadeOnAStoreCategoriesATopicTextAndAPicture() throws Exception {
         open(6);
         View report = view(SpecialReportFragment.CLASS_NAME);
-        report.findViewById(R.id.shop_rl).performClick();
+        Backend.tap(report.findViewById(R.id.shop_rl));
         RecyclerView stores = popup().findViewById(R.id.rv_tree_shop);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
         bound(stores, 1).performClick();
         chooseCategory(report.findViewById(R.id.cate_area_rl));
-        report.findViewById(R.id.kind_area_rl).performClick();
+        Backend.tap(report.findViewById(R.id.kind_area_rl));
         ExpandableListView topics = view(SelectCateFragment.className).findViewById(R.id.select_elv);
         waitFor(() -> topics.getExpandableListAdapter() != null && topics.getExpandableListAdapter().getGroupCount() == 3);
         topics.performItemClick(null, 1, 1);
@@ -172,7 +187,7 @@ public class CruiseShopActivityTest {
         ((EditText) report.findViewById(R.id.input_et)).setText("年货堆头已到位");
         pickPicture(activity, report.findViewById(R.id.add_img));
         waitFor(() -> ShadowToast.showedToast("上传成功"));
-        report.findViewById(R.id.sure_btn).performClick();
+        Backend.tap(report.findViewById(R.id.sure_btn));
         waitFor(() -> server.store().find("specialChecks", "desc", "年货堆头已到位") != null);
         JsonObject made = server.store().find("specialChecks", "desc", "年货堆头已到位");
         assertEquals("S002", made.get("storeId").getAsString());
@@ -187,7 +202,10 @@ public class CruiseShopActivityTest {
         open(4);
         ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
         waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 2);
-        drafts.getAdapter().getView(1, null, drafts).findViewById(R.id.delete_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
+        drafts.setSelection(1); // scrolled up to the second draft
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.tap(drafts.getChildAt(1 - drafts.getFirstVisiblePosition()).findViewById(R.id.delete_tv));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> drafts.getAdapter().getCount() == 1);
         assertEquals(null, server.store().find("temporaryInspects", "id", "T2"));
@@ -199,11 +217,11 @@ public class CruiseShopActivityTest {
         assertEquals("灯光照明", text(check, R.id.kind_tv));
         assertEquals("冷柜区灯管闪烁", text(check, R.id.input_et));
         ((EditText) check.findViewById(R.id.input_et)).setText("冷柜区灯管闪烁，已报修");
-        check.findViewById(R.id.sure_btn).performClick();
+        Backend.tap(check.findViewById(R.id.sure_btn));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "提交".equals(text(check, R.id.sure_btn)));
-        check.findViewById(R.id.sure_btn).performClick();
+        Backend.tap(check.findViewById(R.id.sure_btn));
         waitFor(() -> server.store().find("temporaryInspects", "id", "T1").get("status").getAsInt() == 2);
         assertEquals("冷柜区灯管闪烁，已报修", server.store().find("temporaryInspects", "id", "T1").get("desc").getAsString());
     }
@@ -248,7 +266,7 @@ public class CruiseShopActivityTest {
         assertEquals("巡检", text(problem, R.id.state_tv));
         assertEquals(0, records.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
-        problem.findViewById(R.id.add_recored).performClick();
+        Backend.tap(problem.findViewById(R.id.add_recored));
         View record = view(AddRecordFragment.CLASS_NAME);
         ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
         pickPicture(activity, record.findViewById(R.id.add_img));
@@ -316,7 +334,7 @@ public class CruiseShopActivityTest {
         waitFor(() -> text(report, R.id.kind_tv).length() > 0);
         assertEquals("消防安全", text(report, R.id.kind_tv));
         assertEquals("灭火器压力正常", text(report, R.id.input_et));
-        report.findViewById(R.id.more_action_rl).performClick();
+        Backend.tap(report.findViewById(R.id.more_action_rl));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView actions = menu.getContentView().findViewById(R.id.win_lv);
         actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
@@ -402,7 +420,7 @@ public class CruiseShopActivityTest {
 
     /** Ticks the first department in the category window that the button opens, and confirms. */
     private void chooseCategory(View button) throws InterruptedException {
-        button.performClick();
+        Backend.tap(button);
         View categories = popup();
         RecyclerView tree = categories.findViewById(R.id.tree_scroll_rv);
         waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getItemCount() > 0);
