@@ -47,13 +47,7 @@ public class GoalActivityTest {
     @Test
     public void dayGoalsOfTheLatestMonthOpenADayWhoseChallengeIsSet() throws Exception {
         StubServer server = Backend.start();
-        Backend.signIn("zhangwei");
-        AppConstants.mobile = "U001"; // as home leaves it once the user's info has loaded
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoalActivity.class).putExtra("name", "目标管理");
-        Assistant_GoalActivity activity = (screen = Robolectric.buildActivity(Assistant_GoalActivity.class, intent)).setup().get();
-        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
-        grid.performItemClick(null, 0, 0);
-
+        Assistant_GoalActivity activity = open();
         View dates = view(activity, GoalDateFragment.CLASS_NAME);
         TextView total = dates.findViewById(R.id.value_tv);
         waitFor(() -> total.getText().length() > 0);
@@ -74,17 +68,17 @@ public class GoalActivityTest {
         ListView others = day.findViewById(R.id.other_goal_lv);
         waitFor(() -> others.getAdapter() != null);
         assertEquals("王芳", ((TextView) others.getAdapter().getView(0, null, others).findViewById(R.id.name_tv)).getText().toString());
-        day.findViewById(R.id.goal_dsc_img).performClick();
+        Backend.tap(day.findViewById(R.id.goal_dsc_img));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ListView scope = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dsc_lv);
         assertEquals("门店：人民路店、滨江店", scope.getAdapter().getItem(1));
-        day.findViewById(R.id.set_plan_rl).performClick();
+        Backend.tap(day.findViewById(R.id.set_plan_rl));
 
         View plan = view(activity, GoalSetPlanFragment.CLASS_NAME);
-        plan.findViewById(R.id.save_btn).performClick();
+        Backend.tap(plan.findViewById(R.id.save_btn));
         assertEquals("请输入挑战值", ShadowToast.getTextOfLatestToast());
         ((EditText) plan.findViewById(R.id.kpi_input_et)).setText("9000");
-        plan.findViewById(R.id.save_btn).performClick();
+        Backend.tap(plan.findViewById(R.id.save_btn));
         TextView challenge = day.findViewById(R.id.challenge_val_tv);
         waitFor(() -> "9,000".equals(challenge.getText().toString()));
         assertEquals("已完成：7000", text(day, R.id.is_over_tv));
@@ -93,6 +87,30 @@ public class GoalActivityTest {
             assertEquals("U001", saved.get("userId").getAsString());
             assertEquals("20261215", saved.get("day").getAsString());
         }
+    }
+
+    @Test
+    public void anEarlierMonthIsChosenByItsArrow() throws Exception {
+        Backend.start();
+        View dates = view(open(), GoalDateFragment.CLASS_NAME);
+        TextView total = dates.findViewById(R.id.value_tv);
+        waitFor(() -> total.getText().length() > 0);
+        Backend.tap(dates.findViewById(R.id.left_date));
+        waitFor(() -> "7000".equals(total.getText().toString()));
+        assertEquals("2026年11月累计", text(dates, R.id.date_tv));
+        ListView days = dates.findViewById(R.id.date_list_lv);
+        assertEquals(1, days.getAdapter().getCount());
+        assertEquals("20日", ((TextView) days.getAdapter().getView(0, null, days).findViewById(R.id.date_tv)).getText().toString());
+    }
+
+    /** Opens the assistant signed in, as the find hub's tile does, and its day goals from the grid. */
+    private Assistant_GoalActivity open() {
+        Backend.signIn("zhangwei");
+        AppConstants.mobile = "U001"; // as home leaves it once the user's info has loaded
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoalActivity.class).putExtra("name", "目标管理");
+        Assistant_GoalActivity activity = (screen = Robolectric.buildActivity(Assistant_GoalActivity.class, intent)).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        return activity;
     }
 
     private static View view(Assistant_GoalActivity activity, String tag) {
