@@ -29,6 +29,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,19 @@ public class Assistant_DailyCheckActivityTest {
         waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
         View row = reviews.getAdapter().getView(0, null, reviews);
         assertEquals("生鲜损耗", text(row, R.id.attention_dsc));
+    }
+
+    @Test
+    public void theReviewReportsGoBackToTheGridByTheirOwnBackButton() throws Exception {
+        View report = open(1, "CheckDebriefFragment");
+        ListView reviews = report.findViewById(R.id.debrief_lv);
+        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+        Backend.tap(report.findViewById(R.id.txtvTitle)); // it lies over the grid's own 返回
+        assertTrue(report.isShown());
+        Backend.tap(report.findViewById(R.id.rltBackRoot));
+        GridView entries = activity.findViewById(R.id.daily_cheked_gv);
+        waitFor(() -> entries.isShown() && activity.getSupportFragmentManager().findFragmentByTag("CheckDebriefFragment") == null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

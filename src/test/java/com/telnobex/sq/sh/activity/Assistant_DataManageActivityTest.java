@@ -26,6 +26,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,19 @@ public class Assistant_DataManageActivityTest {
         synchronized (server.store()) {
             assertNull(server.store().find("dataForms", "id", "3"));
         }
+    }
+
+    @Test
+    public void theSettingsGoBackToTheGridByTheirOwnBackButton() throws Exception {
+        activity.onBackPressed(); // the back key leaves the records for the settings
+        View settings = fragmentView("DataSetFragment");
+        waitFor(settings::isShown);
+        Backend.tap(settings.findViewById(R.id.txtvTitle)); // it lies over the grid's own 返回
+        assertTrue(settings.isShown());
+        Backend.tap(settings.findViewById(R.id.rltBackRoot));
+        GridView entries = activity.findViewById(R.id.daily_cheked_gv);
+        waitFor(() -> entries.isShown() && activity.getSupportFragmentManager().findFragmentByTag("DataSetFragment") == null);
+        assertFalse(activity.isFinishing());
     }
 
     private View menu(int item) {
