@@ -68,7 +68,7 @@ public final class Backend {
     }
 
     /**
-     * Touches the centre of the view on its window, as a finger does: the view must be shown with a size, and the touch
+     * Touches the centre of the view on its window, as a finger does: the view must be shown with a size within its window, and the touch
      * goes to whatever the window has at that point (a view lying over it takes it).
      */
     public static void tap(View view) {
@@ -77,9 +77,13 @@ public final class Backend {
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (x >= view.getRootView().getWidth() || y >= view.getRootView().getHeight() || x < 0 || y < 0) {
+            throw new AssertionError("Outside its window: " + view);
+        }
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
