@@ -238,9 +238,12 @@ final class DutyMainController {
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("beginDate", request.body("beginDate"));
-        data.addProperty("endDate", request.body("endDate"));
-        data.add("list", Crud.page(request, rows));
+        // The range as date-times, the form the square reads back (TaskListFragment.formatDate).
+        data.addProperty("beginDate", request.body("beginDate") == null ? null : request.body("beginDate") + " 00:00:00");
+        data.addProperty("endDate", request.body("endDate") == null ? null : request.body("endDate") + " 23:59:59");
+        JsonObject square = new JsonObject();
+        square.add("list", Crud.page(request, rows));
+        data.add("sqDutyMain", square);
         return StubServer.reply(0, "查询成功", data);
     }
 
