@@ -3,6 +3,8 @@ package com.telnobex.sq.sh.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -110,5 +115,50 @@ public class Assistant_MustDailyActivityTest {
         synchronized (server.store()) {
             assertTrue(server.store().table("mustPraises").toString().contains("{\"fromUserId\":\"U001\",\"userId\":\"U004\"}"));
         }
+    }
+
+    /** Touches the view as a finger does and lets a list's click, made once its pressed state has shown, run. */
+    private static void tap(View view) {
+        Backend.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    private static void shown(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    @Test
+    public void theDailySalesRowOpensItsReportWithTheFiguresOfTheDay() throws Exception {
+        ListView today = activity.findViewById(R.id.must_lv);
+        waitFor(() -> today.getChildCount() == 3);
+        assertEquals("门店销售日报", text(today.getChildAt(0), R.id.txtvItemName));
+        tap(today.getChildAt(0));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // 3 December in both of zhangwei's stores
+        List<String> expected = Arrays.asList("门店销售日报", "2026-12-03", "销售额", "3200", "客流", "194");
+        List<String> texts = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(expected);) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(report.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts + " lacks " + expected, texts.containsAll(expected));
+    }
+
+    @Test
+    public void theDetailsBackLeadsBackToTheDaysReports() throws Exception {
+        ListView today = activity.findViewById(R.id.must_lv);
+        tap(activity.findViewById(R.id.check_detail_tv));
+        View detail = activity.getSupportFragmentManager().findFragmentByTag("MustDetailFragment").getView();
+        ListView days = detail.findViewById(R.id.score_change_lv);
+        waitFor(() -> days.getChildCount() > 0 && !today.isShown());
+        tap(detail.findViewById(R.id.rltBackRoot));
+        waitFor(() -> today.isShown() && !detail.isShown());
     }
 }

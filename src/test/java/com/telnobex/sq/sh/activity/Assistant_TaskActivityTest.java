@@ -283,11 +283,29 @@ public class Assistant_TaskActivityTest {
         waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1);
     }
 
+    /** The row of the list, as laid out on the screen, whose view of the id shows the text. */
+    private View row(ListView list, int id, String text) throws InterruptedException {
+        View[] row = new View[1];
+        waitFor(() -> {
+            row[0] = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(id).isShown() && text(list.getChildAt(i), id).equals(text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     @Test
-    public void aFileChosenForTheTaskIsUploadedAndRepliedWith() throws Exception {
+    public void aFileSentFromThePlusPanelIsRepliedWithAndDownloadsFromItsRow() throws Exception {
         View detail = detail(2);
         waitFor(() -> text(detail, R.id.task_content_tv).equals("盘点人民路店冷柜"));
-        detail.findViewById(R.id.expot_ll).performClick();
+        Backend.tap(detail.findViewById(R.id.add_more_img));
+        View file = detail.findViewById(R.id.expot_ll);
+        waitFor(() -> file.getHeight() > 0);
+        Backend.tap(file);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.telnobex.sq.sh.fragment.find.SelectExcelActivity.class.getName(), chooser.getComponent().getClassName());
         java.io.File sheet = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "冷柜温度.xlsx");
@@ -303,17 +321,83 @@ public class Assistant_TaskActivityTest {
 
         // The reply's file downloads from the detail with the bytes that were sent.
         ListView records = detail.findViewById(R.id.reply_content_lv);
-        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2);
-        View reply = records.getAdapter().getView(0, null, records);
-        assertEquals("冷柜温度.xlsx", text(reply, R.id.file_fst_tv));
         // The library's download service, bound as the system binds it (Robolectric starts no service on a bind).
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(activity, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-        reply.findViewById(R.id.file_fst_ll).performClick();
+        View reply = row(records, R.id.file_fst_tv, "冷柜温度.xlsx");
+        detail.findViewById(R.id.scroll_ll).scrollTo(0, 100_000); // to the end of the replies, as a finger swipes
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.tap(reply.findViewById(R.id.file_fst_ll));
         java.io.File downloaded = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Xingqiao/Excel/Download/冷柜温度.xlsx");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("温度记录", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), "UTF-8"));
+        // The record with no file, in the row the list laid out again, shows no file name.
+        assertTrue(!row(records, R.id.replay_user_tv, "陈强创建了任务").findViewById(R.id.file_fst_tv).isShown());
+    }
+
+    /** Taps the hub's grid cell with the word. */
+    private void tapCell(String word) {
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text(grid.getChildAt(i), R.id.daily_cheked_tv).equals(word)) {
+                Backend.tap(grid.getChildAt(i));
+                // The grid clicks its cell once the pressed state has shown.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + word);
+    }
+
+    @Test
+    public void squareListsTheCompanysTasksOfTheLastWeekWithTheDoneOnes() throws Exception {
+        tapCell("任务广场");
+        View square = fragment("TaskListFragment");
+        ListView tasks = square.findViewById(R.id.task_list_lv);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 4);
+        assertEquals("任务广场", text(square, R.id.txtvTitle));
+        assertEquals("更新价签", text(tasks.getAdapter().getView(2, null, tasks), R.id.task_content)); // done, so in no open list
+    }
+
+    /** Opens the report that the app started, as ReportActivity, and waits for the texts. */
+    private void report(String... expected) throws InterruptedException {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(java.util.Arrays.asList(expected));) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(report.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts + " lacks " + java.util.Arrays.asList(expected), texts.containsAll(java.util.Arrays.asList(expected)));
+    }
+
+    private static void shown(View view, java.util.List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    @Test
+    public void myAndTaskStatisticsShowTheFiguresOfTheUsersStores() throws Exception {
+        tapCell("我的统计"); // the days of 2 and 3 December
+        report("我的统计", "2天销售额6530元，客流396人", "2026-12-02", "3330", "2026-12-03", "3200");
+        tapCell("任务统计"); // 1 December by category
+        report("任务统计", "生鲜", "2100", "140", "67.7", "日化", "1000", "50", "32.3");
+    }
+
+    @Test
+    public void aScreenWithoutAHeadOfItsOwnGoesBackByTheHubsBack() throws Exception {
+        tapCell("我的动态");
+        View dynamics = fragment("TaskDynamicFragment");
+        assertEquals("我的动态", text(dynamics, R.id.txtvTitle));
+        Backend.tap(activity.findViewById(R.id.rltBackRoot));
+        waitFor(() -> activity.findViewById(R.id.daily_cheked_gv).isShown());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("TaskDynamicFragment"));
     }
 
     @Test
