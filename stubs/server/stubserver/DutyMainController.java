@@ -14,7 +14,8 @@ import java.util.Date;
  * task ("duties": its executors, copied people and files), the user's tasks by role, state and
  * category, the square of the last days, one task with the buttons its state and the user's role
  * allow, its records (dynamics and replies) and the user's dynamics. A task's state comes from its
- * executors': 1 not started, 2 in progress, 3 to check, 4 done, 0 deleted.
+ * executors': 1 not started, 2 in progress, 3 to check, 4 done, 0 deleted. Seeded tasks carry "daysAgo" and are
+ * dated from today when the server starts, so the square of the last days always holds them.
  */
 final class DutyMainController {
 
@@ -39,6 +40,7 @@ final class DutyMainController {
     }
 
     static void register(StubServer server) {
+        FreshController.date(server.store(), "duties", "crtTime");
         server.handle("dutyMainController/selectUserTree", DutyMainController::selectUserTree);
         server.handle("dutyMainController/selectDutyCategoryList", Crud.list("dutyCategories"));
         server.handle("dutyMainController/selectDutyTagList", DutyMainController::selectDutyTagList);
