@@ -64,6 +64,12 @@ public class Assistant_DataCollegeActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A finger's tap, once the view is drawn. */
+    private void tap(View view) throws InterruptedException {
+        waitFor(() -> view.isShown() && view.getWidth() > 0);
+        Backend.tap(view);
+    }
+
     private String title(int row) {
         return ((TextView) articles.getChildAt(row).findViewById(R.id.name_tv)).getText().toString();
     }
@@ -104,21 +110,34 @@ public class Assistant_DataCollegeActivityTest {
     }
 
     @Test
-    public void anArticleOpensWithItsDetailAndRelatedArticles() throws Exception {
-        articles.getChildAt(0).findViewById(R.id.content_ctl).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void anArticleOpensFromItsRowWithItsDetailAndRelatedArticles() throws Exception {
+        tap(articles.getChildAt(1).findViewById(R.id.content_ctl));
         View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
         WebView content = article.findViewById(R.id.web_content);
         waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("客单价 = 销售额 / 来客数"));
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("毛利率 = (售价 - 进价) / 售价"));
         shadowOf(content).getWebViewClient().onPageFinished(content, null); // as the page's load ends
         TextView abstracts = article.findViewById(R.id.abstract_tv);
-        assertEquals("客单价等于销售额除以来客数", abstracts.getText().toString());
-        assertEquals("如何读懂客单价", ((TextView) article.findViewById(R.id.dsc_from)).getText().toString());
+        assertEquals("按进价、按售价与综合毛利", abstracts.getText().toString());
+        assertEquals("毛利率的三种算法", ((TextView) article.findViewById(R.id.dsc_from)).getText().toString());
         ListView related = article.findViewById(R.id.Relation_lv);
-        assertEquals(1, related.getAdapter().getCount());
+        assertEquals(1, related.getAdapter().getCount()); // 如何读懂客单价, of the same category
         synchronized (server.store()) {
-            assertEquals(13, server.store().find("articles", "id", "A1").get("pageview").getAsInt());
+            assertEquals(31, server.store().find("articles", "id", "A2").get("pageview").getAsInt());
         }
+    }
+
+    @Test
+    public void moreCategoriesGoBackToTheArticlesByTheirBack() throws Exception {
+        ViewGroup hotTags = activity.findViewById(R.id.data_collge_lll);
+        waitFor(() -> hotTags.getChildCount() == 3);
+        tap(activity.findViewById(R.id.edtSearch));
+        tap(hotTags.getChildAt(2).findViewById(R.id.choose_detail_btn)); // the "more" chip
+        View more = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeCateFragment.CLASS_NAME).getView();
+        RecyclerView cates = more.findViewById(R.id.cate_rv);
+        waitFor(() -> cates.getChildCount() == 2);
+        tap(more.findViewById(R.id.rltBackRoot_white));
+        waitFor(() -> !more.isShown() && articles.isShown() && articles.getChildCount() == 3);
+        assertEquals("如何读懂客单价", title(0));
     }
 }
