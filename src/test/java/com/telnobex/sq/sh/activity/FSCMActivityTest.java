@@ -18,6 +18,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class FSCMActivityTest {
     }
 
     @Test
-    public void tileOpensThePageAddressOfItsEntryOnTheServer() throws Exception {
+    public void tileOpensThePageAddressOfItsEntryOnTheServerAndItsBackLeavesIt() throws Exception {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
         // As the hub's APP1011 tile starts it
@@ -43,5 +44,7 @@ public class FSCMActivityTest {
         }
         assertEquals(server.url() + "fscm/index.html", shadowOf(page).getLastLoadedUrl());
         assertEquals("供应链", ((TextView) activity.findViewById(R.id.assistant_title)).getText().toString());
+        Backend.tap(activity.findViewById(R.id.assistant_back)); // 返回 on the entry's own page
+        assertTrue(activity.isFinishing());
     }
 }

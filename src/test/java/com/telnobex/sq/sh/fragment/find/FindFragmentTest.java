@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.fragment.find;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,18 @@ public class FindFragmentTest {
         AssistantFragment page = (AssistantFragment) home.getSupportFragmentManager().findFragmentByTag("AssistantFragment");
         assertEquals("report/center.html", page.url);
         assertEquals("报表中心", page.title);
+        Backend.tap(page.getView().findViewById(R.id.assistant_back)); // its 返回 leaves it for the hub
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("AssistantFragment"));
+        assertTrue(tools.isShown());
+    }
+
+    /** A finger's tap once the view is drawn; a tile's click lands after its pressed state. */
+    private static void tap(View view) {
+        for (int i = 0; i < 100 && view.getHeight() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        Backend.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -98,9 +114,14 @@ public class FindFragmentTest {
             Thread.sleep(10);
         }
         Thread.sleep(600); // the hub drops taps closer than 600 ms
-        tools.performItemClick(null, 6, 6); // 用户管理
+        tap(tools.getChildAt(6)); // 用户管理
+        Dialog closed = ShadowDialog.getLatestDialog();
+        tap(closed.findViewById(R.id.dialog_img)); // 关闭
+        assertTrue(!closed.isShowing());
+        Thread.sleep(600);
+        tap(tools.getChildAt(6));
         Dialog code = ShadowDialog.getLatestDialog();
-        code.findViewById(R.id.send_code).performClick();
+        tap(code.findViewById(R.id.send_code));
         String sent = null;
         for (int i = 0; i < 1000 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -111,7 +132,7 @@ public class FindFragmentTest {
             }
         }
         ((EditText) code.findViewById(R.id.input_code)).setText(sent);
-        code.findViewById(R.id.sure_btn_tv).performClick();
+        tap(code.findViewById(R.id.sure_btn_tv));
         Intent started = null;
         for (int i = 0; i < 1000 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
