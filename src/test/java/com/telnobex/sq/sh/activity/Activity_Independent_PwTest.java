@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -93,6 +95,35 @@ public class Activity_Independent_PwTest {
         }
         type(ask.getWindow().getDecorView(), "1357");
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(ask.isFinishing());
+    }
+
+    /** A finger's tap, once the view is drawn. */
+    private static void tap(View view) throws InterruptedException {
+        until(() -> view.isShown() && view.getHeight() > 0);
+        Backend.tap(view);
+    }
+
+    @Test
+    public void theLockScreensAccountCheckLeadsToANewLockPassword() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        PreferencesUtil.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("independent_switch", true).putString("independent_pw", "1357").commit();
+        // As the splash opens the lock screen
+        Intent lock = new Intent(RuntimeEnvironment.getApplication(), Activity_Independent_Pw.class).putExtra("Flag", 1);
+        Activity_Independent_Pw ask = Robolectric.buildActivity(Activity_Independent_Pw.class, lock).setup().get();
+        tap(ask.findViewById(R.id.validation_pw_tv)); // 忘记密码？验证账号
+        Dialog check = ShadowDialog.getLatestDialog();
+        ((EditText) check.findViewById(R.id.pw_set_et)).setText("Store2025");
+        tap(check.findViewById(R.id.login_reset_tv)); // 找回密码
+        until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) check.findViewById(R.id.pw_set_et)).setText("Store2026");
+        tap(check.findViewById(R.id.login_reset_tv));
+        Intent next = nextStarted();
+        assertEquals(Activity_Independent_Pw.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("Flag", -1)); // the screen that sets a new one
         assertTrue(ask.isFinishing());
     }
 }
