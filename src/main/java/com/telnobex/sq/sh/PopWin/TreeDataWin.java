@@ -130,6 +130,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
         this.showStoreHeader = showStoreHeader;
         this.showCategoryHeader = showCategoryHeader;
         setWidth(context.getResources().getDisplayMetrics().widthPixels);
+        setHeight(gType);
         setupViews();
     }
 
