@@ -164,7 +164,8 @@ public class FreshAssistantTest {
         ListView menu = menu(1, "查看申偿单");
         waitFor(() -> find(R.id.fresh_lv) != menu && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
         ListView claims = find(R.id.fresh_lv);
-        claims.performItemClick(null, 0, 0);
+        waitFor(() -> claims.getChildCount() > 0 && claims.getChildAt(0).getHeight() > 0);
+        Backend.tap(claims.getChildAt(0)); // the claim's card
         waitFor(() -> "到货西瓜有裂口".equals(text(R.id.claiman_why)));
         return claims;
     }
