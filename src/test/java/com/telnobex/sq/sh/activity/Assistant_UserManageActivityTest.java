@@ -79,13 +79,13 @@ public class Assistant_UserManageActivityTest {
         assertEquals(count(server, "1"), users.getAdapter().getCount());
         assertEquals("zhangwei（张伟）", name(users, 0));
 
-        activity.findViewById(R.id.state_tv).performClick();
+        Backend.tap(activity.findViewById(R.id.state_tv));
         ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_list);
         choices.performItemClick(null, 2, 2); // 停用
         waitFor(() -> names(users).equals(java.util.Collections.singletonList("chenjie（陈杰）")));
 
         ((EditText) activity.findViewById(R.id.input_search_et)).setText("陈");
-        activity.findViewById(R.id.search_tv).performClick();
+        Backend.tap(activity.findViewById(R.id.search_tv));
         waitFor(() -> names(users).equals(java.util.Collections.singletonList("chenqiang（陈强）")));
     }
 }
