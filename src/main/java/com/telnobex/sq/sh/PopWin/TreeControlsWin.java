@@ -1399,9 +1399,9 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             }
             // Stores are re-read so that a preset click still sends the current tree selection.
             Boolean isAll = true;
+            StringBuilder strNodeId = new StringBuilder();
+            StringBuilder strNodesName = new StringBuilder();
             if (contentAdapter.storeHolder != null) {
-                StringBuilder strNodeId = new StringBuilder();
-                StringBuilder strNodesName = new StringBuilder();
                 List<TreeNode> nodes = contentAdapter.storeHolder.treeAdapter.getAllNodes();
                 // States 0 and 1 mean all stores: Shops gets an empty value named 全部门店.
                 if (checkStates[0] == 1 || checkStates[0] == 0) {
@@ -1433,9 +1433,8 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
 
 
             if (callbacks != null) {
-                // The fourth argument is "value,name". Only @Shops presets fill it; otherwise it
-                // is ",".
-                callbacks.onDateRangeChanged(startDateStr, endDateStr, isAll, strParamValue + "," + strParamName, null);
+                // The fourth argument is an @Shops preset's "value,name", else the re-read stores' "ids;names" as OK hands them.
+                callbacks.onDateRangeChanged(startDateStr, endDateStr, isAll, chosenParam.getParamChr().equals("@Shops") ? strParamValue + "," + strParamName : strNodeId + ";" + strNodesName, null);
             }
             dismiss();
         }

@@ -153,6 +153,7 @@ public class ReportActivityTest {
 
     @Test
     public void exportWritesTheReportsTableAsASpreadsheetAndOffersToShareIt() throws Exception {
+        AppConstants.mobile = "U001";   // as HomeActivity's user-info answer leaves it before a user exports
         ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
         chooseFromMore(report, "导出Excel");
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -138,6 +138,30 @@ public class AnalysisFragmentTest {
     }
 
     @Test
+    public void aPresetTappedWithAStoreTickedShowsThatStoresFiguresOverThePresetsDates() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        // 滨江店 alone over 本月 (the 1st to yesterday): its sales of 1 to 3 December; each page reads the stores in its own form.
+        String[][] pages = {{"业绩指标", "4080", "248"}, {"生鲜盘点", "4080", "248"}, {"日期销售", "4080", "248"}};
+        for (String[] page : pages) {
+            ReportActivity report = open(home, "看盘", page[0]);
+            shows(report.getWindow().getDecorView(), page[0], "销售额", "客流");
+            Backend.tap(report.findViewById(R.id.rltShopPerformHeadRoot));
+            View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ArrayList<View> found = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+                filters.findViewsWithText(found, "滨江店", View.FIND_VIEWS_WITH_TEXT);
+            }
+            Backend.tap(((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree));
+            found.clear();
+            filters.findViewsWithText(found, "本月", View.FIND_VIEWS_WITH_TEXT);
+            Backend.tap(found.get(0));
+            shows(report.getWindow().getDecorView(), "销售额", page[1], "客流", page[2]);
+        }
+    }
+
+    @Test
     public void aPageWhoseReportTheCompanysServerLacksShowsTheErrorPage() throws Exception {
         // 示例便利's tree links the page, but its server has no such report: 报表不存在.
         HomeActivity home = kanpan("liuna");
