@@ -18,7 +18,7 @@ import java.util.Map;
  * "table" and "chart" a header row and one row per category or per day. The analyse pages' keys
  * ("reportsForms") answer the users of the row's company as "detail" from their positional paramChr,
  * its slots named by the row (a single SDate is one day); a reminder sends the ten slots of a store
- * report whatever its page.
+ * report whatever its page. A reportsApps row with a pageSize answers its table a page at a time (PageNum).
  */
 final class SqxappListController {
 
@@ -30,7 +30,8 @@ final class SqxappListController {
             JsonObject app = row.getAsJsonObject();
             String askKey = app.getAsJsonObject("xAPPDic").get("askKey").getAsString();
             String form = app.get("form").getAsString();
-            DataApi.form(askKey.substring(askKey.indexOf(':') + 1), request -> answer(request, DataApi.params(request), form));
+            int pageSize = app.has("pageSize") ? app.get("pageSize").getAsInt() : 0;
+            DataApi.form(askKey.substring(askKey.indexOf(':') + 1), request -> answer(request, DataApi.params(request), form, pageSize));
         }
         for (JsonElement row : server.store().table("reportsForms")) {
             String[] names = row.getAsJsonObject().get("slots").getAsString().split(",");
@@ -49,7 +50,7 @@ final class SqxappListController {
                 }
                 params.putIfAbsent("SDate1", params.getOrDefault("SDate", ""));
                 params.putIfAbsent("SDate2", params.getOrDefault("SDate", "9"));
-                return answer(request, params, "detail");
+                return answer(request, params, "detail", 0);
             });
         }
     }
@@ -63,7 +64,7 @@ final class SqxappListController {
         return app == null ? StubServer.reply(1, "报表不存在", null) : StubServer.reply(0, "查询成功", app.deepCopy());
     }
 
-    private static JsonObject answer(StubServer.Request request, Map<String, String> params, String form) {
+    private static JsonObject answer(StubServer.Request request, Map<String, String> params, String form, int pageSize) {
         String part = "detail".equals(form) ? params.getOrDefault("PartID", "1") : form;
         Map<String, double[]> byCategory = sums(request, params, "cateId");
         JsonArray data = new JsonArray();
@@ -81,9 +82,26 @@ final class SqxappListController {
         } else if ("chart".equals(part)) {
             return StubServer.reply(0, "查询成功", chart(request, params));
         } else {
-            data = categories(request, byCategory);
+            data = page(categories(request, byCategory), pageSize, params.getOrDefault("PageNum", "1"));
         }
         return StubServer.reply(0, "查询成功", data);
+    }
+
+    /** The header and the rows of the page that PageNum asks for, pageSize rows a page (0: all), the header telling the page and the page count. */
+    private static JsonArray page(JsonArray table, int pageSize, String pageNum) {
+        if (pageSize == 0) {
+            return table;
+        }
+        int pages = Math.max(1, (table.size() - 1 + pageSize - 1) / pageSize);
+        int page = Math.min(pages, Math.max(1, Integer.parseInt(pageNum.isEmpty() ? "1" : pageNum)));
+        JsonArray paged = new JsonArray();
+        paged.add(table.get(0));
+        table.get(0).getAsJsonObject().addProperty("z_1", pages);
+        table.get(0).getAsJsonObject().addProperty("z_2", page);
+        for (int i = (page - 1) * pageSize + 1; i <= page * pageSize && i < table.size(); i++) {
+            paged.add(table.get(i));
+        }
+        return paged;
     }
 
     /** A header row and each category's sales, customers and share of the sales. */

@@ -26,6 +26,9 @@ import com.telnobex.sq.sh.HomeActivity;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.PopWin.ImgEditWin;
 import com.telnobex.sq.sh.PopWin.ShareExcelWin;
+import com.telnobex.sq.sh.PopWin.ShareExcelWin_land;
+import com.telnobex.sq.sh.PopWin.ShowExcelWin;
+import com.telnobex.sq.sh.PopWin.TreeControlsWin_land;
 import com.telnobex.sq.sh.PopWin.UserList_Land;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.R;
@@ -112,7 +115,7 @@ public class ReportActivityTest {
 
     /** Opens the report's 更多 menu and taps the entry. */
     private static void chooseFromMore(ReportActivity report, String entry) {
-        report.findViewById(R.id.release_discuss_img).performClick();
+        Backend.tap(report.findViewById(R.id.release_discuss_img));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (entry.equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
@@ -148,7 +151,9 @@ public class ReportActivityTest {
 
     @Test
     public void reportWithoutParametersShowsTheErrorPage() throws Exception {
-        open("缺货预警", "STOCKOUT", "缺货预警", "报表偷溜去火星，正在回来的路上！\nError 003");
+        ReportActivity report = open("缺货预警", "STOCKOUT", "缺货预警", "报表偷溜去火星，正在回来的路上！\nError 003");
+        Backend.tap(report.findViewById(R.id.detail_rltBackRoot));   // its 返回
+        assertTrue(report.isFinishing());
     }
 
     @Test
@@ -195,9 +200,62 @@ public class ReportActivityTest {
         ListView files = days.getChildAt(0).findViewById(R.id.history_excel_record);
         assertEquals(1, files.getAdapter().getCount());
         assertEquals(sheets[0], new File(sheets[0].getParentFile().getParent(), (String) files.getAdapter().getItem(0)));
+        Backend.tap(files.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet instanceof ShowExcelWin && sheet.isShowing());
+        Backend.tap(sheet.getContentView().findViewById(R.id.close_delete));
+        assertTrue(!sheet.isShowing());
         files.getOnItemLongClickListener().onItemLongClick(files, files.getChildAt(0), 0, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.excel_delete_sure).performClick();
         assertTrue(!sheets[0].exists());
+        Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
+        Backend.tap(exports.getView().findViewById(R.id.rltBack_history));   // 导出记录's 返回
+        assertTrue(exports.isHidden() || !exports.isAdded());
+    }
+
+    @Test
+    public void theLandscapeReportsShareFilterAndCloseWorkByFinger() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜");
+        Backend.tap(report.findViewById(R.id.turn_land_rl));
+        ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
+        opened.add(screen);
+        ReportShowActivity land = screen.get();
+        List<String> texts = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.contains("6500");) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            texts.clear();
+            shown(land.getWindow().getDecorView(), texts);
+        }
+        // 分享's menu exports the table, and the export's popup closes.
+        Backend.tap(land.findViewById(R.id.excel_share_img));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_land_lv);
+        Backend.tap(menu.getChildAt(Arrays.asList("发起任务", "讨论", "分享", "导出Excel", "缩放浏览").indexOf("导出Excel")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+        Robolectric.buildService(DownLoadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        PopupWindow export = null;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !(export instanceof ShareExcelWin_land);) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            export = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        Backend.tap(export.getContentView().findViewById(R.id.close_delete));
+        assertTrue(!export.isShowing());
+        // The filter shows the report's dates and closes; the close leaves the landscape report.
+        Backend.tap(land.findViewById(R.id.excel_screening_img));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ArrayList<View> found = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            filter.getContentView().findViewsWithText(found, "2026-12-01", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertTrue(filter instanceof TreeControlsWin_land && !found.isEmpty());
+        Backend.tap(filter.getContentView().findViewById(R.id.close_win));
+        assertTrue(!filter.isShowing());
+        Backend.tap(land.findViewById(R.id.excel_close_img));
+        assertTrue(land.isFinishing());
     }
 
     @Test

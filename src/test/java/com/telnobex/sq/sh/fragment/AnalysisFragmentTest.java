@@ -138,6 +138,29 @@ public class AnalysisFragmentTest {
     }
 
     @Test
+    public void aReportTappedOnTheTabIsPagedAndLeftByFinger() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        AnalysisFragment tab = home.mainFragment.getAnalysisFragment();
+        tab.onResume();
+        ListView categories = tab.getView().findViewById(R.id.lstvAnalysisMainItems);
+        Backend.tap(categories.getChildAt(names(tab.mainItems).indexOf("销售分析")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+        GridView reports = tab.getView().findViewById(R.id.grdvAnalysisSubItems);
+        Backend.tap(reports.getChildAt(names(tab.subItems).indexOf("品类销售排行")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View screen = report.getWindow().getDecorView();
+        // One category a page: 生鲜 then 日化, of both stores from 1 to 15 December.
+        assertTrue(!shows(screen, "品类销售排行", "生鲜", "6500", "1/2").contains("日化"));
+        Backend.tap(report.findViewById(R.id.rltNextPage));
+        assertTrue(!shows(screen, "日化", "3130", "2/2").contains("生鲜"));
+        Backend.tap(report.findViewById(R.id.rltLastPage));
+        shows(screen, "生鲜", "6500", "1/2");
+        Backend.tap(report.findViewById(R.id.detail_rltBackRoot));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
     public void aPresetTappedWithAStoreTickedShowsThatStoresFiguresOverThePresetsDates() throws Exception {
         HomeActivity home = kanpan("zhangwei");
         // 滨江店 alone over 本月 (the 1st to yesterday): its sales of 1 to 3 December; each page reads the stores in its own form.
@@ -190,11 +213,16 @@ public class AnalysisFragmentTest {
         assertEquals("销售趋势图", opened.mainName);
         assertEquals("AskApp/SALETREND", opened.reportUrl);
 
-        // Back on the tab after another one: 常用 lists the opened report first.
+        // Back on the tab after another one: 常用 lists the opened report, after only those opened as often (the counts
+        // are the app's database, which the tests of this process share).
         home.findViewById(R.id.tabCommondity).performClick();
         home.findViewById(R.id.tabAnalysis).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(categories).performItemClick(0);
-        assertEquals("销售趋势图", names(tab.subItems).get(0));
+        int trend = names(tab.subItems).indexOf("销售趋势图");
+        assertTrue(trend >= 0);
+        for (Data before : tab.subItems.subList(0, trend)) {
+            assertTrue(before.getCount() >= tab.subItems.get(trend).getCount());
+        }
     }
 }

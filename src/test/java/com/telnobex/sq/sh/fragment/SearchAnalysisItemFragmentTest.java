@@ -121,10 +121,8 @@ public class SearchAnalysisItemFragmentTest {
         assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("销售趋势图", home.reportItem.mainName);
 
-        home.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        tab.getView().findViewById(R.id.imgvHistory).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.tap(home.getSupportFragmentManager().findFragmentByTag("SearchAnalysisItemFragment").getView().findViewById(R.id.seach_back));
+        Backend.tap(tab.getView().findViewById(R.id.imgvHistory));
         ListView history = home.getSupportFragmentManager().findFragmentByTag("HistoryItemFragment").getView().findViewById(R.id.lstvItems_history);
         assertTrue(position(history, "销售趋势图") >= 0);
     }

@@ -194,6 +194,38 @@ public class MarketSurveyTest {
     }
 
     @Test
+    public void aListsGoodsWindowStepsToTheNextAndLastGoodsAndClosesByFinger() throws Exception {
+        open(2);
+        ListView lists = view(MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 3);
+        lists.performItemClick(lists.getAdapter().getView(0, null, lists), 0, 0); // 饮料价格周调, surveyed again
+        View list = view(MkComRecordMoreListFragment.CLASS_NAME);
+        waitFor(() -> text(list, R.id.shop_receive_tv).length() > 0);
+        list.findViewById(R.id.sure_btn).performClick();
+        View survey = view(MkSurveyMarketFragment.className);
+        survey.findViewById(R.id.shop_type).performClick();
+        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        tapRow(stores, 0);
+        survey.findViewById(R.id.claiman_location).performClick();
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+        RecyclerView goods = survey.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        row(goods, 0).findViewById(R.id.layout_content).performClick();
+        PopupWindow window = popup();
+        View keys = window.getContentView();
+        assertEquals("农夫山泉矿泉水550ml", text(keys, R.id.now_tv));
+        Backend.tap(keys.findViewById(R.id.next_rl));
+        assertEquals("可口可乐330ml", text(keys, R.id.now_tv));
+        Backend.tap(keys.findViewById(R.id.last_rl));
+        assertEquals("农夫山泉矿泉水550ml", text(keys, R.id.now_tv));
+        Backend.tap(keys.findViewById(R.id.close_win));
+        assertTrue(!window.isShowing());
+    }
+
+    @Test
     public void eventIsRecordedForAStoreThenListedOpenedWithItsReadersAndADraftDeleted() throws Exception {
         View event = create(1, MkEventCreatMarketFragment.CLASS_NAME);
         checkInPicker(event, R.id.shop_type, null, 0);
