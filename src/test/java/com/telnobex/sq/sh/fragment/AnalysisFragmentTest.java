@@ -138,6 +138,53 @@ public class AnalysisFragmentTest {
     }
 
     @Test
+    public void aReportTappedOnTheTabIsPagedAndLeftByFinger() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        AnalysisFragment tab = home.mainFragment.getAnalysisFragment();
+        tab.onResume();
+        ListView categories = tab.getView().findViewById(R.id.lstvAnalysisMainItems);
+        Backend.tap(categories.getChildAt(names(tab.mainItems).indexOf("销售分析")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+        GridView reports = tab.getView().findViewById(R.id.grdvAnalysisSubItems);
+        Backend.tap(reports.getChildAt(names(tab.subItems).indexOf("品类销售排行")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View screen = report.getWindow().getDecorView();
+        // One category a page: 生鲜 then 日化, of both stores from 1 to 15 December.
+        assertTrue(!shows(screen, "品类销售排行", "生鲜", "6500", "1/2").contains("日化"));
+        Backend.tap(report.findViewById(R.id.rltNextPage));
+        assertTrue(!shows(screen, "日化", "3130", "2/2").contains("生鲜"));
+        Backend.tap(report.findViewById(R.id.rltLastPage));
+        shows(screen, "生鲜", "6500", "1/2");
+        Backend.tap(report.findViewById(R.id.detail_rltBackRoot));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void aPresetTappedWithAStoreTickedShowsThatStoresFiguresOverThePresetsDates() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        // 滨江店 alone over 本月 (the 1st to yesterday): its sales of 1 to 3 December; each page reads the stores in its own form.
+        String[][] pages = {{"业绩指标", "4080", "248"}, {"生鲜盘点", "4080", "248"}, {"日期销售", "4080", "248"}};
+        for (String[] page : pages) {
+            ReportActivity report = open(home, "看盘", page[0]);
+            shows(report.getWindow().getDecorView(), page[0], "销售额", "客流");
+            Backend.tap(report.findViewById(R.id.rltShopPerformHeadRoot));
+            View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ArrayList<View> found = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+                filters.findViewsWithText(found, "滨江店", View.FIND_VIEWS_WITH_TEXT);
+            }
+            Backend.tap(((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree));
+            found.clear();
+            filters.findViewsWithText(found, "本月", View.FIND_VIEWS_WITH_TEXT);
+            Backend.tap(found.get(0));
+            shows(report.getWindow().getDecorView(), "销售额", page[1], "客流", page[2]);
+        }
+    }
+
+    @Test
     public void aPageWhoseReportTheCompanysServerLacksShowsTheErrorPage() throws Exception {
         // 示例便利's tree links the page, but its server has no such report: 报表不存在.
         HomeActivity home = kanpan("liuna");
@@ -166,11 +213,16 @@ public class AnalysisFragmentTest {
         assertEquals("销售趋势图", opened.mainName);
         assertEquals("AskApp/SALETREND", opened.reportUrl);
 
-        // Back on the tab after another one: 常用 lists the opened report first.
+        // Back on the tab after another one: 常用 lists the opened report, after only those opened as often (the counts
+        // are the app's database, which the tests of this process share).
         home.findViewById(R.id.tabCommondity).performClick();
         home.findViewById(R.id.tabAnalysis).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(categories).performItemClick(0);
-        assertEquals("销售趋势图", names(tab.subItems).get(0));
+        int trend = names(tab.subItems).indexOf("销售趋势图");
+        assertTrue(trend >= 0);
+        for (Data before : tab.subItems.subList(0, trend)) {
+            assertTrue(before.getCount() >= tab.subItems.get(trend).getCount());
+        }
     }
 }
