@@ -51,7 +51,6 @@ public class GoodsEntryAdapter extends RecyclerView.Adapter {
             item.setBarcode(entity.getBarcode());
             item.setGoodsName(entity.getGoodsName());
             item.setPrice(entity.getPrice());
-            item.setSaleNum(entity.getSaleNum());
             notifyItemChanged(position);
         }
     }
