@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.fragment.find.goodsnotes;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,12 +36,14 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static com.telnobex.sq.sh.fragment.find.cruiseshop.CruiseShopActivityTest.waitFor;
+import static com.telnobex.sq.sh.fragment.find.goodsdisplay.GoodsDisplayActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device measures it, so each screen lays out as it shows
 public class GoodsNotesActivityTest {
 
     private ActivityController<Assistant_GoodsNotesActivity> screen;
@@ -61,34 +65,42 @@ public class GoodsNotesActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("周末补货", remark.getText().toString());
 
-        activity.findViewById(R.id.code_tv).performClick();
-        fragmentView(activity, QRCodeFragment.CLASS_NAME).findViewById(R.id.imgvInputCode).performClick();
+        tap(activity.findViewById(R.id.code_tv));
+        tap(fragmentView(activity, QRCodeFragment.CLASS_NAME).findViewById(R.id.imgvInputCode));
         View input = fragmentView(activity, InputBarCodeFragment.CLASS_NAME);
+        tap(input.findViewById(R.id.edtBarCode));
         ((EditText) input.findViewById(R.id.edtBarCode)).setText("6928804011142");
-        input.findViewById(R.id.btnInputBarCode).performClick();
+        tap(input.findViewById(R.id.btnInputBarCode));
         View added = fragmentView(activity, GNGoodsDetailFragment.CLASS_NAME);
         waitFor(() -> "可口可乐330ml".equals(((TextView) added.findViewById(R.id.claiman_content_1)).getText().toString()));
         assertEquals("3.50", ((TextView) added.findViewById(R.id.claiman_content_5)).getText().toString());
-        added.findViewById(R.id.finish_btn).performClick();
+        tap(added.findViewById(R.id.finish_btn));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("可口可乐330ml", ((TextView) row(list, 3).findViewById(R.id.note_name_tv)).getText().toString());
 
-        row(list, 1).findViewById(R.id.layout_content).performClick();
+        tap(row(list, 1).findViewById(R.id.layout_content));
         View detail = fragmentView(activity, GNGoodsDetailFragment.CLASS_NAME);
         TextView name = detail.findViewById(R.id.claiman_content_1);
         waitFor(() -> "苏打饼干".equals(name.getText().toString()));
+        // The detail lies over the whole hub, and a finger on its own title stays on it.
+        assertEquals(activity.findViewById(android.R.id.content).getHeight(), detail.getHeight());
+        tap(detail.findViewById(R.id.txtvTitle));
+        assertTrue(detail.isShown());
+        tap(detail.findViewById(R.id.claiman_note_et));
         ((TextView) detail.findViewById(R.id.claiman_note_et)).setText("整箱进货");
+        tap(detail.findViewById(R.id.claiman_content_5));
         ((TextView) detail.findViewById(R.id.claiman_content_5)).setText("7.2");
-        detail.findViewById(R.id.finish_btn).performClick();
+        tap(detail.findViewById(R.id.finish_btn));
         waitFor(() -> "备注：整箱进货".equals(((TextView) row(list, 1).findViewById(R.id.note_spec_tv)).getText().toString()));
         synchronized (server.store()) {
             assertEquals("7.2", server.store().find("noteGoods", "id", "NG2").get("price").getAsString());
         }
 
-        row(list, 2).findViewById(R.id.tv_delete).performClick();
+        tap(row(list, 2).findViewById(R.id.tv_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        tap(remark);
         remark.setText("周一补货");
-        activity.findViewById(R.id.sure_btn).performClick();
+        tap(activity.findViewById(R.id.sure_btn));
         waitFor(() -> "周一补货".equals(server.store().find("goodsNotes", "id", "N1").get("remark").getAsString()));
 
         more(activity, 0);
@@ -101,17 +113,17 @@ public class GoodsNotesActivityTest {
         assertTrue(sheet, sheet.contains("苏打饼干") && sheet.contains("纯牛奶 250ml") && !sheet.contains("手写标签纸"));
 
         more(activity, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         waitFor(() -> list.getAdapter().getItemCount() == 0 && remark.getText().length() == 0);
         assertNull(server.store().find("noteGoods", "noteId", "N1"));
     }
 
     /** Picks an entry of the "more" menu: 0 export, 1 clear. */
     private static void more(Assistant_GoodsNotesActivity activity, int item) {
-        activity.findViewById(R.id.more_action_rl).performClick();
+        tap(activity.findViewById(R.id.more_action_rl));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView entries = menu.getContentView().findViewById(R.id.win_lv);
-        entries.getAdapter().getView(item, null, entries).findViewById(R.id.win_btn).performClick();
+        tap(entries.getChildAt(item).findViewById(R.id.win_btn));
     }
 
     private static View fragmentView(Assistant_GoodsNotesActivity activity, String tag) throws InterruptedException {
@@ -127,9 +139,10 @@ public class GoodsNotesActivityTest {
         }
     }
 
+    /** The list's row at the position, as it shows when swiped into sight. */
     private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
