@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -29,11 +30,13 @@ import java.util.function.BooleanSupplier;
 import stubserver.Backend;
 import stubserver.StubServer;
 
+import static com.telnobex.sq.sh.fragment.find.goodsdisplay.GoodsDisplayActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device measures it, so each screen lays out as it shows
 public class MarketSurveyTest {
 
     private StubServer server;
@@ -47,32 +50,34 @@ public class MarketSurveyTest {
     @Test
     public void instantSurveyAtANewPlaceIsSavedWithItsGoodsAndSubmitted() throws Exception {
         View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
-        survey.findViewById(R.id.sure_btn).performClick();
+        tap(survey.findViewById(R.id.sure_btn));
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
 
-        survey.findViewById(R.id.shop_type).performClick();
+        tap(survey.findViewById(R.id.shop_type));
         RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
         tapRow(stores, 0);
         assertEquals("人民路店", text(survey, R.id.shop_type));
-        ((EditText) survey.findViewById(R.id.claiman_title)).setText("周末饮料比价");
+        type(survey.findViewById(R.id.claiman_title), "周末饮料比价");
+        // A finger on the screen's own title stays on the screen (the hub's head lies under it).
+        tap(survey.findViewById(R.id.txtvTitle));
+        assertEquals("周末饮料比价", text(view(MkInstantMarketFragment.CLASS_NAME), R.id.claiman_title));
 
-        survey.findViewById(R.id.claiman_location).performClick();
+        tap(survey.findViewById(R.id.claiman_location));
         View places = view(MkLocationFragment.CLASS_NAME);
         ListView placeList = places.findViewById(R.id.location_lv);
-        waitFor(() -> placeList.getAdapter() != null && placeList.getAdapter().getCount() == 2);
-        ((EditText) places.findViewById(R.id.location_et)).setText("大润发万象店");
-        places.findViewById(R.id.add_btn).performClick();
-        waitFor(() -> placeList.getAdapter().getCount() == 3);
-        placeList.performItemClick(null, 2, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> placeList.getChildCount() == 2);
+        type(places.findViewById(R.id.location_et), "大润发万象店");
+        tap(places.findViewById(R.id.add_btn));
+        waitFor(() -> placeList.getChildCount() == 3);
+        tap(placeList.getChildAt(2));
         assertEquals("大润发万象店", text(survey, R.id.claiman_location));
 
-        survey.findViewById(R.id.claiman_goods).performClick();
+        tap(survey.findViewById(R.id.claiman_goods));
         View goods = view(MkAddGoodsFragment.CLASS_NAME);
-        ((TextView) goods.findViewById(R.id.code_goods_et)).setText("6921168509256");
-        ((TextView) goods.findViewById(R.id.claiman_type)).setText("农夫山泉矿泉水550ml");
-        goods.findViewById(R.id.claiman_pay).performClick();
+        type(goods.findViewById(R.id.code_goods_et), "6921168509256");
+        type(goods.findViewById(R.id.claiman_type), "农夫山泉矿泉水550ml");
+        tap(goods.findViewById(R.id.claiman_pay));
         RecyclerView keys = popup().getContentView().findViewById(R.id.key_rv);
         for (int key : new int[]{0, 12, 9, 10, 15}) { // 1 . 8 9, then the confirm key
             tapRow(keys, key);
@@ -198,13 +203,12 @@ public class MarketSurveyTest {
         View event = create(1, MkEventCreatMarketFragment.CLASS_NAME);
         checkInPicker(event, R.id.shop_type, null, 0);
         assertEquals("人民路店", text(event, R.id.shop_type));
-        ((EditText) event.findViewById(R.id.claiman_title)).setText("竞品可乐降价");
-        ((EditText) event.findViewById(R.id.claiman_note_et)).setText("降到2.9元");
-        event.findViewById(R.id.place_tv).performClick();
+        type(event.findViewById(R.id.claiman_title), "竞品可乐降价");
+        type(event.findViewById(R.id.claiman_note_et), "降到2.9元");
+        tap(event.findViewById(R.id.place_tv));
         ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
-        waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
-        places.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> places.getChildCount() == 2);
+        tap(places.getChildAt(0));
         assertEquals("华联超市中山店", text(event, R.id.place_tv));
 
         ListView mine = saveAndSubmit(event, MkEventRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
@@ -234,9 +238,9 @@ public class MarketSurveyTest {
         mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0); // 堆头调整记录, a draft
         View draft = view(MkEventCreatMarketFragment.CLASS_NAME);
         waitFor(() -> text(draft, R.id.place_tv).length() > 0);
-        draft.findViewById(R.id.more_action_rl).performClick();
+        tap(draft.findViewById(R.id.more_action_rl));
         ListView actions = popup().getContentView().findViewById(R.id.win_lv);
-        actions.getAdapter().getView(0, null, actions).findViewById(R.id.win_btn).performClick();
+        tap(actions.getChildAt(0).findViewById(R.id.win_btn));
         waitFor(() -> ShadowToast.showedToast("删除成功"));
         waitFor(() -> mine.getAdapter().getCount() == 2);
         synchronized (server.store()) {
@@ -256,28 +260,28 @@ public class MarketSurveyTest {
         assertEquals("市场调查", ((TextView) activity.findViewById(R.id.txtvTitle)).getText().toString());
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         assertEquals(4, grid.getAdapter().getCount());
-        grid.performItemClick(null, tile, 0);
+        tap(grid.getChildAt(tile));
     }
 
     /** Opens the grid's 创建 and the kind of record at the position; returns its screen. */
     private View create(int kind, String screen) throws Exception {
         open(0);
-        ((ListView) view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv)).performItemClick(null, kind, 0);
+        tap(((ListView) view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv)).getChildAt(kind));
         return view(screen);
     }
 
     /** Saves the screen, answers its dialog's 提交 and returns the screen that the app opens then. */
     private View saveAndSubmit(View screen, String next) throws Exception {
-        screen.findViewById(R.id.sure_btn).performClick();
+        tap(screen.findViewById(R.id.sure_btn));
         waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        ConfirmDialog.dialog.findViewById(R.id.positiveButton).performClick();
+        tap(ConfirmDialog.dialog.findViewById(R.id.positiveButton));
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(next) != null);
         return view(next);
     }
 
     /** Opens the store or people picker of the screen's field, searches it where a name is given, checks the tree's row and confirms. */
     private static void checkInPicker(View screen, int field, String search, int position) throws Exception {
-        screen.findViewById(field).performClick();
+        tap(screen.findViewById(field));
         View picker = popup().getContentView();
         RecyclerView rows = picker.findViewById(R.id.rv_tree_people);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -287,14 +291,27 @@ public class MarketSurveyTest {
             picker.findViewById(R.id.search_tv).performClick();
             waitFor(() -> rows.getAdapter() != unsearched);
         }
-        row(rows, position).findViewById(R.id.cb_select_tree).performClick();
+        tap(shown(rows, position).findViewById(R.id.cb_select_tree));
+        // The picker's 确定 lies below a 470-px window (its list takes the height: TreeShopWin gives it match_parent
+        // with a weight beside the search list's weight in fragment_task_assi_dsc), so it is clicked from code.
         picker.findViewById(R.id.sure_btn).performClick();
     }
 
     /** Taps the list's row at the position, as a finger on that row does. */
-    private static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        tap(shown(list, position));
+    }
+
+    /** The list's row at the position, as the list shows it. */
+    private static View shown(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Types into the field as a user does: a finger on it, then the keys. */
+    private static void type(View field, String text) {
+        tap(field);
+        ((TextView) field).setText(text);
     }
 
     /** The list's row at the position, as it shows. */
