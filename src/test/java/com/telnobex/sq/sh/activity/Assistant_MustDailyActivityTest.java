@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,9 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -123,15 +119,6 @@ public class Assistant_MustDailyActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
-    private static void shown(View view, List<String> texts) {
-        if (view.isShown() && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            shown(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
     @Test
     public void theDailySalesRowOpensItsReportWithTheFiguresOfTheDay() throws Exception {
         ListView today = activity.findViewById(R.id.must_lv);
@@ -140,15 +127,7 @@ public class Assistant_MustDailyActivityTest {
         tap(today.getChildAt(0));
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         // 3 December in both of zhangwei's stores
-        List<String> expected = Arrays.asList("门店销售日报", "2026-12-03", "销售额", "3200", "客流", "194");
-        List<String> texts = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(expected);) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-            texts.clear();
-            shown(report.getWindow().getDecorView(), texts);
-        }
-        assertTrue(texts + " lacks " + expected, texts.containsAll(expected));
+        ReportActivityTest.waitForTexts(report, "门店销售日报", "2026-12-03", "销售额", "3200", "客流", "194");
     }
 
     @Test

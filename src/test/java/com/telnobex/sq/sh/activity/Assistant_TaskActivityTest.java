@@ -363,23 +363,7 @@ public class Assistant_TaskActivityTest {
     /** Opens the report that the app started, as ReportActivity, and waits for the texts. */
     private void report(String... expected) throws InterruptedException {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(java.util.Arrays.asList(expected));) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-            texts.clear();
-            shown(report.getWindow().getDecorView(), texts);
-        }
-        assertTrue(texts + " lacks " + java.util.Arrays.asList(expected), texts.containsAll(java.util.Arrays.asList(expected)));
-    }
-
-    private static void shown(View view, java.util.List<String> texts) {
-        if (view.isShown() && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            shown(((ViewGroup) view).getChildAt(i), texts);
-        }
+        ReportActivityTest.waitForTexts(report, expected);
     }
 
     @Test

@@ -102,6 +102,12 @@ public class ReportActivityTest {
         ActivityController<ReportActivity> screen = Robolectric.buildActivity(ReportActivity.class, intent).setup();
         opened.add(screen);
         ReportActivity report = screen.get();
+        waitForTexts(report, expected);
+        return report;
+    }
+
+    /** Waits until the report's screen shows the texts. */
+    static void waitForTexts(ReportActivity report, String... expected) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList(expected));) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -110,7 +116,6 @@ public class ReportActivityTest {
             shown(report.getWindow().getDecorView(), texts);
         }
         assertTrue(texts + " lacks " + Arrays.asList(expected), texts.containsAll(Arrays.asList(expected)));
-        return report;
     }
 
     /** Opens the report's 更多 menu and taps the entry. */
