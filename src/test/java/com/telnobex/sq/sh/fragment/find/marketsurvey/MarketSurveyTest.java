@@ -320,13 +320,11 @@ public class MarketSurveyTest {
         if (search != null) {
             RecyclerView.Adapter<?> unsearched = rows.getAdapter();
             ((EditText) picker.findViewById(R.id.search_et)).setText(search);
-            picker.findViewById(R.id.search_tv).performClick();
+            tap(picker.findViewById(R.id.search_tv));
             waitFor(() -> rows.getAdapter() != unsearched);
         }
         tap(shown(rows, position).findViewById(R.id.cb_select_tree));
-        // The picker's 确定 lies below a 470-px window (its list takes the height: TreeShopWin gives it match_parent
-        // with a weight beside the search list's weight in fragment_task_assi_dsc), so it is clicked from code.
-        picker.findViewById(R.id.sure_btn).performClick();
+        tap(picker.findViewById(R.id.sure_btn));
     }
 
     /** Taps the list's row at the position, as a finger on that row does. */
