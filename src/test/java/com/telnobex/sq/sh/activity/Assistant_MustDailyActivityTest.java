@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +141,17 @@ public class Assistant_MustDailyActivityTest {
         waitFor(() -> days.getChildCount() > 0 && !today.isShown());
         tap(detail.findViewById(R.id.rltBackRoot));
         waitFor(() -> today.isShown() && !detail.isShown());
+    }
+
+    @Test
+    public void theTitleStaysOnTheScreenAndTheBackBarLeavesIt() throws Exception {
+        ListView today = activity.findViewById(R.id.must_lv);
+        waitFor(() -> today.getChildCount() == 3);
+        tap(activity.findViewById(R.id.txtvTitle));
+        assertFalse(activity.isFinishing());
+        ViewGroup back = activity.findViewById(R.id.rltBackRoot);
+        assertEquals("返回", ((TextView) back.getChildAt(0)).getText().toString());
+        tap(back);
+        assertTrue(activity.isFinishing());
     }
 }

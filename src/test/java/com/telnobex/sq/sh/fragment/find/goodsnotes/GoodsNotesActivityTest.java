@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -116,6 +118,46 @@ public class GoodsNotesActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         waitFor(() -> list.getAdapter().getItemCount() == 0 && remark.getText().length() == 0);
         assertNull(server.store().find("noteGoods", "noteId", "N1"));
+    }
+
+    @Test
+    public void aBarcodeTheCatalogueLacksIsTypedInByHandAndSaved() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsNotesActivity.class).putExtra("name", "商品速记");
+        Assistant_GoodsNotesActivity activity = (screen = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.goods_notes_rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        tap(activity.findViewById(R.id.code_tv));
+        tap(fragmentView(activity, QRCodeFragment.CLASS_NAME).findViewById(R.id.imgvInputCode));
+        View input = fragmentView(activity, InputBarCodeFragment.CLASS_NAME);
+        type(input.findViewById(R.id.edtBarCode), "6970000000418");
+        tap(input.findViewById(R.id.btnInputBarCode));
+        View added = fragmentView(activity, GNGoodsDetailFragment.CLASS_NAME);
+        waitFor(() -> "6970000000418".equals(((TextView) added.findViewById(R.id.claiman_content_2)).getText().toString()));
+        assertEquals("商品库无此商品", ShadowToast.getTextOfLatestToast());
+        type(added.findViewById(R.id.claiman_content_1), "散装红枣");
+        type(added.findViewById(R.id.claiman_content_3), "500g");
+        type(added.findViewById(R.id.claiman_content_4), "袋");
+        type(added.findViewById(R.id.claiman_content_5), "12.5");
+        type(added.findViewById(R.id.claiman_note_et), "临期促销");
+        tap(added.findViewById(R.id.finish_btn));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View row = row(list, 3);
+        assertEquals("散装红枣 500g/袋 备注：临期促销", ((TextView) row.findViewById(R.id.note_name_tv)).getText() + " "
+                + ((TextView) row.findViewById(R.id.codes_tv)).getText() + " " + ((TextView) row.findViewById(R.id.note_spec_tv)).getText());
+        synchronized (server.store()) {
+            assertEquals("12.5", server.store().find("noteGoods", "barcode", "6970000000418").get("price").getAsString());
+        }
+    }
+
+    /** Taps the field as a finger does, and types the text into what then has the focus, as the keyboard does. */
+    private static void type(View field, String text) {
+        tap(field);
+        assertTrue(field.isFocused());
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks an entry of the "more" menu: 0 export, 1 clear. */
