@@ -82,6 +82,7 @@ public class MarketSurveyTest {
         for (int key : new int[]{0, 12, 9, 10, 15}) { // 1 . 8 9, then the confirm key
             tapRow(keys, key);
         }
+        assertEquals("确定", text(shown(keys, 15), R.id.action_tv_4));
         RecyclerView goodsRows = survey.findViewById(R.id.good_rv);
         waitFor(() -> goodsRows.getAdapter() != null && goodsRows.getAdapter().getItemCount() == 1);
         View row = row(goodsRows, 0);
@@ -283,6 +284,107 @@ public class MarketSurveyTest {
         }
     }
 
+    @Test
+    public void goodsIsAddedByFingerWithItsLookedUpNamePriceAndTag() throws Exception {
+        View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
+        tap(survey.findViewById(R.id.shop_type));
+        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        tapRow(stores, 1);
+        assertEquals("提报给", ((TextView) survey.findViewById(R.id.claiman_type)).getHint().toString());
+        checkInPicker(survey, R.id.claiman_type, null, 0);
+        assertEquals("张伟、陈强等3人", text(survey, R.id.claiman_type)); // 滨江店 checked whole
+        type(survey.findViewById(R.id.claiman_title), "薯片货架巡价");
+        tap(survey.findViewById(R.id.claiman_location));
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getChildCount() == 2);
+        tap(places.getChildAt(1));
+
+        tap(survey.findViewById(R.id.claiman_goods));
+        View goods = view(MkAddGoodsFragment.CLASS_NAME);
+        TextView code = goods.findViewById(R.id.code_goods_et);
+        // The scanner's icon lies in the field's right 30 dp, where a touch opens the scanner.
+        assertTrue(code.getCompoundDrawables()[2] != null && code.getCompoundPaddingRight() <= code.getResources().getDimension(R.dimen.dp_30));
+        type(code, "6924743915763");
+        type(goods.findViewById(R.id.claiman_note), "货架底层"); // the barcode's field loses focus: the catalogue fills the rest
+        waitFor(() -> text(goods, R.id.claiman_type).equals("乐事薯片原味"));
+        assertEquals("70g", text(goods, R.id.claiman_specifications));
+        tap(goods.findViewById(R.id.claiman_pay));
+        View window = popup().getContentView();
+        for (int key : new int[]{6, 12, 5}) { // 6 . 5
+            tapRow(window.findViewById(R.id.key_rv), key);
+        }
+        Backend.tap(window.findViewById(R.id.close_win));
+        assertEquals("6.5", text(goods, R.id.claiman_pay));
+        RecyclerView tags = goods.findViewById(R.id.display_rv);
+        tap(shown(tags, 1).findViewById(R.id.action_tv)); // 堆头
+        tap(goods.findViewById(R.id.add_img));
+        assertTrue(popup().isShowing()); // 拍照 or 相册
+        popup().dismiss();
+        tap(goods.findViewById(R.id.sure_btn));
+
+        RecyclerView goodsRows = survey.findViewById(R.id.good_rv);
+        waitFor(() -> goodsRows.getAdapter() != null && goodsRows.getAdapter().getItemCount() == 1);
+        assertEquals("乐事薯片原味", text(row(goodsRows, 0), R.id.document_dsc_tv));
+        synchronized (server.store()) {
+            JsonObject saved = server.store().find("marketSurveyGoods", "barcode", "6924743915763");
+            assertEquals("6.5", saved.get("surveyPrice").getAsString());
+            assertEquals("T2", saved.get("displayId").getAsString());
+            assertEquals("货架底层", saved.get("note").getAsString());
+            assertEquals("S002", server.store().find("marketSurveys", "surveyId", saved.get("surveyId").getAsString()).get("storeId").getAsString());
+        }
+    }
+
+    @Test
+    public void anEmptyGoodsListIsSavedByFingerAndAsksForGoodsWhenSubmitted() throws Exception {
+        View list = create(0, MkComlistMarketFragment.CLASS_NAME);
+        type(list.findViewById(R.id.claiman_title), "端午粽子比价");
+        tap(list.findViewById(R.id.sure_btn));
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        tap(ConfirmDialog.dialog.findViewById(R.id.positiveButton));
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals(0, server.store().find("marketLists", "title", "端午粽子比价").get("status").getAsInt());
+        }
+    }
+
+    @Test
+    public void anInstantSurveysRecordPageOffersNoButton() throws Exception {
+        open(2);
+        View records = view(MkRecordListFragment.CLASS_NAME);
+        tap(records.findViewById(R.id.record_my));
+        ListView lists = records.findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 2 && lists.getChildCount() == 2);
+        tap(lists.getChildAt(1)); // 周末水饮快查
+        View survey = view(MkRecordMoreListFragment.CLASS_NAME);
+        waitFor(() -> text(survey, R.id.shop_location_tv).endsWith("进行中"));
+        assertTrue(!survey.findViewById(R.id.sure_btn).isShown());
+    }
+
+    @Test
+    public void aStoppedListOffersNoSurvey() throws Exception {
+        open(2);
+        ListView lists = view(MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 3 && lists.getChildCount() == 3);
+        tap(lists.getChildAt(1)); // 方便面竞品调查
+        View list = view(MkComRecordMoreListFragment.CLASS_NAME);
+        waitFor(() -> text(list, R.id.shop_receive_tv).length() > 0);
+        assertEquals("开始市调", text(list, R.id.sure_btn));
+        tap(list.findViewById(R.id.record_more_tv));
+        View statistics = view(MkComRecordMoresListFragment.CLASS_NAME);
+        View stop = statistics.findViewById(R.id.stop_btn_tv);
+        waitFor(stop::isShown);
+        tap(stop);
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        tap(ConfirmDialog.dialog.findViewById(R.id.positiveButton));
+        waitFor(() -> !stop.isShown());
+        tap(statistics.findViewById(R.id.rltBackRoot));
+        waitFor(() -> !list.findViewById(R.id.sure_btn).isShown());
+        synchronized (server.store()) {
+            assertEquals(1, server.store().find("marketLists", "title", "方便面竞品调查").get("isStop").getAsInt());
+        }
+    }
+
     /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
@@ -319,11 +421,12 @@ public class MarketSurveyTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         if (search != null) {
             RecyclerView.Adapter<?> unsearched = rows.getAdapter();
-            ((EditText) picker.findViewById(R.id.search_et)).setText(search);
+            type(picker.findViewById(R.id.search_et), search);
             tap(picker.findViewById(R.id.search_tv));
             waitFor(() -> rows.getAdapter() != unsearched);
         }
         tap(shown(rows, position).findViewById(R.id.cb_select_tree));
+        assertEquals("确定", text(picker, R.id.sure_btn));
         tap(picker.findViewById(R.id.sure_btn));
     }
 
@@ -340,6 +443,7 @@ public class MarketSurveyTest {
 
     /** Types into the field as a user does: a finger on it, then the keys. */
     private static void type(View field, String text) {
+        assertTrue("an empty field names what it takes", ((TextView) field).getHint() != null);
         tap(field);
         ((TextView) field).setText(text);
     }
