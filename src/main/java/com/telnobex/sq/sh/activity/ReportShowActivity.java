@@ -1476,7 +1476,7 @@ boolean resetPending=false;
             } else if (listRequestParam.pageNum != listRequestParam.pageCount && listRequestParam.pageNum == 1) {//首页的隐藏和显示
                 prePage.setVisibility(View.INVISIBLE);
                 nextPage.setVisibility(View.VISIBLE);
-                prePage.setEnabled(true);
+                nextPage.setEnabled(true);
                 pagesRoot.setVisibility(View.VISIBLE);
                 pageRoot.setVisibility(View.VISIBLE);
             } else {//首页和尾页之间情况显示
@@ -1821,7 +1821,7 @@ boolean resetPending=false;
     public void hideReportLoading() {
     }
     @Override
-    public void refreshReportView() {
+    public void exportReport() {
     }
     @Override
     public void showCategories(CatesResponeBean bean) {
@@ -1915,7 +1915,7 @@ boolean resetPending=false;
      * Refetches the current page without a loading dialog and without clearing the shown rows.
      */
     @Override
-    public void exportReport() {
+    public void refreshReportView() {
 
         ListRequestParam listRequestParam = (ListRequestParam) currentParam;
         String paramStr = buildParamString(listRequestParam);

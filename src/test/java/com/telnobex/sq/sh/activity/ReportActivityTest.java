@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.activity;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import com.telnobex.sq.sh.PopWin.UserList_Land;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.push.umeng.DownLoadService;
+import com.telnobex.sq.sh.view2.ScorllablePanelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 import java.util.zip.ZipFile;
 
@@ -106,8 +107,18 @@ public class ReportActivityTest {
         return report;
     }
 
+    /** Opens the report, turns it by finger and waits until the landscape screen shows the texts. */
+    private ReportShowActivity openLandscape(String name, String uid, String... expected) throws InterruptedException {
+        ReportActivity report = open(name, uid, expected);
+        Backend.tap(report.findViewById(R.id.turn_land_rl));
+        ActivityController<ReportShowActivity> screen = Robolectric.buildActivity(ReportShowActivity.class, shadowOf(report).getNextStartedActivity()).setup();
+        opened.add(screen);
+        waitForTexts(screen.get(), expected);
+        return screen.get();
+    }
+
     /** Waits until the report's screen shows the texts. */
-    static void waitForTexts(ReportActivity report, String... expected) throws InterruptedException {
+    static void waitForTexts(Activity report, String... expected) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList(expected));) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -118,15 +129,26 @@ public class ReportActivityTest {
         assertTrue(texts + " lacks " + Arrays.asList(expected), texts.containsAll(Arrays.asList(expected)));
     }
 
-    /** Opens the report's 更多 menu and taps the entry. */
+    /** Opens the report's 更多 menu and taps the entry by finger. */
     private static void chooseFromMore(ReportActivity report, String entry) {
         Backend.tap(report.findViewById(R.id.release_discuss_img));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_lv);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (entry.equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("txtvName"))) {
-                shadowOf(menu).performItemClick(i);
-            }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> entries = new ArrayList<>();
+        shown(menu, entries);
+        Backend.tap(menu.getChildAt(entries.indexOf(entry)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+    }
+
+    /** Taps by finger the row of the landscape table that shows the text. */
+    private static void tapRow(ReportShowActivity land, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        land.panelView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.getId() != R.id.rltShopRoot && row.getId() != R.id.rltShopBG) {
+            row = (View) row.getParent();
         }
+        Backend.tap(row);
     }
 
     private static void shown(View view, List<String> texts) {
@@ -422,5 +444,43 @@ public class ReportActivityTest {
             shown(report.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("销售额", "3250")) && !texts.contains("日化"));
+    }
+
+    @Test
+    public void theLandscapeTreeMenuListsTheLevelsDrilledIntoAndGoesBackToOne() throws Exception {
+        ReportShowActivity land = openLandscape("品类销售明细", "SALECATE", "生鲜", "6500");
+        List<ScorllablePanelView> levels = new ArrayList<>(Arrays.asList(land.panelView));
+        for (String row : new String[]{"生鲜", "日化"}) {   // drills into 生鲜's row, then into 日化's on the level it opens
+            tapRow(land, row);
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && land.panelView == levels.get(levels.size() - 1);) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+            levels.add(land.panelView);
+        }
+        Backend.tap(land.findViewById(R.id.excel_tree_img));
+        ListView menu = (ListView) land.landMenuWin.getContentView();
+        List<String> rows = new ArrayList<>();
+        shown(menu, rows);
+        assertEquals(Arrays.asList("回到首页", "生鲜", "日化"), rows);
+        Backend.tap(menu.getChildAt(1));   // back to 生鲜's level: its table shows again, the deeper one is gone
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && land.panelView != levels.get(1);) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        waitForTexts(land, "生鲜", "6500", "日化", "3130");
+        assertTrue(!land.landMenuWin.isShowing() && land.paramStack.size() == 2 && levels.get(2).getParent() == null);
+        assertTrue(land.panelView == levels.get(1) && levels.get(1).isShown());
+    }
+
+    @Test
+    public void theLandscapeReportsFirstPageGoesToTheNextByFinger() throws Exception {
+        // 品类销售排行 shows one category a page: 生鲜 on the first, 日化 on the second.
+        ReportShowActivity land = openLandscape("品类销售排行", "SALERANK", "生鲜", "6500");
+        Backend.tap(land.findViewById(R.id.next_page));
+        waitForTexts(land, "日化", "3130");
+        List<String> texts = new ArrayList<>();
+        shown(land.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), !texts.contains("生鲜"));
     }
 }
