@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
  * the homeForms rows): the head figures and the cards of the store of the user's current role
  * (the role flagged 1 in homeUserDetails, else the user's first store), each computed from the
  * store's day figures in homeHeads and homeCards: the value, its change against the same day of
- * last month and, for the head, the share of the target. Cards come six a page.
+ * last month and, for the head, the share of the target. Cards come six a page; a card with a
+ * report (a reportsApps appUid) carries its AskApp address and name, which opens it on a tap.
  */
 final class QuickReportForms {
 
@@ -91,7 +92,12 @@ final class QuickReportForms {
             card.addProperty("TitleTimeColor", "999999");
             card.addProperty("ContentColor_N", "333333");
             card.addProperty("MarkColor", value >= lastMonth ? "E53935" : "43A047");
-            card.addProperty("RptUrl", "");
+            JsonObject report = row.has("report") ? request.store.find("reportsApps", "appUid", row.get("report").getAsString()) : null;
+            card.addProperty("RptUrl", report == null ? "" : "AskApp/" + report.get("appUid").getAsString());
+            if (report != null) {
+                card.addProperty("RptUID", report.get("appUid").getAsString());
+                card.addProperty("RptName", report.getAsJsonObject("xAPPDic").get("appName").getAsString());
+            }
             card.addProperty("ImgUrl", "");
             cards.add(card);
         }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.telnobex.sq.sh.activity.ReportActivity;
+import com.telnobex.sq.sh.activity.ReportActivityTest;
 import com.telnobex.sq.sh.adapter.MessageListAdapter;
 import com.telnobex.sq.sh.adapter.QuickCardAdapter;
 import com.telnobex.sq.sh.fragment.QuickReportFragment;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +99,22 @@ public class HomeActivityTest {
         shadowOf(list).performItemClick(1);
         until(() -> "切换成功".equals(ShadowToast.getTextOfLatestToast()) && heads.getChildCount() == 2 && text(heads, R.id.txtvProductEffectValue).equals("31875"));
         assertEquals("督导 滨江店", text(view, R.id.toggle_tv));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aCardTappedOpensItsReportWithItsFigures() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView cards = home.mainFragment.fragments.get(0).getView().findViewById(R.id.twvReport);
+        until(() -> cards.getChildCount() > 1);
+        // The second card, 食品销售, carries the address of 门店销售概览.
+        View card = cards.getChildAt(1);
+        assertEquals("食品销售", text(card, R.id.txtvProductEffectValueLable));
+        Backend.tap(card);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ReportActivityTest.waitForTexts(report, "门店销售概览", "销售额", "9630", "客流", "586");
     }
 
     @Test

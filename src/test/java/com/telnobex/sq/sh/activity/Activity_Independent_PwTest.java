@@ -2,10 +2,14 @@ package com.telnobex.sq.sh.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.telnobex.sq.sh.HomeActivity;
@@ -23,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 
 import stubserver.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.telnobex.sq.sh.HomeActivityTest.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,11 +49,11 @@ public class Activity_Independent_PwTest {
         PreferencesUtil.getPrefs(RuntimeEnvironment.getApplication()).edit().remove("independent_switch").remove("independent_pw").commit();
     }
 
-    /** Types the digits one key at a time into the hidden field under the four boxes. */
+    /** Types the digits one key at a time, as the soft keyboard does, into the field over the four boxes. */
     private static void type(View screen, String digits) {
-        EditText field = screen.findViewById(R.id.input_et);
+        InputConnection keyboard = screen.findViewById(R.id.input_et).onCreateInputConnection(new EditorInfo());
         for (char digit : digits.toCharArray()) {
-            field.setText(String.valueOf(digit));
+            keyboard.commitText(String.valueOf(digit), 1);
         }
     }
 
@@ -102,6 +108,21 @@ public class Activity_Independent_PwTest {
     private static void tap(View view) throws InterruptedException {
         until(() -> view.isShown() && view.getHeight() > 0);
         Backend.tap(view);
+    }
+
+    @Test
+    public void aFingerOnTheBoxesBringsTheKeyboardBackAfterAWrongPassword() throws Exception {
+        PreferencesUtil.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("independent_switch", true).putString("independent_pw", "1357").commit();
+        Intent lock = new Intent(RuntimeEnvironment.getApplication(), Activity_Independent_Pw.class).putExtra("Flag", 1);
+        Activity_Independent_Pw ask = Robolectric.buildActivity(Activity_Independent_Pw.class, lock).setup().get();
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) ask.getSystemService(Context.INPUT_METHOD_SERVICE));
+        type(ask.getWindow().getDecorView(), "2460");
+        assertTrue(ask.findViewById(R.id.err_pw_tv).isShown());
+        assertFalse(keyboard.isSoftInputVisible());
+        tap(ask.findViewById(R.id.input_et_3));
+        assertTrue(keyboard.isSoftInputVisible());
+        assertTrue(ask.findViewById(R.id.input_et).isFocused());
     }
 
     @Test

@@ -107,7 +107,7 @@ public class ReportActivityTest {
     }
 
     /** Waits until the report's screen shows the texts. */
-    static void waitForTexts(ReportActivity report, String... expected) throws InterruptedException {
+    public static void waitForTexts(ReportActivity report, String... expected) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList(expected));) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
