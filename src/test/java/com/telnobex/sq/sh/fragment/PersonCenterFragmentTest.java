@@ -36,6 +36,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.telnobex.sq.sh.HomeActivityTest.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,20 @@ public class PersonCenterFragmentTest {
         assertEquals("张伟", rows.getItem(2));
         assertEquals("示例零售", rows.getItem(4));
         assertEquals("zhangwei@example.com", rows.getItem(rows.getCount() - 1));
+    }
+
+    @Test
+    public void ownInfoShowsNoManagersControlsAndItsBackSquareAtTheHeadReturns() throws Exception {
+        View center = openPersonCenter();
+        Backend.tap(center.findViewById(R.id.person_base_ll));
+        until(() -> home.findViewById(R.id.lv_info_show) != null && ((ListView) home.findViewById(R.id.lv_info_show)).getChildCount() > 0);
+        View back = home.findViewById(R.id.user_back_img);
+        assertTrue(back.getBottom() <= home.findViewById(R.id.lv_info_show).getTop());
+        for (int row : new int[]{R.id.pw_rl, R.id.celphone_rl, R.id.device_rl, R.id.can_login_rl}) {
+            assertFalse(home.findViewById(row).isShown());
+        }
+        Backend.tap(back);
+        until(() -> home.findViewById(R.id.lv_info_show) == null && center.isShown());
     }
 
     @Test
