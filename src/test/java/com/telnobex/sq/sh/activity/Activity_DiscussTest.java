@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,18 +104,20 @@ public class Activity_DiscussTest {
                 new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", kpiBundle())).setup().get();
         View screen = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView();
         ListView list = screen.findViewById(R.id.discuss_shop_lv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && replies(list).getCount() == 1);
+        waitFor(() -> list.getChildCount() == 1 && shownReplies(list).getChildCount() == 1);
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.reply_tvb).performClick();
+        Backend.tap(list.getChildAt(0).findViewById(R.id.discuss_reply_img));
+        Backend.tap(list.getChildAt(0).findViewById(R.id.reply_tvb));
         ((EditText) screen.findViewById(R.id.reply_input)).setText("下周做一次促销");
-        screen.findViewById(R.id.send_btn).performClick();
-        waitFor(() -> replies(list).getCount() == 2);
-        assertEquals("张伟: 下周做一次促销", ((TextView) replies(list).getView(1, null, list).findViewById(R.id.txtv_replyer_desc)).getText().toString());
+        Backend.tap(screen.findViewById(R.id.send_btn));
+        // Both replies are laid out under the topic, each with its height.
+        waitFor(() -> shownReplies(list).getChildCount() == 2 && shownReplies(list).getChildAt(1).getHeight() > 0);
+        assertEquals("张伟: 下周做一次促销", ((TextView) shownReplies(list).getChildAt(1).findViewById(R.id.txtv_replyer_desc)).getText().toString());
 
-        ListView replyList = list.getAdapter().getView(0, null, list).findViewById(R.id.discuss_reply_lv);
-        replyList.performItemClick(null, 1, 1);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_sure).performClick();
-        waitFor(() -> replies(list).getCount() == 1);
+        Backend.tap(shownReplies(list).getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+        Backend.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_sure));
+        waitFor(() -> shownReplies(list).getChildCount() == 1);
         synchronized (server.store()) {
             assertEquals(2, server.store().table("forumReplies").size());
         }
@@ -196,8 +197,9 @@ public class Activity_DiscussTest {
         return bundle;
     }
 
-    private static ListAdapter replies(ListView list) {
-        return ((ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.discuss_reply_lv)).getAdapter();
+    /** The replies laid out under the first topic on the screen. */
+    private static ListView shownReplies(ListView list) {
+        return list.getChildAt(0).findViewById(R.id.discuss_reply_lv);
     }
 
     private static String text(ListView list, int row, int id) {
