@@ -16,9 +16,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -474,6 +478,81 @@ public class CommondityFragmentTest {
         description.rltComfirmChangeRoot.performClick();
         shown(ComfixSettingFragment.class);
         screenShows("核心单品|早晚各看一次");
+    }
+
+    @Test
+    public void aGroupEditorsRowShowsItsPartsSideBySideAndOpensItsGoodsReminder() throws Exception {
+        CommondityFragment page = openTab();
+        chooseSetting(page, 1);
+        ComfixEditFragment editor = shown(ComfixEditFragment.class);
+        View noodles = row(editor.dslvCommondity, "康师傅红烧牛肉面");
+        window();
+        // The check box, the name, 置顶 and 提醒 lie side by side in the row's 60 dp.
+        View name = noodles.findViewById(R.id.txtvCommondityName);
+        assertTrue(noodles.findViewById(R.id.imgvCheck).getRight() <= name.getLeft());
+        assertTrue(name.getRight() <= noodles.findViewById(R.id.rltSetTopRoot).getLeft());
+        Backend.tap(noodles.findViewById(R.id.rltSetTopRoot));
+        assertTrue(noodles.findViewById(R.id.imgvSetTop).isSelected());
+        Backend.tap(noodles.findViewById(R.id.rltTiXingRoot));
+        // The noodles' reminder: 库存量 under 200.
+        shown(CommondityRemindSetFragment.class);
+        screenShows("康师傅红烧牛肉面", "库存量", "小于", "200");
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aReminderValueIsTypedAndItsComparisonChosenByItsWord() throws Exception {
+        CommondityFragment page = openTab();
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(2));
+        CommondityDetailFragment detail = shown(CommondityDetailFragment.class);
+        until(() -> "加到组合".equals(detail.lnrBottomToolRoot.addButton.getText().toString()));
+        Backend.tap(detail.lnrBottomToolRoot.remindButton);
+        screenShows("销售额", "大于");
+        RecyclerView rows = shown(CommondityRemindSetFragment.class).getView().findViewById(R.id.lstvCommondity);
+        window();
+        // 销售额, the second indicator: its word 大于 lies in the target that a finger changes.
+        View sales = rows.getChildAt(1);
+        Backend.tap(sales.findViewById(R.id.item_rl_2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListView choices = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_shop_lv);
+        Backend.tap(choices.getChildAt(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+        window();
+        sales = rows.getChildAt(1);
+        assertEquals("小于等于", ((TextView) sales.findViewById(R.id.item_tv_2)).getText().toString());
+        EditText value = sales.findViewById(R.id.item_tv_3);
+        Backend.tap(value);
+        InputConnection keyboard = value.onCreateInputConnection(new EditorInfo());
+        keyboard.setSelection(0, value.length());
+        keyboard.commitText("500", 1);
+        Backend.tap(home.findViewById(R.id.sure_btn));
+        until(() -> ShadowToast.showedToast("保存成功"));
+        synchronized (server.store()) {
+            JsonObject saved = server.store().find("goodsReminds", "normId", "N2");
+            assertEquals("F003|E4|500", saved.get("focusId").getAsString() + "|" + saved.get("equaId").getAsString() + "|" + saved.get("setValue").getAsString());
+        }
+    }
+
+    @Test
+    public void aNewGroupsClearButtonShowsItsWordAndEmptiesTheName() throws Exception {
+        CommondityFragment page = openTab();
+        chooseSetting(page, 2);
+        CreateNewComfixFragment create = shown(CreateNewComfixFragment.class);
+        create.edtComfixName.setText("零食");
+        View clear = home.findViewById(R.id.rltClearRoot);
+        assertTrue(text(clear).contains("清空"));
+        Backend.tap(clear);
+        assertEquals("", create.edtComfixName.getText().toString());
+        assertEquals("0/6", ((TextView) home.findViewById(R.id.txtvMaxInputLength)).getText().toString());
+    }
+
+    /** Taps the group settings' icon, then the entry of its list, by finger. */
+    private void chooseSetting(CommondityFragment page, int entry) {
+        Backend.tap(page.imgvComfixSetting);
+        ListView settings = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lstvComfixSetting);
+        Backend.tap(settings.getChildAt(entry));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
     }
 
     /** Home as login leaves it, on the commodity tab once its first group's goods are listed. */
