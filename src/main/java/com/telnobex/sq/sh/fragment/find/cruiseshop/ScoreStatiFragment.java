@@ -1048,16 +1048,16 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         // dataList.get(0).
         dataList.clear();
 
-        dataList.add((String) node.data);
+        dataList.add(node.getId());
         scoreKind = "";
         List<TreeNode> children = (List<TreeNode>) node.getChildren();
         for (TreeNode sonNode : children
         ) {
-            dataList.add((String) sonNode.data);
+            dataList.add(sonNode.getId());
         }
         viewModel.setStores(dataList);
         viewModel.setShopTitle(node.getName().toString());
-        this.treeShopWin.setSelectedId((String) node.data);
+        this.treeShopWin.setSelectedId(node.getId());
         shop_tv.setText(node.getName());
         reloadData();
     }

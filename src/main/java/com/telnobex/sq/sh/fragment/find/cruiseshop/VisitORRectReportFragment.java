@@ -912,7 +912,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         // Each pick replaces the previous user filter rather than adding to it.
         userIds.clear();
 
-        selectedUserId = (String) node.data;
+        selectedUserId = node.getId();
 
         // A node with children selects only its direct children's ids, not deeper levels and not
         // the node itself. A leaf selects just itself. selectedUserId records the clicked node in
@@ -920,7 +920,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         if (node.getChildren() != null && node.getChildren().size() > 0) {
             List<TreeNode> treeList = node.getChildren();
             for (TreeNode treeNode : treeList) {
-                userIds.add((String) treeNode.data);
+                userIds.add(treeNode.getId());
             }
         } else {
             userIds.add(selectedUserId);
