@@ -373,6 +373,69 @@ public class CruiseShopActivityTest {
         assertEquals("5", visit.score_tv.getText().toString());
     }
 
+    @Test
+    public void theLostPointsFollowTheStorePickedInTheScoreStatisticsFilter() throws Exception {
+        open(8);
+        View statistics = view(ScoreViewFragment.className);
+        Backend.tap(statistics.findViewById(R.id.rbtn_fou));
+        ViewPager tabs = statistics.findViewById(R.id.score_viewpager);
+        waitFor(() -> { tabs.computeScroll(); return tabs.getScrollX() == 3 * tabs.getWidth(); }); // the pager slides to the tab, frame by frame
+        ScoreStatiFragment byLostPoints = (ScoreStatiFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(3);
+        waitFor(() -> byLostPoints.score_lv.getAdapter().getCount() == 3);
+        assertEquals("全部门店", byLostPoints.shop_tv.getText().toString());
+        Backend.tap(byLostPoints.shop_tv);
+        RecyclerView stores = popup().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.findViewHolderForAdapterPosition(1) != null);
+        Backend.tap(stores.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("滨江店", byLostPoints.shop_tv.getText().toString());
+        waitFor(() -> byLostPoints.score_lv.getAdapter().getCount() == 1);
+        View lost = byLostPoints.score_lv.getAdapter().getView(0, null, byLostPoints.score_lv);
+        assertEquals("临期商品", text(lost, R.id.item_tv_2));
+        assertEquals("5", text(lost, R.id.item_tv_3));
+    }
+
+    @Test
+    public void theRectificationTasksFollowTheStatusAndTheStorePickedInTheirFilters() throws Exception {
+        open(3);
+        View tasks = view(VisitORRectReportFragment.CLASS_NAME);
+        ListView list = tasks.findViewById(R.id.explosive_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
+        assertEquals("待整改", text(tasks, R.id.value_tv));
+        Backend.tap(tasks.findViewById(R.id.value_tv));
+        ListView states = popup().findViewById(R.id.lv_task_list);
+        waitFor(() -> states.getChildCount() == 3);
+        Backend.tap(states.getChildAt(0)); // 全部
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("全部", text(tasks, R.id.value_tv));
+        Backend.tap(tasks.findViewById(R.id.name_tv));
+        RecyclerView stores = popup().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.findViewHolderForAdapterPosition(1) != null);
+        Backend.tap(stores.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("滨江店", text(tasks, R.id.name_tv));
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("滨江店  早班 08:00-12:00", text(list.getAdapter().getView(0, null, list), R.id.name_tv));
+    }
+
+    @Test
+    public void aTemporaryCheckTakesTheItemWhoseNameIsTouchedInTheCategories() throws Exception {
+        open(4);
+        Backend.tap(view(OldStartVisitFragment.fragmentName).findViewById(R.id.new_btn));
+        View check = view(VisitCheckFragment.className);
+        Backend.tap(check.findViewById(R.id.kind_area_rl));
+        ExpandableListView sheets = view(SelectCatesFragment.CLASS_NAME).findViewById(R.id.select_elv);
+        waitFor(() -> sheets.getChildCount() > 1);
+        Backend.tap(sheets.getChildAt(1)); // the second score sheet
+        waitFor(() -> sheets.getChildAt(2) instanceof ExpandableListView);
+        ExpandableListView categories = (ExpandableListView) sheets.getChildAt(2);
+        Backend.tap(categories.getChildAt(0)); // its first category
+        waitFor(() -> categories.getChildCount() > 1);
+        Backend.tap(categories.getChildAt(1).findViewById(R.id.name_tv)); // the category's first item
+        waitFor(check::isShown);
+        assertEquals("食品安全检查表-临期商品", text(check, R.id.kind_tv));
+    }
+
     /** The chart that the statistics' chart list draws: the one of its charts that holds data. */
     private static Chart<?> chart(View view) {
         if (view instanceof RecyclerView) {

@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -132,9 +134,9 @@ public class FreshAssistantTest {
         assertEquals("张伟 ", text(claims, 0, R.id.dsc_tv_2));
         assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
         assertEquals("西瓜", text(R.id.claiman_good));
-        find(R.id.audit_reject_tv).performClick();
-        ((TextView) find(R.id.dsc_tv)).setText("照片中西瓜完好");
-        find(R.id.sure_btn).performClick();
+        tap(find(R.id.audit_reject_tv));
+        type(find(R.id.dsc_tv), "照片中西瓜完好");
+        tap(find(R.id.sure_btn));
         waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
         assertEquals("2", stored("freshClaims", "id", "CL01", "status"));
         assertEquals("照片中西瓜完好", stored("freshClaims", "id", "CL01", "reason"));
@@ -143,19 +145,105 @@ public class FreshAssistantTest {
     @Test
     public void purchaserPassesAClaimWithARefundFromHisVendor() throws Exception {
         openFirstClaim();
-        find(R.id.audit_pass_tv).performClick();
-        find(R.id.compensation_tv).performClick();
-        waitFor(() -> rows(R.id.fresh_lv) == 3);
-        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        tap(find(R.id.audit_pass_tv));
+        // 通过 asks for an amount, typed here; once 退款 is picked the code hides it and sends none, as the ways it
+        // sends an amount with are hidden strings in its source.
+        type(find(R.id.compensation_count_tv), "3");
+        tap(find(R.id.compensation_tv));
+        tapRow(1, 3);
         waitFor(() -> "退款".equals(text(R.id.compensation_tv)));
-        find(R.id.supplier_tv).performClick();
-        waitFor(() -> rows(R.id.fresh_lv) == 2);
-        ((ListView) find(R.id.fresh_lv)).performItemClick(null, 1, 1);
+        tap(find(R.id.supplier_tv));
+        tapRow(1, 2);
         waitFor(() -> "海洋水产有限公司".equals(text(R.id.supplier_tv)));
-        find(R.id.sure_btn).performClick();
+        tap(find(R.id.sure_btn));
         waitFor(() -> "1".equals(stored("freshClaims", "id", "CL01", "status")));
         assertEquals("P2", stored("freshClaims", "id", "CL01", "compensateTypeId"));
         assertEquals("V02", stored("freshClaims", "id", "CL01", "venderId"));
+    }
+
+    @Test
+    public void singleItemCollectionListsTheGoodsLeftToCollectByItsStatusFilter() throws Exception {
+        tile(0);
+        ListView goods = find(R.id.fresh_lv);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
+        assertEquals("全部", text(R.id.choose_statu_tv));
+        tap(find(R.id.choose_statu_tv));
+        ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_task_list);
+        waitFor(() -> states.getChildCount() == 2);
+        tap(states.getChildAt(1)); // 待采集
+        // 三文鱼 is collected at both its stores: the goods left are 西瓜 (at 人民路店) and 菠萝.
+        waitFor(() -> goods.getAdapter().getCount() == 2);
+        assertEquals("待采集", text(R.id.choose_statu_tv));
+        assertEquals("2.菠萝", text(goods, 1, R.id.name_tv));
+    }
+
+    @Test
+    public void purchasersClaimsFollowTheStorePickedInTheirFilter() throws Exception {
+        AppConstants.mobile = "U001";
+        ListView menu = menu(1, "查看申偿单");
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        ListView claims = find(R.id.fresh_lv);
+        tap(find(R.id.value_tvs)); // the dates in the filter head
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView sections = filter.findViewById(R.id.tree_scroll_rv); // 时间, 门店, 类别
+        waitFor(() -> sections.getChildCount() > 1);
+        RecyclerView stores = sections.getChildAt(1).findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getChildCount() > 1);
+        tap(((ListView) filter.findViewById(R.id.lv_tree)).getChildAt(1)); // 门店
+        tap(stores.getChildAt(1).findViewById(R.id.cb_select_tree)); // 滨江店
+        tap(filter.findViewById(R.id.sure_selected));
+        waitFor(() -> "滨江店".equals(text(R.id.name_tvs)) && claims.getAdapter().getCount() == 1);
+        assertEquals("三文鱼", text(claims, 0, R.id.good_name_tv));
+    }
+
+    @Test
+    public void purchaserOpensTheVendorsToAddFromHisOwn() throws Exception {
+        ListView menu = menu(1, "我的供应商");
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        assertEquals("添加供应商", text(R.id.sure_btn));
+        tap(find(R.id.sure_btn));
+        assertEquals("选择供应商", text(R.id.txtvTitle));
+    }
+
+    @Test
+    public void theGoodsToClaimAreSortedByCodeAndSearchedByAWord() throws Exception {
+        Backend.signIn("wangfang");
+        menu(1, "创建申偿");
+        waitFor(() -> find(R.id.claiman_good) != null);
+        tap(find(R.id.claiman_good));
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getChildCount() == 3);
+        RecyclerView goods = find(R.id.rv_tree_good);
+        assertEquals("西瓜", ((TextView) goods.getChildAt(0).findViewById(R.id.txtvItemvalue)).getText().toString());
+        assertEquals("商品编码", text(R.id.goods_code));
+        tap(find(R.id.goods_code_rl)); // by code, the other way round
+        waitFor(() -> "三文鱼".equals(((TextView) goods.getChildAt(0).findViewById(R.id.txtvItemvalue)).getText().toString()));
+        assertEquals("西瓜", ((TextView) goods.getChildAt(2).findViewById(R.id.txtvItemvalue)).getText().toString());
+        type(find(R.id.search_et), "菠萝");
+        tap(find(R.id.search_tv));
+        waitFor(() -> goods.getChildCount() == 1);
+        assertEquals("菠萝", ((TextView) goods.getChildAt(0).findViewById(R.id.txtvItemvalue)).getText().toString());
+    }
+
+    @Test
+    public void storeClerkDeletesHisClaimWaitingForItsCheck() throws Exception {
+        Backend.signIn("wangfang");
+        ListView menu = menu(1, "我的申偿单");
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 3);
+        ListView claims = find(R.id.fresh_lv);
+        assertEquals("五花肉", text(claims, 2, R.id.good_name_tv));
+        claims.setSelection(2); // scrolled up to the last claim
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(claims.getChildAt(2 - claims.getFirstVisiblePosition()));
+        waitFor(() -> "五花肉包装破损".equals(text(R.id.claiman_why)));
+        assertEquals("更多", ((TextView) ((ViewGroup) find(R.id.more_action_rl)).getChildAt(0)).getText().toString());
+        // The first tap builds the menu, the next one shows it.
+        tap(find(R.id.more_action_rl));
+        tap(find(R.id.more_action_rl));
+        ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
+        waitFor(() -> more.getChildCount() == 1);
+        tap(more.getChildAt(0).findViewById(R.id.win_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> stored("freshClaims", "id", "CL03", "id") == null);
     }
 
     /** The purchaser's claims, with the first one opened. */
@@ -257,8 +345,8 @@ public class FreshAssistantTest {
         tile(0);
         waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
         // The first tap builds the menu, the next one shows it.
-        find(R.id.more_action_rl).performClick();
-        find(R.id.more_action_rl).performClick();
+        tap(find(R.id.more_action_rl));
+        tap(find(R.id.more_action_rl));
         ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
         TextView export = more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn);
         assertEquals("数据导出", export.getText().toString());
@@ -312,35 +400,33 @@ public class FreshAssistantTest {
         Backend.signIn("wangfang");
         menu(1, "创建申偿");
         waitFor(() -> find(R.id.shop_type) != null);
-        find(R.id.shop_type).performClick();
+        tap(find(R.id.shop_type));
         RecyclerView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tree_shop);
-        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0);
-        lay(stores);
-        stores.getChildAt(0).performClick();
+        waitFor(() -> stores.findViewHolderForAdapterPosition(0) != null);
+        tap(stores.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("人民路店", text(R.id.shop_type));
 
-        find(R.id.claiman_good).performClick();
+        tap(find(R.id.claiman_good));
         pickGoods(2);
         // 三文鱼 has one purchaser: he is filled in.
         waitFor(() -> "张伟".equals(text(R.id.claiman_tv)));
         assertEquals("三文鱼", text(R.id.claiman_good));
 
-        find(R.id.claiman_type).performClick();
-        waitFor(() -> find(R.id.fresh_lv) != null && ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        ListView types = find(R.id.fresh_lv);
-        types.performItemClick(null, 1, 1);
+        tap(find(R.id.claiman_type));
+        tapRow(1, 3);
         waitFor(() -> "数量短缺".equals(text(R.id.claiman_type)));
 
-        find(R.id.claiman_time).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date).performClick();
+        tap(find(R.id.claiman_time));
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_date));
         assertTrue(text(R.id.claiman_time).startsWith(LocalDate.now().toString()));
 
+        assertTrue(!find(R.id.photo_fst_del).isShown());
         pickPhoto();
-        ((TextView) find(R.id.claiman_why)).setText("三文鱼少到一条");
-        find(R.id.sure_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(find(R.id.photo_fst_del).isShown() && !find(R.id.photo_sed_del).isShown());
+        type(find(R.id.claiman_why), "三文鱼少到一条");
+        tap(find(R.id.sure_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
             JsonObject claim = server.store().find("freshClaims", "claimReason", "三文鱼少到一条");
@@ -392,6 +478,25 @@ public class FreshAssistantTest {
         }
     }
 
+    /** A finger on the view, once its page has scrolled it into sight as a swipe does. */
+    private static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.tap(view);
+    }
+
+    /** Touches the field and types the text into it. */
+    private static void type(EditText field, String text) {
+        tap(field);
+        field.setText(text);
+    }
+
+    /** Touches the row of the list on top, once it shows its rows. */
+    private void tapRow(int position, int rows) throws InterruptedException {
+        waitFor(() -> find(R.id.fresh_lv) instanceof ListView && ((ListView) find(R.id.fresh_lv)).getChildCount() == rows);
+        tap(((ListView) find(R.id.fresh_lv)).getChildAt(position));
+    }
+
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
@@ -434,10 +539,9 @@ public class FreshAssistantTest {
 
     /** Picks the goods of the row on the goods page; how many it lists. */
     private int pickGoods(int position) throws InterruptedException {
-        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).getAdapter() != null);
+        waitFor(() -> find(R.id.rv_tree_good) != null && ((RecyclerView) find(R.id.rv_tree_good)).findViewHolderForAdapterPosition(position) != null);
         RecyclerView goods = find(R.id.rv_tree_good);
-        lay(goods);
-        goods.getChildAt(position).performClick();
+        tap(goods.findViewHolderForAdapterPosition(position).itemView);
         return goods.getAdapter().getItemCount();
     }
 

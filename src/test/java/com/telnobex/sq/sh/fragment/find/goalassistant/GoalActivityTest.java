@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.fragment.find.goalassistant;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -101,6 +102,21 @@ public class GoalActivityTest {
         ListView days = dates.findViewById(R.id.date_list_lv);
         assertEquals(1, days.getAdapter().getCount());
         assertEquals("20日", ((TextView) days.getAdapter().getView(0, null, days).findViewById(R.id.date_tv)).getText().toString());
+    }
+
+    @Test
+    public void aMonthIsChosenByItsChip() throws Exception {
+        Backend.start();
+        View dates = view(open(), GoalDateFragment.CLASS_NAME);
+        TextView total = dates.findViewById(R.id.value_tv);
+        waitFor(() -> total.getText().length() > 0);
+        RecyclerView months = dates.findViewById(R.id.time_select_rl);
+        waitFor(() -> months.findViewHolderForAdapterPosition(0) != null);
+        View chip = months.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2025年12月", ((TextView) chip.findViewById(R.id.item_item_txtv)).getText().toString());
+        Backend.tap(chip);
+        waitFor(() -> "3000".equals(total.getText().toString()));
+        assertEquals("2025年12月累计", text(dates, R.id.date_tv));
     }
 
     /** Opens the assistant signed in, as the find hub's tile does, and its day goals from the grid. */
