@@ -190,6 +190,7 @@ final class SdListController {
         item.addProperty("flag", records == 0 ? 2 : done.size() < storeIds.size() ? 1 : 3);
         item.addProperty("storeName", storeIds.size() == 0 ? "" : store.find("stores", "storeId", storeIds.get(0).getAsString()).get("storeName").getAsString());
         item.add("userName", list.get("creatorName"));
+        item.add("gmtCreate", list.get("submitTime"));
         item.add("surveyDate", list.get("submitTime"));
         return item;
     }

@@ -63,7 +63,7 @@ final class SdSurveyController {
         JsonObject row = null;
         for (JsonElement goods : goods(request.store, surveyId)) {
             if (type == 1 && goods.getAsJsonObject().get("goodsId").getAsString().equals(request.body("goodsId"))) {
-                row = goods.getAsJsonObject();
+                row = request.store.find("marketSurveyGoods", "id", goods.getAsJsonObject().get("id").getAsString());
             }
         }
         if (row == null) {

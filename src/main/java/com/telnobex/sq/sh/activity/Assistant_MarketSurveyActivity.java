@@ -229,7 +229,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
                 // A wrong fragment or arg type throws ClassCastException here. It is swallowed, so
                 // the fields keep their defaults.
                 try {
-                    ((InputBarCodeFragment) fra).mode = event.mode;
+                    ((InputBarCodeFragment) fra).mode = event.flag;
                     ((InputBarCodeFragment) fra).itemId = (String) event.arg1;
                     ((InputBarCodeFragment) fra).shopId = (String) event.arg2;
                 } catch (Exception e) {
@@ -257,7 +257,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
                 FragmentTransaction ft = fm.beginTransaction();
                 BaseFragment fra = replaceFragment(ft, fm, QRCodeFragment.CLASS_NAME);
                 try {
-                    ((QRCodeFragment) fra).flag = event.mode;
+                    ((QRCodeFragment) fra).flag = event.flag;
                 } catch (Exception e) {
                 }
                 ft.commit();
@@ -285,7 +285,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
                 Iterator it = fragmentStack.iterator();
                 while (it.hasNext()) {
                     Fragment it1 = (Fragment) it.next();
-                    if (it1 instanceof QRCodeFragment || it1 instanceof MkAddGoodsFragment) {
+                    if (it1 instanceof QRCodeFragment || it1 instanceof InputBarCodeFragment || it1 instanceof MkAddGoodsFragment) {
                         ft.remove(it1);
                         it.remove();
                     }

@@ -286,7 +286,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     && event.getAction() == MotionEvent.ACTION_DOWN) {// 此处为图标的响应位置
                 // 扫描
                 ActionEvent actionEvent = new ActionEvent(18);
-                actionEvent.fromType = 3;
+                actionEvent.flag = 3;
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
                 return true;
             }

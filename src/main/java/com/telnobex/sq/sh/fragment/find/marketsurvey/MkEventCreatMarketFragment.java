@@ -538,7 +538,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         {
             // 扫码
             ActionEvent event = new ActionEvent(18);
-            event.mode = 3;
+            event.flag = 3;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         }
         else if (v.getId() == R.id.shop_type)

@@ -518,7 +518,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             buildRequestBody();
 
             ActionEvent helperActionEvent = new ActionEvent(18);
-            helperActionEvent.mode = 4;
+            helperActionEvent.flag = 4;
             ((OnHelperReadyListener) getActivity()).onHelperReady(helperActionEvent);
 
 

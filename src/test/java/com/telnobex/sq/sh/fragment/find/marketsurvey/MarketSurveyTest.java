@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
+import com.telnobex.sq.sh.fragment.InputBarCodeFragment;
+import com.telnobex.sq.sh.fragment.QRCodeFragment;
 import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -283,6 +287,107 @@ public class MarketSurveyTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080×1920 phone
+    public void aListSurveysPriceIsTypedOnTheKeypadByFingerAndAChangedPriceIsKept() throws Exception {
+        open(2);
+        ListView lists = view(MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getChildCount() == 3);
+        tap(lists.getChildAt(0)); // 饮料价格周调
+        View list = view(MkComRecordMoreListFragment.CLASS_NAME);
+        waitFor(() -> text(list, R.id.shop_receive_tv).length() > 0);
+        tap(list.findViewById(R.id.sure_btn)); // 开始市调
+        View survey = view(MkSurveyMarketFragment.className);
+        waitFor(() -> text(survey, R.id.claiman_own_show).length() > 0);
+        assertEquals("张伟 2026-12-10 09:00 创建", text(survey, R.id.claiman_own_show));
+        tap(survey.findViewById(R.id.shop_type));
+        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        tapRow(stores, 1);
+        tap(survey.findViewById(R.id.claiman_location));
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getChildCount() == 2);
+        tap(places.getChildAt(1));
+
+        RecyclerView goods = survey.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        price(goods, 1, 2, 6, 19); // 3 5, then the confirm key
+        waitFor(() -> text(row(goods, 0), R.id.document_pay_tv).equals("35")); // a surveyed goods comes first
+        assertEquals("可口可乐330ml", text(row(goods, 0), R.id.document_dsc_tv));
+        price(goods, 0, 13, 16, 17, 12, 18, 19); // × 0 . 9 =, then the confirm key
+        waitFor(() -> text(row(goods, 0), R.id.document_pay_tv).equals("31.500")); // the rows as the stand-in now holds them
+        assertEquals("可口可乐330ml", text(row(goods, 0), R.id.document_dsc_tv));
+    }
+
+    @Test
+    public void aCodeTypedInTheScannerOpensAnInstantSurveysNewGoodsWhoseBarcodeTheScannerRefills() throws Exception {
+        View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
+        tap(survey.findViewById(R.id.shop_type));
+        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        tapRow(stores, 1);
+        type(survey.findViewById(R.id.claiman_title), "牛奶比价");
+        tap(survey.findViewById(R.id.claiman_location));
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getChildCount() == 2);
+        tap(places.getChildAt(1));
+
+        tap(survey.findViewById(R.id.claiman_code));
+        typeInScanner("6907992100272");
+        View goods = view(MkAddGoodsFragment.CLASS_NAME);
+        TextView code = goods.findViewById(R.id.code_goods_et);
+        assertEquals("6907992100272", code.getText().toString());
+        waitFor(() -> text(goods, R.id.claiman_type).equals("伊利纯牛奶250ml"));
+        // 添加商品's scan icon: the barcode field's right end
+        int[] at = new int[2];
+        code.getLocationInWindow(at);
+        float x = at[0] + code.getWidth() - goods.getResources().getDimension(R.dimen.dp_30) / 2, y = at[1] + code.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            code.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        typeInScanner("6921168509256");
+        tap(view(QRCodeFragment.CLASS_NAME).findViewById(R.id.rltBackRoot));
+        assertEquals("6921168509256", code.getText().toString());
+        waitFor(() -> text(goods, R.id.claiman_type).equals("农夫山泉矿泉水550ml"));
+
+        tap(goods.findViewById(R.id.claiman_pay));
+        RecyclerView keys = popup().getContentView().findViewById(R.id.key_rv);
+        for (int key : new int[]{1, 12, 6, 15}) { // 2 . 6, then the confirm key
+            tapRow(keys, key);
+        }
+        RecyclerView goodsRows = survey.findViewById(R.id.good_rv);
+        waitFor(() -> goodsRows.getAdapter() != null && goodsRows.getAdapter().getItemCount() == 1);
+        assertEquals("2.6", text(shown(goodsRows, 0), R.id.document_pay_tv));
+        tap(shown(goodsRows, 0).findViewById(R.id.layout_content));
+        View saved = view(MkAddGoodsFragment.CLASS_NAME);
+        waitFor(() -> text(saved, R.id.code_goods_et).equals("6921168509256"));
+        assertEquals("2.6", text(saved, R.id.claiman_pay));
+        activity.onBackPressed();
+        activity.onBackPressed(); // the survey, then 创建 again
+        assertTrue(view(MarketCreateFragment.CLASS_NAME).isShown());
+    }
+
+    @Test
+    public void aCodeTypedInTheScannerIsAddedToAGoodsList() throws Exception {
+        View list = create(0, MkComlistMarketFragment.CLASS_NAME);
+        tap(list.findViewById(R.id.claiman_code));
+        typeInScanner("6907992100272");
+        tap(view(QRCodeFragment.CLASS_NAME).findViewById(R.id.rltBackRoot));
+        RecyclerView goods = list.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        assertEquals("伊利纯牛奶250ml", text(shown(goods, 0), R.id.goods_name_tv));
+    }
+
+    @Test
+    public void aCodeTypedInTheScannerIsAnEventsGoods() throws Exception {
+        View event = create(1, MkEventCreatMarketFragment.CLASS_NAME);
+        tap(event.findViewById(R.id.code_scan_img));
+        typeInScanner("6928804011142");
+        tap(view(QRCodeFragment.CLASS_NAME).findViewById(R.id.rltBackRoot));
+        assertEquals("6928804011142", text(event, R.id.code_et));
+        waitFor(() -> text(event, R.id.goods_name).equals("可口可乐330ml"));
+    }
+
     /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
@@ -325,6 +430,26 @@ public class MarketSurveyTest {
         }
         tap(shown(rows, position).findViewById(R.id.cb_select_tree));
         tap(picker.findViewById(R.id.sure_btn));
+    }
+
+    /** Opens the survey's goods row by finger and taps the price window's keys at the positions, each shown whole. */
+    private static void price(RecyclerView goods, int row, int... keys) throws InterruptedException {
+        tap(shown(goods, row).findViewById(R.id.layout_content));
+        PopupWindow window = popup();
+        RecyclerView keypad = window.getContentView().findViewById(R.id.key_rv);
+        for (int key : keys) {
+            assertTrue("key " + key + " is cut off", shown(keypad, key).getBottom() <= keypad.getHeight());
+            tapRow(keypad, key);
+        }
+        waitFor(() -> !window.isShowing());
+    }
+
+    /** Taps the open scanner's 手动输入 and enters the code there by finger. */
+    private void typeInScanner(String code) {
+        tap(view(QRCodeFragment.CLASS_NAME).findViewById(R.id.imgvInputCode));
+        View input = view(InputBarCodeFragment.CLASS_NAME);
+        type(input.findViewById(R.id.edtBarCode), code);
+        tap(input.findViewById(R.id.btnInputBarCode));
     }
 
     /** Taps the list's row at the position, as a finger on that row does. */
