@@ -339,16 +339,16 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         // when no section needs server data.
         if (labelGrid) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showConfigSetList(AppConstants.userId);
+            dataLoader.showConfigSetList(AppConstants.sessionToken);
         } else if (activeReportId) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.userId, "@Cates");
+            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates");
         } else if (tabNames) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.userId, "@Cates1");
+            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
         } else if (showTabs) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
+            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
         } else {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
             treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
@@ -1003,11 +1003,11 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
 
         if (activeReportId) {
-            dataLoader.showNetworkError(AppConstants.userId, "@Cates");
+            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates");
         } else if (tabNames) {
-            dataLoader.showNetworkError(AppConstants.userId, "@Cates1");
+            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
         } else if (showTabs) {
-            dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
+            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -1028,10 +1028,10 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             if (tabNames) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.userId, "@Cates1");
+                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
             } else if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
+                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates1")) {
 
@@ -1045,7 +1045,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.userId, "@Cates2");
+                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates2")) {
 

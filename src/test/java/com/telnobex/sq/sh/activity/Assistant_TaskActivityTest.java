@@ -375,6 +375,16 @@ public class Assistant_TaskActivityTest {
     }
 
     @Test
+    public void myStatisticsShowTheStoreAndDatesChosenByFinger() throws Exception {
+        tapCell("我的统计");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ReportActivityTest.waitForTexts(report, "2天销售额6530元，客流396人");
+        ReportActivityTest.filter(report, "滨江店", 1, 2);
+        // 滨江店 on 1 and 2 December: 900 + 400 and 950 + 450.
+        ReportActivityTest.waitForTexts(report, "2天销售额2700元，客流164人", "2026-12-01", "1300", "2026-12-02", "1400");
+    }
+
+    @Test
     public void aScreenWithoutAHeadOfItsOwnGoesBackByTheHubsBack() throws Exception {
         tapCell("我的动态");
         View dynamics = fragment("TaskDynamicFragment");

@@ -129,6 +129,26 @@ public class ReportActivityTest {
         }
     }
 
+    /** In the report's filter, by finger: ticks the store, picks the start and end days of December 2026 and confirms. */
+    static void filter(ReportActivity report, String store, int startDay, int endDay) throws InterruptedException {
+        Backend.tap(report.findViewById(R.id.rltShopPerformHeadRoot));
+        View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ArrayList<View> found = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            filters.findViewsWithText(found, store, View.FIND_VIEWS_WITH_TEXT);
+        }
+        Backend.tap(((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree));
+        for (int[] field : new int[][]{{R.id.start_time, startDay}, {R.id.end_time, endDay}}) {
+            Backend.tap(filters.findViewById(R.id.tree_scroll_rv).findViewById(field[0]));
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2026, Calendar.DECEMBER, field[1]);
+            Backend.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        Backend.tap(filters.findViewById(R.id.sure_selected));
+    }
+
     private static void shown(View view, List<String> texts) {
         if (view.isShown() && view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
@@ -385,6 +405,14 @@ public class ReportActivityTest {
             shown(report.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人民路店", "2026-12-02 2026-12-15", "销售额", "3750", "生鲜", "2450")));
+    }
+
+    @Test
+    public void aTableReportsStoreAndDatesChosenByFingerNarrowItsCategories() throws Exception {
+        ReportActivity report = open("品类销售明细", "SALECATE", "生鲜", "6500");
+        filter(report, "滨江店", 2, 3);
+        // 滨江店 on 2 and 3 December: 生鲜 950 + 1000, 日化 450 + 380.
+        waitForTexts(report, "滨江店", "2026-12-02 2026-12-03", "生鲜", "1950", "128", "70.1", "日化", "830", "40", "29.9");
     }
 
     @Test

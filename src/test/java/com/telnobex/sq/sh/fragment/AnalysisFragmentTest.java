@@ -10,6 +10,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
@@ -26,12 +28,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import stubserver.Backend;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AnalysisFragmentTest {
+
+    private static StubServer server;
 
     @After
     public void tearDown() {
@@ -58,7 +64,7 @@ public class AnalysisFragmentTest {
 
     /** Signed in, on home's 看盘 tab once the report tree has come. */
     private static HomeActivity kanpan(String user) throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.signIn(user);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tabAnalysis).performClick();
@@ -163,11 +169,21 @@ public class AnalysisFragmentTest {
     @Test
     public void aPresetTappedWithAStoreTickedShowsThatStoresFiguresOverThePresetsDates() throws Exception {
         HomeActivity home = kanpan("zhangwei");
-        // 滨江店 alone over 本月 (the 1st to yesterday): its sales of 1 to 3 December; each page reads the stores in its own form.
-        String[][] pages = {{"业绩指标", "4080", "248"}, {"生鲜盘点", "4080", "248"}, {"日期销售", "4080", "248"}};
-        for (String[] page : pages) {
-            ReportActivity report = open(home, "看盘", page[0]);
-            shows(report.getWindow().getDecorView(), page[0], "销售额", "客流");
+        // 本月 runs from the 1st of yesterday's month to yesterday: of the store's only sales, dated from the day the
+        // test runs, it takes 滨江店's of yesterday alone; each page reads the stores in its own form.
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        synchronized (server.store()) {
+            JsonArray sales = server.store().table("reportsSales");
+            while (sales.size() > 0) {
+                sales.remove(0);
+            }
+            sales.add(sale("S002", yesterday, 730, 41));
+            sales.add(sale("S002", yesterday.withDayOfMonth(1).minusDays(1), 500, 30));
+            sales.add(sale("S001", yesterday, 900, 60));
+        }
+        for (String page : new String[]{"业绩指标", "生鲜盘点", "日期销售"}) {
+            ReportActivity report = open(home, "看盘", page);
+            shows(report.getWindow().getDecorView(), page, "销售额", "客流");
             Backend.tap(report.findViewById(R.id.rltShopPerformHeadRoot));
             View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ArrayList<View> found = new ArrayList<>();
@@ -180,8 +196,20 @@ public class AnalysisFragmentTest {
             found.clear();
             filters.findViewsWithText(found, "本月", View.FIND_VIEWS_WITH_TEXT);
             Backend.tap(found.get(0));
-            shows(report.getWindow().getDecorView(), "销售额", page[1], "客流", page[2]);
+            shows(report.getWindow().getDecorView(), "销售额", "730", "客流", "41");
         }
+    }
+
+    /** A 生鲜 sales row of the store on the day. */
+    private static JsonObject sale(String storeId, LocalDate date, int amount, int customers) {
+        JsonObject sale = new JsonObject();
+        sale.addProperty("storeId", storeId);
+        sale.addProperty("date", date.toString());
+        sale.addProperty("cateId", "C01");
+        sale.addProperty("cateName", "生鲜");
+        sale.addProperty("amount", amount);
+        sale.addProperty("customers", customers);
+        return sale;
     }
 
     @Test
