@@ -153,6 +153,18 @@ public class ReportActivityTest {
 
     /** In the report's filter, by finger: ticks the store, picks the start and end days of December 2026 and confirms. */
     static void filter(ReportActivity report, String store, int startDay, int endDay) throws InterruptedException {
+        View filters = tickStore(report, store);
+        for (int[] field : new int[][]{{R.id.start_time, startDay}, {R.id.end_time, endDay}}) {
+            Backend.tap(filters.findViewById(R.id.tree_scroll_rv).findViewById(field[0]));
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2026, Calendar.DECEMBER, field[1]);
+            Backend.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        Backend.tap(filters.findViewById(R.id.sure_selected));
+    }
+
+    /** Opens the report's filter by finger, ticks the store once it shows and hands back the filter's content. */
+    public static View tickStore(ReportActivity report, String store) throws InterruptedException {
         Backend.tap(report.findViewById(R.id.rltShopPerformHeadRoot));
         View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ArrayList<View> found = new ArrayList<>();
@@ -162,13 +174,7 @@ public class ReportActivityTest {
             filters.findViewsWithText(found, store, View.FIND_VIEWS_WITH_TEXT);
         }
         Backend.tap(((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree));
-        for (int[] field : new int[][]{{R.id.start_time, startDay}, {R.id.end_time, endDay}}) {
-            Backend.tap(filters.findViewById(R.id.tree_scroll_rv).findViewById(field[0]));
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(2026, Calendar.DECEMBER, field[1]);
-            Backend.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        }
-        Backend.tap(filters.findViewById(R.id.sure_selected));
+        return filters;
     }
 
     private static void shown(View view, List<String> texts) {

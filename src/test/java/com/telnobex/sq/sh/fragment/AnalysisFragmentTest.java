@@ -16,6 +16,7 @@ import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ReportActivity;
+import com.telnobex.sq.sh.activity.ReportActivityTest;
 import com.telnobex.sq.sh.model.ReportParam;
 
 import org.junit.After;
@@ -184,16 +185,8 @@ public class AnalysisFragmentTest {
         for (String page : new String[]{"业绩指标", "生鲜盘点", "日期销售"}) {
             ReportActivity report = open(home, "看盘", page);
             shows(report.getWindow().getDecorView(), page, "销售额", "客流");
-            Backend.tap(report.findViewById(R.id.rltShopPerformHeadRoot));
-            View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View filters = ReportActivityTest.tickStore(report, "滨江店");
             ArrayList<View> found = new ArrayList<>();
-            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && found.isEmpty();) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(10);
-                filters.findViewsWithText(found, "滨江店", View.FIND_VIEWS_WITH_TEXT);
-            }
-            Backend.tap(((View) found.get(0).getParent()).findViewById(R.id.cb_select_tree));
-            found.clear();
             filters.findViewsWithText(found, "本月", View.FIND_VIEWS_WITH_TEXT);
             Backend.tap(found.get(0));
             shows(report.getWindow().getDecorView(), "销售额", "730", "客流", "41");
