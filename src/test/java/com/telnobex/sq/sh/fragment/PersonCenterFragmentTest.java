@@ -2,11 +2,16 @@ package com.telnobex.sq.sh.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -149,35 +155,59 @@ public class PersonCenterFragmentTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未安装"));
     }
 
+    /** A finger's tap, once the view is drawn. */
+    private void tap(int id) throws InterruptedException {
+        until(() -> home.findViewById(id).isShown() && home.findViewById(id).getHeight() > 0);
+        Backend.tap(home.findViewById(id));
+    }
+
+    /** Types the digits one key at a time, as the soft keyboard does, into the field over the five boxes. */
+    private void typeDigits(String digits) {
+        InputConnection keyboard = home.findViewById(R.id.phone_input_et).onCreateInputConnection(new EditorInfo());
+        for (char digit : digits.toCharArray()) {
+            keyboard.commitText(String.valueOf(digit), 1);
+        }
+    }
+
     @Test
-    public void aNewPhoneIsBoundWithTheOldOnesMiddleDigitsAndTheSmsCode() throws Exception {
+    public void aNewPhoneIsBoundWithTheOldOnesMiddleDigitsTypedAgainAfterAWrongOne() throws Exception {
         View center = openPersonCenter();
         center.findViewById(R.id.person_phone_ll).performClick();
         until(() -> home.findViewById(R.id.bind_phone_tv) != null && home.findViewById(R.id.bind_phone_tv).isShown());
         assertEquals("您已绑定手机号：13*****0001", text(R.id.bind_phone_tv));
-        home.findViewById(R.id.phone_replace_btn).performClick();
-        EditText digits = home.findViewById(R.id.phone_input_et);
-        for (char digit : "80000".toCharArray()) {
-            digits.setText(String.valueOf(digit));
+        tap(R.id.phone_replace_btn);
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) home.getSystemService(Context.INPUT_METHOD_SERVICE));
+        typeDigits("80010");
+        tap(R.id.next_btn);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(keyboard.isSoftInputVisible());
+        // A finger on the boxes brings the keyboard back; the digits are deleted and typed again.
+        tap(R.id.phone_et_3);
+        assertTrue(keyboard.isSoftInputVisible());
+        for (int i = 0; i < 5; i++) {
+            home.findViewById(R.id.phone_input_et).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         }
-        home.findViewById(R.id.next_btn).performClick();
-        ((EditText) home.findViewById(R.id.bind_phone_et)).setText("13900000009");
-        home.findViewById(R.id.send_btn).performClick();
+        assertEquals("", text(R.id.phone_et_1));
+        typeDigits("80000");
+        assertEquals("0", text(R.id.phone_et_5));
+        tap(R.id.next_btn);
+        ((EditText) home.findViewById(R.id.bind_phone_et)).setText("13712345678");
+        tap(R.id.send_btn);
         String[] code = new String[1];
         until(() -> {
             synchronized (server.store()) {
-                JsonObject sent = server.store().find("homeSmsCodes", "phoneNum", "13900000009");
+                JsonObject sent = server.store().find("homeSmsCodes", "phoneNum", "13712345678");
                 code[0] = sent == null ? null : sent.get("code").getAsString();
             }
             return code[0] != null;
         });
         ((EditText) home.findViewById(R.id.send_code_et)).setText(code[0]);
-        home.findViewById(R.id.bind_btn).performClick();
+        tap(R.id.bind_btn);
         until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
-            assertEquals("13900000009", server.store().find("users", "id", "U001").get("mobilePhone").getAsString());
+            assertEquals("13712345678", server.store().find("users", "id", "U001").get("mobilePhone").getAsString());
         }
-        until(() -> text(R.id.show_phone).equals("13*****0009"));
+        until(() -> text(R.id.show_phone).equals("13*****5678"));
     }
 
     @Test

@@ -401,8 +401,11 @@ public class FreshAssistantTest {
         menu(1, "创建申偿");
         waitFor(() -> find(R.id.shop_type) != null);
         tap(find(R.id.shop_type));
-        RecyclerView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_tree_shop);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView stores = popup.findViewById(R.id.rv_tree_shop);
         waitFor(() -> stores.findViewHolderForAdapterPosition(0) != null);
+        // Its stores show, and no 无可选门店 above them.
+        assertTrue(!popup.findViewById(R.id.report_error_txtv).isShown());
         tap(stores.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("人民路店", text(R.id.shop_type));
 
