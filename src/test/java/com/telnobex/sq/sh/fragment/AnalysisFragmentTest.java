@@ -246,4 +246,20 @@ public class AnalysisFragmentTest {
             assertTrue(before.getCount() >= tab.subItems.get(trend).getCount());
         }
     }
+
+    @Test
+    public void theStoreDailyTileOpensTheDayFiguresOfTheTickedStore() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        AnalysisFragment tab = home.mainFragment.getAnalysisFragment();
+        tab.onResume();
+        Backend.tap(((ListView) tab.getView().findViewById(R.id.lstvAnalysisMainItems)).getChildAt(names(tab.mainItems).indexOf("销售分析")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // a list's tap clicks once its pressed state has shown
+        Backend.tap(((GridView) tab.getView().findViewById(R.id.grdvAnalysisSubItems)).getChildAt(names(tab.subItems).indexOf("门店销售日报")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shows(report.getWindow().getDecorView(), "门店销售日报", "2026-12-03", "销售额", "3200");
+        Backend.tap(ReportActivityTest.tickStore(report, "滨江店").findViewById(R.id.sure_selected));
+        // 滨江店 on 3 December: 1000 + 380 of sales, 66 + 18 customers.
+        shows(report.getWindow().getDecorView(), "滨江店", "2026-12-03", "销售额", "1380", "客流", "84");
+    }
 }
