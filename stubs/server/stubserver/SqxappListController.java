@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,8 +17,8 @@ import java.util.Map;
  * "reportsApps" table. Each of those reports' askKey is registered as a getDataAPI form that sums the
  * "reportsSales" rows of the asked stores (Shops, 9999 for all of the user's), dates (SDate1..SDate2),
  * category (Cates) and goods (Goods): "detail" answers its parts (PartID 1 figures, 2 trend by day, 3 categories),
- * "table" and "chart" a header row and one row per category or per day. The analyse pages' keys
- * ("reportsForms") answer the users of the row's company as "detail" from their positional paramChr,
+ * "table" and "chart" a header row and one row per category (in the order that OdbyChr/OdbyType name) or per day.
+ * The analyse pages' keys ("reportsForms") answer the users of the row's company as "detail" from their positional paramChr,
  * its slots named by the row (a single SDate is one day); a reminder sends the ten slots of a store
  * report whatever its page. A reportsApps row with a pageSize answers its table a page at a time (PageNum).
  */
@@ -82,7 +84,7 @@ final class SqxappListController {
         } else if ("chart".equals(part)) {
             return StubServer.reply(0, "查询成功", chart(request, params));
         } else {
-            data = page(categories(request, byCategory), pageSize, params.getOrDefault("PageNum", "1"));
+            data = page(categories(request, byCategory, params), pageSize, params.getOrDefault("PageNum", "1"));
         }
         return StubServer.reply(0, "查询成功", data);
     }
@@ -104,15 +106,31 @@ final class SqxappListController {
         return paged;
     }
 
-    /** A header row and each category's sales, customers and share of the sales. */
-    private static JsonArray categories(StubServer.Request request, Map<String, double[]> byCategory) {
+    /**
+     * A header row and each category's sales, customers and share of the sales, in the order that the request names:
+     * by the column of OdbyChr (a_2 the name, d_n a figure; the sales where none), upwards where OdbyType is 1, else
+     * downwards; the header's z_4 and z_5 tell that order.
+     */
+    private static JsonArray categories(StubServer.Request request, Map<String, double[]> byCategory, Map<String, String> params) {
         double sales = total(byCategory)[0];
-        JsonArray table = new JsonArray();
-        table.add(header("品类", "销售额", "客流", "占比%"));
-        int rowNo = 0;
+        List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<String, double[]> category : byCategory.entrySet()) {
             double[] sum = category.getValue();
-            table.add(cells(++rowNo, category.getKey(), name(request, category.getKey()), sum[0], sum[1], sales == 0 ? 0 : Math.round(sum[0] * 1000 / sales) / 10.0));
+            rows.add(cells(0, category.getKey(), name(request, category.getKey()), sum[0], sum[1], sales == 0 ? 0 : Math.round(sum[0] * 1000 / sales) / 10.0));
+        }
+        String column = params.getOrDefault("OdbyChr", "").isEmpty() ? "d_1" : params.get("OdbyChr");
+        int direction = "1".equals(params.get("OdbyType")) ? 1 : 2;
+        Comparator<JsonObject> order = "a_2".equals(column) ? Comparator.comparing(row -> row.get("a_2").getAsString())
+                : Comparator.comparingDouble(row -> row.get(column).getAsDouble());
+        rows.sort(direction == 1 ? order : order.reversed());
+        JsonArray table = new JsonArray();
+        table.add(header("品类", "销售额", "客流", "占比%"));
+        table.get(0).getAsJsonObject().addProperty("z_4", column);
+        table.get(0).getAsJsonObject().addProperty("z_5", direction);
+        for (JsonObject row : rows) {
+            row.addProperty("RowNo", table.size());
+            row.addProperty("rowNo", table.size());
+            table.add(row);
         }
         return table;
     }
@@ -128,7 +146,7 @@ final class SqxappListController {
             if (askKey.substring(askKey.indexOf(':') + 1).equals(request.body("askKey"))) {
                 Map<String, String> params = DataApi.params(request);
                 JsonArray table = "chart".equals(row.getAsJsonObject().get("form").getAsString())
-                        ? chart(request, params).getAsJsonArray("r3").get(0).getAsJsonArray() : categories(request, sums(request, params, "cateId"));
+                        ? chart(request, params).getAsJsonArray("r3").get(0).getAsJsonArray() : categories(request, sums(request, params, "cateId"), params);
                 JsonArray sheet = new JsonArray();
                 for (JsonElement line : table) {
                     JsonArray cells = new JsonArray();

@@ -25,6 +25,7 @@ import com.telnobex.sq.common.FileUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telnobex.sq.sh.PopWin.ImgEditWin;
 import com.telnobex.sq.sh.PopWin.ShareExcelWin;
 import com.telnobex.sq.sh.PopWin.ShareExcelWin_land;
@@ -516,5 +517,36 @@ public class ReportActivityTest {
         List<String> texts = new ArrayList<>();
         shown(land.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), !texts.contains("生鲜"));
+    }
+
+    @Test
+    public void aLandscapeTablesColumnTitleSortsItsRowsOneWayThenTheOther() throws Exception {
+        synchronized (server.store()) {   // a third category, the least by its sales and the most by its customers
+            server.store().table("reportsSales").add(new JsonParser().parse(
+                    "{\"storeId\": \"S002\", \"date\": \"2026-12-02\", \"cateId\": \"C03\", \"cateName\": \"食品\", \"amount\": 900, \"customers\": 500}"));
+        }
+        ReportShowActivity land = openLandscape("品类销售明细", "SALECATE", "生鲜", "6500", "食品", "900");
+        waitForRows(land, "生鲜", "日化", "食品");   // by the sales, downwards
+        ArrayList<View> title = new ArrayList<>();
+        land.panelView.findViewsWithText(title, "客流", View.FIND_VIEWS_WITH_TEXT);
+        Backend.tap(title.get(0));
+        waitForRows(land, "食品", "生鲜", "日化");   // 500, 433 and 153 customers
+        title.clear();
+        land.panelView.findViewsWithText(title, "客流", View.FIND_VIEWS_WITH_TEXT);
+        Backend.tap(title.get(0));
+        waitForRows(land, "日化", "生鲜", "食品");
+    }
+
+    /** Waits until the landscape table lists the rows of these names in this order. */
+    private static void waitForRows(ReportShowActivity land, String... names) throws InterruptedException {
+        List<String> rows = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !rows.equals(Arrays.asList(names));) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            rows.clear();
+            shown(land.panelView, rows);
+            rows.retainAll(Arrays.asList(names));
+        }
+        assertEquals(Arrays.asList(names), rows);
     }
 }
