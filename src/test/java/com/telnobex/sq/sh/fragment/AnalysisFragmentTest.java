@@ -206,6 +206,18 @@ public class AnalysisFragmentTest {
     }
 
     @Test
+    public void aDescriptionIsOfferedOnlyWhereTheReportHasOne() throws Exception {
+        HomeActivity home = kanpan("zhangwei");
+        ReportActivity page = open(home, "看盘", "业绩指标");
+        shows(page.getWindow().getDecorView(), "业绩指标", "销售额");
+        assertTrue(!page.findViewById(R.id.warning_notify).isShown());   // no description: no 说明 to tap
+        ReportActivity report = open(home, "销售分析", "门店销售概览");
+        shows(report.getWindow().getDecorView(), "门店销售概览", "销售额");
+        Backend.tap(report.findViewById(R.id.warning_notify));
+        shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "各门店销售额、客流与客单价");
+    }
+
+    @Test
     public void aPageWhoseReportTheCompanysServerLacksShowsTheErrorPage() throws Exception {
         // 示例便利's tree links the page, but its server has no such report: 报表不存在.
         HomeActivity home = kanpan("liuna");
