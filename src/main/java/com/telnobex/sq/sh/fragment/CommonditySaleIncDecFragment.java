@@ -82,8 +82,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements View.O
 
 
 
-        // The title view lives inside the back bar layout.
-        TextView txtvTitle = rltBackRoot.findViewById(R.id.txtvTitle);
+        TextView txtvTitle = rootView.findViewById(R.id.txtvTitle);
 
         String title = "商品销售降幅榜";
         String incDesc = "降幅";

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +89,19 @@ public class Assistant_UserManageActivityTest {
         ((EditText) activity.findViewById(R.id.input_search_et)).setText("陈");
         Backend.tap(activity.findViewById(R.id.search_tv));
         waitFor(() -> names(users).equals(java.util.Collections.singletonList("chenqiang（陈强）")));
+    }
+
+    @Test
+    public void theTitleStaysOnTheScreenAndTheBackWordLeavesIt() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_UserManageActivity.class).putExtra("name", "用户管理");
+        Assistant_UserManageActivity activity = Robolectric.buildActivity(Assistant_UserManageActivity.class, intent).setup().get();
+        Backend.tap(activity.findViewById(R.id.txtvTitle));
+        assertFalse(activity.isFinishing());
+        ViewGroup back = activity.findViewById(R.id.rltBackRoot);
+        assertEquals("返回", ((TextView) back.getChildAt(0)).getText().toString());
+        Backend.tap(back);
+        assertTrue(activity.isFinishing());
     }
 }
