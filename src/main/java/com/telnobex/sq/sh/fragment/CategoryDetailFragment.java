@@ -95,7 +95,7 @@ public class CategoryDetailFragment extends BaseFragment
         ButterKnife.bind(this, view);
         presenter = new CategorySummaryPresenter(this);
 
-        ((TextView) view.findViewById(R.id.txtvTitle)).setText(headerInfo.getTitle());
+        ((TextView) rltBackRoot.findViewById(R.id.txtvTitle)).setText(headerInfo.getTitle());
         rltBackRoot.setOnClickListener(this);
 
         ((TextView) rltCommondityHeadRoot.findViewById(R.id.txtvIncDecRate)).setText("增幅");

@@ -98,7 +98,7 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     private void initViews(View view) {
         ButterKnife.bind(this, view);
         rltBackRoot.setOnClickListener(this);
-        titleView = (TextView) view.findViewById(R.id.txtvTitle);
+        titleView = (TextView) rltBackRoot.findViewById(R.id.txtvTitle);
         titleView.setText("类别");
         grdvCategory.setOnItemClickListener(this);
         presenter = new GoodsAnalysisPresenter(this);

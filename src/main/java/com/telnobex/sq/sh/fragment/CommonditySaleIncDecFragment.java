@@ -82,7 +82,8 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements View.O
 
 
 
-        TextView txtvTitle = rootView.findViewById(R.id.txtvTitle);
+        // The title view lives inside the back bar layout.
+        TextView txtvTitle = rltBackRoot.findViewById(R.id.txtvTitle);
 
         String title = "商品销售降幅榜";
         String incDesc = "降幅";

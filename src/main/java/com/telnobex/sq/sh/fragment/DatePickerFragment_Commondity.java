@@ -146,7 +146,7 @@ public class DatePickerFragment_Commondity extends BaseFragment implements Dialo
 
         this.rltHeaderRoot = (RelativeLayout) rootView.findViewById(R.id.rltHeaderRoot);
         this.rltHeaderRoot.setOnClickListener(this);
-        this.txtvTitle = (TextView) rootView.findViewById(R.id.txtvTitle);
+        this.txtvTitle = (TextView) this.rltHeaderRoot.findViewById(R.id.txtvTitle);
         this.btnRealTime.setOnClickListener(this);
         this.btnLasDayOfLastMonth.setOnClickListener(this);
         this.btnYestoday.setOnClickListener(this);

@@ -183,10 +183,10 @@ public class CommondityFragmentTest {
         screenShows("红富士苹果");
         home.findViewById(R.id.rltMoreCategoryRoot).performClick();
         // The fresh department's categories with each one's best seller and growth.
-        screenShows("类别|返回|水果|红富士苹果 +47.1%|");
+        screenShows("返回|类别|水果|红富士苹果 +47.1%|");
         GridView categories = shown(CategoryListFragment.class).getView().findViewById(R.id.grdvCategory);
         shadowOf(categories).performItemClick(0);
-        until(() -> screenText().startsWith("水果|增幅|返回|红富士苹果|") && screenText().contains("340.00"));
+        until(() -> screenText().startsWith("增幅|返回|水果|红富士苹果|") && screenText().contains("340.00"));
     }
 
     @Test
