@@ -214,7 +214,7 @@ public class PersonCenterFragmentTest {
     public void aPictureFromThePickerBecomesTheUsersHead() throws Exception {
         View center = openPersonCenter();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        center.findViewById(R.id.profile_image).performClick();
+        Backend.tap(center.findViewById(R.id.profile_image));
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         File picture = new File(home.getCacheDir(), "shop-front.png");
         try (OutputStream out = new FileOutputStream(picture)) {
