@@ -199,6 +199,11 @@ public class FreshAssistantTest {
     @Test
     public void purchaserOpensTheVendorsToAddFromHisOwn() throws Exception {
         ListView menu = menu(1, "我的供应商");
+        // Its rows (查看申偿单, 我的采购类别, 我的供应商) show their icon and no mark beside it.
+        assertEquals(3, menu.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("a mark beside menu row " + i, View.GONE, menu.getChildAt(i).findViewById(R.id.select_img).getVisibility());
+        }
         waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
         assertEquals("添加供应商", text(R.id.sure_btn));
         tap(find(R.id.sure_btn));
@@ -416,6 +421,14 @@ public class FreshAssistantTest {
         assertEquals("三文鱼", text(R.id.claiman_good));
 
         tap(find(R.id.claiman_type));
+        tapRow(1, 3);
+        waitFor(() -> "数量短缺".equals(text(R.id.claiman_type)));
+        // Opened again, the picked type alone carries the mark; picked once more.
+        tap(find(R.id.claiman_type));
+        waitFor(() -> find(R.id.fresh_lv) instanceof ListView && ((ListView) find(R.id.fresh_lv)).getChildCount() == 3);
+        ListView types = find(R.id.fresh_lv);
+        assertTrue(types.getChildAt(1).findViewById(R.id.select_img).isShown());
+        assertTrue(!types.getChildAt(0).findViewById(R.id.select_img).isShown() && !types.getChildAt(2).findViewById(R.id.select_img).isShown());
         tapRow(1, 3);
         waitFor(() -> "数量短缺".equals(text(R.id.claiman_type)));
 
