@@ -340,6 +340,43 @@ public class MarketSurveyTest {
     }
 
     @Test
+    public void anInstantSurveysSecondGoodsIsDeletedByFingerBelowTheForm() throws Exception {
+        View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
+        tap(survey.findViewById(R.id.shop_type));
+        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        tapRow(stores, 1);
+        type(survey.findViewById(R.id.claiman_title), "乳品零食比价");
+        tap(survey.findViewById(R.id.claiman_location));
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getChildCount() == 2);
+        tap(places.getChildAt(1));
+        RecyclerView goodsRows = survey.findViewById(R.id.good_rv);
+        String[][] added = {{"6907992100272", "伊利纯牛奶250ml"}, {"6924743915763", "乐事薯片原味"}};
+        for (int i = 0; i < added.length; i++) {
+            tap(survey.findViewById(R.id.claiman_goods));
+            View goods = view(MkAddGoodsFragment.CLASS_NAME);
+            type(goods.findViewById(R.id.code_goods_et), added[i][0]);
+            type(goods.findViewById(R.id.claiman_type), added[i][1]);
+            tap(goods.findViewById(R.id.claiman_pay));
+            RecyclerView keys = popup().getContentView().findViewById(R.id.key_rv);
+            for (int key : new int[]{4 - i, 12, 5, 15}) { // 4.5, then 3.5; the confirm key saves
+                tapRow(keys, key);
+            }
+            int count = i + 1;
+            waitFor(() -> goodsRows.getAdapter() != null && goodsRows.getAdapter().getItemCount() == count);
+        }
+        // The form scrolls above 保存: the second row's 删除 comes up under a finger (tap brings it on screen).
+        tap(shown(goodsRows, 1).findViewById(R.id.tv_delete));
+        waitFor(() -> goodsRows.getAdapter().getItemCount() == 1);
+        assertEquals("伊利纯牛奶250ml", text(shown(goodsRows, 0), R.id.document_dsc_tv));
+        synchronized (server.store()) {
+            assertEquals(null, server.store().find("marketSurveyGoods", "barcode", "6924743915763"));
+            assertEquals("4.5", server.store().find("marketSurveyGoods", "barcode", "6907992100272").get("surveyPrice").getAsString());
+        }
+    }
+
+    @Test
     public void anEmptyGoodsListIsSavedByFingerAndAsksForGoodsWhenSubmitted() throws Exception {
         View list = create(0, MkComlistMarketFragment.CLASS_NAME);
         type(list.findViewById(R.id.claiman_title), "端午粽子比价");
