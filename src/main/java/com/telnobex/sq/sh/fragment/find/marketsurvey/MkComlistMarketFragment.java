@@ -1099,7 +1099,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_DOWN acts. Returning false leaves the event unconsumed.
+        // Only ACTION_DOWN acts, and it is consumed: the list must not go on walking the rows it replaces.
         if (MotionEvent.ACTION_DOWN == event.getAction()) {
             // A locally added item is removed from both goodsList and the ViewModel's list,
             // because they are separate lists. Any other tag is treated as a MarketList row and
@@ -1125,7 +1125,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 MarketList marketList = (MarketList) v.getTag();
                 presenter.showMarketName(marketList.getId(), this.listId);
             }
-
+            return true;
 
         }
         return false;

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
@@ -142,6 +143,40 @@ public class MarketSurveyTest {
             assertEquals("[\"S002\"]", saved.get("storeList").toString());
             assertEquals("[\"U302\"]", saved.get("pointList").toString());
             assertEquals("10004", server.store().find("marketListGoods", "listId", saved.get("id").getAsString()).get("goodsId").getAsString());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080×1920 phone
+    public void aGoodsListsLastTickedGoodsIsDeletedByFingerAndTheOtherTwoAreSaved() throws Exception {
+        View list = create(0, MkComlistMarketFragment.CLASS_NAME);
+        type(list.findViewById(R.id.claiman_title), "日用品比价清单");
+        tap(list.findViewById(R.id.claiman_goods));
+        View search = view(MkComadGoodsFragment.TAG);
+        type(search.findViewById(R.id.claiman_search), "690"); // 伊利纯牛奶250ml, 维达抽纸三层, 白猫洗洁精 by barcode
+        tap(search.findViewById(R.id.search_img));
+        RecyclerView found = search.findViewById(R.id.good_rv);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 3);
+        tap(search.findViewById(R.id.good_allsel_tv));
+        tap(search.findViewById(R.id.sure_btn));
+        RecyclerView goods = list.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter().getItemCount() == 3);
+        tap(shown(goods, 2).findViewById(R.id.tv_delete));
+        waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals("伊利纯牛奶250ml", text(shown(goods, 0), R.id.goods_name_tv));
+        assertEquals("维达抽纸三层", text(shown(goods, 1), R.id.goods_name_tv));
+
+        tap(list.findViewById(R.id.sure_btn));
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        synchronized (server.store()) {
+            String id = server.store().find("marketLists", "title", "日用品比价清单").get("id").getAsString();
+            StringBuilder saved = new StringBuilder();
+            for (JsonElement row : server.store().table("marketListGoods")) {
+                if (id.equals(row.getAsJsonObject().get("listId").getAsString())) {
+                    saved.append(row.getAsJsonObject().get("goodsId").getAsString()).append(' ');
+                }
+            }
+            assertEquals("10004 10007 ", saved.toString());
         }
     }
 
