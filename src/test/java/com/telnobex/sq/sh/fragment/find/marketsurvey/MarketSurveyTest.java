@@ -147,7 +147,6 @@ public class MarketSurveyTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080×1920 phone
     public void aGoodsListsLastTickedGoodsIsDeletedByFingerAndTheOtherTwoAreSaved() throws Exception {
         View list = create(0, MkComlistMarketFragment.CLASS_NAME);
         type(list.findViewById(R.id.claiman_title), "日用品比价清单");
