@@ -375,16 +375,7 @@ public class MarketSurveyTest {
 
     @Test
     public void anInstantSurveysSecondGoodsIsDeletedByFingerBelowTheForm() throws Exception {
-        View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
-        tap(survey.findViewById(R.id.shop_type));
-        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
-        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
-        tapRow(stores, 1);
-        type(survey.findViewById(R.id.claiman_title), "乳品零食比价");
-        tap(survey.findViewById(R.id.claiman_location));
-        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
-        waitFor(() -> places.getChildCount() == 2);
-        tap(places.getChildAt(1));
+        View survey = instantSurvey("乳品零食比价");
         RecyclerView goodsRows = survey.findViewById(R.id.good_rv);
         String[][] added = {{"6907992100272", "伊利纯牛奶250ml"}, {"6924743915763", "乐事薯片原味"}};
         for (int i = 0; i < added.length; i++) {
@@ -494,16 +485,7 @@ public class MarketSurveyTest {
 
     @Test
     public void aCodeTypedInTheScannerOpensAnInstantSurveysNewGoodsWhoseBarcodeTheScannerRefills() throws Exception {
-        View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
-        tap(survey.findViewById(R.id.shop_type));
-        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
-        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
-        tapRow(stores, 1);
-        type(survey.findViewById(R.id.claiman_title), "牛奶比价");
-        tap(survey.findViewById(R.id.claiman_location));
-        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
-        waitFor(() -> places.getChildCount() == 2);
-        tap(places.getChildAt(1));
+        View survey = instantSurvey("牛奶比价");
 
         tap(survey.findViewById(R.id.claiman_code));
         typeInScanner("6907992100272");
@@ -578,6 +560,21 @@ public class MarketSurveyTest {
         open(0);
         tap(((ListView) view(MarketCreateFragment.CLASS_NAME).findViewById(R.id.fresh_lv)).getChildAt(kind));
         return view(screen);
+    }
+
+    /** Opens 即时市调 with 滨江店, the title and the second place chosen by finger; returns its screen. */
+    private View instantSurvey(String title) throws Exception {
+        View survey = create(2, MkInstantMarketFragment.CLASS_NAME);
+        tap(survey.findViewById(R.id.shop_type));
+        RecyclerView stores = popup().getContentView().findViewById(R.id.rv_tree_shop);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        tapRow(stores, 1);
+        type(survey.findViewById(R.id.claiman_title), title);
+        tap(survey.findViewById(R.id.claiman_location));
+        ListView places = view(MkLocationFragment.CLASS_NAME).findViewById(R.id.location_lv);
+        waitFor(() -> places.getChildCount() == 2);
+        tap(places.getChildAt(1));
+        return survey;
     }
 
     /** Saves the screen, answers its dialog's 提交 and returns the screen that the app opens then. */
