@@ -58,6 +58,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.Predicate;
 import java.util.zip.ZipFile;
 
 import stubserver.Backend;
@@ -120,14 +121,20 @@ public class ReportActivityTest {
 
     /** Waits until the report's screen shows the texts. */
     public static void waitForTexts(Activity report, String... expected) throws InterruptedException {
+        List<String> texts = waitForShown(report.getWindow().getDecorView(), shown -> shown.containsAll(Arrays.asList(expected)));
+        assertTrue(texts + " lacks " + Arrays.asList(expected), texts.containsAll(Arrays.asList(expected)));
+    }
+
+    /** Runs the main looper, for ten seconds at most, until the texts shown under the root pass the check; returns them. */
+    private static List<String> waitForShown(View root, Predicate<List<String>> done) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !texts.containsAll(Arrays.asList(expected));) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !done.test(texts);) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             texts.clear();
-            shown(report.getWindow().getDecorView(), texts);
+            shown(root, texts);
         }
-        assertTrue(texts + " lacks " + Arrays.asList(expected), texts.containsAll(Arrays.asList(expected)));
+        return texts;
     }
 
     /** Opens the report's 更多 menu and taps the entry by finger. */
@@ -539,14 +546,10 @@ public class ReportActivityTest {
 
     /** Waits until the landscape table lists the rows of these names in this order. */
     private static void waitForRows(ReportShowActivity land, String... names) throws InterruptedException {
-        List<String> rows = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !rows.equals(Arrays.asList(names));) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-            rows.clear();
-            shown(land.panelView, rows);
-            rows.retainAll(Arrays.asList(names));
-        }
+        List<String> rows = waitForShown(land.panelView, shown -> {
+            shown.retainAll(Arrays.asList(names)); // just the rows' names, in the order shown
+            return shown.equals(Arrays.asList(names));
+        });
         assertEquals(Arrays.asList(names), rows);
     }
 }
