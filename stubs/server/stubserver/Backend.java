@@ -89,4 +89,22 @@ public final class Backend {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Drags a finger from the centre of the view by dy pixels on its window (a negative dy moves it up, bringing what lies below into
+     * sight), in small steps, and holds it still before lifting it, so that nothing flings on.
+     */
+    public static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 22; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 22 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + step * 20L + (step >= 21 ? 500 : 0), action, x, y + dy * Math.min(step, 20) / 20f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
