@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.fragment.find.marketsurvey;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -165,8 +166,7 @@ public class MarketSurveyTest {
         assertEquals("伊利纯牛奶250ml", text(shown(goods, 0), R.id.goods_name_tv));
         assertEquals("维达抽纸三层", text(shown(goods, 1), R.id.goods_name_tv));
 
-        tap(list.findViewById(R.id.sure_btn));
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
+        dialogAfter(list.findViewById(R.id.sure_btn));
         synchronized (server.store()) {
             String id = server.store().find("marketLists", "title", "日用品比价清单").get("id").getAsString();
             StringBuilder saved = new StringBuilder();
@@ -405,9 +405,7 @@ public class MarketSurveyTest {
     public void anEmptyGoodsListIsSavedByFingerAndAsksForGoodsWhenSubmitted() throws Exception {
         View list = create(0, MkComlistMarketFragment.CLASS_NAME);
         type(list.findViewById(R.id.claiman_title), "端午粽子比价");
-        tap(list.findViewById(R.id.sure_btn));
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        tap(ConfirmDialog.dialog.findViewById(R.id.positiveButton));
+        tap(dialogAfter(list.findViewById(R.id.sure_btn)).findViewById(R.id.positiveButton));
         assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
         synchronized (server.store()) {
             assertEquals(0, server.store().find("marketLists", "title", "端午粽子比价").get("status").getAsInt());
@@ -440,9 +438,7 @@ public class MarketSurveyTest {
         View statistics = view(MkComRecordMoresListFragment.CLASS_NAME);
         View stop = statistics.findViewById(R.id.stop_btn_tv);
         waitFor(stop::isShown);
-        tap(stop);
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        tap(ConfirmDialog.dialog.findViewById(R.id.positiveButton));
+        tap(dialogAfter(stop).findViewById(R.id.positiveButton));
         waitFor(() -> !stop.isShown());
         tap(statistics.findViewById(R.id.rltBackRoot));
         waitFor(() -> !list.findViewById(R.id.sure_btn).isShown());
@@ -579,11 +575,17 @@ public class MarketSurveyTest {
 
     /** Saves the screen, answers its dialog's 提交 and returns the screen that the app opens then. */
     private View saveAndSubmit(View screen, String next) throws Exception {
-        tap(screen.findViewById(R.id.sure_btn));
-        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        tap(ConfirmDialog.dialog.findViewById(R.id.positiveButton));
+        tap(dialogAfter(screen.findViewById(R.id.sure_btn)).findViewById(R.id.positiveButton));
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(next) != null);
         return view(next);
+    }
+
+    /** Taps the view and returns the dialog that this tap opens, once it shows (an earlier test's may still be showing). */
+    private static Dialog dialogAfter(View view) throws InterruptedException {
+        Dialog earlier = ConfirmDialog.dialog;
+        tap(view);
+        waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog != earlier && ConfirmDialog.dialog.isShowing());
+        return ConfirmDialog.dialog;
     }
 
     /** Opens the store or people picker of the screen's field, searches it where a name is given, checks the tree's row and confirms. */
