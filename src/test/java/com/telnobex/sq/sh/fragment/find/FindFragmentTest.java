@@ -93,6 +93,36 @@ public class FindFragmentTest {
         assertTrue(tools.isShown());
     }
 
+    @Test
+    public void aDragUpBringsTheLowerToolsIntoSightAndATapOnOneOpensIt() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Backend.tap(home.findViewById(R.id.tabFind));
+        GridView tools = home.findViewById(R.id.messagedetail_gv_second);
+        for (int i = 0; i < 1000 && tools.getChildCount() < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        View notes = tools.getChildAt(12);
+        assertEquals("商品笔记", ((TextView) notes.findViewById(R.id.txtvTitle_Item_message)).getText().toString());
+        View hub = (View) tools.getParent().getParent();
+        int[] tile = new int[2], shown = new int[2];
+        for (int i = 0; i < 5; i++) {
+            notes.getLocationInWindow(tile);
+            hub.getLocationInWindow(shown);
+            if (tile[1] + notes.getHeight() <= shown[1] + hub.getHeight()) {
+                break;
+            }
+            Backend.drag(hub, -150); // the finger pushes the hub up
+        }
+        Thread.sleep(600); // the hub drops taps closer than 600 ms
+        tap(notes);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.telnobex.sq.sh.activity.Assistant_GoodsNotesActivity", started.getComponent().getClassName());
+        assertEquals("商品笔记", started.getStringExtra("name"));
+    }
+
     /** A finger's tap once the view is drawn; a tile's click lands after its pressed state. */
     private static void tap(View view) {
         for (int i = 0; i < 100 && view.getHeight() == 0; i++) {
