@@ -9,7 +9,6 @@ public class IndicatorParam  extends BaseParam{
     public String indicatorType = "";
     public String titleName = "";
     public String dateChar = "";
-    public String sourceId = "";
     @Override
     public BaseParam copy() {
         // Only BaseParam fields are copied, and paramMap stays shared with the source through

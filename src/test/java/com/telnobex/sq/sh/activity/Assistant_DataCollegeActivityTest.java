@@ -7,10 +7,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
 import com.telnobex.sq.sh.fragment.find.DataCollegeCateFragment;
 import com.telnobex.sq.sh.fragment.find.DataCollegeDscFragment;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -95,6 +100,38 @@ public class Assistant_DataCollegeActivityTest {
         waitFor(() -> stockTags.getChildCount() == 1);
         stockTags.getChildAt(0).findViewById(R.id.cate_label_tv).performClick();
         waitFor(() -> articles.isShown() && articles.getChildCount() == 1 && title(0).equals("库存周转天数"));
+    }
+
+    @Test
+    public void aTopicPublishedFromAnArticleListsUnderItAndItsForumRowOpensIt() throws Exception {
+        tap(articles.getChildAt(2).findViewById(R.id.content_ctl)); // 库存周转天数
+        View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
+        waitFor(() -> shadowOf((WebView) article.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL() != null);
+        tap(article.findViewById(R.id.txtvMore_white)); // 发布
+        Activity_Discuss forum = Robolectric.buildActivity(Activity_Discuss.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View release = forum.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView();
+        ((EditText) release.findViewById(R.id.release_input)).setText("周转天数按月算");
+        tap(release.findViewById(R.id.release_discus_tv));
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            JsonArray topics = server.store().table("forumTopics");
+            JsonObject topic = topics.get(topics.size() - 1).getAsJsonObject();
+            assertEquals("A3", topic.get("kpiid").getAsString());
+            assertEquals("APPSJXY", topic.get("rptid").getAsString());
+            assertEquals("数据学院", topic.get("rptname").getAsString());
+        }
+        ListView discussion = article.findViewById(R.id.discuss_lv);
+        waitFor(() -> discussion.getAdapter() != null && discussion.getAdapter().getCount() >= 1
+                && "周转天数按月算".equals(((TextView) discussion.getAdapter().getView(0, null, discussion).findViewById(R.id.discuss_content)).getText().toString()));
+
+        Activity_Discuss all = Robolectric.buildActivity(Activity_Discuss.class, new Intent(activity, Activity_Discuss.class)).setup().get();
+        ListView rows = all.findViewById(R.id.discuss_all_lv);
+        waitFor(() -> rows.getChildCount() > 0 && ((TextView) rows.getChildAt(0).findViewById(R.id.discuss_content)).getText().toString().equals("周转天数按月算")
+                && rows.getTranslationY() == 0); // its refresh has ended
+        tap(rows.getChildAt(0).findViewById(R.id.discuss_kpi_area));
+        Intent opened = shadowOf(all).getNextStartedActivity();
+        assertEquals(Assistant_DataCollegeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("A3", opened.getStringExtra("id"));
     }
 
     @Test

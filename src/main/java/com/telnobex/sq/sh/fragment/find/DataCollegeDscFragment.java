@@ -516,7 +516,9 @@ public class DataCollegeDscFragment extends BaseFragment
 	private void openIndicatorReport(){
 		IndicatorParam _IndicatorParam = new IndicatorParam();
 		_IndicatorParam.cateId = cateId;
-		_IndicatorParam.sourceId = sourceId;
+		_IndicatorParam.kpiId = sourceId;
+		_IndicatorParam.rptId = "APPSJXY";
+		_IndicatorParam.mainName = "数据学院";
 		_IndicatorParam.indicatorId = indicatorId;
 		if(!TextUtils.isEmpty(detail.getCateName()))
 			_IndicatorParam.subName=detail.getCateName()+"-"+detail.getCreateTime();
