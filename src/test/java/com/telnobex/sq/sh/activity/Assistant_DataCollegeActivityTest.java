@@ -10,6 +10,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.find.DataCollegeCateFragment;
 import com.telnobex.sq.sh.fragment.find.DataCollegeDscFragment;
@@ -17,11 +20,16 @@ import com.telnobex.sq.sh.fragment.find.DataCollegeDscFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -139,5 +147,133 @@ public class Assistant_DataCollegeActivityTest {
         tap(more.findViewById(R.id.rltBackRoot_white));
         waitFor(() -> !more.isShown() && articles.isShown() && articles.getChildCount() == 3);
         assertEquals("如何读懂客单价", title(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured, and the window in touch mode, as on a device
+    public void aTopicAndAReplyUnderAnArticleAreAnsweredByFingerAndTheBarHidesAfterSend() throws Throwable {
+        atBothSizes(() -> {
+            View article = openArticleWithTopics();
+            ListView topics = article.findViewById(R.id.discuss_lv);
+            reach(topics.getChildAt(2).findViewById(R.id.discuss_reply_img)); // 评论 under 王芳's topic opens 回复 and 关注
+            reach(topics.getChildAt(2).findViewById(R.id.reply_tvb));
+            TextView send = article.findViewById(R.id.send_btn);
+            tap(send);
+            assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+            ((TextView) article.findViewById(R.id.reply_input)).setText("按售价算更直观");
+            tap(send);
+            waitFor(() -> !send.isShown() && replies(topics).getChildCount() == 3);
+            synchronized (server.store()) {
+                JsonObject reply = server.store().find("forumReplies", "recontent", URLEncoder.encode("按售价算更直观", "utf-8"));
+                assertEquals("T21", reply.get("topicalid").getAsString());
+                assertEquals("", reply.get("reuserid").getAsString());
+            }
+
+            reach(replies(topics).getChildAt(0)); // 陈杰's reply
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a list's tap clicks once its pressed state has shown
+            ((TextView) article.findViewById(R.id.reply_input)).setText("生鲜也按售价");
+            tap(send);
+            waitFor(() -> !send.isShown() && replies(topics).getChildCount() == 4);
+            synchronized (server.store()) {
+                assertEquals("U302", server.store().find("forumReplies", "recontent", URLEncoder.encode("生鲜也按售价", "utf-8")).get("reuserid").getAsString());
+            }
+        });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured, and the window in touch mode, as on a device
+    public void aTopicUnderAnArticleIsFollowedAndCancelledByFinger() throws Throwable {
+        atBothSizes(() -> {
+            ListView topics = openArticleWithTopics().findViewById(R.id.discuss_lv);
+            for (String now : new String[]{"取消", "关注"}) {
+                reach(topics.getChildAt(2).findViewById(R.id.discuss_reply_img));
+                reach(topics.getChildAt(2).findViewById(R.id.follow_tvb));
+                waitFor(() -> now.equals(((TextView) topics.getChildAt(2).findViewById(R.id.follow_tvb)).getText().toString()));
+                synchronized (server.store()) {
+                    assertEquals(now.equals("取消"), server.store().find("forumFollows", "topicalid", "T21") != null);
+                }
+            }
+        });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured, and the window in touch mode, as on a device
+    public void myOwnReplyAndTopicUnderAnArticleAreDeletedByFinger() throws Throwable {
+        atBothSizes(() -> {
+            ListView topics = openArticleWithTopics().findViewById(R.id.discuss_lv);
+            reach(replies(topics).getChildAt(1)); // my reply
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_sure));
+            waitFor(() -> replies(topics).getChildCount() == 1);
+
+            reach(topics.getChildAt(3).findViewById(R.id.discuss_delete)); // my topic's 删除
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+            waitFor(() -> topics.getAdapter().getCount() == 3);
+            synchronized (server.store()) {
+                assertEquals(null, server.store().find("forumTopics", "id", "T22"));
+                assertEquals(null, server.store().find("forumReplies", "id", "P22"));
+                assertEquals("P21", server.store().find("forumReplies", "topicalid", "T21").get("id").getAsString());
+            }
+        });
+    }
+
+    /** Runs the job at the default screen, then again from a new start on a 360x640 dp phone. */
+    private void atBothSizes(ThrowingRunnable job) throws Throwable {
+        job.run();
+        tearDown();
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        openCollege();
+        job.run();
+    }
+
+    /**
+     * Opens 毛利率的三种算法 by finger, signed in as the home's user info leaves it, with four topics of its own in the stand-in, newest
+     * first: 陈杰's, 王芳's, 王芳's with 陈杰's reply and mine, and one of mine.
+     */
+    private View openArticleWithTopics() throws Exception {
+        AppConstants.mobile = "U001";
+        synchronized (server.store()) {
+            for (String row : new String[]{"forumTopics {id:T23, crtuserid:U302, realName:陈杰, topicalcontent:周转天数怎么降, crttime:1797600000000",
+                    "forumTopics {id:T24, crtuserid:U003, realName:王芳, topicalcontent:先看客单价还是毛利率, crttime:1797500000000",
+                    "forumTopics {id:T21, crtuserid:U003, realName:王芳, topicalcontent:毛利率按哪种算, crttime:1797450000000",
+                    "forumTopics {id:T22, crtuserid:U001, realName:张伟, topicalcontent:综合毛利怎么算, crttime:1797400000000",
+                    "forumReplies {id:P21, topicalid:T21, crtuserid:U302, crtUserName:陈杰, recontent:进价法适合生鲜, crttime:1797410000000",
+                    "forumReplies {id:P22, topicalid:T21, crtuserid:U001, crtUserName:张伟, recontent:同意, crttime:1797420000000"}) {
+                server.store().table(row.split(" ")[0]).add(new Gson().fromJson(row.split(" ", 2)[1] + ", kpiid:A2, rptname:数据学院, titlname:销售分析}", JsonObject.class));
+            }
+        }
+        tap(articles.getChildAt(1).findViewById(R.id.content_ctl));
+        View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
+        WebView content = article.findViewById(R.id.web_content);
+        waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        shadowOf(content).getWebViewClient().onPageFinished(content, null); // as the page's load ends
+        ListView topics = article.findViewById(R.id.discuss_lv);
+        waitFor(() -> topics.getChildCount() == 4 && replies(topics).getChildCount() == 2);
+        return article;
+    }
+
+    /** The replies laid out under the third topic. */
+    private static ListView replies(ListView topics) {
+        return topics.getChildAt(2).findViewById(R.id.discuss_reply_lv);
+    }
+
+    /**
+     * Drags the article up by finger until the view lies whole in the upper half of its sight (or the end is reached), so that what
+     * 评论 opens below it is in sight too (a drag on the list closes that), then taps it.
+     */
+    private void reach(View view) throws InterruptedException {
+        View scroll = activity.findViewById(R.id.nsView), frame = activity.findViewById(R.id.discuss_frame);
+        int[] at = new int[2], top = new int[2];
+        for (int i = 0; i < 20; i++) {
+            waitFor(() -> view.isShown() && view.getHeight() > 0);
+            view.getLocationInWindow(at);
+            frame.getLocationInWindow(top);
+            if (at[1] >= top[1] && at[1] + view.getHeight() <= top[1] + (scroll.canScrollVertically(1) ? frame.getHeight() / 2 : frame.getHeight())) {
+                Backend.tap(view);
+                return;
+            }
+            Backend.drag(scroll, -frame.getHeight() / 3);
+        }
+        throw new AssertionError("Not dragged into sight: " + view);
     }
 }
