@@ -85,6 +85,14 @@ public class Assistant_DataCollegeActivityTest {
         return ((TextView) articles.getChildAt(row).findViewById(R.id.name_tv)).getText().toString();
     }
 
+    /** Opens the article of the row by finger and waits for its page to be loaded into the article's view. */
+    private View openArticle(int row) throws InterruptedException {
+        tap(articles.getChildAt(row).findViewById(R.id.content_ctl));
+        View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
+        waitFor(() -> shadowOf((WebView) article.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL() != null);
+        return article;
+    }
+
     @Test
     public void hotTagAndCategoryTagNarrowTheArticles() throws Exception {
         ViewGroup hotTags = activity.findViewById(R.id.data_collge_lll);
@@ -110,9 +118,7 @@ public class Assistant_DataCollegeActivityTest {
 
     @Test
     public void aTopicPublishedFromAnArticleListsUnderItAndItsForumRowOpensIt() throws Exception {
-        tap(articles.getChildAt(2).findViewById(R.id.content_ctl)); // 库存周转天数
-        View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
-        waitFor(() -> shadowOf((WebView) article.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL() != null);
+        View article = openArticle(2); // 库存周转天数
         tap(article.findViewById(R.id.txtvMore_white)); // 发布
         Activity_Discuss forum = Robolectric.buildActivity(Activity_Discuss.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         View release = forum.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView();
@@ -154,10 +160,8 @@ public class Assistant_DataCollegeActivityTest {
 
     @Test
     public void anArticleOpensFromItsRowWithItsDetailAndRelatedArticles() throws Exception {
-        tap(articles.getChildAt(1).findViewById(R.id.content_ctl));
-        View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
+        View article = openArticle(1);
         WebView content = article.findViewById(R.id.web_content);
-        waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("毛利率 = (售价 - 进价) / 售价"));
         shadowOf(content).getWebViewClient().onPageFinished(content, null); // as the page's load ends
         TextView abstracts = article.findViewById(R.id.abstract_tv);
@@ -277,10 +281,8 @@ public class Assistant_DataCollegeActivityTest {
                 server.store().table(row.split(" ")[0]).add(new Gson().fromJson(row.split(" ", 2)[1] + ", kpiid:A2, rptname:数据学院, titlname:销售分析}", JsonObject.class));
             }
         }
-        tap(articles.getChildAt(1).findViewById(R.id.content_ctl));
-        View article = activity.getSupportFragmentManager().findFragmentByTag(DataCollegeDscFragment.CLASS_NAME).getView();
+        View article = openArticle(1);
         WebView content = article.findViewById(R.id.web_content);
-        waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
         shadowOf(content).getWebViewClient().onPageFinished(content, null); // as the page's load ends
         ListView topics = article.findViewById(R.id.discuss_lv);
         waitFor(() -> topics.getChildCount() == 4 && replies(topics).getChildCount() == 2);
