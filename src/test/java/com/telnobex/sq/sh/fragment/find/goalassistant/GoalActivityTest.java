@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment.find.goalassistant;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -119,6 +120,41 @@ public class GoalActivityTest {
         assertEquals("2025年12月累计", text(dates, R.id.date_tv));
     }
 
+    @Test
+    public void aDayIsDraggedToItsNextLevelAndAnAssistantsGoalWhichOpenByFinger() throws Exception {
+        Backend.start();
+        Assistant_GoalActivity activity = open();
+        ListView days = view(activity, GoalDateFragment.CLASS_NAME).findViewById(R.id.date_list_lv);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2);
+        // 15日, when its assistant 王芳 has a goal too: the days' list shows a strip of a row, so 15日's is dragged under the finger
+        for (int i = 0; i < 10 && days.pointToPosition(days.getWidth() / 2, days.getHeight() / 2) != 1; i++) {
+            Backend.drag(days, -100);
+        }
+        Backend.tap(days);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GoalListFragment.className) != null);
+        View day = view(activity, GoalListFragment.className);
+        ListView others = day.findViewById(R.id.other_goal_lv);
+        waitFor(() -> "8,000".equals(text(day, R.id.sale_val_tv)) && others.getAdapter() != null);
+        View chemicals = dragIntoSight(day, day.findViewById(R.id.next_goal_lv), 1);
+        assertEquals("日化", text(chemicals, R.id.cate_tv));
+        assertEquals("2,000", text(chemicals, R.id.kpi_p_tv));
+        Backend.tap(chemicals);
+        waitFor(() -> view(activity, GoalListFragment.className) != day);
+        View level = view(activity, GoalListFragment.className);
+        waitFor(() -> "2,000".equals(text(level, R.id.sale_val_tv))); // 日化's goal of the day
+        assertEquals("总体目标 | 日化", text(level, R.id.total_goal_tv));
+
+        Backend.tap(level.findViewById(R.id.rltBackRoot));
+        waitFor(day::isShown);
+        View wang = dragIntoSight(day, others, 0);
+        assertEquals("王芳", text(wang, R.id.name_tv));
+        Backend.tap(wang);
+        waitFor(() -> view(activity, GoalListFragment.className) != day);
+        View hers = view(activity, GoalListFragment.className);
+        waitFor(() -> "3,000".equals(text(hers, R.id.sale_val_tv))); // her own goal of the day
+        assertEquals("3,500", text(hers, R.id.challenge_val_tv));
+    }
+
     /** Opens the assistant signed in, as the find hub's tile does, and its day goals from the grid. */
     private Assistant_GoalActivity open() {
         Backend.signIn("zhangwei");
@@ -137,6 +173,19 @@ public class GoalActivityTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the screen up by finger until the list's row lies whole in sight, and returns it. */
+    private static View dragIntoSight(View screen, ListView list, int position) {
+        Rect shown = new Rect();
+        for (int i = 0; i < 10; i++) {
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row != null && row.getLocalVisibleRect(shown) && shown.height() == row.getHeight()) {
+                return row;
+            }
+            Backend.drag(screen, -150);
+        }
+        throw new AssertionError("Row " + position + " never lies whole in sight: " + list);
     }
 
 }
