@@ -121,16 +121,13 @@ public class GoalActivityTest {
     }
 
     @Test
-    public void aDayIsDraggedToItsNextLevelAndAnAssistantsGoalWhichOpenByFinger() throws Exception {
+    public void aDayItsNextLevelAndAnAssistantsGoalAreDraggedIntoSightAndOpenedByFinger() throws Exception {
         Backend.start();
         Assistant_GoalActivity activity = open();
-        ListView days = view(activity, GoalDateFragment.CLASS_NAME).findViewById(R.id.date_list_lv);
+        View dates = view(activity, GoalDateFragment.CLASS_NAME);
+        ListView days = dates.findViewById(R.id.date_list_lv);
         waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2);
-        // 15日, when its assistant 王芳 has a goal too: the days' list shows a strip of a row, so 15日's is dragged under the finger
-        for (int i = 0; i < 10 && days.pointToPosition(days.getWidth() / 2, days.getHeight() / 2) != 1; i++) {
-            Backend.drag(days, -100);
-        }
-        Backend.tap(days);
+        Backend.tap(dragIntoSight(dates, days, 1)); // 15日, when its assistant 王芳 has a goal too
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GoalListFragment.className) != null);
         View day = view(activity, GoalListFragment.className);
         ListView others = day.findViewById(R.id.other_goal_lv);
