@@ -1,6 +1,7 @@
 package stubserver;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,5 +107,17 @@ public final class Backend {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the screen up by finger until the view lies whole in sight, and returns it. */
+    public static View dragIntoSight(View screen, View view) {
+        Rect shown = new Rect();
+        for (int i = 0; i < 10; i++) {
+            if (view.getLocalVisibleRect(shown) && shown.height() == view.getHeight()) {
+                return view;
+            }
+            drag(screen, -150);
+        }
+        throw new AssertionError("Never lies whole in sight: " + view);
     }
 }

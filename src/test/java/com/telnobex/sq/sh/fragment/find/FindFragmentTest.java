@@ -106,16 +106,7 @@ public class FindFragmentTest {
         }
         View notes = tools.getChildAt(12);
         assertEquals("商品笔记", ((TextView) notes.findViewById(R.id.txtvTitle_Item_message)).getText().toString());
-        View hub = (View) tools.getParent().getParent();
-        int[] tile = new int[2], shown = new int[2];
-        for (int i = 0; i < 5; i++) {
-            notes.getLocationInWindow(tile);
-            hub.getLocationInWindow(shown);
-            if (tile[1] + notes.getHeight() <= shown[1] + hub.getHeight()) {
-                break;
-            }
-            Backend.drag(hub, -150); // the finger pushes the hub up
-        }
+        Backend.dragIntoSight((View) tools.getParent().getParent(), notes); // the finger pushes the hub up
         Thread.sleep(600); // the hub drops taps closer than 600 ms
         tap(notes);
         Intent started = shadowOf(home).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.telnobex.sq.sh.fragment.find.goalassistant;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -173,16 +172,9 @@ public class GoalActivityTest {
     }
 
     /** Drags the screen up by finger until the list's row lies whole in sight, and returns it. */
-    private static View dragIntoSight(View screen, ListView list, int position) {
-        Rect shown = new Rect();
-        for (int i = 0; i < 10; i++) {
-            View row = list.getChildAt(position - list.getFirstVisiblePosition());
-            if (row != null && row.getLocalVisibleRect(shown) && shown.height() == row.getHeight()) {
-                return row;
-            }
-            Backend.drag(screen, -150);
-        }
-        throw new AssertionError("Row " + position + " never lies whole in sight: " + list);
+    private static View dragIntoSight(View screen, ListView list, int position) throws InterruptedException {
+        waitFor(() -> list.getChildCount() > position);
+        return Backend.dragIntoSight(screen, list.getChildAt(position));
     }
 
 }
