@@ -1009,7 +1009,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    Observable<ResponseBody> callUrlForRaw(@Path("url") String url, @Body RequestBody body);
+    Observable<ResponseBody> callUrlForRaw(@Path(value = "url", encoded = true) String url, @Body RequestBody body);
 
     /**
      * This posts to loginLogController, a separate path from login and verCodeLogin on
