@@ -174,6 +174,10 @@ public class GoodsDetaiOne {
         this.ShopRate = ShopRate;
     }
 
+    public void setShopRate(double ShopRate) {
+        this.ShopRate = ShopRate;
+    }
+
     public String getIndexFlag() {
         return IndexFlag;
     }
