@@ -67,11 +67,11 @@ public class SysUtils {
 	public static String getMimeType(String url)
 	{
 		String type = "*/*";
-		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
 		if (url != null) {
+			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			try {
-				mmr.setDataSource("alsdj.xls");
+				mmr.setDataSource(url);
 				type = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
 			} catch (IllegalStateException e) {
 				return type;
@@ -79,6 +79,11 @@ public class SysUtils {
 				return type;
 			} catch (RuntimeException e) {
 				return type;
+			} finally {
+				try {
+					mmr.release();
+				} catch (Exception e) {
+				}
 			}
 
 		}
@@ -127,9 +132,9 @@ public class SysUtils {
 	public static String maskMiddle(String tel) {
 		String nameAndTel = tel;
 		if(tel.length() > 10) {
-			// replace() masks every occurrence of the five characters at index 2 to 6, not only
-			// that slice. For example, "13812345678" becomes "13*****5678".
-			nameAndTel = nameAndTel.replace(nameAndTel.substring(2,7), "*****");
+			// The five characters at index 2 to 6 are masked. For example, "13812345678" becomes
+			// "13*****5678".
+			nameAndTel = nameAndTel.substring(0, 2) + "*****" + nameAndTel.substring(7);
 		}
 		return nameAndTel;
 	}
@@ -177,8 +182,8 @@ public class SysUtils {
 		}
 		// Quality drops by 10 on each pass from the start value of 20, 40 or 100. The first pass
 		// re-encodes at that value, so a 6000 KB image is tried at 40, 30, 20 and so on until it
-		// fits targetSize KB.
-		while (baos.toByteArray().length / 1024 > targetSize) {
+		// fits targetSize KB or quality 0 has been tried.
+		while (baos.toByteArray().length / 1024 > targetSize && option >= 0) {
 			//循环判断压缩后图片是否大于目标大小(kb),大于继续压缩
 			baos.reset();
 			option = (option < 0 ? 1 : option);
@@ -190,12 +195,22 @@ public class SysUtils {
 			bitmap.recycle();//释放资源
 		}
 		File file = new File(filePath);
+		FileOutputStream fos = null;
 		try {
 			// This overwrites the source file at filePath with the JPEG bytes, so the caller's
 			// original image is replaced.
-			baos.writeTo(new FileOutputStream(file));
+			fos = new FileOutputStream(file);
+			baos.writeTo(fos);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return file;
@@ -221,8 +236,9 @@ public class SysUtils {
 	 * 读取文件
 	 */
 	public static byte[] readFileBytes(String filePath) {
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = new FileInputStream(filePath);
+			inputStream = new FileInputStream(filePath);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			while (true) {
 				int ch = inputStream.read();
@@ -240,6 +256,14 @@ public class SysUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// Returns null on any read failure, so callers cannot tell a missing file from an
@@ -513,9 +537,9 @@ public class SysUtils {
 
 	public static String substringAfter(String text, String filter) {
 		if (text != null && text.contains(filter)) {
-			// This skips only one character past the start of the match, so a longer filter leaves
-			// its tail: substringAfter("a::b", "::") returns ":b".
-			return text.substring(text.indexOf(filter) + 1, text.length());
+			// This skips the whole filter past the start of the match: substringAfter("a::b", "::")
+			// returns "b".
+			return text.substring(text.indexOf(filter) + filter.length(), text.length());
 		}
 
 		return text;
@@ -597,13 +621,14 @@ public class SysUtils {
 
 	public static boolean isSameWeek(long curTime) {
 		Calendar calendar = Calendar.getInstance();
-		// Only WEEK_OF_YEAR is compared, so the same week number in another year also counts as
-		// this week.
+		// WEEK_OF_YEAR is compared, and the time must lie within seven days of now, so the same
+		// week number in another year does not count as this week.
 		int curWeek = calendar.get(Calendar.WEEK_OF_YEAR);
 		calendar.setTime(new Date(curTime));
 		int targetWeek = calendar.get(Calendar.WEEK_OF_YEAR);
 
-		return targetWeek == curWeek;
+		return targetWeek == curWeek
+				&& Math.abs(System.currentTimeMillis() - curTime) < 7L * 24 * 60 * 60 * 1000;
 	}
 
 	public static boolean isToday(long time) {
@@ -679,9 +704,8 @@ public class SysUtils {
 		} catch (Exception e) {
 			//如果上面的方法在一些低版本中不起作用时，用下面的方法
 			if (context != null) {
-				// setData() clears the type set above, so this retry sends the raw path with no
-				// MIME type.
-				intent.setData(Uri.parse(type));
+				// This retry sends the path as a file URI with the package MIME type.
+				intent.setDataAndType(Uri.fromFile(new File(type)), "application/vnd.android.package-archive");
 				context.startActivity(intent);
 			}
 		}
@@ -733,9 +757,8 @@ public class SysUtils {
 				}catch(Exception e){
 					return 0;
 				}
-				// The comparator only ever returns -1 or 0, never 1. Each map holds exactly one
-				// folder-name key.
-				return (num>0? -1:0);
+				// Larger folder names sort first. Each map holds exactly one folder-name key.
+				return (num>0? -1:(num<0? 1:0));
 			}
 
 		});
