@@ -303,6 +303,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 intent.putExtra("Flag", 1);
                 intent.putExtra("canBack", false);
                 startActivity(intent);
+                intent.removeExtra("Activity_Independent_Pw");
             } else {
                 handleIntentData();
             }
@@ -404,6 +405,7 @@ public class HomeActivity extends BaseActivity implements MainView {
                 intent.putExtra("Flag", 1);
                 intent.putExtra("canBack", false);
                 startActivity(intent);
+                intent.removeExtra("Activity_Independent_Pw");
             } else {
                 handleIntentData();
             }
@@ -556,10 +558,12 @@ public class HomeActivity extends BaseActivity implements MainView {
 
                 BaseFragment f = null;
                 while (it.hasNext()) {
+                    Fragment next = it.next();
                     try {
-                        f = (BaseFragment) it.next();
+                        f = (BaseFragment) next;
                     } catch (Exception ignored) {
-                        tx.remove(it.next());
+                        tx.remove(next);
+                        continue;
                     }
                     if ((f instanceof MainFragment) || (f instanceof QuickReportFragment)
                             || (f instanceof CommondityFragment) || (f instanceof AnalysisFragment) || (f instanceof FindFragment))
@@ -582,7 +586,8 @@ public class HomeActivity extends BaseActivity implements MainView {
                 AppConstants.fragmentStack.add(mainFragment);
 
 
-                tx.hide(currentFragment);
+                if (currentFragment != current)
+                    tx.hide(currentFragment);
                 // From Lollipop on, the main page draws under a transparent status bar.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
