@@ -294,7 +294,16 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
     @Override
     public void onHelperReady(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
+        finishFailedLoad();
         SysUtils.showToast(getActivity(), e.getMessage());
+    }
+
+    private void finishFailedLoad() {
+        if (smart_refresh.isLoading() && pageIndex > 1) {
+            pageIndex--;
+        }
+        smart_refresh.finishRefresh();
+        smart_refresh.finishLoadmore();
     }
 
     @Override
@@ -326,6 +335,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
             smart_refresh.finishRefresh(500);
             smart_refresh.finishLoadmore(500);
         } else {
+            finishFailedLoad();
             SysUtils.showToast(getActivity(), freshAssistantRes.getBody().getInfo());
         }
     }
