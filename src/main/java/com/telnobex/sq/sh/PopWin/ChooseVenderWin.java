@@ -55,7 +55,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
 
     /**
      * Pages start at 1. Refresh resets this to 1 and load-more increments it before requesting, so
-     * it always holds the page last requested.
+     * it holds the page last requested. A failed load-more steps it back.
      */
     private int page_index = 1;
     private int page_size = 15;
@@ -250,6 +250,10 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
     @Override
     public void onHelperReady(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
+        if (page_index > 1)
+            --page_index;
+        smart_refresh.finishRefresh();
+        smart_refresh.finishLoadmore();
         SysUtils.showToast(getActivity(), ex.getMessage());
     }
 
@@ -264,6 +268,10 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
             search_area_ll.setVisibility(View.GONE);
             lv_tree_cate.setVisibility(View.GONE);
             SysUtils.showToast(getActivity(), responeBody.getBody().getInfo());
+            if (page_index > 1)
+                --page_index;
+            smart_refresh.finishRefresh();
+            smart_refresh.finishLoadmore();
             return;
         }
 
