@@ -183,7 +183,7 @@ public class DatePickerPopup extends BasePopWin implements View.OnClickListener 
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
 
-        currentYear = "" + savedYear;
+        currentYear = "" + yearPicker.getValue();
 
         final int[] scrollState = {0};
 
@@ -203,7 +203,7 @@ public class DatePickerPopup extends BasePopWin implements View.OnClickListener 
 
         });
 
-        updateWeeks("" + savedYear, 1);
+        updateWeeks(currentYear, 1);
     }
 
     int getDefaultWeek() {
@@ -274,6 +274,10 @@ public class DatePickerPopup extends BasePopWin implements View.OnClickListener 
         // Restart at Jan 1. Each pass moves 0, then 6, then 1 more day, which is 7 days per week.
         calendar.clear();
         calendar.set(Calendar.YEAR, year);
+        if (startWeek > 1) {
+            calendar.add(Calendar.DAY_OF_YEAR, firstDayOfWeek != Calendar.MONDAY
+                    ? dw - 1 + 7 * (startWeek - 2) : 7 * (startWeek - 1));
+        }
         for (int i = startWeek; i <= maxW; i++) {
             StringBuffer dateTips = new StringBuffer();
             // j takes only the values 0 and 6, the first and last day of the week.
@@ -307,6 +311,7 @@ public class DatePickerPopup extends BasePopWin implements View.OnClickListener 
         }
 
 
+        weekPicker.setDisplayedValues(null);
         weekPicker.setMinValue(startWeek);
         weekPicker.setMaxValue(maxW);
         if (mode == 1) {
