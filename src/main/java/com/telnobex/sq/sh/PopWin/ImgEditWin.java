@@ -122,6 +122,9 @@ public class ImgEditWin extends BasePopWin {
             @Override
             public boolean onLongClick(View v) {
 
+                if (doodle == null) {
+                    return false;
+                }
                 doodle.clear();
                 // Returning false leaves the long press unconsumed, so the click listener below
                 // also runs when the finger lifts.
@@ -133,6 +136,9 @@ public class ImgEditWin extends BasePopWin {
             @Override
             public void onClick(View v) {
 
+                if (doodle == null) {
+                    return;
+                }
                 doodle.undo();
             }
         });
@@ -144,6 +150,9 @@ public class ImgEditWin extends BasePopWin {
                 // A size of exactly DensityUtil.dp2px(10.0F) marks arrow mode. Both sides come from the same
                 // call, so exact float comparison holds. The label always names the mode a tap
                 // will switch to.
+                if (doodle == null) {
+                    return;
+                }
                 if (doodle.getSize() == DensityUtil.dp2px(10.0F)) {
                     doodle.setSize(DensityUtil.dp2px(3.0F));
                     doodle.setShape(cn.hzw.doodle.DoodleShape.HAND_WRITE);
@@ -178,6 +187,9 @@ public class ImgEditWin extends BasePopWin {
             @Override
             public void onClick(View v) {
                 // saved is set before doodle.d() is called.
+                if (doodle == null) {
+                    return;
+                }
                 saved = true;
                 doodle.save();
 
