@@ -222,7 +222,7 @@ public class ImgShowWin extends BasePopWin {
 
         show_img.reset();
 
-        Glide.with(context).load(this.imageUrls.get(0))
+        Glide.with(context).load(imageUrls.get(0))
                 .thumbnail(Glide.with(context).load(R.drawable.img_loading))
                 .error(R.drawable.img_loading_failed).dontAnimate().into(show_img);
     }
