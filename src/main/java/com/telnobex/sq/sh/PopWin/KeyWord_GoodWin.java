@@ -463,7 +463,8 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             } else {
                 dismiss();
             }
-        }
+        } else
+            SysUtils.showToast(context, responseBean.getBody().getInfo());
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -704,7 +705,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             noteBuffer.delete(0, noteBuffer.length());
             if (position > 0) {
                 position--;
-                if (this.goodsList != null)
+                if (marketList == null)
                     showGoodsItems();
                 else
                     showMarketItems();
@@ -716,7 +717,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             int tmpSize = marketList == null ? goodsList.size() : marketList.size();
             if (position < tmpSize - 1) {
                 position++;
-                if (this.goodsList != null)
+                if (marketList == null)
                     showGoodsItems();
                 else
                     showMarketItems();
@@ -740,6 +741,8 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
     private void applyCalculation() {
 
         if (TextUtils.isEmpty(value_2_tv.getText()))
+            return;
+        if (value_operation_tv.getText().toString().equals("÷") && Double.parseDouble(value_2_tv.getText().toString()) == 0)
             return;
         secondOperandMode = false;
         double mqs = 0;
@@ -775,17 +778,21 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
      * Save the current item, then perform the given action (3 previous, 4 next, otherwise close)
      */
     void requestPage(int mpos) {
-        // The "-10086" tag is never sent as a display id. It is removed from displayIds and sent
-        // as isExsist 0 instead; any other state sends 1.
+        // The "-10086" tag is never sent as a display id. It is left out of the sent display ids
+        // and sent as isExsist 0 instead; any other state sends 1.
         MarketBody marketBody = new MarketBody();
         // if the goods is nor exsisted
         marketBody.setIsExsist(1);
+        boolean notExist = false;
         if (displayIds.contains("-10086")) {
             displayIds.remove("-10086");
             marketBody.setIsExsist(0);
+            notExist = true;
         }
 
         submitBody(marketBody, mpos);
+        if (notExist)
+            displayIds.add("-10086");
     }
 
     /**
