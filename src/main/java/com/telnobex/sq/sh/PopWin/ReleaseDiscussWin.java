@@ -160,7 +160,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
             // Disabled before any check to block double submits. It is re-enabled on empty
             // content, in refreshDiscussResult and in refreshDiscussView, but not on success.
             win_release_txtv.setEnabled(false);
-            if (release_content_et.getText().toString().equals("") || release_content_et.getText().toString() == null) {
+            if (release_content_et.getText().toString().trim().equals("") || release_content_et.getText().toString() == null) {
                 Toast.makeText(getActivity(), "讨论内容为空！", Toast.LENGTH_SHORT).show();
                 win_release_txtv.setEnabled(true);
                 return;
@@ -203,11 +203,13 @@ public class ReleaseDiscussWin extends BasePopWin implements
             // showDiscussTaskPeople. After that, taps toggle it.
             if (null == userListWin) {
                 com.telnobex.sq.bean.request.storeuser.Body storbody = new com.telnobex.sq.bean.request.storeuser.Body();
-                List<String> codes = new LinkedList<>();
-                codes.add(reportInfo.shopId);
-                storbody.setCateId(reportInfo.indicatorName);
-                storbody.setRptId(reportInfo.rptId);
-                storbody.setCodeList(codes);
+                if (null != reportInfo) {
+                    List<String> codes = new LinkedList<>();
+                    codes.add(reportInfo.shopId);
+                    storbody.setCateId(reportInfo.indicatorName);
+                    storbody.setRptId(reportInfo.rptId);
+                    storbody.setCodeList(codes);
+                }
                 // The loading dialog reports back presses to this window through DoBackPress.
                 LoadingDialog.getInstance().showLoading(getActivity(), "", this, false);
                 presenter.showMessageUpdate("", "", "", "0");
@@ -456,9 +458,11 @@ public class ReleaseDiscussWin extends BasePopWin implements
     public void showDiscussTaskPeople(TaskpeopleResponList mTaskpeopleResponList) {
         LoadingDialog.getInstance().dismissLoading();
         allNodes.clear();
-        // Only the first root of the response is used, and an empty data list throws. The node
-        // list is rebuilt from scratch each time.
-        collectNodes(mTaskpeopleResponList.getBody().getData().get(0).getChildList(),mTaskpeopleResponList.getBody().getData().get(0) );
+        // Only the first root of the response is used, and an empty data list gives no nodes. The
+        // node list is rebuilt from scratch each time.
+        if (!mTaskpeopleResponList.getBody().getData().isEmpty()) {
+            collectNodes(mTaskpeopleResponList.getBody().getData().get(0).getChildList(),mTaskpeopleResponList.getBody().getData().get(0) );
+        }
         // The current selection is passed in so the list can show it; the returned window is kept
         // for toggling and dismissal.
         userListWin = userListCallback.showUserlist(this, this, allNodes, selectedNodes);
