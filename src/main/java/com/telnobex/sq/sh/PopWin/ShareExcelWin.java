@@ -132,10 +132,10 @@ public class ShareExcelWin extends BasePopWin implements AdapterView.OnItemClick
             share_intent_QQ.setAction(Intent.ACTION_SEND);//设置分享行为
             Uri uri_QQ = null;
             //由文件得到uri
-            if (android.os.Build.VERSION.SDK_INT != 24){//版本号不同 使用方式不同
-                // Only API level 24 exactly goes through FileProvider with a URI grant; every
-                // other level sends filePath parsed as a Uri.
-                uri_QQ  = Uri.parse(filePath);
+            if (android.os.Build.VERSION.SDK_INT < 24){//版本号不同 使用方式不同
+                // API level 24 and above goes through FileProvider with a URI grant; lower
+                // levels send a file Uri.
+                uri_QQ  = Uri.fromFile(new File(filePath));
             }else {
                 File imageFile = new File(filePath);
                 // The authority must match a FileProvider declared for this package and cover the
@@ -192,8 +192,8 @@ public class ShareExcelWin extends BasePopWin implements AdapterView.OnItemClick
             share_intent_QQ.setAction(Intent.ACTION_SEND);//设置分享行为
             Uri uri_QQ = null;
             //由文件得到uri
-            if (android.os.Build.VERSION.SDK_INT != 24){//版本号不同 使用方式不同
-                uri_QQ  = Uri.parse(filePath);
+            if (android.os.Build.VERSION.SDK_INT < 24){//版本号不同 使用方式不同
+                uri_QQ  = Uri.fromFile(new File(filePath));
             }else {
                 File imageFile = new File(filePath);
                 uri_QQ = FileProvider.getUriForFile(context,context.getPackageName() + ".ExternalStorage", imageFile);

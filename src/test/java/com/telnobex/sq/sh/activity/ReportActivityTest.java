@@ -244,7 +244,10 @@ public class ReportActivityTest {
         Intent chooser = shadowOf(report).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(sheets[0].getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // The sheet goes as the manifest's FileProvider address of the file, which the receiver is granted to read.
+        assertEquals("content://com.telnobex.sq.sh.ExternalStorage/external/" + android.net.Uri.encode(sheets[0].getPath().substring(FileUtils.getStorageRootPath().length()), "/"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // The find hub's 导出记录 lists it; a long press offers to delete it.
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
