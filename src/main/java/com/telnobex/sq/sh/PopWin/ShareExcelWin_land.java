@@ -115,10 +115,10 @@ public class ShareExcelWin_land extends BasePopWin implements     AdapterView.On
             share_intent_QQ.setAction(Intent.ACTION_SEND);//设置分享行为
             Uri uri_QQ = null;
             //由文件得到uri
-            if (android.os.Build.VERSION.SDK_INT != 24){//版本号不同 使用方式不同
-                // Only API level 24 exactly uses FileProvider with a URI grant; all other levels
-                // send filePath parsed as a Uri.
-                uri_QQ  = Uri.parse(filePath);
+            if (android.os.Build.VERSION.SDK_INT < 24){//版本号不同 使用方式不同
+                // API level 24 and above use FileProvider with a URI grant; lower levels send a
+                // file Uri built from filePath.
+                uri_QQ  = Uri.fromFile(new File(filePath));
             }else {
                 File imageFile = new File(filePath);
                 // Authority must match a FileProvider declared for this package and cover the
@@ -173,8 +173,8 @@ public class ShareExcelWin_land extends BasePopWin implements     AdapterView.On
             share_intent_QQ.setAction(Intent.ACTION_SEND);//设置分享行为
             Uri uri_QQ = null;
             //由文件得到uri
-            if (android.os.Build.VERSION.SDK_INT != 24){//版本号不同 使用方式不同
-                uri_QQ  = Uri.parse(filePath);
+            if (android.os.Build.VERSION.SDK_INT < 24){//版本号不同 使用方式不同
+                uri_QQ  = Uri.fromFile(new File(filePath));
             }else {
                 File imageFile = new File(filePath);
                 uri_QQ = FileProvider.getUriForFile(context,context.getPackageName() + ".ExternalStorage", imageFile);
