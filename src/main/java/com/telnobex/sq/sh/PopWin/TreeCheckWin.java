@@ -578,6 +578,8 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             cateNodes.clear();
             // Any failure, such as empty data, is swallowed, and the loading dialog still closes.
             cateNodes.addAll(catesBody.getData().get(0).getChildList());
+        } catch (Exception e) {
+        }
 
             if (null == adapter) {
                 adapter = new TreeAdapter(shopNodes, cateNodes, this, filterParams, this, this,paramMap);
@@ -589,8 +591,6 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             } else {
                 adapter.notifyDataSetChanged();
             }
-        } catch (Exception e) {
-        }
 
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -738,14 +738,13 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
 
             dateSetHandler.mode = "2";
 
-            // For the end field, both forms of the month and week types count. The year picker
-            // opens only for 33, and 3 falls through to the plain date picker.
+            // For the end field, both forms of the month, week and year types count.
             if (dateType == 1 || dateType == 11)
                 new YearMonthDatePickerDialog(context, 0, dateSetHandler, year, month, day).show();
             else if (dateType == 2 || dateType == 22) {
                 weekPicker = listener.openWeekPicker((View.OnClickListener) this, dateTxt.getText().toString());
                 weekPicker.pickMode = "end";
-            } else if (dateType == 33) {
+            } else if (dateType == 3 || dateType == 33) {
                 new YearDatePickerDialog(context, 0, dateSetHandler, year, month, day).show();
             } else
                 new DatePickerDialog(context, 0, dateSetHandler, year, month, day).show();
@@ -757,10 +756,13 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             String key = "SWeek1";
             if (weekPicker.pickMode.equals("Start")) {
                 try {
-                    // Compares against the first dash-separated part of the other bound. When that
-                    // bound is empty or not numeric, the parse throws and the pick is taken
-                    // unchecked.
-                    if (weekPicker.getCurrentWeek() > Integer.parseInt((endDate.split("-")[0]))) {
+                    // Compares the year and then the week against the dash-separated parts of the
+                    // other bound. When that bound is empty or not numeric, the parse throws and
+                    // the pick is taken unchecked.
+                    String[] endParts = endDate.split("-");
+                    int pickedYear = Integer.parseInt(weekPicker.getCurrentYear() + "");
+                    int endYear = Integer.parseInt(endParts[0]);
+                    if (pickedYear > endYear || (pickedYear == endYear && weekPicker.getCurrentWeek() > Integer.parseInt(endParts[1]))) {
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -770,7 +772,10 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 key = "SWeek1";
             } else {
                 try {
-                    if (weekPicker.getCurrentWeek() < Integer.parseInt((startDate.split("-")[0]))) {
+                    String[] startParts = startDate.split("-");
+                    int pickedYear = Integer.parseInt(weekPicker.getCurrentYear() + "");
+                    int startYear = Integer.parseInt(startParts[0]);
+                    if (pickedYear < startYear || (pickedYear == startYear && weekPicker.getCurrentWeek() < Integer.parseInt(startParts[1]))) {
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -996,6 +1001,20 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 paramMap.put(paramValue.value,paramValue);
             }
 
+            if (paramMap.containsKey("SYear1")) {
+
+                ParamValue paramValue = new ParamValue();
+                paramValue.text = startDate;
+                paramValue.value = "SYear1";
+                paramMap.put(paramValue.value,paramValue);
+            }
+            if (paramMap.containsKey("SYear2")) {
+                ParamValue paramValue = new ParamValue();
+                paramValue.text = endDate;
+                paramValue.value = "SYear2";
+                paramMap.put(paramValue.value,paramValue);
+            }
+
             // params is "IDs;names", for example "5,9;A,B".
             listener.onFilterConfirmed(startDate, endDate, noneCheck, strNodesID.toString()+";"+strNodesName.toString(),null);
             dismiss();
@@ -1026,13 +1045,13 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             endDate = defaultEndDate;
 
 
-            if ( adapter.gridHolder!=null)
+            if (adapter != null && adapter.gridHolder!=null)
             {
 
                 adapter.gridHolder.gridAdapter.setSelectedPosition(-1);
             }
 
-            adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
 
         } else if(R.id.input_sure == v.getId())
@@ -1306,6 +1325,9 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 Date date = calendar.getTime();
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                // Year picks are kept as the year alone, the form of the SYear values.
+                if (presenter.dateType == 3 || presenter.dateType == 33)
+                    sdf = new SimpleDateFormat("yyyy");
 
                 // Mode "1" sets the start bound and "2" the end bound, as assigned in onClick.
                 if ("1".equals(mode)) {
@@ -1374,10 +1396,10 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                         // Year and month with the dash removed form one number whose order matches
                         // calendar order. Example: month 3 of year Y becomes Y*100+3.
                         int endDate = Integer.parseInt(sdf.format(date).replace("-", ""));
-                        // Only dateType 1 compares against the start. startDate must then hold
-                        // year-month text, since an empty or differently shaped value makes
-                        // parseInt throw.
-                        if (presenter.dateType == 1 && endDate < Integer.parseInt(presenter.startDate.replace("-", ""))) {
+                        // Only dateType 1 compares against a non-empty start. startDate must then
+                        // hold year-month text, since a differently shaped value makes parseInt
+                        // throw.
+                        if (presenter.dateType == 1 && !TextUtils.isEmpty(presenter.startDate) && endDate < Integer.parseInt(presenter.startDate.replace("-", ""))) {
                             new AlertDialog.Builder(presenter.context)
                                     .setMessage("您选择的结束日期不能早于开始日期，请重新选择")
                                     .setPositiveButton("确定", presenter)
