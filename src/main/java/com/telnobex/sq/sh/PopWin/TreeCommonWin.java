@@ -469,6 +469,16 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
             }
             startDateText = defaultStartDateText;
             endDateText = defaultEndDateText;
+            try {
+                startDate = new SimpleDateFormat("yyyy-MM-dd").parse(startDateText);
+            } catch (ParseException e) {
+                startDate = null;
+            }
+            try {
+                endDate = new SimpleDateFormat("yyyy-MM-dd").parse(endDateText);
+            } catch (ParseException e) {
+                endDate = null;
+            }
 
             adapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
