@@ -296,9 +296,21 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         return inflateView(R.layout.win_tree);
     }
 
+    /**
+     * The caller reuses one window and shows it here each time; dismiss unregisters it.
+     */
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
     @Override
     public void showAsDropDown(View anchor) {
         super.showAsDropDown(anchor);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
@@ -570,6 +582,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     void addQuickDateParams() {
+        String workingStart = startDateStr, workingEnd = endDateStr;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         Calendar calendar = Calendar.getInstance();
@@ -610,11 +623,13 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         xapplistparam2.setDefaultV(startDateStr + "," + endDateStr);
         xapplistparam2.setParamChr("@SDate1,@SDate2");
 
-        // The presets use startDateStr and endDateStr as scratch, so the 全年 values remain in them
+        // The presets use startDateStr and endDateStr as scratch, so the working range is restored
         // afterwards.
         paramList.add(xapplistparam);
         paramList.add(xapplistparam1);
         paramList.add(xapplistparam2);
+        startDateStr = workingStart;
+        endDateStr = workingEnd;
     }
 
     /**
@@ -903,8 +918,9 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     @Override
     public void showStoreItems(List<Data> data) {
         dataList.clear();
-        // Only the children of the first returned entry are shown; an empty list throws here.
-        dataList.addAll(data.get(0).getChildList());
+        // Only the children of the first returned entry are shown; an empty list leaves the
+        // section empty.
+        if (!data.isEmpty()) dataList.addAll(data.get(0).getChildList());
         if (contentAdapter == null) {
             contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
             contentAdapter.lastItemMinHeight = ((int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90)));
@@ -1139,9 +1155,10 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.check_state_txtv) {
             int position = (Integer) view.getTag();
-            // The tag holds the adapter position, two ahead of the checkStates index: position 2
-            // is stores and 5 is 采购类别. Any other position falls outside the array.
-            checkStates[position - 2] = 1;
+            // The tag holds the adapter position; its section title picks the checkStates index.
+            // Positions without a check toggle are ignored.
+            int checkIndex = checkIndexOf(position);
+            if (checkIndex >= 0) checkStates[checkIndex] = 1;
         } else if (R.id.start_time == view.getId()) {
             // Opens the picker for a start field. Tag "1" is the comparison row and any other tag
             // the main range. The dialog starts at the field's text, or at today when that text
@@ -1310,13 +1327,13 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             goodsName = "";
             goodsValue = "";
             supplierName = "";
-            if (contentAdapter.goodsHolder != null) {
+            if (contentAdapter != null && contentAdapter.goodsHolder != null) {
                 contentAdapter.goodsHolder.bind("", "");
             }
-            if (contentAdapter.supplierHolder != null) {
+            if (contentAdapter != null && contentAdapter.supplierHolder != null) {
                 contentAdapter.supplierHolder.bind("", "");
             }
-            contentAdapter.notifyDataSetChanged();
+            if (contentAdapter != null) contentAdapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
         } else if (R.id.input_sure == view.getId()) {
             // The button's tag is the EditText. chosenParam was set by the choose_detail_btn click
@@ -1876,8 +1893,8 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             // A bound that cannot be split or parsed lands in the empty catch. The check is then
             // skipped, ret stays true and the edited string is not updated.
             try {
-                // While endDateStr is empty the limit stays "0", so every start week is refused
-                // until an end week exists.
+                // While endDateStr is empty there is no limit, so any start week passes until an
+                // end week exists.
                 String strYearAndWeekEnd = "0";
                 if (!TextUtils.isEmpty(endDateStr)) {
                     String yearAndMonth[] = endDateStr.split("-");
@@ -1887,7 +1904,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         strYearAndWeekEnd = yearAndMonth[0] + yearAndMonth[1];
                     }
                 }
-                if (Integer.parseInt(strYearAndWeek.replace("-", "")) > Integer.parseInt(strYearAndWeekEnd)) {
+                if (!TextUtils.isEmpty(endDateStr) && Integer.parseInt(strYearAndWeek.replace("-", "")) > Integer.parseInt(strYearAndWeekEnd)) {
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                     ret = false;
                     return ret;
@@ -1902,8 +1919,8 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
 
         } else if (weekPicker.initialDate.equals("Starts")) {
             try {
-                // Same rule for the comparison start: with no comparison end yet, every start week
-                // is refused.
+                // Same rule for the comparison start: with no comparison end yet, any start week
+                // passes.
                 String strYearAndWeekEnd = "0";
                 if (!TextUtils.isEmpty(endWeekStr)) {
                     String yearAndMonth[] = endWeekStr.split("-");
@@ -1913,7 +1930,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                         strYearAndWeekEnd = yearAndMonth[0] + yearAndMonth[1];
                     }
                 }
-                if (Integer.parseInt(strYearAndWeek.replace("-", "")) > Integer.parseInt(strYearAndWeekEnd)) {
+                if (!TextUtils.isEmpty(endWeekStr) && Integer.parseInt(strYearAndWeek.replace("-", "")) > Integer.parseInt(strYearAndWeekEnd)) {
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                     ret = false;
                     return ret;
@@ -1984,6 +2001,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         StringBuilder strNodesName = new StringBuilder();
         Boolean isAll = true;
         if (contentAdapter == null) {
+            sure_selected.setEnabled(true);
             return;
         }
         if (contentAdapter.storeHolder != null) {
@@ -2198,6 +2216,8 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     @Override
     public void dismiss() {
         super.dismiss();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     private List<TreeNode> checkedItems;
@@ -2218,11 +2238,22 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view.getId() == R.id.check_state_txtv) {
             int position = (Integer) view.getTag();
-            // Same mapping as the click handler: the tag position minus 2 indexes checkStates.
-            // Returning false lets the click still be delivered.
-            checkStates[position - 2] = 1;
+            // Same mapping as the click handler: the tag position's section title indexes
+            // checkStates. Returning false lets the click still be delivered.
+            int checkIndex = checkIndexOf(position);
+            if (checkIndex >= 0) checkStates[checkIndex] = 1;
         }
         return false;
+    }
+
+    private int checkIndexOf(int position) {
+        if (position < 0 || position >= headTitles.size()) return -1;
+        String name = headTitles.get(position);
+        if (name.equals("门店")) return 0;
+        if (name.equals("类别")) return 1;
+        if (name.equals("重点类别")) return 2;
+        if (name.equals("采购类别")) return 3;
+        return -1;
     }
 
     @Override
