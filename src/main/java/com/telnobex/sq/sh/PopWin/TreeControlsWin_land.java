@@ -242,9 +242,21 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         return inflateView(R.layout.win_tree_land);
     }
 
+    /**
+     * The caller reuses one window and shows it here each time; dismiss unregisters it.
+     */
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
     @Override
     public void showAsDropDown(View anchor) {
         super.showAsDropDown(anchor);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         //初始化时间
         try {
             // Re-derives both dates from the current text each time the popup opens. The end is
@@ -811,8 +823,8 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 }
                 if (paramItem.getParamID().equals("71")) {
                     labelScroll = true;
-                    compareStartMaxDate = parseDate("yyyy-MM", paramItem.getMaxv());
-                    compareStartMinDate = parseDate("yyyy-MM", paramItem.getMinv());
+                    compareEndMaxDate = parseDate("yyyy-MM", paramItem.getMaxv());
+                    compareEndMinDate = parseDate("yyyy-MM", paramItem.getMinv());
                     itr.remove();
                     continue;
                 }
@@ -1180,7 +1192,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 dateSetHandler.mode = "2";
                 if (filterType == 2 || filterType == 22) {
                     currentInputHelper = callback.showWeekPicker(this, dateField.getText().toString());
-                    currentInputHelper.setRange(endWeekMax, endWeekMin);
+                    currentInputHelper.setRange(compareEndWeekMax, compareEndWeekMin);
                     currentInputHelper.initialDate = "Ends";
                     currentInputHelper.limitDate = "SWeek4";
                 }
@@ -1260,13 +1272,15 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
             MessageHandler = "";
             categoryIds = "";
             moreWin = "";
-            if (treeAdapter.goodsSearchHolder != null) {
+            if (treeAdapter != null && treeAdapter.goodsSearchHolder != null) {
                 treeAdapter.goodsSearchHolder.bind("", "");
             }
-            if (treeAdapter.supplierSearchHolder != null) {
+            if (treeAdapter != null && treeAdapter.supplierSearchHolder != null) {
                 treeAdapter.supplierSearchHolder.bind("", "");
             }
-            treeAdapter.notifyDataSetChanged();
+            if (treeAdapter != null) {
+                treeAdapter.notifyDataSetChanged();
+            }
 
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
         } else if (R.id.input_sure == view.getId()) {//输入完成
@@ -1359,7 +1373,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     ParamValue paramValue = new ParamValue();
                     paramValue.text = strShopIds.toString();
                     paramValue.value = strNodesName.toString();
-                    paramMap.put("Shops", paramValue);
+                    if (!paramItem.getParamChr().equals("@Shops")) {
+                        paramMap.put("Shops", paramValue);
+                    }
                 } else {
                     appendCheckedNodes(strShopIds, strNodesName, nodes);//不是全部选择时候组织数据
                 }
@@ -1796,7 +1812,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                     }
                 }
                 // The start must not be after the end week; equal weeks pass.
-                if (Integer.parseInt(nowWeek.replace("-", "")) > Integer.parseInt(compareWeek)) {
+                if (!"0".equals(compareWeek) && Integer.parseInt(nowWeek.replace("-", "")) > Integer.parseInt(compareWeek)) {
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                     return false;
                 }
@@ -1813,7 +1829,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                         compareWeek = dateStrs[0] + dateStrs[1];
                     }
                 }
-                if (Integer.parseInt(nowWeek.replace("-", "")) > Integer.parseInt(compareWeek)) {
+                if (!"0".equals(compareWeek) && Integer.parseInt(nowWeek.replace("-", "")) > Integer.parseInt(compareWeek)) {
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                     return false;
                 }
@@ -2058,6 +2074,8 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
     @Override
     public void dismiss() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 
