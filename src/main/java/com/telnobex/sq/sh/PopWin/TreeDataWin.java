@@ -422,13 +422,13 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             List<String> shopIds = new LinkedList<>();
             List<String> categoryIds = new LinkedList<>();
             List<String> statusIds = new LinkedList<>();
-            if (treeAdapter.shopHolder != null) {
+            if (treeAdapter != null && treeAdapter.shopHolder != null) {
                 collectChecked(shopIds, treeAdapter.shopHolder.treeAdapter.getAllNodes());
             }
-            if (treeAdapter.categoryHolder != null) {
+            if (treeAdapter != null && treeAdapter.categoryHolder != null) {
                 collectChecked(categoryIds, treeAdapter.categoryHolder.treeAdapter.getAllNodes());
             }
-            if (treeAdapter.statusHolder != null) {
+            if (treeAdapter != null && treeAdapter.statusHolder != null) {
                 for (TreeNode treeNode : treeAdapter.statusHolder.items) {
                     if (treeNode.isAllChecked() && treeNode.isChecked()) {
                         statusIds.add((String) treeNode.data);
@@ -460,7 +460,17 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             }
             startDateText = initialStartText;
             endDateText = initialEndText;
-            treeAdapter.notifyDataSetChanged();
+            startDate = null;
+            endDate = null;
+            try {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                endDate = format.parse(endDateText);
+                startDate = format.parse(startDateText);
+            } catch (Exception ex) {
+            }
+            if (treeAdapter != null) {
+                treeAdapter.notifyDataSetChanged();
+            }
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
         }
     }
