@@ -314,14 +314,13 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
                 for (TreeNode node : adapter.shopHolder.treeAdapter.getAllNodes()) {
                     if (node.isAllChecked() && node.isChecked()) {
                         if (node.getChildren() == null || node.getChildren().size() < 1) {
-                            // leaf: its id is always collected, its name only where the parent is partly checked
+                            // leaf: its id is always collected, its name only where there is no parent or the parent is partly checked
                             idList.add(((ChildList) node.data).getId());
-                            // Precedence reads as (parent partly checked && !storeMode) ||
+                            // Precedence reads as ((no parent || parent partly checked) && !storeMode) ||
                             // storeMode. In store mode every checked leaf is named; in category
-                            // mode only leaves under a partly checked parent are named. The parent
-                            // getter runs first in both modes, so any leaf reached here needs a
-                            // parent.
-                            if (!node.getParent().isAllChecked() && node.getParent().isChecked()
+                            // mode only top-level leaves and leaves under a partly checked parent
+                            // are named.
+                            if ((node.getParent() == null || (!node.getParent().isAllChecked() && node.getParent().isChecked()))
                                     && !storeMode || storeMode) {
                                 nameList.add(((ChildList) node.data).getName());
                             }
