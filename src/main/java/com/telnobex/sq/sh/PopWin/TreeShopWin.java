@@ -321,7 +321,10 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     void confirmSelection() {
-        if (treeAdapter == null) return;
+        if (treeAdapter == null) {
+            sure_btn.setEnabled(true);
+            return;
+        }
         selectedShops.clear();
 
         // Only nodes whose data is a ChildList and that are enabled are returned. Structure-only
