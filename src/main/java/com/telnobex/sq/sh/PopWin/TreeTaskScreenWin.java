@@ -464,7 +464,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
                 pickerDialog.pickMode = "end";
 
             } else {
-                if (dateMode == 33) {
+                if (dateMode == 3 || dateMode == 33) {
                     new YearDatePickerDialog(context, 0, listener, year, month, day).show();
                 } else {
                     new DatePickerDialog(context, 0, listener, year, month, day).show();
