@@ -212,13 +212,21 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
                 }
                 rv_tree_people.setAdapter(treeAdapter);
                 treeAdapter.setSelectCallback(this);
-                selected_people_tv.setText(selectedNodes.size() + "人");
+                selected_people_tv.setText(countDistinctIds(selectedNodes) + "人");
 
             } else {
                 SysUtils.showToast(context, beans.getBody().getInfo());
             }
         }
         LoadingDialog.getInstance().dismissLoading();
+    }
+
+    private int countDistinctIds(List<TreeNode> nodes){
+        List<Object> ids = new LinkedList<>();
+        for (TreeNode node:nodes){
+            if (!ids.contains(node.getId())) ids.add(node.getId());
+        }
+        return ids.size();
     }
 
     // Flattens the market tree, with the users of each market, into treeNodes.
@@ -419,9 +427,13 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
         if (treeAdapter == null) return;
         sure_btn.setEnabled(false);
         resultUsers.clear();
+        List<Object> addedIds = new LinkedList<>();
         for (TreeNode user:treeAdapter.getAllNodes()){
             if (user.isChecked() && user.isAllChecked()){
-                if (user.data instanceof UserTree)resultUsers.add((UserTree) user.data);
+                if (user.data instanceof UserTree && !addedIds.contains(user.getId())){
+                    addedIds.add(user.getId());
+                    resultUsers.add((UserTree) user.data);
+                }
             }
         }
         if (selectListener != null) selectListener.onUsersSelected(false,resultUsers);
