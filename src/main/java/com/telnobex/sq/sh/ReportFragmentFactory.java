@@ -12,7 +12,7 @@ public class ReportFragmentFactory {
     private BaseTemplateFragment currentFragment;
     public static ReportFragmentFactory getInstance() {
         if (instance == null) {
-            return new ReportFragmentFactory();
+            instance = new ReportFragmentFactory();
         }
         return instance;
     }
