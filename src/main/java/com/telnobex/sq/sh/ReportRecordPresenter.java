@@ -87,7 +87,8 @@ public class ReportRecordPresenter extends SubscriptionHolder {
                     // once.
                     responese = res.string();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    Log.e("insertReportRecord", "reading response body failed", e);
+                    return;
                 }
                 Log.e("insertReportRecord",responese);
             }
