@@ -334,6 +334,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
         presenter.showMessageLiked(AppConstants.mobile);
         if (discussList != null)
             discussList.clear();
+        if (discussAdapter != null)
+            discussAdapter.notifyDataSetChanged();
 
         pageIndex = 1;
         presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, pageIndex);
@@ -406,6 +408,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 }
                 if (discussList != null)
                     discussList.clear();
+                if (discussAdapter != null)
+                    discussAdapter.notifyDataSetChanged();
 
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
@@ -424,6 +428,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 }
                 if (discussList != null)
                     discussList.clear();
+                if (discussAdapter != null)
+                    discussAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
 
@@ -441,6 +447,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 }
                 if (discussList != null)
                     discussList.clear();
+                if (discussAdapter != null)
+                    discussAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
 
