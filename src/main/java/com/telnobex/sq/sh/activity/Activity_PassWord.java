@@ -186,8 +186,9 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
         show_pw.setOnClickListener((view -> togglePasswordVisibility(view)));
         provider_pw.setOnClickListener((view -> submitPasswordChange(view)));
         back_img.setOnClickListener((view -> onBackClick(view)));
-        // This listener is only assigned here. onDestroy removes it from pw_head_ll's observer.
+        // This listener is added to pw_head_ll's observer here; onDestroy removes it.
         layoutListener = () -> adjustLayoutForKeyboard();
+        pw_head_ll.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     /**
@@ -363,8 +364,8 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
 
     @Override
     public void showUserData(Data data) {
-        // The new password goes in untrimmed and the current one trimmed.
-        presenter.showUserAddress(AppConstants.sessionToken, new_pw.getText().toString(), now_pw.getText().toString().trim());
+        // Both the new password and the current one go in trimmed.
+        presenter.showUserAddress(AppConstants.sessionToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
     }
 
     @Override
