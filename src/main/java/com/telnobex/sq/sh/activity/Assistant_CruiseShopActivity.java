@@ -109,7 +109,9 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             // Removes every occurrence of cityText from the first string before storing it. For
             // example, "CityA Road 5" with cityText "CityA " becomes "Road 5". The other fields
             // read above are not used.
-            Assistant_CruiseShopActivity.viewModel.setLocation(streetNumber.replace(cityText, ""));
+            if (streetNumber != null) {
+                Assistant_CruiseShopActivity.viewModel.setLocation(streetNumber.replace(cityText, ""));
+            }
             locationClient.stop();
         }
     }
