@@ -232,10 +232,12 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
             }
 
             transaction.add(R.id.frmContent, fragment, tag);
+        } else {
+            transaction.show(fragment);
         }
 
         //隐藏当前的Fragment
-        if (currentFragment != null) {
+        if (currentFragment != null && currentFragment != fragment) {
             transaction.hide(currentFragment);
         }
 
