@@ -620,6 +620,9 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         // message is shown.
         refresh_smart.finishLoadmore(500);
         refresh_smart.finishRefresh(500);
+        if (page > 1) {
+            page--;
+        }
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getErrorMessage());
     }
@@ -640,9 +643,11 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         // A code of 0 means success; any other code only shows the server's info text.
         if (collegeBean.getBody().getCode() == 0) {
             // Null data on page 1 shows the empty view and returns without clearing collegeList.
-            if (collegeBean.getBody().getData() == null && page == 1) {
-                emp_ll.setVisibility(View.VISIBLE);
-                refresh_smart.setVisibility(View.GONE);
+            if (collegeBean.getBody().getData() == null) {
+                if (page == 1) {
+                    emp_ll.setVisibility(View.VISIBLE);
+                    refresh_smart.setVisibility(View.GONE);
+                }
                 return;
             }
             if (page == 1) {
