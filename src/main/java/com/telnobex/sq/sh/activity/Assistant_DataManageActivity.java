@@ -168,9 +168,11 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 e.printStackTrace();
             }
             trans.add(R.id.frmContent, fragment, tag);
+        } else {
+            trans.show(fragment);
         }
 
-        if (currentFragment != null) {
+        if (currentFragment != null && currentFragment != fragment) {
             trans.hide(currentFragment);
         }
 
