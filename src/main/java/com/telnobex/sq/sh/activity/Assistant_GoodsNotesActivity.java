@@ -373,6 +373,9 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             onHelperReady(actionEvent);
         } else if (R.id.sure_btn == v.getId()) {
             //保存进度
+            if (note == null) {
+                return;
+            }
             LoadingDialog.getInstance().showLoading(context, this);
             // The note id comes from the last successful load.
             com.telnobex.sq.bean.request.goodsnotes.SqToolGnNote sqToolGnNote = new com.telnobex.sq.bean.request.goodsnotes.SqToolGnNote();
