@@ -532,7 +532,9 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
             bdLocation.getDistrict();
             bdLocation.getStreet();
             // String.replace removes every occurrence of prefix, not only a leading one.
-            viewModel.setLocation(address.replace(prefix, ""));
+            if (address != null) {
+                viewModel.setLocation(prefix != null ? address.replace(prefix, "") : address);
+            }
             locationClient.stop();
         }
     }
@@ -562,6 +564,10 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements View
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(baiduListener);
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 
