@@ -132,6 +132,10 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
      * and later pages append to it.
      */
     private int pageIndex = 1;
+    /**
+     * True while a load-more request is outstanding, so a failed or empty page can be given back.
+     */
+    private boolean loadingMore;
     private int pageSize = 15;
     /**
      * 1-based sort code, always used as sortOptions.get(sortType - 1), so it must stay within
@@ -202,6 +206,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-down refresh restarts at page 1 so the result replaces the list.
                 pageIndex = 1;
+                loadingMore = false;
                 presenter.loadRanking(sortType, pageIndex, pageSize);
             }
         });
@@ -210,6 +215,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 pageIndex++;
+                loadingMore = true;
                 presenter.loadRanking(sortType, pageIndex, pageSize);
             }
         });
@@ -515,7 +521,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
 
     @Override
     public void onHelperReady(ApiException e) {
-
+        rollbackPage();
         score_lv_ref.finishLoadmore(500);
         score_lv_ref.finishRefresh(500);
         LoadingDialog.getInstance().dismissLoading();
@@ -627,6 +633,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         // "暂无数据" and stops.
         if (data == null) {
             SysUtils.showToast(this, "暂无数据");
+            rollbackPage();
             score_lv_ref.finishLoadmore(500);
             score_lv_ref.finishRefresh(500);
             return;
@@ -640,6 +647,10 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             }
             rankList.addAll(data.getRanKings());
         }
+        if (data.getRanKings() == null || data.getRanKings().isEmpty()) {
+            rollbackPage();
+        }
+        loadingMore = false;
         if (rankAdapter == null) {
             // good_tv clicks in the rows are routed to this activity's onClick.
             rankAdapter = new MustRankAdapter(this, rankList, this::onClick);
@@ -654,8 +665,16 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     @Override
     public void showMustNotice(String msg) {
         SysUtils.showToast(this, msg);
+        rollbackPage();
         score_lv_ref.finishLoadmore(500);
         score_lv_ref.finishRefresh(500);
+    }
+
+    private void rollbackPage() {
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
     }
 
     @Override
