@@ -261,7 +261,9 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
                 ft.commit();
                 break;
             case 13://导入EXCEL
-                showFragment(null, fragmentManager, "SelectExcelFragment");
+                ft = fragmentManager.beginTransaction();
+                showFragment(ft, fragmentManager, "SelectExcelFragment");
+                ft.commit();
                 break;
             case 44:
                 // always adds a new instance under a unique tag
