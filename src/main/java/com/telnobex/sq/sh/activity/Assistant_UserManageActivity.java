@@ -200,6 +200,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
      */
     private void onLoadMore(RefreshLayout layout) {
         this.pageNum++;
+        // A failed page request lowers the number again in showFailure or showError2.
         presenter.showFeedbackPage(pageNum, pageSize, this.keyword, this.orgId, this.userState);
     }
 
@@ -262,6 +263,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
     @Override
     public void showFailure(ApiException errorMessage) {
+        if (this.pageNum > 1) this.pageNum--;
         user_refresh_ref.finishLoadmore(500);
         user_refresh_ref.finishRefresh(500);
         LoadingDialog.getInstance().dismissLoading();
@@ -309,9 +311,11 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
     @Override
     public void showUserManageData(UserManageData data) {
-        if (userList == null) {
+        if (data == null || data.getList() == null) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(Assistant_UserManageActivity.this, "暂无数据");
+            user_refresh_ref.finishLoadmore(500);
+            user_refresh_ref.finishRefresh(500);
             return;
         }
 
@@ -338,6 +342,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
     @Override
     public void showError2(String text) {
+        if (this.pageNum > 1) this.pageNum--;
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, text);
         user_refresh_ref.finishLoadmore(500);
@@ -368,7 +373,9 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         this.orgList.add(childList);
         org_tv.setText(this.orgList.get(0).getName());
 
-        this.flattenOrgList(((TaskData) body.getBody().getData().get(0)).getChildList());
+        List<ChildList> rootChildren = ((TaskData) body.getBody().getData().get(0)).getChildList();
+        if (rootChildren != null)
+            this.flattenOrgList(rootChildren);
     }
 
     /**
@@ -470,10 +477,12 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
                 transaction.show(fragment);
                 while (iterator.hasNext()) {
 
+                    Fragment next = iterator.next();
                     try {
-                        fragment = (BaseFragment) iterator.next();
+                        fragment = (BaseFragment) next;
                     } catch (Exception e) {
-                        transaction.remove(iterator.next());
+                        transaction.remove(next);
+                        continue;
                     }
                     // UserInfoFragment entries are kept. Every other fragment is passed to
                     // transaction.a and removed from fragmentStack.
@@ -485,7 +494,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
                 }
                 transaction.commit();
-                currentFragment = fragment;
+                currentFragment = (BaseFragment) fragmentManager.findFragmentByTag("com.telnobex.sq.sh.fragment.UserInfoFragment");
                 break;
             default:
                 popFragment();
@@ -660,6 +669,9 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
