@@ -182,7 +182,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     public void onPageFinished2(String url) {
         handler.postDelayed(FSCMActivity::dismissDialog2, 1000);
         if (null != initparam && !"".equals(initparam)) {
-            String load = "javascript:initData('" + AppConstants.sessionToken + "','" + userData.getId() + "','" + AppConstants.lastResponse + "')";
+            String load = "javascript:initData('" + AppConstants.sessionToken + "','" + (userData != null ? userData.getId() : "") + "','" + AppConstants.lastResponse + "')";
             if (Build.VERSION.SDK_INT < 19) {
                 jwbvCommondity.loadUrl(load);
             } else {
@@ -486,7 +486,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         final String url = AppConstants.lastResponse + pageUrl;
 
         Toast.makeText(FSCMActivity.this,data.getBody().getInfo(),Toast.LENGTH_LONG).show();
-        jwbvCommondity.loadUrl("javascript:initData(" + AppConstants.sessionToken + ",," + AppConstants.lastResponse + ")");
+        initparam = url;
         jwbvCommondity.loadUrl(url);
     }
 
