@@ -41,16 +41,18 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         Log.e(TAG, "OnMessage:"+body);
         UMessage msg = null;
         try {
-            msg = new UMessage(new JSONObject(body));
+            if (body != null) {
+                msg = new UMessage(new JSONObject(body));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Map<String, String> customInfo = msg.extra;
+        Map<String, String> customInfo = msg != null ? msg.extra : null;
         // Without extras, customType stays "" and no branch matches, so the app opens without a
         // "data" bundle.
         if (customInfo != null) {
-            customType = customInfo.get("custom");
+            customType = customInfo.get("custom") != null ? customInfo.get("custom") : "";
         }
 
         // Types 1, 7 and 8 share url "1"; type 2 uses url "2". Type 3 sends "notify". Type 4 sends
