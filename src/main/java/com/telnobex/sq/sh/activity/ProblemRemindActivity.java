@@ -139,6 +139,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      * showRecords clears the list only on page 1.
      */
     public int pageNum = 1;
+    private boolean loadingMore;
     private PhotoOrPictureWin photoWin;
     private String imagePath;
     private TaskPresenter uploadPresenter;
@@ -379,6 +380,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         pageNum++;
+        loadingMore = true;
         presenter.loadMyFeedbacks(pageNum, 15);
     }
 
@@ -398,6 +400,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      */
     public void showRecords(ProblemRemindBean bean) {
 
+        loadingMore = false;
         if (pageNum == 1) {
             records.clear();
         }
@@ -623,6 +626,10 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onHelperReady(ApiException e) {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum--;
+        }
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
@@ -631,6 +638,12 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     @Override
     public void showTaskPeopleMessage(String msg) {
         add_img.setEnabled(true);
+        for (int i = uploadedFiles.size() - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(uploadedFiles.get(i).getFileurl())) {
+                uploadedFiles.remove(i);
+            }
+        }
+        refreshImages();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
@@ -702,6 +715,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
             presenter.loadMyFeedbacks(pageNum, 15);
 
         } else {
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, bean.getBody().getInfo());
         }
     }
