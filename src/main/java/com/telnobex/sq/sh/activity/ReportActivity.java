@@ -316,6 +316,8 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
      */
     public void initReport() {
         ButterKnife.bind(this);
+        if (presenter != null)
+            presenter.release();
         presenter = new ReportPresenter(this);
 
         EventBus.getDefault().post(new RefreshEvent2(4));
@@ -370,11 +372,11 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
         } else if (reportParam instanceof ListRequestParam) {
             outState.putString("data", new Gson().toJson(reportParam, ListRequestParam.class));
         }
-        outState.putString("askKey", reportParam.askKey);
+        outState.putString("askKey", reportParam == null ? null : reportParam.askKey);
         outState.putString("paramChar", paramChar);
         outState.putString("nameChar", nameChar);
-        outState.putString("RptName", reportParam.mainName);
-        outState.putString("rptid", reportParam.rptId);
+        outState.putString("RptName", reportParam == null ? null : reportParam.mainName);
+        outState.putString("rptid", reportParam == null ? null : reportParam.rptId);
         outState.putString("groupID", groupId);
     }
 
