@@ -420,7 +420,7 @@ boolean resetPending=false;
                     d1 = entry.getValue().text;
                 } else if (k.contains("SDate2")) {
                     d2 = entry.getValue().text;
-                } else if (d1 == null && "".equals(d1) && d2 == null && "".equals(d2) && k.contains("SDate")) {
+                } else if ((d1 == null || "".equals(d1)) && (d2 == null || "".equals(d2)) && k.contains("SDate")) {
                     d1 = entry.getValue().text;
                     d2 = "";
                 }
@@ -589,9 +589,9 @@ boolean resetPending=false;
         } else if (R.id.excel_screening_img == v.getId()) {
             if (paramStack != null && paramStack.size() > 1) {
                 // After a drill-down, this button offers the reset prompt instead of the filter
-                // tree. The prompt opens only when screeningVisible was already true, and every
-                // tap flips the flag.
-                if (screeningVisible) {
+                // tree. The prompt opens when it is not already showing, and every tap flips the
+                // flag.
+                if (!notifyWin.isShowing()) {
                     notifyWin.showAtLocation(panelView, Gravity.CENTER, 0, 0);
                 }
                 //反转
@@ -952,6 +952,10 @@ boolean resetPending=false;
     private void showReleaseDiscuss() {
         landMenu.setVisibility(View.GONE);
         IndicatorParam indicatorParam = buildIndicatorParam();
+        if (indicatorParam == null) {
+            restoreLandMenu();
+            return;
+        }
         releaseDiscussWin = new ReleaseDiscussWin(this, indicatorParam, this::onClick, this::showUserlist, buildParamString(currentParam), currentParam.kpiName);
         releaseDiscussWin.setOnDismissListener(
               this::restoreLandMenu
@@ -1148,6 +1152,9 @@ boolean resetPending=false;
                 }
                 index++;
             }
+            if (paramSb.length() > 0 && paramSb.charAt(paramSb.length() - 1) == ',') {
+                paramSb.deleteCharAt(paramSb.length() - 1);
+            }
             rs = paramSb.toString();
         }
 
@@ -1300,15 +1307,13 @@ boolean resetPending=false;
                     if (imgUri != null) {
                         this.recordPresenter.insertReportRecord("2", this.currentParam.mainName, this.currentParam.askKey, buildParamString(this.currentParam), "1");
                         Uri uri = null;
-                        // On API 24 the path returned by MediaStore is wrapped through
-                        // FileProvider with authority "<package>.ExternalStorage". Other levels
-                        // parse the returned string as a URI.
+                        // The string returned by MediaStore is parsed as a URI on every level;
+                        // API 24 also grants URI permissions.
                         if (Build.VERSION.SDK_INT != 24) {
                             uri = Uri.parse(imgUri);
                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                         } else {
-                            file = new File(imgUri);
-                            uri = FileProvider.getUriForFile(this, getPackageName() + ".ExternalStorage", file);
+                            uri = Uri.parse(imgUri);
                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                             // 授予 Uri 读写权限
                             share_intent2.addFlags(3);
@@ -1413,11 +1418,12 @@ boolean resetPending=false;
             listRequestParam.tripleBean = null;
         }
 
-        // The lists inside currentParam are cleared and refilled in place rather than replaced, so
-        // other holders of the same ListRequestParam see the new rows.
+        // The lists inside currentParam are cleared (except when appending a page) and refilled in
+        // place rather than replaced, so other holders of the same ListRequestParam see the new rows.
+        boolean appendRows = pagePending && "EDS_Append".equals(listRequestParam.edsLoad);
         List<List<StringIntBean>> _dataGrid;
         if (listRequestParam.nestedList != null) {
-            listRequestParam.nestedList.clear();
+            if (!appendRows) listRequestParam.nestedList.clear();
             _dataGrid = listRequestParam.nestedList;
         } else {
             _dataGrid = new ArrayList<>();
@@ -1427,7 +1433,7 @@ boolean resetPending=false;
         List<TripleStringBean> titleList;
 
         if (listRequestParam.tripleList != null) {
-            listRequestParam.tripleList.clear();
+            if (!appendRows) listRequestParam.tripleList.clear();
             titleList = listRequestParam.tripleList;
         } else {
             titleList = new ArrayList();
@@ -1436,7 +1442,7 @@ boolean resetPending=false;
 
         List<ReportItem> shopItems;
         if (listRequestParam.reportItems != null) {
-            listRequestParam.reportItems.clear();
+            if (!appendRows) listRequestParam.reportItems.clear();
             shopItems = listRequestParam.reportItems;
         } else {
             shopItems = new ArrayList();
@@ -1550,7 +1556,7 @@ boolean resetPending=false;
 
             // Body rows exist only from index 1, so a response with just the header row leaves the
             // grid empty.
-            if (rows.size() > 1) {
+            if (rows.size() > 1 && !appendRows) {
 
                 _dataGrid.clear();
             }
@@ -1630,7 +1636,7 @@ boolean resetPending=false;
         }
 
         panelView.setVisibility(View.VISIBLE);
-        panelView.setBackgroundColor(0xFFFFFF);
+        panelView.setBackgroundColor(0xFFFFFFFF);
 
         // Panels are cached in panelViews by paramStack depth. Going back up the stack reuses the
         // panel stored for the new depth instead of building one.
@@ -1670,10 +1676,13 @@ boolean resetPending=false;
                     panelView = new ScorllablePanelView(this, shopAdapter);
                     if (canOdby) {
                         // The scroll column is the number in orderChr. Example: "d_4" gives 4 and
-                        // "a_2" gives 2. Any exception in this block is swallowed, and then the
-                        // panel is not stored in panelViews.
-                        int w = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
-                        panelView.setScrollPos(w);
+                        // "a_2" gives 2. An orderChr without a number leaves the scroll position
+                        // unset, and the panel is still added.
+                        try {
+                            int w = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
+                            panelView.setScrollPos(w);
+                        } catch (NumberFormatException e) {
+                        }
                     }
                     reportRoot.addView(panelView);
 
@@ -1756,7 +1765,7 @@ boolean resetPending=false;
 
             for (Xapplisttplctr p : ap.getxAPPListTplctr()) {
                 // isCariedOdby "0" turns sorting off, and isDisOutExcel "1" turns export off.
-                // Other attributes are ignored.
+                // A Part...Name attribute sets PartID; other attributes are ignored.
                 if (p.getAttrName().equals("isCariedOdby")) {
                     if (p.getAttrValue().equals("0")) {
                         canOdby = false;
@@ -1765,7 +1774,7 @@ boolean resetPending=false;
                     }
                     if (p.getAttrName() != null) name = p.getAttrName();
                     if (p.getAttrValue() != null) value = p.getAttrValue();
-                    if(name.startsWith("Part")&&name.endsWith("Name")){
+                }else if(p.getAttrName().startsWith("Part")&&p.getAttrName().endsWith("Name")){
                         requestParam.partId = "1";
                         ParamValue pvF = new ParamValue();
                         pvF.text = requestParam.partId;
@@ -1776,7 +1785,6 @@ boolean resetPending=false;
 
                         }
                         requestParam.paramMap.put("PartID", pvF);
-                    }
                 }else if(p.getAttrName().equals("isDisOutExcel")){
                     if(p.getAttrValue().equals("1")) {
                         exportEnabled = false;
