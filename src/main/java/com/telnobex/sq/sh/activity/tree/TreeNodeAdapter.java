@@ -163,7 +163,7 @@ public class TreeNodeAdapter extends TreeAdapter {
 
     // The callback gets the node's current state, and returning true rejects the click: the box is
     // cleared and the node is left as it was.
-    if (selectCallback.onCheckChange(node.isChecked())) {
+    if (selectCallback != null && selectCallback.onCheckChange(node.isChecked())) {
       ((CheckBox) viewHolder.checkBox).setChecked(false);
       ((CheckBox) viewHolder.checkBox).setSelected(false);
     } else {
