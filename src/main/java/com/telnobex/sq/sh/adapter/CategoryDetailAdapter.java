@@ -120,24 +120,17 @@ public class CategoryDetailAdapter extends BaseAdapter {
                 if (cell.size() > 0)
                 {
                     // Icons are rebuilt unless the holder shows the same number of codes and each
-                    // new code is among them. Order is not compared, so "3-1" after "1-3" keeps
-                    // the earlier icons.
+                    // new code is matched to a distinct one of them. Order is not compared, so
+                    // "3-1" after "1-3" keeps the earlier icons.
                     if (holder.textItems.size() > 0 && cell.size() == holder.textItems.size())
                     {
                         //判断是否需要重绘
                         isReload = false;
+                        List<Object> remaining = new ArrayList<Object>(holder.textItems);
                         for(int i = 0; i < cell.size(); i++)
                         {
                             String v = cell.get(i);
-                            boolean has = false;
-                            for(int j = 0; j < holder.textItems.size();j++)
-                            {
-                                if (holder.textItems.get(j).equals(v))
-                                {
-                                    has = true;
-                                    break;
-                                }
-                            }
+                            boolean has = remaining.remove(v);
                             if (!has)
                             {
                                 isReload = true;
