@@ -229,7 +229,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.lineChart.setScaleEnabled(false);
             this.lineChart.setPinchZoom(false);
             this.lineChart.setNoDataText("暂无数据");
-            this.lineChart.setNoDataTextColor(R.color.gray_666);
+            this.lineChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             XAxis xAxis = this.lineChart.getXAxis();
             xAxis.setDrawGridLines(false);
             xAxis.setDrawAxisLine(true);
@@ -295,6 +295,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             DataChart dataChart = null;
             Float min = 0f;
             Float max = 0f;
+            boolean minSet = false;
             boolean hsaDecimal = false;
             String unit = "";
             for (int i = 0; i < this.items.size(); i++) {
@@ -344,9 +345,10 @@ public class ChartAdapter extends RecyclerView.Adapter {
                                 }
                                 value = Float.parseFloat(temp);
                             }
-                            // a value of 0 counts as "not set yet"
-                            if (min == 0 || min > value) {
+                            // for max, a value of 0 counts as "not set yet"
+                            if (!minSet || min > value) {
                                 min = value;
+                                minSet = true;
                             }
 
                             if (max == 0 || max < value) {
@@ -544,7 +546,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             int h = (int) ((double) w * 0.618);
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h);
             int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10f);
-            chartLayoutParams.setMargins(margin, margin, margin, 0);
+            ((FrameLayout.LayoutParams) layoutParams).setMargins(margin, margin, margin, 0);
             this.pieChart.setLayoutParams(layoutParams);
             container.setVisibility(View.VISIBLE);
         }
@@ -561,7 +563,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.pieChart.setUsePercentValues(false);
             this.pieChart.getDescription().setEnabled(false);
             this.pieChart.setNoDataText("暂无数据");
-            this.pieChart.setNoDataTextColor(R.color.gray_666);
+            this.pieChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             this.pieChart.setCenterText("");
             pieChart.setExtraOffsets(5F, 10F, 5F, 0F);//设置饼状图相对父类控件的位置
             // The hole, and with it the centre text on selection, is only on for viewType 7
@@ -658,10 +660,10 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 LegendEntry entry = new LegendEntry();
                 entry.label = items.get(i).getLabel();
                 // More than 4 slices switch to the 15-color COLORS_B. This matches setColors
-                // below, so legend swatches and slices agree; more than 15 slices would run past
-                // the array.
+                // below, so legend swatches and slices agree; past 15 slices the colors repeat,
+                // as setColors cycles them.
                 if (items.size() > 4) {
-                    entry.formColor = COLORS_B[i];
+                    entry.formColor = COLORS_B[i % COLORS_B.length];
                 } else {
                     entry.formColor = COLORS_A[i];
                 }
@@ -724,7 +726,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.barChart.setDrawValueAboveBar(true);
             this.barChart.getDescription().setEnabled(false);
             this.barChart.setNoDataText("暂无数据");
-            this.barChart.setNoDataTextColor(R.color.gray_666);
+            this.barChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             this.configureChart();
             // Needs more than two rows, that is at least two data rows, whereas the other holders
             // build with one.
@@ -959,7 +961,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.barChart.getAxisRight().setEnabled(false);
             this.barChart.getDescription().setEnabled(false);
             this.barChart.setNoDataText("暂无数据");
-            this.barChart.setNoDataTextColor(R.color.gray_666);
+            this.barChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
 
             this.barChart.setDrawGridBackground(false);
             this.barChart.setTouchEnabled(true);
@@ -1209,7 +1211,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             lp.setMargins(hm, vm, hm, vm);
             this.combinedChart.setLayoutParams(lp);
             this.combinedChart.setNoDataText("暂无数据");
-            this.combinedChart.setNoDataTextColor(R.color.gray_666);
+            this.combinedChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
         }
 
 
@@ -1409,12 +1411,13 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         String[] hasDrawBar = left.split(",");
                         int index = 0;
                         for (int j = 0; j < hasDrawBar.length; j++) {
+                            value = 0f;
 
                             try {
-                                // The column number is the last character of the entry. "D_3"
+                                // The column number follows the "_" of the entry. "D_3"
                                 // gives index 3 and the getter getD_3, and name[3] holds the
                                 // header's D_3 because name is filled from index 1.
-                                index = Integer.parseInt(hasDrawBar[j].substring(hasDrawBar[j].length() - 1));
+                                index = Integer.parseInt(hasDrawBar[j].substring(hasDrawBar[j].indexOf("_") + 1));
                                 String axisY_Method = "getD" + hasDrawBar[j].substring(hasDrawBar[j].indexOf("_"));
                                 Method method = items.get(i).getClass().getMethod(axisY_Method);
                                 if (barlists[j] == null) {
@@ -1482,6 +1485,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         Float value = 0f;
                         int index = 0;
                         for (int j = 0; j < rightNames.length; j++) {
+                            value = 0f;
                             String axisY_Method1 = "getD" + rightNames[j].substring(rightNames[j].indexOf("_"));
                             try {
                                 index = Integer.parseInt(rightNames[j].substring(rightNames[j].length() - 1));
@@ -1582,8 +1586,8 @@ public class ChartAdapter extends RecyclerView.Adapter {
             int colorIndex = 0;
             int cccIndex;
 
-            // cccIndex ends as the number of bar sets and sizes the grouping below. The loop stops
-            // at the first column with no entries.
+            // cccIndex ends as the number of bar sets. The loop stops at the first column with no
+            // entries.
             for (cccIndex = 0; cccIndex < barlists.length && barlists[cccIndex] != null; cccIndex++) {
                 barSet[cccIndex] = new BarDataSet(barlists[cccIndex], "" + barlists[cccIndex].get(0).getData());
                 barSet[cccIndex].setAxisDependency(YAxis.AxisDependency.LEFT);
@@ -1600,9 +1604,9 @@ public class ChartAdapter extends RecyclerView.Adapter {
             }
             barData.setBarWidth(0.5f);
             if (barData.getDataSetCount() > 1) {
-                // Same split as in SimpleBarChartHolder, but over the cccIndex bar sets. For
+                // Same split as in SimpleBarChartHolder, but over the bar sets in barData. For
                 // example, 3 sets give v ≈ 0.0293, and a() gets about 0.264.
-                double v = 0.88 / cccIndex / 10.0;
+                double v = 0.88 / barData.getDataSetCount() / 10.0;
                 barData.setBarWidth((float) (v * 9));
                 barData.groupBars(0.5f, 0.12f, (float) v);
             }
@@ -1653,9 +1657,10 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     // DecimalFormat "0.00" gives two decimals, so 7 becomes "7.00". With the flag
-                    // set the text is cut at '.', leaving "7".
-                    String s = new DecimalFormat("0.00").format(value);
-                    return finalDecimalLeft ? s.substring(0, s.indexOf(".")) : s;
+                    // set the text is cut at the decimal separator, leaving "7".
+                    DecimalFormat df = new DecimalFormat("0.00");
+                    String s = df.format(value);
+                    return finalDecimalLeft ? s.substring(0, s.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator())) : s;
                 }
             });
             boolean finalDecimalRight = bDecimal_Right;
@@ -1695,7 +1700,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.items = items;
             this.radarChart.getDescription().setEnabled(false);
             this.radarChart.setNoDataText("暂无数据");
-            this.radarChart.setNoDataTextColor(R.color.gray_666);
+            this.radarChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             this.radarChart.setTouchEnabled(true);
             this.radarChart.setRotationEnabled(false);
             this.radarChart.getLegend().setEnabled(false);
@@ -1825,7 +1830,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             container = (FrameLayout) itemView.findViewById(R.id.hbar_ll);
             container.setVisibility(View.VISIBLE);
             this.horizontalBarChart.setNoDataText("暂无数据！");
-            this.horizontalBarChart.setNoDataTextColor(R.color.gray_666);
+            this.horizontalBarChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
         }
 
         public void bindData(List<DataChart> items) {
@@ -1963,9 +1968,9 @@ public class ChartAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    // a row that failed part-way does not advance the position
-                    if (j >= COUNT) {
-                        // showDate is the bar position; it starts at 1 for the first complete data
+                    // a row that failed before its first value does not advance the position
+                    if (j > 0) {
+                        // showDate is the bar position; it starts at 1 for the first data
                         // row.
                         showDate = showDate + 1;
                     }
