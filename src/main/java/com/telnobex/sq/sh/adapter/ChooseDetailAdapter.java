@@ -106,7 +106,7 @@ public class ChooseDetailAdapter extends BaseAdapter {
                 }
             }
             //选择样式
-            if(items.get(i).getIs_Widget().equals("2")){
+            if("2".equals(items.get(i).getIs_Widget())){
                 Drawable drawable;
                 if(chooseHolder.button.isSelected()){
                     drawable = view.getResources().getDrawable(R.drawable.chooseon);
