@@ -23,6 +23,7 @@ import com.telnobex.sq.sh.model.RecyclerHolder;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for focused commodity index rows; the three value columns are chosen at runtime by a
@@ -183,7 +184,7 @@ public class CommodityIndexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         /**
          * Formats to one decimal with a percent sign; e.g. "12.345" gives "+12.3%" in red, while
-         * "-3.21" gives "-3.2%" in green, as does anything below 1.0E-10. Input must parse as a
+         * "-3.21" gives "-3.2%" in green, as does any other value below 1.0E-10; zero gives "--". Input must parse as a
          * double.
          */
         public SpannableString formatRate(String change) {
@@ -194,10 +195,10 @@ public class CommodityIndexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 变化率:红色 上涨，绿色下跌
             color = rootView.getResources().getColor(android.R.color.holo_red_light);
 
-            if (value < 1.0E-10f) {
-                color = rootView.getResources().getColor(android.R.color.holo_green_dark);
-            } else if (value == 0) {
+            if (value == 0) {
                 str = "--";
+            } else if (value < 1.0E-10f) {
+                color = rootView.getResources().getColor(android.R.color.holo_green_dark);
             } else {
                 str = "+" + str;
             }
@@ -225,7 +226,7 @@ public class CommodityIndexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Default text is the stock quantity at one decimal, kept when the configured getter
             // cannot be resolved.
-            String value = String.format("%.1f", data.getStockQty());
+            String value = String.format(Locale.US, "%.1f", data.getStockQty());
             String stockCount = "" + columnCfg.getStockCount();
 
             // 按配置的列名反射读取对应字段的值
@@ -246,7 +247,7 @@ public class CommodityIndexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 stockTv.setText(formatValue(value));
             }
 
-            value = "" + String.format("%.1f", data.getSaleQty());
+            value = "" + String.format(Locale.US, "%.1f", data.getSaleQty());
             String saleCount = "" + columnCfg.getSaleCount();
 
             try {
@@ -283,10 +284,12 @@ public class CommodityIndexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String[] flagStr;
             if (data.getIndexFlag() != null && !"".equals(data.getIndexFlag())) {
                 // The flag string is split on "-" and empty parts dropped, e.g. "-1-3" gives flags
-                // 1 and 3. A null or empty flag string ends binding here, before the flag area is
-                // touched.
+                // 1 and 3. A null or empty flag string clears the flag area and ends binding here.
                 flagStr = data.getIndexFlag().split("-");
             } else {
+                flagLayout.removeAllViews();
+                indicatorViews.clear();
+                indicatorFlags.clear();
                 return;
             }
             List<String> realFlags = new ArrayList<>();
