@@ -136,8 +136,7 @@ public class CommodityRankAdapter extends RecyclerView.Adapter<RecyclerView.View
             rateView.setText(styledText);
 
             // indexFlag is a dash-separated code list, and empty pieces are dropped. For example,
-            // "-1-3" gives ["1","3"]. When indexFlag is null or empty, the marker row is left as
-            // the last bind set it.
+            // "-1-3" gives ["1","3"]. When indexFlag is null or empty, all icons are cleared.
             if (item.getIndexFlag() != null && !"".equals(item.getIndexFlag())) {
                 String[] tmpTypes = item.getIndexFlag().split("-");
                 List<String> types = new ArrayList();
@@ -225,6 +224,12 @@ public class CommodityRankAdapter extends RecyclerView.Adapter<RecyclerView.View
                     markerViews.clear();
                     markerCodes.clear();
                 }
+            } else {
+                if (markerViews.size() > 0) {
+                    markerRoot.removeAllViews();
+                }
+                markerViews.clear();
+                markerCodes.clear();
             }
         }
 
