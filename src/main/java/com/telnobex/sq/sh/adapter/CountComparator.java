@@ -12,7 +12,7 @@ public class CountComparator implements Comparator {
 
     @Override
     public int compare(Object o, Object t1) {
-        // 按 count 降序排列；任一 count 缺失时返回 -1
+        // 按 count 降序排列；count 缺失的排在最后
         Integer mi = null;
         Integer mo = null;
         try {
@@ -24,7 +24,10 @@ public class CountComparator implements Comparator {
         if (mi != null && mo != null) {
             return mo.compareTo(mi);
         }
-        return -1;
+        if (mi == null && mo == null) {
+            return 0;
+        }
+        return mi == null ? 1 : -1;
     }
 
 }
