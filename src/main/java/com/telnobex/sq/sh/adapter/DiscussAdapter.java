@@ -137,10 +137,10 @@ public class DiscussAdapter extends BaseAdapter {
 
                 String tmp = "";
                 if (!TextUtils.isEmpty(item.getKpiname())) {
-                    String titldatestr = nullToEmpty(item.getTitlname().replace("-", " "));
+                    String titldatestr = nullToEmpty(item.getTitlname()).replace("-", " ");
                     tmp = titldatestr.replace(item.getKpiname(), "") + " " + nullToEmpty(item.getDatechar());
                 } else {
-                    tmp = nullToEmpty(item.getTitlname().replace("-", " ")) + " " + nullToEmpty(item.getDatechar());
+                    tmp = nullToEmpty(item.getTitlname()).replace("-", " ") + " " + nullToEmpty(item.getDatechar());
                 }
                 if (TextUtils.isEmpty(tmp.trim())) {
                     holder.kpiDescText.setVisibility(View.GONE);
