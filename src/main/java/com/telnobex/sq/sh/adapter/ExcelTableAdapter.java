@@ -204,8 +204,13 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
             // indexes already exclude header rows and columns, so they index shopList and
             // titleList directly.
             int row, column;
-            row = (int) view.getTag();
-            column = (int) view.getTag(R.id.tag1);
+            Object rowTag = view.getTag();
+            Object columnTag = view.getTag(R.id.tag1);
+            if (rowTag == null || columnTag == null) {
+                return;
+            }
+            row = (int) rowTag;
+            column = (int) columnTag;
 
             if (row < 0) {
                 return;
