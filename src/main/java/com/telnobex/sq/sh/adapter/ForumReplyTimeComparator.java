@@ -12,7 +12,9 @@ public class ForumReplyTimeComparator implements Comparator {
         public int compare(Object o1, Object o2){
             if(((SqForumReplyDtoList) o1).getCrttime() > ((SqForumReplyDtoList) o2).getCrttime())
                 return 1;
-            else
+            else if(((SqForumReplyDtoList) o1).getCrttime() < ((SqForumReplyDtoList) o2).getCrttime())
                 return -1;
+            else
+                return 0;
         }
 }
