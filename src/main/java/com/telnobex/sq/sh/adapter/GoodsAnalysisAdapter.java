@@ -929,7 +929,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ss6.setSpan(new AbsoluteSizeSpan(sigFontSize), customerCountStr.length() - customerCountUnit.length(), customerCountStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.avgSheetText.setText(ss6);
 
-                // The four date labels take list items 0 to 3 in order.
+                // The four date labels take list items 0, 7, 14 and 21, the first day of each week.
                 String firstDay = dataList.get(0).getSdate();
                 if (firstDay.length() > 4) {
                     //最后4位才是[0630]日期
@@ -940,7 +940,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 this.dayOfWeek1Text.setText(firstDay);
 
-                String secondDay = dataList.get(1).getSdate();
+                String secondDay = dataList.get(7).getSdate();
                 if (secondDay.length() > 4) {
                     //最后4位才是[0630]日期
                     secondDay = secondDay.substring(secondDay.length() - 4, secondDay.length());
@@ -950,7 +950,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 this.dayOfWeek2Text.setText(secondDay);
 
-                String thirdDay = dataList.get(2).getSdate();
+                String thirdDay = dataList.get(14).getSdate();
                 if (thirdDay.length() > 4) {
                     //最后4位才是[0630]日期
                     thirdDay = thirdDay.substring(thirdDay.length() - 4, thirdDay.length());
@@ -960,7 +960,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 this.dayOfWeek3Text.setText(thirdDay);
 
-                String fourthDay = dataList.get(3).getSdate();
+                String fourthDay = dataList.get(21).getSdate();
                 if (fourthDay.length() > 4) {
                     //最后4位才是[0630]日期
                     fourthDay = fourthDay.substring(fourthDay.length() - 4, fourthDay.length());
@@ -1037,7 +1037,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 this.dayOfWeek21Text.setText(firstDay);
 
-                String secondDay = dataList.get(1).getSdate();
+                String secondDay = dataList.get(7).getSdate();
                 if (secondDay.length() > 4) {
                     //最后4位才是[0630]日期
                     secondDay = secondDay.substring(secondDay.length() - 4, secondDay.length());
@@ -1047,7 +1047,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 this.dayOfWeek22Text.setText(secondDay);
 
-                String thirdDay = dataList.get(2).getSdate();
+                String thirdDay = dataList.get(14).getSdate();
                 if (thirdDay.length() > 4) {
                     //最后4位才是[0630]日期
                     thirdDay = thirdDay.substring(thirdDay.length() - 4, thirdDay.length());
@@ -1057,7 +1057,7 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 this.dayOfWeek23Text.setText(thirdDay);
 
-                String fourthDay = dataList.get(3).getSdate();
+                String fourthDay = dataList.get(21).getSdate();
                 if (fourthDay.length() > 4) {
                     //最后4位才是[0630]日期
                     fourthDay = fourthDay.substring(fourthDay.length() - 4, fourthDay.length());
