@@ -1446,9 +1446,9 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         public void bind(int position, List<MapDataByTypeExtend> mapDataByTypeExtends) {
 
 
-            // An empty list leaves the grid showing whatever the previous bind put there.
+            // An empty list clears the grid.
+            categoryData.clear();
             if (mapDataByTypeExtends.size() > 0) {
-                categoryData.clear();
                 int count = mapDataByTypeExtends.size();
                 // The grid is capped at 6 items. The adapter's onItemClick indexes the full
                 // categoryList with the same position.
@@ -1468,6 +1468,8 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     gridAdapter.notifyDataSetChanged();
                 }
 
+            } else if (null != gridAdapter) {
+                gridAdapter.notifyDataSetChanged();
             }
         }
 
@@ -1621,11 +1623,11 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if (R.id.lstvInc == parent.getId()) {
-            if (listener != null) {
+            if (listener != null && incList != null) {
                 listener.onGoodsItemClick(incList.get(position).getGoodsID(), incList.get(position).getGoodsName(), deptId);
             }
         } else if (R.id.lstvDec == parent.getId()) {
-            if (listener != null) {
+            if (listener != null && decList != null) {
                 listener.onGoodsItemClick(decList.get(position).getGoodsID(), decList.get(position).getGoodsName(), deptId);
             }
         } else if (R.id.grdvCategory == parent.getId()) {  // 品类榜item点击
