@@ -93,6 +93,7 @@ public class GoodsRemindSetAdapter extends RecyclerView.Adapter {
         public RelativeLayout itemLayout;
         public TextView equaNameTv;
         public TextView setValueTv;
+        private TextWatcher setValueWatcher;
         public View.OnClickListener clickListener;
 
         public SetItemHolder(View view, View.OnClickListener clickListener) {
@@ -108,6 +109,9 @@ public class GoodsRemindSetAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(Result result, List<CollegeData> collegeItems) {
+            if (setValueWatcher != null) {
+                setValueTv.removeTextChangedListener(setValueWatcher);
+            }
             normNameTv.setText(result.getNormName());
             currentValueTv.setText(result.getCurrentValue());
             // The row layout carries its Result as tag, so the shared click listener can tell
@@ -158,7 +162,7 @@ public class GoodsRemindSetAdapter extends RecyclerView.Adapter {
                 normNameTv.setCompoundDrawables(drawable, null, null, null);
             }
 
-            setValueTv.addTextChangedListener(new TextWatcher() {
+            setValueWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -175,7 +179,8 @@ public class GoodsRemindSetAdapter extends RecyclerView.Adapter {
                     result.setSetValue(editable.toString());
                     result.setChange(true);
                 }
-            });
+            };
+            setValueTv.addTextChangedListener(setValueWatcher);
         }
     }
 
