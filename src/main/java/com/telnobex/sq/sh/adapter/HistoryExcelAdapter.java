@@ -49,7 +49,7 @@ public class HistoryExcelAdapter extends BaseAdapter {
                     if (str1.compareTo(str2) > 0)
                         return -1;
                     else  {
-                        return 0;
+                        return str1.compareTo(str2) < 0 ? 1 : 0;
                     }
                 } catch (Exception e) {
                 }
