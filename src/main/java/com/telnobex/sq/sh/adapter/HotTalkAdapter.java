@@ -152,10 +152,10 @@ public class HotTalkAdapter extends BaseAdapter {
 
             String tmp="";
             if (!TextUtils.isEmpty(item.getKpiname())){
-                String titldatestr= nullToEmpty(item.getTitlName().replace("-"," "));
+                String titldatestr= nullToEmpty(item.getTitlName()).replace("-"," ");
                 tmp=titldatestr.replace(item.getKpiname(),"")+" "+nullToEmpty(item.getDatechar());
             }else {
-                tmp=nullToEmpty(item.getTitlName().replace("-"," "))+" "+nullToEmpty(item.getDatechar());
+                tmp=nullToEmpty(item.getTitlName()).replace("-"," ")+" "+nullToEmpty(item.getDatechar());
             }
 
             if (TextUtils.isEmpty(tmp.trim())){
