@@ -91,9 +91,7 @@ public class IndicatorAdapter2 extends BaseAdapter {
             // A non-empty flag, or no selectedIds, means selection comes from flag "1"; otherwise
             // it is a substring test of the id against the selectedIds string.
             if (!TextUtils.isEmpty(data.getFlag()) || selectedIds == null) {
-                if (data.getFlag() != null) {
-                    holder.checkBox.setSelected(data.getFlag().equals("1"));
-                }
+                holder.checkBox.setSelected("1".equals(data.getFlag()));
             } else {
                 holder.checkBox.setSelected(selectedIds.contains(data.getId()));
             }
