@@ -327,6 +327,14 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                     subIndicators.add(indicator);
                 }
 
+                // The first item with a non-zero red flag sets both the grid and the list
+                // selection, but only while gridSelectedIndex is negative. Once it is set, later
+                // flagged items and later binds leave it alone.
+                if (item.getRedFlag() != 0 && viewState.intB < 0) {
+                    viewState.intB = i;
+                    viewState.selectedIndex = i;
+                }
+
                 // viewState is dereferenced here without a null check, so this holder requires a
                 // non-null BaseParam.
                 if (viewState.selectedIndex == i) {
@@ -340,14 +348,6 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                         value = "";
                     }
                     mainItemView.setText(name + " " + value);
-                }
-
-                // The first item with a non-zero red flag sets both the grid and the list
-                // selection, but only while gridSelectedIndex is negative. Once it is set, later
-                // flagged items and later binds leave it alone.
-                if (item.getRedFlag() != 0 && viewState.intB < 0) {
-                    viewState.intB = i;
-                    viewState.selectedIndex = i;
                 }
             }
 
@@ -385,9 +385,11 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (viewState.indicatorCollapsed) {
                     listView.setVisibility(View.GONE);
                     mainItemView.setVisibility(View.VISIBLE);
+                    visibilityArrow.setSelected(true);
                 } else {
                     listView.setVisibility(View.VISIBLE);
                     mainItemView.setVisibility(View.GONE);
+                    visibilityArrow.setSelected(false);
                 }
             }
         }
@@ -806,6 +808,11 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
          */
         public void bindSubItems(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> categoryData, String summaryType, int selectedPosition,
                                  View.OnClickListener listener, String extraInfo) {
+            if (subItemHeadRoot.getVisibility() != View.VISIBLE) {
+                subItemHeadRoot.setVisibility(View.VISIBLE);
+                subItemList.setVisibility(View.VISIBLE);
+                arrowImage.setSelected(false);
+            }
             subItems.clear();
 
             for (int i = 0; i < categoryData.size(); i++) {
