@@ -40,7 +40,7 @@ public class IndicatorAnalysisAdapter3 extends BaseAdapter {
         itemWidth = this.context.getResources().getDisplayMetrics().widthPixels / 10;
         // Example: "[KpiNo:1;KpiName:A,KpiNo:2;KpiName:B]" gives two items. A comma inside a value
         // starts a new item.
-        items = data.getContents().replace("[", "").replace("]", "").split(",");
+        items = data.getContents() == null ? new String[0] : data.getContents().replace("[", "").replace("]", "").split(",");
         inflater = ((Activity) context).getLayoutInflater();
     }
 
