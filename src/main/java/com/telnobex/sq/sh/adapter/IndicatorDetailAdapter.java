@@ -49,8 +49,8 @@ public class IndicatorDetailAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Null contents, or a first entry of "" (for example from "[]"), give zero rows.
-        if (contents != null && !contents[0].equals(""))
+        // Null or empty contents (for example from "[]"), or a first entry of "", give zero rows.
+        if (contents != null && contents.length > 0 && !contents[0].equals(""))
             return contents.length;
         else
             return 0;
