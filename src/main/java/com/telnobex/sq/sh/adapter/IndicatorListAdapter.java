@@ -96,7 +96,7 @@ public class IndicatorListAdapter extends BaseAdapter {
 
             int itemRedOrBlack = Color.BLACK;
 
-            // the last matched number is kept and reused for the parent value below
+            // the number matched in the row value
             String number = "";
 
             // a value starting with "-" that contains digits is shown in red
@@ -137,10 +137,11 @@ public class IndicatorListAdapter extends BaseAdapter {
                 String subtitle_s = items.get(position).getParent().getNodeCode();
 
                 // An empty parent value leaves the whole line in the view's default colour.
-                if (!"".equals(subtitle_s)) {
+                if (subtitle_s != null && !"".equals(subtitle_s)) {
 
 
                     isWarning = false;
+                    number = "";
 
                     Pattern pattern = Pattern.compile("[0-9]+");
                     Matcher matcher = pattern.matcher(subtitle_s);
