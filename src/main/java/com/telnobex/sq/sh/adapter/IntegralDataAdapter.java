@@ -147,7 +147,7 @@ public class IntegralDataAdapter extends BaseAdapter {
                         // The cast fails if the label background is not a GradientDrawable. The
                         // exception is swallowed, so only the fill color is skipped.
                         try {
-                            ((GradientDrawable) holder.label.getBackground()).setColor(Color.rgb(252, 244, 227));
+                            ((GradientDrawable) holder.label.getBackground().mutate()).setColor(Color.rgb(252, 244, 227));
                         } catch (Exception e) {
                         }
                         break;
@@ -156,7 +156,7 @@ public class IntegralDataAdapter extends BaseAdapter {
                         holder.label.setTextColor(Color.rgb(240, 62, 124));
                         holder.txtv3.setTextColor(Color.rgb(240, 62, 124));
                         try {
-                            ((GradientDrawable) holder.label.getBackground()).setColor(Color.rgb(255, 240, 245));
+                            ((GradientDrawable) holder.label.getBackground().mutate()).setColor(Color.rgb(255, 240, 245));
                         } catch (Exception e) {
                         }
                         break;
@@ -165,7 +165,7 @@ public class IntegralDataAdapter extends BaseAdapter {
                         holder.label.setTextColor(Color.parseColor("#ff2181d2"));
                         holder.txtv3.setTextColor(Color.parseColor("#ff2181d2"));
                         try {
-                            ((GradientDrawable) holder.label.getBackground()).setColor(Color.rgb(229, 241, 255));
+                            ((GradientDrawable) holder.label.getBackground().mutate()).setColor(Color.rgb(229, 241, 255));
                         } catch (Exception e) {
                         }
                         break;
@@ -174,7 +174,7 @@ public class IntegralDataAdapter extends BaseAdapter {
                         holder.label.setTextColor(Color.rgb(33, 210, 154));
                         holder.txtv3.setTextColor(Color.rgb(33, 210, 154));
                         try {
-                            ((GradientDrawable) holder.label.getBackground()).setColor(Color.rgb(227, 252, 244));
+                            ((GradientDrawable) holder.label.getBackground().mutate()).setColor(Color.rgb(227, 252, 244));
                         } catch (Exception e) {
                         }
                         break;
