@@ -57,7 +57,10 @@ public class IntegralOfferAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return offerList.get(position);
+        if (offerMode)
+            return offerList.get(position);
+        else
+            return userPointList.get(position);
     }
 
     @Override
