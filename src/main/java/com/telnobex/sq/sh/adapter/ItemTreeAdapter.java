@@ -57,7 +57,7 @@ public class ItemTreeAdapter extends BaseAdapter {
 
         ItemViewHolder holder = null;
 
-        if (convertView == null) {
+        if (convertView == null || convertView.getTag() == null) {
             convertView = this.inflater.inflate(R.layout.ritem_itemtree, null);
 
             holder = new ItemViewHolder();
