@@ -109,8 +109,10 @@ public class MessageListAdapter extends BaseAdapter {
                 // The news icons replace the remote icon only when the entry also has a usable
                 // image path.
                 if (newsBody != null && newsBody.getData() != null && position == 1) {
+                    Glide.clear(chooseHolder.iconView);
                     chooseHolder.iconView.setImageResource(R.drawable.discuss_news);
                 } else if (newsData != null && (newsData.getReminedCount() + newsData.getSystemCount()) > 0 && position == 0) {
+                    Glide.clear(chooseHolder.iconView);
                     chooseHolder.iconView.setImageResource(R.drawable.message_news);
                 } else {
                     // Disk caching is off, so the icon is fetched again on every bind; the request
