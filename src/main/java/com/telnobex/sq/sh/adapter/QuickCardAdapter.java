@@ -235,6 +235,10 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> cw) {
                                 Log.e("Glide", "onres");
                                 bitmap[0] = bmp;
+                                if (rootView.getTag() != data) return;
+                                BitmapDrawable loaded = new BitmapDrawable(rootView.getContext().getResources(), bmp);
+                                loaded.setBounds(0, 0, 50, 50);
+                                valueText.setCompoundDrawables(loaded, null, null, null);
                             }
                         });
             } catch (Exception e) {
@@ -278,7 +282,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void bindData(Data data) {
-            if (data != null && data.getRptUrl().contains("AskApp")) {
+            if (data != null && !TextUtils.isEmpty(data.getRptUrl()) && data.getRptUrl().contains("AskApp")) {
                 treeImg.setVisibility(View.VISIBLE);
             } else {
                 treeImg.setVisibility(View.GONE);
@@ -358,7 +362,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void bindData(Data data) {
-            if (data != null && data.getRptUrl().contains("AskApp")) {
+            if (data != null && !TextUtils.isEmpty(data.getRptUrl()) && data.getRptUrl().contains("AskApp")) {
                 treeImg.setVisibility(View.VISIBLE);
             } else {
                 treeImg.setVisibility(View.GONE);
@@ -412,7 +416,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void bindData(Data data) {
-            if (data != null && data.getRptUrl().contains("AskApp")) {
+            if (data != null && !TextUtils.isEmpty(data.getRptUrl()) && data.getRptUrl().contains("AskApp")) {
                 treeImg.setVisibility(View.VISIBLE);
             } else {
                 treeImg.setVisibility(View.GONE);
@@ -657,7 +661,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             lineChart.setPinchZoom(false);
 
             lineChart.setNoDataText("暂无数据");
-            lineChart.setNoDataTextColor(R.color.gray_666);
+            lineChart.setNoDataTextColor(rootView.getContext().getResources().getColor(R.color.gray_666));
             XAxis xAxis = lineChart.getXAxis();
 
             // Chart content format: after brackets are stripped and the text is split on ',', part
