@@ -48,7 +48,7 @@ public class QuickFourAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(int position) {
-    return contents[position];
+    return contents[position + 1];
   }
 
   @Override
