@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class ReportTreeAdapter2 extends BaseAdapter{
             holder.iconView = (ImageView) view.findViewById(R.id.imgvMore);
             holder.titleView = (TextView) view.findViewById(R.id.txtvItemName);
             holder.arrowView = (ImageView) view.findViewById(R.id.imgv1);
+            view.setTag(R.id.imgv1, holder.arrowView.getDrawable());
             view.setTag(holder);
         } else {
             holder = (ImageTextHolder) view.getTag();
@@ -54,13 +56,12 @@ public class ReportTreeAdapter2 extends BaseAdapter{
             holder.titleView.setText(items.get(position).getName());
             // Looks up stored click records by node id; only the first record's date is checked.
             columnInfoList=  new CountDao().findClickInfo(items.get(position).getId());
-            if(columnInfoList!=null) {
-                if(SysUtils.isTodayDate(columnInfoList.get(0).getColumnTitle())){
-                    holder.arrowView.setImageResource(R.drawable.gray_spot);
-                }
+            if(columnInfoList!=null && SysUtils.isTodayDate(columnInfoList.get(0).getColumnTitle())) {
+                holder.arrowView.setImageResource(R.drawable.gray_spot);
+            } else {
+                holder.arrowView.setImageDrawable((Drawable) view.getTag(R.id.imgv1));
             }
         }
-        notifyDataSetChanged();
         return view;
     }
 
