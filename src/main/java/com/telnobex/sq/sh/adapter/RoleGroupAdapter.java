@@ -77,6 +77,8 @@ public class RoleGroupAdapter extends BaseAdapter {
         if (holder != null) {
             if (!TextUtils.isEmpty(item.getRoleName()))
                 holder.titleView.setText(item.getRoleName().trim());
+            else
+                holder.titleView.setText("");
             // Flag 1 shows the check image and blue text; otherwise the image is INVISIBLE rather
             // than GONE, so its space stays reserved and the text does not shift.
             if (item.getFlag() == 1){
