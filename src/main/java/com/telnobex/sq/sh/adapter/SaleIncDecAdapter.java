@@ -82,7 +82,7 @@ public class SaleIncDecAdapter extends BaseAdapter {
 
             double amt;
             try {
-                amt = Float.parseFloat(item.getSaleValue());
+                amt = Double.parseDouble(item.getSaleValue());
             } catch (NumberFormatException e) {
                 amt = 0;
                 e.printStackTrace();
