@@ -522,6 +522,9 @@ public class ShopGridAdapter extends PanelAdapter implements View.OnClickListene
          */
         public void bindValue(int row, int column, String sortType, List<List<StringIntBean>> datas) {
             valueText.setText("");
+            valueText.setTag(null);
+            valueText.setTag(R.id.tag1, null);
+            valueText.setTag(R.id.tag2, null);
             rootView.setClickable(false);
             // These are data indexes into cellGrid and the row's cells. Header cells give negative
             // values, which the range checks skip.
@@ -776,7 +779,7 @@ public class ShopGridAdapter extends PanelAdapter implements View.OnClickListene
                 setLayoutSize(titleRoot.getLayoutParams(), DensityUtil.dp2px(70 + 25), DensityUtil.dp2px(40));
                 setLayoutSize(rootView.getLayoutParams(), DensityUtil.dp2px(70 + 25), DensityUtil.dp2px(40));
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sortIcon.getLayoutParams();
-                setLayoutSize(lp, DensityUtil.dp2px(70 + 25), DensityUtil.dp2px(40));
+                setLayoutSize(lp, DensityUtil.dp2px(15), DensityUtil.dp2px(15));
                 lp.setMargins(DensityUtil.dp2px(70 + 5), 0, 0, 0);
                 lp.addRule(RelativeLayout.CENTER_VERTICAL);
                 setLayoutSize(titleText.getLayoutParams(), DensityUtil.dp2px(70 + 5), DensityUtil.dp2px(40));
@@ -949,6 +952,9 @@ public class ShopGridAdapter extends PanelAdapter implements View.OnClickListene
         } else if (R.id.txtvValue == v.getId()) {
             // These are the tags set in bindValue. Both index shopList and titleList directly, so
             // those lists must line up with cellGrid.
+            if (v.getTag() == null || v.getTag(R.id.tag1) == null) {
+                return;
+            }
             int row = (int) v.getTag();
             int column = (int) v.getTag(R.id.tag1);
             if (row < 0) {
