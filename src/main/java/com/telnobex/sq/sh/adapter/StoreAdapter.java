@@ -52,7 +52,7 @@ public class StoreAdapter extends BaseAdapter {
 		}
 		if(holder != null)
 		{
-			String sName = ss.getStore().getStoreName();
+			String sName = (ss.getStore() == null) ? null : ss.getStore().getStoreName();
 			// A null or empty store name is shown as empty text.
 			sName = (TextUtils.isEmpty(sName)) ? "" : sName;
 			holder.titleView.setText(sName);
