@@ -552,11 +552,11 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
         void buildNodes(List<ChildList> data) {
             for (ChildList l : data) {
                 TreeNode node = new TreeNode<>(l.getId(), l.getPid(), l.getName(), l);
-                // Expects selectedIds to hold at least one entry. A blank first id selects every
+                // An empty selectedIds selects no node by id. A blank first id selects every
                 // node. Otherwise a node is selected when its id or its parent's id is listed. A
                 // child selected through its parent is not added, so a grandchild is selected only
                 // if it is listed or its shop is.
-                if (selectedIds.get(0).equals("") || selectedIds.contains(l.getId()) || selectedIds.contains(l.getPid())) {
+                if ((!selectedIds.isEmpty() && selectedIds.get(0).equals("")) || selectedIds.contains(l.getId()) || selectedIds.contains(l.getPid())) {
                     node.setChecked(true);
                     node.setExpanded(true);
                 } else if (selectedIds.contains(l.getShopId())) {
@@ -745,7 +745,7 @@ public class TreeFilterAdapter extends RecyclerView.Adapter {
                 // level below a listed id.
                 TreeNode node = new TreeNode<>(l.getId(), l.getPid(), l.getName(), l);
                 //expand if pid is selected
-                if (selectedIds.get(0).equals("") || selectedIds.contains(l.getId()) || selectedIds.contains(l.getPid())) {
+                if ((!selectedIds.isEmpty() && selectedIds.get(0).equals("")) || selectedIds.contains(l.getId()) || selectedIds.contains(l.getPid())) {
                     node.setChecked(true);
                     node.setExpanded(true);
                     //add child to selected list if pid is selected
