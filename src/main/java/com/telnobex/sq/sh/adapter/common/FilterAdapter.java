@@ -911,6 +911,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
          * other mode falls back to the length of dateRange.
          */
         void updateVisibility(TextView startTime, TextView endTime, View centerLine) {
+            startTime.setVisibility(View.VISIBLE);
+            centerLine.setVisibility(View.VISIBLE);
             if (treeControlsWin.dateMode == 22) {
                 startTime.setVisibility(View.INVISIBLE);
                 centerLine.setVisibility(View.INVISIBLE);
