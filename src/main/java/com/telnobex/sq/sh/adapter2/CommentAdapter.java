@@ -39,7 +39,7 @@ public class CommentAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (comments == null)
-            return 2;
+            return 0;
         return comments.size();
     }
 
