@@ -40,8 +40,8 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
     private Context context;
     private int mode; // 0 时记录可点击、可删除
     /**
-     * Incremented on each bind of a type-0 row, so the "记录" number follows bind order rather than
-     * position; rebinding a row gives it a higher number.
+     * Set on each bind of a type-0 row to the number of type-0 rows up to and including its
+     * position, so the "记录" number follows position.
      */
     private int recordCount = 0;
     private View.OnClickListener clickListener;
@@ -84,12 +84,12 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
 
         if (holder instanceof DeletableRecordHolder) {
 
-            recordCount++;
+            recordCount = recordNumber(position);
             ((DeletableRecordHolder) holder).bind(records.get(position));
 
         } else if (holder instanceof CorrectionRecordHolder) {
 
-            recordCount++;
+            recordCount = recordNumber(position);
             ((CorrectionRecordHolder) holder).bind(records.get(position));
 
         } else if (holder instanceof ModifiedRecordHolder) {
@@ -120,6 +120,14 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
         return position;
     }
 
+    private int recordNumber(int position) {
+        int n = 0;
+        for (int i = 0; i <= position; i++) {
+            if (records.get(i).getMainId() != null) n++;
+        }
+        return n;
+    }
+
     /**
      * Mode-0 record row. The row is tagged with the record and the delete button with its id, and
      * both go to the shared clickListener.
@@ -127,6 +135,7 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
     public class DeletableRecordHolder extends RecyclerView.ViewHolder {
 
         ChooseHolder views = new ChooseHolder();
+        ViewGroup.LayoutParams imgRlParams;
 
         public DeletableRecordHolder(View view) {
             super(view);
@@ -135,6 +144,7 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
             views.deleteTv = view.findViewById(R.id.delete_tv);
             views.imgRl = view.findViewById(R.id.img_rl);
             views.imgLl = view.findViewById(R.id.img_ll);
+            imgRlParams = views.imgRl.getLayoutParams();
 
         }
 
@@ -161,6 +171,8 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
             // Image paths are comma-separated. Each one is prefixed with
             // AppConstants.lastResponse, both for loading and for the click tag.
             if (!TextUtils.isEmpty(record.getImg())) {
+                views.imgLl.removeAllViews();
+                views.imgRl.setLayoutParams(imgRlParams);
                 String[] fstImgs = record.getImg().split(",");
 
                 for (int i = 0; i < fstImgs.length; i++) {
@@ -270,6 +282,7 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
 
 
             if (!TextUtils.isEmpty(record.getImg())) {
+                views.imgLl.removeAllViews();
                 String[] fstImgs = record.getImg().split(",");
 
                 for (int i = 0; i < fstImgs.length; i++) {
@@ -356,6 +369,8 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(record.getImg())) {
 
+                views.imgLl.removeAllViews();
+                views.imgRl.setVisibility(View.VISIBLE);
                 String[] fstImgs = record.getImg().split(",");
 
                 for (int i = 0; i < fstImgs.length; i++) {
