@@ -39,7 +39,7 @@ public class DebriefAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (records == null) {
-            return 2;
+            return 0;
         } else {
             return records.size();
         }
@@ -90,6 +90,7 @@ public class DebriefAdapter extends BaseAdapter {
                 }
             }else{
                  holder.attentionDsc.setText(records.get(position).getFocus());
+                holder.debriefBgLl.setSelected(false);
                 holder.titleTv.setText(nullToEmpty(records.get(position).getUserName())+"的复盘周报");
                 holder.creatTime.setText(records.get(position).getGmtModify());
                 holder.weekTimeTv.setText(records.get(position).getSweekCn());
@@ -110,8 +111,8 @@ public class DebriefAdapter extends BaseAdapter {
                     String endContent="-"+cal.get(Calendar.DAY_OF_MONTH)+"日";
                     holder.contentTime.setText(startContent+endContent);
                 } catch (Exception e) {
-                    // A missing or malformed date is printed and skipped, leaving contentTime
-                    // unchanged.
+                    // A missing or malformed date is printed and contentTime is cleared.
+                    holder.contentTime.setText("");
                     e.printStackTrace();
                 }
             }
