@@ -106,7 +106,7 @@ public class EditableFileAdapter extends BaseAdapter {
                 if (editable) {
                     holder.actionText.setText("删除");
                     holder.fileName.setOnClickListener(clickListener);
-                    holder.fileName.setTag(AppConstants.lastResponse + String.valueOf(files.get(position)));
+                    holder.fileName.setTag(files.get(position));
                     holder.deleteImg.setVisibility(View.VISIBLE);
                     holder.deleteImg.setOnClickListener(clickListener);
                     holder.deleteImg.setTag(files.get(position).getFileurl());
@@ -116,15 +116,20 @@ public class EditableFileAdapter extends BaseAdapter {
                     holder.itemLayout.setOnClickListener(clickListener);
                     holder.itemLayout.setTag(R.id.decode,files.get(position));
                     holder.actionText.setText("下载");
+                    holder.deleteImg.setVisibility(View.GONE);
                 }
             }else {
                 if (editable) {
                     holder.fileName.setText("已上传");
                     holder.fileName.setOnClickListener(clickListener);
                     holder.fileName.setTag(files.get(position));
+                } else {
+                    holder.fileName.setText("");
+                    holder.itemLayout.setOnClickListener(null);
+                    holder.itemLayout.setTag(R.id.decode, null);
                 }
 
-                holder.deleteImg.setVisibility(View.VISIBLE);
+                holder.deleteImg.setVisibility(editable ? View.VISIBLE : View.GONE);
                 holder.deleteImg.setOnClickListener(clickListener);
                 // The delete tag is the server file URL, while the photo's decode tag holds the
                 // full URL prefixed with AppConstants.lastResponse.
