@@ -63,6 +63,9 @@ public class FreshDataAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
+        if (freshDatasList == null) {
+            return reportLossList.get(position);
+        }
         return freshDatasList.get(position);
     }
 
