@@ -95,9 +95,11 @@ public class FreshDetailAdapter extends BaseAdapter {
             holder.goodDetailTv = (TextView) convertView.findViewById(R.id.good_detail_tv);
             holder.valueTv = (TextView) convertView.findViewById(R.id.value_tv);
             holder.nameTv = (TextView) convertView.findViewById(R.id.name_tv);
+            holder.nameTv.setTag(holder.nameTv.getText());
 
             holder.valueTv1 = (TextView) convertView.findViewById(R.id.value_tv_1);
             holder.nameTv1 = (TextView) convertView.findViewById(R.id.name_tv_1);
+            holder.nameTv1.setTag(holder.nameTv1.getText());
 
             holder.valueTv2 = (TextView) convertView.findViewById(R.id.value_tv_2);
             holder.nameTv2 = (TextView) convertView.findViewById(R.id.name_tv_2);
@@ -123,6 +125,9 @@ public class FreshDetailAdapter extends BaseAdapter {
                 if(TextUtils.isEmpty(item.getPlMoney()))
                 {
                     holder.goodDetailTv.setText("编码:"+orEmpty(item.getGoodsId())+" 单位:"+orEmpty(item.getUnit())+" 规格:"+orEmpty(item.getSpecifications()));
+                    holder.areaLayout.setVisibility(View.VISIBLE);
+                    holder.nameTv.setText((CharSequence) holder.nameTv.getTag());
+                    holder.nameTv1.setText((CharSequence) holder.nameTv1.getTag());
                     holder.valueTv.setText(item.getBookInventory());
                     holder.valueTv1.setText(item.getActualInventory());
 
@@ -137,6 +142,8 @@ public class FreshDetailAdapter extends BaseAdapter {
                             holder.valueTv2.setTextColor(Color.parseColor("#ff333333"));
                         }
                         holder.valueTv2.setText(item.getPalAmount());
+                    }else {
+                        holder.valueTv2.setText("");
                     }
 
                 }else
