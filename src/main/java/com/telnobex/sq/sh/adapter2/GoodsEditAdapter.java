@@ -78,6 +78,15 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return position;
     }
 
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     private class GoodsEditViewHolder extends RecyclerView.ViewHolder {
         public TextView shopCountTv, descTv, teamTv;
         public EditText sumInput, weightInput;
@@ -127,11 +136,13 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             sumInput.setText(edtSum);
             String edtWeight = maps.get(pos).get("weight" + pos);
             weightInput.setText(edtWeight);
-            if (!TextUtils.isEmpty(edtSum) && !TextUtils.isEmpty(edtWeight)) {
+            if (isNumber(edtSum) && isNumber(edtWeight)) {
                 // The average is weight divided by count. For example, weight 7.5 and count 3 give
-                // "2.500". It is only computed when both values are present.
+                // "2.500". It is only computed when both values are numbers.
                 double avgVal = Double.parseDouble(edtWeight) / Double.parseDouble(edtSum);
                 shopCountTv.setText(String.format("%.3f", avgVal));
+            } else {
+                shopCountTv.setText("--");
             }
             // The first key names the other field, and the second names the field being watched.
             sumInput.addTextChangedListener(sumWatcher = new SumTextWatcher(shopCountTv, "weight", "sum", pos));
@@ -169,9 +180,9 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // If either field is empty the row shows "--". The text is still stored, so the group
-            // drops out of the totals.
-            if (TextUtils.isEmpty(maps.get(index).get(sourceKey + index)) || editable.length() <= 0) {//有一个为空就是空
+            // If either field is empty or not a number the row shows "--". The text is still
+            // stored, so the group drops out of the totals.
+            if (!isNumber(maps.get(index).get(sourceKey + index)) || !isNumber(editable.toString())) {//有一个为空就是空
                 textView.setText("--");
             } else {
                 double sourceVal = Double.parseDouble(maps.get(index).get(sourceKey + index));
@@ -193,7 +204,7 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * Only rows with both fields filled count as completed groups.
+         * Only rows with both fields filled with numbers count as completed groups.
          */
         void updateTotals() {
             int sum = 0;
@@ -204,7 +215,7 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int i = 0;
             while (iterator.hasNext()) {
                 Map map = (Map) iterator.next();
-                if (!TextUtils.isEmpty((String) map.get("sum" + i)) && !TextUtils.isEmpty((String) map.get("weight" + i))) {
+                if (isNumber((String) map.get("sum" + i)) && isNumber((String) map.get("weight" + i))) {
                     double num1 = (double) sum;
                     // The count is truncated to int after each addition. For example, 2 plus 1.5
                     // gives 3.
@@ -222,7 +233,7 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             double size = (double) num;
             // With no completed groups this is 0/0 = NaN. NaN > 0 is false, so avgTv keeps its
             // previous text.
-            avg /= size;
+            avg = weight / sum;
             if (avg > 0) {
                 avgTv.setText(String.format("%.3f", avg));
             }
