@@ -86,13 +86,16 @@ public class GoodsListAdapter2 extends BaseAdapter {
             eventHolder.documentUnitTv.setText(docUnit);
             if(!TextUtils.isEmpty(goods.getSurveyPrice())){
                 // Prices longer than 6 characters shrink to fit: "1234.56" (7 characters) gets
-                // 12sp, and "99.50" gets 18sp. An empty survey price leaves text and size
-                // untouched.
+                // 12sp, and "99.50" gets 18sp. An empty survey price clears the text and uses
+                // 18sp.
                 if(goods.getSurveyPrice().length()>6){
                     eventHolder.documentPayTv.setTextSize(2,12f);
                 }else{
                     eventHolder.documentPayTv.setTextSize(2,18f);
                 }
+                eventHolder.documentPayTv.setText(goods.getSurveyPrice());
+            }else{
+                eventHolder.documentPayTv.setTextSize(2,18f);
                 eventHolder.documentPayTv.setText(goods.getSurveyPrice());
             }
             eventHolder.unitValTv.setText(goods.getUnitName());
