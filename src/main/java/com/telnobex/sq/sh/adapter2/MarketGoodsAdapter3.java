@@ -113,8 +113,12 @@ public class MarketGoodsAdapter3 extends RecyclerView.Adapter {
             unitText.setText("单位 " + nullToEmpty(item.getUnitName()));
             if (!TextUtils.isEmpty(item.getSpec()))
                 specText.setText("规格 " + nullToEmpty(item.getSpec()));
+            else
+                specText.setText("");
             if (!TextUtils.isEmpty(item.getBarCode()))
                 codeText.setText(item.getBarCode());
+            else
+                codeText.setText("");
 
             goodsNameText.setText(item.getGoodsName());
 
