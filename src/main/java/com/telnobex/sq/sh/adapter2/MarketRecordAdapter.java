@@ -88,10 +88,12 @@ public class MarketRecordAdapter extends BaseAdapter {
                     eventHolder.documentStateTv.setText("进行中");
                     eventHolder.documentStateTv.setTextColor(Color.parseColor("#F33513"));
                     setSummaryText(eventHolder,market,true,true);
+                    eventHolder.byTv.setVisibility(View.VISIBLE);
                 } else {
                     eventHolder.documentStateTv.setText("已完成");
                     eventHolder.documentStateTv.setTextColor(Color.parseColor("#999999"));
                     setSummaryText(eventHolder,market,true,true);
+                    eventHolder.byTv.setVisibility(View.VISIBLE);
                 }
 
                 // This runs after the flag branch, so a status of 0 overwrites that text and color
@@ -120,10 +122,12 @@ public class MarketRecordAdapter extends BaseAdapter {
                     eventHolder.documentStateTv.setText("进行中");
                     eventHolder.documentStateTv.setTextColor(Color.parseColor("#F33513"));
                     setSummaryText(eventHolder,market,true,true);
+                    eventHolder.byTv.setVisibility(View.VISIBLE);
                 } else {
                     eventHolder.documentStateTv.setText("已完成");
                     eventHolder.documentStateTv.setTextColor(Color.parseColor("#999999"));
                     setSummaryText(eventHolder,market,true,true);
+                    eventHolder.byTv.setVisibility(View.VISIBLE);
                 }
                 // Overwrites both texts that setSummaryText just wrote. For example, place "North"
                 // with 12 goods shows "North  共有12个商品".
