@@ -117,6 +117,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         TextView solutionDescTv;
         EditText questionEt;
         TextView deleteTv;
+        TextWatcher questionWatcher;
+        TextWatcher descriptionWatcher;
 
 
         public QuestionViewHolder(View view) {
@@ -300,7 +302,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            questionEt.addTextChangedListener(new TextWatcher() {
+            questionEt.removeTextChangedListener(questionWatcher);
+            questionWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -327,8 +330,10 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                     // R.id.image_iat_set keeps the latest remark text.
                     deleteTv.setTag(R.id.auto_focus, editable.toString());
                 }
-            });
-            descriptionEt.addTextChangedListener(new TextWatcher() {
+            };
+            questionEt.addTextChangedListener(questionWatcher);
+            descriptionEt.removeTextChangedListener(descriptionWatcher);
+            descriptionWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -352,7 +357,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                     }
                     deleteTv.setTag(R.id.image_iat_set, editable.toString());
                 }
-            });
+            };
+            descriptionEt.addTextChangedListener(descriptionWatcher);
         }
 
     }
