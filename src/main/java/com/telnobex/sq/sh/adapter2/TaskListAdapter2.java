@@ -143,7 +143,7 @@ public class TaskListAdapter2 extends BaseAdapter {
 
 
             } else {
-                setStatusIcon(taskLists.get(position).getFinalStat(), taskLists.get(position).getIsDelay(), tHolder);
+                setStatusIcon("", taskLists.get(position).getIsDelay(), tHolder);
                 if (taskLists.get(position).getAddType().equals("1")) {
                     tHolder.userNameText.setText("我发起的");
                     strColor = Color.parseColor("#ff2181d2");
@@ -176,6 +176,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                 }
 
                 // The first category whose id equals the task's categoryId supplies the label.
+                tHolder.categoryText.setText("");
                 for (TaskData td : taskCategoryList) {
                     if (td.getId().equals(taskLists.get(position).getCategoryId())) {
                         tHolder.categoryText.setText(td.getName());
