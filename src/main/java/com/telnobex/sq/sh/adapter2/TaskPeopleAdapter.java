@@ -55,7 +55,7 @@ public class TaskPeopleAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return selectedIds.get(position);
+        return userTrees.get(position);
     }
 
     @Override
