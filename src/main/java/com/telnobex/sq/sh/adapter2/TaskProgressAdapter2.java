@@ -66,6 +66,8 @@ public class TaskProgressAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
+        if (listType == 100)
+            return copyers.get(position);
         return pointers.get(position);
     }
 
