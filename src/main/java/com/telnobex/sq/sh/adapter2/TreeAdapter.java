@@ -116,11 +116,11 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return typeShop;
         } else if (position == 1 && checkWin.hasDateFilter && params.size() > 0) {
             return typeDate;
-        } else if (position == 1 && childLists.size() > 0 && (checkWin.hasDateFilter || params.size() > 0)) {
+        } else if (position == 1 && childLists != null && childLists.size() > 0 && (checkWin.hasDateFilter || params.size() > 0)) {
             return typeRoot;
         } else if (position == 1) {
             return typeShop;
-        } else if (position == 2 && childLists.size() > 0 && checkWin.hasDateFilter && params.size() > 0) {
+        } else if (position == 2 && childLists != null && childLists.size() > 0 && checkWin.hasDateFilter && params.size() > 0) {
             return typeRoot;
         } else if (position == 2) {
             return typeShop;
@@ -414,7 +414,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     startTimeView.setVisibility(View.VISIBLE);
                     try {
-                        if (TextUtils.isEmpty(checkWin.getEndDate()))
+                        if (TextUtils.isEmpty(checkWin.getStartDate()))
                             startTimeView.setText("选择月");
                         else
                             startTimeView.setText(checkWin.getStartDate().substring(0, 7));
