@@ -51,7 +51,7 @@ public class UserRoleAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int pos) {
-        return notPointerList.get(pos - 1);
+        return pointerList!=null?pointerList.get(pos):notPointerList.get(pos);
     }
 
     @Override
