@@ -97,6 +97,7 @@ public class KeywordDb {
         if (cursor.moveToNext()){
             exists = true;
         }
+        cursor.close();
         database.close();
 
         return exists;
@@ -126,6 +127,7 @@ public class KeywordDb {
             String temp = cursor.getString(cursor.getColumnIndex("KeyWord"));
             result.add(temp);
         }
+        cursor.close();
 
         database.close();
         return result;
