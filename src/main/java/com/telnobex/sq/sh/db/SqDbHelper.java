@@ -58,11 +58,11 @@ public class SqDbHelper extends SQLiteOpenHelper {
                 Log.e("", "第三版");
                 String create_sql = "create table if not exists count1(sq_id text,last_click text,click_count integer,sq_name text,parent_id text)";//创建新表的sql语句；
                 sqLiteDatabase.execSQL(create_sql);
-                String insert_sql = "insert into count1(sq_id,last_click,click_count,sq_name) select * from count";//把旧表里的数据复制到新表里的sql语句；
+                String insert_sql = "insert into count1(sq_id,last_click,click_count,sq_name,parent_id) select sq_id,last_click,click_count,sq_name,parent_id from count";//把旧表里的数据复制到新表里的sql语句；
                 sqLiteDatabase.execSQL(insert_sql);
                 String drop_sql = "drop table count";//删除旧表的sql语句;
                 sqLiteDatabase.execSQL(drop_sql);
-                String alter_sql = "alter table count1 rename count";//修改新表名字的sql语句;
+                String alter_sql = "alter table count1 rename to count";//修改新表名字的sql语句;
                 sqLiteDatabase.execSQL(alter_sql);
                 break;
         }
