@@ -190,10 +190,10 @@ public class PieLabelRenderer extends PieChartRenderer{
                             // move the label down when it would overlap the previous one on this side
                             if(LastBottomY != 0){
                                 // Right-side labels stack downward. With heightK=30 and a gap of
-                                // 10, which is below 15, the label moves down 35, leaving a gap of
+                                // 10, which is below 45, the label moves down 35, leaving a gap of
                                 // 45.
                                 float space = labelPty - LastBottomY;
-                                if(space < heightK - 15){
+                                if(space < heightK + 15){
                                     labelPty = labelPty + (heightK - space) + 15;
                                 }
                             }
