@@ -154,15 +154,14 @@ public class DownloadTask extends AsyncTask<String, Integer, byte[]> {
     @Override
     protected void onPostExecute(byte[] result) {
         if (handler != null) {
-            // what carries the last reported percent. If the last step was 97, the final 3 points
-            // are never reported and this sends 97.
+            // what is 100 on success, as on the cache hit, even if the last step was below 100.
             if (status.equals("下载成功")) {
                 Message msg = handler.obtainMessage();
                 File oldFile = new File(storageDir + File.separator + "Application" + File.separator + fileName);
                 File newFile = new File(storageDir + File.separator + "Application" + File.separator + hashedName);
                 oldFile.renameTo(newFile); //更改新文件名
                 msg.obj = storageDir + File.separator + "Application" + File.separator + hashedName;
-                msg.what = lastProgress;
+                msg.what = 100;
                 handler.sendMessage(msg);
             } else if (status.equals("下载失败")) {
                 Message msg = handler.obtainMessage();
