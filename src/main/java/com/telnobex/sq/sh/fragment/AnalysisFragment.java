@@ -757,8 +757,8 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                         for (int i = 0; i < cardDir.getCardDirs().size(); i++) {
                             com.telnobex.sq.bean.respone.carddir.Data data = cardDir.getCardDirs().get(i);
                             // Like the first report branch, the "9999" entry supplies the display
-                            // name, with the first entry as fallback. Here the name is only stored
-                            // in orgName1, which never reaches the NamedTextParam.
+                            // name, with the first entry as fallback. Here the name is stored in
+                            // orgName1 and sent as the NamedTextParam's subName.
                             if (data.getCardID() == 1 && data.getCardModeID() == 1) {
                                 if (data.getCardList() != null && data.getCardList().size() > 0) {
 
@@ -795,6 +795,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
 
                     NamedTextParam namedTextParam = new NamedTextParam();
                     namedTextParam.mainName = orgName;
+                    namedTextParam.subName = orgName1;//展示名称
                     namedTextParam.askKey = AppConstants.askKeySsspxs;
                     namedTextParam.textA = datetime2;
 
@@ -961,7 +962,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 simpleParam.key = datetime1;
                 simpleParam.value = datetime2;
 
-                simpleParam.rptId = clickData.getRedirectUrl();
+                simpleParam.rptId = clickData.getId();
 
                 FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof OnHelperReadyListener) {
@@ -1339,6 +1340,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
 
         }
 
+        if (report.getChildren() != null)
         for (int i = 0; i < report.getChildren().size(); i++) {
             Data data = report.getChildren().get(i);
             if (data.getCode().equals(AppConstants.appCode))
