@@ -90,6 +90,8 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	private boolean pendingScroll;      // 是否在等待滚动
 	private int pendingPosition;        // 等待滚动到的目标位置
 
+	private RecyclerView.OnScrollListener treeScrollListener;
+
 	private long lastRefreshTime;
 
 	@BindView(R.id.edtSearch)
@@ -197,7 +199,8 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 
 		// 禁用动画
 		SimpleItemAnimator itemAnimator = (SimpleItemAnimator) tree_scroll_rv.getItemAnimator();
-		itemAnimator.setSupportsChangeAnimations(false);
+		if (null != itemAnimator)
+			itemAnimator.setSupportsChangeAnimations(false);
 
 
 		// Declares that adapter changes do not change the RecyclerView's own size.
@@ -329,17 +332,20 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 				}
 				viewType = "Align_Grid";
 				getContext().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().putString("TYPE", viewType).commit();
-				treeAdapter.gridMode = true;
+				if (null != treeAdapter)
+					treeAdapter.gridMode = true;
 			} else {
 				if (v.getId() == R.id.imgvSetSize) {
 					v.setSelected(false);
 				}
 				viewType = "Align_List";
 				getContext().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().putString("TYPE", viewType).commit();
-				treeAdapter.gridMode = false;
+				if (null != treeAdapter)
+					treeAdapter.gridMode = false;
 			}
 
-			treeAdapter.notifyDataSetChanged();
+			if (null != treeAdapter)
+				treeAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -571,7 +577,9 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 			}
 		});
 
-		tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		if (null != treeScrollListener)
+			tree_scroll_rv.removeOnScrollListener(treeScrollListener);
+		tree_scroll_rv.addOnScrollListener(treeScrollListener = new RecyclerView.OnScrollListener() {
 			// rows[0] holds the newly read first row and rows[1] the last value pushed to the left
 			// list. The left list is only updated when they differ, not on every scroll pixel.
 			int[] rows = {0, 0};
@@ -773,7 +781,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 		// A group whose code equals AppConstants.appCode is put at index 0 of both topItems and
 		// titles, so the two lists stay index-aligned. The loops below start at 1 and so skip
 		// index 0.
-		for (int i = 0; i < d.getChildren().size(); i++) {
+		for (int i = 0; null != d.getChildren() && i < d.getChildren().size(); i++) {
 			if (d.getChildren().get(i).getCode().equals(AppConstants.appCode)) {
 				topItems.add(0, d.getChildren().get(i));
 				titles.add(0, d.getChildren().get(i).getName());
