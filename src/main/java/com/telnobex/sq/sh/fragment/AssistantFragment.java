@@ -341,7 +341,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
         }, 1000);
         if (pendingInit != null && !"".equals(pendingInit)) {
             String initScript = "javascript:initData('" + AppConstants.sessionToken
-                    + "','" + userData.getId() + "','" + AppConstants.lastResponse + "')";
+                    + "','" + (userData != null ? userData.getId() : "") + "','" + AppConstants.lastResponse + "')";
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 jwbvCommondity.loadUrl(initScript);
             } else {
@@ -392,7 +392,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     public void showUserInfo(UserInfoResponeBean userInfoResponeBean) {
         String baseUrl = AppConstants.lastResponse + url;
         Toast.makeText(getContext(), userInfoResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
-        jwbvCommondity.loadUrl("javascript:initData(" + AppConstants.sessionToken + "," + "," + AppConstants.lastResponse + ")");
+        pendingInit = baseUrl;
         jwbvCommondity.loadUrl(baseUrl);
     }
 
