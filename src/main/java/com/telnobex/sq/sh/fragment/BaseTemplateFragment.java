@@ -690,7 +690,7 @@ public class BaseTemplateFragment extends BaseFragment
             extra = SysUtils.textInBrackets(extra);
             rptId =
                     String.format(
-                            "[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
+                            "[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
                             AppConstants.mobile,
                             dateParam.shopId,
                             dateParam.cateId,
@@ -802,7 +802,7 @@ public class BaseTemplateFragment extends BaseFragment
                     // a provider declared as package name + ".ExternalStorage", and the receiving
                     // app gets read and write grants.
                     if (Build.VERSION.SDK_INT == 24) {
-                        file = new File(url);
+                        file = new File(savePath);
                         uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".ExternalStorage", file);
                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1885,7 +1885,7 @@ public class BaseTemplateFragment extends BaseFragment
                     } else if (key.contains("SDate2")) {
                         ParamValue paramValue = entry.getValue();
                         extra = paramValue.text;
-                    } else if (text == null && "".equals(text) && extra == null && "".equals(extra)
+                    } else if ((text == null || "".equals(text)) && (extra == null || "".equals(extra))
                             && key.contains("SDate")) {
                         ParamValue paramValue = entry.getValue();
                         text = paramValue.text;
@@ -2400,7 +2400,8 @@ public class BaseTemplateFragment extends BaseFragment
                 strBuilder.append("-" + paramHistory.get(paramHistory.size() - 1).subName);
 
         if (indicatorItems != null && indicatorItems.size() > 0) {
-            strBuilder.append(indicatorItems.get(currentParam.kpiIndex).getKPIName());
+            if (currentParam.kpiIndex >= 0 && currentParam.kpiIndex < indicatorItems.size())
+                strBuilder.append(indicatorItems.get(currentParam.kpiIndex).getKPIName());
         } else {
             if (tableAdapter != null) {
                 data.setKpiname(currentParam.kpiName);
