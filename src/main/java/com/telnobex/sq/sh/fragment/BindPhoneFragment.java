@@ -456,6 +456,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 if (codeText.equals("")) {
                     send_code_tv.setText("验证码为空");
                     send_code_tv.setVisibility(View.VISIBLE);
+                    bind_btn.setEnabled(true);
                 } else {
                     bind_btn.setEnabled(false);
                     // The loading dialog's back-press callback is DoBackPress, which only
