@@ -148,7 +148,9 @@ public class CategoryDetailFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        presenter.unsubscribe();
+        LoadingDialog.getInstance().dismissLoading();
+        adapter = null;
     }
 
     @Override
@@ -230,6 +232,7 @@ public class CategoryDetailFragment extends BaseFragment
     @Override
     public void onHelperReady(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
