@@ -265,8 +265,8 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showGoodsDetailData(com.telnobex.sq.bean.respone.goodsanalysisbytype_detail.Data result) {
 
-        // categories is emptied even when result or its list is null. The adapter is notified and
-        // the dialog closed only when a list arrives.
+        // categories is emptied even when result or its list is null, and an existing adapter is
+        // notified either way. The dialog is closed only when a list arrives.
         categories.clear();
         if (result != null && result.getMapDataByTypeExtend() != null) {
 
@@ -288,6 +288,8 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
                 adapter.notifyDataSetChanged();
             }
             LoadingDialog.getInstance().dismissLoading();
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
