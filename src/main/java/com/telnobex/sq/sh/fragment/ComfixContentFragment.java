@@ -465,6 +465,8 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
         System.out.println("ComfixContentFragment firstRefresh-------------------------- inited=" + callback);
 
         if (smrfCommondity == null) {
+            if (presenter == null)
+                presenter = new GoodsRemindPresenter(this);
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
             presenter.loadCommonditySummary(groupData.getGroupId(), AppConstants.mobile, date);//刷新数据
         } else {
