@@ -123,10 +123,12 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // filterState must be non-null by the time state is saved.
-        outState.putString("ComfixName", filterState.getComfixName());
-        outState.putString("NewComfixName", filterState.getNewComfixName());
-        outState.putString("GroupID", filterState.getGroupId());
+        // filterState may still be null when state is saved; nothing is stored then.
+        if (filterState != null) {
+            outState.putString("ComfixName", filterState.getComfixName());
+            outState.putString("NewComfixName", filterState.getNewComfixName());
+            outState.putString("GroupID", filterState.getGroupId());
+        }
     }
 
     @Override
