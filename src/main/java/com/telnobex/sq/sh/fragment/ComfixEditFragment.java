@@ -533,6 +533,9 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
             if (reloadState == 1) {
                 reloadState = -1;
                 selectedList.clear();
+                resetButtons();
+                btnMove.setText(String.format("移动(%d)", selectedList.size()));
+                btnDelete.setText(String.format("删除(%d)", selectedList.size()));
                 adapter.notifyDataSetChanged();
             }
         }
@@ -557,7 +560,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                 goodsIds.append(goodsSelection.getGoods().getGoodsId() + ",");
             }
             // Drops the trailing comma. For example, "11,12," becomes "11,12".
-            goodsIds.deleteCharAt(goodsIds.length() - 1);
+            if (goodsIds.length() > 0) goodsIds.deleteCharAt(goodsIds.length() - 1);
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...",this);
             presenter.moveGoodsBetweenGroups(comfixId, info.remark, goodsIds.toString());
             // Makes the selection get cleared the next time this fragment is shown.
