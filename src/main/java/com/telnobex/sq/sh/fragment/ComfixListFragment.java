@@ -291,12 +291,16 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             rccvComfixList.setAdapter(adapter);
         } else {
             // Goods A and B build "A,B,", and the trailing comma is then dropped to give "A,B".
-            // With no selected items the buffer is empty and deleteCharAt throws.
+            // With no selected items the buffer stays empty and nothing is dropped.
             StringBuffer goodsBids = new StringBuffer();
-            for (StoreFilter f : selectedItems) {
-                goodsBids.append(f.getGoodsId() + ",");
+            if (selectedItems != null) {
+                for (StoreFilter f : selectedItems) {
+                    goodsBids.append(f.getGoodsId() + ",");
+                }
             }
-            goodsBids.deleteCharAt(goodsBids.length() - 1);
+            if (goodsBids.length() > 0) {
+                goodsBids.deleteCharAt(goodsBids.length() - 1);
+            }
             presenter.queryComfixListByGoods(AppConstants.mobile, goodsBids.toString());
         }
 
