@@ -115,6 +115,12 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
      */
     boolean needsRefresh = false;
 
+    /**
+     * Flag value before the last switch toggle, restored if that update fails. Null when no toggle
+     * is pending.
+     */
+    private String isDefaultBeforeToggle;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -405,11 +411,17 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     public void showUpdateFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(error.getMessage());
+        if (isDefaultBeforeToggle != null && this.comfixInfo != null) {
+            this.comfixInfo.setIsDefault(isDefaultBeforeToggle);
+            btnShowFirst.setOpened("1".equals(isDefaultBeforeToggle));
+        }
+        isDefaultBeforeToggle = null;
     }
 
     @Override
     public void showUpdateComfix(UpdateComfixResponeBean bean) {
         LoadingDialog.getInstance().dismissLoading();
+        isDefaultBeforeToggle = null;
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -474,7 +486,16 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     private void bindKpiViews() {
         // Only the first three indicators fill slots and the rest are ignored. With fewer than
-        // three, the unused views keep their earlier text and tags.
+        // three, the unused views are cleared of text and tags.
+        kpi_val_tv1.setText("");
+        kpi_val_tv1.setTag(null);
+        kpi_val_tv1.setTag(R.id.tag1, null);
+        kpi_val_tv2.setText("");
+        kpi_val_tv2.setTag(null);
+        kpi_val_tv2.setTag(R.id.tag1, null);
+        kpi_val_tv3.setText("");
+        kpi_val_tv3.setTag(null);
+        kpi_val_tv3.setTag(R.id.tag1, null);
         int index = 0;
         for (com.telnobex.sq.bean.respone.keyindicator.Data indicator : indicators) {
             if (index == 0) {
@@ -671,6 +692,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
         // The switch and the local flag change before the request, not after it succeeds.
         button.toggleSwitch(true);
+        isDefaultBeforeToggle = this.comfixInfo.getIsDefault();
         this.comfixInfo.setIsDefault("1");
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
         // With an empty mobile, user info is requested with the session token instead of sending
@@ -690,6 +712,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
         if ("0".equals(this.comfixInfo.getIsDefault())) return;
 
         button.toggleSwitch(false);
+        isDefaultBeforeToggle = this.comfixInfo.getIsDefault();
         this.comfixInfo.setIsDefault("0");
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
         if (!AppConstants.mobile.equals("")) {
