@@ -578,6 +578,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             for (int i = 0; i < pList.size(); i++) {
                 commondityList.add(pList.get(i));
             }
+            searchAdapter.notifyDataSetChanged();
         }
 
         // pageIndex becomes the number of 20-item pages held, rounded up, with a minimum of 1. For
