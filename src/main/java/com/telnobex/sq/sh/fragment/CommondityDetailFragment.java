@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -356,11 +355,10 @@ RecyclerView rccvCommondityDetail;
             String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, null, null);
 
             Uri uri = null;
-            // Only API level 24 exactly takes the FileProvider branch. Every other level, later
-            // ones included, parses the returned string as the URI.
+            // Only API level 24 exactly takes the first branch, which also adds the grant flags.
+            // Every level parses the returned string as the URI.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-                File file2 = new File(path);
-                uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".ExternalStorage", file2);
+                uri = Uri.parse(path);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // 给目标应用一个临时授权
             } else {
                 uri = Uri.parse(path);
