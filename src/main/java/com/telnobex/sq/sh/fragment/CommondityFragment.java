@@ -771,8 +771,8 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
         } else if (R.id.imgvAddShopping == view.getId() || R.id.txtvAddShopping == view.getId()) {
             getAUDIORoot();
         } else if (R.id.imgvSearch == view.getId() || R.id.txtvSearch == view.getId()) {
-            // groupList.get(curPage) below relies on curPage also being below groupList.size().
-            if (curPage < 0) {
+            // groupList.get(curPage) below needs curPage to be a valid index into groupList.
+            if (curPage < 0 || curPage >= groupList.size()) {
                 SysUtils.showToast(getContext(), "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u68c0\u67e5\u7f51\u7edc");
                 return;
             }
@@ -784,7 +784,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
                 mActionListener.onHelperReady(event);
             }
         } else if (R.id.over_view == view.getId()) {
-            if (curPage < 0) {
+            if (curPage < 0 || curPage >= groupList.size()) {
                 SysUtils.showToast(getContext(), "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u68c0\u67e5\u7f51\u7edc");
                 return;
             }
@@ -935,15 +935,20 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             txtvUpdateTime.setText(dateString);
         }
         try {
-            // Marks only the current page stale. While curPage is -1 the lookup throws and the
-            // exception is ignored.
+            // Marks every loaded page and the current page stale. While curPage is -1 the lookup
+            // throws and the exception is ignored.
+            for(BaseFragment fragment:contentFragments){
+                if(fragment.requestCode==1){
+                    fragment.requestCode=0;
+                }
+            }
             contentFragments.get(curPage).requestCode=0;
         }catch (Exception e){
 
         }
         pendingAction=3;
-        // Action 3 refreshes the current page at once. Other pages keep whatever requestCode they
-        // already have.
+        // Action 3 refreshes the current page at once. Other pages reload when they are next
+        // selected.
         applyPendingAction();
     }
 
@@ -1019,13 +1024,13 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(NameHolder holder){
-        // Only groupList is reordered. contentFragments keeps its order until showComfixItems
-        // rebuilds both lists.
+        // groupList and contentFragments are reordered together so their indexes stay aligned.
         for(int i=groupList.size()-1;i>=0;i--){
             com.telnobex.sq.bean.respone.comfixlist.Data data=groupList.get(i);
             if(data.getGroupId().equals(holder.name)){
                 groupList.remove(data);
                 groupList.add(0,data);
+                contentFragments.add(0,contentFragments.remove(i));
                 break;
             }
         }
