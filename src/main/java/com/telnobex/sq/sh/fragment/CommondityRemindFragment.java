@@ -85,6 +85,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     private GoodsRemindAdapter adapter;
 
     public int page = 1;
+    private boolean loadingMore;
     private List<RemindList> remindList = new LinkedList<>();
 
     @Override
@@ -166,6 +167,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -181,6 +183,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             // Resetting to 1 makes showRemind clear the old entries before it adds the first page.
             page = 1;
+            loadingMore = false;
             //刷新数据
             presenter.showPageIndex(page, 15);
         }
@@ -199,6 +202,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
+        loadingMore = false;
         //刷新数据
         presenter.showPageIndex(page, 15);
     }
@@ -206,9 +210,10 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // page advances before the request, and the failure callbacks leave it unchanged. After a
-        // failed load-more, the next one asks for the page after the failed one.
+        // page advances before the request, and the failure callbacks step it back. After a
+        // failed load-more, the next one asks for the same page again.
         ++page;
+        loadingMore = true;
         presenter.showPageIndex(page, 15);
     }
 
@@ -225,11 +230,20 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void showLoadFailure(ApiException e) {
+        rollBackLoadmore();
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
+    }
+
+    private void rollBackLoadmore() {
+        if (loadingMore) {
+            loadingMore = false;
+            --page;
+        }
     }
 
     @Override
     public void showRemind(int type, RemindData data) {
+        loadingMore = false;
         // Only type 2 changes the list. Every type still dismisses the loading dialog and ends the
         // refresh state below.
         if (type == 2) {
@@ -239,10 +253,12 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
                 this.remindList.clear();
             }
             this.remindList.addAll(data.getList());
-            // The adapter is built once over remindList and afterwards only notified, so
-            // remindList must stay the same instance.
+            // The adapter is built once over remindList, set on each new list view and otherwise
+            // only notified, so remindList must stay the same instance.
             if (adapter == null) {
                 adapter = new GoodsRemindAdapter(context, this.remindList);
+                lstvCommondity.setAdapter(adapter);
+            } else if (lstvCommondity.getAdapter() != adapter) {
                 lstvCommondity.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
@@ -272,6 +288,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     @Override
     public void showWarning(String warn) {
         // A warning ends the loading state the same way a response does.
+        rollBackLoadmore();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, warn);
 
