@@ -322,9 +322,10 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   @Override
   public void showRemindList(int typeFlag, List<RemindDatas> datas) {
 
-    // Options are appended and the list is not cleared here. The reminder is loaded only after the
+    // Options replace any earlier list. The reminder is loaded only after the
     // options exist.
     if (typeFlag == 2) {
+      collegeList.clear();
       for (RemindDatas data : datas) {
         CollegeData collegeData = new CollegeData();
         collegeData.setName(data.getEquaName());
@@ -369,7 +370,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
     } else if (R.id.cancel_btn == v.getId()) {
       // Confirm deletes the reminder; cancel only closes the dialog.
       ConfirmDialog.showDialog(context, "提示", "取消", "确定", "删除后将不再收到该商品提醒，确定删除?", this::confirmDelete, CommondityRemindSetFragment::cancelDelete);
-    } else if (R.id.sure_btn == v.getId()) {
+    } else if (R.id.sure_btn == v.getId() && results != null) {
       LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
       LinkedList<Conditions> conditionsArrayList = new LinkedList<>();
