@@ -107,6 +107,11 @@ public class SpeechRecognizer {
         release();
     }
 
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     /** A session ends with its result, error or cancel; the platform recognizer is then let go and made anew for the next. */
     private void release() {
         listening = false;

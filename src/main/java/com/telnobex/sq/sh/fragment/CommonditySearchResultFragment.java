@@ -309,6 +309,8 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
                     listen_img.setVisibility(View.GONE);
                     edtSearch.setText(text);
                     edtSearch.setSelection(text.length());
+                    if (searchParams != null)
+                        searchParams.tag = text;
                     // The keyword is stored in the database once, but it is added to searchHistory
                     // on every search.
                     saveSearchKeyword(text);
@@ -385,6 +387,11 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
             presenter.release();
         }
         LoadingDialog.getInstance().dismissLoading();
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
         super.onDestroyView();
     }
 
@@ -425,6 +432,11 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     @Override
     public void DoBackPress() {
         presenter.release();
+        if (loadMode == 1)
+            smtrfCommonditySearch.finishRefresh();
+        else if (loadMode == 2)
+            smtrfCommonditySearch.finishLoadmore();
+        loadMode = -1;
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -623,8 +635,12 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
                 pageIndex = 1;
 
         } else {
-            // An empty response hides the list only when nothing was loaded before. An empty
-            // load-more keeps the current items on screen.
+            // An empty refresh clears the list. An empty load-more keeps the current items on
+            // screen.
+            if (loadMode == 1) {
+                commondityList.clear();
+                commondityAdapter.notifyDataSetChanged();
+            }
             if (commondityList.size() < 1) {
                 lstvCommondity.setVisibility(View.GONE);
                 rltNoDataRoot.setVisibility(View.VISIBLE);
