@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -70,6 +71,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -134,6 +136,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     private boolean currentRemoved = false;
     private CustomDialog deleteDialog;
     private boolean firstLoad = true;
+    private final ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = this::checkKeyboardHeight;
 
     @Override
     public void onAttach(Context context) {
@@ -176,7 +179,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         }
         // Saved state overrides whatever launchEvent supplied. Only the fields written in
         // onSaveInstanceState come back, so a restored item has no kpi value or id.
-        if (null != savedInstanceState) {
+        if (null != savedInstanceState && savedInstanceState.containsKey("Kpiname")) {
             kpiItem = new Data();
             kpiItem.setKpiname(savedInstanceState.getString("Kpiname"));
             kpiItem.setDatechar(savedInstanceState.getString("Datechar"));
@@ -191,6 +194,9 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // The status bar color is set only above API 21.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#2181d2"));
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView(view);
 
@@ -213,6 +219,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (kpiItem == null) {
+            outState.putString("paramStr", paramStr);
+            return;
+        }
         outState.putString("Kpiname", kpiItem.getKpiname());
         outState.putString("Datechar", kpiItem.getDatechar());
         outState.putString("Kpiid", kpiItem.getKpiid());
@@ -278,7 +288,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
         // Page size is 20 and pages start at 1. messageType goes with every page request.
         presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
-        rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(this::checkKeyboardHeight);
+        rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
         discuss_frame.setOnRefreshListener((OnRefreshListener) this::refreshData);
 
@@ -384,6 +394,9 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (presenter != null) {
             presenter.release();
         }
+        if (rltDisccsRoot != null) {
+            rltDisccsRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -481,7 +494,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             adapter.notifyDataSetChanged();
         } else {
             // 移去自身主题
-            dataList = data;
+            dataList = data != null ? data : new ArrayList<>();
             if (!currentRemoved) {
                 Iterator<Data> iter = dataList.iterator();
                 while (iter.hasNext()) {
