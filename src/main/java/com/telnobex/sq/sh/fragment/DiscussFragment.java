@@ -194,6 +194,11 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
 
             // 初始化View
             initView(rootView);
+        } else {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            presenter = new DiscussPresenter(this, getContext());
         }
 
         // The header and footers are created anew on every call, including when the cached view is
@@ -645,6 +650,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showDiscussResult(ApiException apiException) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), apiException.getErrorMessage());
         discuss_frame.finishRefresh(500);
