@@ -187,6 +187,9 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     private void initView(View view) {
         // Must run first; every @BindView field is null until the bind.
         ButterKnife.bind(this, view);
+        if (adapter != null) {
+            discuss_shop_lv.setAdapter(adapter);
+        }
 
         release_discus_btn.setVisibility(View.GONE);
 
