@@ -149,6 +149,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
     private HotTalkAdapter hotDiscussAdapter;
 
+    private BroadcastReceiver bcreceiver;
+
     public String rptParam = "";
 
     /**
@@ -174,8 +176,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_discuss_release, container, false);
         presenter = new DiscussPresenter(this, getContext());
-        // setStatusBarColor needs API 21; this condition applies the color only above 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        // setStatusBarColor needs API 21; this condition applies the color from 21 upwards.
+        if (Build.VERSION.SDK_INT >= 21) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#2181d2"));
         }
 
@@ -262,7 +264,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         filter.addAction("android.intent.action.notify");
         // Any local broadcast with action "android.intent.action.notify" and data "refresh"
         // rebuilds the selected-user label and ids from treeNodes.
-        BroadcastReceiver bcreceiver = new BroadcastReceiver() {
+        bcreceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //从intent中获取状态
@@ -426,7 +428,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 getActivity().onBackPressed();
                 break;
             case R.id.release_discus_tv:
-                if (release_input.getText().toString().equals("") ||
+                if (release_input.getText().toString().trim().equals("") ||
                         release_input.getText().toString() == null) {
                     Toast.makeText(getContext(), "讨论内容为空！", Toast.LENGTH_SHORT).show();
                     return;
@@ -593,6 +595,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         if (presenter != null)
             presenter.release();
+        if (bcreceiver != null)
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bcreceiver);
         super.onDestroyView();
     }
 
@@ -700,6 +704,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             }
         }
 
+        if (responList == null)
+            return;
         for (ChildList item : responList) {
             TreeNode node = new TreeNode<>(item.getId(), item.getPid(), item.getName(), item);
             node.setExpanded(true);
