@@ -214,8 +214,12 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             rect.setWidth(cropWidth);
             rect.setHeight(cropHeight);
         } catch (IOException ioe) {
+            CameraManager.get().closeDriver();
+            Toast.makeText(getContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            CameraManager.get().closeDriver();
+            Toast.makeText(getContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
             return;
         }
         // The handler is built only once per resume; onPause quits and nulls it so the next
@@ -631,13 +635,17 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
 
     @Override
     public void DoBackPress() {
-        // Backing out of the loading dialog cancels an image decode and releases the presenter,
-        // but leaves the camera handler running.
+        // Backing out of the loading dialog cancels an image decode, replaces the presenter and
+        // restarts the camera preview.
         if (imageDecodeThread != null) {
             imageDecodeThread.interrupt();
         }
         if (scanPresenter != null)
             scanPresenter.release();
+        scanPresenter = new UserApiPresenter(this);
+        if (captureHandler != null) {
+            captureHandler.sendEmptyMessage(R.id.restart_preview);
+        }
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -671,6 +679,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "无法读取图片", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -735,31 +744,40 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                             });
 
                         } else {
-                            fragment.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    LoadingDialog.getInstance().dismissLoading();
-                                }
-                            });
+                            FragmentActivity activity = fragment.getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        LoadingDialog.getInstance().dismissLoading();
+                                    }
+                                });
+                            }
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    fragment.getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialog.getInstance().dismissLoading();
+                            }
+                        });
+                    }
+                }
+
+            } else {
+                FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadingDialog.getInstance().dismissLoading();
                         }
                     });
                 }
-
-            } else {
-                fragment.getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingDialog.getInstance().dismissLoading();
-                    }
-                });
             }
         }
     }
@@ -936,6 +954,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             removeMessages(R.id.decode_failed);
             removeMessages(R.id.decode);
             removeMessages(R.id.auto_focus);
+            decodeThread.getHandler().getLooper().quit();
         }
 
         private void restartPreviewIfNeeded() {
