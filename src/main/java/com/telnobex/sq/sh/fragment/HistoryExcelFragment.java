@@ -74,6 +74,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
     private String excelDir = FileUtils.getStorageRootPath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile;
     View rootView;
     HistoryRecordAdapter adapter;
+    private List<Map<String, List<String>>> folders;
 
 
     @Override
@@ -110,7 +111,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
         toexcel_lv.setLayoutManager(mLayoutManager);
         // A null or empty result shows the empty prompt and hides both the list and the clear
         // button.
-        List<Map<String, List<String>>> folders = SysUtils.listDateFolders(excelDir);
+        folders = SysUtils.listDateFolders(excelDir);
         if (folders == null || folders.size() < 1) {
             rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
             toexcel_lv.setVisibility(View.GONE);
@@ -252,6 +253,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             FileUtils.deleteFile(FileUtils.getStorageRootPath() + AppConstants.appName + File.separator + "Excel" + File.separator + AppConstants.mobile);
 
             List<Map<String, List<String>>> foldersNew = SysUtils.listDateFolders(excelDir);
+            folders = foldersNew;
 
             adapter = new HistoryRecordAdapter(foldersNew,this,this,this);
             toexcel_lv.setAdapter(adapter);
@@ -267,9 +269,15 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             FileUtils.deleteFile((String) v.getTag(R.id.toexcel));
 
             List<Map<String, List<String>>> foldersNew = SysUtils.listDateFolders(excelDir);
+            folders = foldersNew;
 
             adapter = new HistoryRecordAdapter(foldersNew,this,this,this);
             toexcel_lv.setAdapter(adapter);
+            if (foldersNew == null || foldersNew.size() < 1) {
+                rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
+                toexcel_lv.setVisibility(View.GONE);
+                txtv_clear.setVisibility(View.GONE);
+            }
 
         }else if(v.getId() == R.id.history_rl){
             Object subFolder = v.getTag(R.id.toexcel);
@@ -334,9 +342,9 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
 
             deleteExcelWin.setOutsideTouchable(true);
             deleteExcelWin.showAsDropDown(rltHeaderRoot, 0, yPos);
-            // Returning false leaves the long press unconsumed, so the row may still deliver its
-            // click on release.
-            return false;
+            // Returning true consumes the long press, so the row does not deliver its click on
+            // release.
+            return true;
         }
         return false;
     }
