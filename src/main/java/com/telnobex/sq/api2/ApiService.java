@@ -271,7 +271,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    Observable<ResponseCode> callUrlForResponseCode(@Path("url") String url, @Body RequestBody body);
+    Observable<ResponseCode> callUrlForResponseCode(@Path(value = "url", encoded = true) String url, @Body RequestBody body);
 
     /**
      * 备注：查询origin表所有视图
@@ -291,7 +291,7 @@ public interface ApiService {
 
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    Observable<ResponseBody> callUrlForData(@Path("url") String url, @Body RequestBody body);
+    Observable<ResponseBody> callUrlForData(@Path(value = "url", encoded = true) String url, @Body RequestBody body);
 
     /**
      * 备注：撤销任务
@@ -660,7 +660,7 @@ public interface ApiService {
 
     @Headers({"Accept: application/json"})
     @POST("{url}")
-    Observable<ResponseBody> callUrlForAlt(@Path("url") String url, @Body RequestBody body);
+    Observable<ResponseBody> callUrlForAlt(@Path(value = "url", encoded = true) String url, @Body RequestBody body);
 
     /**
      * The path has no leading slash, so Retrofit resolves it against the base URL's own path. The
