@@ -205,6 +205,12 @@ public class JAPushIntentServiceTest {
         Intent launch = next(Robolectric.buildActivity(MipushTestActivity.class, click).setup().get());
         assertEquals(RunningActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("1", launch.getBundleExtra("data").getString("url"));
+        // A message with no type among its extras, or no JSON at all, still opens the app, with no "data".
+        for (String plain : new String[]{"{\"body\":{\"text\":\"您有一条新消息\"},\"extra\":{\"goodId\":\"1002\"}}", "您有一条新消息"}) {
+            launch = next(Robolectric.buildActivity(MipushTestActivity.class, new Intent(app, MipushTestActivity.class).putExtra("body", plain)).setup().get());
+            assertEquals(RunningActivity.class.getName(), launch.getComponent().getClassName());
+            assertNull(launch.getBundleExtra("data"));
+        }
 
         // The splash registers the app's message service; the Meizu receiver hands a message to it.
         follow(new Intent(app, RunningActivity.class));
