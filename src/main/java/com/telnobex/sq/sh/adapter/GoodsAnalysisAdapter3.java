@@ -1052,8 +1052,8 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         public void bindSalesSummary(List<MapDataByType> salesDataList) {
-            // The summary needs exactly 28 entries; it reads the last entry and the first four.
-            // Any other size, including empty, blanks every text view in this part.
+            // The summary needs exactly 28 entries; it reads the last entry and the first day of
+            // each week. Any other size, including empty, blanks every text view in this part.
             if (salesDataList.size() == 28) {
 
                 MapDataByType summary = salesDataList.get(salesDataList.size() - 1);
@@ -1150,7 +1150,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                 /**Day /2日期	 */
-                String Date2 = salesDataList.get(1).getSdate();
+                String Date2 = salesDataList.get(7).getSdate();
                 if (Date2.length() > 4) {
                     Date2 = Date2.substring(Date2.length() - 4, Date2.length());
                     Date2 = Date2.substring(0, 2) + "/" + Date2.substring(2, 4);
@@ -1162,7 +1162,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                 /**Day /3日期	 */
-                String Date3 = salesDataList.get(2).getSdate();
+                String Date3 = salesDataList.get(14).getSdate();
                 if (Date3.length() > 4) {
                     Date3 = Date3.substring(Date3.length() - 4, Date3.length());
                     Date3 = Date3.substring(0, 2) + "/" + Date3.substring(2, 4);
@@ -1174,7 +1174,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                 /**Day /4日期	 */
-                String Date4 = salesDataList.get(3).getSdate();
+                String Date4 = salesDataList.get(21).getSdate();
                 if (Date4.length() > 4) {
                     Date4 = Date4.substring(Date4.length() - 4, Date4.length());
                     Date4 = Date4.substring(0, 2) + "/" + Date4.substring(2, 4);
@@ -1256,7 +1256,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                 /**Day /2日期	 */
-                String Date2 = salesDataList.get(1).getSdate();
+                String Date2 = salesDataList.get(7).getSdate();
                 if (Date2.length() > 4) {
                     Date2 = Date2.substring(Date2.length() - 4, Date2.length());
                     Date2 = Date2.substring(0, 2) + "/" + Date2.substring(2, 4);
@@ -1268,7 +1268,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                 /**Day /3日期	 */
-                String Date3 = salesDataList.get(2).getSdate();
+                String Date3 = salesDataList.get(14).getSdate();
                 if (Date3.length() > 4) {
                     Date3 = Date3.substring(Date3.length() - 4, Date3.length());
                     Date3 = Date3.substring(0, 2) + "/" + Date3.substring(2, 4);
@@ -1280,7 +1280,7 @@ public class GoodsAnalysisAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                 /**Day /4日期	 */
-                String Date4 = salesDataList.get(3).getSdate();
+                String Date4 = salesDataList.get(21).getSdate();
                 if (Date4.length() > 4) {
                     Date4 = Date4.substring(Date4.length() - 4, Date4.length());
                     Date4 = Date4.substring(0, 2) + "/" + Date4.substring(2, 4);
