@@ -1766,10 +1766,10 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The position indexes the full list. The visible rows are its first 10 in the same order,
         // so they map directly.
         if (R.id.lstvInc == parent.getId()) {
-            if (listener != null) {
+            if (listener != null && incList != null) {
                 listener.onGoodsClick(incList.get(position).getGoodsID(), incList.get(position).getGoodsName());
             }
-        } else if (R.id.lstvDec == parent.getId()) {
+        } else if (R.id.lstvDec == parent.getId() && decList != null) {
             listener.onGoodsClick(decList.get(position).getGoodsID(), decList.get(position).getGoodsName());
         }
     }
