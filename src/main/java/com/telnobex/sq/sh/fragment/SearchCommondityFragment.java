@@ -432,6 +432,11 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
         if (presenter != null) {
             presenter.release();
         }
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
 
         super.onDestroyView();
     }
