@@ -784,8 +784,18 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     @Override
     public void DoBackPress() {
         // This runs on back press while the loading dialog shown with this listener is up. It
-        // releases the presenter and closes the dialog.
+        // releases the presenter, ends a pending refresh or load-more and closes the dialog.
         presenter.release();
+        switch (loadState) {
+            case 1:
+                smtrfCommonditySearch.finishRefresh();
+                break;
+            case 2:
+                smtrfCommonditySearch.finishLoadmore();
+                break;
+        }
+
+        loadState = -1;
         LoadingDialog.getInstance().dismissLoading();
     }
 
