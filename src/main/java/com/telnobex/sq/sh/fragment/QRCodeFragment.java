@@ -305,10 +305,14 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             scanRect.setWidth(width);
             scanRect.setHeight(height);
         } catch (IOException ioe) {
-            // If the camera cannot be opened, no decode handler is created, and nothing is scanned
-            // until the next resume.
+            // If the camera cannot be opened, it is closed, the user is told, no decode handler is
+            // created, and nothing is scanned until the next resume.
+            CameraManager.get().closeDriver();
+            Toast.makeText(getContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            CameraManager.get().closeDriver();
+            Toast.makeText(getContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
             return;
         }
         // onPause sets the handler to null, so each resume builds a new handler and
@@ -752,12 +756,16 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     @Override
     public void DoBackPress() {
 
-        // Back interrupts the album decode and drops pending presenter calls.
+        // Back interrupts the album decode, drops pending presenter calls and restarts the camera
+        // preview.
         if (decodeThread != null) {
             decodeThread.interrupt();
         }
         if (presenter != null) {
             presenter.unsubscribe();
+        }
+        if (decodeHandler != null) {
+            decodeHandler.sendEmptyMessage(R.id.restart_preview);
         }
 
         LoadingDialog.getInstance().dismissLoading();
@@ -907,6 +915,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                 decodeThread.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "无法读取图片", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -971,12 +980,15 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                 FileUtils.deleteFile(infoPath);
 
                 if (interrupted()) {
-                    mFragment.getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            LoadingDialog.getInstance().dismissLoading();
-                        }
-                    });
+                    FragmentActivity activity = mFragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialog.getInstance().dismissLoading();
+                            }
+                        });
+                    }
                     return;
                 }
 
@@ -1001,12 +1013,15 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             } catch (IOException e) {
                 e.printStackTrace();
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingDialog.getInstance().dismissLoading();
-                    }
-                });
+                FragmentActivity activity = mFragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialog.getInstance().dismissLoading();
+                        }
+                    });
+                }
             }
         }
     }
@@ -1225,7 +1240,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
 
         /**
          * DONE is set first so that a restart_preview still in the queue becomes a no-op. Only the
-         * message kinds listed below are removed.
+         * message kinds listed below are removed; the decode thread's looper is quit.
          */
         public void quitSynchronously() {
 
@@ -1236,6 +1251,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             removeMessages(R.id.decode_failed);
             removeMessages(R.id.decode);
             removeMessages(R.id.auto_focus);
+            decodeThread.getHandler().getLooper().quit();
         }
 
         /**
