@@ -36,6 +36,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -131,6 +132,35 @@ public class CommondityFragmentTest {
         search.txtvSearchRecordTittle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, search.txtvSearchRecordTittle.getWidth() - 1, 1, 0));
         assertEquals(0, search.searchRecords.size());
         assertEquals(0, KeywordDb.getInstance().listKeywords(home, "jaaintsq.db", "table_HotCommonditySearch").size());
+    }
+
+    @Test
+    public void aSearchResultsNewKeywordReplacesItsGoodsEvenAfterNoneOrABackedOutSearch() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvSearch.performClick();
+        SearchCommondityFragment search = shown(SearchCommondityFragment.class);
+        until(() -> search.user != null);   // a search goes out once the user's info has come
+        search.edtSearch.setText("可乐");
+        search.search_tv.performClick();
+        CommonditySearchResultFragment result = shown(CommonditySearchResultFragment.class);
+        until(() -> result.lstvCommondity.getAdapter().getCount() == 1);
+        // No goods holds this keyword: the no-data view, not the cola, is shown.
+        result.edtSearch.setText("榴莲");
+        result.search_tv.performClick();
+        until(() -> result.rltNoDataRoot.getVisibility() == View.VISIBLE);
+        assertEquals(0, result.lstvCommondity.getAdapter().getCount());
+
+        // Backing out of a search's loading dialog, the next search still runs.
+        result.edtSearch.setText("牛奶");
+        result.search_tv.performClick();
+        for (int i = 0; i < 100 && LoadingDialog.getInstance().getDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        LoadingDialog.getInstance().getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        result.search_tv.performClick();
+        until(() -> result.lstvCommondity.getAdapter().getCount() == 1 && result.lstvCommondity.isShown());
+        assertEquals("伊利纯牛奶250ml", ((com.telnobex.sq.bean.respone.commondityinfobyidorname.Data) result.lstvCommondity.getAdapter().getItem(0)).getGoodsName());
     }
 
     @Test
