@@ -1420,14 +1420,17 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             StringBuilder strNodesName = new StringBuilder();
             if (contentAdapter.storeHolder != null) {
                 List<TreeNode> nodes = contentAdapter.storeHolder.treeAdapter.getAllNodes();
-                // States 0 and 1 mean all stores: Shops gets an empty value named 全部门店.
+                // States 0 and 1 mean all stores: Shops gets an empty value named 全部门店, unless
+                // the preset just chosen is an @Shops one.
                 if (checkStates[0] == 1 || checkStates[0] == 0) {
                     strNodeId.append("");
                     strNodesName.append("全部门店");
                     com.telnobex.sq.sh.model.ParamValue ret = new com.telnobex.sq.sh.model.ParamValue();
                     ret.text = strNodeId.toString();
                     ret.value = strNodesName.toString();
-                    paramMap.put("Shops", ret);
+                    if (!chosenParam.getParamChr().equals("@Shops")) {
+                        paramMap.put("Shops", ret);
+                    }
                 } else {
                     getChecked(strNodeId, strNodesName, nodes);
                 }
