@@ -996,13 +996,13 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     /**
-     * Only the first entry's child list is used; an empty list throws. The load chain then
-     * continues with the enabled category lists.
+     * Only the first entry's child list is used; an empty list leaves the section empty. The load
+     * chain then continues with the enabled category lists.
      */
     @Override
     public void showStoreItems(List<Data> nodes) {
         shopNodes.clear();
-        shopNodes.addAll(nodes.get(0).getChildList());
+        if (!nodes.isEmpty()) shopNodes.addAll(nodes.get(0).getChildList());
 
         if (treeAdapter == null) {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
