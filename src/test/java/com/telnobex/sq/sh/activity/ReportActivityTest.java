@@ -340,6 +340,10 @@ public class ReportActivityTest {
         View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         remark.findViewById(R.id.win_release_txtv).performClick();
         assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) remark.findViewById(R.id.release_content_et)).setText("   ");   // spaces only are no remark either
+        remark.findViewById(R.id.win_release_txtv).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
 
         ((EditText) remark.findViewById(R.id.release_content_et)).setText("生鲜占比偏高");
         remark.findViewById(R.id.notify_land_img).performClick();
@@ -527,6 +531,33 @@ public class ReportActivityTest {
         List<String> texts = new ArrayList<>();
         shown(land.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), !texts.contains("生鲜"));
+    }
+
+    @Test
+    public void theLandscapeReportsLoadMoreAddsTheNextPageBelowTheFirst() throws Exception {
+        ReportShowActivity land = openLandscape("品类销售排行", "SALERANK", "生鲜", "6500");
+        Backend.tap(land.findViewById(R.id.show_page_root));
+        waitForRows(land, "生鲜", "日化");
+    }
+
+    @Test
+    public void aDrilledLandscapeReportsFilterGoesBackToTheFirstLevel() throws Exception {
+        ReportShowActivity land = openLandscape("品类销售明细", "SALECATE", "生鲜", "6500");
+        ScorllablePanelView first = land.panelView;
+        tapRow(land, "生鲜");
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && land.panelView == first;) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        Backend.tap(land.findViewById(R.id.excel_screening_img));   // once drilled, 筛选 offers to reset to the first level
+        assertTrue(land.notifyWin.isShowing());
+        Backend.tap(land.notifyWin.getContentView().findViewById(R.id.notify_sure_btn));
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && land.panelView != first;) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        waitForTexts(land, "生鲜", "6500", "日化", "3130");
+        assertTrue(!land.notifyWin.isShowing() && land.paramStack.size() == 1 && land.panelView == first && first.isShown());
     }
 
     @Test
