@@ -1147,7 +1147,7 @@ public class BaseTemplateFragment extends BaseFragment
                     Xapplistparam listParam = data.getxAPPListParam().get(i);
 
                     // A definition is skipped only when Is_Widget is not "0" and Is_Select is "0".
-                    if (!listParam.getIs_Select().equals("0") && !listParam.getIs_Widget().equals("0") || listParam.getIs_Widget().equals("0")) {
+                    if (!listParam.getIs_Select().equals("0") && !"0".equals(listParam.getIs_Widget()) || "0".equals(listParam.getIs_Widget())) {
 
                         // ParamChr lists the keys and DefaultV the defaults in the same order.
                         // Example: "@Shops,@Cates" with "1,2" gives Shops = 1 and Cates = 2.
@@ -1225,7 +1225,7 @@ public class BaseTemplateFragment extends BaseFragment
                                 }
                                 //如果参数没有值才赋默认值
                                 if ((param.paramMap.get(keys.get(j)) == null || param.paramMap.get(keys.get(j)).text.equals("")) &&
-                                        (listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("1") || listParam.getIs_Widget().equals("0") || listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("2") && !param.paramMap.containsKey(keys.get(j)))) {
+                                        (listParam.getIs_Select().equals("1") && "1".equals(listParam.getIs_Widget()) || "0".equals(listParam.getIs_Widget()) || listParam.getIs_Select().equals("1") && "2".equals(listParam.getIs_Widget()) && !param.paramMap.containsKey(keys.get(j)))) {
                                     value.text = values.get(j);
                                     param.paramMap.put(keys.get(j), value);
                                 }
