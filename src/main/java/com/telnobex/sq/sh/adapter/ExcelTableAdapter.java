@@ -484,6 +484,7 @@ public class ExcelTableAdapter extends PanelAdapter implements View.OnClickListe
          */
         public void bindData(int row, int column, String sortType, List<List<StringIntBean>> cellGrid) {
             valueText.setText("");
+            valueText.setTag(null);
             valueText.setTextSize(13);
             rootView.setClickable(false);
 
