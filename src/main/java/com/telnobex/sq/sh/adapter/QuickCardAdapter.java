@@ -1048,7 +1048,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             barChart.setPinchZoom(false);
 
             barChart.setNoDataText("暂无数据");
-            barChart.setNoDataTextColor(R.color.gray_666);
+            barChart.setNoDataTextColor(rootView.getContext().getResources().getColor(R.color.gray_666));
 
             XAxis xAxis = barChart.getXAxis();
 
@@ -1381,7 +1381,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             barChart.setPinchZoom(false);
 
             barChart.setNoDataText("暂无数据");
-            barChart.setNoDataTextColor(R.color.gray_666);
+            barChart.setNoDataTextColor(rootView.getContext().getResources().getColor(R.color.gray_666));
 
             XAxis xAxis = barChart.getXAxis();
 
