@@ -195,11 +195,13 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadFailure(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showUpdateFailure(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
