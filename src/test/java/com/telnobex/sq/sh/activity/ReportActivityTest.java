@@ -274,6 +274,8 @@ public class ReportActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.excel_delete_sure).performClick();
         assertTrue(!sheets[0].exists());
         Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
+        // The last file gone, the empty prompt takes the place of the list and its 清空.
+        assertTrue(exports.getView().findViewById(R.id.rltNoneMsgPromptRoot).isShown() && !exports.getView().findViewById(R.id.txtv_clear).isShown());
         Backend.tap(exports.getView().findViewById(R.id.rltBack_history));   // 导出记录's 返回
         assertTrue(exports.isHidden() || !exports.isAdded());
     }
