@@ -220,6 +220,23 @@ public class CommondityFragmentTest {
     }
 
     @Test
+    public void aCategoryWhoseGoodsCannotBeFetchedClosesItsLoadingDialog() throws Exception {
+        CommondityFragment page = openTab();
+        page.over_view.performClick();
+        riseCard(shown(CommondityAnalysisFragment.class).rccvWholeShop, 10);
+        home.findViewById(R.id.btnFresh).performClick();
+        screenShows("红富士苹果");
+        home.findViewById(R.id.rltMoreCategoryRoot).performClick();
+        screenShows("返回|类别|水果|");
+        Dialog before = ShadowDialog.getLatestDialog();
+        server.stop();   // the network drops before a category is tapped
+        shadowOf((GridView) shown(CategoryListFragment.class).getView().findViewById(R.id.grdvCategory)).performItemClick(0);
+        shown(CategoryDetailFragment.class);
+        until(() -> ShadowDialog.getLatestDialog() != before);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theRiseAndFallListsOpenFromTheAnalysisWithAllTheirGoods() throws Exception {
         CommondityFragment page = openTab();
         page.over_view.performClick();
