@@ -1453,7 +1453,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         Float value = 0f;
                         int index = 0;
                         try {
-                            index = Integer.parseInt(left.substring(left.length() - 1));
+                            index = Integer.parseInt(left.substring(left.indexOf("_") + 1));
                             Method method = items.get(i).getClass().getMethod(axisY_Method);
                             if (barlists[0] == null) {
                                 barlists[0] = new ArrayList<>();
@@ -1488,7 +1488,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                             value = 0f;
                             String axisY_Method1 = "getD" + rightNames[j].substring(rightNames[j].indexOf("_"));
                             try {
-                                index = Integer.parseInt(rightNames[j].substring(rightNames[j].length() - 1));
+                                index = Integer.parseInt(rightNames[j].substring(rightNames[j].indexOf("_") + 1));
                                 Method method = items.get(i).getClass().getMethod(axisY_Method1);
                                 if (lineLists[j] == null) {
                                     lineLists[j] = new ArrayList<>();
@@ -1521,7 +1521,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                         Float value = 0f;
                         int index = 0;
                         try {
-                            index = Integer.parseInt(right.substring(right.length() - 1));
+                            index = Integer.parseInt(right.substring(right.indexOf("_") + 1));
                             Method method = items.get(i).getClass().getMethod(axisY_Method1);
                             if (lineLists[0] == null) {
                                 lineLists[0] = new ArrayList<>();
