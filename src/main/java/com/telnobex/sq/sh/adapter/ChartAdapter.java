@@ -1668,8 +1668,9 @@ public class ChartAdapter extends RecyclerView.Adapter {
                 this.rightAxis.setValueFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
-                        String s = new DecimalFormat("0.00").format(value);
-                        return finalDecimalRight ? s.substring(0, s.indexOf(".")) : s;
+                        DecimalFormat df = new DecimalFormat("0.00");
+                        String s = df.format(value);
+                        return finalDecimalRight ? s.substring(0, s.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator())) : s;
                     }
                 });
             }
