@@ -120,6 +120,17 @@ public class FreshAssistantTest {
         assertEquals(2, shops.getAdapter().getCount());
         shops.performItemClick(null, 1, 1);
         waitFor(() -> "滨江店".equals(text(R.id.shop_name_tv)));
+        // Half a kilo typed as ".5" shows its point alone first; the average is all the weight over all the pieces.
+        waitFor(() -> ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
+        RecyclerView more = find(R.id.fresh_rv);
+        lay(more);
+        ((EditText) more.getChildAt(0).findViewById(R.id.input_sum)).setText("4");
+        EditText weight = more.getChildAt(0).findViewById(R.id.input_weight);
+        weight.setText(".");
+        weight.append("5");
+        ((EditText) more.getChildAt(1).findViewById(R.id.input_sum)).setText("2");
+        ((EditText) more.getChildAt(1).findViewById(R.id.input_weight)).setText("1.5");
+        assertEquals("0.333", text(R.id.avrage_tv));   // 2 kg over 6, not the mean of the running ratios (0.229)
     }
 
     @Test
