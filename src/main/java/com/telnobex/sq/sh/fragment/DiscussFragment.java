@@ -308,6 +308,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // A refresh empties the loaded list and starts over at page 1. The new-message
                 // check runs alongside it.
                 pageIndex = 1;
@@ -399,6 +402,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 // Always asks for page 1 here. pageIndex was reset above, so load-more continues
                 // from page 2.
@@ -421,6 +427,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "",
                         "", discussType, pageSize, 1);
@@ -441,6 +450,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 }
                 if (dataList != null) {
                     dataList.clear();
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "",
