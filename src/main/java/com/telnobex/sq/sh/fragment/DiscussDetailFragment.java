@@ -351,6 +351,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     private void refreshData(RefreshLayout refreshLayout) {
         if (dataList != null)
             dataList.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         pageIndex = 1;
         presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
     }
