@@ -755,6 +755,9 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showDiscussResult(ApiException e) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getMessage());
         discuss_frame.finishRefresh(500);
