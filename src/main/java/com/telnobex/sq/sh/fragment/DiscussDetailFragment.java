@@ -550,6 +550,9 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     @Override
     public void showDiscussResult(ApiException e) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         toast = Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
 
