@@ -191,8 +191,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             kpiItem.setTitlname(savedInstanceState.getString("Titlname"));
             paramStr = savedInstanceState.getString("paramStr");
         }
-        // The status bar color is set only above API 21.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // The status bar color is set from API 21 upwards, where setStatusBarColor exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#2181d2"));
         }
         if (!EventBus.getDefault().isRegistered(this)) {
