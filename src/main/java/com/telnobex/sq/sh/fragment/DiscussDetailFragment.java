@@ -260,9 +260,9 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // example, "Sales-Store-Revenue" with kpi name "Revenue" and date "2" gives "Sales Store
         // 2".
         if (TextUtils.isEmpty(kpiItem.getKpiname()))
-            kpival_dsc_txtv.setText(kpiItem.getTitlname().replace("-", " ") + " " + nullToEmpty(kpiItem.getDatechar()));
+            kpival_dsc_txtv.setText(nullToEmpty(kpiItem.getTitlname()).replace("-", " ") + " " + nullToEmpty(kpiItem.getDatechar()));
         else
-            kpival_dsc_txtv.setText(kpiItem.getTitlname().replace("-", " ").replace(kpiItem.getKpiname(), "") + " " + nullToEmpty(kpiItem.getDatechar()));
+            kpival_dsc_txtv.setText(nullToEmpty(kpiItem.getTitlname()).replace("-", " ").replace(kpiItem.getKpiname(), "") + " " + nullToEmpty(kpiItem.getDatechar()));
 
         if (TextUtils.isEmpty(kpival_dsc_txtv.getText().toString().trim())) {
             kpival_dsc_txtv.setVisibility(View.GONE);
