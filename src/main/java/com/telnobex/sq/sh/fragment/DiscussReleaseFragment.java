@@ -210,9 +210,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 shop_discuss_txtv.setVisibility(View.GONE);
             else
                 shop_discuss_txtv.setText(kpiItem.indicatorData.getKPIName());
-            // Dashes in the title become spaces. titleName itself must not be null here, since
-            // replace is called on it before nullToEmpty.
-            String dategone = nullToEmpty(kpiItem.titleName.replace("-", " "));
+            // Dashes in the title become spaces; a null titleName reads as "".
+            String dategone = nullToEmpty(kpiItem.titleName).replace("-", " ");
             if (TextUtils.isEmpty(shop_discuss_txtv.getText()))
                 kpival_dsc_txtv.setText(dategone + " " + nullToEmpty(kpiItem.dateChar));
             else {
