@@ -110,7 +110,7 @@ public class IntegralOfferAdapter extends BaseAdapter {
                     // A non-GradientDrawable background throws on the cast, and the exception is
                     // swallowed. The stroke is then left unchanged.
                     try {
-                        ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
+                        ((GradientDrawable) holder.btn1.getBackground().mutate()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                     } catch (Exception e) {
                     }
                     holder.btn1.setTextColor(Color.GRAY);
@@ -119,7 +119,7 @@ public class IntegralOfferAdapter extends BaseAdapter {
                     if (offerList.get(position).getIsDelete() == 1) {
                         holder.btn1.setText("已撤回");
                         try {
-                            ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
+                            ((GradientDrawable) holder.btn1.getBackground().mutate()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                         } catch (Exception e) {
                         }
                         holder.btn1.setTextColor(Color.GRAY);
@@ -128,7 +128,7 @@ public class IntegralOfferAdapter extends BaseAdapter {
                         if (offerList.get(position).getIsSelect() == 0) {
                             holder.btn1.setText("已接收");
                             try {
-                                ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
+                                ((GradientDrawable) holder.btn1.getBackground().mutate()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                             } catch (Exception e) {
                             }
                             holder.btn1.setTextColor(Color.GRAY);
@@ -138,14 +138,14 @@ public class IntegralOfferAdapter extends BaseAdapter {
                                 holder.btn1.setText("人数已满");
                                 holder.btn1.setTextColor(Color.GRAY);
                                 try {
-                                    ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
+                                    ((GradientDrawable) holder.btn1.getBackground().mutate()).setStroke(DensityUtil.dp2px(1f), Color.GRAY);
                                 } catch (Exception e) {
                                 }
                                 holder.btn1.setEnabled(false);
                             } else {
                                 holder.btn1.setText("接收悬赏");
                                 try {
-                                    ((GradientDrawable) holder.btn1.getBackground()).setStroke(DensityUtil.dp2px(1f), Color.parseColor("#ffe38350"));
+                                    ((GradientDrawable) holder.btn1.getBackground().mutate()).setStroke(DensityUtil.dp2px(1f), Color.parseColor("#ffe38350"));
                                 } catch (Exception e) {
                                 }
                                 holder.btn1.setTextColor(Color.parseColor("#ffe38350"));
