@@ -146,6 +146,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
      * Action row opened last; list touches and item clicks hide it again.
      */
     LinearLayout replyLayout = null;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -231,7 +232,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
         // becomes the baseline; the keyboard opens and the height is 1100, so nothing changes; it
         // closes and the height is 1800 again, which equals the baseline, so the reply bar is
         // cleared and hidden.
-        rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 //判断窗口可见区域大小
@@ -312,6 +313,8 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
         // view.
         if(discussPresenter != null)
             discussPresenter.release();
+        if (keyboardListener != null)
+            rltDisccsRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         super.onDestroyView();
 
     }
