@@ -176,6 +176,37 @@ public class Activity_DiscussTest {
         assertEquals("1", text(hot, 0, R.id.discuss_reply));
     }
 
+    @Test
+    public void aTopicWithoutATitleOpensWithItsReleaseScreenAndIsListedAsAKpisHotTalk() throws Exception {
+        synchronized (server.store()) {
+            server.store().find("forumTopics", "id", "T01").remove("titlname");
+        }
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class)).setup().get();
+        ListView list = activity.findViewById(R.id.discuss_all_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.title_name_show).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = activity.getSupportFragmentManager().findFragmentByTag(DiscussDetailFragment.CLASS_NAME).getView();
+        assertEquals("2026-12-14", ((TextView) detail.findViewById(R.id.kpival_dsc_txtv)).getText().toString().trim());
+        detail.findViewById(R.id.release_discus_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View release = activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView();
+        assertEquals("2026-12-14", ((TextView) release.findViewById(R.id.kpival_dsc_txtv)).getText().toString().trim());
+
+        // The same KPI's release screen, as a report opens it, lists the topic among its hot talk.
+        Bundle bundle = new Bundle();
+        bundle.putString("ReleaseDiscussDetailData", "{\"shopId\":\"S001\",\"cateId\":\"C01\",\"kpiId\":\"K01\",\"rptId\":\"R11\","
+                + "\"mainName\":\"门店销售日报\",\"titleName\":\"人民路店-销售额\",\"dateChar\":\"2026-12-14\"}");
+        bundle.putInt("flag", 2);
+        bundle.putInt("type", 1);
+        Activity_Discuss report = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", bundle)).setup().get();
+        ListView hot = report.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView().findViewById(R.id.hot_discuss_lv);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 1);
+        assertEquals("人民路店本周销售额下滑，请大家分析原因", text(hot, 0, R.id.discuss_content));
+    }
+
     private static View treeRow(RecyclerView tree, String name) {
         shadowOf(Looper.getMainLooper()).idle();
         tree.measure(0, 0);
