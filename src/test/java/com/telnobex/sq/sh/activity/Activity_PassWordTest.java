@@ -64,4 +64,19 @@ public class Activity_PassWordTest {
             assertEquals(stubserver.Store.md5("Spring2027"), server.store().find("users", "id", "U001").get("password").getAsString());
         }
     }
+
+    @Test
+    public void aNewPasswordTypedWithASpaceAfterItIsStoredAsConfirmed() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onHelperReady(new ActionEvent(18));
+        Activity_PassWord screen = Robolectric.buildActivity(Activity_PassWord.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        type(screen, "Store2026", "Spring2027 ", "Spring2027");
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        synchronized (server.store()) {
+            assertEquals(stubserver.Store.md5("Spring2027"), server.store().find("users", "id", "U001").get("password").getAsString());
+        }
+    }
 }
