@@ -2,12 +2,16 @@ package com.telnobex.sq.sh.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.sh.fragment.find.ImBindPhoneFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -89,6 +94,41 @@ public class Assistant_UserManageActivityTest {
         ((EditText) activity.findViewById(R.id.input_search_et)).setText("陈");
         Backend.tap(activity.findViewById(R.id.search_tv));
         waitFor(() -> names(users).equals(java.util.Collections.singletonList("chenqiang（陈强）")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080×1920 phone, tall enough for the whole form
+    public void unbindingAUsersPhoneTakesTheManagersCodeAfterAnEmptyOne() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_UserManageActivity.class).putExtra("name", "用户管理");
+        Assistant_UserManageActivity activity = Robolectric.buildActivity(Assistant_UserManageActivity.class, intent).setup().get();
+        // As UserInfoFragment's 解绑 asks for a user's phone to be unbound: the manager's own phone must first take a code.
+        ActionEvent unbind = new ActionEvent(2);
+        unbind.mode = 1;
+        unbind.firstValue = "13800000003";
+        unbind.secondValue = "U003";
+        unbind.thirdValue = "13800000001";
+        unbind.fourthValue = "王芳";
+        activity.onHelperReady(unbind);
+        waitFor(() -> activity.findViewById(R.id.bind_btn) != null && activity.findViewById(R.id.bind_btn).getHeight() > 0);
+
+        Backend.tap(activity.findViewById(R.id.bind_btn));
+        assertEquals("验证码为空", ((TextView) activity.findViewById(R.id.send_code_tv)).getText().toString());
+        Backend.tap(activity.findViewById(R.id.send_btn));
+        String[] code = new String[1];
+        waitFor(() -> {
+            synchronized (server.store()) {
+                JsonObject sent = server.store().find("homeSmsCodes", "phoneNum", "13800000001");
+                code[0] = sent == null ? null : sent.get("code").getAsString();
+            }
+            return code[0] != null;
+        });
+        ((EditText) activity.findViewById(R.id.send_code_et)).setText(code[0]);
+        Backend.tap(activity.findViewById(R.id.bind_btn));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ImBindPhoneFragment.class.getName()) != null);
+        View unbindScreen = activity.getSupportFragmentManager().findFragmentByTag(ImBindPhoneFragment.class.getName()).getView();
+        assertEquals("王芳当前绑定手机", ((TextView) unbindScreen.findViewById(R.id.phone_name_tv)).getText().toString());
     }
 
     @Test
