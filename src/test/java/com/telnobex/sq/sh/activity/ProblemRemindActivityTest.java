@@ -1,9 +1,13 @@
 package com.telnobex.sq.sh.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
@@ -76,6 +85,31 @@ public class ProblemRemindActivityTest {
         assertEquals("盘点单无法提交", ((TextView) first.findViewById(R.id.dsc_tv)).getText().toString());
         synchronized (server.store()) {
             assertEquals("U001", server.store().find("feedbacks", "detail", "盘点单无法提交").get("userId").getAsString());
+        }
+    }
+
+    @Test
+    public void aPictureTheServerRefusedIsNotSentWithTheFeedback() throws Exception {
+        server.handle("fileUploadController/images", request -> StubServer.reply(1, "图片上传失败", null));
+        RecyclerView types = activity.findViewById(R.id.type_rv);
+        waitFor(() -> types.getChildCount() == 3);
+        types.getChildAt(0).findViewById(R.id.action_tv).performClick();
+        ((EditText) activity.findViewById(R.id.input_et)).setText("价签打印模糊");
+        activity.findViewById(R.id.add_img).performClick();
+        GridView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_excel_gv);
+        choices.performItemClick(null, 1, 1); // the album
+        File picture = new File(activity.getCacheDir(), "label.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        waitFor(() -> ShadowToast.showedToast("图片上传失败"));
+
+        activity.findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> records.getAdapter().getCount() == 3);
+        synchronized (server.store()) {
+            assertEquals("", server.store().find("feedbacks", "detail", "价签打印模糊").get("img").getAsString());
         }
     }
 
