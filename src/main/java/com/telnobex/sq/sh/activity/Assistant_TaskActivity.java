@@ -335,9 +335,11 @@ public class Assistant_TaskActivity extends BaseActivity implements View.OnClick
             }
             // Only a newly built fragment is added. A fragment found by tag is already attached.
             ft.add(R.id.frmContent, myFragment, fragmentTag);
+        } else {
+            ft.show(myFragment);
         }
 
-        if (currentFragment != null) {
+        if (currentFragment != null && currentFragment != myFragment) {
             ft.hide(currentFragment);
         }
         currentFragment = myFragment;
