@@ -124,11 +124,13 @@ public class MessageListAdapter extends BaseAdapter {
                 chooseHolder.titleView.setText(datas.get(position).getName());
                 chooseHolder.titleView.setVisibility(View.VISIBLE);
             } else if (datas.get(position) != null) {
+                Glide.clear(chooseHolder.iconView);
                 chooseHolder.iconView.setImageResource(R.drawable.find_defaul);
                 chooseHolder.titleView.setText(datas.get(position).getName());
                 chooseHolder.titleView.setVisibility(View.VISIBLE);
             } else {
                 // A null entry becomes the "more" tile with no title.
+                Glide.clear(chooseHolder.iconView);
                 chooseHolder.iconView.setImageResource(R.drawable.find_more);
                 chooseHolder.titleView.setVisibility(View.GONE);
             }
