@@ -640,7 +640,8 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         LoadingDialog.getInstance().dismissLoading();
         refresh_smart.finishLoadmore(500);
         refresh_smart.finishRefresh(500);
-        // A code of 0 means success; any other code only shows the server's info text.
+        // A code of 0 means success; any other code shows the server's info text and gives a
+        // failed load-more's page back.
         if (collegeBean.getBody().getCode() == 0) {
             // Null data on page 1 shows the empty view and returns without clearing collegeList.
             if (collegeBean.getBody().getData() == null) {
@@ -671,6 +672,9 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
                 refresh_smart.setVisibility(View.VISIBLE);
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             SysUtils.showToast(context, collegeBean.getBody().getInfo());
         }
     }
