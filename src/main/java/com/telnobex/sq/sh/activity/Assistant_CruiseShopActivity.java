@@ -110,7 +110,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             // example, "CityA Road 5" with cityText "CityA " becomes "Road 5". The other fields
             // read above are not used.
             if (streetNumber != null) {
-                Assistant_CruiseShopActivity.viewModel.setLocation(streetNumber.replace(cityText, ""));
+                Assistant_CruiseShopActivity.viewModel.setLocation(cityText != null ? streetNumber.replace(cityText, "") : streetNumber);
             }
             locationClient.stop();
         }
