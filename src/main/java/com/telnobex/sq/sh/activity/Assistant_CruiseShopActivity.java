@@ -654,6 +654,10 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 
