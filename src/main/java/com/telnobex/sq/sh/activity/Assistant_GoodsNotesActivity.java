@@ -402,6 +402,9 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
 
     private void onClearConfirm(View v) {
         ConfirmDialog.dismissDialog();
+        if (note == null) {
+            return;
+        }
         LoadingDialog.getInstance().showLoading(context, this);
         // Clearing goes by the id of the loaded note.
         presenter.cleanNoteGoods(note.getId());
