@@ -237,6 +237,7 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
     public class CorrectionRecordHolder extends RecyclerView.ViewHolder {
 
         ChooseHolder views = new ChooseHolder();
+        ViewGroup.LayoutParams imgRlParams;
 
         public CorrectionRecordHolder(View view) {
             super(view);
@@ -245,6 +246,7 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
             views.deleteTv = view.findViewById(R.id.delete_tv);
             views.imgRl = view.findViewById(R.id.img_rl);
             views.imgLl = view.findViewById(R.id.img_ll);
+            imgRlParams = views.imgRl.getLayoutParams();
 
             views.deleteTv.setVisibility(View.GONE);
 
@@ -283,6 +285,7 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(record.getImg())) {
                 views.imgLl.removeAllViews();
+                views.imgRl.setLayoutParams(imgRlParams);
                 String[] fstImgs = record.getImg().split(",");
 
                 for (int i = 0; i < fstImgs.length; i++) {
