@@ -477,6 +477,9 @@ public class MarketSurveyTest {
         price(goods, 0, 13, 16, 17, 12, 18, 19); // × 0 . 9 =, then the confirm key
         waitFor(() -> text(row(goods, 0), R.id.document_pay_tv).equals("31.500")); // the rows as the stand-in now holds them
         assertEquals("可口可乐330ml", text(row(goods, 0), R.id.document_dsc_tv));
+        // A division by zero leaves the price as it was: 3 5 ÷ 0 = keeps 35; the 0 taken back, 5 = gives 7.
+        price(goods, 1, 2, 6, 8, 16, 18, 4, 6, 18, 19);
+        waitFor(() -> text(row(goods, 0), R.id.document_pay_tv).equals("7.000") || text(row(goods, 1), R.id.document_pay_tv).equals("7.000"));
     }
 
     @Test
