@@ -15,6 +15,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoodsNotesActivity;
 import com.telnobex.sq.sh.fragment.InputBarCodeFragment;
 import com.telnobex.sq.sh.fragment.QRCodeFragment;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,6 +151,23 @@ public class GoodsNotesActivityTest {
         synchronized (server.store()) {
             assertEquals("12.5", server.store().find("noteGoods", "barcode", "6970000000418").get("price").getAsString());
         }
+    }
+
+    @Test
+    public void withTheNotesUnloadedTheRemarkIsNeitherSavedNorClearedAndTheScreenStays() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        Backend.stop(); // the backend is out of reach, so the notes do not load
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsNotesActivity.class).putExtra("name", "商品速记");
+        Assistant_GoodsNotesActivity activity = (screen = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent)).setup().get();
+        waitFor(() -> LoadingDialog.getInstance().getDialog() == null); // the failed load has come back
+        EditText remark = activity.findViewById(R.id.edtnote);
+        type(remark, "周一补货");
+        tap(activity.findViewById(R.id.sure_btn));
+        more(activity, 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertEquals("周一补货", remark.getText().toString());
+        assertTrue(!activity.isFinishing());
     }
 
     /** Taps the field as a finger does, and types the text into what then has the focus, as the keyboard does. */
