@@ -704,7 +704,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 }
                 // Is_Widget "0" entries are removed here, after their defaults were read. They
                 // never reach the ID checks below and set no section flag.
-                if (paramItem != null && paramItem.getIs_Widget().equals("0")) {
+                if (paramItem != null && "0".equals(paramItem.getIs_Widget())) {
                     itr.remove();
                     continue;
                 }
@@ -879,7 +879,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 }
                 // Input filters stay in the list. Tapping such a row opens an input window (see
                 // the Is_Widget "2" branch in onClick).
-                if (paramItem.getIs_Widget().equals("2")) {//输入框筛选条件保留在列表中
+                if ("2".equals(paramItem.getIs_Widget())) {//输入框筛选条件保留在列表中
                     continue;
                 }
 
@@ -1334,7 +1334,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 } catch (Exception e) {
                 }
                 paramMap.put(paramName, paramValue);
-            } else if (paramItem.getIs_Widget().equals("2")) {//输入框筛选条件
+            } else if ("2".equals(paramItem.getIs_Widget())) {//输入框筛选条件
 
                 inputParamKey = paramItem.getParamChr();
                 inputText = paramItem.getDefaultV();
