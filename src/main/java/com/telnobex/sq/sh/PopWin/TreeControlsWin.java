@@ -636,7 +636,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
      * Turns the server parameters into window state. The *Default fields are captured from
      * selected entries before any removal. Entries whose Is_Widget is "0" are dropped. Recognised
      * IDs set flags or picker limits and are removed, so paramList keeps only what the
-     * quick-filter list shows. getParamID, getIs_Select and getIs_Widget must not return null.
+     * quick-filter list shows. getParamID and getIs_Select must not return null.
      */
     private void parseParams() {
         if (paramList == null) return;
@@ -674,7 +674,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             if (xapplistparam.getParamID().equals("7") && xapplistparam.getIs_Select().equals("1")) {
                 categoryDefault = xapplistparam.getDefaultV();
             }
-            if (xapplistparam != null && xapplistparam.getIs_Widget().equals("0")) {
+            if (xapplistparam != null && "0".equals(xapplistparam.getIs_Widget())) {
                 it.remove();
             } else {
                 if (xapplistparam.getParamID().equals("28")) { //SP
@@ -791,7 +791,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
                 } else if (xapplistparam.getParamID().equals("78") || xapplistparam.getParamID().equals("77")) {//采购类别
                     hasPurchaseCategory = true;
                     it.remove();
-                } else if (xapplistparam.getIs_Widget().equals("2")) {//输入框
+                } else if ("2".equals(xapplistparam.getIs_Widget())) {//输入框
                 }
             }
 
@@ -1390,7 +1390,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             } else {
                 // Input widgets stop here; submitting and dismissing happen in the input_sure
                 // branch.
-                if (chosenParam.getIs_Widget().equals("2")) { //输入框
+                if ("2".equals(chosenParam.getIs_Widget())) { //输入框
                     pendingParamChr = chosenParam.getParamChr();
                     inputValue = chosenParam.getDefaultV();
                     inputWin = callbacks.openInputWin(this, ((TextView) view).getText().toString(), inputValue, chosenParam);
