@@ -290,7 +290,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
                 Xapplistparam param = it.next();
 
                 // Entries with Is_Widget "0" are dropped before any ID is checked.
-                if (param != null && param.getIs_Widget().equals("0")) {
+                if (param != null && "0".equals(param.getIs_Widget())) {
                     it.remove();
                     continue;
                 }
@@ -1110,7 +1110,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
             {
                 // Is_Widget "2" entries take typed input: the input window opens and this popup
                 // stays until input_sure confirms.
-                if(param.getIs_Widget().equals("2"))
+                if("2".equals(param.getIs_Widget()))
                 {
                     paramChr = param.getParamChr();
                     inputWin = listener.openInputWin((View.OnClickListener) this, ((TextView) v).getText().toString(), inputValue,param);
