@@ -560,8 +560,8 @@ public class BaseTemplateFragment extends BaseFragment
             }
 
             // Each entry becomes "@Key=[text]" with its text trimmed, and a null text is stored
-            // back as "". UserID is always moved to the front, and only the entry iterated last is
-            // written without a comma after it. Example, when UserID "m" is iterated first and
+            // back as "". UserID is always moved to the front, and no comma is left at the end,
+            // whichever entry is iterated last. Example, when UserID "m" is iterated first and
             // vtype "1" second: "@UserID=[m],@vtype=[1]".
             StringBuffer stringBuffer = new StringBuffer();
             int i = 0;
@@ -586,6 +586,9 @@ public class BaseTemplateFragment extends BaseFragment
                     stringBuffer.append("@" + k + "=[" + v.trim() + "]");
                 }
                 i++;
+            }
+            if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
             }
             rptId = stringBuffer.toString();
 
@@ -679,6 +682,9 @@ public class BaseTemplateFragment extends BaseFragment
                     stringBuffer.append("@" + k + "=[" + v.trim() + "]");
                 }
                 i++;
+            }
+            if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
             }
 
             rptId = stringBuffer.toString();
