@@ -872,11 +872,12 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         else
             currentParam.tripleBean = null;
         List<List<StringIntBean>> valueCells = null;
-        // The param's own lists are cleared and reused, so the adapter and requestParam share the
-        // same instances. Clearing them elsewhere (paging, sorting, date change) empties the table
-        // behind the adapter.
+        // The param's own lists are cleared (except when appending a page) and reused, so the
+        // adapter and requestParam share the same instances. Clearing them elsewhere (paging,
+        // sorting, date change) empties the table behind the adapter.
+        boolean appendRows = pageTriggered && "EDS_Append".equals(currentParam.edsLoad);
         if (currentParam.nestedList != null) {
-            currentParam.nestedList.clear();
+            if (!appendRows) currentParam.nestedList.clear();
             valueCells = currentParam.nestedList;
         } else {
             valueCells = new ArrayList<>();
@@ -884,7 +885,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         }
         List<TripleStringBean> titles = null;
         if (currentParam.tripleList != null) {
-            currentParam.tripleList.clear();
+            if (!appendRows) currentParam.tripleList.clear();
             titles = currentParam.tripleList;
         } else {
             titles = new ArrayList<>();
@@ -892,7 +893,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         }
         List<ReportItem> reportItems = null;
         if (currentParam.reportItems != null) {
-            currentParam.reportItems.clear();
+            if (!appendRows) currentParam.reportItems.clear();
             reportItems = currentParam.reportItems;
         } else {
             reportItems = new ArrayList<>();
@@ -966,7 +967,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             }
             tableAdapter.setSelectedTitle(topRow);
             /* 处理 表格身 数据 */
-            if (selectedData.size() > 1)
+            if (selectedData.size() > 1 && !appendRows)
                 valueCells.clear();
 
             for (int row = 1; row < selectedData.size(); row++) {
