@@ -390,7 +390,7 @@ public class QuickReportFragment extends BaseFragment implements
             com.telnobex.sq.bean.respone.carddir.Data cardData = (com.telnobex.sq.bean.respone.carddir.Data) view.getTag();
             // Only cards whose report URL contains "AskApp" are dispatched. A card whose URL lacks
             // it does nothing on click.
-            if (cardData != null && cardData.getRptUrl().contains("AskApp")) {
+            if (cardData != null && !TextUtils.isEmpty(cardData.getRptUrl()) && cardData.getRptUrl().contains("AskApp")) {
                 BaseParam data = new ReportParam();
                 data.mainName = cardData.getRptName();
                 ((ReportParam) data).reportUrl = cardData.getRptUrl();
