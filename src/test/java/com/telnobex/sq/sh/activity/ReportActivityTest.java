@@ -424,6 +424,20 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void aParameterSentWithoutItsWidgetTypeLeavesBothFiltersWorking() throws Exception {
+        synchronized (server.store()) {   // the category parameter, as the backend may send it, without Is_Widget
+            server.store().find("reportsApps", "appUid", "SALECATE").getAsJsonArray("xAPPListParam").get(0).getAsJsonObject().remove("Is_Widget");
+        }
+        ReportShowActivity land = openLandscape("品类销售明细", "SALECATE", "生鲜", "6500");
+        Backend.tap(land.findViewById(R.id.excel_screening_img));
+        PopupWindow landFilter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(landFilter instanceof TreeControlsWin_land && landFilter.isShowing());
+        Backend.tap(landFilter.getContentView().findViewById(R.id.close_win));
+        View filters = tickStore((ReportActivity) opened.get(0).get(), "滨江店");   // the portrait filter lists the stores
+        assertTrue(filters.isShown());
+    }
+
+    @Test
     public void theFilterWindowsStoreAndStartDateChangeTheFiguresShown() throws Exception {
         ReportActivity report = open("门店销售概览", "SALESUM", "9630");
         report.findViewById(R.id.rltShopPerformHeadRoot).performClick();
