@@ -651,7 +651,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         check_chart.setPinchZoom(false);
 
         check_chart.setNoDataText("暂无数据");
-        check_chart.setNoDataTextColor(R.color.gray_666);
+        check_chart.setNoDataTextColor(getContext().getResources().getColor(R.color.gray_666));
 
         // x轴
         XAxis xAxis = check_chart.getXAxis();
