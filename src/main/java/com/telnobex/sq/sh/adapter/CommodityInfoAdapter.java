@@ -84,18 +84,13 @@ public class CommodityInfoAdapter  extends BaseAdapter {
                     if(types.size()>0) {
                         // The icons are rebuilt unless the same set of codes is already shown
                         boolean isUpdate = true;
-                        // A rebuild is skipped when the sizes match and every new code appears
-                        // among the cached ones. Order does not matter.
+                        // A rebuild is skipped when the sizes match and every new code is matched
+                        // to a distinct cached one. Order does not matter.
                         if (stringListHolder.textItems.size() > 0&&types.size()==stringListHolder.textItems.size()) {
                             isUpdate = false;
+                            List<String> remaining = new ArrayList<String>(stringListHolder.textItems);
                             for(int j=0;j<types.size();j++){
-                                boolean hit = false;
-                                for(int k=0;k<stringListHolder.textItems.size();k++){
-                                    if (types.get(j).equals(stringListHolder.textItems.get(k))){
-                                        hit = true;
-                                        break;
-                                    }
-                                }
+                                boolean hit = remaining.remove(types.get(j));
                                 if(!hit){
                                     isUpdate = true;
                                     break;
