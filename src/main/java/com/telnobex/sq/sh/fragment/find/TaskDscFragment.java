@@ -843,9 +843,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             options = 20;
         }
         // Quality steps down by 10 on each pass until the JPEG is at most 2048 KB. The first pass
-        // re-encodes at the starting quality, so an image of 3 MB goes 100, 90, 80 and so on.
-        // After quality 0 the value turns negative, and every further pass is held at quality 1.
-        while (baos.toByteArray().length / 1024 > 2048) {
+        // re-encodes at the starting quality, so an image of 3 MB goes 100, 90, 80 and so on,
+        // until quality 0 has been tried.
+        while (baos.toByteArray().length / 1024 > 2048 && options >= 0) {
             // 循环判断压缩后图片是否大于2MB,大于继续压缩
             baos.reset();// 重置baos即清空baos
             if (options < 0) {
@@ -887,8 +887,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             options = 20;
         }
         // The stepping is the same as in compressAndUpload: down by 10 per pass while the JPEG is
-        // above 2048 KB, and held at 1 once the quality would go below zero.
-        while (baos.toByteArray().length / 1024 > 2048) {
+        // above 2048 KB, until quality 0 has been tried.
+        while (baos.toByteArray().length / 1024 > 2048 && options >= 0) {
             // 循环判断压缩后图片是否大于2MB,大于继续压缩
             baos.reset();
             if (options < 0) {
