@@ -78,7 +78,7 @@ public class GoodsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return position;
     }
 
-    private boolean isNumber(String text) {
+    public static boolean isNumber(String text) {
         try {
             Double.parseDouble(text);
             return true;

@@ -404,9 +404,10 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
         double temp3 = 0;
 
         // Keys carry the row's position, e.g. the third map is read as "sum2" and "weight2". A row
-        // missing either value is skipped but still advances the index.
+        // missing either value, or with one that is not a number such as a lone ".", is skipped as
+        // the screen's totals skip it, but still advances the index.
         for (Map<String, String> map : rowMaps) {
-            if (!TextUtils.isEmpty(map.get("sum" + temp)) && !TextUtils.isEmpty(map.get("weight" + temp))) {
+            if (GoodsEditAdapter.isNumber(map.get("sum" + temp)) && GoodsEditAdapter.isNumber(map.get("weight" + temp))) {
 
                 FreshItems freshItems = new FreshItems();
                 freshItems.setChgNum(Integer.parseInt(map.get("sum" + temp)));
