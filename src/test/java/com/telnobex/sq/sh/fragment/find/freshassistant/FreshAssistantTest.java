@@ -99,6 +99,9 @@ public class FreshAssistantTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("1.5");
         ((EditText) rows.getChildAt(1).findViewById(R.id.input_sum)).setText("6");
         ((EditText) rows.getChildAt(1).findViewById(R.id.input_weight)).setText("2.1");
+        // A weight left at its point alone is no group: neither counted nor saved.
+        ((EditText) rows.getChildAt(2).findViewById(R.id.input_sum)).setText("3");
+        ((EditText) rows.getChildAt(2).findViewById(R.id.input_weight)).setText(".");
         // The keyboard shortens the list, and a scroll down and back shows its rows again.
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 200);
