@@ -205,7 +205,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The title's background must be a GradientDrawable, or this cast throws
             // ClassCastException. The same holds in every holder.
-            GradientDrawable log1 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log1 = (GradientDrawable) titleText.getBackground().mutate();
             log1.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
 
             timeText.setText(data.getCrtTime());
@@ -331,7 +331,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
 
-            GradientDrawable log2 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log2 = (GradientDrawable) titleText.getBackground().mutate();
             log2.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
 
             titleText.setText(data.getTabloidName());
@@ -381,7 +381,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             lastMonthText.setText(data.getMarks());
             lastMonthText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log3 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log3 = (GradientDrawable) titleText.getBackground().mutate();
             log3.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
@@ -429,7 +429,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String[] marks = data.getMarks().replace("[", "").replace(",", "").split("]");
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
-            GradientDrawable log1 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log1 = (GradientDrawable) titleText.getBackground().mutate();
             log1.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
@@ -493,7 +493,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log4 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log4 = (GradientDrawable) titleText.getBackground().mutate();
             log4.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
@@ -577,7 +577,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log5 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log5 = (GradientDrawable) titleText.getBackground().mutate();
             log5.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
@@ -642,7 +642,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
             log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
@@ -1034,7 +1034,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
             log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
@@ -1367,7 +1367,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
             log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
