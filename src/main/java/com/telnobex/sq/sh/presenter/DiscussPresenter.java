@@ -131,7 +131,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.refreshDiscussResult(e);
+                        view.showDiscussResult(e);
 
                     }
 
@@ -238,7 +238,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.refreshDiscussResult(e);
+                        view.showDiscussResult(e);
 
                     }
 
