@@ -15,6 +15,7 @@ import com.telnobex.sq.sh.fragment.DiscussDetailFragment;
 import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
 import com.telnobex.sq.sh.fragment.NewsMessageFragment;
 import com.telnobex.sq.sh.fragment.NotifyUserFragment;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +77,18 @@ public class Activity_DiscussTest {
         waitFor(() -> list.getAdapter().getCount() == 2 + list.getFooterViewsCount() && "客单价偏低，建议加强关联陈列".equals(text(list, 1, R.id.discuss_content)));
         activity.findViewById(R.id.discuss_my).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1 + list.getFooterViewsCount() && "张伟".equals(text(list, 0, R.id.crtuserid_txtv)));
+    }
+
+    @Test
+    public void aTabWhoseListFailsToLoadClosesItsLoadingDialog() throws Exception {
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class)).setup().get();
+        ListView list = activity.findViewById(R.id.discuss_all_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Backend.stop(); // the backend is out of reach, so the tab's list does not load
+        activity.findViewById(R.id.discuss_join).performClick();
+        assertTrue(LoadingDialog.getInstance().getDialog().isShowing());
+        waitFor(() -> LoadingDialog.getInstance().getDialog() == null);
     }
 
     @Test
