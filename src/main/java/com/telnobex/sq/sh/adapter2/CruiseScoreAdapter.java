@@ -176,8 +176,8 @@ public class CruiseScoreAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // A new inner adapter is made on every bind, so its record counter starts again from
-            // 0.
+            // A new inner adapter is made on every bind. Its "记录" numbers follow the records'
+            // positions in this list.
             recordAdapter = new CruiseRecordAdapter(itemView.getContext(), records, clickListener, mode);
             views.scoreRecordLv.setAdapter(recordAdapter);
 
