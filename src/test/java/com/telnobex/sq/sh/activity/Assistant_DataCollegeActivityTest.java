@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Assistant_DataCollegeActivityTest {
 
     private StubServer server;
+    private ActivityController<Assistant_DataCollegeActivity> screen;
     private Assistant_DataCollegeActivity activity;
     private RecyclerView articles;
 
@@ -57,13 +59,14 @@ public class Assistant_DataCollegeActivityTest {
         // As the hub's college tile starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_DataCollegeActivity.class)
                 .putExtra("title", "数据学院").putExtra("code", "SJXY");
-        activity = Robolectric.buildActivity(Assistant_DataCollegeActivity.class, intent).setup().get();
+        activity = (screen = Robolectric.buildActivity(Assistant_DataCollegeActivity.class, intent).setup()).get();
         articles = activity.findViewById(R.id.data_collge_rv);
         waitFor(() -> articles.getChildCount() == 3);
     }
 
     @After
     public void tearDown() {
+        screen.pause().stop().destroy(); // its article screens leave the event bus, as at the end of a process
         Backend.stop();
     }
 
