@@ -519,10 +519,11 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         }
 
         List<List<StringIntBean>> cellGrid;
-        // The lists are cleared in place rather than replaced, because param and the adapter hold
-        // the same list objects.
+        // The lists are cleared (except when appending a page) in place rather than replaced,
+        // because param and the adapter hold the same list objects.
+        boolean appendRows = pageTriggered && "EDS_Append".equals(param.edsLoad);
         if (param.nestedList != null) {
-            param.nestedList.clear();
+            if (!appendRows) param.nestedList.clear();
             cellGrid = param.nestedList;
         } else {
             cellGrid = new ArrayList<>();
@@ -531,7 +532,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
 
         List<TripleStringBean> titleList;
         if (param.tripleList != null) {
-            param.tripleList.clear();
+            if (!appendRows) param.tripleList.clear();
             titleList = param.tripleList;
         } else {
             titleList = new ArrayList<>();
@@ -540,7 +541,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
 
         List<ReportItem> shopList;
         if (param.reportItems != null) {
-            param.reportItems.clear();
+            if (!appendRows) param.reportItems.clear();
             shopList = param.reportItems;
         } else {
             shopList = new ArrayList<>();
@@ -615,8 +616,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 param.extraLabel = "";
             }
 
-            // titleList was cleared above, so titles are rebuilt from the header row on every
-            // response. Column "d_0" is the name column and shows allTitle.
+            // titleList was cleared above unless a page is appended, so titles are rebuilt from the
+            // header row on every other response. Column "d_0" is the name column and shows allTitle.
             if (titleList.size() < 1) {
                 selectedTitle.first = param.extraLabel;
                 selectedTitle.third = "d_0";
@@ -650,7 +651,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
 
             tableAdapter.setSelectedTitle(selectedTitle);
 
-            if (dataList.size() > 1) {
+            if (dataList.size() > 1 && !appendRows) {
                 cellGrid.clear();
             }
 
@@ -769,8 +770,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             }
         }
         headerPanel.setVisibility(View.VISIBLE);
-        // 0xFFFFFF has a zero alpha byte, so this sets a fully transparent background.
-        headerPanel.setBackgroundColor(0xFFFFFF);
+        headerPanel.setBackgroundColor(0xFFFFFFFF);
 
         LoadingDialog.getInstance().dismissLoading();
 
@@ -890,7 +890,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         headerPanel = panelMap.get(paramHistory.size());
         reportRoot.addView(headerPanel);
         headerPanel.setVisibility(View.VISIBLE);
-        headerPanel.setBackgroundColor(0xFFFFFF);
+        headerPanel.setBackgroundColor(0xFFFFFFFF);
         pageInfoRoot.setVisibility(View.VISIBLE);
 
         lastPageLayout.setEnabled(true);
