@@ -462,8 +462,10 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 listRequestParam.tripleBean = null;
             }
             List<List<StringIntBean>> dataRows;
+            // A page appended without cut pages keeps the rows already shown.
+            boolean appendRows = loadPending && "EDS_Append".equals(listRequestParam.edsLoad);
             if (listRequestParam.nestedList != null) {
-                listRequestParam.nestedList.clear();
+                if (!appendRows) listRequestParam.nestedList.clear();
                 dataRows = listRequestParam.nestedList;
             } else {
                 dataRows = new ArrayList<List<StringIntBean>>();
@@ -481,7 +483,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             }
             List<ReportItem> shopList;
             if (listRequestParam.reportItems != null) {
-                listRequestParam.reportItems.clear();
+                if (!appendRows) listRequestParam.reportItems.clear();
                 shopList = listRequestParam.reportItems;
             } else {
                 shopList = new ArrayList<ReportItem>();
@@ -583,7 +585,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     }
                 }
                 tableAdapter.setSelectedTitle(titleBean);
-                if (dataList.size() > 1)
+                if (dataList.size() > 1 && !appendRows)
                     dataRows.clear();
                 for (int m = 1; m < dataList.size(); m++) {
                     com.telnobex.sq.bean.respone.excelform.Data dataObj = dataList.get(m);
@@ -652,8 +654,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                     break;
                 }
             headerPanel.setVisibility(View.VISIBLE);
-            // 0xFFFFFF has a zero alpha byte, so this background is fully transparent.
-            headerPanel.setBackgroundColor(0xFFFFFF);
+            headerPanel.setBackgroundColor(0xFFFFFFFF);
             try {
                 // The panel cache is keyed by breadcrumb depth (photoFiles.size()). After a
                 // breadcrumb jump shrinks the list, a panel already built for that depth is put
