@@ -109,7 +109,9 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             // Removes every occurrence of cityText from the first string before storing it. For
             // example, "CityA Road 5" with cityText "CityA " becomes "Road 5". The other fields
             // read above are not used.
-            Assistant_CruiseShopActivity.viewModel.setLocation(streetNumber.replace(cityText, ""));
+            if (streetNumber != null) {
+                Assistant_CruiseShopActivity.viewModel.setLocation(cityText != null ? streetNumber.replace(cityText, "") : streetNumber);
+            }
             locationClient.stop();
         }
     }
@@ -652,6 +654,10 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 

@@ -109,8 +109,10 @@ public class MessageListAdapter extends BaseAdapter {
                 // The news icons replace the remote icon only when the entry also has a usable
                 // image path.
                 if (newsBody != null && newsBody.getData() != null && position == 1) {
+                    Glide.clear(chooseHolder.iconView);
                     chooseHolder.iconView.setImageResource(R.drawable.discuss_news);
                 } else if (newsData != null && (newsData.getReminedCount() + newsData.getSystemCount()) > 0 && position == 0) {
+                    Glide.clear(chooseHolder.iconView);
                     chooseHolder.iconView.setImageResource(R.drawable.message_news);
                 } else {
                     // Disk caching is off, so the icon is fetched again on every bind; the request
@@ -122,11 +124,13 @@ public class MessageListAdapter extends BaseAdapter {
                 chooseHolder.titleView.setText(datas.get(position).getName());
                 chooseHolder.titleView.setVisibility(View.VISIBLE);
             } else if (datas.get(position) != null) {
+                Glide.clear(chooseHolder.iconView);
                 chooseHolder.iconView.setImageResource(R.drawable.find_defaul);
                 chooseHolder.titleView.setText(datas.get(position).getName());
                 chooseHolder.titleView.setVisibility(View.VISIBLE);
             } else {
                 // A null entry becomes the "more" tile with no title.
+                Glide.clear(chooseHolder.iconView);
                 chooseHolder.iconView.setImageResource(R.drawable.find_more);
                 chooseHolder.titleView.setVisibility(View.GONE);
             }

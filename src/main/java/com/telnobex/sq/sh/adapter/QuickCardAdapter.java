@@ -205,7 +205,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The title's background must be a GradientDrawable, or this cast throws
             // ClassCastException. The same holds in every holder.
-            GradientDrawable log1 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log1 = (GradientDrawable) titleText.getBackground().mutate();
             log1.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
 
             timeText.setText(data.getCrtTime());
@@ -235,6 +235,10 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> cw) {
                                 Log.e("Glide", "onres");
                                 bitmap[0] = bmp;
+                                if (rootView.getTag() != data) return;
+                                BitmapDrawable loaded = new BitmapDrawable(rootView.getContext().getResources(), bmp);
+                                loaded.setBounds(0, 0, 50, 50);
+                                valueText.setCompoundDrawables(loaded, null, null, null);
                             }
                         });
             } catch (Exception e) {
@@ -278,7 +282,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void bindData(Data data) {
-            if (data != null && data.getRptUrl().contains("AskApp")) {
+            if (data != null && !TextUtils.isEmpty(data.getRptUrl()) && data.getRptUrl().contains("AskApp")) {
                 treeImg.setVisibility(View.VISIBLE);
             } else {
                 treeImg.setVisibility(View.GONE);
@@ -327,7 +331,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
 
-            GradientDrawable log2 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log2 = (GradientDrawable) titleText.getBackground().mutate();
             log2.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
 
             titleText.setText(data.getTabloidName());
@@ -358,7 +362,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void bindData(Data data) {
-            if (data != null && data.getRptUrl().contains("AskApp")) {
+            if (data != null && !TextUtils.isEmpty(data.getRptUrl()) && data.getRptUrl().contains("AskApp")) {
                 treeImg.setVisibility(View.VISIBLE);
             } else {
                 treeImg.setVisibility(View.GONE);
@@ -377,7 +381,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             lastMonthText.setText(data.getMarks());
             lastMonthText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log3 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log3 = (GradientDrawable) titleText.getBackground().mutate();
             log3.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
@@ -412,7 +416,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void bindData(Data data) {
-            if (data != null && data.getRptUrl().contains("AskApp")) {
+            if (data != null && !TextUtils.isEmpty(data.getRptUrl()) && data.getRptUrl().contains("AskApp")) {
                 treeImg.setVisibility(View.VISIBLE);
             } else {
                 treeImg.setVisibility(View.GONE);
@@ -425,7 +429,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String[] marks = data.getMarks().replace("[", "").replace(",", "").split("]");
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
-            GradientDrawable log1 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log1 = (GradientDrawable) titleText.getBackground().mutate();
             log1.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
@@ -489,7 +493,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log4 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log4 = (GradientDrawable) titleText.getBackground().mutate();
             log4.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
@@ -573,7 +577,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log5 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log5 = (GradientDrawable) titleText.getBackground().mutate();
             log5.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
@@ -638,7 +642,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
             log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
@@ -657,7 +661,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             lineChart.setPinchZoom(false);
 
             lineChart.setNoDataText("暂无数据");
-            lineChart.setNoDataTextColor(R.color.gray_666);
+            lineChart.setNoDataTextColor(rootView.getContext().getResources().getColor(R.color.gray_666));
             XAxis xAxis = lineChart.getXAxis();
 
             // Chart content format: after brackets are stripped and the text is split on ',', part
@@ -1030,7 +1034,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
             log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
@@ -1044,7 +1048,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             barChart.setPinchZoom(false);
 
             barChart.setNoDataText("暂无数据");
-            barChart.setNoDataTextColor(R.color.gray_666);
+            barChart.setNoDataTextColor(rootView.getContext().getResources().getColor(R.color.gray_666));
 
             XAxis xAxis = barChart.getXAxis();
 
@@ -1363,7 +1367,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground();
+            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
             log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
@@ -1377,7 +1381,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             barChart.setPinchZoom(false);
 
             barChart.setNoDataText("暂无数据");
-            barChart.setNoDataTextColor(R.color.gray_666);
+            barChart.setNoDataTextColor(rootView.getContext().getResources().getColor(R.color.gray_666));
 
             XAxis xAxis = barChart.getXAxis();
 

@@ -560,8 +560,8 @@ public class BaseTemplateFragment extends BaseFragment
             }
 
             // Each entry becomes "@Key=[text]" with its text trimmed, and a null text is stored
-            // back as "". UserID is always moved to the front, and only the entry iterated last is
-            // written without a comma after it. Example, when UserID "m" is iterated first and
+            // back as "". UserID is always moved to the front, and no comma is left at the end,
+            // whichever entry is iterated last. Example, when UserID "m" is iterated first and
             // vtype "1" second: "@UserID=[m],@vtype=[1]".
             StringBuffer stringBuffer = new StringBuffer();
             int i = 0;
@@ -586,6 +586,9 @@ public class BaseTemplateFragment extends BaseFragment
                     stringBuffer.append("@" + k + "=[" + v.trim() + "]");
                 }
                 i++;
+            }
+            if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
             }
             rptId = stringBuffer.toString();
 
@@ -680,6 +683,9 @@ public class BaseTemplateFragment extends BaseFragment
                 }
                 i++;
             }
+            if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+            }
 
             rptId = stringBuffer.toString();
         } else if (param instanceof DateParam) {
@@ -690,7 +696,7 @@ public class BaseTemplateFragment extends BaseFragment
             extra = SysUtils.textInBrackets(extra);
             rptId =
                     String.format(
-                            "[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
+                            "[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
                             AppConstants.mobile,
                             dateParam.shopId,
                             dateParam.cateId,
@@ -802,7 +808,7 @@ public class BaseTemplateFragment extends BaseFragment
                     // a provider declared as package name + ".ExternalStorage", and the receiving
                     // app gets read and write grants.
                     if (Build.VERSION.SDK_INT == 24) {
-                        file = new File(url);
+                        file = new File(savePath);
                         uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".ExternalStorage", file);
                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1147,7 +1153,7 @@ public class BaseTemplateFragment extends BaseFragment
                     Xapplistparam listParam = data.getxAPPListParam().get(i);
 
                     // A definition is skipped only when Is_Widget is not "0" and Is_Select is "0".
-                    if (!listParam.getIs_Select().equals("0") && !listParam.getIs_Widget().equals("0") || listParam.getIs_Widget().equals("0")) {
+                    if (!listParam.getIs_Select().equals("0") && !"0".equals(listParam.getIs_Widget()) || "0".equals(listParam.getIs_Widget())) {
 
                         // ParamChr lists the keys and DefaultV the defaults in the same order.
                         // Example: "@Shops,@Cates" with "1,2" gives Shops = 1 and Cates = 2.
@@ -1225,7 +1231,7 @@ public class BaseTemplateFragment extends BaseFragment
                                 }
                                 //如果参数没有值才赋默认值
                                 if ((param.paramMap.get(keys.get(j)) == null || param.paramMap.get(keys.get(j)).text.equals("")) &&
-                                        (listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("1") || listParam.getIs_Widget().equals("0") || listParam.getIs_Select().equals("1") && listParam.getIs_Widget().equals("2") && !param.paramMap.containsKey(keys.get(j)))) {
+                                        (listParam.getIs_Select().equals("1") && "1".equals(listParam.getIs_Widget()) || "0".equals(listParam.getIs_Widget()) || listParam.getIs_Select().equals("1") && "2".equals(listParam.getIs_Widget()) && !param.paramMap.containsKey(keys.get(j)))) {
                                     value.text = values.get(j);
                                     param.paramMap.put(keys.get(j), value);
                                 }
@@ -1885,7 +1891,7 @@ public class BaseTemplateFragment extends BaseFragment
                     } else if (key.contains("SDate2")) {
                         ParamValue paramValue = entry.getValue();
                         extra = paramValue.text;
-                    } else if (text == null && "".equals(text) && extra == null && "".equals(extra)
+                    } else if ((text == null || "".equals(text)) && (extra == null || "".equals(extra))
                             && key.contains("SDate")) {
                         ParamValue paramValue = entry.getValue();
                         text = paramValue.text;
@@ -2400,7 +2406,8 @@ public class BaseTemplateFragment extends BaseFragment
                 strBuilder.append("-" + paramHistory.get(paramHistory.size() - 1).subName);
 
         if (indicatorItems != null && indicatorItems.size() > 0) {
-            strBuilder.append(indicatorItems.get(currentParam.kpiIndex).getKPIName());
+            if (currentParam.kpiIndex >= 0 && currentParam.kpiIndex < indicatorItems.size())
+                strBuilder.append(indicatorItems.get(currentParam.kpiIndex).getKPIName());
         } else {
             if (tableAdapter != null) {
                 data.setKpiname(currentParam.kpiName);

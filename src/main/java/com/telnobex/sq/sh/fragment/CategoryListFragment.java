@@ -195,11 +195,13 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadFailure(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void showUpdateFailure(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -265,8 +267,8 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showGoodsDetailData(com.telnobex.sq.bean.respone.goodsanalysisbytype_detail.Data result) {
 
-        // categories is emptied even when result or its list is null. The adapter is notified and
-        // the dialog closed only when a list arrives.
+        // categories is emptied even when result or its list is null, and an existing adapter is
+        // notified either way. The dialog is closed only when a list arrives.
         categories.clear();
         if (result != null && result.getMapDataByTypeExtend() != null) {
 
@@ -288,6 +290,8 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
                 adapter.notifyDataSetChanged();
             }
             LoadingDialog.getInstance().dismissLoading();
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

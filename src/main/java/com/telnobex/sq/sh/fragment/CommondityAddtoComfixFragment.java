@@ -578,6 +578,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             for (int i = 0; i < pList.size(); i++) {
                 commondityList.add(pList.get(i));
             }
+            searchAdapter.notifyDataSetChanged();
         }
 
         // pageIndex becomes the number of 20-item pages held, rounded up, with a minimum of 1. For
@@ -783,8 +784,18 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     @Override
     public void DoBackPress() {
         // This runs on back press while the loading dialog shown with this listener is up. It
-        // releases the presenter and closes the dialog.
+        // releases the presenter, ends a pending refresh or load-more and closes the dialog.
         presenter.release();
+        switch (loadState) {
+            case 1:
+                smtrfCommonditySearch.finishRefresh();
+                break;
+            case 2:
+                smtrfCommonditySearch.finishLoadmore();
+                break;
+        }
+
+        loadState = -1;
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -194,6 +194,11 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
 
             // 初始化View
             initView(rootView);
+        } else {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            presenter = new DiscussPresenter(this, getContext());
         }
 
         // The header and footers are created anew on every call, including when the cached view is
@@ -303,6 +308,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // A refresh empties the loaded list and starts over at page 1. The new-message
                 // check runs alongside it.
                 pageIndex = 1;
@@ -394,6 +402,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 // Always asks for page 1 here. pageIndex was reset above, so load-more continues
                 // from page 2.
@@ -416,6 +427,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 if (dataList != null) {
                     dataList.clear();
                 }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "",
                         "", discussType, pageSize, 1);
@@ -436,6 +450,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 }
                 if (dataList != null) {
                     dataList.clear();
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 presenter.showMessagePage(mobile, "", "", "",
@@ -645,6 +662,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showDiscussResult(ApiException apiException) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), apiException.getErrorMessage());
         discuss_frame.finishRefresh(500);

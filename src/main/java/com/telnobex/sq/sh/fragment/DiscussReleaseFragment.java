@@ -149,6 +149,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
     private HotTalkAdapter hotDiscussAdapter;
 
+    private BroadcastReceiver bcreceiver;
+
     public String rptParam = "";
 
     /**
@@ -174,8 +176,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_discuss_release, container, false);
         presenter = new DiscussPresenter(this, getContext());
-        // setStatusBarColor needs API 21; this condition applies the color only above 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        // setStatusBarColor needs API 21; this condition applies the color from 21 upwards.
+        if (Build.VERSION.SDK_INT >= 21) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#2181d2"));
         }
 
@@ -208,9 +210,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 shop_discuss_txtv.setVisibility(View.GONE);
             else
                 shop_discuss_txtv.setText(kpiItem.indicatorData.getKPIName());
-            // Dashes in the title become spaces. titleName itself must not be null here, since
-            // replace is called on it before nullToEmpty.
-            String dategone = nullToEmpty(kpiItem.titleName.replace("-", " "));
+            // Dashes in the title become spaces; a null titleName reads as "".
+            String dategone = nullToEmpty(kpiItem.titleName).replace("-", " ");
             if (TextUtils.isEmpty(shop_discuss_txtv.getText()))
                 kpival_dsc_txtv.setText(dategone + " " + nullToEmpty(kpiItem.dateChar));
             else {
@@ -262,7 +263,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         filter.addAction("android.intent.action.notify");
         // Any local broadcast with action "android.intent.action.notify" and data "refresh"
         // rebuilds the selected-user label and ids from treeNodes.
-        BroadcastReceiver bcreceiver = new BroadcastReceiver() {
+        bcreceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //从intent中获取状态
@@ -426,7 +427,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 getActivity().onBackPressed();
                 break;
             case R.id.release_discus_tv:
-                if (release_input.getText().toString().equals("") ||
+                if (release_input.getText().toString().trim().equals("") ||
                         release_input.getText().toString() == null) {
                     Toast.makeText(getContext(), "讨论内容为空！", Toast.LENGTH_SHORT).show();
                     return;
@@ -593,6 +594,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         if (presenter != null)
             presenter.release();
+        if (bcreceiver != null)
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bcreceiver);
         super.onDestroyView();
     }
 
@@ -700,6 +703,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             }
         }
 
+        if (responList == null)
+            return;
         for (ChildList item : responList) {
             TreeNode node = new TreeNode<>(item.getId(), item.getPid(), item.getName(), item);
             node.setExpanded(true);

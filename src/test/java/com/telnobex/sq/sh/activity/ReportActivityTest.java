@@ -244,7 +244,10 @@ public class ReportActivityTest {
         Intent chooser = shadowOf(report).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(sheets[0].getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // The sheet goes as the manifest's FileProvider address of the file, which the receiver is granted to read.
+        assertEquals("content://com.telnobex.sq.sh.ExternalStorage/external/" + android.net.Uri.encode(sheets[0].getPath().substring(FileUtils.getStorageRootPath().length()), "/"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // The find hub's 导出记录 lists it; a long press offers to delete it.
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -271,6 +274,8 @@ public class ReportActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.excel_delete_sure).performClick();
         assertTrue(!sheets[0].exists());
         Fragment exports = home.getSupportFragmentManager().findFragmentByTag("HistoryExcelFragment");
+        // The last file gone, the empty prompt takes the place of the list and its 清空.
+        assertTrue(exports.getView().findViewById(R.id.rltNoneMsgPromptRoot).isShown() && !exports.getView().findViewById(R.id.txtv_clear).isShown());
         Backend.tap(exports.getView().findViewById(R.id.rltBack_history));   // 导出记录's 返回
         assertTrue(exports.isHidden() || !exports.isAdded());
     }
@@ -336,6 +341,10 @@ public class ReportActivityTest {
         screen.get().findViewById(R.id.excel_discuss_img).performClick();
         View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         remark.findViewById(R.id.win_release_txtv).performClick();
+        assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) remark.findViewById(R.id.release_content_et)).setText("   ");   // spaces only are no remark either
+        remark.findViewById(R.id.win_release_txtv).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
 
         ((EditText) remark.findViewById(R.id.release_content_et)).setText("生鲜占比偏高");
@@ -412,6 +421,20 @@ public class ReportActivityTest {
         assertEquals(editor.imagePath, data.getString("rptPhoto"));
         assertEquals("SALECATE", data.getString("rptId"));
         assertTrue(shot > 0 && BitmapFactory.decodeFile(editor.imagePath).getWidth() > 0);
+    }
+
+    @Test
+    public void aParameterSentWithoutItsWidgetTypeLeavesBothFiltersWorking() throws Exception {
+        synchronized (server.store()) {   // the category parameter, as the backend may send it, without Is_Widget
+            server.store().find("reportsApps", "appUid", "SALECATE").getAsJsonArray("xAPPListParam").get(0).getAsJsonObject().remove("Is_Widget");
+        }
+        ReportShowActivity land = openLandscape("品类销售明细", "SALECATE", "生鲜", "6500");
+        Backend.tap(land.findViewById(R.id.excel_screening_img));
+        PopupWindow landFilter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(landFilter instanceof TreeControlsWin_land && landFilter.isShowing());
+        Backend.tap(landFilter.getContentView().findViewById(R.id.close_win));
+        View filters = tickStore((ReportActivity) opened.get(0).get(), "滨江店");   // the portrait filter lists the stores
+        assertTrue(filters.isShown());
     }
 
     @Test
@@ -524,6 +547,33 @@ public class ReportActivityTest {
         List<String> texts = new ArrayList<>();
         shown(land.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), !texts.contains("生鲜"));
+    }
+
+    @Test
+    public void theLandscapeReportsLoadMoreAddsTheNextPageBelowTheFirst() throws Exception {
+        ReportShowActivity land = openLandscape("品类销售排行", "SALERANK", "生鲜", "6500");
+        Backend.tap(land.findViewById(R.id.show_page_root));
+        waitForRows(land, "生鲜", "日化");
+    }
+
+    @Test
+    public void aDrilledLandscapeReportsFilterGoesBackToTheFirstLevel() throws Exception {
+        ReportShowActivity land = openLandscape("品类销售明细", "SALECATE", "生鲜", "6500");
+        ScorllablePanelView first = land.panelView;
+        tapRow(land, "生鲜");
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && land.panelView == first;) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        Backend.tap(land.findViewById(R.id.excel_screening_img));   // once drilled, 筛选 offers to reset to the first level
+        assertTrue(land.notifyWin.isShowing());
+        Backend.tap(land.notifyWin.getContentView().findViewById(R.id.notify_sure_btn));
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && land.panelView != first;) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        waitForTexts(land, "生鲜", "6500", "日化", "3130");
+        assertTrue(!land.notifyWin.isShowing() && land.paramStack.size() == 1 && land.panelView == first && first.isShown());
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,6 +135,35 @@ public class CommondityFragmentTest {
     }
 
     @Test
+    public void aSearchResultsNewKeywordReplacesItsGoodsEvenAfterNoneOrABackedOutSearch() throws Exception {
+        CommondityFragment page = openTab();
+        page.imgvSearch.performClick();
+        SearchCommondityFragment search = shown(SearchCommondityFragment.class);
+        until(() -> search.user != null);   // a search goes out once the user's info has come
+        search.edtSearch.setText("可乐");
+        search.search_tv.performClick();
+        CommonditySearchResultFragment result = shown(CommonditySearchResultFragment.class);
+        until(() -> result.lstvCommondity.getAdapter().getCount() == 1);
+        // No goods holds this keyword: the no-data view, not the cola, is shown.
+        result.edtSearch.setText("榴莲");
+        result.search_tv.performClick();
+        until(() -> result.rltNoDataRoot.getVisibility() == View.VISIBLE);
+        assertEquals(0, result.lstvCommondity.getAdapter().getCount());
+
+        // Backing out of a search's loading dialog, the next search still runs.
+        result.edtSearch.setText("牛奶");
+        result.search_tv.performClick();
+        for (int i = 0; i < 100 && LoadingDialog.getInstance().getDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        LoadingDialog.getInstance().getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        result.search_tv.performClick();
+        until(() -> result.lstvCommondity.getAdapter().getCount() == 1 && result.lstvCommondity.isShown());
+        assertEquals("伊利纯牛奶250ml", ((com.telnobex.sq.bean.respone.commondityinfobyidorname.Data) result.lstvCommondity.getAdapter().getItem(0)).getGoodsName());
+    }
+
+    @Test
     public void detailShowsTheGoodsFiguresAndEachStoresSalesAndPurchases() throws Exception {
         CommondityFragment page = openTab();
         ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
@@ -187,6 +217,23 @@ public class CommondityFragmentTest {
         GridView categories = shown(CategoryListFragment.class).getView().findViewById(R.id.grdvCategory);
         shadowOf(categories).performItemClick(0);
         until(() -> screenText().startsWith("增幅|返回|水果|红富士苹果|") && screenText().contains("340.00"));
+    }
+
+    @Test
+    public void aCategoryWhoseGoodsCannotBeFetchedClosesItsLoadingDialog() throws Exception {
+        CommondityFragment page = openTab();
+        page.over_view.performClick();
+        riseCard(shown(CommondityAnalysisFragment.class).rccvWholeShop, 10);
+        home.findViewById(R.id.btnFresh).performClick();
+        screenShows("红富士苹果");
+        home.findViewById(R.id.rltMoreCategoryRoot).performClick();
+        screenShows("返回|类别|水果|");
+        Dialog before = ShadowDialog.getLatestDialog();
+        server.stop();   // the network drops before a category is tapped
+        shadowOf((GridView) shown(CategoryListFragment.class).getView().findViewById(R.id.grdvCategory)).performItemClick(0);
+        shown(CategoryDetailFragment.class);
+        until(() -> ShadowDialog.getLatestDialog() != before);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -99,6 +99,9 @@ public class FreshAssistantTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("1.5");
         ((EditText) rows.getChildAt(1).findViewById(R.id.input_sum)).setText("6");
         ((EditText) rows.getChildAt(1).findViewById(R.id.input_weight)).setText("2.1");
+        // A weight left at its point alone is no group: neither counted nor saved.
+        ((EditText) rows.getChildAt(2).findViewById(R.id.input_sum)).setText("3");
+        ((EditText) rows.getChildAt(2).findViewById(R.id.input_weight)).setText(".");
         // The keyboard shortens the list, and a scroll down and back shows its rows again.
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 200);
@@ -120,6 +123,17 @@ public class FreshAssistantTest {
         assertEquals(2, shops.getAdapter().getCount());
         shops.performItemClick(null, 1, 1);
         waitFor(() -> "滨江店".equals(text(R.id.shop_name_tv)));
+        // Half a kilo typed as ".5" shows its point alone first; the average is all the weight over all the pieces.
+        waitFor(() -> ((RecyclerView) find(R.id.fresh_rv)).getAdapter() != null);
+        RecyclerView more = find(R.id.fresh_rv);
+        lay(more);
+        ((EditText) more.getChildAt(0).findViewById(R.id.input_sum)).setText("4");
+        EditText weight = more.getChildAt(0).findViewById(R.id.input_weight);
+        weight.setText(".");
+        weight.append("5");
+        ((EditText) more.getChildAt(1).findViewById(R.id.input_sum)).setText("2");
+        ((EditText) more.getChildAt(1).findViewById(R.id.input_weight)).setText("1.5");
+        assertEquals("0.333", text(R.id.avrage_tv));   // 2 kg over 6, not the mean of the running ratios (0.229)
     }
 
     @Test
