@@ -744,41 +744,30 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                             });
 
                         } else {
-                            FragmentActivity activity = fragment.getActivity();
-                            if (activity != null) {
-                                activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        LoadingDialog.getInstance().dismissLoading();
-                                    }
-                                });
-                            }
+                            dismissLoadingOnUiThread(fragment);
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    FragmentActivity activity = fragment.getActivity();
-                    if (activity != null) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                LoadingDialog.getInstance().dismissLoading();
-                            }
-                        });
-                    }
+                    dismissLoadingOnUiThread(fragment);
                 }
 
             } else {
-                FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            LoadingDialog.getInstance().dismissLoading();
-                        }
-                    });
-                }
+                dismissLoadingOnUiThread(fragment);
             }
+        }
+    }
+
+    /** Closes the loading dialog on the UI thread, unless the fragment has left its activity. */
+    private static void dismissLoadingOnUiThread(GFQrCodeFragment fragment) {
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoadingDialog.getInstance().dismissLoading();
+                }
+            });
         }
     }
 

@@ -980,15 +980,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                 FileUtils.deleteFile(infoPath);
 
                 if (interrupted()) {
-                    FragmentActivity activity = mFragment.getActivity();
-                    if (activity != null) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                LoadingDialog.getInstance().dismissLoading();
-                            }
-                        });
-                    }
+                    dismissLoadingOnUiThread(mFragment);
                     return;
                 }
 
@@ -1013,16 +1005,21 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             } catch (IOException e) {
                 e.printStackTrace();
 
-                FragmentActivity activity = mFragment.getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            LoadingDialog.getInstance().dismissLoading();
-                        }
-                    });
-                }
+                dismissLoadingOnUiThread(mFragment);
             }
+        }
+    }
+
+    /** Closes the loading dialog on the UI thread, unless the fragment has left its activity. */
+    private static void dismissLoadingOnUiThread(QRCodeFragment fragment) {
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoadingDialog.getInstance().dismissLoading();
+                }
+            });
         }
     }
 
