@@ -206,12 +206,7 @@ public class CommondityFragmentTest {
 
     @Test
     public void aDepartmentsCategoryListOpensFromTheAnalysisAndOneCategoryShowsItsGoods() throws Exception {
-        CommondityFragment page = openTab();
-        page.over_view.performClick();
-        riseCard(shown(CommondityAnalysisFragment.class).rccvWholeShop, 10);
-        home.findViewById(R.id.btnFresh).performClick();
-        screenShows("红富士苹果");
-        home.findViewById(R.id.rltMoreCategoryRoot).performClick();
+        openFreshCategories();
         // The fresh department's categories with each one's best seller and growth.
         screenShows("返回|类别|水果|红富士苹果 +47.1%|");
         GridView categories = shown(CategoryListFragment.class).getView().findViewById(R.id.grdvCategory);
@@ -221,12 +216,7 @@ public class CommondityFragmentTest {
 
     @Test
     public void aCategoryWhoseGoodsCannotBeFetchedClosesItsLoadingDialog() throws Exception {
-        CommondityFragment page = openTab();
-        page.over_view.performClick();
-        riseCard(shown(CommondityAnalysisFragment.class).rccvWholeShop, 10);
-        home.findViewById(R.id.btnFresh).performClick();
-        screenShows("红富士苹果");
-        home.findViewById(R.id.rltMoreCategoryRoot).performClick();
+        openFreshCategories();
         screenShows("返回|类别|水果|");
         Dialog before = ShadowDialog.getLatestDialog();
         server.stop();   // the network drops before a category is tapped
@@ -613,6 +603,16 @@ public class CommondityFragmentTest {
         CommondityFragment page = (CommondityFragment) home.mainFragment.fragments.get(1);
         until(() -> !page.contentFragments.isEmpty() && !((ComfixContentFragment) page.contentFragments.get(0)).items.isEmpty());
         return page;
+    }
+
+    /** The analysis's fresh department, then its 更多 that opens the department's categories. */
+    private void openFreshCategories() throws Exception {
+        CommondityFragment page = openTab();
+        page.over_view.performClick();
+        riseCard(shown(CommondityAnalysisFragment.class).rccvWholeShop, 10);
+        home.findViewById(R.id.btnFresh).performClick();
+        screenShows("红富士苹果");
+        home.findViewById(R.id.rltMoreCategoryRoot).performClick();
     }
 
     /** The fragment of that class (its tag) once it is shown. */
