@@ -121,6 +121,9 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
 
 
         setupViews(rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -587,10 +590,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
             thirdItems.addAll(partner.getItemList());
         }
 
-        // This callback redraws without checking cardIndex.
-        adapter = new IntegralFirstItemAdapter(getActivity(), thirdItems, 2, this);
-        integral_lv.setAdapter(adapter);
-        LoadingDialog.getInstance().dismissLoading();
+        // Same rule as for card 0: only redraw while card 2 is selected.
+        if (cardIndex == 2) {
+            adapter = new IntegralFirstItemAdapter(getActivity(), thirdItems, 2, this);
+            integral_lv.setAdapter(adapter);
+            LoadingDialog.getInstance().dismissLoading();
+        }
     }
 
     @Override
@@ -725,8 +730,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
         }
         if (EventBus.getDefault().isRegistered(this)) {
             // This clears sticky events for every subscriber on the default bus, not only this
-            // one. Registration happens only in onCreate, so a view recreated without a new
-            // onCreate gets no refresh events.
+            // one. onCreateView registers again, so a recreated view still gets refresh events.
             EventBus.getDefault().removeAllStickyEvents();
             EventBus.getDefault().unregister(this);
 
