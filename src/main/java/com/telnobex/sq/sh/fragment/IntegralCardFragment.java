@@ -110,12 +110,14 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
         txtvMore.setText("发布项目");
         txtvMore.setPadding(0, 0, 20, 0);
         txtvMore.setOnClickListener(this);
+        titles.clear();
         titles.add("项目");
         titles.add("悬赏");
         titles.add("我的");
 
         // getCount is fixed at 3, so titles and fragments must each hold at least three entries,
         // indexed by page position.
+        fragments.clear();
         for (int i = 0; i < 3; i++) {
             IntCardItemFragment itemFragment = new IntCardItemFragment();
             fragments.add(itemFragment);
@@ -154,7 +156,9 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
         // page.
         head_vp.setOffscreenPageLimit(3);
 
+        head_vp.removeOnPageChangeListener(this);
         head_vp.addOnPageChangeListener(this);
+        head_tab.clearOnTabSelectedListeners();
         // true makes the TabLayout follow later adapter changes on the pager.
         head_tab.setupWithViewPager(head_vp, true);
 
