@@ -89,6 +89,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The inflated view is kept and reused when the fragment's view is created again.
+        boolean firstCreate = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_integralrelease, container,
                     false);
@@ -113,7 +114,11 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
             setArguments(bundle);
         }
 
-        initViews(rootView);
+        if (firstCreate) {
+            initViews(rootView);
+        } else {
+            this.presenter = new IntegralCardPresenter(this);
+        }
 
         return rootView;
     }
@@ -241,7 +246,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
                 } else {
                     // The product must not exceed the limit. With 100 available, 3 × 40 = 120 is
                     // refused and the score field is cleared.
-                    if (distributablePoint < rewardCount * rwardScore) {
+                    if (distributablePoint < (long) rewardCount * rwardScore) {
                         Toast.makeText(getContext(), "可分配积分不足", Toast.LENGTH_SHORT).show();
                         reward_score_et.setText("");
                         integral_btn_sure.setEnabled(true);
