@@ -299,7 +299,7 @@ final class TradeController {
         return reply(0, "撤回成功", "");
     }
 
-    /** Whom the signed-in user may give points to: the other users of the company (name in itemName). */
+    /** Whom the signed-in user may give points to: the other users of the company (name in itemName; isUserAuth 2 for one who may not take them). */
     private static JsonObject selectAllItemByUserId(StubServer.Request request) {
         JsonObject me = request.user();
         JsonArray data = new JsonArray();
@@ -310,7 +310,7 @@ final class TradeController {
                 row.add("userId", user.get("id"));
                 row.add("itemName", user.get("realName"));
                 row.addProperty("itemId", request.body("itemId"));
-                row.addProperty("isUserAuth", 1);
+                row.addProperty("isUserAuth", user.has("isUserAuth") ? user.get("isUserAuth").getAsInt() : 1);
                 data.add(row);
             }
         }

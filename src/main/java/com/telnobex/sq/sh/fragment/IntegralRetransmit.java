@@ -233,9 +233,10 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
                 // selection.
                 TextView tv = (TextView) view;
                 tv.setGravity(Gravity.CENTER);
-                // Items whose getIsUserAuth() is 2 are skipped. selectedUserId then keeps its
-                // prior value, which may be empty.
+                // Items whose getIsUserAuth() is 2 are skipped. selectedUserId is then cleared,
+                // so submit refuses until a selectable user is chosen.
                 if (((IntegralData) retrans_spi.getSelectedItem()).getIsUserAuth()==2) {
+                    selectedUserId = "";
                     return;
                 }
                 selectedUserId = ((IntegralData) retrans_spi.getSelectedItem()).getUserId();

@@ -215,6 +215,35 @@ public class IntegralCardFragmentTest {
         assertEquals(100, held("U003", "I01"));
     }
 
+    @Test
+    public void pickingAUserWhoMayNotTakePointsAfterAnotherSendsNoneToTheOneBefore() throws Exception {
+        synchronized (server.store()) {
+            server.store().find("users", "id", "U004").addProperty("isUserAuth", 2);
+        }
+        ListView points = card(2).getView().findViewById(R.id.integral_lv);
+        waitFor(() -> rows(points) == 2);
+        row(points, 0).findViewById(R.id.integral_btn2).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit") != null);
+        View transfer = home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit").getView();
+        Spinner users = transfer.findViewById(R.id.retrans_spi);
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() > 0);
+        users.measure(0, 0);
+        users.layout(0, 0, 600, 100);
+        for (String name : new String[]{"王芳", "陈强"}) {
+            int user = 0;
+            while (!users.getAdapter().getItem(user).toString().equals(name)) {
+                user++;
+            }
+            users.setSelection(user, false);
+            users.layout(0, 0, 600, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ((EditText) transfer.findViewById(R.id.retrans_scorer)).setText("100");
+        transfer.findViewById(R.id.integral_btn_sure).performClick();
+        assertEquals("未选择人员", ShadowToast.getTextOfLatestToast());
+    }
+
     private int held(String userId, String itemId) {
         synchronized (server.store()) {
             for (com.google.gson.JsonElement row : server.store().table("tradePoints")) {
