@@ -188,6 +188,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
         }
         switch (position) {
             case 0:
+                currentPage = 0;
                 viewpager.setIsCanScroll(false);
                 if (!isTabChecked(R.id.tabQuickReport)) {
                     radiogroup.check(R.id.tabQuickReport);
