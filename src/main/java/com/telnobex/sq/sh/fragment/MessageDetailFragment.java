@@ -325,6 +325,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     public void handleMessageClick(View v) {
         if (v.getTag() != null) {
             com.telnobex.sq.bean.respone.pushumeng.Data data = (com.telnobex.sq.bean.respone.pushumeng.Data) v.getTag();
+            pendingAction = new ActionEvent();
             switch (data.getModelType()) {
                 case "1":
                     pendingAction.type = 37;
@@ -583,10 +584,14 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         message_detail_area.finishRefresh(500);
         message_detail_area.finishLoadmore(500);
 
-        // An empty first page shows the prompt and returns without clearing, so earlier rows stay
-        // in messages. An empty later page falls through and appends nothing.
+        // An empty first page clears messages, shows the prompt and returns. An empty later page
+        // falls through and appends nothing.
         if (list == null || list.size() < 1) {// 当前为空
             if (pageIndex == 1) {
+                messages.clear();
+                if (messageAdapter != null) {
+                    messageAdapter.notifyDataSetChanged();
+                }
                 rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
                 return;
             }
@@ -660,6 +665,10 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
             rltNoneMsgPromptRoot.setVisibility(View.GONE);
             message_detail_area.setVisibility(View.VISIBLE);
         }
+        if (isRefresh) {
+            isRefresh = false;
+            pageIndex--;
+        }
         Toast.makeText(getContext(), error.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -679,7 +688,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Reply to markAllRead or clearMessages. It hides the banner, recounts, and reloads the
-     * current page with the current readFlag.
+     * first page with the current readFlag.
      */
     @Override
     public void onSuccess(SuccessResponseBean response) {
@@ -687,6 +696,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
         news_ll.setVisibility(View.GONE);
         listPresenter.requestNewsCount(AppConstants.mobile);
+        pageIndex = 1;
         presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
 
 
