@@ -78,6 +78,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -378,14 +379,17 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
             AppConstants.analyticsEnabled = false;
             if (resultCode == Activity.RESULT_OK) {
-                try {
-                    userBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(photoUri));
+                try (InputStream in = getActivity().getContentResolver().openInputStream(photoUri)) {
+                    userBitmap = BitmapFactory.decodeStream(in);
                     bitmapRef = new SoftReference<Bitmap>(userBitmap);
                     FileUtils.saveBitmap(photoPath,bitmapRef.get());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                } 
-                // The refresh is posted even when decoding failed, so processMessage then
+                    return;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Once the file was opened, the refresh is posted even when decoding failed, so processMessage then
                 // compresses whatever file is at photoPath.
                 handler.post(() -> refreshProfileImage());
             } else {
@@ -635,7 +639,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         // "app.apk". The file with that name in the app directory is deleted after the window is
         // shown.
         String apkName = "";
-        if (data.getDownloadUrl()!=null){
+        if (data != null && data.getDownloadUrl()!=null){
             String path = data.getDownloadUrl();
             String[] split = path.split("/");
             if (split.length>0){ apkName =split[split.length-1];}
@@ -973,7 +977,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         // On success the user data is reloaded so the header and fields reflect the change.
         if (data != null && data.getBody().getCode() == 0) {
             personPresenter.showUserStatus(AppConstants.sessionToken, 0);
-        } else {
+        } else if (data != null) {
             SysUtils.showToast(context, data.getBody().getInfo());
         }
     }
