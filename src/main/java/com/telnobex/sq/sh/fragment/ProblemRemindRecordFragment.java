@@ -182,14 +182,14 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        // Slot indexes 0, 1 and 2 match the order showImages adds URLs, so the viewer opens on the
-        // tapped image.
+        // Slots 0 and 1 match the order showImages adds URLs; the third slot shows the last URL,
+        // so the viewer opens on the tapped image.
         if (R.id.photo_fst_img == v.getId() || R.id.photo_sed_img == v.getId() || R.id.photo_thr_img == v.getId()) {
             int currentIndex = 0;
             if (R.id.photo_sed_img == v.getId()) {
                 currentIndex = 1;
             } else if (R.id.photo_thr_img == v.getId()) {
-                currentIndex = 2;
+                currentIndex = imageUrls.size() - 1;
             }
             showImageViewer(imageUrls, currentIndex);
         } else if (R.id.rltBackRoot == v.getId()) {
@@ -232,6 +232,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
     public void onProblemRemindDeleted(ProblemRemindBean problemRemindBean) {
         if (problemRemindBean.getBody().getCode() == 0) {
             ProblemRemindData data = problemRemindBean.getBody().getData();
+            files.clear();
+            imageUrls.clear();
             name_tv.setText(data.getName());
             org_tv.setText(data.getGmtCreate());
             dsc_tv.setText(data.getDetail());
