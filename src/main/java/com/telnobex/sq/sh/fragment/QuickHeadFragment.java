@@ -32,6 +32,31 @@ import com.telnobex.sq.sh.event2.ActionEvent;
  */
 public class QuickHeadFragment extends BaseFragment implements QuickReportFragment.HeadScrollListener {
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // data must be set before the view is created. It is rebuilt here, even when no view is
+        // created, only when it is null and saved state exists, using the keys written in
+        // onSaveInstanceState.
+        if (data == null && savedInstanceState != null) {
+            data = new Data();
+
+            data.setKpi_T1Value(savedInstanceState.getString("Kpi_T1Value"));
+            data.setKpiColor_T1N(savedInstanceState.getString("KpiColor_T1N"));
+            data.setKpi_T2Name(savedInstanceState.getString("Kpi_T2Name"));
+            data.setKpiColor_T2(savedInstanceState.getString("KpiColor_T2"));
+            data.setKpi_T2Value(savedInstanceState.getString("Kpi_T2Value"));
+            data.setKpiColor_T2N(savedInstanceState.getString("KpiColor_T2N"));
+            data.setContents(savedInstanceState.getString("Contents"));
+            data.setContentColor_N(savedInstanceState.getString("ContentColor_N"));
+            data.setMarks(savedInstanceState.getString("Marks"));
+            data.setMarkColor(savedInstanceState.getString("MarkColor"));
+            data.setImgUrl(savedInstanceState.getString("ImgUrl"));
+            data.setTitleBackColor(savedInstanceState.getString("TitleBackColor"));
+            data.setBackColor(savedInstanceState.getString("BackColor"));
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -64,27 +89,6 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
 
     private void initViews(View vHeader, Bundle savedInstanceState) {
         ButterKnife.bind(this, vHeader);
-
-        // data must be set before the view is created. It is rebuilt from the bundle only when it
-        // is null and saved state exists, using the keys written in onSaveInstanceState.
-        if (data == null && savedInstanceState != null) {
-            data = new Data();
-
-            data.setKpi_T1Value(savedInstanceState.getString("Kpi_T1Value"));
-            data.setKpiColor_T1N(savedInstanceState.getString("KpiColor_T1N"));
-            data.setKpi_T2Name(savedInstanceState.getString("Kpi_T2Name"));
-            data.setKpiColor_T2(savedInstanceState.getString("KpiColor_T2"));
-            data.setKpi_T2Value(savedInstanceState.getString("Kpi_T2Value"));
-            data.setKpiColor_T2N(savedInstanceState.getString("KpiColor_T2N"));
-            data.setContents(savedInstanceState.getString("Contents"));
-            data.setContentColor_N(savedInstanceState.getString("ContentColor_N"));
-            data.setMarks(savedInstanceState.getString("Marks"));
-            data.setMarkColor(savedInstanceState.getString("MarkColor"));
-            data.setImgUrl(savedInstanceState.getString("ImgUrl"));
-            data.setTitleBackColor(savedInstanceState.getString("TitleBackColor"));
-            data.setBackColor(savedInstanceState.getString("BackColor"));
-        }
-
 
         txtvProductEffectValue.setText(data.getKpi_T1Value());
         // Colours are stored without '#', e.g. "0B95DE" becomes "#0B95DE". parseColor throws
