@@ -409,6 +409,7 @@ public class QuickReportFragment extends BaseFragment implements
                             // The key starts after the first character and stops at "=". Example:
                             // for "xArea=[North]", the key is "Area" and the text is "North".
                             String key = paramArray[i1].substring(1, paramArray[i1].indexOf("="));
+                            element.value = key;
                             if (element.value.equals("SDate")) {
                                 element.value = "SDate2";
                             }
@@ -420,6 +421,7 @@ public class QuickReportFragment extends BaseFragment implements
                         String paramStr = cardData.getRptParam();
                         ParamValue pValue = new ParamValue();
                         String key = paramStr.substring(1, paramStr.indexOf("="));
+                        pValue.value = key;
                         if (pValue.value.equals("SDate")) {
                             pValue.value = "SDate2";
                         }
@@ -656,7 +658,9 @@ public class QuickReportFragment extends BaseFragment implements
 
         // An absent WATER_MARK key reads as 1 here, while the fallback branch above stores 0.
         AppConstants.loggingEnabled = preferences.getInt("WATER_MARK", 1) == 1;
-        preferences.edit().putString("ShopName", data.getOrganizationalName()).apply();
+        if (data != null) {
+            preferences.edit().putString("ShopName", data.getOrganizationalName()).apply();
+        }
         if (data != null && data.getRoleGroupList() != null) {
             roleGroups.clear();
             roleGroups.addAll(data.getRoleGroupList());
@@ -725,8 +729,10 @@ public class QuickReportFragment extends BaseFragment implements
         preferences.edit().putString("UserId", AppConstants.mobile).apply();
         presenter.showUserTheme(AppConstants.accessKeyC);
 
-        PreferencesUtil.getPrefs(getContext()).edit().putString("ORGANIZENAME", data.getOrganizationalName()).apply();
-        PreferencesUtil.getPrefs(getContext()).edit().putString("REALNAME", data.getRealName()).apply();
+        if (data != null) {
+            PreferencesUtil.getPrefs(getContext()).edit().putString("ORGANIZENAME", data.getOrganizationalName()).apply();
+            PreferencesUtil.getPrefs(getContext()).edit().putString("REALNAME", data.getRealName()).apply();
+        }
     }
 
     @Override
@@ -738,9 +744,9 @@ public class QuickReportFragment extends BaseFragment implements
         fragments.clear();
         headDataList.clear();
         kpiTitles.clear();
-        // A first entry without a title colour is treated as no data. The lists stay cleared and
-        // the refresh is finished.
-        if (list.size() > 0 && list.get(0).getTitleBackColor() == null) {
+        // An empty list, or a first entry without a title colour, is treated as no data. The lists
+        // stay cleared and the refresh is finished.
+        if (list.isEmpty() || list.get(0).getTitleBackColor() == null) {
             Toast.makeText(getContext(), "当前暂无数据", Toast.LENGTH_SHORT).show();
             rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
             smrfReport.finishRefresh(false);
