@@ -148,7 +148,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         smrfDetail.setOnRefreshListener(this);
         smrfDetail.getViewTreeObserver()
                 .addOnGlobalLayoutListener(this);
-        headerPanel.addOnLayoutChangeListener(this::onLayoutChange);
+        headerPanel.addOnLayoutChangeListener(this);
         labelGrid.setOnItemClickListener(this);
 
         //横竖屏切换事件
