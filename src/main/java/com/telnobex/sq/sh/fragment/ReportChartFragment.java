@@ -458,9 +458,9 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         if (null != datas && datas.getxAPPListTplctr() != null) {
             /* 需要显示的图表维度数据和图表数据名称 start */
             for (Xapplisttplctr applisttplctr : datas.getxAPPListTplctr()) {
-                // A single entry with a null attribute name ends the whole method here. The tab
-                // adapter is then not built and super.showAnalysisParam is not called.
-                if (applisttplctr.getAttrName() == null) return;
+                // An entry with a null attribute name is skipped, and the remaining entries are
+                // still processed.
+                if (applisttplctr.getAttrName() == null) continue;
                 if (applisttplctr.getAttrName() != null && applisttplctr.getAttrName().startsWith("Tab")
                         && applisttplctr.getAttrName().endsWith("Name")) {
                     tabAttrMap.put(applisttplctr.getAttrName(), applisttplctr);
@@ -648,9 +648,9 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                     currentParam.partId = savedPartId;
                 else {
                     selectedTabIndex = 0;
-                    // Without a saved id, the first tab's default value is used. This expects at
-                    // least one visible tab: get(0) on an empty tabList throws.
-                    currentParam.partId = tabList.get(0).getDefaultV();
+                    // Without a saved id, the first tab's default value is used, or an empty id
+                    // when no tab is visible.
+                    currentParam.partId = tabList.isEmpty() ? "" : tabList.get(0).getDefaultV();
                 }
                 bindTableData(tableRows, currentParam.partId, selectedTabIndex);
             } else {
@@ -870,7 +870,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         if (currentParam.tripleBean != null)
             topRow = currentParam.tripleBean;
         else
-            currentParam.tripleBean = null;
+            currentParam.tripleBean = topRow = new TripleStringBean();
         List<List<StringIntBean>> valueCells = null;
         // The param's own lists are cleared (except when appending a page) and reused, so the
         // adapter and requestParam share the same instances. Clearing them elsewhere (paging,
@@ -1034,8 +1034,8 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
         fltReportRoot.setLayoutParams(params);
         // Page button states. When pageNum equals totalPage and is 0 or 1, everything is hidden.
-        // When pageNum equals totalPage and is above 1, only nextPageButton shows. When pageNum is
-        // 1 of more pages, only prevPageButton shows. Otherwise both show.
+        // When pageNum equals totalPage and is above 1, only prevPageButton shows. When pageNum is
+        // 1 of more pages, only nextPageButton shows. Otherwise both show.
         if (currentParam.pageNum == currentParam.pageCount && (currentParam.pageNum == 1 || currentParam.pageNum == 0)) {
             lastPageLayout.setVisibility(View.GONE);
             nextPageLayout.setVisibility(View.GONE);
@@ -1043,15 +1043,15 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             nextPageLayout.setEnabled(false);
             pageInfoRoot.setVisibility(View.GONE);
         } else if (currentParam.pageNum == currentParam.pageCount && currentParam.pageNum != 1 && currentParam.pageNum != 0) {
-            nextPageLayout.setVisibility(View.VISIBLE);
-            lastPageLayout.setVisibility(View.GONE);
-            nextPageLayout.setEnabled(true);
-            pageInfoRoot.setVisibility(View.VISIBLE);
-            excelPagesRoot.setVisibility(View.VISIBLE);
-        } else if (currentParam.pageNum != currentParam.pageCount && currentParam.pageNum == 1) {
             lastPageLayout.setVisibility(View.VISIBLE);
             nextPageLayout.setVisibility(View.GONE);
             lastPageLayout.setEnabled(true);
+            pageInfoRoot.setVisibility(View.VISIBLE);
+            excelPagesRoot.setVisibility(View.VISIBLE);
+        } else if (currentParam.pageNum != currentParam.pageCount && currentParam.pageNum == 1) {
+            nextPageLayout.setVisibility(View.VISIBLE);
+            lastPageLayout.setVisibility(View.GONE);
+            nextPageLayout.setEnabled(true);
             pageInfoRoot.setVisibility(View.VISIBLE);
             excelPagesRoot.setVisibility(View.VISIBLE);
         } else {
