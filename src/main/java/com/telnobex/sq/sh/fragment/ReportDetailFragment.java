@@ -422,7 +422,6 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         }else if (R.id.txtvItem3 == v.getId()) {
             if((int)v.getTag()!=0)return;
             v.setSelected(true);
-            txtvItem3.setSelected(!txtvItem3.isSelected());
             sortKey="d_3";
             sortOrder=sortOrder.equals("dsc")?"asc":"dsc";
             clearSelected(txtvCategoryName);
