@@ -43,4 +43,27 @@ public class ReportDetailFragment_ViewBinding extends BaseTemplateFragment_ViewB
       // bound.
       target.rltReportRoot = Utils.findRequiredViewAsType(source, R.id.rltReportRoot, "field 'rltReportRoot'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    ReportDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.twvDetail = null;
+    target.txtvTitle = null;
+    target.lnrBottomToolRoot = null;
+    target.rltSubItemHeadRoot = null;
+    target.lltSubItemHeadRoot = null;
+    target.rltHeadRoot = null;
+    target.txtvCategoryName = null;
+    target.txtvItem1 = null;
+    target.txtvItem2 = null;
+    target.txtvItem3 = null;
+    target.txtvSubItemSummary = null;
+    target.imgvSetVisible = null;
+    target.rltReportRoot = null;
+
+    super.unbind();
+  }
 }
