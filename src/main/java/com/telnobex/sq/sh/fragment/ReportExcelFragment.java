@@ -691,11 +691,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         if (cariedOdby) {
                             // With cut pages the new panel opens scrolled to the sort column.
                             // Example: orderField "d_4" gives 4, then 3 as a zero-based position;
-                            // "a_2" gives 1. A field without a numeric suffix throws, and the
-                            // catch below swallows it.
-                            int pos = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
-                            pos = pos - 1;
-                            headerPanel.setScrollPos(pos);
+                            // "a_2" gives 1. A field without a numeric suffix keeps the default
+                            // scroll position.
+                            try {
+                                int pos = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
+                                pos = pos - 1;
+                                headerPanel.setScrollPos(pos);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
                         reportRoot.addView(headerPanel);
                     }
