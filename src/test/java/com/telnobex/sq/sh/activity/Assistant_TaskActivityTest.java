@@ -160,6 +160,24 @@ public class Assistant_TaskActivityTest {
         waitFor(() -> tags.getChildCount() == 3);
     }
 
+    @Test
+    public void anEmptySearchShowsTheAssignTreeOnce() throws Exception {
+        ActionEvent assign = new ActionEvent(); // as the new-task screen's assignee row sends it
+        assign.type = 6;
+        assign.side = 1;
+        assign.data = new java.util.LinkedList<>();
+        assign.extra = new java.util.LinkedList<>();
+        activity.onHelperReady(assign);
+        View picker = fragment("AssignedDscFragment");
+        RecyclerView people = picker.findViewById(R.id.rv_tree_people);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter tree = people.getAdapter();
+        int rows = tree.getItemCount();
+        picker.findViewById(R.id.search_tv).performClick(); // with the box empty: the whole tree again
+        waitFor(() -> people.getAdapter() != tree);
+        assertEquals(rows, people.getAdapter().getItemCount());
+    }
+
     /** Opens the task at the row of the open-task list. */
     private View detail(int row) throws InterruptedException {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);

@@ -144,7 +144,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
         bundle.putSerializable("selPeoples", selectedIds.toArray());// 选中的人员IDs（用于汇报）
         bundle.putSerializable("label_btn", labelUsers.toArray());// 选中的人员（用于抄送）
         bundle.putInt("type", selectType);
-        setArguments(bundle);
+        if (savedInstanceState == null) setArguments(bundle);
     }
 
     @Override
@@ -217,6 +217,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
 
         // Cc mode starts resultUsers from labelUsers, assign mode starts it from selectedUsers,
         // and report mode starts it empty. Only assign mode can show the add-self button.
+        resultUsers.clear();
         if (selectType == 2) {
             txtvTitle.setText("抄送");
             add_own_tv.setVisibility(View.GONE);
@@ -321,6 +322,8 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
             // children form the tree.
             List<ChildList> tempDataChildList = taskpeopleResponList.getBody().getData().get(0).getChildList();
             TaskData root = taskpeopleResponList.getBody().getData().get(0);
+            treeNodes.clear();
+            selectedNodes.clear();
 
             if (tempDataChildList != null) {
                 if (selectType == 2) {
@@ -754,8 +757,8 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public boolean onCheckChange(boolean isChecked) {
-        // Only fully checked user nodes are counted, and departments are excluded. The label is
-        // updated only when a node becomes checked.
+        // Only fully checked user nodes are counted, and departments are excluded. TreeNodeAdapter
+        // passes true after each click on a box, checking or unchecking, and false on each bind.
         if (isChecked) {
             selectedCount = 0;
             for (TreeNode node : treeAdapter.getAllNodes()) {
