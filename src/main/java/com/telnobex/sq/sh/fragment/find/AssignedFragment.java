@@ -84,7 +84,8 @@ public class AssignedFragment extends BaseFragment implements View.OnClickListen
 
 
         // Copies the selection lists into the arguments as arrays so initViews can rebuild them
-        // after recreation; the values are whatever the fields held when onCreate ran.
+        // after recreation; the values are whatever the fields held when onCreate first ran.
+        if (savedInstanceState != null) return;
         Bundle args = new Bundle();
         args.putSerializable("selPeople", selectedPeople.toArray());
         args.putSerializable("selPeoples", selectedRenderLists.toArray());
@@ -209,8 +210,9 @@ public class AssignedFragment extends BaseFragment implements View.OnClickListen
             }
 
         } else if (R.id.add_own_tv == view.getId()) {
-            // Adds an entry for the current user with an empty id; ownTrees is not cleared here,
-            // so each tap appends another entry.
+            // Adds an entry for the current user with an empty id; ownTrees is replaced here,
+            // so each tap posts a single entry.
+            ownTrees = new LinkedList<>();
             UserTree userTree = new UserTree();
             userTree.setRealName("我");
             userTree.setId("");
