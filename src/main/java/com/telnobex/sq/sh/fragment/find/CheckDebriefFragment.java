@@ -108,6 +108,9 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
                              Bundle savedInstanceState) {
 
         registerFragment(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The inflated view is kept across view recreation, but bindViews runs again each time and
         // creates a new presenter.
         if (rootView == null) {
@@ -263,6 +266,9 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
     @Override
     public void onHelperReady(ApiException e) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         toast = Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
         smart_refresh.finishRefresh(500);
@@ -302,6 +308,9 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
     @Override
     public void showError(String error) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         LoadingDialog.getInstance().dismissLoading();
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
@@ -476,6 +485,9 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
     @Override
     public void showStatus(String s) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         LoadingDialog.getInstance().dismissLoading();
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
