@@ -327,7 +327,9 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -508,8 +510,8 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
             // into the edit form, and any other label deletes.
             String buttonName = ((Button) v).getText().toString();
             if (buttonName.equals("编辑")) {
-                // Edit mode prefills from dataInfo, so it is only reachable after
-                // refreshDataManaData has loaded a record.
+                // Edit mode prefills from dataInfo when refreshDataManaData has loaded a
+                // record.
                 mode = 2;
                 commondy_id_tv.setVisibility(View.GONE);
                 commondy_id_et.setVisibility(View.VISIBLE);
@@ -528,9 +530,11 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
                 commondy_rl.setOnClickListener(this);
                 commondy_id_rl.setOnClickListener(this);
 
-                commondy_id_et.setText(dataInfo.getField1());
-                commondy_et.setText(dataInfo.getField2());
-                state_st.setChecked(dataInfo.getStatus() == 1 ? true : false);
+                if (dataInfo != null) {
+                    commondy_id_et.setText(dataInfo.getField1());
+                    commondy_et.setText(dataInfo.getField2());
+                    state_st.setChecked(dataInfo.getStatus() == 1 ? true : false);
+                }
 
             } else {
                 //删除数据
@@ -545,7 +549,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
             //查看说明
             if (mode == 1) {
                 showInfoDialog("设置说明", fatherSet.getReamark());
-            } else {
+            } else if (dataInfo != null) {
                 showInfoDialog("设置说明", dataInfo.getReamark());
             }
 
@@ -789,6 +793,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void refreshDataBody(DataBody dataBody) {
+        LoadingDialog.getInstance().dismissLoading();
         //更新详情页面
         EventBus.getDefault().post(new RefreshEvent2(4, pId));
 
