@@ -288,6 +288,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onHelperReady(ApiException apiexp) {
 
+        pendingId = "";
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -312,9 +313,14 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         // Runs before the null checks, so the filter text updates even when the response carries
         // no data.
         value_tvs.setText(firstValue + " " + secondValue);
-        // For a null response or a null list, only the refresh state ends. The list and the empty
-        // view stay as they were.
+        // For a null response or a null list, the loading dialogs close, the pending row update is
+        // dropped and the refresh state ends. The list and the empty view stay as they were.
         if (null == manaData){
+            pendingId = "";
+            LoadingDialog.getInstance().dismissLoading();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             refresh_explosive.finishLoadmore(500);
             refresh_explosive.finishRefresh(500);
             return;
@@ -325,6 +331,11 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
 
         if(null == manaData.getList()) {
             //加载数据失败或没有数据
+            pendingId = "";
+            LoadingDialog.getInstance().dismissLoading();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             refresh_explosive.finishLoadmore(500);
             refresh_explosive.finishRefresh(500);
             return;
@@ -426,6 +437,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showDataHint(String info) {
+        pendingId = "";
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
