@@ -162,7 +162,8 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
