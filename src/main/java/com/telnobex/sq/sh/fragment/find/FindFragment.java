@@ -143,8 +143,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance and its cached rootView survive configuration changes. EventBus
-        // registration happens only here, and removal happens in onDestroyView.
+        // The instance survives configuration changes. EventBus registration happens here and
+        // again in onCreateView, and removal happens in onDestroyView.
         setRetainInstance(true);
         EventBus.getDefault().register(this);
     }
@@ -157,12 +157,19 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
             context = getContext();
         }
 
-        // A retained instance returns the already inflated view. onDestroyView detaches it from
-        // its old parent so it can be attached again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+        // onDestroyView detaches and drops the view, so each new view is inflated for the
+        // current activity and refilled from the retained data.
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.fragment_find, container, false);
             initViews(rootView);
+            if (findData != null) {
+                showFindData(findData);
+            }
 
         }
 
@@ -188,6 +195,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
         messagedetail_gv_first.setOnItemClickListener(this);
 
         messagedetail_gv_second.setOnItemClickListener(this);
+        messagedetail_gv_second.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
         // thinkPresenter is declared as MainView and holds a MainPresenter.
         thinkPresenter= new MainPresenter(this);
@@ -223,14 +231,18 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
     @Override
     public void onDestroyView() {
 
-        // Detaching here lets onCreateView hand the same rootView to a new container.
+        // Detaching and dropping rootView here lets onCreateView build a fresh view for the new
+        // container.
         ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
         parentViewGroup.removeView(rootView);
+        rootView = null;
         if (toolPresenter != null) {
             toolPresenter.release();
+            toolPresenter = null;
         }
         if (thinkPresenter != null) {
             thinkPresenter.release();
+            thinkPresenter = null;
         }
         if(EventBus.getDefault().isRegistered(this))
         {
@@ -268,7 +280,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
 
             // The first grid dispatches on the redirect value. Any value not listed opens the data
             // college screen with the entry's name and code.
-            switch (list.getRedirectUrl()) {
+            switch (list.getRedirectUrl() == null ? "" : list.getRedirectUrl()) {
 
                 case "APPXX": {
                     Intent intent = new Intent(getActivity(),MessageActivity.class);
@@ -647,8 +659,10 @@ public void setPresenter(FragmentCallback presenter) {
         // rebuild the first grid.
         thinkPresenter.loadDiscussNews(AppConstants.mobile);
         thinkPresenter.requestNewsCount(AppConstants.mobile);
-        secondAdapter = new ToolListAdapter(context, data.getToolList(), thinkPresenter,this);
-        messagedetail_gv_second.setAdapter(secondAdapter);
+        if (data != null) {
+            secondAdapter = new ToolListAdapter(context, data.getToolList(), thinkPresenter,this);
+            messagedetail_gv_second.setAdapter(secondAdapter);
+        }
 
 
         // MessageListAdapter takes findData, bodyData and newsData together, so the first grid is
