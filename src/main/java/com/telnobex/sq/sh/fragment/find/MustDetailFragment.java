@@ -168,9 +168,9 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
         int month = datePicker.getMonth() + 1;
         int day = datePicker.getDayOfMonth();
         if (month < 10)
-            select_time_tvs.setText(year + "-0" + month + "-" + day);
+            select_time_tvs.setText(year + "-0" + month + "-" + (day < 10 ? "0" + day : String.valueOf(day)));
         else
-            select_time_tvs.setText(year + "-" + month + "-" + day);
+            select_time_tvs.setText(year + "-" + month + "-" + (day < 10 ? "0" + day : String.valueOf(day)));
         datePickerDialog.dismiss();
         // Picking a start date leads straight on to the end date
         select_time_tve.callOnClick();
@@ -221,9 +221,9 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
         int month = datePicker.getMonth() + 1;
         int day = datePicker.getDayOfMonth();
         if (month < 10)
-            select_time_tve.setText(year + "-0" + month + "-" + day);
+            select_time_tve.setText(year + "-0" + month + "-" + (day < 10 ? "0" + day : String.valueOf(day)));
         else
-            select_time_tve.setText(year + "-" + month + "-" + day);
+            select_time_tve.setText(year + "-" + month + "-" + (day < 10 ? "0" + day : String.valueOf(day)));
         datePickerDialog.dismiss();
 
         // The dialog shows no text here. A back press runs DoBackPress.
