@@ -29,7 +29,12 @@ public class TaskCateFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
 
-        // Only the target reference is cleared. The fragment's view fields keep their values.
+        // Clears the fragment's view fields and then the target reference.
+        if (target != null) {
+            target.task_cate_lv = null;
+            target.txtvTitle = null;
+            target.rltBackRoot = null;
+        }
         target = null;
     }
 }
