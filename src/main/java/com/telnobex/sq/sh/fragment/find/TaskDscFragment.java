@@ -288,6 +288,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             mainId = savedInstanceState.getString("mainID");
             parentId = savedInstanceState.getString("parentID");
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(rootView);
 
         // 上拉加载
@@ -775,16 +778,19 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     Files files = new Files();
                     files.setFilename(strings[strings.length - 1]);
                     try {
-                        // If encoding fails, the entry is still added, but without Base64.
+                        // If encoding fails, nothing is uploaded and a toast is shown.
                         files.setBase64(encodeFileToBase64(path));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        LoadingDialog.getInstance().dismissLoading();
+                        SysUtils.showToast(context, "文件读取失败");
+                        return;
                     }
                     uploadFiles.add(files);
                 }
+                LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
+                presenter2.showFiles(uploadFiles);
             }
-            LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-            presenter2.showFiles(uploadFiles);
         } else if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
                 List<String> filePathList = data.getStringArrayListExtra("select_result");
@@ -994,7 +1000,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                             photo_sed_img.setOnClickListener(this);
                             photo_sed_img.setTag(R.id.decode, 1);
                             Glide.with(context).load(AppConstants.lastResponse + fileAdapter.getFiles().get(i).getFileurl()).error(R.drawable.img_loading_failed).into(photo_sed_img);
-                        } else {
+                        } else if (cnt == 2) {
+                            cnt++;
                             photo_thr_img.setVisibility(View.VISIBLE);
                             photo_thr_img.setLayoutParams(lps);
                             photo_thr_img.setOnClickListener(this);
@@ -1039,6 +1046,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 }
                 gvAdapter = new ActionButtonAdapter(context, taskData.getButtonList());
                 action_gv.setAdapter(gvAdapter);
+                action_ll.setVisibility(View.VISIBLE);
+                action_gv.setVisibility(View.VISIBLE);
             } else {
                 action_ll.setVisibility(View.GONE);
                 action_gv.setVisibility(View.GONE);
