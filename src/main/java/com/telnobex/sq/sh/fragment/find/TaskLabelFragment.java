@@ -183,6 +183,8 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
      */
     public void refreshLabels() {
         rltSpecailDateRoot.removeAllViews();
+        labelViews.clear();
+        deleteViews.clear();
         rltBackRoot.setOnClickListener(this);
         for (TaskData str : labels) {
             View inflate = View.inflate(context, R.layout.item_choose, null);
@@ -523,6 +525,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         // 如果选中的标签被修改
         if (labelsChanged)
             EventBus.getDefault().post(new LabelSelectEvent(selectedLabel, 2));
+        labelsChanged = false;
     }
 
     @Override
