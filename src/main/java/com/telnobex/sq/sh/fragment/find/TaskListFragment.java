@@ -168,6 +168,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             cateId = savedInstanceState.getString("cate");
             style = savedInstanceState.getInt("style");
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(rootView);
         return rootView;
     }
@@ -219,6 +222,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                 // A pull-to-refresh restarts at page 1 without setting isReloading. The response
                 // then clears the list and notifies the existing adapter.
                 pageNum = 1;
+                selectedIndex = -1;
                 if (style == 100) {
                     // The square view shows the last seven days
                     java.util.Calendar cal = java.util.Calendar.getInstance();
@@ -242,6 +246,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                 // before they are appended.
                 pageNum++;
                 isReloading = false;
+                selectedIndex = -1;
                 if (style == 100)
                     presenter.showDutyPageFiltered(pageNum, pageSize, keyword, beginDate, endDate, screenUserIds, stateCode, screenStatusIds);
                 else
@@ -262,6 +267,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
         // The first category entry has id "", matching the default cateId. Categories from the
         // server are appended after it in onTaskPeopleListUpdated, so this entry stays at index 0.
+        cateList.clear();
         TaskData data = new TaskData();
         data.setName("\u5168\u90e8\u5206\u7c7b");
         data.setId("");
@@ -316,8 +322,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             final int win_height = dm.heightPixels - position[1];
             if (screenWin == null) {
                 // Built once, with the height measured on the first open. It receives the
-                // peopleList object held at that moment; onTaskPeopleListLoaded later assigns a
-                // new list to the field rather than filling this one.
+                // peopleList object held at that moment; onTaskPeopleListLoaded later fills this
+                // same list.
                 screenWin = new TreeTaskScreenWin(getContext(), new LinkedList<>(), peopleList, win_height);
                 screenWin.setCallback(this);
             }
@@ -430,6 +436,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             // showDutyPage is called because the dropdowns are wired only outside style 100.
             pageNum = 1;
             isReloading = true;
+            selectedIndex = -1;
             LoadingDialog.getInstance().showLoading(context, "\u6b63\u5728\u52a0\u8f7d...", this);
             presenter.showDutyPage(pageNum, pageSize, stateCode, peopleRole, cateId);
         } else if (R.id.task_list_lv == parent.getId()) {
@@ -463,6 +470,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void onHelperReady(ApiException exception) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getMessage());
+        if (task_refresh.isLoading())
+            pageNum--;
         task_refresh.finishLoadmore(false);
         task_refresh.finishRefresh(false);
     }
@@ -474,7 +483,10 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onTaskPeopleListLoaded(TaskpeopleResponList personList) {
-        peopleList = personList.getBody().getData();
+        List<TaskData> loaded = personList.getBody().getData();
+        peopleList.clear();
+        if (loaded != null)
+            peopleList.addAll(loaded);
     }
 
     /**
@@ -641,6 +653,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showCheckMessage(String msg) {
+        if (task_refresh.isLoading())
+            pageNum--;
         task_refresh.finishLoadmore(false);
         task_refresh.finishRefresh(false);
         LoadingDialog.getInstance().dismissLoading();
@@ -833,6 +847,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showTaskNotice(String msg) {
+        if (task_refresh.isLoading())
+            pageNum--;
         task_refresh.finishLoadmore(false);
         task_refresh.finishRefresh(false);
         LoadingDialog.getInstance().dismissLoading();
@@ -891,6 +907,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         this.screenStatusIds.addAll(statIds);
 
         isReloading = true;
+        selectedIndex = -1;
         presenter.showDutyPageFiltered(pageNum, 15, this.keyword, this.beginDate, this.endDate, this.screenUserIds, this.stateCode, this.screenStatusIds);
     }
 
