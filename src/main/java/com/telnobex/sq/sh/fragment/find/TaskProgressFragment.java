@@ -529,14 +529,14 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Handles the people-list response. When getPointers is null, nothing is replaced, but the
-     * adapter is still rebuilt from the current lists. The null check is on pointers even for
-     * roleType 100, which uses copyers.
+     * Handles the people-list response. When the list of the role (copyers for roleType 100,
+     * pointers otherwise) is null, nothing is replaced, but the adapter is still rebuilt from the
+     * current lists.
      */
     @Override
     public void onTaskPeopleRejected(TaskpeopleRespon t) {
         LoadingDialog.getInstance().dismissLoading();
-        if (t.getBody().getData().getPointers() != null) {
+        if ((roleType == 100 ? t.getBody().getData().getCopyers() : t.getBody().getData().getPointers()) != null) {
             if (roleType == 100) {
                 copyers = t.getBody().getData().getCopyers();
             } else {
