@@ -222,6 +222,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             }
 
         } else {
+            list.clear();
             List<ChildList> childList = respon.getBody().getData().get(0).getChildList();
             TaskData selfData = respon.getBody().getData().get(0);
             if (childList != null && (childList.size() > 0)) {
