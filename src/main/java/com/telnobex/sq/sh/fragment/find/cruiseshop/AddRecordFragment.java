@@ -225,6 +225,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 mode = savedInstanceState.getInt("flag");
                 proId = savedInstanceState.getString("proID");
                 itemId = savedInstanceState.getString("itemID");
+                sourceId = savedInstanceState.getString("sourceID");
             } else {
                 mode = actionEvent.flag;
                 proId = (String) actionEvent.data;
@@ -328,12 +329,15 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Only mode is written to the bundle.
+     * Mode, project id, item id and source id are written to the bundle.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("flag", mode);
+        outState.putString("proID", proId);
+        outState.putString("itemID", itemId);
+        outState.putString("sourceID", sourceId);
     }
 
     @Override

@@ -285,6 +285,28 @@ public class CruiseShopActivityTest {
     }
 
     @Test
+    public void aRectificationRecordBegunBeforeTheScreenIsRecreatedIsSavedOnItsProblem() throws Exception {
+        open(3);
+        ListView tasks = view(VisitORRectReportFragment.CLASS_NAME).findViewById(R.id.explosive_list);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        tasks.performItemClick(null, 1, 1);
+        View problem = view(ProblemRectFragment.CLASS_NAME);
+        waitFor(() -> text(problem, R.id.name_tvs).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
+        Backend.tap(problem.findViewById(R.id.add_recored));
+        view(AddRecordFragment.CLASS_NAME);
+        activity = screen.recreate().get(); // as when the system brings the app back
+        View record = view(AddRecordFragment.CLASS_NAME);
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
+        pickPicture(activity, record.findViewById(R.id.add_img));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> server.store().find("correctRecords", "desc", "已擦干地面") != null);
+        assertEquals("PR1", server.store().find("correctRecords", "desc", "已擦干地面").get("problemId").getAsString());
+    }
+
+    @Test
     public void theRectificationStatisticsGoFromStoresToSheetsToProblems() throws Exception {
         open(9);
         ListView stores = view(RetifictionStatiFragment.CLASS_NAME).findViewById(R.id.retifiction_lv);
