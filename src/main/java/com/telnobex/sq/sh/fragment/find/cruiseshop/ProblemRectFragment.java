@@ -250,6 +250,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
