@@ -437,6 +437,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(RetifictionStatiFragment.this);
         super.onDestroy();
     }
 
@@ -601,6 +602,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             // 显示日期
             DateSetListener startDateSetListener = new DateSetListener(RetifictionStatiFragment.this);
             startDateSetListener.mode = "1";
+            startDateSetListener.startTime = fromTime;
             DatePickerDialog startDateDialog = new DatePickerDialog(context, 0, startDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             startDateDialog.setOnDismissListener(dialog -> RetifictionStatiFragment.this.showEndDatePicker(startDateSetListener, dialog));
             startDateDialog.show();
@@ -689,6 +691,8 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
         public String mode = null;
 
+        public String startTime = null;
+
         public WeakReference<RetifictionStatiFragment> fragmentRef;
 
         public DateSetListener(RetifictionStatiFragment fragment) {
@@ -709,13 +713,13 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
 
                 java.text.DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
 
-                // Picking the start date only stores fromTime. The label and the data reload wait
-                // until an end date is accepted.
+                // Picking the start date only holds it as a pending start. fromTime, the label and
+                // the data reload wait until an end date is accepted.
                 if ("1".equals(mode)) {
 
                     fragment.dateState = "2";
 
-                    fragment.fromTime = format1.format(d);
+                    startTime = format1.format(d);
 
                 } else if ("2".equals(mode)) {
 
@@ -725,9 +729,9 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
                     // Comparing those integers orders the dates the same way the calendar does.
                     int temp1 = Integer.parseInt((tempEndTime).replace("-", ""));
 
-                    if (TextUtils.isEmpty(fragment.fromTime)) return;
+                    if (TextUtils.isEmpty(startTime)) return;
 
-                    int temp2 = Integer.parseInt((fragment.fromTime).replace("-", ""));
+                    int temp2 = Integer.parseInt((startTime).replace("-", ""));
 
                     // An end date earlier than the start is rejected with a dialog. toTime, the
                     // label and the data stay unchanged.
@@ -747,7 +751,9 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
                         return;
                     }
 
+                    fragment.fromTime = startTime;
                     fragment.toTime = "" + format1.format(d);
+                    fragment.pageIndex = 1;
 
                     fragment.time_tv.setText((fragment.fromTime.replace("-", ".")) + "-" + (fragment.toTime.replace("-", ".")));
 
@@ -806,6 +812,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
 
+        pageIndex = 1;
         loadData();
     }
 

@@ -1,6 +1,8 @@
 package com.telnobex.sq.sh.fragment.find.cruiseshop;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -335,6 +339,30 @@ public class CruiseShopActivityTest {
         View problem = view(ProblemRectFragment.CLASS_NAME);
         waitFor(() -> text(problem, R.id.name_tvs).length() > 0);
         assertEquals("晚班 17:00-22:00", text(problem, R.id.value_tvs));
+    }
+
+    @Test
+    public void aStartDateLeftWithoutAnEndDateLeavesTheRectificationStatisticsOnTheShownRange() throws Exception {
+        open(9);
+        View statistics = view(RetifictionStatiFragment.CLASS_NAME);
+        ListView stores = statistics.findViewById(R.id.retifiction_lv);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+        String range = text(statistics, R.id.time_tv);
+        Backend.tap(statistics.findViewById(R.id.time_tv));
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate yesterday = LocalDate.now().minusDays(1); // after every problem of the seed
+        start.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // no end date
+        assertEquals(range, text(statistics, R.id.time_tv));
+        ListAdapter shown = stores.getAdapter();
+        Backend.tap(statistics.findViewById(R.id.state_tv));
+        ListView states = popup().findViewById(R.id.more_shop_lv);
+        waitFor(() -> states.getChildCount() == 4);
+        Backend.tap(states.getChildAt(0)); // 全部
+        waitFor(() -> stores.getAdapter() != shown);
+        assertEquals(2, stores.getAdapter().getCount());
     }
 
     @Test
