@@ -66,7 +66,8 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     private View rootView;
 
     /**
-     * Filled once in onCreateView, from the dialog data or the saved bundle. The adapter holds
+     * Filled from the saved bundle in onCreate, and in onCreateView from the dialog data or the
+     * saved bundle. The adapter holds
      * this same list, so changes to it show up in the list view.
      */
     public List<CategoryList> categories;
@@ -84,6 +85,16 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // Restores the saved title and categories here too, so they survive another save even
+        // when no view is created in between.
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("nameTitle");
+            categories = new LinkedList<>();
+            for (Object ziObjx : (Object[]) savedInstanceState.getSerializable("itemLists")) {
+                categories.add((CategoryList) ziObjx);
+            }
+        }
 
         // Pushes this instance onto the host activity's fragment stack. The contains check stops
         // the same instance being added twice. Other host activities skip the stack entirely.
