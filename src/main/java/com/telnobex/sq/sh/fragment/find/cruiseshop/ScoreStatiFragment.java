@@ -501,6 +501,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             String key = (String) view.getTag();
             if (this.tabIndex == 3) {
                 switchSort(key, item_tv_1);
+                item_tv_2.setCompoundDrawables(null, null, sortIcons[0], null);
                 item_tv_3.setCompoundDrawables(null, null, sortIcons[0], null);
             } else {
                 if (this.tabIndex == 1) {
