@@ -36,4 +36,24 @@ public class ScoreStatiFragment_ViewBinding extends ScoreStatiBaseFragment_ViewB
     target.screen_ll = Utils.findRequiredViewAsType(source, R.id.screen_ll, "field 'screen_ll'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    ScoreStatiFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.score_lv = null;
+    target.score_rv = null;
+    target.item_tv_1 = null;
+    target.item_tv_2 = null;
+    target.item_tv_3 = null;
+    target.start_time_img = null;
+    target.end_time_img = null;
+    target.first_ll = null;
+    target.emp_ll = null;
+    target.screen_ll = null;
+
+    super.unbind();
+  }
+
 }
