@@ -247,6 +247,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     @Override
     public void updateCruiseShopBodyList(CruiseShopBodyList BodyList) {
         if (BodyList.getData() == null) {
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, BodyList.getInfo());
             return;
         }
