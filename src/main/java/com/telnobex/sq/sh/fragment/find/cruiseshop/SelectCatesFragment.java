@@ -214,6 +214,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
         // A null data list means there is nothing to show, so the server's info text is toasted
         // instead.
         if (beanNew.getBody().getData() == null) {
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, beanNew.getBody().getInfo());
             return;
         }
