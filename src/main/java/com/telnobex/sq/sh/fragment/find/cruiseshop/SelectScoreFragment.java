@@ -189,6 +189,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -344,6 +345,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     public void showCruiseShopBodyList(CruiseShopBodyList body) {
         // A null data list means nothing to list, so the info text is toasted instead.
         if (body.getData() == null) {
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, body.getInfo());
             return;
         }
