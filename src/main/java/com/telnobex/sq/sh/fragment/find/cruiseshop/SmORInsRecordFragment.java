@@ -278,7 +278,9 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
                     it.remove();
                 }
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -338,7 +340,11 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     public void onHelperReady(ApiException e) {
         refresh_explosive.finishRefresh(500);
         refresh_explosive.finishLoadmore(500);
-        // The lists keep what they held; only the loading dialog is closed and the message shown.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        // The lists keep what they held; the page is given back, the loading dialog closed and the
+        // message shown.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -349,6 +355,9 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
         // A missing data or list counts as failure: the server info is shown and the list is left
         // unchanged.
         if (cruiseshopRes.getData() == null || cruiseshopRes.getData().getList() == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             LoadingDialog.getInstance().dismissLoading();
             refresh_explosive.finishLoadmore(500);
             refresh_explosive.finishRefresh(500);
@@ -420,6 +429,9 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void removeCruiseShopRes(CruiseShopBeanRes cruiseshopRes) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refresh_explosive.finishLoadmore(500);
         refresh_explosive.finishRefresh(500);
         // getBody() must not be null here.
@@ -432,6 +444,9 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
         // A nonzero code also counts as failure, unlike the inspection handler, which checks only
         // for data.
         if (cruiseShopBeanRes.getBody().getCode() != 0 || cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getList() == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             LoadingDialog.getInstance().dismissLoading();
             refresh_explosive.finishLoadmore(500);
             refresh_explosive.finishRefresh(500);
