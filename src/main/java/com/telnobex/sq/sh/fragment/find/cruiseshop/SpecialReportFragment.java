@@ -76,6 +76,7 @@ import com.telnobex.sq.view.tree.node.TreeSelectListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -347,6 +348,19 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
         ((ViewGroup) rootView.getParent()).removeView(rootView);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    // Drops files that never received a URL from the server.
+    private void dropUnsentFiles() {
+        for (Iterator<Files> it = uploadFiles.iterator(); it.hasNext(); ) {
+            if (TextUtils.isEmpty(it.next().getFileurl())) it.remove();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -703,12 +717,14 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showMessage(String mes) {
         // The server message is ignored; the user always sees "上传失败".
+        dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传失败");
     }
 
     @Override
     public void onHelperReady(ApiException e) {
+        dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         // Re-enables submit after any failed request so the user can retry.
         sure_btn.setEnabled(true);
