@@ -287,6 +287,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -481,12 +482,12 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
                 storeId = detail.getStoreId();
                 shop_tv.setText(detail.getShopName());
             }
-            if (!TextUtils.isEmpty(detail.getShopName())) {
+            if (!TextUtils.isEmpty(detail.getSheetId())) {
                 sheetId = detail.getSheetId();
                 score_tv.setText(detail.getSheetName());
             }
 
-            if (!TextUtils.isEmpty(detail.getShopName())) {
+            if (!TextUtils.isEmpty(detail.getTimeRange())) {
                 timeRange = detail.getTimeRange();
                 time_tv.setText(detail.getTimeRange());
             }
