@@ -290,6 +290,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -436,6 +437,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
 
+        if (pageIndex > 1) --pageIndex;
         refresh_explosive.finishLoadmore(500);
         refresh_explosive.finishRefresh(500);
     }
@@ -452,6 +454,8 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
         if (body.getData() == null || body.getData().getList() == null) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, body.getInfo());
+            refresh_explosive.finishLoadmore(500);
+            refresh_explosive.finishRefresh(500);
             return;
         }
 
