@@ -155,6 +155,9 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
 
   @Override
   public void onDestroy() {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
     super.onDestroy();
   }
 
