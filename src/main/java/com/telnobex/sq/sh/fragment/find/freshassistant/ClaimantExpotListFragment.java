@@ -245,6 +245,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
