@@ -162,6 +162,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
         // A nonzero code shows the server's info text and stops before any menu is built.
         if (individual.getBody().getCode() != 0) {
             SysUtils.showToast(getContext(), individual.getBody().getInfo());
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
