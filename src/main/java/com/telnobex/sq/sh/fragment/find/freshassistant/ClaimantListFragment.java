@@ -238,7 +238,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(RefreshEvent event) {System.out.println("DBG event " + event.type + " " + refresh_smart.autoRefresh());
+    public void refresh(RefreshEvent event) {
         // Only code 113 is acted on; other RefreshEvents are ignored.
         if (event.type == 113) {
             refresh_smart.autoRefresh();
@@ -322,7 +322,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void removeFreshAssistant(FreshAssistantRes data) {
-        // A body code of 0 means success. Any other code, or a null response, only shows a toast
+        // A body code of 0 means success. Any other code, or a null response, shows a toast
         // and leaves the list unchanged.
         if (data != null && data.getBody().getCode() == 0) {
             if (pageIndex == 1) {
@@ -350,6 +350,10 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
             refresh_smart.finishRefresh(500);
             refresh_smart.finishLoadmore(500);
         } else {
+            if (pageIndex > 1)
+                pageIndex--;
+            refresh_smart.finishRefresh(500);
+            refresh_smart.finishLoadmore(500);
             SysUtils.showToast(getContext(), "获取失败");
         }
     }
@@ -426,6 +430,8 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onHelperReady(ApiException ex) {
         // Repeats the calls made after a successful page, so the error path ends the same way.
+        if (pageIndex > 1)
+            pageIndex--;
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
