@@ -260,6 +260,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
         ll_tree_cate.setVisibility(View.GONE);
         // Depth-first flattening. For example, A with child B, where B has child C, gives A, B, C.
         // Each top-level entry must supply a non-null child list.
+        treeItems.clear();
         for(FreshDatas freshDatas:freshAssistantResList.getBody().getData()){
             treeItems.add(new TreeNode(freshDatas.getId(), freshDatas.getPid(), freshDatas.getName()));
             addChildren(freshDatas.getChildList());
@@ -436,7 +437,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
                 getActivity().onBackPressed();
             }
 
-        } else if (R.id.ll_tree_people == v.getId()) {
+        } else if (R.id.ll_tree_cate == v.getId()) {
             ll_tree_cate.setVisibility(View.GONE);
             rv_tree_cate.setVisibility(View.VISIBLE);
             updateSelectionState();
