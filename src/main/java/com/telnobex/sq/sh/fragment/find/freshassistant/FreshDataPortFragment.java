@@ -273,8 +273,6 @@ public class FreshDataPortFragment extends BaseFragment
         }
         // Closes the dialog opened in onClick, whether the popup or the toast was shown.
         LoadingDialog.getInstance().dismissLoading();
-
-        EventBus.getDefault().cancelEventDelivery(msg);
     }
 
     @Override
