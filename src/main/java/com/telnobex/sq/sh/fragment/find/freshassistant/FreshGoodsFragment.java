@@ -224,9 +224,8 @@ public class FreshGoodsFragment extends BaseFragment
     }
 
     /**
-     * The search request sends an empty sort field and order and resets both sort icons to
-     * neutral. sortField and sortOrder keep their values, so the next refresh or load-more sorts
-     * by them again.
+     * The search request sends the kept sortField and sortOrder and resets both sort icons to
+     * neutral. Refresh and load-more use the same sortField and sortOrder, so all pages match.
      */
     void search() {
         page = 1;
@@ -236,11 +235,14 @@ public class FreshGoodsFragment extends BaseFragment
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         goods_name.setCompoundDrawables(null, null, drawable, null);
         goods_code.setCompoundDrawables(null, null, drawable, null);
-        presenter.loadGoodsList(page, pageSize, cateIds, keyword, "", "", "", "", "1");
+        presenter.loadGoodsList(page, pageSize, cateIds, keyword, sortField, sortOrder, "", "", "1");
     }
 
     @Override
     public void onHelperReady(ApiException e) {
+        if (page > 1) {
+            page--;
+        }
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
         // Shows the server's error text and closes any search dialog.
@@ -254,7 +256,9 @@ public class FreshGoodsFragment extends BaseFragment
         // Any body code other than 0 is treated as a failure. Its info is shown and the list stays
         // unchanged.
         if (res == null || res.getBody().getCode() != 0) {
-            SysUtils.showToast(getContext(), res.getBody().getInfo());
+            if (res != null) {
+                SysUtils.showToast(getContext(), res.getBody().getInfo());
+            }
             return;
         }
 
