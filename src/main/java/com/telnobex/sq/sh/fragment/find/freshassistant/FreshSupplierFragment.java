@@ -248,6 +248,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         // The keyword is kept in a field, so later refreshes and next-page loads reuse the last
         // searched text.
         keyword = search_et.getText().toString();
+        page = 1;
 
         imm.hideSoftInputFromWindow(search_et.getWindowToken(), 0); //隐藏键盘
 
@@ -280,6 +281,9 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onHelperReady(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
+        sure_btn.setEnabled(true);
+        smart_refresh.finishRefresh();
+        smart_refresh.finishLoadmore();
     }
 
     @Override
@@ -304,6 +308,11 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
             search_area_ll.setVisibility(View.GONE);
             lv_tree_cate.setVisibility(View.GONE);
             SysUtils.showToast(getContext(), res.getBody().getInfo());
+            if (page > 1) {
+                page--;
+            }
+            smart_refresh.finishRefresh();
+            smart_refresh.finishLoadmore();
             return;
         }
 
@@ -364,6 +373,11 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         LoadingDialog.getInstance().dismissLoading();
         if (res.getBody().getCode() != 0) {
             SysUtils.showToast(getContext(), res.getBody().getInfo());
+            if (page > 1) {
+                page--;
+            }
+            smart_refresh.finishRefresh();
+            smart_refresh.finishLoadmore();
             return;
         }
 
@@ -423,7 +437,9 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
         if (null == res || res.getBody().getCode() != 0) {
             // submit() disabled the button; re-enabling it on failure allows another try.
             sure_btn.setEnabled(true);
-            SysUtils.showToast(context, res.getBody().getInfo());
+            if (null != res) {
+                SysUtils.showToast(context, res.getBody().getInfo());
+            }
             return;
         }
 
