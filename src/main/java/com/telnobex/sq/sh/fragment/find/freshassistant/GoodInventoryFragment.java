@@ -507,7 +507,8 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
                 claiman_time.setText(freshData.getGmtCreate());
             }
         } else {
-            SysUtils.showToast(context, res.getBody().getInfo());
+            if (res != null)
+                SysUtils.showToast(context, res.getBody().getInfo());
         }
     }
 
