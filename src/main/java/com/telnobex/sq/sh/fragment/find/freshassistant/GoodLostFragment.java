@@ -513,12 +513,13 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                 StringBuffer buffer = new StringBuffer();
                 while (it.hasNext()) {
                     Files file = (Files) it.next();
+                    if (TextUtils.isEmpty(file.getFileurl())) continue;
                     buffer.append(file.getFileurl() + ",");
                 }
-                // Drops the trailing comma. validateInput has already required at least one
-                // attachment, so the buffer is never empty here. Urls "a.jpg" and "b.jpg" become
+                // Drops the trailing comma. Entries without a server url are skipped, so the
+                // buffer may be empty here. Urls "a.jpg" and "b.jpg" become
                 // "a.jpg,b.jpg".
-                buffer.deleteCharAt(buffer.length() - 1);
+                if (buffer.length() > 0) buffer.deleteCharAt(buffer.length() - 1);
 
                 reqBody.setImgs(buffer.toString().replace(" ", ""));
                 reqBody.setUnit(claiman_good.getText().toString());
@@ -539,9 +540,10 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                 StringBuffer buffer = new StringBuffer();
                 while (it.hasNext()) {
                     Files file = (Files) it.next();
+                    if (TextUtils.isEmpty(file.getFileurl())) continue;
                     buffer.append(file.getFileurl() + ",");
                 }
-                buffer.deleteCharAt(buffer.length() - 1);
+                if (buffer.length() > 0) buffer.deleteCharAt(buffer.length() - 1);
                 reqBody.setImgs(buffer.toString().replace(" ", ""));
                 reqBody.setPlMoney(claiman_count.getText().toString());
                 reqBody.setPlAmount(claiman_inventorys.getText().toString());
@@ -765,7 +767,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     public void showFreshAssistantItemTrend(FreshAssistantRes freshBeanRes) {
         LoadingDialog.getInstance().dismissLoading();
         if (freshBeanRes == null || freshBeanRes.getBody().getCode() != 0) {
-            SysUtils.showToast(context,freshBeanRes.getBody().getInfo());
+            SysUtils.showToast(context, freshBeanRes == null ? "暂无数据" : freshBeanRes.getBody().getInfo());
             return;
         }
 
