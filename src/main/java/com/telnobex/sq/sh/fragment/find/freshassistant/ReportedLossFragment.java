@@ -174,7 +174,9 @@ public class ReportedLossFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
