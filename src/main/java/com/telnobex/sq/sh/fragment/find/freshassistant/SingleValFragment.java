@@ -187,6 +187,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -347,7 +348,8 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
             LoadingDialog.getInstance().dismissLoading();
         } else {
             LoadingDialog.getInstance().dismissLoading();
-            SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
+            if (freshAssistantRes != null)
+                SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         }
     }
 
