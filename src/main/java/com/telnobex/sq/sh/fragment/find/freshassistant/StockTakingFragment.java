@@ -183,6 +183,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
