@@ -81,6 +81,10 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     private int pageNumber = 1;
     private int pageSize = 15;
     /**
+     * True while a load-more request is waiting for its answer.
+     */
+    private boolean loadingMore = false;
+    /**
      * Backing list shared with every adapter built here. It is cleared and refilled in place,
      * never replaced.
      */
@@ -175,6 +179,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
      */
     private void reloadFirstPage(RefreshLayout refreshLayout) {
         pageNumber = 1;
+        loadingMore = false;
         presenter.loadMyVenderList(pageNumber, pageSize, "");
     }
 
@@ -183,6 +188,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
         pageNumber++;
+        loadingMore = true;
         presenter.loadMyVenderList(pageNumber, pageSize, "");
     }
 
@@ -215,6 +221,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -379,10 +386,13 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showFreshAssistantStatus(FreshAssistantRes freshAssistantRes) {
-        // A non-zero code shows the server message and returns before any list or refresh-layout
-        // change.
+        loadingMore = false;
+        // A non-zero code shows the server message, stops the refresh indicators and returns
+        // before any list change.
         if (freshAssistantRes.getBody().getCode() != 0) {
             SysUtils.showToast(getContext(), freshAssistantRes.getBody().getInfo());
+            smart_refresh.finishRefresh(500);
+            smart_refresh.finishLoadmore(500);
             return;
         }
 
@@ -442,18 +452,23 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     public void showFreshAssistantWeekly(FreshAssistantRes freshAssistantRes) {
 
         if (freshAssistantRes.getBody().getCode() != 0) {
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), freshAssistantRes.getBody().getInfo());
             return;
         }
 
-        // The loading dialog is dismissed only on a zero code.
+        // A zero code dismisses the loading dialog and reloads the list.
         LoadingDialog.getInstance().dismissLoading();
         smart_refresh.autoRefresh();
     }
 
     @Override
     public void onHelperReady(ApiException e) {
-        // pageNumber keeps the value the failed request used.
+        // A failed load-more steps pageNumber back so the same page is requested again.
+        if (loadingMore) {
+            pageNumber--;
+            loadingMore = false;
+        }
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
