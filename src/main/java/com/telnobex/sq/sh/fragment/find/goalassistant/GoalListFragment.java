@@ -300,6 +300,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -330,8 +331,9 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
                     // Progress is the actual figure over the new challenge figure, truncated to a
                     // whole percent. For example, actual "1500" and challenge "6000" give 25,
                     // shown as 25%; a missing actual counts as 0 through defaultZero.
-                    int pro = (int) ((Float.parseFloat(val) / Float.parseFloat(event.subtitle)) * 100);
-                    is_pro_tv.setText("进度：" + String.valueOf(pro) + "%");
+                    float target = Float.parseFloat(event.subtitle);
+                    int pro = (int) ((Float.parseFloat(val) / target) * 100);
+                    is_pro_tv.setText(target == 0 ? "进度：--" : "进度：" + String.valueOf(pro) + "%");
                 } else {
                     challenge_val_tv.setText("--");
                     is_over_tv.setText("已完成：--");
@@ -365,8 +367,9 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
                     }
                     is_over_tvs.setText("已完成：" + val);
 
-                    int pro = (int) ((Float.parseFloat(val) / Float.parseFloat(event.detail)) * 100);
-                    is_pro_tvs.setText("进度：" + String.valueOf(pro) + "%");
+                    float targets = Float.parseFloat(event.detail);
+                    int pro = (int) ((Float.parseFloat(val) / targets) * 100);
+                    is_pro_tvs.setText(targets == 0 ? "进度：--" : "进度：" + String.valueOf(pro) + "%");
                 } else {
                     challenge_val_tvs.setText("--");
                     is_over_tvs.setText("已完成：--");
