@@ -328,6 +328,14 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
         outState.putInt("flag", mode);
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 刷新事件
      *
