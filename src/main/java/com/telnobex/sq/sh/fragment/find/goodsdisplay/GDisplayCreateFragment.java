@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -439,6 +440,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             goodsAdapter.getGoods().get(clickedPosition).setBarcode(event.subtitle);
             goodsAdapter.notifyItemChanged(clickedPosition);
             if (TextUtils.isEmpty(event.subtitle)) {
+                LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(getContext(), "该商品已添加");
             } else {
                 presenter.selectByBarCode("", event.subtitle);
@@ -923,6 +925,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         shopTreeWin.setSelectedId(shopId);
         shop_type.setText(node.getName());
         claiman_type.setText("");
+        placeId = "";
     }
 
     @Override
@@ -977,6 +980,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 }
             } else {
                 SysUtils.showToast(context, res.getBody().getInfo());
+                sure_btn.setEnabled(true);
             }
         }
     }
@@ -1096,10 +1100,12 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 // The lookup reply is applied to the row recorded in clickedPosition. A missing
                 // position means no row asked for this lookup.
                 if (clickedPosition == null) {
+                    LoadingDialog.getInstance().dismissLoading();
                     return;
                 }
                 if (res.getBody().getData() == null) {
                     SysUtils.showToast(context, "商品库中无此商品");
+                    LoadingDialog.getInstance().dismissLoading();
                     return;
                 }
                 GoodsList goods = new GoodsList();
@@ -1139,18 +1145,23 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         // with one empty id.
         if (!TextUtils.isEmpty(display.getDispalyIds())) {
             displayIds = new LinkedList<>(Arrays.asList(display.getDispalyIds().split(",")));
-            displayAdapter.setSelectedIds(displayIds);
-            displayAdapter.notifyDataSetChanged();
+            if (displayAdapter != null) {
+                displayAdapter.setSelectedIds(displayIds);
+                displayAdapter.notifyDataSetChanged();
+            }
         }
 
         if (!TextUtils.isEmpty(display.getPromotionIds())) {
             promotionIds = new LinkedList<>(Arrays.asList(display.getPromotionIds().split(",")));
-            promotionAdapter.setSelectedIds(promotionIds);
-            promotionAdapter.notifyDataSetChanged();
+            if (promotionAdapter != null) {
+                promotionAdapter.setSelectedIds(promotionIds);
+                promotionAdapter.notifyDataSetChanged();
+            }
         }
     }
 
     void setupMoreActions(List<Integer> actions) {
+        moreActions.clear();
         // No actions hides the menu. "删除" is offered only when the list contains 2.
         if (actions == null || actions.size() < 1) {
             more_action_rl.setVisibility(View.GONE);
@@ -1166,6 +1177,12 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     @Override
     public void showTaskPeopleMessage(String content) {
         add_img.setEnabled(true);
+        for (Iterator<Files> it = uploadFiles.iterator(); it.hasNext(); ) {
+            if (TextUtils.isEmpty(it.next().getFileurl())) {
+                it.remove();
+            }
+        }
+        refreshPhotos();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, content);
     }
@@ -1290,6 +1307,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        add_img.setEnabled(true);
 
     }
 
