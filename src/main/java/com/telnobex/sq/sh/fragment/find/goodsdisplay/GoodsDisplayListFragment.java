@@ -157,6 +157,9 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.fragment_record_display, container, false);
     }
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
 
     initViews(rootView);
 
@@ -272,6 +275,9 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
 
   @Override
   public void onHelperReady(ApiException ex) {
+    if (pageNo > 1) {
+      pageNo--;
+    }
     refresh_frame.finishRefresh(500, false);
     refresh_frame.finishLoadmore(500, false);
     LoadingDialog.getInstance().dismissLoading();
@@ -287,6 +293,10 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
         // Page 1 replaces the list; later pages append to it.
         if (pageNo == 1) {
           displayList.clear();
+          if (footerView != null) {
+            record_all_lv.removeFooterView(footerView);
+            footerView = null;
+          }
         }
 
         if (null != res.getBody().getData().getList()) {
@@ -324,6 +334,9 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
           emp_ll.setVisibility(View.GONE);
         }
       } else {
+        if (pageNo > 1) {
+          pageNo--;
+        }
         SysUtils.showToast(context, res.getBody().getInfo());
       }
 
