@@ -35,7 +35,7 @@ public class GNGoodsDetailFragment_ViewBinding implements Unbinder {
 
 
     /**
-     * Drops the reference to the fragment. The bound view fields are left assigned.
+     * Drops the reference to the fragment and clears the bound view fields.
      */
     @Override
     public void unbind() {
@@ -46,6 +46,15 @@ public class GNGoodsDetailFragment_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-
+        target.txtvTitle = null;
+        target.claiman_content_1 = null;
+        target.claiman_content_2 = null;
+        target.claiman_content_3 = null;
+        target.claiman_content_4 = null;
+        target.claiman_content_5 = null;
+        target.claiman_note_et = null;
+        target.rltBackRoot = null;
+        target.finish_btn = null;
+        target.sure_btn = null;
     }
 }
