@@ -195,6 +195,8 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_mk_addgood, container, false);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // dialog carries the launch values. fromType becomes pageMode, data becomes the MarketBody
         // (falling back to the view model), value becomes the barcode and extra becomes the record
         // id.
@@ -655,6 +657,12 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     public void showTaskPeopleMessage(String message) {
         // add_img was disabled in onItemClick; any upload result enables it again.
         add_img.setEnabled(true);
+        for (int i = imageFiles.size() - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(imageFiles.get(i).getFileurl())) {
+                imageFiles.remove(i);
+            }
+        }
+        refreshImages();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, message);
     }
