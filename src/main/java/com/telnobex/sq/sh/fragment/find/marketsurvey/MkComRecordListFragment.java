@@ -117,10 +117,12 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Unlike the inflate, initView runs on every onCreateView. Each time it rebinds, creates a
-        // new presenter and requests page pageNum.
+        // new presenter and requests page 1.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_record_list, parent, false);
         }
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initView(rootView);
         return rootView;
     }
@@ -165,6 +167,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
         LoadingDialog.getInstance().showLoading(context, this);
 
         //列表数据
+        pageNum = 1;
         presenter.getSdToolList(stateFilter, pageNum, pageSize);
     }
 
@@ -222,6 +225,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
         // is shown.
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
+        if (pageNum > 1)
+            pageNum--;
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getErrorMessage());
     }
@@ -252,7 +257,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
         // list response.
         state_sel_rl.setOnClickListener(this::onClick);
 
-        // Code 0 is success. Any other code only shows the info text, and records are kept.
+        // Code 0 is success. Any other code shows the info text and steps back a load-more page;
+        // records are kept.
         if (bean.getBody().getCode() == 0) {
             if (bean.getBody().getData().getList() != null) {
                 // Page 1 replaces the contents; later pages append.
@@ -285,6 +291,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
                 emp_ll.setVisibility(View.GONE);
 
         } else {
+            if (pageNum > 1)
+                pageNum--;
             SysUtils.showToast(context, bean.getBody().getInfo());
         }
         // Runs for every response, success or not, so the dialog and the refresh/load indicators
