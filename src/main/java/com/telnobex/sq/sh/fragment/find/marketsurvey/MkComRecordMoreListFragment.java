@@ -97,6 +97,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
 
     int pageIndex = 1;
     int pageSize = 15;
+    private boolean loadingMore = false;
     private int flag = 0;
     /**
      * The adapter holds this same list instance, so it must be changed in place, never reassigned.
@@ -132,6 +133,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         // Inflated once; later calls reuse the existing view.
         if (rootView == null)
             rootView = inflater.inflate(R.layout.fragment_recordmore_list, container, false);
+
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
 
         if (null != actionEvent) {
@@ -237,6 +240,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        loadingMore = true;
         pageIndex++;
         presenter.showMarketPage(listId, pageIndex, pageSize);
     }
@@ -276,6 +280,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     @Override
     public void onHelperReady(ApiException e) {
 
+        if (loadingMore && pageIndex > 1) pageIndex--;
+        loadingMore = false;
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
         LoadingDialog.getInstance().dismissLoading();
@@ -349,6 +355,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
             sb.append("门店已提交");
             shop_receive_tv.setText(sb.toString());
             if(!TextUtils.isEmpty(marketData.getTopNew())){
+                shop_user_tv.setVisibility(View.VISIBLE);
                 sb.delete(0, sb.length());
                 sb.append(marketData.getTopNew());
 
@@ -406,7 +413,16 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
             } else
                 adapter.notifyDataSetChanged();
 
+        } else {
+            if (loadingMore && pageIndex > 1) pageIndex--;
+            loadingMore = false;
+            SysUtils.showToast(context, bean.getBody().getInfo());
+            refresh_frame.finishLoadmore(500, false);
+            refresh_frame.finishRefresh(500, false);
+            LoadingDialog.getInstance().dismissLoading();
+            return;
         }
+        loadingMore = false;
         refresh_frame.finishLoadmore(500);
         refresh_frame.finishRefresh(500);
         LoadingDialog.getInstance().dismissLoading();
