@@ -153,6 +153,10 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             }
         }
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         //碎片创建的View有缓存要留意
         initViews(rootView); // 无论如何都要初始化。
 
@@ -315,6 +319,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
             presenter.showMarketAddress(markeData.getId());
 
+        } else {
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
@@ -325,8 +331,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
             if (marketResBeans.getBody().getData() != null) {
 
-                // An empty result hides the record list and its header. The adapter is created on
-                // the first non-empty result and only notified after that.
+                // An empty result hides the record list and its header. Each non-empty result gets
+                // a new adapter over its own rows.
                 if (marketResBeans.getBody().getData().size() < 1) {
                     survey_all_lv.setVisibility(View.GONE);
                     survey_all_tv.setVisibility(View.GONE);
@@ -334,12 +340,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
                     survey_all_lv.setVisibility(View.VISIBLE);
                     survey_all_tv.setVisibility(View.VISIBLE);
 
-                    if (surveyAdapter == null) {
-                        surveyAdapter = new SurveyRecordAdapter(context, marketResBeans.getBody().getData());
-                        survey_all_lv.setAdapter(surveyAdapter);
-                    } else {
-                        surveyAdapter.notifyDataSetChanged();
-                    }
+                    surveyAdapter = new SurveyRecordAdapter(context, marketResBeans.getBody().getData());
+                    survey_all_lv.setAdapter(surveyAdapter);
                 }
 
             } else {
