@@ -295,6 +295,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
         viewModel.getMarketDataList().removeObservers(this);
         viewModel.getMarketListList().removeObservers(this);
+        viewModel.getVenderListData().removeObservers(this);
 
         if (presenter != null)
             presenter.release();
@@ -361,13 +362,20 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
             // The button text is the toggle state: "全选" selects all and "全部取消" clears all.
             if (tv.getText().equals("全选")) {
-                for (MarketData marketData : searchResults) {
-                    marketData.setSetSelect(true);
+                List<String> addedIds = new LinkedList<>();
+                for (MarketData data : addedGoods) {
+                    addedIds.add(data.getGoodsId());
                 }
 
                 // items checked one by one are already in the list
                 selectedGoods.clear();
-                selectedGoods.addAll(searchResults);
+                for (MarketData marketData : searchResults) {
+                    boolean added = addedIds.contains(marketData.getGoodsId());
+                    marketData.setSetSelect(!added);
+                    if (!added) {
+                        selectedGoods.add(marketData);
+                    }
+                }
 
                 ((TextView) v).setText("全部取消");
 
@@ -427,6 +435,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // The limit applies only while the box is not yet selected, so unchecking is always
             // allowed.
             if ((selectedGoods.size() +addedGoods.size() > 99 || selectedGoods.size() + addedMarketLists.size() > 99)&&!v.isSelected()) {
+                ((CheckBox) v).setChecked(false);
                 SysUtils.showToast(context, "市调清单商品数量不可以超过100个哦");
                 return;
             }
@@ -532,6 +541,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
                 }
             }
 
+            pageSize = 15;
             adapter = new MarketDataAdapter(searchResults,this::onClick,selectedIds);
             good_rv.setAdapter(adapter);
 
@@ -548,6 +558,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // The selection always starts empty after a search, which matches the confirmation
             // asked before searching.
             selectedGoods.clear();
+            good_allsel_tv.setText("全选");
 
             sure_btn.setEnabled(false);
 
