@@ -512,7 +512,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         } else if (v.getId() == R.id.claiman_code || v.getId() == R.id.claiman_codes) {
             // Picking more goods is refused once 100 goods are already listed.
-            if (this.goodsList.size() > 99 || this.goodsList.size() > 99) {
+            if (this.goodsList.size() > 99 || (this.marketList != null && this.marketList.size() > 99)) {
                 SysUtils.showToast(this.context, "市调清单商品数量不可以超过100个哦");
                 return;
             }
@@ -834,6 +834,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         SysUtils.showToast(context, resBean.getBody().getInfo());
 
+        if (resBean.getBody().getCode() != 0)
+            this.sure_btn.setEnabled(true);
+
         if (resBean.getBody().getCode() == 0) {
             this.needRefresh = true;
 
@@ -848,6 +851,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
                 ConfirmDialog.showDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", v -> {
 
+                    this.submitted = true;
                     ConfirmDialog.dialog.dismiss();
 
                     if (adapter != null && adapter.getItemCount() >= 1) {
@@ -871,9 +875,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                     LoadingDialog.getInstance().dismissLoading();
                 });
 
-                ConfirmDialog.dialog.setOnDismissListener(dialogInterface -> {
-                    this.sure_btn.setEnabled(true);
-                });
+                ConfirmDialog.dialog.setOnDismissListener(this::onConfirmDismiss);
 
             } else {
                 // A submitted list, or a copy, simply goes back. Otherwise the record list opens
@@ -902,6 +904,12 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public void onMarketResultUpdated(MarketResBean resBean) {
 
+        if (resBean.getBody().getCode() != 0) {
+            SysUtils.showToast(context, resBean.getBody().getInfo());
+            LoadingDialog.getInstance().dismissLoading();
+            return;
+        }
+
         bindMarketData(resBean.getBody().getData());
 
         // From here on the list counts as opened (flag 1). Goods added later go to the server
@@ -928,6 +936,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // Users and shops are rebuilt with ids only. Their labels come from PointListName and
         // StoreListName.
         this.checkedUsers.clear();
+        this.initialUsers.clear();
         if (marketData.getPointList() != null) {
             for (String str : marketData.getPointList()) {
                 UserTree user = new UserTree();
@@ -938,6 +947,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         }
 
         this.checkedShops.clear();
+        this.selectedShops.clear();
         if (marketData.getStoreList() != null) {
             for (String str : marketData.getStoreList()) {
                 ChildList shop = new ChildList();
@@ -1054,6 +1064,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         SysUtils.showToast(context, resBean.getBody().getInfo());
         if (resBean.getBody().getCode() == 0) {
             presenter.showMarketPage(this.listId, pageIndex, pageSize);
+        } else {
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 
