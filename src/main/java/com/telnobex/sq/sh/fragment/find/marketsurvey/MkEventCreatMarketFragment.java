@@ -173,7 +173,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private List<UserTree> userTrees = new LinkedList<>();
     private List<ChildList> storeList = new LinkedList<>();
     private TreeUserWin treeUserWin;
-    private List<PtlDisplayList> promotionList;
+    private List<PtlDisplayList> promotionList = new LinkedList<>();
 
 
     private TagAdapter promotionAdapter;
@@ -196,7 +196,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private TaskPresenter uploadPresenter;
 
     private List<File> imageFiles = new LinkedList<>(); //图片
-    private List<PtlDisplayList> displayList;
+    private List<PtlDisplayList> displayList = new LinkedList<>();
     private MarketData marketData;
     private boolean saved;
     private boolean submitting;
@@ -858,11 +858,11 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     public void onMarketResultUpdated(MarketResBean marketResBean)
     {
         SysUtils.showToast(context, marketResBean.getBody().getInfo());
+        LoadingDialog.getInstance().dismissLoading();
         // Only a zero code closes the screen; the server message is shown in every case.
         if (marketResBean.getBody().getCode() == 0)
         {
             saved = true;
-            LoadingDialog.getInstance().dismissLoading();
             getActivity().onBackPressed();
         }
     }
@@ -1150,6 +1150,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms)
     {
+        if (requestCode == 111)
+            add_img.setEnabled(true);
     }
 
     @Override
@@ -1233,8 +1235,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     {
         if (R.id.share_excel_gv == parent.getId())
         {
-            // add_img stays disabled until onActivityResult or an upload reply enables it again,
-            // so a second picker cannot open meanwhile.
+            // add_img stays disabled until onActivityResult, an upload reply or a denied camera
+            // enables it again, so a second picker cannot open meanwhile.
             add_img.setEnabled(false);
             // Position 0 takes a photo. Position 1 opens the album with request code 123.
             if (position == 0)
