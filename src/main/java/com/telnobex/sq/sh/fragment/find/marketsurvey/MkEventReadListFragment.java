@@ -229,7 +229,8 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
 
     @Override
     public void onHelperReady(ApiException e) {
-        // Errors only show the message as a toast.
+        // Errors dismiss the loading dialog and show the message as a toast.
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
