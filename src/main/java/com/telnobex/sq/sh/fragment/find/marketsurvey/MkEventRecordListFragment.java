@@ -135,6 +135,9 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         if (savedInstanceState != null) {
             listType = savedInstanceState.getInt("flag");
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(rootView);
         return rootView;
     }
@@ -213,6 +216,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         } else {
             record_all.setChecked(true);
         }
+        pageIndex = 1;
         presenter.showSdCount(pageIndex, pageSize, listType);
         radiogroup_record.setOnCheckedChangeListener(this::onTabChecked);
     }
@@ -345,6 +349,8 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
                     refresh_frame.setVisibility(View.VISIBLE);
                 }
             }
+        } else if (whichView != 0 && pageIndex > 1) {
+            --pageIndex;
         }
         // These run for every response, including a non-zero code, together with the dismiss.
         refresh_frame.finishLoadmore(500);
@@ -377,6 +383,9 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     public void onHelperReady(ApiException e) {
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
+        if (pageIndex > 1) {
+            --pageIndex;
+        }
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
