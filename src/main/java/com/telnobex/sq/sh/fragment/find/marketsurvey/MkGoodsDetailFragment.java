@@ -53,8 +53,8 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
     public static final String CLASS_NAME = MkGoodsDetailFragment.class.getName();
 
     private Context context;
-    private List<PtlDisplayList> displayList;
-    private List<PtlDisplayList> promotionList;
+    private List<PtlDisplayList> displayList = new LinkedList<>();
+    private List<PtlDisplayList> promotionList = new LinkedList<>();
     private TagAdapter displayAdapter;
     private TagAdapter promotionAdapter;
     private MarketPresenter presenter;
@@ -439,9 +439,8 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
             photo_sed_img.setVisibility(View.GONE);
             photo_thr_img.setVisibility(View.GONE);
             int order = 0;
-            // There are only three thumbnails. The first two paths fill the first two views, and
-            // every later path loads into the third view, so with five paths the third view ends
-            // on the fifth.
+            // There are only three thumbnails. The first three paths fill the three views, and
+            // later paths are not loaded as thumbnails.
             for (String s : imgUrls) {
                 if (order == 0) {
                     photo_fst_img.setVisibility(View.VISIBLE);
@@ -470,7 +469,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
                             .error(R.drawable.img_loading_failed)
                             .into(photo_sed_img);
                     order++;
-                } else {
+                } else if (order == 2) {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
 
@@ -482,6 +481,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .error(R.drawable.img_loading_failed)
                             .into(photo_thr_img);
+                    order++;
                 }
             }
         }
