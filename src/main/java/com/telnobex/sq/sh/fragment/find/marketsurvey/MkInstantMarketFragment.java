@@ -227,6 +227,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
 
+        savedInstanceState.putInt("flag", mode);
         if (marketSurvey != null) {
             savedInstanceState.putString("Title", marketSurvey.getTitle());
             savedInstanceState.putString("SurveyId", marketSurvey.getSurveyId());
@@ -614,6 +615,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
             // Only mode 1 asks for confirmation first; other non-zero modes save straight away.
             if (mode == 1) {
+                LoadingDialog.getInstance().dismissLoading();
                 ConfirmDialog.showDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", view -> submitAfterCheck(marketBody, view), view -> dismissDialog(view));
 
                 ConfirmDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -746,6 +748,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         refresh_smart.finishLoadmore(500, false);
         refresh_smart.finishRefresh(500, false);
         LoadingDialog.getInstance().dismissLoading();
+        sure_btn.setEnabled(true);
         SysUtils.showToast(context, e.getMessage());
     }
 
