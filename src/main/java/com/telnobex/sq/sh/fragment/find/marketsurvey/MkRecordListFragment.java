@@ -126,6 +126,10 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         {
             rootView = inflater.inflate(R.layout.fragment_record_choose, container, false);
         }
+        if (!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+        }
         // A saved "flag" overrides dialog.flag because it is read second.
         if (actionEvent != null)
             listType = actionEvent.flag;
@@ -241,6 +245,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             record_my.setChecked(true);
         else
             record_all.setChecked(true);
+        pageIndex = 1;
         presenter.loadMarketPage(listType, pageIndex, pageSize);
         presenter.loadMarketPage(1, 0, pageSize);
 
@@ -333,10 +338,12 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onHelperReady(ApiException exception)
     {
-        // Both refresh and load-more are ended as failed after 500 ms. pageIndex keeps any
-        // increment from onLoadmore.
+        // Both refresh and load-more are ended as failed after 500 ms. A failed later page is
+        // requested again on the next load-more.
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
+        if (pageIndex > 1)
+            pageIndex--;
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getErrorMessage());
     }
