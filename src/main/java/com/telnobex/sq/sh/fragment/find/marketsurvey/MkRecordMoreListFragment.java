@@ -154,6 +154,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
         // A back press while loading dismisses only the loading dialog and leaves the page open.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
+        pageIndex = 1;
         presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
 
         txtvTitle.setText(title);
@@ -282,6 +283,9 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // Both are finished because either a refresh or a load-more may be the request that
         // failed. The second argument marks the result as unsuccessful, and 500 is a delay in
         // milliseconds.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
         LoadingDialog.getInstance().dismissLoading();
@@ -373,6 +377,9 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
                     goodsAdapter.notifyDataSetChanged();
                 }
             } else {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 SysUtils.showToast(context, resultBean.getBody().getInfo());
             }
 
