@@ -438,9 +438,10 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         marketBody.setTitle(marketData.getTitle());
 
         // "无此商品" is not sent as a display id. It only sets isExsist to 0, and it is removed from
-        // the selected list itself, not from a copy.
-        if (selectedDisplayIds.contains("-10086")) {
-            selectedDisplayIds.remove("-10086");
+        // a copy, so the selected list keeps it.
+        List<String> displayIds = new LinkedList<>(selectedDisplayIds);
+        if (displayIds.contains("-10086")) {
+            displayIds.remove("-10086");
             marketBody.setIsExsist(0);
         } else {
             marketBody.setIsExsist(1);
@@ -460,8 +461,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
         // The same buffer is reused for display ids, so it must be emptied first.
         idBuffer.delete(0, idBuffer.length());
-        if (selectedDisplayIds.size() > 0) {
-            for (String id : selectedDisplayIds) {
+        if (displayIds.size() > 0) {
+            for (String id : displayIds) {
                 idBuffer.append(id + ",");
             }
             idBuffer.delete(idBuffer.length() - 1, idBuffer.length());
@@ -615,6 +616,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
         }
 
+        if (null == displayList) displayList = new ArrayList<>();
+        if (null == promotionList) promotionList = new ArrayList<>();
         PtlDisplayList ptl = new PtlDisplayList();
         ptl.setId("-10086");
         ptl.setName("无此商品");
@@ -677,7 +680,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-
+        add_img.setEnabled(true);
     }
 
     @Override
@@ -704,7 +707,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             for (Files f : fileList) {
                 // Entries read back in fillGoodsInfo have a fileurl but no filename, so they are
                 // not matched here.
-                if (f.getFilename().equals(d.getOldName()) && TextUtils.isEmpty(f.getFileurl())) {
+                if (TextUtils.equals(f.getFilename(), d.getOldName()) && TextUtils.isEmpty(f.getFileurl())) {
                     f.setFileurl(d.getFileUrl());
                     break;
                 }
