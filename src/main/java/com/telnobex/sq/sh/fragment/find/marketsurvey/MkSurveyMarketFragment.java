@@ -171,6 +171,9 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mk_createsurvey, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // These keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
             //恢复销毁前保存的状态
@@ -235,6 +238,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             if (!TextUtils.isEmpty(viewModel.getLocation().getValue())) {
                 location_show_tv.setText(viewModel.getLocation().getValue());
             } else {
+                viewModel.getLocation().removeObservers(this);
                 viewModel.getLocation().observe(this, s -> {
                     // When no location is cached, an empty value is shown as 定位失败.
                     if (TextUtils.isEmpty(s)) {
@@ -518,7 +522,9 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                     strBuf.append(userTree.getId() + ",");
                 }
             }
-            strBuf.delete(strBuf.length() - 1, strBuf.length());
+            if (strBuf.length() > 0) {
+                strBuf.delete(strBuf.length() - 1, strBuf.length());
+            }
             marketBody.setPointers(strBuf.toString());
         } else {
             marketBody.setPointers("");
