@@ -112,6 +112,10 @@ public abstract class BaseParam implements Serializable {
         param.extraD = extraD;
         param.extraE = extraE;
         param.rptId = rptId;
+        param.reportUid = reportUid;
+        param.vType = vType;
+        param.startDate = startDate;
+        param.endDate = endDate;
         param.shopId = shopId;
         param.cateId = cateId;
         param.goodsId = goodsId;
