@@ -20,16 +20,16 @@ public class EmojiFilterWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // 新增字符中含表情时将其删除
-        if((count-before)>=1){
+        if(count>=1){
 
-            // Only growing text reaches this point. The delete below fires this callback again
+            // Only inserted text reaches this point. The delete below fires this callback again
             // with count 0, so it does not loop.
             int selectionEnd = start+count;
-            // Checks chars from start+before to start+count: replacing 1 char with 3 checks the
-            // last 2.
-            if(containsEmoji(s.subSequence(start+before,selectionEnd).toString())){
+            // Checks all new chars from start to start+count, including ones that replace old
+            // text.
+            if(containsEmoji(s.subSequence(start,selectionEnd).toString())){
                 Editable spa = (SpannableStringBuilder)s;
-                spa.delete(start+before ,  selectionEnd);
+                spa.delete(start ,  selectionEnd);
             }
         }
 
@@ -39,7 +39,7 @@ public class EmojiFilterWatcher implements TextWatcher {
      * 检测是否包含emoji表情
      */
     private boolean containsEmoji(String source) {
-        Pattern patterns = Pattern.compile("[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u32FF]|[\u0030-\u007F][\u20D0-\u20FF]|[\u0080-\u00FF]");
+        Pattern patterns = Pattern.compile("[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u2FFF]|[\u3040-\u32FF]|[\u0030-\u007F][\u20D0-\u20FF]|[\u0080-\u00FF]");
         Matcher emojiMatcher = patterns.matcher(source);
         return emojiMatcher.find();
     }
