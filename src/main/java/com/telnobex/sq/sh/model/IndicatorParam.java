@@ -11,10 +11,16 @@ public class IndicatorParam  extends BaseParam{
     public String dateChar = "";
     @Override
     public BaseParam copy() {
-        // Only BaseParam fields are copied, and paramMap stays shared with the source through
-        // copyTo.
+        // BaseParam fields are copied through copyTo, and paramMap stays shared with the source
+        // through copyTo.
         IndicatorParam param = new IndicatorParam();
         copyTo(param);
+        param.indicatorId = indicatorId;
+        param.indicatorName = indicatorName;
+        param.indicatorData = indicatorData;
+        param.indicatorType = indicatorType;
+        param.titleName = titleName;
+        param.dateChar = dateChar;
         return param;
     }
 }
