@@ -13,9 +13,9 @@ public class StoreNameComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         StoreSelection ss1 = (StoreSelection) lhs;
         StoreSelection ss2 = (StoreSelection) rhs;
-        // An empty name sorts first, even when both names are empty.
+        // An empty name sorts first; two empty names are equal.
         if (TextUtils.isEmpty(ss1.getStoreName())) {
-            return -1;
+            return TextUtils.isEmpty(ss2.getStoreName()) ? 0 : -1;
         }
         if (TextUtils.isEmpty(ss2.getStoreName())) {
             return 1;
@@ -24,11 +24,12 @@ public class StoreNameComparator implements Comparator {
         char ch1 = str1.toUpperCase().charAt(0);
         String str2 = ss2.getStoreName();
         char ch2 = str2.toUpperCase().charAt(0);
-        // Names whose first char, after uppercasing, is not A to Z sort after letter names.
-        if ((ch1 < 'A') || (ch1 > 'Z')) {
+        // Names whose first char, after uppercasing, is not A to Z sort after letter names, and
+        // among themselves as letter names do.
+        if (((ch1 < 'A') || (ch1 > 'Z')) && (ch2 >= 'A') && (ch2 <= 'Z')) {
             return 1;
         }
-        if ((ch2 < 'A') || (ch2 > 'Z')) {
+        if (((ch2 < 'A') || (ch2 > 'Z')) && (ch1 >= 'A') && (ch1 <= 'Z')) {
             return -1;
         } else {
             // When store ids are equal, the entry whose store has id "-1" goes first.
