@@ -128,7 +128,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showAddFailure(ex);
+                        view.showUpdateFailure(ex);
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showDeleteFailure(ex);
+                        view.showAddFailure(ex);
                     }
 
                     @Override
