@@ -137,7 +137,8 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                     remind = gson.fromJson(rString, GoodsRemind.class);
 
                 } catch (Exception e) {
-
+                    view.showToast(e.toString());
+                    return;
                 }
 
                 if (remind.getBody().getCode() == 0) {
@@ -192,7 +193,8 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                     remind = gson.fromJson(rString, GoodsRemind.class);
 
                 } catch (Exception e) {
-
+                    view.showToast(e.toString());
+                    return;
                 }
 
                 if (remind.getBody().getCode() == 0) {
@@ -251,7 +253,8 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                     remind = gson.fromJson(stripEmptyData(rString), GoodsRemind.class);
 
                 } catch (Exception e) {
-
+                    view.showToast(e.toString());
+                    return;
                 }
 
                 if (remind.getBody().getCode() == 0) {
