@@ -321,8 +321,8 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         JsonObject jsonObject = gson.fromJson(responseText,JsonObject.class);
         // Compares the JSON text of data with a two-quote literal. For example
         // {"body":{"code":0,"data":""}} becomes {"body":{"code":0}}, so data maps to null in the
-        // bean. A reply with no body object or no data member makes this line throw.
-        if(jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")){
+        // bean. A reply with no body object makes this line throw.
+        if(jsonObject.getAsJsonObject("body").has("data") && jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")){
             jsonObject.getAsJsonObject("body").remove("data");
         }
         // The reply is re-serialized whole, so every field except an empty data field passes
@@ -587,9 +587,8 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onNext(SuccessResponseBean successResponseBean) {
-                        // Only codes 0 and 2 reach the view. Other codes and transport errors
-                        // produce nothing, and cancelDiscuss runs on completion in every case
-                        // except an error.
+                        // Only codes 0 and 2 reach the view. Other codes produce nothing, and
+                        // cancelDiscuss runs on completion or after an error.
                         if(successResponseBean.getBody().getCode() == 0){
                             view.removeDiscussMessage(successResponseBean.getBody().getInfo());
                         }else if(successResponseBean.getBody().getCode() == 2){
@@ -602,7 +601,8 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-
+                        view.updateDiscussMessage(e.getMessage());
+                        view.cancelDiscuss();
                     }
 
                     @Override
@@ -646,7 +646,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-
+                        view.updateDiscussMessage(e.getMessage());
                     }
 
                     @Override
@@ -688,7 +688,8 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-
+                        view.updateDiscussMessage(e.getMessage());
+                        view.hideDiscussTip();
                     }
 
                     @Override
@@ -728,7 +729,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-
+                        view.updateDiscussMessage(e.getMessage());
                     }
 
                     @Override
@@ -833,6 +834,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                             body = gson.fromJson(bodyString, TaskpeopleResponList.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
+                        if (body == null) {
+                            return;
                         }
                         // Every code except 2 passes the whole parsed list to the view, with no
                         // success check.

@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.DiscussDetailFragment;
 import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
@@ -31,6 +33,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Backend;
+import stubserver.Crud;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +112,20 @@ public class Activity_DiscussTest {
         synchronized (server.store()) {
             assertEquals(null, server.store().find("forumMsgs", "userId", "U001"));
         }
+    }
+
+    @Test
+    public void anExpiredSessionOnMyForumMessagesAsksToLogInAgain() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class)).setup().get();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.discuss_all_lv)).getAdapter() != null);
+        synchronized (server.store()) {
+            Crud.remove(server.store(), "sessions", "token", AppConstants.sessionToken);
+        }
+        activity.findViewById(R.id.message_discuss).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录已过期，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
