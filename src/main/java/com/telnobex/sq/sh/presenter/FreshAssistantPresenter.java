@@ -197,7 +197,12 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
                     freshRes = gson.fromJson(body.string(), FreshAssistantResList.class);
 
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    if (view != null)
+                        view.onHelperReady(new ApiException(e));
+                    else
+                        listView.onHelperReady(new ApiException(e));
+                    return;
                 }
                 // Code 0 goes to whichever view is set. Code 2 opens the session-expired dialog.
                 // Any other code shows the server's info text as a message on the same view.
@@ -2454,6 +2459,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 os.write(buff, 0, len);
             }
         } catch (Exception e) {
+            view.onHelperReady(new ApiException(e));
+            return;
         } finally {
             // Closing is done here so it also runs when the copy loop leaves through an exception.
             try {

@@ -25,6 +25,7 @@ import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.activity.CommunicateViewModel;
 import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -375,6 +376,25 @@ public class FreshAssistantTest {
         waitFor(() -> exported("个单量采集") != null);
         // The workbook lists the sheet collected at 滨江店.
         assertTrue(exported("个单量采集"), exported("个单量采集").matches(".*FC0001.*滨江店.*西瓜.*西瓜切块.*10.*25.0.*2.5.*"));
+    }
+
+    @Test
+    public void dataPortOffersNoSpreadsheetItCouldNotSave() throws Exception {
+        // The storage can't take the app's folder: a file stands where it would be made.
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), AppConstants.appName).createNewFile();
+        tile(0);
+        waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
+        tap(find(R.id.more_action_rl));
+        tap(find(R.id.more_action_rl));
+        ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
+        more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn).performClick();
+        waitFor(() -> find(R.id.export_ll) != null);
+        find(R.id.export_ll).performClick();
+        waitFor(() -> LoadingDialog.getInstance().getDialog() == null);
+        // No share window for a spreadsheet that isn't there.
+        assertEquals(more, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv));
+        assertEquals(null, exported("个单量采集"));
     }
 
     /** The first sheet of the spreadsheet whose name holds the title, or null. */
