@@ -453,7 +453,8 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
                 fos.write(buf, 0, len);
             }
         } catch (Exception e) {
-
+            view.onHelperReady(new ApiException(e));
+            return;
         } finally {
             try {
                 if (is != null)
