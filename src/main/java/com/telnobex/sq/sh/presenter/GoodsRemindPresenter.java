@@ -180,7 +180,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                             bean =  gson.fromJson(responseBody.string(), GoodsRemind.class);
                         }catch (Exception e)
                         {
-
+                            view.showWarning(e.getMessage());
+                            return;
                         }
                         if (bean.getBody().getCode() == 0) {
                             // The first argument tags which request produced the data: 2 here, 3
@@ -238,7 +239,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                         }catch (Exception e)
                         {
-
+                            view.showWarning(e.getMessage());
+                            return;
                         }
 
                         if (bean.getBody().getCode() == 0) {
@@ -289,7 +291,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                             bean =  gson.fromJson(responseBody.string(), GoodsRemind.class);
                         }catch (Exception e)
                         {
-
+                            view.showWarning(e.getMessage());
+                            return;
                         }
                         if (bean.getBody().getCode() == 0) {
                             view.showRemind( 3 , bean.getBody().getData());
@@ -347,7 +350,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                             bean =  gson.fromJson(removeEmptyData(responseBody.string()), GoodsRemind.class);
                         }catch (Exception e)
                         {
-
+                            view.showWarning(e.getMessage());
+                            return;
                         }
                         if (bean.getBody().getCode() == 0) {
                             view.showRemind( 4 , bean.getBody().getData());
@@ -399,7 +403,8 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                             bean =  gson.fromJson(removeEmptyData(responseBody.string()), GoodsRemind.class);
                         }catch (Exception e)
                         {
-
+                            view.showWarning(e.getMessage());
+                            return;
                         }
                         if (bean.getBody().getCode() == 0) {
                             view.showRemind( 5 , bean.getBody().getData());
