@@ -122,7 +122,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
