@@ -148,6 +148,8 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     String str = adResponse.string();
                     taskpeopleResponList = gson.fromJson(str, TaskpeopleResponList.class);
                 } catch (IOException e) {
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 // Code 0 shows the list, code 2 opens the session-expired dialog with the server's
@@ -232,6 +234,8 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     taskpeopleRespon = gson.fromJson(res, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 if (taskpeopleRespon.getBody().getCode() == 0) {
