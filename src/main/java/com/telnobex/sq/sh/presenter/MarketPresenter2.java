@@ -183,13 +183,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBeans.class);
                 } catch (Exception e) {
-
+                    editView.onHelperReady(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
-                editView.onMarketResultsUpdated(resBean);
+                if (resBean != null)
+                    editView.onMarketResultsUpdated(resBean);
             }
         });
     }
@@ -220,14 +221,15 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-
+                    editView.onHelperReady(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
 
-                editView.onMarketResultCopied(resBean);
+                if (resBean != null)
+                    editView.onMarketResultCopied(resBean);
             }
         });
     }
@@ -518,6 +520,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     resBean = gson.fromJson(jsonObjectStr, MarketResBean.class);
 
                 } catch (Exception e) {
+                    editView.onHelperReady(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -525,7 +528,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
 
-                editView.onMarketResultLoaded(resBean);
+                if (resBean != null)
+                    editView.onMarketResultLoaded(resBean);
             }
         });
 
@@ -559,13 +563,15 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     String strData2 = stripEmptyData(strData);
                     resBean = gson.fromJson(strData2, MarketResBean.class);
                 } catch (Exception e) {
+                    batchView.onHelperReady(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
-                batchView.onMarketResultSelected(resBean);
+                if (resBean != null)
+                    batchView.onMarketResultSelected(resBean);
             }
         });
 
@@ -924,13 +930,15 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
+                    batchView.onHelperReady(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
-                batchView.onMarketResultLoaded(resBean);
+                if (resBean != null)
+                    batchView.onMarketResultLoaded(resBean);
 
             }
         });
@@ -963,13 +971,15 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
+                    simpleView.onHelperReady(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
 
-                simpleView.onMarketItemUpdated(type, resBean);
+                if (resBean != null)
+                    simpleView.onMarketItemUpdated(type, resBean);
             }
         });
 
@@ -1001,13 +1011,15 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
+                    simpleView.onHelperReady(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
 
-                simpleView.onMarketItemLoaded(type, resBean);
+                if (resBean != null)
+                    simpleView.onMarketItemLoaded(type, resBean);
             }
         });
 
@@ -1129,13 +1141,15 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
+                    editView.onHelperReady(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
 
-                editView.onMarketResultUpdated(resBean);
+                if (resBean != null)
+                    editView.onMarketResultUpdated(resBean);
             }
         });
 
@@ -1319,9 +1333,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
 
-                // Reached with a null resBean after a parse error, so batchView receives both the
-                // error and the null result.
-                batchView.onMarketResultRemoved(resBean);
+                // After a parse error resBean is null and only the error above is reported.
+                if (resBean != null)
+                    batchView.onMarketResultRemoved(resBean);
 
             }
         });
@@ -1521,13 +1535,15 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData2, MarketResBean.class);
                 } catch (Exception e) {
+                    editView.onHelperReady(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                     return;
                 }
 
-                editView.onMarketResultLoaded(resBean);
+                if (resBean != null)
+                    editView.onMarketResultLoaded(resBean);
             }
         });
 
