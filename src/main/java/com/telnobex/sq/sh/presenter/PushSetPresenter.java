@@ -141,9 +141,10 @@ public class PushSetPresenter extends SubscriptionHolder {
     // Drops body.data when the server sends it as a string instead of an object
     private String stripEmptyData(String json) {
         JsonObject root = new Gson().fromJson(json, JsonObject.class);
-        // Example: {"body":{"code":0,"data":"ok"}} becomes {"body":{"code":0}}. A missing body or
-        // data makes this throw, and the caller's catch turns that into showFailure.
-        if (root.getAsJsonObject("body").get("data").toString().startsWith("\"")) {
+        // Example: {"body":{"code":0,"data":"ok"}} becomes {"body":{"code":0}}. A missing data is
+        // left as is; a missing body makes this throw, and the caller's catch turns that into showFailure.
+        if (root.getAsJsonObject("body").has("data")
+                && root.getAsJsonObject("body").get("data").toString().startsWith("\"")) {
             root.getAsJsonObject("body").remove("data");
         }
         return root.toString();
