@@ -423,6 +423,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
 
                         if (responseBody.getBody().getCode() == 0) {
@@ -490,6 +492,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
                         if (responseBody.getBody().getCode() == 0) {
                             view.showCategoryBody("", responseBody.getBody());
@@ -554,6 +558,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
                         if (responseBody.getBody().getCode() == 0) {
                             view.showCategoryBody("", responseBody.getBody());
@@ -617,6 +623,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
                         if (responseBody.getBody().getCode() == 0) {
                             view.showCategoryBody("", responseBody.getBody());
@@ -675,7 +683,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         if (body != null && body.getBody() != null && body.getBody().getCode() == 0) {
                             ((ReportApiImpl) api).setAnalysisParamData(body.getBody().getData());
                             view.showAnalysisParam(body.getBody().getData());
-                        } else if (body.getBody().getCode() == 2) {
+                        } else if (body != null && body.getBody() != null && body.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                         } else
                             view.showSmartReportParam(body);
@@ -927,6 +935,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            LoadingDialog.getInstance().dismissLoading();
+                            return;
                         } finally {
                             try {
                                 if (is != null)
@@ -936,7 +946,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             } catch (Exception e) {
                             }
                         }
-                        // Posted after both streams are closed, whether or not the copy succeeded.
+                        // Posted after both streams are closed, only when the copy succeeded.
                         // Subscribers receive the full .xlsx path as the key and the userId as the
                         // value.
                         EventBus.getDefault().post(new KeyValuePair(reportTitle + ".xlsx", userId));
@@ -1014,6 +1024,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            LoadingDialog.getInstance().dismissLoading();
+                            return;
                         } finally {
                             try {
                                 if (is != null)
@@ -1073,12 +1085,15 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     public void handleResponse(final ResponseBody body) {
                         ToexcelInvent toexcelInvent = null;
                         try {
-                            // Uses a fresh Gson here instead of a shared instance. A parse failure
-                            // is swallowed and leaves toexcelInvent null.
+                            // Uses a fresh Gson here instead of a shared instance. A read or parse
+                            // failure is reported to inventoryView.
                             String mResponse = body.string();
                             Gson g = new Gson();
                             toexcelInvent = g.fromJson(mResponse, ToexcelInvent.class);
                         } catch (Exception e) {
+                            inventoryView.onHelperReady(new ApiException(e));
+                            LoadingDialog.getInstance().dismissLoading();
+                            return;
                         }
 
                         if (toexcelInvent.getBody().getCode() == 0) {
