@@ -21,6 +21,7 @@ public class SessionExpiredDialog extends SubscriptionHolder implements Releasab
     private static SessionExpiredDialog instance = null;
     public ApiService store;
     private Dialog dialog = null;
+    private Activity dialogActivity = null;
 
     private SessionExpiredDialog() {
         store = new ApiServiceImpl();
@@ -44,6 +45,11 @@ public class SessionExpiredDialog extends SubscriptionHolder implements Releasab
         Activity currentActivity = AppConstants.activityStack.get(AppConstants.activityStack.size() - 1);
         // While a dialog is up, further expiry replies are ignored and the token is not cleared
         // again.
+        // A dialog whose activity has gone away no longer counts as up.
+        if (dialog != null && (dialogActivity == null || dialogActivity.isFinishing()
+                || !AppConstants.activityStack.contains(dialogActivity))) {
+            dialog = null;
+        }
         if (currentActivity == null || dialog != null) return;
 
         // Clearing the token here means requests built after this point no longer send the expired
@@ -71,7 +77,11 @@ public class SessionExpiredDialog extends SubscriptionHolder implements Releasab
                     currentActivity.startActivity(intent);
                     dialog = null;
                 })
+                .setOnDismissListener(dialogInterface -> {
+                    if (dialogInterface == dialog) dialog = null;
+                })
                 .show();
+        dialogActivity = currentActivity;
     }
 
 }
