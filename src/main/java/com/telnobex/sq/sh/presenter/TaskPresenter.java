@@ -76,6 +76,8 @@ public class TaskPresenter extends SubscriptionHolder {
                             Log.e("ResponseBody", ": " + json);
                             response = gson.fromJson(json, TaskpeopleResponList.class);
                         } catch (IOException e) {
+                            view.showTaskPeopleMessage(e.getMessage());
+                            return;
                         }
                         // Code 0 shows the items, and code 2 goes to the shared
                         // SessionExpiredDialog rather than the view. Any other code shows the
@@ -135,16 +137,21 @@ public class TaskPresenter extends SubscriptionHolder {
                         try {
                             String json = responseBody.string();
                             // "data" is stripped from the body before mapping, so its shape never
-                            // reaches TaskpeopleRespon. With no "body" member, getAsJsonObject
-                            // returns null and remove throws NullPointerException. The catch below
-                            // only handles IOException.
+                            // reaches TaskpeopleRespon. With no "body" member, the raw reply is
+                            // shown as a message instead.
                             JsonObject user1 = gson.fromJson(json, JsonObject.class);
                             JsonObject user2 = user1.getAsJsonObject("body");
+                            if (user2 == null) {
+                                view.updateTaskPeopleMessage(json);
+                                return;
+                            }
                             user2.remove("data");
                             String user3 = user1.toString();
 
                             responList = gson.fromJson(user3, TaskpeopleRespon.class);
                         } catch (IOException e) {
+                            view.updateTaskPeopleMessage(e.getMessage());
+                            return;
                         }
                         if (responList.getBody().getCode() == 0) {
                             view.showTaskPeopleItem(responList);
