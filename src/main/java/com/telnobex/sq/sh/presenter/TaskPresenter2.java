@@ -122,6 +122,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         // Every handler in this class branches on body.code the same three ways: 0
@@ -341,6 +343,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -474,6 +479,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -654,6 +662,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
+                            e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
