@@ -162,7 +162,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         MultipartBody.Builder builder = new MultipartBody.Builder();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), img);
         MultipartBody.Part part = MultipartBody.Part.createFormData("files", img.getName(), requestBody);
-        MultipartBody.Part part1 = MultipartBody.Part.createFormData("url", AppConstants.company, requestBody);
+        MultipartBody.Part part1 = MultipartBody.Part.createFormData("url", AppConstants.company == null ? "" : AppConstants.company);
         builder.addPart(part);
         builder.addPart(part1);
         MultipartBody multipartBody = builder.build();
@@ -192,6 +192,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                             Log.e("fileUploads ", str);
                             model = gson.fromJson(str, TaskpeopleResponList.class);
                         } catch (IOException e) {
+                            view.showFailure(new ApiException(e));
+                            return;
                         }
                         if (null != model && model.getBody().getCode() == 2)
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());
@@ -238,6 +240,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                             String str = res.string();
                             model = gson.fromJson(str, TaskpeopleResponList.class);
                         } catch (IOException e) {
+                            view.showFailure(new ApiException(e));
+                            return;
                         }
                         if (null != model && model.getBody().getCode() == 2)
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());
@@ -471,6 +475,8 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                             model = gson.fromJson(str, UpdateUserInfoRes.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showFailure(new ApiException(e));
+                            return;
                         }
 
                         view.showUpdateUserInfo(model);
@@ -932,6 +938,9 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                     @Override
                     public void onCompleted() {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                     }
 
                     private void parseBarCode(ResponseBody res) {
@@ -987,6 +996,9 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                     @Override
                     public void onCompleted() {
                         view.startView();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                     }
 
                     private void handleBarCode(BarCodeResponeBean response) {
