@@ -460,6 +460,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
