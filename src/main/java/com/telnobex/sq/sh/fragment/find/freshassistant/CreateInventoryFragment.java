@@ -330,6 +330,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
