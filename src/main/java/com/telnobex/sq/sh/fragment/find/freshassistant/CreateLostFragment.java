@@ -305,6 +305,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
