@@ -297,6 +297,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
