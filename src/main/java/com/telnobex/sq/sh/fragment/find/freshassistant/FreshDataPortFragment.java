@@ -139,6 +139,7 @@ public class FreshDataPortFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
