@@ -210,6 +210,12 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void processMessage(Message msg) {
 
     }
