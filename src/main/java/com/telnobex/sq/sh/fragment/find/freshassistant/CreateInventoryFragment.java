@@ -419,7 +419,8 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     public void updateFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
         LoadingDialog.getInstance().dismissLoading();
         if (freshAssistantRes == null || freshAssistantRes.getBody().getCode() != 0) {
-            SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
+            if (freshAssistantRes != null)
+                SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
             return;
         }
         storeId = freshAssistantRes.getBody().getData().getStoreId();
