@@ -620,7 +620,8 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
         if (response == null || response.getBody().getCode() != 0) {
 
-            SysUtils.showToast(context, response.getBody().getInfo());
+            if (response != null)
+                SysUtils.showToast(context, response.getBody().getInfo());
             return;
         }
 
