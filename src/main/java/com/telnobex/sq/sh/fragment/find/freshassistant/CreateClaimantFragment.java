@@ -693,13 +693,13 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
         StringBuffer buffer = new StringBuffer();
         while (iter.hasNext()) {
             Files entry = (Files) iter.next();
+            if (TextUtils.isEmpty(entry.getFileurl())) continue;
             buffer.append(entry.getFileurl() + ",");
         }
 
-        // selectedFiles holds at least one entry here, because submit requires one, so the buffer
-        // always ends in a comma to drop. For example, "a,b," becomes "a,b". With an empty list
-        // this call would throw.
-        buffer.deleteCharAt(buffer.length() - 1);
+        // Drops the trailing comma: "a,b," becomes "a,b". Entries without a server url are
+        // skipped, so the buffer may be empty here.
+        if (buffer.length() > 0) buffer.deleteCharAt(buffer.length() - 1);
         // Spaces are stripped from the whole joined string, including inside the urls.
         buffer = new StringBuffer(buffer.toString().replace(" ", ""));
         sqFreshClaimShip.setImgs(buffer.toString());
