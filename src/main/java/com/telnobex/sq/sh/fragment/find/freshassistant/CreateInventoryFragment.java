@@ -444,6 +444,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         if (freshAssistantRes.getBody().getCode() != 0) {
             setViewsEnabled(false);
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
