@@ -648,6 +648,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
         SysUtils.showToast(context, response.getBody().getInfo());
         if (response.getBody().getCode() != 0) {
             setViewsEnabled(true);
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 
