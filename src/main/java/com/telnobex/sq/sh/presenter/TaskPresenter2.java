@@ -194,6 +194,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -269,6 +271,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -420,6 +424,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -547,6 +553,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -606,6 +614,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -730,6 +740,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -799,6 +811,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -868,6 +882,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -934,6 +950,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -997,6 +1015,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1065,6 +1085,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1129,6 +1151,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1192,6 +1216,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1259,6 +1285,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1325,6 +1353,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1392,6 +1422,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1456,6 +1488,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1514,6 +1548,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1572,6 +1608,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1630,6 +1668,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1687,6 +1727,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1745,6 +1787,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1811,6 +1855,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
