@@ -808,6 +808,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                             files.setBase64(compressBitmapToBase64(filePathList.get(i)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            SysUtils.showToast(context, "文件读取失败");
+                            return;
                         }
                         uploadFiles.add(files);
                     }
