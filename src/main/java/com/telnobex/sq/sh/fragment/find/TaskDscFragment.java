@@ -921,6 +921,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     //region 网络请求
     @Override
     public void onHelperReady(ApiException ex) {
+        if (smart_refresh.isLoading())
+            pageNo--;
         smart_refresh.finishLoadmore(true);
         SysUtils.showToast(context, ex.getErrorMessage());
         LoadingDialog.getInstance().dismissLoading();
