@@ -137,6 +137,9 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             stateFilter = savedInstanceState.getString("state");
             cateFilter = savedInstanceState.getString("cate");
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(TaskDynamicFragment.this);
+        }
         initViews(rootView);
         return rootView;
     }
@@ -166,6 +169,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
                 // Refresh always starts again from page 1 with the current filters.
                 pageNum = 1;
+                editPosition = -1;
                 presenter.showDutyDetail(pageNum, pageSize,stateFilter, roleFilter, cateFilter);
             }
         });
@@ -177,6 +181,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 // Clearing this makes the appended page go through notifyDataSetChanged rather
                 // than a fresh adapter.
                 reloadPending = false;
+                editPosition = -1;
                 presenter.showDutyDetail(pageNum, pageSize, stateFilter, roleFilter, cateFilter);
             }
         });
@@ -197,6 +202,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
         // This entry is always first in the category list. Its id "" equals the initial
         // cateFilter, so it counts as selected at first. Server categories are appended after it.
+        cateList.clear();
         TaskData taskData = new TaskData();
         taskData.setName("全部分类");
         taskData.setId("");
@@ -358,6 +364,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             // Every filter change restarts at page 1 and rebuilds the adapter.
             pageNum = 1;
             reloadPending = true;
+            editPosition = -1;
             LoadingDialog.getInstance().showLoading(getContext(),"正在加载...",this);
             presenter.showDutyDetail(pageNum, pageSize, stateFilter, roleFilter, cateFilter);
 
@@ -380,6 +387,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         SysUtils.showToast(getContext(), exception.getErrorMessage());
         LoadingDialog.getInstance().dismissLoading();
         // Both refresh-layout calls get false on failure and true on success.
+        if (task_refresh.isLoading())
+            pageNum--;
         task_refresh.finishLoadmore(false);
         task_refresh.finishRefresh(false);
     }
@@ -484,6 +493,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showCheckMessage(String message) {
         SysUtils.showToast(getContext(), message);
+        if (task_refresh.isLoading())
+            pageNum--;
         task_refresh.finishLoadmore(false);
         task_refresh.finishRefresh(false);
         LoadingDialog.getInstance().dismissLoading();
