@@ -192,6 +192,8 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             rootView = inflater.inflate(R.layout.fragment_task_new, container,
                     false);
         }
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initView(rootView, savedInstanceState);
 
