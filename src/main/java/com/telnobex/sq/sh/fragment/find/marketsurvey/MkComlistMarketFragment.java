@@ -237,6 +237,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mk_creategoodlist, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The opening arguments come from the opening event. Any saved state below overrides them.
         if (this.actionEvent != null) {
