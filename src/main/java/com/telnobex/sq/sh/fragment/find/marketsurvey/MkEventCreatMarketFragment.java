@@ -230,6 +230,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_mk_createevent, container, false);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         if (actionEvent != null)
         {
             mode = actionEvent.mode;
