@@ -196,6 +196,9 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_mk_creategood, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (savedInstanceState != null) {
             mode = savedInstanceState.getInt("flag");
