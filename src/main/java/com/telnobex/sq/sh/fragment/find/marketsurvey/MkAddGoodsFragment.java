@@ -987,5 +987,6 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        add_img.setEnabled(true);
     }
 }
