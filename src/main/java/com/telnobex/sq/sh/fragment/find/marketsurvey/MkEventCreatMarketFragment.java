@@ -1065,6 +1065,14 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     public void showTaskPeopleMessage(String message)
     {
         add_img.setEnabled(true);
+        for (int i = fileList.size() - 1; i >= 0; i--)
+        {
+            if (TextUtils.isEmpty(fileList.get(i).getFileurl()))
+            {
+                fileList.remove(i);
+            }
+        }
+        refreshPhotos();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, message);
     }
