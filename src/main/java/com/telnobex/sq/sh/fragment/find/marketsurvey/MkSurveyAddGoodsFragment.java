@@ -691,6 +691,12 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     @Override
     public void showTaskPeopleMessage(String msg) {
         add_img.setEnabled(true);
+        for (int i = fileList.size() - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(fileList.get(i).getFileurl())) {
+                fileList.remove(i);
+            }
+        }
+        refreshPhotos();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, msg);
     }
