@@ -285,6 +285,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
     @Override
     public void onHelperReady(ApiException e) {
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
 
