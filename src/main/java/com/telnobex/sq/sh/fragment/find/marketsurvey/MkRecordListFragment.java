@@ -462,7 +462,11 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
             }
         }
         else if (marketResBean != null)
+        {
+            if (pageIndex > 1)
+                pageIndex--;
             SysUtils.showToast(context, marketResBean.getBody().getInfo());
+        }
         // The indicators are finished after 500 ms whether or not the load succeeded.
         refresh_frame.finishRefresh(500);
         refresh_frame.finishLoadmore(500);
