@@ -542,6 +542,26 @@ public class MarketSurveyTest {
         waitFor(() -> text(event, R.id.goods_name).equals("可口可乐330ml"));
     }
 
+    @Test
+    public void goodsAlreadyInAListAreNotAddedAgainWhenAllFoundGoodsAreSelected() throws Exception {
+        View list = create(0, MkComlistMarketFragment.CLASS_NAME);
+        String[] searches = {"奶", "690"}; // 伊利纯牛奶250ml, then it again with 维达抽纸三层 and 白猫洗洁精
+        for (int i = 0; i < searches.length; i++) {
+            tap(list.findViewById(R.id.claiman_goods));
+            View search = view(MkComadGoodsFragment.TAG);
+            type(search.findViewById(R.id.claiman_search), searches[i]);
+            tap(search.findViewById(R.id.search_img));
+            RecyclerView found = search.findViewById(R.id.good_rv);
+            int count = 2 * i + 1;
+            waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == count);
+            tap(search.findViewById(R.id.good_allsel_tv));
+            tap(search.findViewById(R.id.sure_btn));
+        }
+        RecyclerView goods = list.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter().getItemCount() >= 3);
+        assertEquals(3, goods.getAdapter().getItemCount());
+    }
+
     /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
