@@ -562,6 +562,23 @@ public class MarketSurveyTest {
         assertEquals(3, goods.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aSavedGoodsListOffersNoSaveWhileItIsSubmitted() throws Exception {
+        View list = create(0, MkComlistMarketFragment.CLASS_NAME);
+        type(list.findViewById(R.id.claiman_title), "春节礼盒比价");
+        tap(list.findViewById(R.id.claiman_code));
+        typeInScanner("6907992100272");
+        tap(view(QRCodeFragment.CLASS_NAME).findViewById(R.id.rltBackRoot));
+        RecyclerView goods = list.findViewById(R.id.good_rv);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        View save = list.findViewById(R.id.sure_btn);
+        tap(dialogAfter(save).findViewById(R.id.negativeButton)); // 继续编辑: the saved list comes back
+        waitFor(() -> save.isEnabled() && goods.getAdapter().getItemCount() == 1);
+        tap(dialogAfter(save).findViewById(R.id.positiveButton)); // 提交
+        assertTrue(!save.isEnabled());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MkComRecordMoreListFragment.CLASS_NAME) != null);
+    }
+
     /** Opens the assistant as the find hub's tile does and taps the grid's tile. */
     private void open(int tile) throws Exception {
         server = Backend.start();
