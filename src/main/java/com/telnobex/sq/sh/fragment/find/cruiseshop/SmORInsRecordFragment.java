@@ -252,6 +252,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
