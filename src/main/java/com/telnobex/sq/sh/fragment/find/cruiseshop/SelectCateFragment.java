@@ -177,6 +177,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
