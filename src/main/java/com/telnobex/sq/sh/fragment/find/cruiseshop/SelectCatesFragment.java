@@ -168,6 +168,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
