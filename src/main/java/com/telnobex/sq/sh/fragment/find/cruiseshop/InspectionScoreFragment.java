@@ -249,6 +249,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
