@@ -377,6 +377,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
