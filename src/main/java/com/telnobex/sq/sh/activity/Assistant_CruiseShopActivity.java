@@ -654,6 +654,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stop();
