@@ -657,6 +657,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onHelperReady(ApiException exception) {
+        dropUnsentFiles();
         add_img.setEnabled(true);
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
@@ -732,8 +733,16 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
+    // Drops files that never received a URL from the server.
+    private void dropUnsentFiles() {
+        for (Iterator<Files> it = imageFiles.iterator(); it.hasNext(); ) {
+            if (TextUtils.isEmpty(it.next().getFileurl())) it.remove();
+        }
+    }
+
     @Override
     public void showMessage(String s) {
+        dropUnsentFiles();
         add_img.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, s);
