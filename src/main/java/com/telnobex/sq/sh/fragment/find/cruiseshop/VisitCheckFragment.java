@@ -75,6 +75,7 @@ import com.telnobex.sq.view.tree.node.TreeSelectListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -730,6 +731,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onHelperReady(ApiException e) {
+        dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         sure_btn.setEnabled(true);
         SysUtils.showToast(context, e.getErrorMessage());
@@ -1216,8 +1218,16 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     //    上传文件的提示
     @Override
     public void showMessage(String msg) {
+        dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, "上传失败");
+    }
+
+    // Drops files that never received a URL from the server.
+    private void dropUnsentFiles() {
+        for (Iterator<Files> it = uploadFiles.iterator(); it.hasNext(); ) {
+            if (TextUtils.isEmpty(it.next().getFileurl())) it.remove();
+        }
     }
 
     @Override
