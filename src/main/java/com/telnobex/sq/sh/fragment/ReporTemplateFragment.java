@@ -515,7 +515,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         if (param.tripleBean != null) {
             selectedTitle = param.tripleBean;
         } else {
-            param.tripleBean = null;
+            param.tripleBean = selectedTitle = new TripleStringBean();
         }
 
         List<List<StringIntBean>> cellGrid;
