@@ -459,7 +459,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             if(null != listRequestParam.tripleBean){
                 titleBean = listRequestParam.tripleBean;
             }else{
-                listRequestParam.tripleBean = null;
+                listRequestParam.tripleBean = titleBean = new TripleStringBean();
             }
             List<List<StringIntBean>> dataRows;
             // A page appended without cut pages keeps the rows already shown.
