@@ -1415,7 +1415,7 @@ boolean resetPending=false;
         if (listRequestParam.tripleBean != null) {
             selectedTitle = listRequestParam.tripleBean;
         } else {
-            listRequestParam.tripleBean = null;
+            listRequestParam.tripleBean = selectedTitle = new TripleStringBean();
         }
 
         // The lists inside currentParam are cleared (except when appending a page) and refilled in
