@@ -82,7 +82,7 @@ final class SqxappListController {
                 data.add(point);
             }
         } else if ("chart".equals(part)) {
-            return StubServer.reply(0, "查询成功", chart(request, params));
+            return StubServer.reply(0, "查询成功", chart(request, params, pageSize));
         } else {
             data = page(categories(request, byCategory, params), pageSize, params.getOrDefault("PageNum", "1"));
         }
@@ -146,7 +146,7 @@ final class SqxappListController {
             if (askKey.substring(askKey.indexOf(':') + 1).equals(request.body("askKey"))) {
                 Map<String, String> params = DataApi.params(request);
                 JsonArray table = "chart".equals(row.getAsJsonObject().get("form").getAsString())
-                        ? chart(request, params).getAsJsonArray("r3").get(0).getAsJsonArray() : categories(request, sums(request, params, "cateId"), params);
+                        ? chart(request, params, 0).getAsJsonArray("r3").get(0).getAsJsonArray() : categories(request, sums(request, params, "cateId"), params);
                 JsonArray sheet = new JsonArray();
                 for (JsonElement line : table) {
                     JsonArray cells = new JsonArray();
@@ -162,8 +162,8 @@ final class SqxappListController {
         return StubServer.reply(1, "报表不存在", null);
     }
 
-    /** The chart template's answer: r1 its summary, r2 a line chart of the days, r3 the days' table (tab 1). */
-    private static JsonObject chart(StubServer.Request request, Map<String, String> params) {
+    /** The chart template's answer: r1 its summary, r2 a line chart of the days, r3 the days' table (tab 1), paged as the table forms are. */
+    private static JsonObject chart(StubServer.Request request, Map<String, String> params, int pageSize) {
         Map<String, double[]> byDay = sums(request, params, "date");
         double[] total = total(byDay);
         JsonObject summary = new JsonObject();
@@ -191,7 +191,7 @@ final class SqxappListController {
         JsonObject chart = new JsonObject();
         chart.add("r1", nest(summary));
         chart.add("r2", nest(points));
-        chart.add("r3", nest(table));
+        chart.add("r3", nest(page(table, pageSize, params.getOrDefault("PageNum", "1"))));
         return chart;
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.telnobex.sq.common.FileUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnobex.sq.sh.PopWin.ImgEditWin;
@@ -208,6 +209,38 @@ public class ReportActivityTest {
     @Test
     public void chartReportSumsUpAndTablesTheDays() throws Exception {
         open("销售趋势图", "SALETREND", "3天销售额9630元，客流586人", "每日销售额", "2026-12-01", "3100", "2026-12-02", "3330", "2026-12-03", "3200");
+    }
+
+    @Test
+    public void aChartReportsFirstPageGoesToTheNextAndBack() throws Exception {
+        synchronized (server.store()) {   // a fourth day: 销售趋势图 tables three days a page
+            server.store().table("reportsSales").add(new JsonParser().parse(
+                    "{\"storeId\": \"S002\", \"date\": \"2026-12-04\", \"cateId\": \"C01\", \"cateName\": \"生鲜\", \"amount\": 700, \"customers\": 40}"));
+        }
+        ReportActivity report = open("销售趋势图", "SALETREND", "2026-12-01", "3100", "2026-12-03", "3200", "1/2");
+        assertTrue(report.findViewById(R.id.rltNextPage).isShown() && !report.findViewById(R.id.rltLastPage).isShown());
+        Backend.tap(report.findViewById(R.id.rltNextPage));
+        waitForTexts(report, "2026-12-04", "700", "2/2");
+        assertTrue(report.findViewById(R.id.rltLastPage).isShown() && !report.findViewById(R.id.rltNextPage).isShown());
+        Backend.tap(report.findViewById(R.id.rltLastPage));
+        waitForTexts(report, "2026-12-01", "3100", "1/2");
+    }
+
+    @Test
+    public void aChartTemplateEntryWithoutItsNameLeavesTheRestOfTheReport() throws Exception {
+        synchronized (server.store()) {   // the first chart's title, as the backend may send it, without attrName
+            server.store().find("reportsApps", "appUid", "SALETREND").getAsJsonArray("xAPPListTplctr").get(3).getAsJsonObject().remove("attrName");
+        }
+        open("销售趋势图", "SALETREND", "3天销售额9630元，客流586人", "按日", "2026-12-01", "3100", "2026-12-03", "3200");
+    }
+
+    @Test
+    public void aChartTemplateWithoutTabsStillTablesTheDays() throws Exception {
+        synchronized (server.store()) {
+            JsonArray entries = server.store().find("reportsApps", "appUid", "SALETREND").getAsJsonArray("xAPPListTplctr");
+            entries.remove(entries.size() - 1);   // IsShowTab1
+        }
+        open("销售趋势图", "SALETREND", "3天销售额9630元，客流586人", "2026-12-01", "3100", "2026-12-03", "3200");
     }
 
     @Test
