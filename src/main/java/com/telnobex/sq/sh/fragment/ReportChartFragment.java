@@ -1088,10 +1088,13 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 fltReportRoot.setVisibility(View.VISIBLE);
                 if (cariedOdby) {
                     // The sort field's number becomes a zero-based column. For example, "d_5"
-                    // becomes 4 and "a_2" becomes 1. A non-numeric field throws, the catch below
-                    // swallows it, and panelMap.put is then skipped.
-                    int k = Integer.parseInt(currentParam.orderChr.replace("d_", "").replace("a_", "")) - 1;
-                    scrpExcel.setScrollPos(k);
+                    // becomes 4 and "a_2" becomes 1. A field without a numeric suffix keeps the
+                    // default scroll position.
+                    try {
+                        int k = Integer.parseInt(currentParam.orderChr.replace("d_", "").replace("a_", "")) - 1;
+                        scrpExcel.setScrollPos(k);
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
             // Panels are keyed by paramStack depth, so each drill-down level keeps its own panel.
