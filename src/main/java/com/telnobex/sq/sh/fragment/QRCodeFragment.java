@@ -202,6 +202,9 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
         //初始化 CameraManager
         CameraManager.init(getContext().getApplicationContext());
         hasSurface = false;
+        if (inactivityTimer != null) {
+            inactivityTimer.shutdown();
+        }
         inactivityTimer = new InactivityTimer(getActivity());
 
         if (getActivity() instanceof Assistant_GoodsNotesActivity)
@@ -214,6 +217,9 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
         ButterKnife.bind(this, rootView);
         // Up to 8 streams on the system stream. handleDecodedResult plays sound ID 1, which relies
         // on R.raw.qrcode being the only sound loaded into this pool.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(8, AudioManager.STREAM_SYSTEM, 5);
         soundPool.load(this.getContext(), R.raw.qrcode, 1);
 
@@ -971,8 +977,11 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
 
                 // interrupted() clears the flag, so the check below only sees interrupts that
                 // arrive during decoding.
-                if (interrupted())
+                if (interrupted()) {
+                    FileUtils.deleteFile(infoPath);
+                    dismissLoadingOnUiThread(mFragment);
                     return;
+                }
 
                 // "-1" is treated below as no code found in the image.
                 String result = decoder.decode(mFragment.getContext(), ImageDecoder.loadImage(infoPath));
@@ -994,10 +1003,10 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                         } else {
 
                             Toast.makeText(mFragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
-                            LoadingDialog.getInstance().showLoading(mFragment.getContext(), "", mFragment);
-                            // The loading dialog stays up until startView, showFailure or
-                            // DoBackPress dismisses it.
-                            mFragment.presenter.showUserLanguage(result);
+                            LoadingDialog.getInstance().dismissLoading();
+                            // Routed by flag like a camera result. For a lookup, the loading dialog
+                            // stays up until startView, showFailure or DoBackPress dismisses it.
+                            mFragment.handleDecodedResult(result, 0);
                         }
                     }
                 });

@@ -1,8 +1,13 @@
 package com.telnobex.sq.sh.fragment.find.goodsnotes;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +16,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoodsNotesActivity;
 import com.telnobex.sq.sh.fragment.InputBarCodeFragment;
@@ -28,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Optional;
@@ -168,6 +178,37 @@ public class GoodsNotesActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         assertEquals("周一补货", remark.getText().toString());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aBarcodePictureFromTheAlbumTheCatalogueLacksOpensANewNoteGoodsWithItsCode() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoodsNotesActivity.class).putExtra("name", "商品速记");
+        Assistant_GoodsNotesActivity activity = (screen = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class, intent)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.goods_notes_rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(activity.findViewById(R.id.code_tv));
+        View scanner = fragmentView(activity, QRCodeFragment.CLASS_NAME);
+        // A photo of a barcode the catalogue lacks, in the album.
+        BitMatrix bars = new EAN13Writer().encode("6970000000413", BarcodeFormat.EAN_13, 600, 300);
+        Bitmap photo = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 300; y++) {
+                photo.setPixel(x, y, bars.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File picture = new File(activity.getFilesDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(scanner.findViewById(R.id.imgvQrcodeFormAblum));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri picked = FileProvider.getUriForFile(activity, "com.telnobex.sq.sh.ExternalStorage", picture);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        View added = fragmentView(activity, GNGoodsDetailFragment.CLASS_NAME);
+        waitFor(() -> "6970000000413".equals(((TextView) added.findViewById(R.id.claiman_content_2)).getText().toString()));
     }
 
     /** Taps the field as a finger does, and types the text into what then has the focus, as the keyboard does. */
