@@ -138,6 +138,9 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
 
         CameraManager.init(getContext().getApplicationContext());
         hasSurface = false;
+        if (inactivityTimer != null) {
+            inactivityTimer.shutdown();
+        }
         inactivityTimer = new InactivityTimer(getActivity());
 
         return rootView;
@@ -146,6 +149,9 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
 
     private void initViews(View view) {
         ButterKnife.bind(this, view);
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         soundPool.load(getContext(), R.raw.qrcode, 1);
         rltBackRoot.setOnClickListener(this);
@@ -746,6 +752,9 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                         } else {
                             dismissLoadingOnUiThread(fragment);
                         }
+                    } else {
+                        FileUtils.deleteFile(savePath);
+                        dismissLoadingOnUiThread(fragment);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
