@@ -257,6 +257,9 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         registerFragment(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(CreatCheckingFragment.this)) {
+            EventBus.getDefault().register(CreatCheckingFragment.this);
+        }
         // The inflated view is reused when the view is recreated, so state already bound to it
         // survives.
         if (rootView == null) {
@@ -285,7 +288,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (checkingPresenter != null) {
             checkingPresenter.detachView();
         }
-        // Paired with the register call in onCreate.
+        // Paired with the register calls in onCreate and onCreateView.
         EventBus.getDefault().unregister(this);
 
         if (inputMethodManager != null) {
@@ -346,7 +349,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             File file = new File(getContext().getCacheDir().getPath() + "/new_check.txt");
             // When a draft exists, no blank row is added here because showDraftDialog adds either
             // the restored rows or one blank row. Adding one here as well would give two rows.
-            if (!file.exists()) {
+            if (!file.exists() && questionItems.isEmpty()) {
                 questionItems.add(new SearchDefaults());
             }
 
@@ -1456,7 +1459,9 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         String week_sim = "";
         try {
             // Expects "yyyy-MM-dd HH:mm:ss". If parsing fails, the deadline text has no date part.
-            d = format.parse(report.getlastUpdateTime());
+            if (report != null) {
+                d = format.parse(report.getlastUpdateTime());
+            }
         } catch (ParseException e) {
         }
         if (d != null) {
@@ -1569,6 +1574,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
         // 问题列表
         if (deleteChecking.getBody().getData().getQuestions().size() < 1) {// 没有值
+            questionList.clear();
             question_solve_ll.setVisibility(View.GONE);
             question_tv.setVisibility(View.GONE);
         } else {
@@ -1812,7 +1818,11 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                     //创建文件输入流
                     FileInputStream fileInputStream;
                     fileInputStream = new FileInputStream(file);
-                    fileInputStream.read(put);
+                    try {
+                        fileInputStream.read(put);
+                    } finally {
+                        fileInputStream.close();
+                    }
                     content = new String(put);
 
                 } catch (Exception e) {
@@ -1837,6 +1847,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
                 JsonObject vip = gson.fromJson(reqJson, JsonObject.class);
 
+                questionItems.clear();
                 for (JsonElement feature : vip.getAsJsonArray("question")) {
                     SearchDefaults f = gson.fromJson(feature.toString(), SearchDefaults.class);
                     questionItems.add(f);
