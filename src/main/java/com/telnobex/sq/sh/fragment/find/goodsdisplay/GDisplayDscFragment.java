@@ -362,12 +362,12 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void onEndDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        // DatePicker months are 0-based. Only month 1–9 gets a leading zero, e.g. month 8 becomes
-        // "09". The day is not padded, so day 5 stays "5".
+        // DatePicker months are 0-based. Month 1–9 and day 1–9 get a leading zero, e.g. month 8
+        // becomes "09" and day 5 becomes "05".
         if (month < 9)
-            endTime = year + "-0" + (month + 1) + "-" + dayOfMonth + " 23:59:59";
+            endTime = year + "-0" + (month + 1) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth)) + " 23:59:59";
         else
-            endTime = year + "-" + (month + 1) + "-" + dayOfMonth + " 23:59:59";
+            endTime = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth)) + " 23:59:59";
         saveEndTime();
     }
 
