@@ -758,13 +758,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     /**
      * Months are 0-based and zero-padded on output: index 2 becomes ".03." and index 10 becomes
-     * ".11.". The day is written without padding.
+     * ".11.". Days 1–9 are zero-padded the same way.
      */
     private void onStartDatePicked(Calendar calendar, DatePicker view, int year1, int monthOfYear1, int dayOfMonth1) {
         if (monthOfYear1 < 9) {
-            selectedDate = year1 + ".0" + (monthOfYear1 + 1) + "." + dayOfMonth1;
+            selectedDate = year1 + ".0" + (monthOfYear1 + 1) + "." + (dayOfMonth1 < 10 ? "0" + dayOfMonth1 : String.valueOf(dayOfMonth1));
         } else {
-            selectedDate = year1 + "." + (monthOfYear1 + 1) + "." + dayOfMonth1;
+            selectedDate = year1 + "." + (monthOfYear1 + 1) + "." + (dayOfMonth1 < 10 ? "0" + dayOfMonth1 : String.valueOf(dayOfMonth1));
         }
 
         int endYear = 0, endMonth = 0, endDay = 0;
@@ -809,10 +809,10 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         // the shown range unchanged.
         endDate = selectedDate;
         if (monthOfYear < 9) {
-            endDateText = year + ".0" + (monthOfYear + 1) + "." + dayOfMonth;
+            endDateText = year + ".0" + (monthOfYear + 1) + "." + (dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth));
             time_tv.setText(endDate + " - " + endDateText);
         } else {
-            endDateText = year + "." + (monthOfYear + 1) + "." + dayOfMonth;
+            endDateText = year + "." + (monthOfYear + 1) + "." + (dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth));
             time_tv.setText(endDate + " - " + endDateText);
         }
     }
@@ -826,7 +826,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         sqToolClDisplay.setStoreId(shopId);
         sqToolClDisplay.setTitle(claiman_title.getText().toString());
         sqToolClDisplay.setDisplayPlaceId(placeId);
-        // timeStr is "start - end" or "start - 不限". The start "Y.MM.D" becomes "Y-MM-D 00:00:00",
+        // timeStr is "start - end" or "start - 不限". The start "Y.MM.DD" becomes "Y-MM-DD 00:00:00",
         // and the end gets " 23:59:59", so the last day counts in full.
         String[] dateStrs = timeStr.split(" - ");
         sqToolClDisplay.setStartTime(dateStrs[0].replace(".", "-") + " 00:00:00");
