@@ -1,5 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -141,6 +144,21 @@ public class Assistant_MustDailyActivityTest {
         waitFor(() -> days.getChildCount() > 0 && !today.isShown());
         tap(detail.findViewById(R.id.rltBackRoot));
         waitFor(() -> today.isShown() && !detail.isShown());
+    }
+
+    @Test
+    public void aChosenRangeOfEarlyDaysIsShownAsFullDates() throws Exception {
+        tap(activity.findViewById(R.id.check_detail_tv));
+        View detail = activity.getSupportFragmentManager().findFragmentByTag("MustDetailFragment").getView();
+        tap(detail.findViewById(R.id.select_time_tvs));
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        start.getDatePicker().updateDate(2026, 11, 1);
+        tap(start.getButton(DialogInterface.BUTTON_POSITIVE));
+        DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        end.getDatePicker().updateDate(2026, 11, 7);
+        tap(end.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2026-12-01", text(detail, R.id.select_time_tvs));
+        assertEquals("2026-12-07", text(detail, R.id.select_time_tve));
     }
 
     @Test
