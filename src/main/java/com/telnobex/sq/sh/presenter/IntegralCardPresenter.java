@@ -290,7 +290,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         // member is removed, while an object or array under data is kept. Gson
                         // cannot map a string onto an object or array field and would throw a
                         // JsonSyntaxException, and this step avoids that.
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -346,7 +346,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -454,7 +454,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         }
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                         JsonObject body = obj.getAsJsonObject("body");
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -514,7 +514,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                         JsonObject body = obj.getAsJsonObject("body");
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -575,7 +575,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -743,7 +743,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                         JsonObject body = obj.getAsJsonObject("body");
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -799,7 +799,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -856,7 +856,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -911,7 +911,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -970,7 +970,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -1024,7 +1024,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -1086,7 +1086,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 // removed before binding to IntegralCardRep.
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
