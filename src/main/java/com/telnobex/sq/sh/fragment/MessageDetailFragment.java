@@ -732,6 +732,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 news_ll.setVisibility(View.GONE);
                 // Once nothing is left unread while in readFlag "0" mode, the list is reloaded.
                 if (readFlag.equals("0")) {
+                    pageIndex = 1;
                     presenter.loadMessageList(AppConstants.mobile, messageType, pageIndex + "", pageSize, readFlag);
                 }
             } else {
