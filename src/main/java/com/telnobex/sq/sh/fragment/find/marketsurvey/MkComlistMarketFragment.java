@@ -402,12 +402,11 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only a net growth in length is checked, so deletions and same-length
-                // replacements pass.
-                if (count - before >= 1) {
-                    // For start 5, before 1 and count 3, the checked range is 6 to 8 (end
+                // Any inserted text is checked, including text that replaces a selection.
+                if (count >= 1) {
+                    // For start 5, before 1 and count 3, the checked range is 5 to 8 (end
                     // exclusive).
-                    int newStart = before + start;
+                    int newStart = start;
                     int newEnd = start + count;
                     //新输入的字符
                     CharSequence newStr = s.subSequence(newStart, newEnd);
@@ -464,7 +463,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     private boolean containsSpecialChar(String content) {
         // A single match anywhere in the text makes this return true. A plain space counts as a
         // match.
-        String pattern = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u32FF]|[0-\u007F][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
+        String pattern = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u2FFF]|[\u3040-\u32FF]|[0-\u007F][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
         Pattern p = Pattern.compile(pattern);
         //编译正则表达式
         Matcher m = p.matcher(content);
