@@ -335,17 +335,16 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 删除刚输入的非法字符
-                if (count - before >= 1) {
-                    // Only a net insertion is checked, and only the chars past the replaced
-                    // length. Replacing 1 char with 3 at start 5 checks indexes 6 and 7. Deleting
-                    // here changes the text again, but that second call has count 0 and skips the
-                    // check.
-                    CharSequence inputStr = s.subSequence(start + before, start + count);
+                if (count >= 1) {
+                    // Every inserted char is checked, also where it replaces old text. Replacing 1
+                    // char with 3 at start 5 checks indexes 5 to 7. Deleting here changes the text
+                    // again, but that second call has count 0 and skips the check.
+                    CharSequence inputStr = s.subSequence(start, start + count);
                     if (hasInvalidChars(inputStr.toString())) {
                         // The cast relies on the editable being a SpannableStringBuilder, which is
                         // what EditText normally supplies.
                         SpannableStringBuilder builder = (SpannableStringBuilder) s;
-                        builder.delete(start + before, start + count);
+                        builder.delete(start, start + count);
                     }
                 }
 
@@ -377,7 +376,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
      */
     private boolean hasInvalidChars(String inputStr) {
         // 匹配表情
-        String pattern = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
+        String pattern = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u2fff]|[\u3040-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
         Pattern emoji = Pattern.compile(pattern);
         Matcher emojiMatcher = emoji.matcher(inputStr);
         if (emojiMatcher.find()) {
