@@ -358,16 +358,16 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 // when add new input
-                if (count - before >= 1)
+                if (count >= 1)
                 {
-                    // With a pure insertion (before is 0) this range is exactly the inserted text,
+                    // This range is exactly the inserted text, also where it replaces old text,
                     // and that text is cut from the field's SpannableStringBuilder. The deletion
-                    // calls this watcher again with count 0, so the growth check above stops it
-                    // from recursing.
-                    CharSequence chars = s.subSequence(before + start, start + count);
+                    // calls this watcher again with count 0, so the check above stops it from
+                    // recursing.
+                    CharSequence chars = s.subSequence(start, start + count);
                     if (containsEmoji(chars.toString()))
                     {
-                        ((SpannableStringBuilder) s).delete(before + start, start + count);
+                        ((SpannableStringBuilder) s).delete(start, start + count);
                     }
                 }
             }
@@ -459,11 +459,11 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private boolean containsEmoji(String source)
     {
         // Besides the surrogate-pair ranges, the pattern also matches any character in
-        // U+2100–U+32FF or U+0080–U+00FF. It also matches a character from '0' to U+007F followed
+        // U+2100–U+2FFF, U+3040–U+32FF or U+0080–U+00FF. It also matches a character from '0' to U+007F followed
         // by a mark in U+20D0–U+20FF, and a plain space. Because find() is used, an inserted chunk
         // containing any one of these is dropped whole.
         String regEx = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|" +
-                "[\u2100-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
+                "[\u2100-\u2fff]|[\u3040-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(source);
         return m.find();
