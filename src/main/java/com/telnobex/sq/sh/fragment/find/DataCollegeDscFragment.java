@@ -197,6 +197,8 @@ public class DataCollegeDscFragment extends BaseFragment
 							 Bundle savedInstanceState) {
 
 		registerFragment(savedInstanceState);
+		if(!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		View view = inflater.inflate(R.layout.fragment_datacollegedsc,
 				container, false);
 		if(actionEvent != null)
