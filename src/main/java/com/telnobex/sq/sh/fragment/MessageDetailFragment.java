@@ -551,6 +551,9 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         if (presenter != null) {
             presenter.release();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
     }
 
