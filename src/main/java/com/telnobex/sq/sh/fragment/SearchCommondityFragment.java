@@ -444,6 +444,9 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
