@@ -495,6 +495,14 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             notifyPresenter.release();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
 
     @Override
     public void onClick(View v) {
