@@ -433,6 +433,8 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     bean = gson.fromJson(result, TaskpeopleResponList.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailure(new ApiException(e));
+                    return;
                 }
                 if (bean.getBody().getCode() == 0) {
                     view.showTaskPeople2(bean);
@@ -491,6 +493,8 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showFailure(new ApiException(e));
+                    return;
                 }
 
                 if (bean.getBody().getCode() == 0) {
