@@ -99,7 +99,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             // read only once.
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         // Code 0 means success and 2 means an expired session. Any other code
                         // shows body.info as an error.
@@ -149,7 +149,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showCheckingList(resBean);
@@ -203,7 +203,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showChecking(resBean);
@@ -255,7 +255,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.updateChecking(resBean);
@@ -306,7 +306,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.deleteChecking(resBean);
@@ -367,7 +367,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             // The edited tree is turned back into text and parsed again, so
                             // CheckingResBean never receives data.
                             resBean = gson[0].fromJson(str, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.approveChecking(resBean);
@@ -424,7 +424,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             jsonObject.getAsJsonObject("body").remove("data");
                             String str = jsonObject.toString();
                             resBean = gson[0].fromJson(str, CheckingResBean.class);
-                        } catch (Exception e) { e.printStackTrace(); }
+                        } catch (Exception e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.finishChecking(resBean);
@@ -472,7 +472,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.submitChecking(resBean);
@@ -520,7 +520,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.addCheckingList(resBean);
@@ -566,11 +566,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
                     public void handleResponse(okhttp3.ResponseBody o) {
                         CheckingResBean resBean = null;
-                        // Here a read failure is dropped without printing a stack trace.
+                        // Here a read failure is reported without printing a stack trace.
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { }
+                        } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.addChecking(resBean);
@@ -613,11 +613,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
                     public void handleResponse(okhttp3.ResponseBody o) {
                         CheckingResBeanList resBean = null;
-                        // As in showFailure, a read failure here is dropped silently.
+                        // As in showFailure, a read failure here is reported without a stack trace.
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { }
+                        } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.updateCheckingList(resBean);
@@ -669,10 +669,10 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void handleResponse(okhttp3.ResponseBody o) {
                         CheckingResBeanList resBean = null;
                         try {
-                            // A read failure here is also dropped without a stack trace.
+                            // A read failure here is also reported without a stack trace.
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { }
+                        } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.approveCheckingList(resBean);
