@@ -207,7 +207,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            demoRep = "";
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -278,7 +279,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            demoRep = "";
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
                         // The body is parsed first as a generic JsonObject so that members can be
                         // inspected and removed before the text is bound to a bean.
@@ -341,7 +343,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -451,6 +454,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                         JsonObject body = obj.getAsJsonObject("body");
@@ -510,6 +515,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -570,7 +577,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -738,7 +746,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         try {
                             demoRep = rep.string();
                         } catch (Exception e) {
-
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -794,7 +803,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -851,7 +861,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -907,6 +918,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -966,6 +979,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -1020,6 +1035,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -1080,6 +1097,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 // The body is parsed as a tree first so that an empty-string data member can be
