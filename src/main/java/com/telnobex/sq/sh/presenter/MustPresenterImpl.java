@@ -92,7 +92,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json = responseBody.string();
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-
+                view.onHelperReady(new ApiException(extraExc));
+                return;
             }
 
             // Code 1 goes to showMessage. Any other code that is not 2 passes the body's data to
@@ -146,7 +147,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json = responseBody.string();
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-
+                view.onHelperReady(new ApiException(extraExc));
+                return;
             }
 
             // Unlike the other handlers, success here passes the whole MustResponse, not just the
@@ -205,7 +207,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json = responseBody.string();
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-
+                view.onHelperReady(new ApiException(extraExc));
+                return;
             }
 
             if (1 == extraResponse.getBody().getCode()) {
@@ -268,7 +271,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json1 = jsonObject.toString();
                 extraResponse = gson.fromJson(json1, MustResponse.class);
             } catch (Exception extraExc) {
-
+                view.onHelperReady(new ApiException(extraExc));
+                return;
             }
 
             // Code 1 here goes to showDeleteMessage and success goes to onMustUpdated. The
@@ -333,7 +337,8 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 Log.e("mpresent : ranking", json);
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-
+                view.onHelperReady(new ApiException(extraExc));
+                return;
             }
 
             // Code 1 goes to showMustNotice and success goes to onMustDeleted. The raw JSON is
