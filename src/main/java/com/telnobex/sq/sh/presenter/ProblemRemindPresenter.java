@@ -221,9 +221,9 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
     private String stripEmptyData(String json) {
         JsonObject root = new Gson().fromJson(json, JsonObject.class);
         // Example: {"body":{"code":0,"data":"x"}} becomes {"body":{"code":0}}, while object,
-        // array, number or null data stays. Both body and data must be present. Otherwise this
-        // throws, and the caller's catch reports it through onHelperReady.
-        if (root.getAsJsonObject("body").get("data").toString().startsWith("\"")) {
+        // array, number or null data stays. The body must be present. Otherwise this throws, and
+        // the caller's catch reports it through onHelperReady.
+        if (root.getAsJsonObject("body").has("data") && root.getAsJsonObject("body").get("data").toString().startsWith("\"")) {
             root.getAsJsonObject("body").remove("data");
         }
         return root.toString();
