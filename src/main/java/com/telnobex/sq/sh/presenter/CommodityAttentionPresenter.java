@@ -372,10 +372,10 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
         Gson gson = new Gson();
 
         JsonObject jsonObject = gson.fromJson(rString, JsonObject.class);
-        // body.data must be present. The check compares the element's JSON text, so only the
-        // string literal "" matches; null or {} stay in place. Example:
+        // The check compares the element's JSON text, so only the string literal "" matches;
+        // null or {} stay in place. Example:
         // {"body":{"code":0,"data":""}} becomes {"body":{"code":0}}.
-        if (jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+        if (jsonObject.getAsJsonObject("body").has("data") && jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
             jsonObject.getAsJsonObject("body").remove("data");
         }
         return jsonObject.toString();
