@@ -1416,10 +1416,10 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     String strData = responseBody.string();
                     Gson gson = new Gson();
                     JsonObject jsonObject = gson.fromJson(strData, JsonObject.class);
-                    // Same empty-data check as stripEmptyData, written inline. A missing body or
-                    // data member throws into the empty catch, and the null resBean is still
-                    // passed to onMarketResultLoaded.
-                    if (jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                    // Same empty-data check as stripEmptyData, written inline. A missing body
+                    // throws into the empty catch, and the null resBean is still passed to
+                    // onMarketResultLoaded.
+                    if (jsonObject.getAsJsonObject("body").has("data") && jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                         jsonObject.getAsJsonObject("body").remove("data");
                     }
                     String jsonObjectStr = jsonObject.toString();
@@ -1559,10 +1559,10 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
         Gson gson = new Gson();
         JsonObject jsonObject = gson.fromJson(jsonData, JsonObject.class);
         // toString() of a JSON string primitive keeps its quotes, so an empty string prints as the
-        // two characters "" and that is what is matched. A reply with no body object or no data
-        // member throws here. Every caller runs this inside its try, so that lands in the caller's
-        // catch with resBean still null.
-        if (jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+        // two characters "" and that is what is matched. A reply with no body object throws
+        // here. Every caller runs this inside its try, so that lands in the caller's catch with
+        // resBean still null.
+        if (jsonObject.getAsJsonObject("body").has("data") && jsonObject.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
             jsonObject.getAsJsonObject("body").remove("data");
         }
         return jsonObject.toString();
