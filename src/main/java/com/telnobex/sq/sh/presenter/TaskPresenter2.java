@@ -340,7 +340,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             // whose toString() is the two-character text "" with the quotes
                             // included. Any other value, such as an object, an array or a number,
                             // is kept and bound into TaskpeopleRespon.
-                            if (jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                            if (jsonfy.getAsJsonObject("body").has("data") && jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                                 jsonfy.getAsJsonObject("body").remove("data");
                             }
                             String bodyStr2 = jsonfy.toString();
@@ -417,7 +417,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             // This uses the same rule as showDutyPage. Only an empty-string data
                             // is dropped before binding, so a real payload still reaches
                             // onTaskPeopleAdded.
-                            if (jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                            if (jsonfy.getAsJsonObject("body").has("data") && jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                                 jsonfy.getAsJsonObject("body").remove("data");
                             }
                             String bodyStr2 = jsonfy.toString();
