@@ -302,10 +302,10 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     String result = responseBody.string(); // 外面的 body 与 ResponeBean 对应上，里面的 body 做一下处理
                     JsonObject json1 = gson.fromJson(result, JsonObject.class);
                     JsonObject body = json1.getAsJsonObject("body");
-                    // Order matters: data is read as a string before it is removed. A missing,
-                    // null or object-valued data field makes this throw, which leaves bean null so
-                    // the fixed failure text below is shown.
-                    notice = body.get("data").getAsString();
+                    // Order matters: data is read as a string before it is removed. A null or
+                    // object-valued data field makes this throw, which leaves bean null so the
+                    // fixed failure text below is shown.
+                    notice = body.has("data") ? body.get("data").getAsString() : null;
                     body.remove("data");
                     String result2 = json1.toString();
                     bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
