@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.ProblemRemindRecordFragment;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -123,5 +126,14 @@ public class ProblemRemindActivityTest {
         assertEquals("人民路店昨日销售额与收银不符", ((TextView) detail.findViewById(R.id.dsc_tv)).getText().toString());
         View reply = replys.getAdapter().getView(0, null, replys);
         assertEquals("已核对并重算", ((TextView) reply.findViewById(R.id.record_tv)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredSessionOnOpeningFeedbackAsksToLogInAgain() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        server.handle("sqFeedbackController/selectFeedBackDetail", request -> StubServer.reply(2, "登录已过期，请重新登录", null));
+        records.performItemClick(null, 1, 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录已过期，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
