@@ -64,6 +64,15 @@ public class HomeActivityTest {
         assertTrue("the screen never got there", condition.getAsBoolean());
     }
 
+    /** Signs in as the login screen leaves the app, then ends the session on the server. */
+    private static void signInWithAnExpiredSession() throws Exception {
+        StubServer server = Backend.start();
+        String token = Backend.signIn("zhangwei");
+        synchronized (server.store()) {
+            Crud.remove(server.store(), "sessions", "token", token);
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -166,11 +175,7 @@ public class HomeActivityTest {
 
     @Test
     public void anExpiredSessionIsAskedToLogInAgain() throws Exception {
-        StubServer server = Backend.start();
-        String token = Backend.signIn("zhangwei");
-        synchronized (server.store()) {
-            Crud.remove(server.store(), "sessions", "token", token);
-        }
+        signInWithAnExpiredSession();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -182,11 +187,7 @@ public class HomeActivityTest {
 
     @Test
     public void anExpiredSessionStillAsksToLogInAfterTheScreenTurnsUnderItsPrompt() throws Exception {
-        StubServer server = Backend.start();
-        String token = Backend.signIn("zhangwei");
-        synchronized (server.store()) {
-            Crud.remove(server.store(), "sessions", "token", token);
-        }
+        signInWithAnExpiredSession();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog first = ShadowDialog.getLatestDialog();

@@ -187,23 +187,9 @@ public class IntegralCardFragmentTest {
 
     @Test
     public void transferredPointsLeaveTheSenderAndReachTheReceiverNoMoreThanHeld() throws Exception {
-        ListView points = card(2).getView().findViewById(R.id.integral_lv);
-        waitFor(() -> rows(points) == 2);
-        row(points, 0).findViewById(R.id.integral_btn2).performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit") != null);
-        View transfer = home.getSupportFragmentManager().findFragmentByTag("IntegralRetransmit").getView();
+        View transfer = openTransfer();
         Spinner users = transfer.findViewById(R.id.retrans_spi);
-        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() > 0);
-        int wangfang = 0;
-        while (!users.getAdapter().getItem(wangfang).toString().equals("王芳")) {
-            wangfang++;
-        }
-        users.measure(0, 0);
-        users.layout(0, 0, 600, 100);
-        shadowOf(Looper.getMainLooper()).idle();
-        users.setSelection(wangfang, false);
-        users.layout(0, 0, 600, 100);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(users, "王芳");
 
         ((EditText) transfer.findViewById(R.id.retrans_scorer)).setText("400");
         transfer.findViewById(R.id.integral_btn_sure).performClick();
@@ -220,6 +206,18 @@ public class IntegralCardFragmentTest {
         synchronized (server.store()) {
             server.store().find("users", "id", "U004").addProperty("isUserAuth", 2);
         }
+        View transfer = openTransfer();
+        Spinner users = transfer.findViewById(R.id.retrans_spi);
+        choose(users, "王芳");
+        choose(users, "陈强");
+
+        ((EditText) transfer.findViewById(R.id.retrans_scorer)).setText("100");
+        transfer.findViewById(R.id.integral_btn_sure).performClick();
+        assertEquals("未选择人员", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the first point row's transfer and lays out its user spinner. */
+    private View openTransfer() throws Exception {
         ListView points = card(2).getView().findViewById(R.id.integral_lv);
         waitFor(() -> rows(points) == 2);
         row(points, 0).findViewById(R.id.integral_btn2).performClick();
@@ -229,19 +227,19 @@ public class IntegralCardFragmentTest {
         waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() > 0);
         users.measure(0, 0);
         users.layout(0, 0, 600, 100);
-        for (String name : new String[]{"王芳", "陈强"}) {
-            int user = 0;
-            while (!users.getAdapter().getItem(user).toString().equals(name)) {
-                user++;
-            }
-            users.setSelection(user, false);
-            users.layout(0, 0, 600, 100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return transfer;
+    }
 
-        ((EditText) transfer.findViewById(R.id.retrans_scorer)).setText("100");
-        transfer.findViewById(R.id.integral_btn_sure).performClick();
-        assertEquals("未选择人员", ShadowToast.getTextOfLatestToast());
+    /** Picks the user of that name in the laid-out spinner, as a finger does in its list. */
+    private static void choose(Spinner users, String name) {
+        int user = 0;
+        while (!users.getAdapter().getItem(user).toString().equals(name)) {
+            user++;
+        }
+        users.setSelection(user, false);
+        users.layout(0, 0, 600, 100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int held(String userId, String itemId) {

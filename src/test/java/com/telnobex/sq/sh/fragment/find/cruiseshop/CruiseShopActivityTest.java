@@ -84,11 +84,7 @@ public class CruiseShopActivityTest {
         layout(score);
         Backend.tap(row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored));
         View record = view(AddRecordFragment.CLASS_NAME);
-        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("灯管闪烁");
-        pickPicture(activity, record.findViewById(R.id.add_img));
-        waitFor(() -> ShadowToast.showedToast("上传成功"));
-        record.findViewById(R.id.txtvMore).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        saveRecord(record, "灯管闪烁");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(AddRecordFragment.CLASS_NAME) == null);
         JsonObject problem = server.store().find("problems", "desc", "灯管闪烁");
         assertEquals("M1", problem.get("mainId").getAsString());
@@ -272,11 +268,7 @@ public class CruiseShopActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
         Backend.tap(problem.findViewById(R.id.add_recored));
         View record = view(AddRecordFragment.CLASS_NAME);
-        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
-        pickPicture(activity, record.findViewById(R.id.add_img));
-        waitFor(() -> ShadowToast.showedToast("上传成功"));
-        record.findViewById(R.id.txtvMore).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        saveRecord(record, "已擦干地面");
         waitFor(() -> records.getAdapter().getCount() == 1);
         assertEquals("已擦干地面", text(records.getAdapter().getView(0, null, records), R.id.name_tv));
         assertEquals("2", server.store().find("problems", "id", "PR1").get("status").getAsString());
@@ -301,11 +293,7 @@ public class CruiseShopActivityTest {
         view(AddRecordFragment.CLASS_NAME);
         activity = screen.recreate().get(); // as when the system brings the app back
         View record = view(AddRecordFragment.CLASS_NAME);
-        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
-        pickPicture(activity, record.findViewById(R.id.add_img));
-        waitFor(() -> ShadowToast.showedToast("上传成功"));
-        record.findViewById(R.id.txtvMore).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        saveRecord(record, "已擦干地面");
         waitFor(() -> server.store().find("correctRecords", "desc", "已擦干地面") != null);
         assertEquals("PR1", server.store().find("correctRecords", "desc", "已擦干地面").get("problemId").getAsString());
     }
@@ -560,6 +548,15 @@ public class CruiseShopActivityTest {
     }
 
     @SuppressWarnings("unchecked")
+    /** Describes the record, adds a picture, waits for its upload and saves it. */
+    private void saveRecord(View record, String desc) throws Exception {
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText(desc);
+        pickPicture(activity, record.findViewById(R.id.add_img));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
     private <T> T fragment(String tag) {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
