@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +62,15 @@ public class HomeActivityTest {
             Thread.sleep(10);
         }
         assertTrue("the screen never got there", condition.getAsBoolean());
+    }
+
+    /** Signs in as the login screen leaves the app, then ends the session on the server. */
+    private static void signInWithAnExpiredSession() throws Exception {
+        StubServer server = Backend.start();
+        String token = Backend.signIn("zhangwei");
+        synchronized (server.store()) {
+            Crud.remove(server.store(), "sessions", "token", token);
+        }
     }
 
     private static String text(View root, int id) {
@@ -164,11 +175,7 @@ public class HomeActivityTest {
 
     @Test
     public void anExpiredSessionIsAskedToLogInAgain() throws Exception {
-        StubServer server = Backend.start();
-        String token = Backend.signIn("zhangwei");
-        synchronized (server.store()) {
-            Crud.remove(server.store(), "sessions", "token", token);
-        }
+        signInWithAnExpiredSession();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -176,6 +183,20 @@ public class HomeActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredSessionStillAsksToLogInAfterTheScreenTurnsUnderItsPrompt() throws Exception {
+        signInWithAnExpiredSession();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        // The screen turns: the home screen is built again and its first requests find the session expired.
+        controller.recreate();
+        until(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

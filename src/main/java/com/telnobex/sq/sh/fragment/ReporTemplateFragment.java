@@ -148,7 +148,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         smrfDetail.setOnRefreshListener(this);
         smrfDetail.getViewTreeObserver()
                 .addOnGlobalLayoutListener(this);
-        headerPanel.addOnLayoutChangeListener(this::onLayoutChange);
+        headerPanel.addOnLayoutChangeListener(this);
         labelGrid.setOnItemClickListener(this);
 
         //横竖屏切换事件
@@ -515,7 +515,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         if (param.tripleBean != null) {
             selectedTitle = param.tripleBean;
         } else {
-            param.tripleBean = null;
+            param.tripleBean = selectedTitle = new TripleStringBean();
         }
 
         List<List<StringIntBean>> cellGrid;

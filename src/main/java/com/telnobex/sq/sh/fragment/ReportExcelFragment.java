@@ -459,7 +459,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             if(null != listRequestParam.tripleBean){
                 titleBean = listRequestParam.tripleBean;
             }else{
-                listRequestParam.tripleBean = null;
+                listRequestParam.tripleBean = titleBean = new TripleStringBean();
             }
             List<List<StringIntBean>> dataRows;
             // A page appended without cut pages keeps the rows already shown.
@@ -691,11 +691,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         if (cariedOdby) {
                             // With cut pages the new panel opens scrolled to the sort column.
                             // Example: orderField "d_4" gives 4, then 3 as a zero-based position;
-                            // "a_2" gives 1. A field without a numeric suffix throws, and the
-                            // catch below swallows it.
-                            int pos = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
-                            pos = pos - 1;
-                            headerPanel.setScrollPos(pos);
+                            // "a_2" gives 1. A field without a numeric suffix keeps the default
+                            // scroll position.
+                            try {
+                                int pos = Integer.parseInt(listRequestParam.orderChr.replace("d_", "").replace("a_", ""));
+                                pos = pos - 1;
+                                headerPanel.setScrollPos(pos);
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
                         reportRoot.addView(headerPanel);
                     }

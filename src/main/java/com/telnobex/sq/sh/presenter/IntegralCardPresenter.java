@@ -207,7 +207,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            demoRep = "";
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -278,7 +279,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            demoRep = "";
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
                         // The body is parsed first as a generic JsonObject so that members can be
                         // inspected and removed before the text is bound to a bean.
@@ -290,7 +292,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         // member is removed, while an object or array under data is kept. Gson
                         // cannot map a string onto an object or array field and would throw a
                         // JsonSyntaxException, and this step avoids that.
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -341,12 +343,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -451,10 +454,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                         JsonObject body = obj.getAsJsonObject("body");
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -510,11 +515,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                         JsonObject body = obj.getAsJsonObject("body");
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -570,12 +577,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -738,12 +746,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         try {
                             demoRep = rep.string();
                         } catch (Exception e) {
-
+                            view.onHelperReady(new ApiException(e));
+                            return;
                         }
 
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                         JsonObject body = obj.getAsJsonObject("body");
-                        if (body.get("data").toString().equals("\"\"")) {
+                        if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                             body.remove("data");
                         }
                         demoRep = obj.toString();
@@ -794,12 +803,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -851,12 +861,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -907,11 +918,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -966,11 +979,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -1020,11 +1035,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();
@@ -1080,13 +1097,15 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onHelperReady(new ApiException(e));
+                    return;
                 }
 
                 // The body is parsed as a tree first so that an empty-string data member can be
                 // removed before binding to IntegralCardRep.
                 JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
                 JsonObject body = obj.getAsJsonObject("body");
-                if (body.get("data").toString().equals("\"\"")) {
+                if (body.has("data") && body.get("data").toString().equals("\"\"")) {
                     body.remove("data");
                 }
                 demoRep = obj.toString();

@@ -122,6 +122,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         // Every handler in this class branches on body.code the same three ways: 0
@@ -192,6 +194,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -267,6 +271,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -334,13 +340,16 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             // whose toString() is the two-character text "" with the quotes
                             // included. Any other value, such as an object, an array or a number,
                             // is kept and bound into TaskpeopleRespon.
-                            if (jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                            if (jsonfy.getAsJsonObject("body").has("data") && jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                                 jsonfy.getAsJsonObject("body").remove("data");
                             }
                             String bodyStr2 = jsonfy.toString();
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -408,13 +417,15 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             // This uses the same rule as showDutyPage. Only an empty-string data
                             // is dropped before binding, so a real payload still reaches
                             // onTaskPeopleAdded.
-                            if (jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                            if (jsonfy.getAsJsonObject("body").has("data") && jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                                 jsonfy.getAsJsonObject("body").remove("data");
                             }
                             String bodyStr2 = jsonfy.toString();
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -474,6 +485,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -539,6 +553,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -598,6 +614,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -654,6 +672,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
+                            e1.printStackTrace();
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -719,6 +740,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -788,6 +811,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -857,6 +882,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -923,6 +950,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -986,6 +1015,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1054,6 +1085,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1118,6 +1151,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1181,6 +1216,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1248,6 +1285,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1314,6 +1353,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1381,6 +1422,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1445,6 +1488,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1503,6 +1548,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1561,6 +1608,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1619,6 +1668,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1676,6 +1727,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1734,6 +1787,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
@@ -1800,6 +1855,8 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
+                            view.onHelperReady(new ApiException(e1));
+                            return;
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {

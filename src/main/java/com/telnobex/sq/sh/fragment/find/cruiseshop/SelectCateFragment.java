@@ -177,6 +177,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -247,6 +248,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     @Override
     public void updateCruiseShopBodyList(CruiseShopBodyList BodyList) {
         if (BodyList.getData() == null) {
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, BodyList.getInfo());
             return;
         }

@@ -168,6 +168,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -214,6 +215,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
         // A null data list means there is nothing to show, so the server's info text is toasted
         // instead.
         if (beanNew.getBody().getData() == null) {
+            LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, beanNew.getBody().getInfo());
             return;
         }

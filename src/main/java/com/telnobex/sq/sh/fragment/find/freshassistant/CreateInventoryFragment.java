@@ -330,6 +330,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -418,7 +419,8 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     public void updateFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
         LoadingDialog.getInstance().dismissLoading();
         if (freshAssistantRes == null || freshAssistantRes.getBody().getCode() != 0) {
-            SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
+            if (freshAssistantRes != null)
+                SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
             return;
         }
         storeId = freshAssistantRes.getBody().getData().getStoreId();
@@ -442,6 +444,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
         SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         if (freshAssistantRes.getBody().getCode() != 0) {
             setViewsEnabled(false);
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 

@@ -305,6 +305,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -619,7 +620,8 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
         if (response == null || response.getBody().getCode() != 0) {
 
-            SysUtils.showToast(context, response.getBody().getInfo());
+            if (response != null)
+                SysUtils.showToast(context, response.getBody().getInfo());
             return;
         }
 
@@ -646,6 +648,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
         SysUtils.showToast(context, response.getBody().getInfo());
         if (response.getBody().getCode() != 0) {
             setViewsEnabled(true);
+            LoadingDialog.getInstance().dismissLoading();
             return;
         }
 

@@ -139,6 +139,7 @@ public class FreshDataPortFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -273,8 +274,6 @@ public class FreshDataPortFragment extends BaseFragment
         }
         // Closes the dialog opened in onClick, whether the popup or the toast was shown.
         LoadingDialog.getInstance().dismissLoading();
-
-        EventBus.getDefault().cancelEventDelivery(msg);
     }
 
     @Override

@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -439,6 +440,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             goodsAdapter.getGoods().get(clickedPosition).setBarcode(event.subtitle);
             goodsAdapter.notifyItemChanged(clickedPosition);
             if (TextUtils.isEmpty(event.subtitle)) {
+                LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(getContext(), "该商品已添加");
             } else {
                 presenter.selectByBarCode("", event.subtitle);
@@ -756,13 +758,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     /**
      * Months are 0-based and zero-padded on output: index 2 becomes ".03." and index 10 becomes
-     * ".11.". The day is written without padding.
+     * ".11.". Days 1–9 are zero-padded the same way.
      */
     private void onStartDatePicked(Calendar calendar, DatePicker view, int year1, int monthOfYear1, int dayOfMonth1) {
         if (monthOfYear1 < 9) {
-            selectedDate = year1 + ".0" + (monthOfYear1 + 1) + "." + dayOfMonth1;
+            selectedDate = year1 + ".0" + (monthOfYear1 + 1) + "." + (dayOfMonth1 < 10 ? "0" + dayOfMonth1 : String.valueOf(dayOfMonth1));
         } else {
-            selectedDate = year1 + "." + (monthOfYear1 + 1) + "." + dayOfMonth1;
+            selectedDate = year1 + "." + (monthOfYear1 + 1) + "." + (dayOfMonth1 < 10 ? "0" + dayOfMonth1 : String.valueOf(dayOfMonth1));
         }
 
         int endYear = 0, endMonth = 0, endDay = 0;
@@ -807,10 +809,10 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         // the shown range unchanged.
         endDate = selectedDate;
         if (monthOfYear < 9) {
-            endDateText = year + ".0" + (monthOfYear + 1) + "." + dayOfMonth;
+            endDateText = year + ".0" + (monthOfYear + 1) + "." + (dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth));
             time_tv.setText(endDate + " - " + endDateText);
         } else {
-            endDateText = year + "." + (monthOfYear + 1) + "." + dayOfMonth;
+            endDateText = year + "." + (monthOfYear + 1) + "." + (dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth));
             time_tv.setText(endDate + " - " + endDateText);
         }
     }
@@ -824,7 +826,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         sqToolClDisplay.setStoreId(shopId);
         sqToolClDisplay.setTitle(claiman_title.getText().toString());
         sqToolClDisplay.setDisplayPlaceId(placeId);
-        // timeStr is "start - end" or "start - 不限". The start "Y.MM.D" becomes "Y-MM-D 00:00:00",
+        // timeStr is "start - end" or "start - 不限". The start "Y.MM.DD" becomes "Y-MM-DD 00:00:00",
         // and the end gets " 23:59:59", so the last day counts in full.
         String[] dateStrs = timeStr.split(" - ");
         sqToolClDisplay.setStartTime(dateStrs[0].replace(".", "-") + " 00:00:00");
@@ -923,6 +925,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         shopTreeWin.setSelectedId(shopId);
         shop_type.setText(node.getName());
         claiman_type.setText("");
+        placeId = "";
     }
 
     @Override
@@ -977,6 +980,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 }
             } else {
                 SysUtils.showToast(context, res.getBody().getInfo());
+                sure_btn.setEnabled(true);
             }
         }
     }
@@ -1096,10 +1100,12 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 // The lookup reply is applied to the row recorded in clickedPosition. A missing
                 // position means no row asked for this lookup.
                 if (clickedPosition == null) {
+                    LoadingDialog.getInstance().dismissLoading();
                     return;
                 }
                 if (res.getBody().getData() == null) {
                     SysUtils.showToast(context, "商品库中无此商品");
+                    LoadingDialog.getInstance().dismissLoading();
                     return;
                 }
                 GoodsList goods = new GoodsList();
@@ -1139,18 +1145,23 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         // with one empty id.
         if (!TextUtils.isEmpty(display.getDispalyIds())) {
             displayIds = new LinkedList<>(Arrays.asList(display.getDispalyIds().split(",")));
-            displayAdapter.setSelectedIds(displayIds);
-            displayAdapter.notifyDataSetChanged();
+            if (displayAdapter != null) {
+                displayAdapter.setSelectedIds(displayIds);
+                displayAdapter.notifyDataSetChanged();
+            }
         }
 
         if (!TextUtils.isEmpty(display.getPromotionIds())) {
             promotionIds = new LinkedList<>(Arrays.asList(display.getPromotionIds().split(",")));
-            promotionAdapter.setSelectedIds(promotionIds);
-            promotionAdapter.notifyDataSetChanged();
+            if (promotionAdapter != null) {
+                promotionAdapter.setSelectedIds(promotionIds);
+                promotionAdapter.notifyDataSetChanged();
+            }
         }
     }
 
     void setupMoreActions(List<Integer> actions) {
+        moreActions.clear();
         // No actions hides the menu. "删除" is offered only when the list contains 2.
         if (actions == null || actions.size() < 1) {
             more_action_rl.setVisibility(View.GONE);
@@ -1166,6 +1177,12 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     @Override
     public void showTaskPeopleMessage(String content) {
         add_img.setEnabled(true);
+        for (Iterator<Files> it = uploadFiles.iterator(); it.hasNext(); ) {
+            if (TextUtils.isEmpty(it.next().getFileurl())) {
+                it.remove();
+            }
+        }
+        refreshPhotos();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, content);
     }
@@ -1290,6 +1307,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        add_img.setEnabled(true);
 
     }
 

@@ -237,6 +237,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mk_creategoodlist, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The opening arguments come from the opening event. Any saved state below overrides them.
         if (this.actionEvent != null) {
@@ -399,12 +402,11 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only a net growth in length is checked, so deletions and same-length
-                // replacements pass.
-                if (count - before >= 1) {
-                    // For start 5, before 1 and count 3, the checked range is 6 to 8 (end
+                // Any inserted text is checked, including text that replaces a selection.
+                if (count >= 1) {
+                    // For start 5, before 1 and count 3, the checked range is 5 to 8 (end
                     // exclusive).
-                    int newStart = before + start;
+                    int newStart = start;
                     int newEnd = start + count;
                     //新输入的字符
                     CharSequence newStr = s.subSequence(newStart, newEnd);
@@ -461,7 +463,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     private boolean containsSpecialChar(String content) {
         // A single match anywhere in the text makes this return true. A plain space counts as a
         // match.
-        String pattern = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u32FF]|[0-\u007F][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
+        String pattern = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\u2100-\u2FFF]|[\u3040-\u32FF]|[0-\u007F][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
         Pattern p = Pattern.compile(pattern);
         //编译正则表达式
         Matcher m = p.matcher(content);
@@ -512,7 +514,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         } else if (v.getId() == R.id.claiman_code || v.getId() == R.id.claiman_codes) {
             // Picking more goods is refused once 100 goods are already listed.
-            if (this.goodsList.size() > 99 || this.goodsList.size() > 99) {
+            if (this.goodsList.size() > 99 || (this.marketList != null && this.marketList.size() > 99)) {
                 SysUtils.showToast(this.context, "市调清单商品数量不可以超过100个哦");
                 return;
             }
@@ -834,6 +836,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         SysUtils.showToast(context, resBean.getBody().getInfo());
 
+        if (resBean.getBody().getCode() != 0)
+            this.sure_btn.setEnabled(true);
+
         if (resBean.getBody().getCode() == 0) {
             this.needRefresh = true;
 
@@ -848,6 +853,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
                 ConfirmDialog.showDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", v -> {
 
+                    this.submitted = true;
                     ConfirmDialog.dialog.dismiss();
 
                     if (adapter != null && adapter.getItemCount() >= 1) {
@@ -871,9 +877,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                     LoadingDialog.getInstance().dismissLoading();
                 });
 
-                ConfirmDialog.dialog.setOnDismissListener(dialogInterface -> {
-                    this.sure_btn.setEnabled(true);
-                });
+                ConfirmDialog.dialog.setOnDismissListener(this::onConfirmDismiss);
 
             } else {
                 // A submitted list, or a copy, simply goes back. Otherwise the record list opens
@@ -902,6 +906,12 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public void onMarketResultUpdated(MarketResBean resBean) {
 
+        if (resBean.getBody().getCode() != 0) {
+            SysUtils.showToast(context, resBean.getBody().getInfo());
+            LoadingDialog.getInstance().dismissLoading();
+            return;
+        }
+
         bindMarketData(resBean.getBody().getData());
 
         // From here on the list counts as opened (flag 1). Goods added later go to the server
@@ -928,6 +938,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // Users and shops are rebuilt with ids only. Their labels come from PointListName and
         // StoreListName.
         this.checkedUsers.clear();
+        this.initialUsers.clear();
         if (marketData.getPointList() != null) {
             for (String str : marketData.getPointList()) {
                 UserTree user = new UserTree();
@@ -938,6 +949,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         }
 
         this.checkedShops.clear();
+        this.selectedShops.clear();
         if (marketData.getStoreList() != null) {
             for (String str : marketData.getStoreList()) {
                 ChildList shop = new ChildList();
@@ -1054,6 +1066,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         SysUtils.showToast(context, resBean.getBody().getInfo());
         if (resBean.getBody().getCode() == 0) {
             presenter.showMarketPage(this.listId, pageIndex, pageSize);
+        } else {
+            LoadingDialog.getInstance().dismissLoading();
         }
     }
 

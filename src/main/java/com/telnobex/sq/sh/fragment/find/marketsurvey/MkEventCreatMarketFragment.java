@@ -173,7 +173,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private List<UserTree> userTrees = new LinkedList<>();
     private List<ChildList> storeList = new LinkedList<>();
     private TreeUserWin treeUserWin;
-    private List<PtlDisplayList> promotionList;
+    private List<PtlDisplayList> promotionList = new LinkedList<>();
 
 
     private TagAdapter promotionAdapter;
@@ -196,7 +196,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private TaskPresenter uploadPresenter;
 
     private List<File> imageFiles = new LinkedList<>(); //图片
-    private List<PtlDisplayList> displayList;
+    private List<PtlDisplayList> displayList = new LinkedList<>();
     private MarketData marketData;
     private boolean saved;
     private boolean submitting;
@@ -230,6 +230,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_mk_createevent, container, false);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         if (actionEvent != null)
         {
             mode = actionEvent.mode;
@@ -356,16 +358,16 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 // when add new input
-                if (count - before >= 1)
+                if (count >= 1)
                 {
-                    // With a pure insertion (before is 0) this range is exactly the inserted text,
+                    // This range is exactly the inserted text, also where it replaces old text,
                     // and that text is cut from the field's SpannableStringBuilder. The deletion
-                    // calls this watcher again with count 0, so the growth check above stops it
-                    // from recursing.
-                    CharSequence chars = s.subSequence(before + start, start + count);
+                    // calls this watcher again with count 0, so the check above stops it from
+                    // recursing.
+                    CharSequence chars = s.subSequence(start, start + count);
                     if (containsEmoji(chars.toString()))
                     {
-                        ((SpannableStringBuilder) s).delete(before + start, start + count);
+                        ((SpannableStringBuilder) s).delete(start, start + count);
                     }
                 }
             }
@@ -457,11 +459,11 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private boolean containsEmoji(String source)
     {
         // Besides the surrogate-pair ranges, the pattern also matches any character in
-        // U+2100–U+32FF or U+0080–U+00FF. It also matches a character from '0' to U+007F followed
+        // U+2100–U+2FFF, U+3040–U+32FF or U+0080–U+00FF. It also matches a character from '0' to U+007F followed
         // by a mark in U+20D0–U+20FF, and a plain space. Because find() is used, an inserted chunk
         // containing any one of these is dropped whole.
         String regEx = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|" +
-                "[\u2100-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
+                "[\u2100-\u2fff]|[\u3040-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(source);
         return m.find();
@@ -858,11 +860,11 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     public void onMarketResultUpdated(MarketResBean marketResBean)
     {
         SysUtils.showToast(context, marketResBean.getBody().getInfo());
+        LoadingDialog.getInstance().dismissLoading();
         // Only a zero code closes the screen; the server message is shown in every case.
         if (marketResBean.getBody().getCode() == 0)
         {
             saved = true;
-            LoadingDialog.getInstance().dismissLoading();
             getActivity().onBackPressed();
         }
     }
@@ -1063,6 +1065,14 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     public void showTaskPeopleMessage(String message)
     {
         add_img.setEnabled(true);
+        for (int i = fileList.size() - 1; i >= 0; i--)
+        {
+            if (TextUtils.isEmpty(fileList.get(i).getFileurl()))
+            {
+                fileList.remove(i);
+            }
+        }
+        refreshPhotos();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, message);
     }
@@ -1150,6 +1160,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms)
     {
+        if (requestCode == 111)
+            add_img.setEnabled(true);
     }
 
     @Override
@@ -1233,8 +1245,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     {
         if (R.id.share_excel_gv == parent.getId())
         {
-            // add_img stays disabled until onActivityResult or an upload reply enables it again,
-            // so a second picker cannot open meanwhile.
+            // add_img stays disabled until onActivityResult, an upload reply or a denied camera
+            // enables it again, so a second picker cannot open meanwhile.
             add_img.setEnabled(false);
             // Position 0 takes a photo. Position 1 opens the album with request code 123.
             if (position == 0)

@@ -1,6 +1,8 @@
 package com.telnobex.sq.sh.fragment.find.cruiseshop;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -80,11 +84,7 @@ public class CruiseShopActivityTest {
         layout(score);
         Backend.tap(row((RecyclerView) row(categories, 0).findViewById(R.id.score_record_lv), 1).findViewById(R.id.add_recored));
         View record = view(AddRecordFragment.CLASS_NAME);
-        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("灯管闪烁");
-        pickPicture(activity, record.findViewById(R.id.add_img));
-        waitFor(() -> ShadowToast.showedToast("上传成功"));
-        record.findViewById(R.id.txtvMore).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        saveRecord(record, "灯管闪烁");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(AddRecordFragment.CLASS_NAME) == null);
         JsonObject problem = server.store().find("problems", "desc", "灯管闪烁");
         assertEquals("M1", problem.get("mainId").getAsString());
@@ -268,11 +268,7 @@ public class CruiseShopActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
         Backend.tap(problem.findViewById(R.id.add_recored));
         View record = view(AddRecordFragment.CLASS_NAME);
-        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("已擦干地面");
-        pickPicture(activity, record.findViewById(R.id.add_img));
-        waitFor(() -> ShadowToast.showedToast("上传成功"));
-        record.findViewById(R.id.txtvMore).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        saveRecord(record, "已擦干地面");
         waitFor(() -> records.getAdapter().getCount() == 1);
         assertEquals("已擦干地面", text(records.getAdapter().getView(0, null, records), R.id.name_tv));
         assertEquals("2", server.store().find("problems", "id", "PR1").get("status").getAsString());
@@ -282,6 +278,24 @@ public class CruiseShopActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> records.getAdapter().getCount() == 0);
         assertEquals("1", server.store().find("problems", "id", "PR1").get("status").getAsString());
+    }
+
+    @Test
+    public void aRectificationRecordBegunBeforeTheScreenIsRecreatedIsSavedOnItsProblem() throws Exception {
+        open(3);
+        ListView tasks = view(VisitORRectReportFragment.CLASS_NAME).findViewById(R.id.explosive_list);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        tasks.performItemClick(null, 1, 1);
+        View problem = view(ProblemRectFragment.CLASS_NAME);
+        waitFor(() -> text(problem, R.id.name_tvs).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down header settles
+        Backend.tap(problem.findViewById(R.id.add_recored));
+        view(AddRecordFragment.CLASS_NAME);
+        activity = screen.recreate().get(); // as when the system brings the app back
+        View record = view(AddRecordFragment.CLASS_NAME);
+        saveRecord(record, "已擦干地面");
+        waitFor(() -> server.store().find("correctRecords", "desc", "已擦干地面") != null);
+        assertEquals("PR1", server.store().find("correctRecords", "desc", "已擦干地面").get("problemId").getAsString());
     }
 
     @Test
@@ -313,6 +327,30 @@ public class CruiseShopActivityTest {
         View problem = view(ProblemRectFragment.CLASS_NAME);
         waitFor(() -> text(problem, R.id.name_tvs).length() > 0);
         assertEquals("晚班 17:00-22:00", text(problem, R.id.value_tvs));
+    }
+
+    @Test
+    public void aStartDateLeftWithoutAnEndDateLeavesTheRectificationStatisticsOnTheShownRange() throws Exception {
+        open(9);
+        View statistics = view(RetifictionStatiFragment.CLASS_NAME);
+        ListView stores = statistics.findViewById(R.id.retifiction_lv);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+        String range = text(statistics, R.id.time_tv);
+        Backend.tap(statistics.findViewById(R.id.time_tv));
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate yesterday = LocalDate.now().minusDays(1); // after every problem of the seed
+        start.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // no end date
+        assertEquals(range, text(statistics, R.id.time_tv));
+        ListAdapter shown = stores.getAdapter();
+        Backend.tap(statistics.findViewById(R.id.state_tv));
+        ListView states = popup().findViewById(R.id.more_shop_lv);
+        waitFor(() -> states.getChildCount() == 4);
+        Backend.tap(states.getChildAt(0)); // 全部
+        waitFor(() -> stores.getAdapter() != shown);
+        assertEquals(2, stores.getAdapter().getCount());
     }
 
     @Test
@@ -510,6 +548,15 @@ public class CruiseShopActivityTest {
     }
 
     @SuppressWarnings("unchecked")
+    /** Describes the record, adds a picture, waits for its upload and saves it. */
+    private void saveRecord(View record, String desc) throws Exception {
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText(desc);
+        pickPicture(activity, record.findViewById(R.id.add_img));
+        waitFor(() -> ShadowToast.showedToast("上传成功"));
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
     private <T> T fragment(String tag) {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
