@@ -786,17 +786,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // This runs on back press while the loading dialog shown with this listener is up. It
         // releases the presenter, ends a pending refresh or load-more and closes the dialog.
         presenter.release();
-        switch (loadState) {
-            case 1:
-                smtrfCommonditySearch.finishRefresh();
-                break;
-            case 2:
-                smtrfCommonditySearch.finishLoadmore();
-                break;
-        }
-
-        loadState = -1;
-        LoadingDialog.getInstance().dismissLoading();
+        finishCommondity();
     }
 
     @Override

@@ -750,33 +750,20 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                             });
 
                         } else {
-                            dismissLoadingOnUiThread(fragment);
+                            QRCodeFragment.dismissLoadingOnUiThread(fragment);
                         }
                     } else {
                         FileUtils.deleteFile(savePath);
-                        dismissLoadingOnUiThread(fragment);
+                        QRCodeFragment.dismissLoadingOnUiThread(fragment);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    dismissLoadingOnUiThread(fragment);
+                    QRCodeFragment.dismissLoadingOnUiThread(fragment);
                 }
 
             } else {
-                dismissLoadingOnUiThread(fragment);
+                QRCodeFragment.dismissLoadingOnUiThread(fragment);
             }
-        }
-    }
-
-    /** Closes the loading dialog on the UI thread, unless the fragment has left its activity. */
-    private static void dismissLoadingOnUiThread(GFQrCodeFragment fragment) {
-        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
-        if (activity != null) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    LoadingDialog.getInstance().dismissLoading();
-                }
-            });
         }
     }
 

@@ -1020,7 +1020,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     /** Closes the loading dialog on the UI thread, unless the fragment has left its activity. */
-    private static void dismissLoadingOnUiThread(QRCodeFragment fragment) {
+    static void dismissLoadingOnUiThread(BaseFragment fragment) {
         FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
