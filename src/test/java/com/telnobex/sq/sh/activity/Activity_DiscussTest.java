@@ -192,16 +192,7 @@ public class Activity_DiscussTest {
 
     @Test
     public void aReportKpisReleaseScreenShowsItsHotTalk() throws Exception {
-        // As ReportActivity opens a release on a report's KPI (action 24, flag 2).
-        Bundle bundle = new Bundle();
-        bundle.putString("ReleaseDiscussDetailData", "{\"shopId\":\"S001\",\"cateId\":\"C01\",\"kpiId\":\"K01\",\"rptId\":\"R11\","
-                + "\"mainName\":\"门店销售日报\",\"titleName\":\"人民路店-销售额\",\"dateChar\":\"2026-12-14\"}");
-        bundle.putInt("flag", 2);
-        bundle.putInt("type", 1);
-        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
-                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", bundle)).setup().get();
-        ListView hot = activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView().findViewById(R.id.hot_discuss_lv);
-        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 1);
+        ListView hot = reportKpisHotTalk();
         assertEquals("人民路店本周销售额下滑，请大家分析原因", text(hot, 0, R.id.discuss_content));
         assertEquals("1", text(hot, 0, R.id.discuss_reply));
     }
@@ -225,16 +216,22 @@ public class Activity_DiscussTest {
         assertEquals("2026-12-14", ((TextView) release.findViewById(R.id.kpival_dsc_txtv)).getText().toString().trim());
 
         // The same KPI's release screen, as a report opens it, lists the topic among its hot talk.
+        ListView hot = reportKpisHotTalk();
+        assertEquals("人民路店本周销售额下滑，请大家分析原因", text(hot, 0, R.id.discuss_content));
+    }
+
+    /** Opens the release screen on a report's KPI, as ReportActivity does (action 24, flag 2), and waits for its one hot talk. */
+    private static ListView reportKpisHotTalk() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("ReleaseDiscussDetailData", "{\"shopId\":\"S001\",\"cateId\":\"C01\",\"kpiId\":\"K01\",\"rptId\":\"R11\","
                 + "\"mainName\":\"门店销售日报\",\"titleName\":\"人民路店-销售额\",\"dateChar\":\"2026-12-14\"}");
         bundle.putInt("flag", 2);
         bundle.putInt("type", 1);
-        Activity_Discuss report = Robolectric.buildActivity(Activity_Discuss.class,
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
                 new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class).putExtra("data", bundle)).setup().get();
-        ListView hot = report.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView().findViewById(R.id.hot_discuss_lv);
+        ListView hot = activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView().findViewById(R.id.hot_discuss_lv);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 1);
-        assertEquals("人民路店本周销售额下滑，请大家分析原因", text(hot, 0, R.id.discuss_content));
+        return hot;
     }
 
     private static View treeRow(RecyclerView tree, String name) {

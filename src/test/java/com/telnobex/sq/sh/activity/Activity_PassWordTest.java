@@ -1,6 +1,5 @@
 package com.telnobex.sq.sh.activity;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +32,13 @@ public class Activity_PassWordTest {
         Backend.stop();
     }
 
+    /** Opens the screen from the personal centre's password row, as HomeActivity handles it (event 18). */
+    private static Activity_PassWord openFromPersonalCentre() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onHelperReady(new ActionEvent(18));
+        return Robolectric.buildActivity(Activity_PassWord.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     private static void type(Activity_PassWord screen, String now, String fresh, String again) {
         ((EditText) screen.findViewById(R.id.now_pw)).setText(now);
         ((EditText) screen.findViewById(R.id.new_pw)).setText(fresh);
@@ -44,11 +50,7 @@ public class Activity_PassWordTest {
     public void aChangedPasswordIsStoredAndLeadsToLoginAndAMismatchIsRefused() throws Exception {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
-        // The personal centre's password row, as HomeActivity handles it (event 18).
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onHelperReady(new ActionEvent(18));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        Activity_PassWord screen = Robolectric.buildActivity(Activity_PassWord.class, intent).setup().get();
+        Activity_PassWord screen = openFromPersonalCentre();
 
         type(screen, "Store2026", "Spring2027", "Spring2028");
         TextView error = screen.findViewById(R.id.comfirm_pw_error);
@@ -69,9 +71,7 @@ public class Activity_PassWordTest {
     public void aNewPasswordTypedWithASpaceAfterItIsStoredAsConfirmed() throws Exception {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onHelperReady(new ActionEvent(18));
-        Activity_PassWord screen = Robolectric.buildActivity(Activity_PassWord.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity_PassWord screen = openFromPersonalCentre();
 
         type(screen, "Store2026", "Spring2027 ", "Spring2027");
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
