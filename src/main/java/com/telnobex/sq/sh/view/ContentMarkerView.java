@@ -62,6 +62,8 @@ public class ContentMarkerView extends com.github.mikephil.charting.components.M
 
             try{
 
+                valueView.setText(e.getData() + ": "+e.getY());
+
                 if(!addMode){
                     titleView.setText(""+ titleList[0].split(";")[(int) highlight.getX()]);
                 }else {
@@ -70,9 +72,9 @@ public class ContentMarkerView extends com.github.mikephil.charting.components.M
                     titleView.setText(""+ titleList[0].split(";")[(int) (highlight.getX() + 0.7)]);
                 }
 
-                valueView.setText(e.getData() + ": "+e.getY());
-
-            }catch (Exception ex){}
+            }catch (Exception ex){
+                titleView.setText("");
+            }
 
         }
 
