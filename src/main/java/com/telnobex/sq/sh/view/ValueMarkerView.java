@@ -28,15 +28,15 @@ public class ValueMarkerView extends com.github.mikephil.charting.components.Mar
 
         super(context, R.layout.chart_view);
 
-        // Holds at most 10 labels. Collection stops at the first missing getter, or when index 10
-        // is reached and the exception is caught.
+        // Holds at most 10 labels. Collection stops at the first missing getter, or when all 10
+        // slots are filled.
         labels = new String[10];
 
         titleView = (TextView) findViewById(R.id.tvContent);
 
         valueView = (TextView) findViewById(R.id.tvContent1);
 
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = 0; i < labels.length; i++) {
 
             try {
                 Method method = dataList.get(0).getClass()
