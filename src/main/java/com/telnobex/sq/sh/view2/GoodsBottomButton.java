@@ -185,7 +185,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             }
             if(groupList != null){
                 for(Data d : groupList){
-                    if(groupId.equals(d.getGroupId().trim())){
+                    if(groupId.trim().equals(d.getGroupId().trim())){
                         mode = 1;
                     }
                 }
@@ -244,8 +244,8 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
         boolean isSel = false;
         for(Data data : groupList){
-            // The entry id is trimmed here; groupId is not.
-            if(groupId.equals(data.getGroupId().trim())){
+            // Both sides are trimmed, so ids that differ only in surrounding spaces still match.
+            if(groupId.trim().equals(data.getGroupId().trim())){
                 isSel = true;
             }
         }
@@ -345,8 +345,8 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             boolean isContain = false;
             if(groupList != null){
                 for(Data data : groupList){
-                    // Exact match with no trimming on either side.
-                    if(data.getGroupId().equals(groupId)){
+                    // Both sides are trimmed, so ids that differ only in surrounding spaces still match.
+                    if(data.getGroupId().trim().equals(groupId.trim())){
                         isContain = true;
                         break;
                     }
