@@ -20,7 +20,7 @@ import com.telnobex.sq.sh.R;
  */
 public class ExpandTextView extends TextView {
     private int layoutWidth = 0;//控件宽度
-    private int collapsedLines = 3;//要显示的行数
+    private int collapsedLines;//要显示的行数
     private SpannableString expandSpan = null;
     public SpannableString closeSpan = null;//关闭
     private String fullText;//全部文本
@@ -29,14 +29,17 @@ public class ExpandTextView extends TextView {
 
     public ExpandTextView(Context context) {
         super(context);
+        if (collapsedLines == 0) collapsedLines = 3;
     }
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (collapsedLines == 0) collapsedLines = 3;
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (collapsedLines == 0) collapsedLines = 3;
     }
 
 
