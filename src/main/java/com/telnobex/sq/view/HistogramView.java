@@ -184,7 +184,7 @@ public class HistogramView extends View {
 
     public void setColors(int[] colorint) {
         colors = new int[colorint.length];
-        System.arraycopy(colorint, 0, bkColors, 0, colorint.length);
+        System.arraycopy(colorint, 0, colors, 0, colorint.length);
     }
 
 
@@ -253,7 +253,7 @@ public class HistogramView extends View {
             labelPaint.setStyle(Paint.Style.FILL);
 
             for (int i = yAxisLabels.length - 1; i >= 0; i--) {
-                if ("".equals(yAxisLabels[i]) && yAxisLabels[i].length() > 0) {
+                if (!"".equals(yAxisLabels[i]) && yAxisLabels[i].length() > 0) {
 
                     labelPaint.getTextBounds(yAxisLabels[i], 0,
                             yAxisLabels[i].length() - 1, boundsRect); // 获得文字显示高度
