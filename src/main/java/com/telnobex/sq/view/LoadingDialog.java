@@ -47,7 +47,14 @@ public class LoadingDialog {
         dialog.setContentView(view);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnCancelListener(d -> listener.DoBackPress());
+        dialog.setOnCancelListener(d -> {
+            if (dialog == d) {
+                dialog = null;
+            }
+            if (listener != null) {
+                listener.DoBackPress();
+            }
+        });
         dialog.show();
     }
 
