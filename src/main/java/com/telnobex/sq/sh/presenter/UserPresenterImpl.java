@@ -59,7 +59,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        Log.e("mpresent:getuser -->", json);
+        Log.e("mpresent:getuser -->", "fetchUserInfo");
 
         add2(model.fetchUserInfo(requestBody).compose(new ErrorResultFunc<UserInfoResponeBean>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
@@ -124,11 +124,13 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
             public void handleResponse(ResponseBody responseBody) {
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
                 // responseBody.string() consumes the body, so it can be read only once. Any
-                // exception from reading or parsing is swallowed and leaves bean null.
+                // exception from reading or parsing is reported as the request's failure.
                 try {
                     String result = responseBody.string();
                     bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
+                    view.showFailure(new ApiException(e));
+                    return;
                 }
 
                 if (bean != null) {
@@ -139,9 +141,6 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     else {
                         view.showError2(bean.getBody().getInfo());
                     }
-                }
-                else{
-                    view.showError2(bean.getBody().getInfo());
                 }
             }
 
@@ -186,14 +185,15 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     // The reply's body.data is dropped before mapping, so its shape never has to
                     // match the bean's data field. updateUserManage then receives whatever the
                     // bean holds for data once that field is absent. If the reply has no "body"
-                    // object, getAsJsonObject returns null, the remove call throws, and bean stays
-                    // null.
+                    // object, getAsJsonObject returns null and the remove call throws.
                     JsonObject json1 = gson.fromJson(result, JsonObject.class);
                     JsonObject body = json1.getAsJsonObject("body");
                     body.remove("data");
                     String result2 = json1.toString();
                     bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
+                    view.showFailure(new ApiException(e));
+                    return;
                 }
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
@@ -203,9 +203,6 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     else {
                         view.showWarning(bean.getBody().getInfo());
                     }
-                }
-                else{
-                    view.showWarning(bean.getBody().getInfo());
                 }
             }
 
@@ -246,6 +243,8 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     String result = responseBody.string();
                     bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
+                    view.showFailure(new ApiException(e));
+                    return;
                 }
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
@@ -255,9 +254,6 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     else {
                         view.showMessage(bean.getBody().getInfo());
                     }
-                }
-                else{
-                    view.showMessage(bean.getBody().getInfo());
                 }
             }
 
@@ -369,6 +365,8 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     String result = responseBody.string();
                     bean = gson.fromJson(result, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
+                    view.showLoadError(e.getMessage());
+                    return;
                 }
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
@@ -378,9 +376,6 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     else {
                         view.showLoadError(bean.getBody().getInfo());
                     }
-                }
-                else{
-                    view.showLoadError(bean.getBody().getInfo());
                 }
             }
 
