@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -75,7 +76,7 @@ public class Assistant_UserManageActivityTest {
     @Test
     public void listsTheCompanysUsersInUseThenByStateAndKeyword() throws Exception {
         StubServer server = Backend.start();
-        Backend.signIn("zhangwei");
+        String token = Backend.signIn("zhangwei");
         synchronized (server.store()) {
             server.store().find("users", "id", "U302").addProperty("userStatus", 2); // 陈杰 stopped
         }
@@ -83,6 +84,8 @@ public class Assistant_UserManageActivityTest {
         Assistant_UserManageActivity activity = Robolectric.buildActivity(Assistant_UserManageActivity.class, intent).setup().get();
         ListView users = activity.findViewById(R.id.user_lv);
         waitFor(() -> users.getAdapter() != null);
+        // The user info request that leads to the list leaves the session token out of the log.
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(token)));
         assertEquals(count(server, "1"), users.getAdapter().getCount());
         assertEquals("zhangwei（张伟）", name(users, 0));
 
