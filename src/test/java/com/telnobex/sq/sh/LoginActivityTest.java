@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.telnobex.sq.config.AppConstants;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +65,19 @@ public class LoginActivityTest {
         synchronized (server.store()) {
             assertEquals("U001", server.store().find("sessions", "token", token).get("userId").getAsString());
         }
+    }
+
+    @Test
+    public void backWhileLoggingInClosesTheLoadingDialog() throws Exception {
+        Backend.start();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.login_account_et)).setText("zhangwei");
+        ((EditText) activity.findViewById(R.id.login_pw_et)).setText("Store2026");
+        activity.findViewById(R.id.login_btn).performClick();
+        Dialog loading = LoadingDialog.getInstance().getDialog();
+        loading.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 }
