@@ -416,8 +416,9 @@ public class MarketSurveyTest {
     public void anInstantSurveysRecordPageOffersNoButton() throws Exception {
         open(2);
         View records = view(MkRecordListFragment.CLASS_NAME);
-        tap(records.findViewById(R.id.record_my));
         ListView lists = records.findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 3); // the all tab's answer first
+        tap(records.findViewById(R.id.record_my));
         waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 2 && lists.getChildCount() == 2);
         tap(lists.getChildAt(1)); // 周末水饮快查
         View survey = view(MkRecordMoreListFragment.CLASS_NAME);
