@@ -220,7 +220,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             // This window is passed as the back-press callback, so back while loading only closes
             // the dialog (DoBackPress).
             LoadingDialog.getInstance().showLoading(context, this);
-            presenter.showMarketRecords(surveyId, 0, 15, 0);
+            presenter.loadSurveyDetail(surveyId, 0, 15, 0);
         } else if (marketList == null)
             showGoodsItems();
         else
@@ -475,7 +475,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
             surveySaved = true;
             surveyId = responseBean.getBody().getData().getSurveyId();
             pay_tv_now.setText("");
-            presenter.showMarketRecords(surveyId, 0, 15, type);
+            presenter.loadSurveyDetail(surveyId, 0, 15, type);
         } else
             SysUtils.showToast(context, responseBean.getBody().getInfo());
     }
@@ -848,7 +848,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
         } else
             marketBody.setDisplayId("");
 
-        presenter.onMarketDeletedWithType(marketBody, mpos);
+        presenter.saveSurveyGoods(marketBody, mpos);
     }
 
     /**

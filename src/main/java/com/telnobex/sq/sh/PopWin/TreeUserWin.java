@@ -142,7 +142,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
         search_tv.setOnClickListener(view -> onSearchClick(view));
 
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter.showMarketTags(moduleCode, checkedIds,"");
+        presenter.loadUserTree(moduleCode, checkedIds,"");
         resultUsers.addAll(initialUsers);
         if (!TextUtils.isEmpty(title)) txtvTitle.setText(title);
         else txtvTitle.setText("提报给");
@@ -167,13 +167,13 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
             searchMode = 1;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
-            presenter.showMarketTags(moduleCode, checkedIds,"");
+            presenter.loadUserTree(moduleCode, checkedIds,"");
 
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
-            presenter.showMarketTags(moduleCode, checkedIds,search_et.getText().toString());
+            presenter.loadUserTree(moduleCode, checkedIds,search_et.getText().toString());
 
         }
 

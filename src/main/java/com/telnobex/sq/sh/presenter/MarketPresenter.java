@@ -7,83 +7,83 @@ import com.telnobex.sq.bean.request.assistant_market.SqToolSdList;
 import java.util.List;
 
 /**
- * Contract for the market screen presenter. It covers paging, saving and deleting markets, and a
- * set of view-facing show methods.
+ * Requests of the market survey screens, each named after its SQBusiness endpoint (load for
+ * select); MarketPresenter2 posts them and reports each reply to its view.
  */
 public interface MarketPresenter extends Releasable {
 
     /**
-     * Pages are requested by number within a territory and a district.
+     * Pages of the survey list of one type.
      */
-    void loadMarketPage(int page, int territoryId, int districtId);
+    void loadSurveyList(int type, int page, int limit);
     
-    void submitMarket(MarketBody body);
+    void updateImmSurveyGoods(MarketBody body);
 
     /**
-     * The With-Type variants pass the type straight through to their matching
-     * onMarketSavedWithType and onMarketDeletedWithType callbacks.
+     * The type is not sent; saveEventRecord, saveListSurvey and saveSurveyGoods hand it back to
+     * the view with the result.
      */
-    void submitMarketWithType(MarketBody body, int type);
+    void saveEventRecord(MarketBody body, int type);
 
     /**
-     * Goods ids and goods names are passed as separate lists. saveSdTool takes a single entrySdId,
-     * while saveSdToolLists takes a list of banner ids.
+     * Points and stores are passed as separate lists. updateSurveyList hands position back to the
+     * view with the result, while insertSurveyList also sends the survey list's goods ids.
      */
-    void saveSdTool(SqToolSdList sqToolSdList, List<String> goodsIds, List<String> goodsNames, int entrySdId);
+    void updateSurveyList(SqToolSdList sdList, List<String> pointList, List<String> storeList, int position);
 
-    void saveSdToolLists(SqToolSdList sqToolSdList, List<String> goodsIds, List<String> goodsNames, List<String> bannerIds);
+    void insertSurveyList(SqToolSdList sdList, List<String> surveyListGoodsIds, List<String> pointList, List<String> storeList);
 
-    rx.Subscription getSdToolList(String sqId, int entrySdId, int entry);
+    rx.Subscription loadDetailedList(String flag, int page, int limit);
 
-    void showMarketError(String error);
+    void loadEventDetail(String id);
     
-    void refreshMarket();
+    void loadPlaceList();
 
-    void onMarketSaved(MarketBody responseBean);
+    void saveImmSurvey(MarketBody body);
 
-    void onMarketSavedWithType(MarketBody responseBean, int type);
+    void saveListSurvey(MarketBody body, int type);
 
-    void showSdCount(Integer dotPeriodSum,Integer hpPeriodSum,Integer hotHpPeriodSum);
+    void loadEventList(Integer page,Integer limit,Integer type);
 
-    void showMarketHint(String body);
+    void deleteEvent(String id);
 
-    void showMarketDescription(String description);
+    void loadReadList(String id);
 
-    void showMarketStatus(String actualText);
+    void deleteSurveyById(String id);
 
-    void showMarketNotice(String noticeProfile);
+    void deleteSurveyGoods(String id);
 
-    void showMarketTitle(String title);
+    void loadSurveyListById(String id);
 
-    void showMarketAddress(String address);
+    void loadSurveyStatistics(String id);
 
-    void showMarketPhone(String phone);
+    void loadSurveyRecordsByListId(String id);
 
-    void showMarketEmail(String email);
+    void loadSurveyGoodById(String id);
 
-    void showMarketWebsite(String website);
+    void insertPlace(String name);
 
-    void showMarketDetail(String id);
+    void loadSurveyById(String id);
 
-    void showMarketPage(String userId, int page, int districtId);
+    void loadSurveyListGoodsById(String id, int page, int limit);
 
-    void showMarketRecords(String userId, int page, int territoryId, int districtId);
+    void loadSurveyDetail(String surveyId, int page, int limit, int mode);
 
-    void showMarketName(String userId, String value);
+    void deleteSurveyListGoodsById(String id, String listId);
 
-    void showMarketDate(String userId, String value, int monthOffset);
+    void loadGoodsByIdOrBarCode(String goodsId, String barCode, int mode);
 
-    void showMarketOwner(String userId, String realName, String userOpenId);
+    void updatePlace(String name, String id, String isDelete);
 
-    void showMarketGroups(String groupId, List<String> roleIds);
+    void insertSurveyListGoodsById(String listId, List<String> surveyListGoodsIds);
 
-    void showMarketTags(String tagIds, List<String> tags, String userId);
+    void loadUserTree(String configCode, List<String> storeIds, String userName);
 
-    void showMarketItems(String value, List<String> defaultItems, List<String> allItems);
+    void loadMarketSurveyGoodsList(String param, List<String> categoryIds, List<String> venderIds);
 
-    void hideMarket();
+    void loadTags();
 
-    void onMarketDeleted(MarketBody body);
+    void saveImmSurveyGoods(MarketBody body);
 
-    void onMarketDeletedWithType(MarketBody body, int type);
+    void saveSurveyGoods(MarketBody body, int type);
 }

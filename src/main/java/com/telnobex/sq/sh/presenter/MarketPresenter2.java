@@ -101,7 +101,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketTags(String configCode, List<String> storeIds, String userName) {
+    public void loadUserTree(String configCode, List<String> storeIds, String userName) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setStoreIds(storeIds);
@@ -159,7 +159,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void refreshMarket() {
+    public void loadPlaceList() {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         reqBean.setBody(body);
@@ -196,7 +196,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketDetail(String id) {
+    public void loadSurveyById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -235,7 +235,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void submitMarket(MarketBody body) {
+    public void updateImmSurveyGoods(MarketBody body) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -283,7 +283,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void submitMarketWithType(MarketBody body, int type) {
+    public void saveEventRecord(MarketBody body, int type) {
         // type is not part of the request. The callback holds it and hands it back unchanged with
         // the result.
         MarketReqBean reqBean = new MarketReqBean();
@@ -329,7 +329,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showSdCount(Integer page, Integer limit, Integer type) {
+    public void loadEventList(Integer page, Integer limit, Integer type) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setPage(page);
@@ -369,7 +369,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketError(String id) {
+    public void loadEventDetail(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -411,7 +411,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketHint(String id) {
+    public void deleteEvent(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -452,7 +452,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketDescription(String id) {
+    public void loadReadList(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -491,7 +491,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketStatus(String id) {
+    public void deleteSurveyById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -536,7 +536,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketName(String id, String listId) {
+    public void deleteSurveyListGoodsById(String id, String listId) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -578,7 +578,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketNotice(String id) {
+    public void deleteSurveyGoods(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -626,7 +626,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketTitle(String id) {
+    public void loadSurveyListById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -678,7 +678,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketAddress(String id) {
+    public void loadSurveyStatistics(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setListId(id);
@@ -717,7 +717,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketPhone(String id) {
+    public void loadSurveyRecordsByListId(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setListId(id);
@@ -758,7 +758,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketGroups(String listId, List<String> surveyListGoodsIds) {
+    public void insertSurveyListGoodsById(String listId, List<String> surveyListGoodsIds) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setListId(listId);
@@ -801,7 +801,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketItems(String param, List<String> categoryIds, List<String> venderIds) {
+    public void loadMarketSurveyGoodsList(String param, List<String> categoryIds, List<String> venderIds) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setParam(param);
@@ -843,7 +843,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void saveSdTool(SqToolSdList sdList, List<String> pointList, List<String> storeList, int position) {
+    public void updateSurveyList(SqToolSdList sdList, List<String> pointList, List<String> storeList, int position) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setSqToolSdList(sdList);
@@ -902,7 +902,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void saveSdToolLists(SqToolSdList sdList, List<String> surveyListGoodsIds, List<String> pointList, List<String> storeList) {
+    public void insertSurveyList(SqToolSdList sdList, List<String> surveyListGoodsIds, List<String> pointList, List<String> storeList) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setSqToolSdList(sdList);
@@ -946,7 +946,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void onMarketSavedWithType(MarketBody body, int type) {
+    public void saveListSurvey(MarketBody body, int type) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -987,7 +987,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void onMarketDeletedWithType(final MarketBody body, final int type) {
+    public void saveSurveyGoods(final MarketBody body, final int type) {
 
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
@@ -1026,7 +1026,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketDate(String goodsId, String barCode, int mode) {
+    public void loadGoodsByIdOrBarCode(String goodsId, String barCode, int mode) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setBarCode(barCode);
@@ -1082,7 +1082,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketEmail(String id) {
+    public void loadSurveyGoodById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -1119,7 +1119,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void onMarketDeleted(MarketBody body) {
+    public void saveImmSurveyGoods(MarketBody body) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -1156,7 +1156,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketPage(final String id, final int page, int limit) {
+    public void loadSurveyListGoodsById(final String id, final int page, int limit) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -1209,7 +1209,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void hideMarket() {
+    public void loadTags() {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setHead(buildHead());
         send(reqBean, "SQBusiness/sdTagController/selectTags", new ApiSubscriber<ResponseBody>() {
@@ -1255,7 +1255,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void onMarketSaved(MarketBody body) {
+    public void saveImmSurvey(MarketBody body) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -1295,7 +1295,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public rx.Subscription getSdToolList(String flag, int page, int limit) {
+    public rx.Subscription loadDetailedList(String flag, int page, int limit) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         if (!TextUtils.isEmpty(flag))
@@ -1343,7 +1343,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void loadMarketPage(final int type, final int page, int limit) {
+    public void loadSurveyList(final int type, final int page, int limit) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setType(type);
@@ -1391,7 +1391,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketOwner(String name, String id, String isDelete) {
+    public void updatePlace(String name, String id, String isDelete) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setName(name);
@@ -1441,7 +1441,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketRecords(String surveyId, int page, int limit, int mode) {
+    public void loadSurveyDetail(String surveyId, int page, int limit, int mode) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setSurveyId(surveyId);
@@ -1509,7 +1509,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
 
     @Override
-    public void showMarketWebsite(String name) {
+    public void insertPlace(String name) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setName(name);

@@ -308,7 +308,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             // when nothing is found. onMarketItemLoaded sets it again on success.
             if (!hasFocus && !TextUtils.isEmpty(code_goods_et.getText())) {
                 goodsId = "";
-                goodsPresenter.showMarketDate(goodsId, code_goods_et.getText().toString(), 1);
+                goodsPresenter.loadGoodsByIdOrBarCode(goodsId, code_goods_et.getText().toString(), 1);
             }
         });
 
@@ -317,7 +317,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // The dialog stays up until onMarketResultAdded or onHelperReady dismisses it; a back press
         // also dismisses it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        goodsPresenter.hideMarket();
+        goodsPresenter.loadTags();
 
     }
 
@@ -445,7 +445,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             // callback.
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             // 获取goodsId
-            goodsPresenter.showMarketDate(goodsId, code_goods_et.getText().toString(), 0);
+            goodsPresenter.loadGoodsByIdOrBarCode(goodsId, code_goods_et.getText().toString(), 0);
         }
     }
 
@@ -495,9 +495,9 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // one.
         if (pageMode == 1 && !TextUtils.isEmpty(mainId)) {
             marketBody.setId(mainId);
-            goodsPresenter.submitMarket(marketBody);
+            goodsPresenter.updateImmSurveyGoods(marketBody);
         } else {
-            goodsPresenter.onMarketDeleted(marketBody);
+            goodsPresenter.saveImmSurveyGoods(marketBody);
         }
 
     }
@@ -630,7 +630,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             claiman_pay.setText("");
             claiman_specifications.setText("");
             code_goods_et.setText(barCode);
-            goodsPresenter.showMarketDate("", barCode, 1);
+            goodsPresenter.loadGoodsByIdOrBarCode("", barCode, 1);
         }
     }
 
@@ -758,11 +758,11 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // the loading dialog.
         if (!TextUtils.isEmpty(barCode)) {
             code_goods_et.setText(barCode);
-            goodsPresenter.showMarketDate("", barCode, 1);
+            goodsPresenter.loadGoodsByIdOrBarCode("", barCode, 1);
         }
         if (!TextUtils.isEmpty(mainId)) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            goodsPresenter.showMarketEmail(mainId);
+            goodsPresenter.loadSurveyGoodById(mainId);
         }
     }
 

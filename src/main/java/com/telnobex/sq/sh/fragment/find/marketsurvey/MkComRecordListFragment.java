@@ -168,7 +168,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
 
         //列表数据
         pageNum = 1;
-        presenter.getSdToolList(stateFilter, pageNum, pageSize);
+        presenter.loadDetailedList(stateFilter, pageNum, pageSize);
     }
 
     private void onBackClick(View view) {
@@ -193,14 +193,14 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     public void onRefresh(RefreshLayout refreshlayout) {
         // Back to page 1, so the response clears records instead of appending.
         pageNum = 1;
-        presenter.getSdToolList(stateFilter, pageNum, pageSize);
+        presenter.loadDetailedList(stateFilter, pageNum, pageSize);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Advances before the request, so the response is treated as a later page and appended.
         pageNum++;
-        presenter.getSdToolList(stateFilter, pageNum, pageSize);
+        presenter.loadDetailedList(stateFilter, pageNum, pageSize);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
             pageNum = 1;
             LoadingDialog.getInstance().showLoading(context, this);
             //按所选状态重新获取列表
-            presenter.getSdToolList(stateFilter, pageNum, pageSize);
+            presenter.loadDetailedList(stateFilter, pageNum, pageSize);
         }
     }
 

@@ -193,7 +193,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         // Set before the header request so its success also loads page 1 of the list.
         needRefresh = true;
-        presenter.showMarketTitle(listId);
+        presenter.loadSurveyListById(listId);
     }
 
     private void onBackClick(View view) {
@@ -235,14 +235,14 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     public void onRefresh(RefreshLayout refreshlayout) {
         // Page 1 makes onMarketResultAdded clear the list before adding rows.
         pageIndex = 1;
-        presenter.showMarketPage(listId, pageIndex, pageSize);
+        presenter.loadSurveyListGoodsById(listId, pageIndex, pageSize);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         loadingMore = true;
         pageIndex++;
-        presenter.showMarketPage(listId, pageIndex, pageSize);
+        presenter.loadSurveyListGoodsById(listId, pageIndex, pageSize);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         // Only level 12 reloads the header, which then reloads page 1.
         if (event.level == 12) {
             needRefresh = true;
-            presenter.showMarketTitle(listId);
+            presenter.loadSurveyListById(listId);
         }
     }
 
@@ -376,7 +376,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
             // flag again.
             if (needRefresh) {
                 pageIndex = 1;
-                presenter.showMarketPage(listId, pageIndex, pageSize);
+                presenter.loadSurveyListGoodsById(listId, pageIndex, pageSize);
             }
 
             LoadingDialog.getInstance().dismissLoading();

@@ -202,7 +202,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
         //载入条目。并锁定
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.showMarketAddress(markeData.getId());
+        presenter.loadSurveyStatistics(markeData.getId());
     }
 
 
@@ -257,7 +257,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
             //重新载入条目。
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketTitle(markeData.getId());
+            presenter.loadSurveyListById(markeData.getId());
 
         }
     }
@@ -318,7 +318,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             markeData = marketResBean.getBody().getData();
             bindInfo();
 
-            presenter.showMarketAddress(markeData.getId());
+            presenter.loadSurveyStatistics(markeData.getId());
 
         } else {
             LoadingDialog.getInstance().dismissLoading();
@@ -391,7 +391,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
 
         // Runs even when the code is not 0.
-        presenter.showMarketPhone(markeData.getId());
+        presenter.loadSurveyRecordsByListId(markeData.getId());
     }
 
 
@@ -525,7 +525,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         toolSdList.setIsStop("1");
         toolSdList.setIsDelete("0");
 
-        presenter.saveSdTool(toolSdList, markeData.getPointList(), markeData.getStoreList(), 0);
+        presenter.updateSurveyList(toolSdList, markeData.getPointList(), markeData.getStoreList(), 0);
     }
 
     private static void dismissDialog(View v1) {

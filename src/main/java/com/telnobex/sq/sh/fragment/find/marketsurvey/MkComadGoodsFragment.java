@@ -428,7 +428,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
                     targetIds.add(data.getGoodsId());
                 }
 
-                presenter.showMarketGroups(listId,targetIds);
+                presenter.insertSurveyListGoodsById(listId,targetIds);
 
             }
         } else if (v.getId() == R.id.check_right) {
@@ -495,7 +495,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             venderIds.add(it.next().getVenderId());
         }
 
-        presenter.showMarketItems(claiman_search.getText().toString(),cateIds,venderIds);
+        presenter.loadMarketSurveyGoodsList(claiman_search.getText().toString(),cateIds,venderIds);
     }
 
     @Override

@@ -198,11 +198,11 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // 1. Level 11 reloads the goods of the current list.
         if (result.level == 9) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketDate("", result.subtitle, 1);
+            presenter.loadGoodsByIdOrBarCode("", result.subtitle, 1);
         } else if (result.level == 11) {
 
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketPage(listId, pageIndex, pageSize);
+            presenter.loadSurveyListGoodsById(listId, pageIndex, pageSize);
         }
 
 
@@ -355,7 +355,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             txtvTitle.setText(this.title);
 
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketTitle(listId);
+            presenter.loadSurveyListById(listId);
 
         } else {
             claiman_own.setOnClickListener(this::onClick);
@@ -364,7 +364,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
             bindMarketData(this.marketData);
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketPage(listId, pageIndex, pageSize);
+            presenter.loadSurveyListGoodsById(listId, pageIndex, pageSize);
         }
         this.sure_btn.setText("保存");
 
@@ -500,7 +500,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 storeList.add(shop.getId());
             }
 
-            presenter.saveSdTool(sqToolSdList, pointList, storeList, -1);
+            presenter.updateSurveyList(sqToolSdList, pointList, storeList, -1);
 
         } else if (v.getId() == R.id.more_action_rl) {
             List<String> operatesList = new LinkedList<>();
@@ -590,12 +590,12 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             // With no listId the list is created. Otherwise it is updated: with status 0 and
             // follow-up 0 while not yet submitted, and with follow-up 1 once status is 1.
             if (TextUtils.isEmpty(this.listId)) {
-                presenter.saveSdToolLists(sqToolSdList, goodsList, pointList, storeList);
+                presenter.insertSurveyList(sqToolSdList, goodsList, pointList, storeList);
             } else if (status != 1) {
                 sqToolSdList.setStatus(0);
-                presenter.saveSdTool(sqToolSdList, pointList, storeList, 0);
+                presenter.updateSurveyList(sqToolSdList, pointList, storeList, 0);
             } else {
-                presenter.saveSdTool(sqToolSdList, pointList, storeList, 1);
+                presenter.updateSurveyList(sqToolSdList, pointList, storeList, 1);
             }
 
 
@@ -747,7 +747,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                 LinkedList<String> goodList = new LinkedList<>();
                 goodList.add(resBean.getBody().getData().getGoodsId());
-                presenter.showMarketGroups(this.listId, goodList);
+                presenter.insertSurveyListGoodsById(this.listId, goodList);
 
             } else if (proLevel == 2) {
                 this.needRefresh = true;
@@ -805,7 +805,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             LinkedList<String> storeList = new LinkedList<>();
 
             SqToolSdList sqToolSdList = buildSqToolSdList(this.listId, goodsList, pointList, storeList);
-            presenter.saveSdTool(sqToolSdList, pointList, storeList, 1);
+            presenter.updateSurveyList(sqToolSdList, pointList, storeList, 1);
 
         } else {
             SysUtils.showToast(context, "请添加商品");
@@ -819,7 +819,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // "Continue editing" drops the local goods and reloads the saved list from the server.
         this.goodsList.clear();
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.showMarketTitle(this.listId);
+        presenter.loadSurveyListById(this.listId);
     }
 
     private void onConfirmDismiss(DialogInterface dialog) {
@@ -861,9 +861,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
                         // A dialog.flag of 0 submits with follow-up 1. Any other value uses 3.
                         if (actionEvent.flag == 0) {
-                            presenter.saveSdTool(sqToolSdList, pointList, storeList, 1);
+                            presenter.updateSurveyList(sqToolSdList, pointList, storeList, 1);
                         } else {
-                            presenter.saveSdTool(sqToolSdList, pointList, storeList, 3);
+                            presenter.updateSurveyList(sqToolSdList, pointList, storeList, 3);
                         }
                     } else {
                         SysUtils.showToast(context, "请添加商品");
@@ -915,9 +915,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         bindMarketData(resBean.getBody().getData());
 
         // From here on the list counts as opened (flag 1). Goods added later go to the server
-        // through showMarketGroups.
+        // through insertSurveyListGoodsById.
         flag = 1;
-        presenter.showMarketPage(this.listId, pageIndex, pageSize);
+        presenter.loadSurveyListGoodsById(this.listId, pageIndex, pageSize);
     }
 
     /**
@@ -1052,7 +1052,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // On success the goods of the list are reloaded. Otherwise the loading view is closed
         // here, since no reload will close it.
         if (resBean.getBody().getCode() == 0) {
-            presenter.showMarketPage(this.listId, pageIndex, pageSize);
+            presenter.loadSurveyListGoodsById(this.listId, pageIndex, pageSize);
         } else {
             SysUtils.showToast(context, resBean.getBody().getInfo());
             LoadingDialog.getInstance().dismissLoading();
@@ -1065,7 +1065,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         SysUtils.showToast(context, resBean.getBody().getInfo());
         if (resBean.getBody().getCode() == 0) {
-            presenter.showMarketPage(this.listId, pageIndex, pageSize);
+            presenter.loadSurveyListGoodsById(this.listId, pageIndex, pageSize);
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -1137,7 +1137,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
                 LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                 MarketList marketList = (MarketList) v.getTag();
-                presenter.showMarketName(marketList.getId(), this.listId);
+                presenter.deleteSurveyListGoodsById(marketList.getId(), this.listId);
             }
             return true;
 

@@ -277,7 +277,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             sure_btn.setText("保存");
             sure_tv.setText("提交后可在事件记录中查看");
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.hideMarket();
+            presenter.loadTags();
             if (!TextUtils.isEmpty(viewModel.getLocation().getValue()))
             {
                 location_show_tv.setText(viewModel.getLocation().getValue());
@@ -295,7 +295,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             more_action_rl.setVisibility(View.VISIBLE);
             more_action_rl.setOnClickListener(this::onClick);
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketError(eventId);
+            presenter.loadEventDetail(eventId);
 
         }
 
@@ -435,7 +435,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         if (!hasFocus && !TextUtils.isEmpty(code_et.getText()))
         {
             goodsId = "";
-            presenter.showMarketDate(goodsId, code_et.getText().toString(), 1);
+            presenter.loadGoodsByIdOrBarCode(goodsId, code_et.getText().toString(), 1);
         }
     }
 
@@ -503,7 +503,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             goods_name.setText("");
             code_et.setText(resultItem.subtitle);
             goods_pay.setText("");
-            presenter.showMarketDate("", resultItem.subtitle, 1);
+            presenter.loadGoodsByIdOrBarCode("", resultItem.subtitle, 1);
         }
         else if (resultItem.level == 3)
         {
@@ -534,7 +534,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             if (commonMoreWin != null && commonMoreWin.isShowing())
                 commonMoreWin.dismiss();
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketHint(eventId);
+            presenter.deleteEvent(eventId);
         }
         else if (v.getId() == R.id.code_scan_img)
         {
@@ -750,7 +750,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         }
         body.setImgs(stringBuffer.toString());
         body.setNote(claiman_note_et.getText().toString());
-        presenter.submitMarketWithType(body, saveType);
+        presenter.saveEventRecord(body, saveType);
     }
 
     // 图片预览
@@ -956,7 +956,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         }
         // Issued only after the record's fields and selection lists are in place, and also when
         // the load failed.
-        presenter.hideMarket();
+        presenter.loadTags();
     }
 
     String textOrDefault(String origin, String defaultStr)

@@ -58,7 +58,7 @@ public class MkEventDscMarketFragment extends MkPageFragment implements MarketRe
         });
         presenter = new MarketPresenter2(this);
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.showMarketError(eventId);
+        presenter.loadEventDetail(eventId);
         return rootView;
     }
 
@@ -69,7 +69,7 @@ public class MkEventDscMarketFragment extends MkPageFragment implements MarketRe
         outState.putString("title", title);
     }
 
-    /** The event's details (showMarketError). */
+    /** The event's details (loadEventDetail). */
     @Override
     public void onMarketResultAdded(MarketResBean resBean) {
         LoadingDialog.getInstance().dismissLoading();

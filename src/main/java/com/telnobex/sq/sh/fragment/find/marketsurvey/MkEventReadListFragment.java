@@ -133,7 +133,7 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
         // The answer arrives in onMarketResultLoaded.
-        presenter.showMarketDescription(eventId);
+        presenter.loadReadList(eventId);
 
     }
 

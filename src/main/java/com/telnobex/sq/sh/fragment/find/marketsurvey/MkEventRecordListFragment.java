@@ -176,7 +176,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         // Resetting to page 1 makes onMarketItemUpdated clear marketList before adding the
         // response.
         pageIndex = 1;
-        presenter.showSdCount(pageIndex, pageSize, listType);
+        presenter.loadEventList(pageIndex, pageSize, listType);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         // The page is advanced before the request, so the response lands as the next page and is
         // appended.
         ++pageIndex;
-        presenter.showSdCount(pageIndex, pageSize, listType);
+        presenter.loadEventList(pageIndex, pageSize, listType);
     }
 
     private void initLayout() {
@@ -217,7 +217,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
             record_all.setChecked(true);
         }
         pageIndex = 1;
-        presenter.showSdCount(pageIndex, pageSize, listType);
+        presenter.loadEventList(pageIndex, pageSize, listType);
         radiogroup_record.setOnCheckedChangeListener(this::onTabChecked);
     }
 
@@ -232,7 +232,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
                 pageIndex = 1;
                 listType = 1;
                 LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-                presenter.showSdCount(pageIndex, pageSize, listType);
+                presenter.loadEventList(pageIndex, pageSize, listType);
                 record_all_lv.smoothScrollToPosition(0);
                 record_all_lv.setSelection(0);
                 break;
@@ -240,14 +240,14 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
                 pageIndex = 1;
                 listType = 2;
                 LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-                presenter.showSdCount(pageIndex, pageSize, listType);
+                presenter.loadEventList(pageIndex, pageSize, listType);
                 record_all_lv.setSelection(0);
                 break;
             case R.id.record_my:
                 pageIndex = 1;
                 listType = 3;
                 LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-                presenter.showSdCount(pageIndex, pageSize, listType);
+                presenter.loadEventList(pageIndex, pageSize, listType);
                 record_all_lv.setSelection(0);
                 break;
         }
@@ -263,7 +263,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         // Only level 15 reloads. It keeps the current tab and goes back to page 1.
         if (item.level == 15) {
             pageIndex = 1;
-            presenter.showSdCount(pageIndex, pageSize, listType);
+            presenter.loadEventList(pageIndex, pageSize, listType);
         }
     }
 

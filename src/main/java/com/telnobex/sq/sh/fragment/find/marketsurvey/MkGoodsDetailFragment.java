@@ -186,7 +186,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
         promotion_rv.setLayoutManager(promotionLayoutManager);
         // onMarketResultAdded stores the full tag lists and then requests the item.
         // onMarketResultMoved filters those lists, so it relies on them having been stored first.
-        presenter.hideMarket();
+        presenter.loadTags();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
         }
         // The item is requested only after the tag lists are stored, because onMarketResultMoved
         // filters these lists.
-        presenter.showMarketEmail(goodId);
+        presenter.loadSurveyGoodById(goodId);
 
     }
 

@@ -287,7 +287,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             claiman_own.setOnClickListener(this);
             txtvTitle.setText(marketSurvey.getTitle());
             LoadingDialog.getInstance().showLoading(context, this);
-            presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 0);
+            presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 0);
         }
 
         sure_btn.setText("保存");
@@ -389,7 +389,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     public void onRefresh(RefreshLayout refreshlayout) {
         // Pull-to-refresh restarts at page 1, which makes showSurvey replace the goods list.
         pageIndex = 1;
-        presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
+        presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         // Advanced before the request; showSurvey appends the results because the index is above
         // 1.
         pageIndex++;
-        presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
+        presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             refresh_smart.setEnableRefresh(true);
             refresh_smart.setEnableLoadmore(true);
             pageIndex = 1;
-            presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
+            presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
 
         } else if (resultItem.level == 10) {
 
@@ -459,7 +459,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             refresh_smart.setEnableLoadmore(true);
 
             pageIndex = 1;
-            presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
+            presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
 
         }
     }
@@ -632,7 +632,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 });
             } else {
                 LoadingDialog.getInstance().showLoading(context, this);
-                presenter.onMarketSaved(marketBody);
+                presenter.saveImmSurvey(marketBody);
             }
         } else if (R.id.claiman_own == v.getId()) {
             ActionEvent helperActionEvent = new ActionEvent(1);
@@ -663,7 +663,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             deleteId = (String) v.getTag();
             LoadingDialog.getInstance().showLoading(context, "请稍候", this);
 
-            presenter.showMarketNotice(deleteId);
+            presenter.deleteSurveyGoods(deleteId);
         }
 
     }
@@ -679,7 +679,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             return;
         }
         LoadingDialog.getInstance().showLoading(context, this);
-        presenter.onMarketSaved(marketBody);
+        presenter.saveImmSurvey(marketBody);
         ConfirmDialog.dialog.dismiss();
     }
 
@@ -816,7 +816,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         marketBody.setTitle(claiman_title.getText().toString());
         marketBody.setPlaceId(placeId);
         marketBody.setLocation(location_show_tv.getText().toString());
-        presenter.onMarketSaved(marketBody);
+        presenter.saveImmSurvey(marketBody);
     }
 
     private void continueEditing(MarketResBean marketResBean, View view) {
@@ -1020,7 +1020,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             // On success only flag 2 reloads the list from page 1.
             if (flag == 2) {
                 pageIndex = 1;
-                presenter.showMarketRecords(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
+                presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
             }
         } else {
             // On failure the loading dialog is dismissed whether or not a bean came back.

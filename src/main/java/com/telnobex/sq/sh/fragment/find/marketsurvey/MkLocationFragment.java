@@ -86,7 +86,7 @@ public class MkLocationFragment extends MkEditPageFragment {
         add_btn.setOnClickListener(this::onSaveClick);
         delete_btn.setOnClickListener(v -> {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketOwner(editing.getName(), editing.getId(), "1");
+            presenter.updatePlace(editing.getName(), editing.getId(), "1");
         });
         presenter = new MarketPresenter2(this);
         loadPlaces();
@@ -98,7 +98,7 @@ public class MkLocationFragment extends MkEditPageFragment {
         if (displayPlaces != null) {
             displayPlaces.selectGdPlace(storeId);
         } else {
-            presenter.refreshMarket();
+            presenter.loadPlaceList();
         }
     }
 
@@ -112,9 +112,9 @@ public class MkLocationFragment extends MkEditPageFragment {
         if (displayPlaces != null) {
             displayPlaces.saveGdPlace(editing == null ? "" : editing.getId(), storeId, name);
         } else if (editing == null) {
-            presenter.showMarketWebsite(name);
+            presenter.insertPlace(name);
         } else {
-            presenter.showMarketOwner(name, editing.getId(), "0");
+            presenter.updatePlace(name, editing.getId(), "0");
         }
     }
 
@@ -126,7 +126,7 @@ public class MkLocationFragment extends MkEditPageFragment {
         delete_btn.setVisibility(displayPlaces == null ? View.VISIBLE : View.GONE);
     }
 
-    /** The place list (refreshMarket). */
+    /** The place list (loadPlaceList). */
     @Override
     public void onMarketResultsUpdated(MarketResBeans resBeans) {
         LoadingDialog.getInstance().dismissLoading();

@@ -83,10 +83,10 @@ public class MkRecordDscListFragment extends MkEditPageFragment {
         rltBackRoot.setOnClickListener(v -> getActivity().onBackPressed());
         delete_btn.setOnClickListener(v -> {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketStatus(surveyId);
+            presenter.deleteSurveyById(surveyId);
         });
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.showMarketDetail(surveyId);
+        presenter.loadSurveyById(surveyId);
         return rootView;
     }
 
@@ -97,7 +97,7 @@ public class MkRecordDscListFragment extends MkEditPageFragment {
         outState.putString("title", title);
     }
 
-    /** The survey's details (showMarketDetail). */
+    /** The survey's details (loadSurveyById). */
     @Override
     public void onMarketResultCopied(MarketResBean resBean) {
         LoadingDialog.getInstance().dismissLoading();
@@ -121,7 +121,7 @@ public class MkRecordDscListFragment extends MkEditPageFragment {
         delete_btn.setVisibility(survey.getStatus() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /** The answer to the delete (showMarketStatus): the record lists reload and this page closes. */
+    /** The answer to the delete (deleteSurveyById): the record lists reload and this page closes. */
     @Override
     public void onMarketResultLoaded(MarketResBean resBean) {
         LoadingDialog.getInstance().dismissLoading();

@@ -199,8 +199,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         // Resetting to page 1 makes the response clear the list instead of appending. The type 1,
         // page 0 request is reissued on every refresh alongside the current tab's first page.
         pageIndex = 1;
-        presenter.loadMarketPage(1, 0, pageSize);
-        presenter.loadMarketPage(listType, pageIndex, pageSize);
+        presenter.loadSurveyList(1, 0, pageSize);
+        presenter.loadSurveyList(listType, pageIndex, pageSize);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     {
         // Incremented before the request so the response is appended as a later page.
         pageIndex++;
-        presenter.loadMarketPage(listType, pageIndex, pageSize);
+        presenter.loadSurveyList(listType, pageIndex, pageSize);
     }
 
     /**
@@ -246,8 +246,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         else
             record_all.setChecked(true);
         pageIndex = 1;
-        presenter.loadMarketPage(listType, pageIndex, pageSize);
-        presenter.loadMarketPage(1, 0, pageSize);
+        presenter.loadSurveyList(listType, pageIndex, pageSize);
+        presenter.loadSurveyList(1, 0, pageSize);
 
         // Attached last, for the reason given above.
         radiogroup_record.setOnCheckedChangeListener((group, checkedId) -> onRecordTabChecked(group, checkedId));
@@ -267,7 +267,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 pageIndex = 1;
                 listType = 3;
                 LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
-                presenter.loadMarketPage(listType, pageIndex, pageSize);
+                presenter.loadSurveyList(listType, pageIndex, pageSize);
                 // Only the all tab also smooth-scrolls before jumping to the top.
                 record_all_lv.smoothScrollToPosition(0);
                 record_all_lv.setSelection(0);
@@ -278,7 +278,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 pageIndex = 1;
                 listType = 1;
                 LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
-                presenter.loadMarketPage(listType, pageIndex, pageSize);
+                presenter.loadSurveyList(listType, pageIndex, pageSize);
                 record_all_lv.setSelection(0);
                 break;
             }
@@ -287,7 +287,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
                 pageIndex = 1;
                 listType = 2;
                 LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
-                presenter.loadMarketPage(listType, pageIndex, pageSize);
+                presenter.loadSurveyList(listType, pageIndex, pageSize);
                 record_all_lv.setSelection(0);
                 break;
             }

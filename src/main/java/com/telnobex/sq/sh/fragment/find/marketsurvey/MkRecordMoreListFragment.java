@@ -155,7 +155,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // A back press while loading dismisses only the loading dialog and leaves the page open.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         pageIndex = 1;
-        presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
+        presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
 
         txtvTitle.setText(title);
 
@@ -184,7 +184,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
+        presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // The page is advanced before the request, so the response is appended after the rows
         // already shown.
         pageIndex++;
-        presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
+        presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
     }
 
     @Override

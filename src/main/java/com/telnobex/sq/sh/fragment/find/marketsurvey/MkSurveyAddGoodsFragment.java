@@ -258,7 +258,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         // Stays open until onMarketResultLoaded or onHelperReady dismisses it. A back press
         // dismisses it through DoBackPress.
         LoadingDialog.getInstance().showLoading(context,MkSurveyAddGoodsFragment.this::DoBackPress);
-        presenter.hideMarket();
+        presenter.loadTags();
     }
 
     public boolean isValidPrice(String price) {
@@ -483,7 +483,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         marketBody.setSurveyId(surveyId);
         // The dialog stays until a presenter callback or a back press dismisses it.
         LoadingDialog.getInstance().showLoading(context, "",MkSurveyAddGoodsFragment.this::DoBackPress);
-        presenter.onMarketDeletedWithType(marketBody, 0);
+        presenter.saveSurveyGoods(marketBody, 0);
     }
 
 

@@ -233,7 +233,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             txtvTitle.setText(title);
             claiman_own.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(surveyId)) {
-                presenter.showMarketTitle(surveyId);
+                presenter.loadSurveyListById(surveyId);
             }
             if (!TextUtils.isEmpty(viewModel.getLocation().getValue())) {
                 location_show_tv.setText(viewModel.getLocation().getValue());
@@ -257,7 +257,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         // The loading dialog stays up through onMarketResultLoaded, which starts another request.
         // The callbacks of that request, or onHelperReady, hide it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.hideMarket();
+        presenter.loadTags();
 
         sure_btn.setText("保存");
 
@@ -359,7 +359,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
      */
     private void reloadSurvey() {
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.showMarketRecords(storeId, pageIndex, pageSize, 0);
+        presenter.loadSurveyDetail(storeId, pageIndex, pageSize, 0);
     }
 
 
@@ -428,7 +428,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             // Type 0 saves; type 1 is used only by the submit prompt.
             MarketBody marketBody = buildBody(0);
 
-            presenter.onMarketSavedWithType(marketBody, 0);
+            presenter.saveListSurvey(marketBody, 0);
 
         } else if (R.id.claiman_own == v.getId()) {//跳转至责改记录
 
@@ -485,7 +485,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
         if (!TextUtils.isEmpty(storeId) && goodWinPopup.surveySaved) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketRecords(storeId, pageIndex, pageSize, 0);
+            presenter.loadSurveyDetail(storeId, pageIndex, pageSize, 0);
         }
     }
 
@@ -617,9 +617,9 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
         // Flag 0 loads market page 0 of size 15; otherwise the survey goods are loaded.
         if (flag == 0) {
-            presenter.showMarketPage(surveyId, 0, 15);
+            presenter.loadSurveyListGoodsById(surveyId, 0, 15);
         } else {
-            presenter.showMarketRecords(storeId, pageIndex, pageSize, 0);
+            presenter.loadSurveyDetail(storeId, pageIndex, pageSize, 0);
         }
 
     }
@@ -682,7 +682,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                                 LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
                                 storeId = resBean.getBody().getData().getSurveyId();
                                 MarketBody marketBody = buildBody(1);
-                                presenter.onMarketSavedWithType(marketBody, 1);
+                                presenter.saveListSurvey(marketBody, 1);
                             }, v -> {
 
                                 ConfirmDialog.dialog.dismiss();
