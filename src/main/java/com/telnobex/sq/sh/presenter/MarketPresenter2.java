@@ -51,8 +51,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
      * Each constructor sets exactly one view; the other three stay null for the life of the
      * instance.
      */
-    public MarketPresenter2(MarketEditView linkManView) {
-        this.editView = linkManView;
+    public MarketPresenter2(MarketEditView editView) {
+        this.editView = editView;
         this.api = new FileApiImpl();
     }
 
@@ -61,8 +61,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
         this.api = new FileApiImpl();
     }
 
-    public MarketPresenter2(MarketSimpleView batchView) {
-        this.simpleView = batchView;
+    public MarketPresenter2(MarketSimpleView simpleView) {
+        this.simpleView = simpleView;
         this.api = new FileApiImpl();
     }
 
@@ -309,8 +309,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     // Empty-string data is stripped first, because the typed parse below cannot
                     // take "" for data.
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
 
                 } catch (Exception e) {
                     resultView.onHelperReady(new ApiException(e));
@@ -392,8 +392,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 try {
                     String strData = responseBody.string();
                     Gson gson = new Gson();
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     resultView.onHelperReady(new ApiException(e));
                 }
@@ -434,8 +434,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 try {
                     String strData = responseBody.string();
                     Gson gson = new Gson();
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     resultView.onHelperReady(new ApiException(e));
                 }
@@ -560,8 +560,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 try {
                     String strData = responseBody.string();
                     Gson gson = new Gson();
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     batchView.onHelperReady(new ApiException(e));
                 }
@@ -1054,9 +1054,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 MarketResBean resBean = null;
                 try {
                     String strData = responseBody.string();
-                    String strData2 = stripEmptyData(strData);
+                    String strippedData = stripEmptyData(strData);
                     Gson gson = new Gson();
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -1468,9 +1468,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             public void handleResponse(ResponseBody responseBody) {
                 MarketResBean resBean = null;
                 try {
-                    String strData1 = responseBody.string();
+                    String strData = responseBody.string();
                     Gson gson = new Gson();
-                    resBean = gson.fromJson(strData1, MarketResBean.class);
+                    resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
 
                     if (editView == null)
@@ -1531,9 +1531,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 MarketResBean resBean = null;
                 try {
                     String strData = responseBody.string();
-                    String strData2 = stripEmptyData(strData);
+                    String strippedData = stripEmptyData(strData);
                     Gson gson = new Gson();
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     editView.onHelperReady(new ApiException(e));
                 }
