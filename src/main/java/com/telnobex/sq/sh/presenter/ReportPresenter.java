@@ -1101,7 +1101,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         } else if (toexcelInvent.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(toexcelInvent.getBody().getInfo());
                         } else
-                            inventoryView.onExcelInvented(toexcelInvent);
+                            inventoryView.onExcelDataFailed(toexcelInvent);
                     }
                 })
         );

@@ -5,12 +5,13 @@ import com.telnobex.sq.bean.respone.toexcelinvent.ToexcelInvent;
 import com.telnobex.sq.error.ApiException;
 
 /**
- * onHelperReady receives failures; data and export results arrive separately.
+ * onHelperReady receives failed requests; a page of data and a reply with an error code arrive
+ * separately.
  */
 public interface ToExcelView {
     void onHelperReady(ApiException e);
 
     void onExcelDataLoaded(Data data);
 
-    void onExcelInvented(ToexcelInvent toexcelInvent);
+    void onExcelDataFailed(ToexcelInvent toexcelInvent);
 }

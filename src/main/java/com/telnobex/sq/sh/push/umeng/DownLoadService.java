@@ -71,7 +71,7 @@ public class DownLoadService extends Service implements ToExcelView {
     }
 
     @Override
-    public void onExcelInvented(ToexcelInvent excelInvent) {
+    public void onExcelDataFailed(ToexcelInvent excelInvent) {
 
     }
 

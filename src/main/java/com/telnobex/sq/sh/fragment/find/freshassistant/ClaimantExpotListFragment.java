@@ -192,7 +192,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
         });
         refresh_smart.autoRefresh();
 
-        // The dialog is closed by onExcelDataLoaded, onError or onExcelInvented, or by DoBackPress
+        // The dialog is closed by onExcelDataLoaded, onError or onExcelDataFailed, or by DoBackPress
         // when the user backs out.
         LoadingDialog.getInstance().showLoading(context,"",this);
 
@@ -414,8 +414,8 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onExcelInvented(ToexcelInvent toexcelInvent) {
-        // Result of an export request: shows the server's info text and closes the indicators.
+    public void onExcelDataFailed(ToexcelInvent toexcelInvent) {
+        // A reply with an error code: shows the server's info text and closes the indicators.
         SysUtils.showToast(context,toexcelInvent.getBody().getInfo());
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadmore(500);

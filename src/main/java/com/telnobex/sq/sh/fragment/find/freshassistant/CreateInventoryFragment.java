@@ -547,7 +547,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onExcelInvented(ToexcelInvent invent) {
+    public void onExcelDataFailed(ToexcelInvent invent) {
     }
 
     @Override
