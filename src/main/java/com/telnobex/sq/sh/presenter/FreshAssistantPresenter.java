@@ -142,13 +142,13 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 }
 
                 // Code 2 opens the session-expired dialog with the server's info text, and the
-                // view is not updated. Any other code goes to showFreshAssistant, and so does a
+                // view is not updated. Any other code goes to showAuthShopAndGoodsList, and so does a
                 // null result after a failed parse. The view can therefore receive onHelperReady
                 // followed by null, and must accept null.
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistant(freshAssistantRes);
+                    view.showAuthShopAndGoodsList(freshAssistantRes);
 
             }
 
@@ -208,7 +208,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 // Any other code shows the server's info text as a message on the same view.
                 if (freshRes.getBody().getCode() == 0) {
                     if (view != null)
-                        view.showFreshAssistantList(freshRes);
+                        view.showUploadedFiles(freshRes);
                     else
                         listView.updateFreshAssistantItems(freshRes);
                 } else {
@@ -216,7 +216,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                         SessionExpiredDialog.getInstance().showErrorDialog(freshRes.getBody().getInfo());
                     else {
                         if (view != null)
-                            view.showFreshAssistantMessage(freshRes.getBody().getInfo());
+                            view.showUploadMessage(freshRes.getBody().getInfo());
                         else
                             listView.showFreshAssistantListMessage(freshRes.getBody().getInfo());
                     }
@@ -272,7 +272,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
     /**
      * Sends the sheet and its items in one request. The reply is parsed like the others and passed
-     * to updateFreshAssistant.
+     * to showCollectionSaved.
      */
     @Override
     public void saveCollection(FreshSheet freshSheet, List<FreshItems> freshItems) {
@@ -319,7 +319,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.updateFreshAssistant(freshAssistantRes);
+                    view.showCollectionSaved(freshAssistantRes);
 
             }
 
@@ -376,7 +376,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.refreshFreshAssistant(freshAssistantRes);
+                    view.showSheetNoList(freshAssistantRes);
 
             }
 
@@ -428,7 +428,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.addFreshAssistant(freshAssistantRes);
+                    view.showPurchasingPerson(freshAssistantRes);
 
             }
 
@@ -540,14 +540,14 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
                 } catch (Exception e) {
                     // A parse failure is only printed here. No error callback runs, and
-                    // removeFreshAssistant receives null.
+                    // showClaimShipList receives null.
                     e.printStackTrace();
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.removeFreshAssistant(freshAssistantRes);
+                    view.showClaimShipList(freshAssistantRes);
 
             }
 
@@ -601,7 +601,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.selectFreshAssistant(freshAssistantRes);
+                    view.showCompensateTypeList(freshAssistantRes);
 
             }
 
@@ -656,7 +656,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantDetail(freshAssistantRes);
+                    view.showClaimShipInserted(freshAssistantRes);
 
             }
 
@@ -716,7 +716,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantChart(freshAssistantRes);
+                    view.showClaimShipUpdated(freshAssistantRes);
 
             }
 
@@ -769,7 +769,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantRank(freshAssistantRes);
+                    view.showClaimShipDetail(freshAssistantRes);
 
             }
 
@@ -831,7 +831,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantTrend(freshAssistantRes);
+                    view.showChargePersonList(freshAssistantRes);
 
             }
 
@@ -896,7 +896,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantSummary(freshAssistantRes);
+                    view.showClaimShipChecked(freshAssistantRes);
 
             }
 
@@ -950,7 +950,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantStatus(freshAssistantRes);
+                    view.showMyVenderList(freshAssistantRes);
 
             }
 
@@ -1014,11 +1014,11 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 else {
                     // The same null check routes the parsed reply. A list-view instance gets
                     // showFreshAssistantItemChart, and a detail instance gets
-                    // showFreshAssistantTarget.
+                    // showVenderList.
                     if (view == null)
                         listView.showFreshAssistantItemChart(freshAssistantRes);
                     else
-                        view.showFreshAssistantTarget(freshAssistantRes);
+                        view.showVenderList(freshAssistantRes);
                 }
 
 
@@ -1085,7 +1085,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     if (view == null)
                         listView.showFreshAssistantItemChart(freshAssistantRes);
                     else
-                        view.showFreshAssistantTarget(freshAssistantRes);
+                        view.showVenderList(freshAssistantRes);
                 }
 
 
@@ -1141,7 +1141,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.updateFreshAssistantList(freshAssistantRes);
+                    view.showClaimCategoryList(freshAssistantRes);
 
             }
 
@@ -1189,7 +1189,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
                     JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
                     userInfoObj.remove("data");
-                    // As in checkClaimShip, only data is removed, so showFreshAssistantDaily still
+                    // As in checkClaimShip, only data is removed, so showVendersInserted still
                     // sees the server's code and info.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1200,7 +1200,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantDaily(freshAssistantRes);
+                    view.showVendersInserted(freshAssistantRes);
 
             }
 
@@ -1249,7 +1249,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
                     userInfoObj.remove("data");
                     // The trimmed reply still carries code and info, which decide between the
-                    // session dialog and showFreshAssistantWeekly.
+                    // session dialog and showVenderDeleted.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
@@ -1259,7 +1259,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantWeekly(freshAssistantRes);
+                    view.showVenderDeleted(freshAssistantRes);
 
             }
 
@@ -1311,7 +1311,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.refreshFreshAssistantList(freshAssistantRes);
+                    view.showMyCategoryList(freshAssistantRes);
 
             }
 
@@ -1359,7 +1359,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
                     JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
                     userInfoObj.remove("data");
-                    // Here the trimmed tree maps to the list type, so addFreshAssistantList gets a
+                    // Here the trimmed tree maps to the list type, so showCategoriesInserted gets a
                     // FreshAssistantResList whose body has no data.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantResList.class);
 
@@ -1370,7 +1370,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.addFreshAssistantList(freshAssistantRes);
+                    view.showCategoriesInserted(freshAssistantRes);
 
             }
 

@@ -6,35 +6,29 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * Fresh assistant view contract with back-press handling.
+ * Replies to FreshAssistantPresenter's requests, each callback named after the request it answers;
+ * implementers also handle back press.
  */
 public interface FreshAssistantView extends DialogCallbacks.BackPressListener {
-    void showFreshAssistant(FreshAssistantRes response);
-    void showFreshAssistantList(FreshAssistantResList response);
-    void showFreshAssistantMessage(String message);
+    void showAuthShopAndGoodsList(FreshAssistantRes response);
+    void showUploadedFiles(FreshAssistantResList response);
+    void showUploadMessage(String message);
     void onHelperReady(ApiException error);
-    void updateFreshAssistant(FreshAssistantRes response);
-    void updateFreshAssistantList(FreshAssistantResList response);
-    void refreshFreshAssistant(FreshAssistantRes response);
-    void refreshFreshAssistantList(FreshAssistantResList response);
-    void addFreshAssistant(FreshAssistantRes response);
-    void addFreshAssistantList(FreshAssistantResList response);
-    /**
-     * Remove and select take a single FreshAssistantRes; there is no list variant.
-     */
-    void removeFreshAssistant(FreshAssistantRes response);
-    void selectFreshAssistant(FreshAssistantRes response);
-    /**
-     * From here on every method takes FreshAssistantRes, so the view is chosen only by method
-     * name.
-     */
-    void showFreshAssistantDetail(FreshAssistantRes detail);
-    void showFreshAssistantChart(FreshAssistantRes chart);
-    void showFreshAssistantRank(FreshAssistantRes rank);
-    void showFreshAssistantTrend(FreshAssistantRes trend);
-    void showFreshAssistantSummary(FreshAssistantRes summary);
-    void showFreshAssistantStatus(FreshAssistantRes status);
-    void showFreshAssistantTarget(FreshAssistantRes target);
-    void showFreshAssistantDaily(FreshAssistantRes daily);
-    void showFreshAssistantWeekly(FreshAssistantRes weekly);
+    void showCollectionSaved(FreshAssistantRes response);
+    void showClaimCategoryList(FreshAssistantResList response);
+    void showSheetNoList(FreshAssistantRes response);
+    void showMyCategoryList(FreshAssistantResList response);
+    void showPurchasingPerson(FreshAssistantRes response);
+    void showCategoriesInserted(FreshAssistantResList response);
+    void showClaimShipList(FreshAssistantRes response);
+    void showCompensateTypeList(FreshAssistantRes response);
+    void showClaimShipInserted(FreshAssistantRes response);
+    void showClaimShipUpdated(FreshAssistantRes response);
+    void showClaimShipDetail(FreshAssistantRes response);
+    void showChargePersonList(FreshAssistantRes response);
+    void showClaimShipChecked(FreshAssistantRes response);
+    void showMyVenderList(FreshAssistantRes response);
+    void showVenderList(FreshAssistantRes response);
+    void showVendersInserted(FreshAssistantRes response);
+    void showVenderDeleted(FreshAssistantRes response);
 }

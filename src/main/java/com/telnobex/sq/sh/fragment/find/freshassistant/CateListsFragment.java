@@ -230,15 +230,15 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showFreshAssistantMessage(String message) {
+  public void showUploadMessage(String message) {
   }
 
   @Override
-  public void showFreshAssistant(FreshAssistantRes res) {
+  public void showAuthShopAndGoodsList(FreshAssistantRes res) {
   }
 
   @Override
-  public void showFreshAssistantList(FreshAssistantResList res) {
+  public void showUploadedFiles(FreshAssistantResList res) {
   }
 
   @Override
@@ -248,12 +248,12 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void updateFreshAssistant(FreshAssistantRes res) {
+  public void showCollectionSaved(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void updateFreshAssistantList(FreshAssistantResList resList) {
+  public void showClaimCategoryList(FreshAssistantResList resList) {
     // Code 0 means success. Any other code shows the server's info text, keeps the old tree and
     // closes the dialog.
     if (resList.getBody().getCode() == 0) {
@@ -289,7 +289,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void refreshFreshAssistantList(FreshAssistantResList resList) {
+  public void showMyCategoryList(FreshAssistantResList resList) {
     if (resList.getBody().getCode() == 0) {
       nodes.clear();
       for (FreshDatas data : resList.getBody().getData()) {
@@ -317,7 +317,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void addFreshAssistantList(FreshAssistantResList resList) {
+  public void showCategoriesInserted(FreshAssistantResList resList) {
     if (resList.getBody().getCode() == 0) {
       // On success the button returns to view mode and the saved list reloads. The loading dialog
       // stays up until that reload answers. On failure the screen stays in edit mode.
@@ -369,67 +369,67 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void removeFreshAssistant(FreshAssistantRes res) {
+  public void showClaimShipList(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void addFreshAssistant(FreshAssistantRes res) {
+  public void showPurchasingPerson(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void selectFreshAssistant(FreshAssistantRes res) {
+  public void showCompensateTypeList(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantDetail(FreshAssistantRes res) {
+  public void showClaimShipInserted(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantChart(FreshAssistantRes res) {
+  public void showClaimShipUpdated(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantRank(FreshAssistantRes res) {
+  public void showClaimShipDetail(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantTrend(FreshAssistantRes res) {
+  public void showChargePersonList(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantSummary(FreshAssistantRes res) {
+  public void showClaimShipChecked(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantStatus(FreshAssistantRes res) {
+  public void showMyVenderList(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantTarget(FreshAssistantRes res) {
+  public void showVenderList(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantDaily(FreshAssistantRes res) {
+  public void showVendersInserted(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void showFreshAssistantWeekly(FreshAssistantRes res) {
+  public void showVenderDeleted(FreshAssistantRes res) {
 
   }
 
   @Override
-  public void refreshFreshAssistant(FreshAssistantRes res) {
+  public void showSheetNoList(FreshAssistantRes res) {
 
   }
 

@@ -111,10 +111,10 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
 
         fresh_lv.setOnItemClickListener(this);
 
-        // Closed in addFreshAssistant once the menu is built, in onError, or on back press.
+        // Closed in showPurchasingPerson once the menu is built, in onError, or on back press.
         LoadingDialog.getInstance().showLoading(context, "加载中", this);
 
-        // The menu is built in addFreshAssistant; the other FreshAssistantView callbacks do
+        // The menu is built in showPurchasingPerson; the other FreshAssistantView callbacks do
         // nothing on this screen.
         presenter.checkPurchasingPerson();
 
@@ -126,37 +126,37 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes individual) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList individuals) {
+    public void showClaimCategoryList(FreshAssistantResList individuals) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes individual) {
+    public void showCollectionSaved(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList individuals) {
+    public void showMyCategoryList(FreshAssistantResList individuals) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes individual) {
+    public void showSheetNoList(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList individuals) {
+    public void showCategoriesInserted(FreshAssistantResList individuals) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes individual) {
+    public void showPurchasingPerson(FreshAssistantRes individual) {
 
 
         // A nonzero code shows the server's info text and stops before any menu is built.
@@ -187,68 +187,68 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes individual) {
+    public void showClaimShipList(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes individual) {
+    public void showCompensateTypeList(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList individuals) {
+    public void showUploadedFiles(FreshAssistantResList individuals) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes individual) {
+    public void showClaimShipInserted(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes individual) {
+    public void showClaimShipUpdated(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes individual) {
+    public void showClaimShipDetail(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes individual) {
+    public void showChargePersonList(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes individual) {
+    public void showClaimShipChecked(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes individual) {
+    public void showMyVenderList(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes individual) {
+    public void showVenderList(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes individual) {
+    public void showVendersInserted(FreshAssistantRes individual) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes individual) {
+    public void showVenderDeleted(FreshAssistantRes individual) {
 
     }
 
 
     @Override
-    public void showFreshAssistantMessage(String msg) {
+    public void showUploadMessage(String msg) {
 
     }
 
@@ -309,7 +309,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Dispatches on the label text, so these strings must match the ones added in
-     * addFreshAssistant exactly. The host activity must implement OnHelperReadyListener, or the
+     * showPurchasingPerson exactly. The host activity must implement OnHelperReadyListener, or the
      * cast throws.
      */
     @Override

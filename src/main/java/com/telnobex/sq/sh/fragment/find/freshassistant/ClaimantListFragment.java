@@ -83,7 +83,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * 1-based page number. A pull-to-refresh resets it to 1 and load-more increments it.
-     * removeFreshAssistant replaces the list only when this is 1 and appends otherwise.
+     * showClaimShipList replaces the list only when this is 1 and appends otherwise.
      */
     private int pageIndex = 1;
     private int pageSize = 15;
@@ -271,12 +271,12 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes data) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList data) {
+    public void showUploadedFiles(FreshAssistantResList data) {
 
     }
 
@@ -286,42 +286,42 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showFreshAssistantMessage(String txt) {
+    public void showUploadMessage(String txt) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes data) {
+    public void showCollectionSaved(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList data) {
+    public void showClaimCategoryList(FreshAssistantResList data) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes data) {
+    public void showSheetNoList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList data) {
+    public void showMyCategoryList(FreshAssistantResList data) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes data) {
+    public void showPurchasingPerson(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList data) {
+    public void showCategoriesInserted(FreshAssistantResList data) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes data) {
+    public void showClaimShipList(FreshAssistantRes data) {
         // A body code of 0 means success. Any other code, or a null response, shows a toast
         // and leaves the list unchanged.
         if (data != null && data.getBody().getCode() == 0) {
@@ -359,53 +359,53 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes data) {
+    public void showCompensateTypeList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes data) {
+    public void showClaimShipInserted(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes data) {
+    public void showClaimShipUpdated(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes data) {
+    public void showClaimShipDetail(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes data) {
+    public void showChargePersonList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes data) {
+    public void showClaimShipChecked(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes data) {
+    public void showMyVenderList(FreshAssistantRes data) {
 
 
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes data) {
+    public void showVenderList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes data) {
+    public void showVendersInserted(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes data) {
+    public void showVenderDeleted(FreshAssistantRes data) {
 
     }
 

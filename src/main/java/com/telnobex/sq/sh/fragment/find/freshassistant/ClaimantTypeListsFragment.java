@@ -193,12 +193,12 @@ public class ClaimantTypeListsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes data) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList data) {
+    public void showUploadedFiles(FreshAssistantResList data) {
 
     }
 
@@ -208,62 +208,62 @@ public class ClaimantTypeListsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showFreshAssistantMessage(String txt) {
+    public void showUploadMessage(String txt) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes data) {
+    public void showCollectionSaved(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList data) {
+    public void showClaimCategoryList(FreshAssistantResList data) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes data) {
+    public void showSheetNoList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList data) {
+    public void showMyCategoryList(FreshAssistantResList data) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes data) {
+    public void showPurchasingPerson(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList data) {
+    public void showCategoriesInserted(FreshAssistantResList data) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes data) {
+    public void showClaimShipList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes data) {
+    public void showClaimShipInserted(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes data) {
+    public void showClaimShipUpdated(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes data) {
+    public void showClaimShipDetail(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes data) {
+    public void showChargePersonList(FreshAssistantRes data) {
         // Non-zero code: toast the server info, dismiss the loading dialog and keep the old list.
         if (data.getBody().getCode() != 0) {
 
@@ -286,26 +286,26 @@ public class ClaimantTypeListsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes data) {
+    public void showClaimShipChecked(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes data) {
+    public void showMyVenderList(FreshAssistantRes data) {
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes data) {
-
-    }
-
-    @Override
-    public void showFreshAssistantDaily(FreshAssistantRes data) {
+    public void showVenderList(FreshAssistantRes data) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes data) {
+    public void showVendersInserted(FreshAssistantRes data) {
+
+    }
+
+    @Override
+    public void showVenderDeleted(FreshAssistantRes data) {
 
     }
 
@@ -340,9 +340,9 @@ public class ClaimantTypeListsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes data) {
+    public void showCompensateTypeList(FreshAssistantRes data) {
 
-        // Same failure handling as showFreshAssistantTrend.
+        // Same failure handling as showChargePersonList.
         if (data.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();

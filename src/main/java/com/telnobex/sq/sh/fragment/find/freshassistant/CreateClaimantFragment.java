@@ -156,12 +156,12 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes freshAssistantRes) {
+    public void showChargePersonList(FreshAssistantRes freshAssistantRes) {
         if (freshAssistantRes.getBody().getCode() != 0) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), freshAssistantRes.getBody().getInfo());
@@ -193,67 +193,67 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showCollectionSaved(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList freshAssistantRes) {
+    public void showClaimCategoryList(FreshAssistantResList freshAssistantRes) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showSheetNoList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList freshAssistantRes) {
+    public void showMyCategoryList(FreshAssistantResList freshAssistantRes) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showPurchasingPerson(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList freshAssistantRes) {
+    public void showCategoriesInserted(FreshAssistantResList freshAssistantRes) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showCompensateTypeList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipDetail(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipChecked(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes freshAssistantRes) {
+    public void showMyVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipInserted(FreshAssistantRes freshAssistantRes) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         // With shipId set, back is pressed twice, popping this screen and the one before it. A
@@ -266,7 +266,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList freshAssistantRes) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantRes) {
         for (FreshDatas freshDatas : freshAssistantRes.getBody().getData()) {
             for (Files files : this.selectedFiles) {
                 // Match each returned file to a picked file by name, only among entries still
@@ -285,7 +285,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistantMessage(String message) {
+    public void showUploadMessage(String message) {
         // Same rule as in refreshPhotoViews: the add button hides at three files and is re-enabled
         // below that.
         if (selectedFiles.size() >= 3) {
@@ -299,17 +299,17 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes freshAssistantRes) {
+    public void showVendersInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes freshAssistantRes) {
+    public void showVenderDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes freshAssistantRes) {
+    public void showVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 

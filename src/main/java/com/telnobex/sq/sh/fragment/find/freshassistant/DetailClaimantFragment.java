@@ -536,12 +536,12 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList body) {
+    public void showUploadedFiles(FreshAssistantResList body) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes res) {
+    public void showClaimShipDetail(FreshAssistantRes res) {
 
         if (res.getBody().getCode() == 3) {
             LoadingDialog.getInstance().dismissLoading();
@@ -755,37 +755,37 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList body) {
+    public void showMyCategoryList(FreshAssistantResList body) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes body) {
+    public void showSheetNoList(FreshAssistantRes body) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList body) {
+    public void showCategoriesInserted(FreshAssistantResList body) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes body) {
+    public void showPurchasingPerson(FreshAssistantRes body) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes body) {
+    public void showClaimShipList(FreshAssistantRes body) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes body) {
+    public void showCompensateTypeList(FreshAssistantRes body) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes body) {
+    public void showClaimShipUpdated(FreshAssistantRes body) {
 
         // 取消LoadingDialog
         LoadingDialog.getInstance().dismissLoading();
@@ -814,17 +814,17 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList body) {
+    public void showClaimCategoryList(FreshAssistantResList body) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes body) {
+    public void showCollectionSaved(FreshAssistantRes body) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes body) {
+    public void showClaimShipChecked(FreshAssistantRes body) {
         // 取消LoadingDialog
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, body.getBody().getInfo());
@@ -836,46 +836,46 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes body) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes body) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes body) {
-
-
-    }
-
-    @Override
-    public void showFreshAssistantStatus(FreshAssistantRes body) {
-
-    }
-
-    @Override
-    public void showFreshAssistantTarget(FreshAssistantRes body) {
+    public void showChargePersonList(FreshAssistantRes body) {
 
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes body) {
+    public void showMyVenderList(FreshAssistantRes body) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes body) {
-
-
-    }
-
-    @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes body) {
+    public void showVenderList(FreshAssistantRes body) {
 
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String body) {
+    public void showClaimShipInserted(FreshAssistantRes body) {
+
+    }
+
+    @Override
+    public void showVendersInserted(FreshAssistantRes body) {
+
+
+    }
+
+    @Override
+    public void showVenderDeleted(FreshAssistantRes body) {
+
+
+    }
+
+    @Override
+    public void showUploadMessage(String body) {
 
     }
 

@@ -183,22 +183,22 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes taskEntryRes) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes taskEntryRes) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes taskEntryRes) {
+    public void showCollectionSaved(FreshAssistantRes taskEntryRes) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes taskEntryRes) {
+    public void showSheetNoList(FreshAssistantRes taskEntryRes) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes res) {
+    public void showPurchasingPerson(FreshAssistantRes res) {
 
     }
 
@@ -208,7 +208,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
      * reload, then the screen closes.
      */
     @Override
-    public void addFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showCategoriesInserted(FreshAssistantResList freshAssistantResList) {
         LoadingDialog.getInstance().dismissLoading();
         if(freshAssistantResList.getBody().getCode()!=0){
             sure_btn.setEnabled(true);
@@ -221,27 +221,27 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showMyCategoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes res) {
+    public void showClaimShipList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes res) {
+    public void showCompensateTypeList(FreshAssistantRes res) {
 
     }
 
@@ -250,7 +250,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
      * is built.
      */
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showClaimCategoryList(FreshAssistantResList freshAssistantResList) {
         if(freshAssistantResList.getBody().getCode()!=0) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, freshAssistantResList.getBody().getInfo());
@@ -299,47 +299,47 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipDetail(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes freshAssistantRes) {
+    public void showChargePersonList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipChecked(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes freshAssistantRes) {
+    public void showMyVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes freshAssistantRes) {
+    public void showVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes res) {
+    public void showVendersInserted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes res) {
+    public void showVenderDeleted(FreshAssistantRes res) {
 
     }
 

@@ -156,101 +156,101 @@ public class FreshDataPortFragment extends BaseFragment
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String msg) {
+    public void showUploadMessage(String msg) {
 
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showCollectionSaved(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showClaimCategoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showSheetNoList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showMyCategoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showPurchasingPerson(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showCategoriesInserted(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showCompensateTypeList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipDetail(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes freshAssistantRes) {
+    public void showChargePersonList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipChecked(FreshAssistantRes freshAssistantRes) {
 
     }
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-    @Override
-    public void showFreshAssistantTarget(FreshAssistantRes freshAssistantRes) {
+    public void showMyVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes freshAssistantRes) {
+    public void showVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes freshAssistantRes) {
+    public void showVendersInserted(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+    @Override
+    public void showVenderDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
     ShareExcelWin shareExcelWin;

@@ -287,12 +287,12 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes res) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList res) {
+    public void showUploadedFiles(FreshAssistantResList res) {
 
     }
 
@@ -300,7 +300,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
      * Handles a list response in mode 0.
      */
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes res) {
+    public void showMyVenderList(FreshAssistantRes res) {
 
         LoadingDialog.getInstance().dismissLoading();
         if (res.getBody().getCode() != 0) {
@@ -368,7 +368,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
      * Handles a list response in modes other than 0.
      */
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes res) {
+    public void showVenderList(FreshAssistantRes res) {
 
         LoadingDialog.getInstance().dismissLoading();
         if (res.getBody().getCode() != 0) {
@@ -432,7 +432,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes res) {
+    public void showVendersInserted(FreshAssistantRes res) {
         LoadingDialog.getInstance().dismissLoading();
         if (null == res || res.getBody().getCode() != 0) {
             // submit() disabled the button; re-enabling it on failure allows another try.
@@ -452,27 +452,27 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes res) {
+    public void showVenderDeleted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes res) {
+    public void showClaimShipChecked(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes res) {
+    public void showChargePersonList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes res) {
+    public void showClaimShipDetail(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes res) {
+    public void showClaimShipUpdated(FreshAssistantRes res) {
 
     }
 
@@ -482,12 +482,12 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes res) {
+    public void showClaimShipInserted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
@@ -575,7 +575,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
             return;
         }
 
-        // The button stays disabled until showFreshAssistantDaily reports back, which blocks
+        // The button stays disabled until showVendersInserted reports back, which blocks
         // repeat submits.
         sure_btn.setEnabled(false);
         presenter.insertVenders(selectedVenders);
@@ -583,42 +583,42 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes res) {
+    public void showCollectionSaved(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList res) {
+    public void showClaimCategoryList(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes res) {
+    public void showSheetNoList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList res) {
+    public void showMyCategoryList(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes res) {
+    public void showPurchasingPerson(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList res) {
+    public void showCategoriesInserted(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes res) {
+    public void showClaimShipList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes res) {
+    public void showCompensateTypeList(FreshAssistantRes res) {
 
     }
 

@@ -179,102 +179,102 @@ public class InventoryReportingFragment extends BaseFragment
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes freshAssistant) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList freshAssistantList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantList) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes freshAssistant) {
+    public void showCollectionSaved(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList freshAssistantList) {
+    public void showClaimCategoryList(FreshAssistantResList freshAssistantList) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes freshAssistant) {
+    public void showSheetNoList(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList freshAssistantList) {
+    public void showMyCategoryList(FreshAssistantResList freshAssistantList) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes freshAssistant) {
+    public void showPurchasingPerson(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList freshAssistantList) {
+    public void showCategoriesInserted(FreshAssistantResList freshAssistantList) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes freshAssistant) {
+    public void showClaimShipList(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes freshAssistant) {
+    public void showCompensateTypeList(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes freshAssistant) {
+    public void showClaimShipInserted(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes freshAssistant) {
+    public void showClaimShipUpdated(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes freshAssistantRank) {
+    public void showClaimShipDetail(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes freshAssistantTrend) {
+    public void showChargePersonList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes freshAssistantSummary) {
+    public void showClaimShipChecked(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes freshAssistantStatus) {
+    public void showMyVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes freshAssistantTarget) {
+    public void showVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes freshAssistantDaily) {
+    public void showVendersInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes freshAssistantWeekly) {
+    public void showVenderDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 

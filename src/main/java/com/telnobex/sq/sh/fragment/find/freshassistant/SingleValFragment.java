@@ -149,7 +149,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Shows the loading dialog before the request. showFreshAssistant or onError dismisses it, and
+     * Shows the loading dialog before the request. showAuthShopAndGoodsList or onError dismisses it, and
      * back press dismisses it early through DoBackPress.
      */
     void loadData() {
@@ -322,7 +322,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes freshAssistantRes) {
 
         // A body code of 0 is the only success case.
         if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 0) {
@@ -360,100 +360,100 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String messages) {
+    public void showUploadMessage(String messages) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showCollectionSaved(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showClaimCategoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showSheetNoList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showMyCategoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showPurchasingPerson(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showCategoriesInserted(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-
-    @Override
-    public void selectFreshAssistant(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-    @Override
-    public void showFreshAssistantDetail(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-    @Override
-    public void showFreshAssistantChart(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-    @Override
-    public void showFreshAssistantRank(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-    @Override
-    public void showFreshAssistantTrend(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-    @Override
-    public void showFreshAssistantSummary(FreshAssistantRes freshAssistantRes) {
-
-    }
-
-    @Override
-    public void showFreshAssistantStatus(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipList(FreshAssistantRes freshAssistantRes) {
 
     }
 
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes freshAssistantRes) {
+    public void showCompensateTypeList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipInserted(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+    @Override
+    public void showClaimShipUpdated(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+    @Override
+    public void showClaimShipDetail(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+    @Override
+    public void showChargePersonList(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+    @Override
+    public void showClaimShipChecked(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+    @Override
+    public void showMyVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes freshAssistantRes) {
+    public void showVenderList(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+    @Override
+    public void showVendersInserted(FreshAssistantRes freshAssistantRes) {
+
+    }
+
+
+    @Override
+    public void showVenderDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 

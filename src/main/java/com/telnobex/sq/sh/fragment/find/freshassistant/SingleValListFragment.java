@@ -232,37 +232,37 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes res) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList res) {
+    public void showUploadedFiles(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes res) {
+    public void showClaimShipInserted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes res) {
+    public void showClaimShipUpdated(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes res) {
+    public void showClaimShipDetail(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes res) {
+    public void showChargePersonList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes res) {
+    public void showClaimShipChecked(FreshAssistantRes res) {
 
     }
 
@@ -270,7 +270,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
      * 提交结果反馈[至Fragment刷新数据]
      */
     @Override
-    public void updateFreshAssistant(FreshAssistantRes res) {
+    public void showCollectionSaved(FreshAssistantRes res) {
         LoadingDialog.getInstance().dismissLoading();
         if (res == null) {
             return;
@@ -297,12 +297,12 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
         getActivity().onBackPressed();
     }
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList res) {
+    public void showClaimCategoryList(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes res) {
+    public void showSheetNoList(FreshAssistantRes res) {
         LoadingDialog.getInstance().dismissLoading();
         // Only code 0 builds the list. Other codes show the server info, and a null response shows
         // nothing.
@@ -324,52 +324,52 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList res) {
+    public void showMyCategoryList(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes res) {
+    public void showPurchasingPerson(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList res) {
+    public void showCategoriesInserted(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes res) {
+    public void showClaimShipList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes res) {
+    public void showCompensateTypeList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes res) {
+    public void showVenderList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes res) {
+    public void showVendersInserted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes res) {
+    public void showVenderDeleted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes res) {
+    public void showMyVenderList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String info) {
+    public void showUploadMessage(String info) {
 
     }
 

@@ -174,7 +174,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Resetting to page 1 makes showFreshAssistantStatus clear claimants before adding. The search
+     * Resetting to page 1 makes showMyVenderList clear claimants before adding. The search
      * text is always empty.
      */
     private void reloadFirstPage(RefreshLayout refreshLayout) {
@@ -254,7 +254,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
             event.number = 1;
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.txtvMore == v.getId()) {
-            // The button text holds the edit state. showFreshAssistantStatus checks for "完成", so
+            // The button text holds the edit state. showMyVenderList checks for "完成", so
             // the strings must match in both places.
             if (txtvMore.getText().toString().equals("编辑")) {
                 if (claimantAdapter != null)
@@ -299,72 +299,72 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showAuthShopAndGoodsList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showCollectionSaved(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showClaimCategoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void refreshFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showSheetNoList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void refreshFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showMyCategoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void addFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showPurchasingPerson(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void addFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showCategoriesInserted(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void removeFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void selectFreshAssistant(FreshAssistantRes freshAssistantRes) {
+    public void showCompensateTypeList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDetail(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantChart(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantRank(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipDetail(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantTrend(FreshAssistantRes freshAssistantRes) {
+    public void showChargePersonList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantSummary(FreshAssistantRes freshAssistantRes) {
+    public void showClaimShipChecked(FreshAssistantRes freshAssistantRes) {
 
     }
 
@@ -374,18 +374,18 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantList(FreshAssistantResList freshAssistantResList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void showFreshAssistantMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
 
     @Override
-    public void showFreshAssistantStatus(FreshAssistantRes freshAssistantRes) {
+    public void showMyVenderList(FreshAssistantRes freshAssistantRes) {
         loadingMore = false;
         // A non-zero code shows the server message, stops the refresh indicators and returns
         // before any list change.
@@ -439,17 +439,17 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantTarget(FreshAssistantRes freshAssistantRes) {
+    public void showVenderList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantDaily(FreshAssistantRes freshAssistantRes) {
+    public void showVendersInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantWeekly(FreshAssistantRes freshAssistantRes) {
+    public void showVenderDeleted(FreshAssistantRes freshAssistantRes) {
 
         if (freshAssistantRes.getBody().getCode() != 0) {
             LoadingDialog.getInstance().dismissLoading();
