@@ -344,92 +344,92 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
      * The remaining FreshAssistantListView callbacks have no use in this picker and do nothing.
      */
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList freshAssistantResList) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes freshAssistantRes) {
+    public void showReportLoss(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossGoods(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossItemUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossStatusUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList freshAssistantList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantList) {
 
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryDetail(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItem(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventorySubmitted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossCacheList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossGoodsInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantListMessage(String messgage) {
+    public void showUploadMessage(String messgage) {
 
     }
 }

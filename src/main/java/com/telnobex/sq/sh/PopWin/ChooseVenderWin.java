@@ -319,93 +319,93 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList responeBody) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes responeBody) {
+    public void showReportLossItemUpdated(FreshAssistantRes responeBody) {
 
     }
 
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes responeBody) {
+    public void showReportLoss(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes responeBody) {
+    public void showReportLossList(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes responeBody) {
+    public void showReportLossStatusUpdated(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes responeBody) {
+    public void showReportLossDeleted(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes responeBody) {
+    public void showReportLossCacheList(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes res) {
+    public void showInventoryItemList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes responeBody) {
+    public void showReportLossGoodsInserted(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes responeBody) {
+    public void showReportLossGoods(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes res) {
+    public void showInventoryItemInserted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes responeBody) {
+    public void showInventoryDetail(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList responeBody) {
+    public void showUploadedFiles(FreshAssistantResList responeBody) {
 
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes responeBody) {
+    public void showInventoryItem(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes responeBody) {
+    public void showInventoryItemUpdated(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void showFreshAssistantListMessage(String msg) {
+    public void showUploadMessage(String msg) {
 
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes responeBody) {
+    public void showInventoryDeleted(FreshAssistantRes responeBody) {
 
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes responeBody) {
+    public void showInventorySubmitted(FreshAssistantRes responeBody) {
 
     }
 

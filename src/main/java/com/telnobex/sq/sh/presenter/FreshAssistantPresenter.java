@@ -210,7 +210,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     if (view != null)
                         view.showUploadedFiles(freshRes);
                     else
-                        listView.updateFreshAssistantItems(freshRes);
+                        listView.showUploadedFiles(freshRes);
                 } else {
                     if (freshRes.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(freshRes.getBody().getInfo());
@@ -218,7 +218,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                         if (view != null)
                             view.showUploadMessage(freshRes.getBody().getInfo());
                         else
-                            listView.showFreshAssistantListMessage(freshRes.getBody().getInfo());
+                            listView.showUploadMessage(freshRes.getBody().getInfo());
                     }
 
                 }
@@ -1422,7 +1422,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryItemInserted(freshAssistantRes);
 
             }
 
@@ -1468,7 +1468,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed. updateFreshAssistantItem then receives null
+                    // A parse failure is only printed. showInventoryDetail then receives null
                     // with no error callback.
                     e.printStackTrace();
                 }
@@ -1476,7 +1476,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.updateFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryDetail(freshAssistantRes);
 
             }
 
@@ -1523,14 +1523,14 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantResList.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItems receives null.
+                    // A parse failure is only printed, and showNotSubmittedInventoryList receives null.
                     e.printStackTrace();
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItems(freshAssistantRes);
+                    listView.showNotSubmittedInventoryList(freshAssistantRes);
 
             }
 
@@ -1577,7 +1577,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and refreshFreshAssistantItem receives
+                    // A parse failure is only printed, and showInventoryItem receives
                     // null.
                     e.printStackTrace();
                 }
@@ -1585,7 +1585,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.refreshFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryItem(freshAssistantRes);
 
             }
 
@@ -1637,7 +1637,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
                     JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
                     userInfoObj.remove("data");
-                    // With data removed, addFreshAssistantItem receives only the status part of
+                    // With data removed, showInventoryItemUpdated receives only the status part of
                     // the reply.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1648,7 +1648,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.addFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryItemUpdated(freshAssistantRes);
 
             }
 
@@ -1697,7 +1697,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
                     JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
                     userInfoObj.remove("data");
-                    // Same trimming as the other write calls, so removeFreshAssistantItem gets
+                    // Same trimming as the other write calls, so showInventoryDeleted gets
                     // code and info without data.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1708,7 +1708,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.removeFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryDeleted(freshAssistantRes);
 
             }
 
@@ -1757,7 +1757,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
                     JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
                     userInfoObj.remove("data");
-                    // The trimmed reply still carries code and info, so selectFreshAssistantItem
+                    // The trimmed reply still carries code and info, so showInventorySubmitted
                     // gets the status only.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1768,7 +1768,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.selectFreshAssistantItem(freshAssistantRes);
+                    listView.showInventorySubmitted(freshAssistantRes);
 
             }
 
@@ -1821,7 +1821,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemDetail receives
+                    // A parse failure is only printed, and showInventoryItemList receives
                     // null.
                     e.printStackTrace();
                 }
@@ -1829,7 +1829,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemDetail(freshAssistantRes);
+                    listView.showInventoryItemList(freshAssistantRes);
 
             }
 
@@ -2005,7 +2005,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemRank(freshAssistantRes);
+                    listView.showReportLossGoodsInserted(freshAssistantRes);
 
             }
 
@@ -2052,7 +2052,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemTrend receives
+                    // A parse failure is only printed, and showReportLossGoods receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2060,7 +2060,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemTrend(freshAssistantRes);
+                    listView.showReportLossGoods(freshAssistantRes);
 
             }
 
@@ -2109,7 +2109,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemSummary receives
+                    // A parse failure is only printed, and showReportLoss receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2117,7 +2117,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemSummary(freshAssistantRes);
+                    listView.showReportLoss(freshAssistantRes);
 
             }
 
@@ -2165,7 +2165,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemStatus receives
+                    // A parse failure is only printed, and showReportLossCacheList receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2173,7 +2173,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemStatus(freshAssistantRes);
+                    listView.showReportLossCacheList(freshAssistantRes);
 
             }
 
@@ -2226,7 +2226,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemTarget(freshAssistantRes);
+                    listView.showReportLossItemUpdated(freshAssistantRes);
 
             }
 
@@ -2281,7 +2281,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemDaily(freshAssistantRes);
+                    listView.showReportLossDeleted(freshAssistantRes);
 
             }
 
@@ -2337,7 +2337,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemWeekly(freshAssistantRes);
+                    listView.showReportLossStatusUpdated(freshAssistantRes);
 
             }
 
@@ -2392,7 +2392,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemMonthly receives
+                    // A parse failure is only printed, and showReportLossList receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2400,7 +2400,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemMonthly(freshAssistantRes);
+                    listView.showReportLossList(freshAssistantRes);
 
             }
 

@@ -6,32 +6,29 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * Per-item counterpart of FreshAssistantView on the same FreshAssistantRes and
- * FreshAssistantResList types. A class implementing both must provide two full, differently named
- * method sets.
+ * Replies to FreshAssistantPresenter's inventory, goods, vender and report-loss requests, each
+ * callback but showFreshAssistantItemChart named after the request it answers; the upload replies
+ * share FreshAssistantView's names.
  */
 public interface FreshAssistantListView extends DialogCallbacks.BackPressListener {
-    void showFreshAssistantItem(FreshAssistantRes response);
-    void showFreshAssistantItems(FreshAssistantResList response);
-    void showFreshAssistantListMessage(String message);
+    void showInventoryItemInserted(FreshAssistantRes response);
+    void showNotSubmittedInventoryList(FreshAssistantResList response);
+    void showUploadMessage(String message);
     void onHelperReady(ApiException error);
-    void updateFreshAssistantItem(FreshAssistantRes response);
-    void updateFreshAssistantItems(FreshAssistantResList response);
-    void refreshFreshAssistantItem(FreshAssistantRes response);
-    void addFreshAssistantItem(FreshAssistantRes response);
-    void removeFreshAssistantItem(FreshAssistantRes response);
-    void selectFreshAssistantItem(FreshAssistantRes response);
-    void showFreshAssistantItemDetail(FreshAssistantRes detail);
+    void showInventoryDetail(FreshAssistantRes response);
+    void showUploadedFiles(FreshAssistantResList response);
+    void showInventoryItem(FreshAssistantRes response);
+    void showInventoryItemUpdated(FreshAssistantRes response);
+    void showInventoryDeleted(FreshAssistantRes response);
+    void showInventorySubmitted(FreshAssistantRes response);
+    void showInventoryItemList(FreshAssistantRes response);
     void showFreshAssistantItemChart(FreshAssistantRes chart);
-    void showFreshAssistantItemRank(FreshAssistantRes rank);
-    void showFreshAssistantItemTrend(FreshAssistantRes trend);
-    void showFreshAssistantItemSummary(FreshAssistantRes summary);
-    void showFreshAssistantItemStatus(FreshAssistantRes status);
-    void showFreshAssistantItemTarget(FreshAssistantRes target);
-    void showFreshAssistantItemDaily(FreshAssistantRes daily);
-    void showFreshAssistantItemWeekly(FreshAssistantRes weekly);
-    /**
-     * Monthly variant that FreshAssistantView does not declare.
-     */
-    void showFreshAssistantItemMonthly(FreshAssistantRes monthly);
+    void showReportLossGoodsInserted(FreshAssistantRes response);
+    void showReportLossGoods(FreshAssistantRes response);
+    void showReportLoss(FreshAssistantRes response);
+    void showReportLossCacheList(FreshAssistantRes response);
+    void showReportLossItemUpdated(FreshAssistantRes response);
+    void showReportLossDeleted(FreshAssistantRes response);
+    void showReportLossStatusUpdated(FreshAssistantRes response);
+    void showReportLossList(FreshAssistantRes response);
 }

@@ -361,62 +361,62 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossGoodsInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossGoods(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes freshAssistantRes) {
+    public void showReportLoss(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList freshAssistantResList) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList freshAssistantResList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossCacheList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossItemUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossStatusUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryDetail(FreshAssistantRes freshAssistantRes) {
         LoadingDialog.getInstance().dismissLoading();
         if (freshAssistantRes == null || freshAssistantRes.getBody().getCode() != 0) {
             if (freshAssistantRes != null)
@@ -440,7 +440,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     private boolean dataChanged = false;
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventorySubmitted(FreshAssistantRes freshAssistantRes) {
         SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         if (freshAssistantRes.getBody().getCode() != 0) {
             setViewsEnabled(false);
@@ -459,15 +459,15 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryDeleted(FreshAssistantRes freshAssistantRes) {
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItem(FreshAssistantRes freshAssistantRes) {
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemUpdated(FreshAssistantRes freshAssistantRes) {
     }
 
     @Override
@@ -481,7 +481,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemList(FreshAssistantRes freshAssistantRes) {
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
         if (freshAssistantRes == null || freshAssistantRes.getBody().getCode() != 0) {
@@ -555,7 +555,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showFreshAssistantListMessage(String message) {
+    public void showUploadMessage(String message) {
     }
 
     @Override

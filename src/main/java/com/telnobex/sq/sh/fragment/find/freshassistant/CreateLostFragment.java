@@ -614,7 +614,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     private boolean firstLoad = true;
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes response) {
+    public void showReportLoss(FreshAssistantRes response) {
 
         LoadingDialog.getInstance().dismissLoading();
 
@@ -644,7 +644,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes response) {
+    public void showReportLossStatusUpdated(FreshAssistantRes response) {
         SysUtils.showToast(context, response.getBody().getInfo());
         if (response.getBody().getCode() != 0) {
             setViewsEnabled(true);
@@ -665,7 +665,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes response) {
+    public void showReportLossList(FreshAssistantRes response) {
 
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
@@ -705,52 +705,52 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryItemInserted(FreshAssistantRes response) {
 
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList response) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList response) {
 
     }
 
     @Override
-    public void showFreshAssistantListMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryDetail(FreshAssistantRes response) {
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList response) {
-
-    }
-
-    @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes response) {
+    public void showUploadedFiles(FreshAssistantResList response) {
 
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryItem(FreshAssistantRes response) {
 
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryItemUpdated(FreshAssistantRes response) {
 
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryDeleted(FreshAssistantRes response) {
+
+    }
+
+    @Override
+    public void showInventorySubmitted(FreshAssistantRes response) {
 
     }
 
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes response) {
+    public void showInventoryItemList(FreshAssistantRes response) {
 
     }
 
@@ -760,27 +760,27 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes response) {
+    public void showReportLossGoodsInserted(FreshAssistantRes response) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes response) {
+    public void showReportLossGoods(FreshAssistantRes response) {
 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes response) {
+    public void showReportLossCacheList(FreshAssistantRes response) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes response) {
+    public void showReportLossItemUpdated(FreshAssistantRes response) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes response) {
+    public void showReportLossDeleted(FreshAssistantRes response) {
 
     }
 

@@ -332,7 +332,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList res) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList res) {
     }
 
     @Override
@@ -416,7 +416,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes res) {
+    public void showInventoryItemInserted(FreshAssistantRes res) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, res.getBody().getInfo());
         // The server message is shown even on success. Only code 0 goes on to refresh and
@@ -479,7 +479,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes res) {
+    public void showInventoryItem(FreshAssistantRes res) {
         LoadingDialog.getInstance().dismissLoading();
         if (res != null && res.getBody().getCode() == 0) {
             freshData = res.getBody().getData();
@@ -513,7 +513,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes res) {
+    public void showInventoryItemUpdated(FreshAssistantRes res) {
         // Posts refresh code 115 before leaving for CreateInventoryFragment.
         EventBus.getDefault().post(new RefreshEvent(115));
         LoadingDialog.getInstance().dismissLoading();
@@ -523,72 +523,72 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes res) {
+    public void showInventoryDetail(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList res) {
+    public void showUploadedFiles(FreshAssistantResList res) {
 
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes res) {
+    public void showInventoryDeleted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes res) {
+    public void showInventorySubmitted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantListMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes res) {
+    public void showInventoryItemList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes res) {
+    public void showReportLossCacheList(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes res) {
+    public void showReportLossGoodsInserted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes res) {
+    public void showReportLossGoods(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes res) {
+    public void showReportLoss(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes res) {
+    public void showReportLossItemUpdated(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes res) {
+    public void showReportLossDeleted(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes res) {
+    public void showReportLossStatusUpdated(FreshAssistantRes res) {
 
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes res) {
+    public void showReportLossList(FreshAssistantRes res) {
 
     }
 }

@@ -396,7 +396,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
                         if (!TextUtils.isEmpty(result.get(i))) {
                             if (result.get(i).contains("/")) {
                                 // The compressed file's name becomes the filename, which is what
-                                // updateFreshAssistantItems matches the upload response against.
+                                // showUploadedFiles matches the upload response against.
                                 File file = SysUtils.compressImage(result.get(i));
                                 localFiles.add(file);
 
@@ -741,7 +741,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes freshBeanRes) {
+    public void showReportLossGoodsInserted(FreshAssistantRes freshBeanRes) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,freshBeanRes.getBody().getInfo());
         // The server message is shown either way; the refresh event and navigation follow only a
@@ -755,16 +755,16 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes freshBeanRes) {
+    public void showReportLossCacheList(FreshAssistantRes freshBeanRes) {
     }
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes freshBeanRes) {
+    public void showReportLoss(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes freshBeanRes) {
+    public void showReportLossGoods(FreshAssistantRes freshBeanRes) {
         LoadingDialog.getInstance().dismissLoading();
         if (freshBeanRes == null || freshBeanRes.getBody().getCode() != 0) {
             SysUtils.showToast(context, freshBeanRes == null ? "暂无数据" : freshBeanRes.getBody().getInfo());
@@ -810,42 +810,42 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes freshBeanRes) {
+    public void showReportLossDeleted(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes freshBeanRes) {
+    public void showReportLossStatusUpdated(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes freshBeanRes) {
+    public void showReportLossList(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes freshBeanRes) {
+    public void showInventoryItemList(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes freshBeanRes) {
+    public void showInventoryItemInserted(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes freshBeanRes) {
+    public void showInventoryDetail(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList freshBeanResList) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList freshBeanResList) {
 
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList freshBeanResList) {
+    public void showUploadedFiles(FreshAssistantResList freshBeanResList) {
         for (FreshDatas data : freshBeanResList.getBody().getData()) {
             Iterator it = selectedFiles.iterator();
             while (it.hasNext()) {
@@ -869,7 +869,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes freshBeanRes) {
+    public void showReportLossItemUpdated(FreshAssistantRes freshBeanRes) {
         EventBus.getDefault().post(new RefreshEvent(116));
         LoadingDialog.getInstance().dismissLoading();
         ActionEvent event = new ActionEvent(446);
@@ -878,27 +878,27 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes freshBeanRes) {
+    public void showInventoryItem(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes freshBeanRes) {
+    public void showInventoryItemUpdated(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes freshBeanRes) {
+    public void showInventoryDeleted(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes freshBeanRes) {
+    public void showInventorySubmitted(FreshAssistantRes freshBeanRes) {
 
     }
 
     @Override
-    public void showFreshAssistantListMessage(String msg) {
+    public void showUploadMessage(String msg) {
         // After a failure message the add button is restored according to how many attachments
         // remain.
         if (selectedFiles.size() >= 3) {

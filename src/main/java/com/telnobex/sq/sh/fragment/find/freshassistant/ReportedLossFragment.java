@@ -120,7 +120,7 @@ public class ReportedLossFragment extends BaseFragment
         param.setMargins(0, (int) getResources().getDimension(R.dimen.dp_10), 0, 0);
         adapter = new ClaimantAdapter(getContext(), list);
         fresh_lv.setAdapter(adapter);
-        // Until showFreshAssistantItemStatus or showError runs, fresh_lv has no item click
+        // Until showReportLossCacheList or showError runs, fresh_lv has no item click
         // listener, so taps on rows are ignored.
         presenter.loadReportLossCacheList();
     }
@@ -221,52 +221,52 @@ public class ReportedLossFragment extends BaseFragment
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes freshAssistant) {
+    public void showInventoryItemInserted(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void showFreshAssistantListMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList freshAssistantList) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList freshAssistantList) {
 
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes freshAssistant) {
+    public void showInventoryDetail(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList freshAssistantList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantList) {
 
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes freshAssistant) {
+    public void showInventoryItem(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes freshAssistant) {
+    public void showInventoryItemUpdated(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes freshAssistant) {
+    public void showInventoryDeleted(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes freshAssistant) {
+    public void showInventorySubmitted(FreshAssistantRes freshAssistant) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes freshAssistant) {
+    public void showInventoryItemList(FreshAssistantRes freshAssistant) {
 
     }
 
@@ -276,50 +276,50 @@ public class ReportedLossFragment extends BaseFragment
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes freshAssistantRank) {
+    public void showReportLossGoodsInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes freshAssistantTrend) {
+    public void showReportLossGoods(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes freshAssistantSummary) {
+    public void showReportLoss(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes freshAssistantTarget) {
+    public void showReportLossItemUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes freshAssistantDaily) {
+    public void showReportLossDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes freshAssistantWeekly) {
+    public void showReportLossStatusUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes freshAssistantMonthly) {
+    public void showReportLossList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes freshAssistantStatus) {
+    public void showReportLossCacheList(FreshAssistantRes freshAssistantRes) {
         LoadingDialog.getInstance().dismissLoading();
         // The listener is set here and in showError, so rows become tappable once loading ends
         // either way. Setting it again replaces the same listener.
         fresh_lv.setOnItemClickListener(this);
         // A null response or a non-zero code leaves reportType at its previous value. The body is
         // assumed to be non-null whenever the response is.
-        if (freshAssistantStatus != null && freshAssistantStatus.getBody().getCode() == 0) {
-            List<ReportLossCacheList> listrs = freshAssistantStatus.getBody().getData().getReportLossCacheList();
+        if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 0) {
+            List<ReportLossCacheList> listrs = freshAssistantRes.getBody().getData().getReportLossCacheList();
             // A null or empty cache list means code 17.
             if (listrs == null || listrs.size() <= 0) {
                 reportType = 17;

@@ -33,7 +33,7 @@ public class StarteInventoryFragment extends StarteListFragment<FreshDatas> {
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList response) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList response) {
         LoadingDialog.getInstance().dismissLoading();
         if (response != null) {
             showRows(response.getBody().getCode(), response.getBody().getInfo(),
@@ -42,7 +42,7 @@ public class StarteInventoryFragment extends StarteListFragment<FreshDatas> {
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryDeleted(FreshAssistantRes response) {
         rowDeleted(response);
     }
 }

@@ -155,43 +155,43 @@ abstract class StarteListFragment<T> extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryItemInserted(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList response) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList response) {
     }
 
     @Override
-    public void showFreshAssistantListMessage(String message) {
+    public void showUploadMessage(String message) {
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryDetail(FreshAssistantRes response) {
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList response) {
+    public void showUploadedFiles(FreshAssistantResList response) {
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryItem(FreshAssistantRes response) {
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryItemUpdated(FreshAssistantRes response) {
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventoryDeleted(FreshAssistantRes response) {
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes response) {
+    public void showInventorySubmitted(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes response) {
+    public void showInventoryItemList(FreshAssistantRes response) {
     }
 
     @Override
@@ -199,34 +199,34 @@ abstract class StarteListFragment<T> extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes response) {
+    public void showReportLossGoodsInserted(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes response) {
+    public void showReportLossGoods(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes response) {
+    public void showReportLoss(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes response) {
+    public void showReportLossCacheList(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes response) {
+    public void showReportLossItemUpdated(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes response) {
+    public void showReportLossDeleted(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes response) {
+    public void showReportLossStatusUpdated(FreshAssistantRes response) {
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes response) {
+    public void showReportLossList(FreshAssistantRes response) {
     }
 }

@@ -32,7 +32,7 @@ public class StarteLostFragment extends StarteListFragment<ReportLossCacheList> 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes response) {
+    public void showReportLossCacheList(FreshAssistantRes response) {
         LoadingDialog.getInstance().dismissLoading();
         if (response != null) {
             showRows(response.getBody().getCode(), response.getBody().getInfo(),
@@ -41,7 +41,7 @@ public class StarteLostFragment extends StarteListFragment<ReportLossCacheList> 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes response) {
+    public void showReportLossDeleted(FreshAssistantRes response) {
         rowDeleted(response);
     }
 }

@@ -193,7 +193,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showFreshAssistantItems(FreshAssistantResList freshAssistantResList) {
+    public void showNotSubmittedInventoryList(FreshAssistantResList freshAssistantResList) {
         LoadingDialog.getInstance().dismissLoading();
 
         // The listener is set here rather than in setupList so the menu stays inert until the
@@ -216,7 +216,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
@@ -231,7 +231,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showFreshAssistantListMessage(String message) {
+    public void showUploadMessage(String message) {
 
     }
 
@@ -272,37 +272,37 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryDetail(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void updateFreshAssistantItems(FreshAssistantResList freshAssistantResList) {
+    public void showUploadedFiles(FreshAssistantResList freshAssistantResList) {
 
     }
 
     @Override
-    public void refreshFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItem(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void addFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void removeFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void selectFreshAssistantItem(FreshAssistantRes freshAssistantRes) {
+    public void showInventorySubmitted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDetail(FreshAssistantRes freshAssistantRes) {
+    public void showInventoryItemList(FreshAssistantRes freshAssistantRes) {
 
     }
 
@@ -312,42 +312,42 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showFreshAssistantItemRank(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossGoodsInserted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTrend(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossGoods(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemSummary(FreshAssistantRes freshAssistantRes) {
+    public void showReportLoss(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemStatus(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossCacheList(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemTarget(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossItemUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemDaily(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossDeleted(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemWeekly(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossStatusUpdated(FreshAssistantRes freshAssistantRes) {
 
     }
 
     @Override
-    public void showFreshAssistantItemMonthly(FreshAssistantRes freshAssistantRes) {
+    public void showReportLossList(FreshAssistantRes freshAssistantRes) {
 
     }
 }
