@@ -485,7 +485,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean responseBean) {
+    public void onSurveyListByIdLoaded(MarketResBean responseBean) {
     }
 
     @Override

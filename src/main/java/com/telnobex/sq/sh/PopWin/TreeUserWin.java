@@ -469,17 +469,17 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String message) {
+    public void onImmSurveySaved(MarketResBean marketResBean, String message) {
 
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onSurveyListLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyCountLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -494,7 +494,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
+    public void onSurveyGoodLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -504,7 +504,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
+    public void onImmSurveyGoodsUpdated(MarketResBean marketResBean) {
 
     }
 

@@ -258,7 +258,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     JsonObject jsonObject = gson.fromJson(strData, JsonObject.class);
                     // data is removed whatever its shape, not only when empty. So the reply always
-                    // parses into MarketResBean, but onMarketResultExported only ever sees code
+                    // parses into MarketResBean, but onImmSurveyGoodsUpdated only ever sees code
                     // and info.
                     jsonObject.getAsJsonObject("body").remove("data");
                     String jsonObjectStr = jsonObject.toString();
@@ -276,7 +276,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
                 if (resBean != null)
 
-                    editView.onMarketResultExported(resBean);
+                    editView.onImmSurveyGoodsUpdated(resBean);
             }
         });
 
@@ -321,7 +321,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 }
 
                 if (resBean != null)
-                    resultView.onMarketResultPositioned(resBean, type);
+                    resultView.onEventRecordSaved(resBean, type);
 
             }
         });
@@ -571,7 +571,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
                 if (resBean != null)
-                    batchView.onMarketResultSelected(resBean);
+                    batchView.onSurveyListGoodsDeleted(resBean);
             }
         });
 
@@ -670,7 +670,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     if (batchView != null)
                         batchView.onMarketResultUpdated(resBean);
                     else
-                        simpleView.onMarketResultRemoved(resBean);
+                        simpleView.onSurveyListByIdLoaded(resBean);
                 }
             }
         });
@@ -710,7 +710,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
                 if (resBean != null)
-                    batchView.onMarketResultsAdded(resBean);
+                    batchView.onSurveyStatisticsLoaded(resBean);
             }
         });
 
@@ -794,7 +794,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
                 if (resBean != null)
-                    batchView.onMarketResultChecked(resBean);
+                    batchView.onSurveyListGoodsInserted(resBean);
             }
         });
 
@@ -883,16 +883,16 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 if (resBean != null) {
                     // getIsDelete() must not be null, since equals is called on it. "1" reports
                     // onMarketItemLoaded(2). Otherwise position 3 reports onMarketItemLoaded(3),
-                    // and any other position goes to onMarketResultPositioned with that same
+                    // and any other position goes to onSurveyListUpdated with that same
                     // position. Example: isDelete "0" with position 0 calls
-                    // onMarketResultPositioned(resBean, 0).
+                    // onSurveyListUpdated(resBean, 0).
                     if (sdList.getIsDelete().equals("1")) {
                         batchView.onMarketItemLoaded(2, resBean);
                     } else {
                         if (position == 3) {
                             batchView.onMarketItemLoaded(3, resBean);
                         } else {
-                            batchView.onMarketResultPositioned(resBean, position);
+                            batchView.onSurveyListUpdated(resBean, position);
                         }
                     }
                 }
@@ -1112,7 +1112,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
 
-                editView.onMarketResultMoved(resBean);
+                editView.onSurveyGoodLoaded(resBean);
             }
         });
 
@@ -1247,7 +1247,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 if (simpleView != null)
                     simpleView.onMarketResultLoaded(resBean);
                 else if (resultView != null)
-                    resultView.onMarketResultRemoved(resBean);
+                    resultView.onTagsLoaded(resBean);
                 else
                     editView.onMarketResultAdded(resBean);
             }
@@ -1287,7 +1287,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 // body is the caller's own MarketBody, captured by reference. getStatus() is read
                 // when the reply arrives, so a change the caller makes to it after this call shows
                 // up here.
-                editView.onMarketResultNamed(resBean, body.getStatus());
+                editView.onImmSurveySaved(resBean, body.getStatus());
             }
         });
 
@@ -1335,7 +1335,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
                 // After a parse error resBean is null and only the error above is reported.
                 if (resBean != null)
-                    batchView.onMarketResultRemoved(resBean);
+                    batchView.onDetailedListLoaded(resBean);
 
             }
         });
@@ -1379,12 +1379,12 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
 
-                // Example: page 0 goes to onMarketResultChecked, and page 1 or 2 goes to
-                // onMarketResultRemoved. Both receive null when parsing failed.
+                // Example: page 0 goes to onSurveyCountLoaded, and page 1 or 2 goes to
+                // onSurveyListLoaded. Both receive null when parsing failed.
                 if (page >= 1)
-                    editView.onMarketResultRemoved(resBean);
+                    editView.onSurveyListLoaded(resBean);
                 else
-                    editView.onMarketResultChecked(resBean);
+                    editView.onSurveyCountLoaded(resBean);
             }
         });
 

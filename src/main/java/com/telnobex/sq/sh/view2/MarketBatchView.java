@@ -22,15 +22,15 @@ public interface MarketBatchView extends DialogCallbacks.BackPressListener {
 
     void onMarketResultUpdated(MarketResBean marketResBean);
 
-    void onMarketResultRemoved(MarketResBean marketResBean);
+    void onDetailedListLoaded(MarketResBean marketResBean);
 
-    void onMarketResultPositioned(MarketResBean marketResBean, int pos);
+    void onSurveyListUpdated(MarketResBean marketResBean, int position);
 
-    void onMarketResultChecked(MarketResBean marketResBean);
+    void onSurveyListGoodsInserted(MarketResBean marketResBean);
 
-    void onMarketResultsAdded(MarketResBeans marketResBeans);
+    void onSurveyStatisticsLoaded(MarketResBeans marketResBeans);
 
     void onMarketResultsUpdated(MarketResBeans marketResBeans);
 
-    void onMarketResultSelected(MarketResBean bean);
+    void onSurveyListGoodsDeleted(MarketResBean bean);
 }

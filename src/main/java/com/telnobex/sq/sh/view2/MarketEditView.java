@@ -6,7 +6,7 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * Edit callbacks for market results. onMarketResultNamed carries a key string with the bean; the
+ * Edit callbacks for market results. onImmSurveySaved carries the survey status with the bean; the
  * other callbacks pass just the affected bean or list.
  */
 public interface MarketEditView extends DialogCallbacks.BackPressListener {
@@ -24,17 +24,17 @@ public interface MarketEditView extends DialogCallbacks.BackPressListener {
 
     void onMarketResultsUpdated(MarketResBeans marketResBeans);
 
-    void onMarketResultRemoved(MarketResBean marketResBean);
+    void onSurveyListLoaded(MarketResBean marketResBean);
 
-    void onMarketResultChecked(MarketResBean marketResBean);
+    void onSurveyCountLoaded(MarketResBean marketResBean);
 
-    void onMarketResultNamed(MarketResBean marketResBean, String key);
+    void onImmSurveySaved(MarketResBean marketResBean, String status);
 
-    void onMarketResultMoved(MarketResBean marketResBean);
+    void onSurveyGoodLoaded(MarketResBean marketResBean);
 
     void onMarketResultCopied(MarketResBean marketResBean);
 
     void onMarketResultSelected(MarketResBean marketResBean);
 
-    void onMarketResultExported(MarketResBean marketResBean);
+    void onImmSurveyGoodsUpdated(MarketResBean marketResBean);
 }

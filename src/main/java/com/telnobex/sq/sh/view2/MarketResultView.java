@@ -7,7 +7,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 
 /**
  * Several callbacks carry extra context with the bean: a batch number on the item callbacks, and a
- * position on onMarketResultPositioned.
+ * record type on onEventRecordSaved.
  */
 public interface MarketResultView extends DialogCallbacks.BackPressListener {
     void onHelperReady(ApiException e);
@@ -24,7 +24,7 @@ public interface MarketResultView extends DialogCallbacks.BackPressListener {
 
     void onMarketItemUpdated(int batch, MarketResBean marketResBean);
 
-    void onMarketResultRemoved(MarketResBean marketResBean);
+    void onTagsLoaded(MarketResBean marketResBean);
 
-    void onMarketResultPositioned(MarketResBean marketResBean, int pos);
+    void onEventRecordSaved(MarketResBean marketResBean, int type);
 }

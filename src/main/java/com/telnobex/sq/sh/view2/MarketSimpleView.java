@@ -20,5 +20,5 @@ public interface MarketSimpleView extends DialogCallbacks.BackPressListener {
 
     void onMarketItemUpdated(int batch, MarketResBean marketResBean);
 
-    void onMarketResultRemoved(MarketResBean marketResBean);
+    void onSurveyListByIdLoaded(MarketResBean marketResBean);
 }

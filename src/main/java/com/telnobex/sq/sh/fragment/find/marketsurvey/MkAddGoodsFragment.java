@@ -459,7 +459,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         marketBody.setGoodsId(goodsId);
         marketBody.setUnitName(claiman_unit.getText().toString());
         // Ids are joined with commas and the trailing comma is trimmed, e.g. [a, b] gives "a,b";
-        // an empty selection gives "". onMarketResultMoved splits this same format.
+        // an empty selection gives "". onSurveyGoodLoaded splits this same format.
         StringBuffer ids = new StringBuffer();
         if (selectedSaleIds.size() > 0) {
             for (String saleId : selectedSaleIds) {
@@ -767,7 +767,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean response) {
+    public void onSurveyGoodLoaded(MarketResBean response) {
         if (null != response && response.getBody().getCode() == 0) {
             marketData = response.getBody().getData();
 
@@ -820,15 +820,15 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean response) {
+    public void onSurveyCountLoaded(MarketResBean response) {
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean response, String name) {
+    public void onImmSurveySaved(MarketResBean response, String name) {
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean response) {
+    public void onSurveyListLoaded(MarketResBean response) {
     }
 
     @Override
@@ -862,7 +862,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean response) {
+    public void onImmSurveyGoodsUpdated(MarketResBean response) {
         LoadingDialog.getInstance().dismissLoading();
         // response is assumed non-null here.
         if (response.getBody().getCode() == 0) {

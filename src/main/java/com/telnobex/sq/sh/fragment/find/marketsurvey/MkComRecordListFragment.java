@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of records filtered by state, with pull-to-refresh and load-more. The list response
- * arrives through onMarketResultRemoved; the other MarketBatchView callbacks do nothing here.
+ * arrives through onDetailedListLoaded; the other MarketBatchView callbacks do nothing here.
  */
 public class MkComRecordListFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, MarketBatchView, DialogCallbacks.BackPressListener, OnLoadmoreListener, OnRefreshListener {
 
@@ -237,7 +237,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean bean, int position) {
+    public void onSurveyListUpdated(MarketResBean bean, int position) {
 
     }
 
@@ -252,7 +252,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean bean) {
+    public void onDetailedListLoaded(MarketResBean bean) {
         // The state selector becomes clickable only here, so it cannot be opened before the first
         // list response.
         state_sel_rl.setOnClickListener(this::onClick);
@@ -309,7 +309,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void onMarketResultsAdded(MarketResBeans beans) {
+    public void onSurveyStatisticsLoaded(MarketResBeans beans) {
 
     }
 
@@ -408,12 +408,12 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void onMarketResultChecked(MarketResBean bean) {
+    public void onSurveyListGoodsInserted(MarketResBean bean) {
 
     }
 
     @Override
-    public void onMarketResultSelected(MarketResBean bean) {
+    public void onSurveyListGoodsDeleted(MarketResBean bean) {
 
     }
 

@@ -429,12 +429,12 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean bean, int index) {
+    public void onSurveyListUpdated(MarketResBean bean, int index) {
 
     }
 
     @Override
-    public void onMarketResultsAdded(MarketResBeans bean) {
+    public void onSurveyStatisticsLoaded(MarketResBeans bean) {
 
     }
 
@@ -445,17 +445,17 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean bean) {
+    public void onDetailedListLoaded(MarketResBean bean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean bean) {
+    public void onSurveyListGoodsInserted(MarketResBean bean) {
 
     }
 
     @Override
-    public void onMarketResultSelected(MarketResBean bean) {
+    public void onSurveyListGoodsDeleted(MarketResBean bean) {
 
     }
 

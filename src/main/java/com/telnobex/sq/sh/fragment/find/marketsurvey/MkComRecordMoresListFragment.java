@@ -235,7 +235,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         shop_receive_tv.setText(stringBuffer.toString());
 
         // Flag 1 shows edit and flag 2 shows stop, each with its divider. This method only turns
-        // them on; onMarketResultPositioned hides them.
+        // them on; onSurveyListUpdated hides them.
         if (markeData.getBtnList() != null) {
             if (markeData.getBtnList().contains(1)) {
                 edit_btn_tv.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean marketResBean, int start) {
+    public void onSurveyListUpdated(MarketResBean marketResBean, int start) {
         LoadingDialog.getInstance().dismissLoading();
         // Code 0 means success. The toast shows the server info in both cases.
         if (marketResBean.getBody().getCode() == 0) {
@@ -360,7 +360,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onMarketResultsAdded(MarketResBeans marketResBeans) {
+    public void onSurveyStatisticsLoaded(MarketResBeans marketResBeans) {
         if (marketResBeans.getBody().getCode() == 0) {
 
             if (marketResBeans.getBody().getData() != null) {
@@ -401,17 +401,17 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onDetailedListLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyListGoodsInserted(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultSelected(MarketResBean bean) {
+    public void onSurveyListGoodsDeleted(MarketResBean bean) {
 
     }
 

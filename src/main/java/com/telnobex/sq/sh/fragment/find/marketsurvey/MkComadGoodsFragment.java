@@ -570,7 +570,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean bean) {
+    public void onSurveyListGoodsInserted(MarketResBean bean) {
         // The info toast shows on every result. Only code 0 posts ResultItem(11) and leaves the
         // screen.
         SysUtils.showToast(context, bean.getBody().getInfo());
@@ -630,22 +630,22 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onMarketResultsAdded(MarketResBeans beans) {
+    public void onSurveyStatisticsLoaded(MarketResBeans beans) {
 
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean bean) {
+    public void onDetailedListLoaded(MarketResBean bean) {
 
     }
 
     @Override
-    public void onMarketResultSelected(MarketResBean bean) {
+    public void onSurveyListGoodsDeleted(MarketResBean bean) {
 
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean bean, int selIdx) {
+    public void onSurveyListUpdated(MarketResBean bean, int selIdx) {
 
     }
 

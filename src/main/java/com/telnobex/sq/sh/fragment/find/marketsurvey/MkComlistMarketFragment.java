@@ -831,7 +831,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean resBean, int next) {
+    public void onSurveyListUpdated(MarketResBean resBean, int next) {
         LoadingDialog.getInstance().dismissLoading();
 
         SysUtils.showToast(context, resBean.getBody().getInfo());
@@ -899,7 +899,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean resBean) {
+    public void onDetailedListLoaded(MarketResBean resBean) {
 
     }
 
@@ -1043,12 +1043,12 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultsAdded(MarketResBeans resBean) {
+    public void onSurveyStatisticsLoaded(MarketResBeans resBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean resBean) {
+    public void onSurveyListGoodsInserted(MarketResBean resBean) {
         // On success the goods of the list are reloaded. Otherwise the loading view is closed
         // here, since no reload will close it.
         if (resBean.getBody().getCode() == 0) {
@@ -1061,7 +1061,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultSelected(MarketResBean resBean) {
+    public void onSurveyListGoodsDeleted(MarketResBean resBean) {
 
         SysUtils.showToast(context, resBean.getBody().getInfo());
         if (resBean.getBody().getCode() == 0) {

@@ -24,19 +24,19 @@ abstract class MkEditPageFragment extends MkPageFragment implements MarketEditVi
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onSurveyListLoaded(MarketResBean marketResBean) {
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyCountLoaded(MarketResBean marketResBean) {
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String key) {
+    public void onImmSurveySaved(MarketResBean marketResBean, String key) {
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
+    public void onSurveyGoodLoaded(MarketResBean marketResBean) {
     }
 
     @Override
@@ -44,6 +44,6 @@ abstract class MkEditPageFragment extends MkPageFragment implements MarketEditVi
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
+    public void onImmSurveyGoodsUpdated(MarketResBean marketResBean) {
     }
 }

@@ -970,7 +970,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
      * @param isSubmit      0:保存并继续
      */
     @Override
-    public void onMarketResultPositioned(MarketResBean marketResBean, int isSubmit)
+    public void onEventRecordSaved(MarketResBean marketResBean, int isSubmit)
     {
         // A non-zero code re-enables sure_btn for a retry. The loading dialog is dismissed in
         // every case.
@@ -1029,7 +1029,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean)
+    public void onTagsLoaded(MarketResBean marketResBean)
     {
         if (marketResBean != null)
         {

@@ -138,10 +138,10 @@ public class MkEventDscMarketFragment extends MkPageFragment implements MarketRe
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onTagsLoaded(MarketResBean marketResBean) {
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean marketResBean, int pos) {
+    public void onEventRecordSaved(MarketResBean marketResBean, int pos) {
     }
 }

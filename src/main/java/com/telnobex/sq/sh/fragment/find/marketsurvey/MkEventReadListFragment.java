@@ -213,12 +213,12 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean list) {
+    public void onTagsLoaded(MarketResBean list) {
 
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean list, int version) {
+    public void onEventRecordSaved(MarketResBean list, int version) {
 
     }
 

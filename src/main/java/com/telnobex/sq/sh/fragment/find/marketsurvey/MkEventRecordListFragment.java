@@ -365,12 +365,12 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean list) {
+    public void onTagsLoaded(MarketResBean list) {
 
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean list, int version) {
+    public void onEventRecordSaved(MarketResBean list, int version) {
 
     }
 

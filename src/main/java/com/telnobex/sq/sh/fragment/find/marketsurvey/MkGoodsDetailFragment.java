@@ -185,7 +185,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
         promotion_rv.setVisibility(View.VISIBLE);
         promotion_rv.setLayoutManager(promotionLayoutManager);
         // onMarketResultAdded stores the full tag lists and then requests the item.
-        // onMarketResultMoved filters those lists, so it relies on them having been stored first.
+        // onSurveyGoodLoaded filters those lists, so it relies on them having been stored first.
         presenter.loadTags();
     }
 
@@ -236,7 +236,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
             displayList = bean.getBody().getData().getDisplayList();
             promotionList = bean.getBody().getData().getPromotionList();
         }
-        // The item is requested only after the tag lists are stored, because onMarketResultMoved
+        // The item is requested only after the tag lists are stored, because onSurveyGoodLoaded
         // filters these lists.
         presenter.loadSurveyGoodById(goodId);
 
@@ -253,7 +253,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean bean) {
+    public void onSurveyGoodLoaded(MarketResBean bean) {
         //显示数据
         if (bean != null && bean.getBody().getCode() == 0) {
             marketData = bean.getBody().getData();
@@ -358,12 +358,12 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean bean) {
+    public void onSurveyListLoaded(MarketResBean bean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean bean) {
+    public void onSurveyCountLoaded(MarketResBean bean) {
 
     }
 
@@ -378,7 +378,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean bean) {
+    public void onImmSurveyGoodsUpdated(MarketResBean bean) {
 
     }
 
@@ -388,7 +388,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean bean, String name) {
+    public void onImmSurveySaved(MarketResBean bean, String name) {
 
 
     }

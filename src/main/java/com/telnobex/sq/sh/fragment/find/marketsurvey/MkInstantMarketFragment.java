@@ -755,7 +755,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String from) {
+    public void onImmSurveySaved(MarketResBean marketResBean, String from) {
 
         if ((marketResBean != null) && marketResBean.getBody().getCode() == 0) {
             // Makes onDestroyView post ResultItem(4) when this view is destroyed.
@@ -852,12 +852,12 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onSurveyListLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyCountLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -867,7 +867,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
+    public void onSurveyGoodLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -892,7 +892,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
+    public void onImmSurveyGoodsUpdated(MarketResBean marketResBean) {
 
     }
 

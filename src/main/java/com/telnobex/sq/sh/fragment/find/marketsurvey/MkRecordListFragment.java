@@ -230,7 +230,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
-        // Dismissed in onMarketResultRemoved or onHelperReady, or by back press through
+        // Dismissed in onSurveyListLoaded or onHelperReady, or by back press through
         // DoBackPress.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
@@ -444,7 +444,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
      * sets the empty state and dismisses the loading dialog.
      */
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean)
+    public void onSurveyListLoaded(MarketResBean marketResBean)
     {
         if (marketResBean != null && marketResBean.getBody().getCode() == 0)
         {
@@ -488,16 +488,16 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     public void onMarketResultCopied(MarketResBean marketResBean) {}
 
     @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {}
+    public void onSurveyGoodLoaded(MarketResBean marketResBean) {}
 
     @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String type)
+    public void onImmSurveySaved(MarketResBean marketResBean, String type)
     {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean)
+    public void onSurveyCountLoaded(MarketResBean marketResBean)
     {
         if (marketResBean != null && marketResBean.getBody().getCode() == 0)
         {
@@ -526,7 +526,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     public void onMarketResultLoaded(MarketResBean marketResBean) {}
 
     @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {}
+    public void onImmSurveyGoodsUpdated(MarketResBean marketResBean) {}
 
     @Override
     public void onMarketResultsLoaded(MarketResBeans marketResBeans) {}

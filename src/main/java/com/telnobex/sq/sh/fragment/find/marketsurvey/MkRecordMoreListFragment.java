@@ -201,7 +201,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String text) {
+    public void onImmSurveySaved(MarketResBean marketResBean, String text) {
 
     }
 
@@ -231,17 +231,17 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onSurveyListLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyCountLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
+    public void onSurveyGoodLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -251,7 +251,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
+    public void onImmSurveyGoodsUpdated(MarketResBean marketResBean) {
 
     }
 

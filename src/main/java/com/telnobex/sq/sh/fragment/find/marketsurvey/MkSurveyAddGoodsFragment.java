@@ -649,7 +649,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onSurveyListByIdLoaded(MarketResBean marketResBean) {
 
     }
 

@@ -830,7 +830,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean resBean) {
+    public void onSurveyListByIdLoaded(MarketResBean resBean) {
         if (resBean.getBody().getCode() == 0) {
             StringBuffer strBuf = new StringBuffer();
             MarketData data = resBean.getBody().getData();
