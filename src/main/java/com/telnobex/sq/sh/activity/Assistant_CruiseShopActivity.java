@@ -190,7 +190,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
 
         rltBackRoot.setOnClickListener(this);
-        presenter.showEmpty();
+        presenter.checkCacheNew();
         // A non-empty "id" extra opens ProblemRectFragment (type 10) right away. It carries mainId
         // as payload, id as extra and createUserId as extraText. hasIdExtra then changes how back
         // behaves.
@@ -465,7 +465,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         // or in showCruiseShopDetail.
         if (event.type == 10 || event.type == 9) {
             LoadingDialog.getInstance().showLoading(this, "", this::DoBackPress);
-            presenter.showEmpty();
+            presenter.checkCacheNew();
         }
     }
 

@@ -47,13 +47,13 @@ public interface CruiseShopPresenter extends Releasable {
 
     void showFiles(List<File> files);
 
-    void showTitle(String fullName);
+    void deleteTemporaryInspect(String mainId);
 
-    void showComplete();
+    void selectTimeRangeList();
 
     void showError(String message);
 
-    void showEmpty();
+    void checkCacheNew();
 
     void showDetail(String message);
 
@@ -61,11 +61,11 @@ public interface CruiseShopPresenter extends Releasable {
 
     void showNotice(String result);
 
-    void dismissDialog();
+    void selectSheetItemsListNew();
     void showStringList(List<String> teamList,int id,String shopType,String batchId);
 
     void showDialog(String title);
-    void showSubmitResult(int code, int id, int gradeValue, String batchId);
+    void selectCacheList(int page, int limit, int type, String isSelfCheck);
     void showCruiseShopBody(CruiseShopBody body);
     /**
      * The check, its file list and its record arrive in one call, so the view gets all three
@@ -80,16 +80,16 @@ public interface CruiseShopPresenter extends Releasable {
 
     void showXjMain(SqToolXjMain gridList, List<String> imgList);
 
-    void showSavedXj(XjMain gridList, List<String> imgList);
+    void updateTemporaryInspect(XjMain xjMain, List<String> categoryList);
 
-    void showXjDetail(XjMain gridList, List<String> imgList);
+    void insertTemporaryInspect(XjMain xjMain, List<String> categoryList);
 
     void showProblemRecord(SqToolXjProblemRecord gridList, String user_id);
 
     void showSavedProblem(SqToolXjProblemRecord currentPageData, String message);
 
-    void hideLoading();
-    void showMessage(String message);
+    void selectSheetItemsList();
+    void selectTemporaryInspectDetail(String mainId);
     void showPairSaved(String fullName,String fullId);
     void showSavedList(String status,String id,List<String> tags,String imgs);
 

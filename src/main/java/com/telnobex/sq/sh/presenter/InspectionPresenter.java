@@ -65,13 +65,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     private String specialCheckPath = "SQBusiness/specialCheckController/";
     /**
      * Set only by the CruiseShopNewView constructor, in which case view stays null. Only the
-     * callbacks of dismissDialog read this field.
+     * callbacks of selectSheetItemsListNew read this field.
      */
     private CruiseShopNewView fallbackView;
 
     /**
      * Builds a presenter for the screens that use CruiseShopView. fallbackView stays null, so
-     * dismissDialog always reports to this view.
+     * selectSheetItemsListNew always reports to this view.
      */
     public InspectionPresenter(CruiseShopView view) {
 
@@ -80,8 +80,8 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Builds a presenter whose only usable request is dismissDialog, because view stays null and
-     * only dismissDialog falls back to this view.
+     * Builds a presenter whose only usable request is selectSheetItemsListNew, because view stays null and
+     * only selectSheetItemsListNew falls back to this view.
      */
     public InspectionPresenter(CruiseShopNewView view) {
         this.fallbackView = view;
@@ -344,7 +344,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * to showCruiseShopBody, and other codes except 2 send the full response to showCruiseShopRes.
      */
     @Override
-    public void showXjDetail(XjMain xjMain, List<String> categoryList) {
+    public void insertTemporaryInspect(XjMain xjMain, List<String> categoryList) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -431,7 +431,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * updateCruiseShopRes.
      */
     @Override
-    public void showMessage(String mainId) {
+    public void selectTemporaryInspectDetail(String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -510,11 +510,11 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Updates a temporary inspection with the same two fields that showXjDetail inserts. Results
+     * Updates a temporary inspection with the same two fields that insertTemporaryInspect inserts. Results
      * go to addCruiseShopBody on code 0 and to addCruiseShopRes otherwise.
      */
     @Override
-    public void showSavedXj(XjMain xjMain, List<String> categoryList) {
+    public void updateTemporaryInspect(XjMain xjMain, List<String> categoryList) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -598,7 +598,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * as given. Code 0 goes to showCruiseShopBodyList.
      */
     @Override
-    public void showSubmitResult(int page, int limit, int type, String isSelfCheck) {
+    public void selectCacheList(int page, int limit, int type, String isSelfCheck) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -683,7 +683,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * updateCruiseShopBodyList or updateCruiseShopResList.
      */
     @Override
-    public void hideLoading() {
+    public void selectSheetItemsList() {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -764,7 +764,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * before binding, and code 0 goes to addCruiseShopBody.
      */
     @Override
-    public void showTitle(String mainId) {
+    public void deleteTemporaryInspect(String mainId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -855,7 +855,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * refreshCruiseShopResList.
      */
     @Override
-    public void showComplete() {
+    public void selectTimeRangeList() {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1026,7 +1026,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * check the code itself.
      */
     @Override
-    public void showEmpty() {
+    public void checkCacheNew() {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -3071,7 +3071,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * is the only request that can report to either view.
      */
     @Override
-    public void dismissDialog() {
+    public void selectSheetItemsListNew() {
 
 
         // 1.第一步：X.成巡店数据 -> protocol
@@ -3100,7 +3100,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                // dismissDialog is the only request here that checks view for null and falls back
+                // selectSheetItemsListNew is the only request here that checks view for null and falls back
                 // to fallbackView. It is therefore the one request a presenter built with the
                 // CruiseShopNewView constructor can serve, because every other method reports only
                 // to view.

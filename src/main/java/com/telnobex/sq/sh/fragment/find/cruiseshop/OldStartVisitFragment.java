@@ -198,14 +198,14 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         // Resetting to 1 makes the reply clear the list before adding rows.
         pageIndex = 1;
         // The type sent is visitFlag + 1, so 0 sends 1 and 1 sends 2.
-        presenter.showSubmitResult(pageIndex, pageSize, visitFlag + 1, checkType);
+        presenter.selectCacheList(pageIndex, pageSize, visitFlag + 1, checkType);
 
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
         // Advanced before the request so the reply is appended after the current rows.
         pageIndex++;
-        presenter.showSubmitResult(pageIndex, pageSize, visitFlag + 1, checkType);
+        presenter.selectCacheList(pageIndex, pageSize, visitFlag + 1, checkType);
     }
 
 
@@ -371,7 +371,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         pendingDeleteId = dataId;
         // A back press while loading only dismisses the loading dialog.
         LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-        presenter.showTitle(pendingDeleteId);
+        presenter.deleteTemporaryInspect(pendingDeleteId);
         dialog5.dismiss();
     }
 
@@ -487,7 +487,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         // Posts type 9, then re-requests the current pageIndex. On page 1 the reply replaces the
         // list, and on any later page it is appended.
         EventBus.getDefault().post(new RefreshEvent(9));
-        presenter.showSubmitResult(pageIndex, pageSize, visitFlag + 1, checkType);
+        presenter.selectCacheList(pageIndex, pageSize, visitFlag + 1, checkType);
     }
 
     @Override

@@ -258,7 +258,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             shop_img.setVisibility(View.GONE);
             shop_tv.setVisibility(View.GONE);
         } else {
-            presenter.hideLoading();
+            presenter.selectSheetItemsList();
             score_tv.setVisibility(View.VISIBLE);
             score_img.setVisibility(View.VISIBLE);
             shop_img.setVisibility(View.VISIBLE);

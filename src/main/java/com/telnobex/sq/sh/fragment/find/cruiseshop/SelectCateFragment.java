@@ -139,7 +139,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
             txtvTitle.setText("选择分类");
             // A back press while loading only dismisses the dialog, through DoBackPress.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.hideLoading();
+            presenter.selectSheetItemsList();
         }
     }
 

@@ -135,7 +135,7 @@ public class SelectCatesFragment extends BaseFragment implements View.OnClickLis
         // pressed through DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-        presenter.dismissDialog();
+        presenter.selectSheetItemsListNew();
 
 
     }

@@ -148,13 +148,13 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
             value_tvs.setText("选择时段");
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-            presenter.showComplete();
+            presenter.selectTimeRangeList();
         } else if (flag == 0) {
             txtvTitle.setText("选择评分表");
             value_tvs.setText("选择巡检评分表");
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-            presenter.dismissDialog();
+            presenter.selectSheetItemsListNew();
         }
 
 

@@ -308,7 +308,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                     /**临检，请求服务器详情数据*/
                     location_show_tv.setVisibility(View.GONE);
                     LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
-                    presenter.showMessage(pId);
+                    presenter.selectTemporaryInspectDetail(pId);
 
                 }
                 break;
@@ -326,10 +326,10 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 // is loaded instead.
                 if (!TextUtils.isEmpty(pId)) {
                     LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
-                    presenter.showMessage(pId);
+                    presenter.selectTemporaryInspectDetail(pId);
                 } else {
                     LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
-                    presenter.showMessage(mainId);
+                    presenter.selectTemporaryInspectDetail(mainId);
                 }
 
                 break;
@@ -519,7 +519,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 //                直接提交
                 reqXjmain.setOperationState(1);
                 reqXjmain.setLocation(location_show_tv.getText().toString());
-                presenter.showXjDetail(reqXjmain, categoryIds);
+                presenter.insertTemporaryInspect(reqXjmain, categoryIds);
             } else {
                 reqXjmain.setMainId(mainId);
                 reqXjmain.setProblemId(problemId);
@@ -528,7 +528,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 }else{
                     reqXjmain.setOperationState(2);
                 }
-                presenter.showSavedXj(reqXjmain, categoryIds);
+                presenter.updateTemporaryInspect(reqXjmain, categoryIds);
             }
         } else if (R.id.shop_rl == view.getId()) {
             if (treeUserWin == null) {
