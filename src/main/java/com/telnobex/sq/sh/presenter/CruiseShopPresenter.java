@@ -17,11 +17,7 @@ import java.util.List;
  * a screen can release the presenter when it closes.
  */
 public interface CruiseShopPresenter extends Releasable {
-    /**
-     * requestCode and resultCode are handed back together with the position and url, so one
-     * implementation can serve several upload requests.
-     */
-    void showUploadResult(int requestCode, int resultCode, int position, String url, String judge, List<String> mUploadFileList);
+    void selectInspectionList(int page, int limit, int type, String beginTime, String endTime, List<String> stores);
 
     /**
      * pageNo and pageSize are passed back with the list so the view can tell which page it
@@ -51,11 +47,11 @@ public interface CruiseShopPresenter extends Releasable {
 
     void selectTimeRangeList();
 
-    void showError(String message);
+    void deleteInspectionProblemById(String id);
 
     void checkCacheNew();
 
-    void showDetail(String message);
+    void selectInspectionDetailNew(String mainId);
 
     void showRefresh();
 
@@ -73,20 +69,17 @@ public interface CruiseShopPresenter extends Releasable {
      */
     void showCruiseCheck(CruiseShopCheck cruiseShopCheck,List<String> fileList, CruiseShopRecord cruiseShopRecord);
 
-    /**
-     * startTime and endTime come with the deduction list so the view can show the range it covers.
-     */
-    void showDeductions(List<DeductionList> deductionList,String startTime,String endTime,int i);
+    void saveInspection(List<DeductionList> list, String mainId, String sheetId, int status);
 
-    void showXjMain(SqToolXjMain gridList, List<String> imgList);
+    void insertMainInspectionNew(SqToolXjMain sqToolXjMain, List<String> categoryList);
 
     void updateTemporaryInspect(XjMain xjMain, List<String> categoryList);
 
     void insertTemporaryInspect(XjMain xjMain, List<String> categoryList);
 
-    void showProblemRecord(SqToolXjProblemRecord gridList, String user_id);
+    void insertInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId);
 
-    void showSavedProblem(SqToolXjProblemRecord currentPageData, String message);
+    void updateInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId);
 
     void selectSheetItemsList();
     void selectTemporaryInspectDetail(String mainId);

@@ -936,7 +936,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * are sent as startTime, endTime and storeIdList. Code 0 goes to removeCruiseShopBody.
      */
     @Override
-    public void showUploadResult(int page, int limit, int type, String beginTime, String endTime, List<String> stores) {
+    public void selectInspectionList(int page, int limit, int type, String beginTime, String endTime, List<String> stores) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1113,7 +1113,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         body.setPage(page);
         body.setLimit(limit);
         body.setStatus(status);
-        // Sent as storeIds. showUploadResult uses storeIdList for the same kind of list, and the
+        // Sent as storeIds. selectInspectionList uses storeIdList for the same kind of list, and the
         // two names are separate fields.
         body.setStoreIds(stores);
         bean.setBody(body);
@@ -1427,7 +1427,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * showCruiseShopTarget with the full bound reply, data included.
      */
     @Override
-    public void showXjMain(SqToolXjMain sqToolXjMain, List<String> categoryList) {
+    public void insertMainInspectionNew(SqToolXjMain sqToolXjMain, List<String> categoryList) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1503,7 +1503,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * showCruiseShopDaily.
      */
     @Override
-    public void showProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
+    public void insertInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -1575,11 +1575,11 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Updates a problem record under mainId. It shares showCruiseShopDaily with showProblemRecord,
+     * Updates a problem record under mainId. It shares showCruiseShopDaily with insertInspectionProblem,
      * but this reply arrives without its data member, so the callback cannot rely on a payload.
      */
     @Override
-    public void showSavedProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
+    public void updateInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1659,7 +1659,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * data member is removed, and the rest goes to showCruiseShopWeekly.
      */
     @Override
-    public void showDeductions(List<DeductionList> list, String mainId, String sheetId, int status) {
+    public void saveInspection(List<DeductionList> list, String mainId, String sheetId, int status) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -1740,7 +1740,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * Deletes one inspection problem. The id argument is sent as problemId, not as id.
      */
     @Override
-    public void showError(String id) {
+    public void deleteInspectionProblemById(String id) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1822,7 +1822,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * bound as CruiseShopBeanRes_n for showCruiseShopResN.
      */
     @Override
-    public void showDetail(String mainId) {
+    public void selectInspectionDetailNew(String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -2195,7 +2195,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Deletes the special check with the given id. The data member is removed before binding, and
-     * the rest goes to showCruiseShopStatus, which showError shares.
+     * the rest goes to showCruiseShopStatus, which deleteInspectionProblemById shares.
      */
     @Override
     public void showDialog(String id) {

@@ -634,7 +634,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             rq.setImg(imgs);
             rq.setDesc(input_dsc_et.getText().toString());
             rq.setItemsId(itemId);
-            presenter.showProblemRecord(rq, proId);
+            presenter.insertInspectionProblem(rq, proId);
 
 
         } else if (mode == 3) {
@@ -781,7 +781,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             // itemId.
             rq.setItemsId(cruiseItem.getItemsId());
             rq.setId(cruiseItem.getId());
-            presenter.showSavedProblem(rq, proId);
+            presenter.updateInspectionProblem(rq, proId);
 
         } else {
             LoadingDialog.getInstance().dismissLoading();

@@ -213,7 +213,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         }
 
         LoadingDialog.getInstance().showLoading(context, "", this);
-        presenter.showDetail(InspectionScoreFragment.this.mainId);
+        presenter.selectInspectionDetailNew(InspectionScoreFragment.this.mainId);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     public void refresh(RefreshEvent2 event) {
         if (event.type == 8) {
             LoadingDialog.getInstance().showLoading(context, "", this);
-            presenter.showDetail(mainId);
+            presenter.selectInspectionDetailNew(mainId);
         }
     }
 
@@ -318,7 +318,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
                 }
             }
 
-            presenter.showDeductions(deductionList, mainId, detail.getSheetId(), mode + 1);
+            presenter.saveInspection(deductionList, mainId, detail.getSheetId(), mode + 1);
 
         }else if (R.id.add_recored == v.getId()) { // 整改记录
 
@@ -478,7 +478,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         } else {
             // 整改
             LoadingDialog.getInstance().showLoading(context, "", this);
-            presenter.showError(id);
+            presenter.deleteInspectionProblemById(id);
         }
     }
 
@@ -535,7 +535,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopBeanRes) {
-        presenter.showDetail(mainId);
+        presenter.selectInspectionDetailNew(mainId);
     }
 
     @Override

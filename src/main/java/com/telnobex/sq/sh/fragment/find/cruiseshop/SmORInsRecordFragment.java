@@ -207,7 +207,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
      */
     private void reloadInspectionList(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showUploadResult(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
+        presenter.selectInspectionList(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
     }
 
     /**
@@ -215,7 +215,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
      */
     private void loadMoreInspectionList(RefreshLayout refreshLayout) {
         pageIndex++;
-        presenter.showUploadResult(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
+        presenter.selectInspectionList(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
     }
 
     private void reloadReportList(RefreshLayout refreshLayout) {

@@ -205,7 +205,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
             // The loading dialog is dismissed in showCruiseShopResN or showApiError. A back press
             // only closes the dialog.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.showDetail(planId);
+            presenter.selectInspectionDetailNew(planId);
         } else if (mode == 2) {
             setTitle("巡检修改", "自检修改");
             location_show_rl.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
             time_area_rl.setOnClickListener(this::onClick);
             sure_btn.setOnClickListener(this::onClick);
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.showDetail(planId);
+            presenter.selectInspectionDetailNew(planId);
         } else {
 
             setTitle("开始巡检", "开始自检");
@@ -414,7 +414,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
                             // The shown location text is submitted as is, so it can be the failure
                             // text from showLocation.
                             sqToolXjMain.setLocation(location_show_tv.getText().toString());
-                            presenter.showXjMain(sqToolXjMain, categoryIds);
+                            presenter.insertMainInspectionNew(sqToolXjMain, categoryIds);
                         }
                     }
                 }

@@ -254,12 +254,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
     private void refreshReportList(RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.showUploadResult(pageIndex, pageSize, queryType, startDate, endDate, userIds);
+        presenter.selectInspectionList(pageIndex, pageSize, queryType, startDate, endDate, userIds);
     }
 
     private void loadMoreReportList(RefreshLayout refreshlayout) {
         ++pageIndex;
-        presenter.showUploadResult(pageIndex, pageSize, queryType, startDate, endDate, userIds);
+        presenter.selectInspectionList(pageIndex, pageSize, queryType, startDate, endDate, userIds);
     }
 
     @Override
