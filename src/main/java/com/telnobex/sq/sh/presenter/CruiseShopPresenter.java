@@ -19,11 +19,7 @@ import java.util.List;
 public interface CruiseShopPresenter extends Releasable {
     void selectInspectionList(int page, int limit, int type, String beginTime, String endTime, List<String> stores);
 
-    /**
-     * pageNo and pageSize are passed back with the list so the view can tell which page it
-     * received.
-     */
-    void showProblemList(int pageNo, int pageSize, String pName, List<String> mProblemList);
+    void selectProblemRecordList(int page, int limit, String status, List<String> stores);
 
     void showGroupResult(int requestCode, int resultCode, List<String> list, String fullId, String shopIds);
 
@@ -31,9 +27,9 @@ public interface CruiseShopPresenter extends Releasable {
 
     void showFourFields(String s1, String s2, String s3, String s4);
 
-    void showDetailedRecord(String time, String completeTime, String s3, String problemNum, String checkNum, String pName, int size, int id, int visibility);
+    void selectCorrectStatic3rd(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count);
 
-    void showSevenFields(String departmentId, String shopName, String time, String checkResult, String matStr, String problemDesc, String complaints);
+    void saveCorrectRecord(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId);
 
     void showListResult(String status, String shopName, List<String> tags, String imgUrls);
 
@@ -58,7 +54,7 @@ public interface CruiseShopPresenter extends Releasable {
     void showNotice(String result);
 
     void selectSheetItemsListNew();
-    void showStringList(List<String> teamList,int id,String shopType,String batchId);
+    void deleteCorrectRecord(List<String> ids, int recordCount, String problemId, String mainId);
 
     void showDialog(String title);
     void selectCacheList(int page, int limit, int type, String isSelfCheck);
@@ -83,7 +79,7 @@ public interface CruiseShopPresenter extends Releasable {
 
     void selectSheetItemsList();
     void selectTemporaryInspectDetail(String mainId);
-    void showPairSaved(String fullName,String fullId);
+    void selectProblemCorrect(String id, String mainId);
     void showSavedList(String status,String id,List<String> tags,String imgs);
 
     void showStrings(List<String> registerProblems);
@@ -91,8 +87,8 @@ public interface CruiseShopPresenter extends Releasable {
 
     void showErrorPair(String errorMsg,String id);
 
-    void showFieldsWithCount(String vacationName,String specialName,String sideName,String errorMsg,int msgCount);
+    void selectCorrectStatic1st(String beginDate, String endDate, String param, String type, int count);
 
-    void showFieldsWithIndex(String vacationName, String specialName, String sideName, String errorMsg,String number,int index);
+    void selectCorrectStatic2nd(String beginDate, String endDate, String param, String type, String id, int count);
 
 }

@@ -1101,7 +1101,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * goes to showCruiseShopDetail, which has to tell success from failure itself.
      */
     @Override
-    public void showProblemList(int page, int limit, String status, List<String> stores) {
+    public void selectProblemRecordList(int page, int limit, String status, List<String> stores) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1184,7 +1184,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * showCruiseShopChart.
      */
     @Override
-    public void showPairSaved(String id, String mainId) {
+    public void selectProblemCorrect(String id, String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1264,7 +1264,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * before binding.
      */
     @Override
-    public void showSevenFields(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId) {
+    public void saveCorrectRecord(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -1346,7 +1346,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * code and info reach showCruiseShopTrend, because body.data is removed first.
      */
     @Override
-    public void showStringList(List<String> ids, int recordCount, String problemId, String mainId) {
+    public void deleteCorrectRecord(List<String> ids, int recordCount, String problemId, String mainId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -2846,7 +2846,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * showCruiseShopResList.
      */
     @Override
-    public void showFieldsWithCount(String beginDate, String endDate, String param, String type, int count) {
+    public void selectCorrectStatic1st(String beginDate, String endDate, String param, String type, int count) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2919,7 +2919,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * count goes to type.
      */
     @Override
-    public void showFieldsWithIndex(String beginDate, String endDate, String param, String type, String id, int count) {
+    public void selectCorrectStatic2nd(String beginDate, String endDate, String param, String type, String id, int count) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2994,7 +2994,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * goes to sheetId, and count goes to type.
      */
     @Override
-    public void showDetailedRecord(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count) {
+    public void selectCorrectStatic3rd(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();

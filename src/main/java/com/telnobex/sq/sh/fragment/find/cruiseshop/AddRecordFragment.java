@@ -609,7 +609,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
 
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
-            presenter.showSevenFields(null, location_show_tv.getText().toString(), proId, itemId, imgs, input_dsc_et.getText().toString(), sourceId);
+            presenter.saveCorrectRecord(null, location_show_tv.getText().toString(), proId, itemId, imgs, input_dsc_et.getText().toString(), sourceId);
 
 
         } else if (mode == 0) {

@@ -205,7 +205,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
     private void onRefresh(RefreshLayout refreshlayout) {
         // Relies on problemId and mainId, which onCreateView sets before initView runs.
-        presenter.showPairSaved(problemId, mainId);
+        presenter.selectProblemCorrect(problemId, mainId);
     }
 
 
@@ -394,7 +394,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
         // Sends a one-item id list, the current record count, the problem id and mainId. problem
         // must already be loaded.
-        presenter.showStringList(data, correctRecords.size(), problem.getId(), mainId);
+        presenter.deleteCorrectRecord(data, correctRecords.size(), problem.getId(), mainId);
 
 
     }

@@ -388,13 +388,13 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
         LoadingDialog.getInstance().showLoading(context, "加载中...", RetifictionStatiFragment.this::DoBackPress);
 
         if (flag == 0) {
-            presenter.showFieldsWithCount(fromTime, toTime, sortField, sortOrders[sortIndex],stateFilter);
+            presenter.selectCorrectStatic1st(fromTime, toTime, sortField, sortOrders[sortIndex],stateFilter);
         } else if (flag == 1) {
-            presenter.showFieldsWithIndex(fromTime, toTime, sortField, sortOrders[sortIndex], shopId,stateFilter);
+            presenter.selectCorrectStatic2nd(fromTime, toTime, sortField, sortOrders[sortIndex], shopId,stateFilter);
         } else {
             // Only the detailed mode sends pageIndex and pageSize. Modes 0 and 1 return their
             // whole list in one response.
-            presenter.showDetailedRecord(fromTime, toTime, sortField, sortOrders[sortIndex], shopId, sheepId,pageIndex,pageSize,stateFilter);
+            presenter.selectCorrectStatic3rd(fromTime, toTime, sortField, sortOrders[sortIndex], shopId, sheepId,pageIndex,pageSize,stateFilter);
         }
     }
 

@@ -240,7 +240,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
     private void refreshRectifyList(RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.showProblemList(pageIndex, pageSize, statusFilter, userIds);
+        presenter.selectProblemRecordList(pageIndex, pageSize, statusFilter, userIds);
     }
 
     /**
@@ -249,7 +249,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
      */
     private void loadMoreRectifyList(RefreshLayout refreshlayout) {
         ++pageIndex;
-        presenter.showProblemList(pageIndex, pageSize, statusFilter, userIds);
+        presenter.selectProblemRecordList(pageIndex, pageSize, statusFilter, userIds);
     }
 
     private void refreshReportList(RefreshLayout refreshlayout) {
