@@ -21,7 +21,7 @@ public interface CruiseShopPresenter extends Releasable {
 
     void selectProblemRecordList(int page, int limit, String status, List<String> stores);
 
-    void showGroupResult(int requestCode, int resultCode, List<String> list, String fullId, String shopIds);
+    void selectSpecialCheckList(int pageNumber, int pageSize, List<String> stores, String beginData, String endData);
 
     void showPair(String fullName, String fullId);
 
@@ -49,21 +49,17 @@ public interface CruiseShopPresenter extends Releasable {
 
     void selectInspectionDetailNew(String mainId);
 
-    void showRefresh();
+    void selectTopics();
 
-    void showNotice(String result);
+    void selectSpecialCheckDetail(String specialCheckId);
 
     void selectSheetItemsListNew();
     void deleteCorrectRecord(List<String> ids, int recordCount, String problemId, String mainId);
 
-    void showDialog(String title);
+    void deleteSpecialCheck(String id);
     void selectCacheList(int page, int limit, int type, String isSelfCheck);
     void showCruiseShopBody(CruiseShopBody body);
-    /**
-     * The check, its file list and its record arrive in one call, so the view gets all three
-     * together.
-     */
-    void showCruiseCheck(CruiseShopCheck cruiseShopCheck,List<String> fileList, CruiseShopRecord cruiseShopRecord);
+    void insertSpecialCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record);
 
     void saveInspection(List<DeductionList> list, String mainId, String sheetId, int status);
 

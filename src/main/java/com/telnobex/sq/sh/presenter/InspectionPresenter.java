@@ -1803,7 +1803,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        // showDialog reports through this same callback, so the callback alone
+                        // deleteSpecialCheck reports through this same callback, so the callback alone
                         // does not say which deletion answered.
                         view.showCruiseShopStatus(cruiseShopBeanRes);
                     }
@@ -1898,7 +1898,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * + "insertSpecialCheck", which is "SQBusiness/specialCheckController/insertSpecialCheck".
      */
     @Override
-    public void showCruiseCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
+    public void insertSpecialCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -1977,7 +1977,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * addCruiseShopResList.
      */
     @Override
-    public void showRefresh() {
+    public void selectTopics() {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2047,7 +2047,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * beginDate and endDate, while the scoring statistics requests use startTime and endTime.
      */
     @Override
-    public void showGroupResult(int pageNumber, int pageSize, List<String> stores, String beginData, String endData) {
+    public void selectSpecialCheckList(int pageNumber, int pageSize, List<String> stores, String beginData, String endData) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2107,7 +2107,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        // showNotice answers through the same showCruiseShopSummary, so that
+                        // selectSpecialCheckDetail answers through the same showCruiseShopSummary, so that
                         // callback receives both list and detail replies.
                         view.showCruiseShopSummary(cruiseShopBeanRes);
                     }
@@ -2122,10 +2122,10 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Loads one special check, sending specialCheckId in the id field. The reply goes to
-     * showCruiseShopSummary, which showGroupResult uses too.
+     * showCruiseShopSummary, which selectSpecialCheckList uses too.
      */
     @Override
-    public void showNotice(String specialCheckId) {
+    public void selectSpecialCheckDetail(String specialCheckId) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2198,7 +2198,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * the rest goes to showCruiseShopStatus, which deleteInspectionProblemById shares.
      */
     @Override
-    public void showDialog(String id) {
+    public void deleteSpecialCheck(String id) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();

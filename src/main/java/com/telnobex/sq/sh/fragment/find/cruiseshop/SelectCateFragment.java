@@ -134,7 +134,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
         if (posType == 1) {
             txtvTitle.setText("选择专题");
             value_tvs.setText("选择提报专题");
-            presenter.showRefresh();
+            presenter.selectTopics();
         } else {
             txtvTitle.setText("选择分类");
             // A back press while loading only dismisses the dialog, through DoBackPress.

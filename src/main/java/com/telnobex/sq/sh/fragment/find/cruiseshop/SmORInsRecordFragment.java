@@ -220,12 +220,12 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     private void reloadReportList(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showGroupResult(pageIndex, pageSize, selectedShopIds, startDate, endDate);
+        presenter.selectSpecialCheckList(pageIndex, pageSize, selectedShopIds, startDate, endDate);
     }
 
     private void loadMoreReportList(RefreshLayout refreshLayout) {
         pageIndex++;
-        presenter.showGroupResult(pageIndex, pageSize, selectedShopIds, startDate, endDate);
+        presenter.selectSpecialCheckList(pageIndex, pageSize, selectedShopIds, startDate, endDate);
     }
 
     @Override

@@ -317,7 +317,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             sure_area_ll.setVisibility(View.GONE);
             // Passing this lets DoBackPress close the loading dialog on back.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
-            presenter.showNotice(pId);
+            presenter.selectSpecialCheckDetail(pId);
         }
         kind_dsc_tv.setText("专题");
     }
@@ -483,7 +483,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             record.setImg(imgs);
             // The location is taken as displayed, so it may be the "定位失败" text.
             cruiseShopCheck.setLocation(location_show_tv.getText().toString());
-            presenter.showCruiseCheck(cruiseShopCheck, categoryIds, record);
+            presenter.insertSpecialCheck(cruiseShopCheck, categoryIds, record);
         } else if (R.id.shop_rl == v.getId()) {
             // Built once and reused, seeded with the current storeId.
             if (shopTreeWin == null) {
@@ -647,7 +647,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Type 1 is a one-button notice ("我知道了"); any other type is a yes/no question. Only a yes on a
-     * non-1 dialog calls presenter.showDialog(pId).
+     * non-1 dialog calls presenter.deleteSpecialCheck(pId).
      */
     void showConfirmDialog(String text, int type) {
 
@@ -696,7 +696,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
 
         if (1 != type) {
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
-            presenter.showDialog(pId);
+            presenter.deleteSpecialCheck(pId);
         }
     }
 
