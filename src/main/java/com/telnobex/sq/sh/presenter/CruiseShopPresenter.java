@@ -25,17 +25,17 @@ public interface CruiseShopPresenter extends Releasable {
 
     void showPair(String fullName, String fullId);
 
-    void showFourFields(String s1, String s2, String s3, String s4);
+    void getCategoryBottomItems(String beginDate, String endDate, String param, String type);
 
     void selectCorrectStatic3rd(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count);
 
     void saveCorrectRecord(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId);
 
-    void showListResult(String status, String shopName, List<String> tags, String imgUrls);
+    void getTrendItems(String beginDate, String endDate, List<String> stores, String name);
 
-    void showListDetail(String status, String shopName, List<String> problemList, String score, String id, String delete);
+    void getInspectTimeRangeList(String beginDate, String endDate, List<String> stores, String name, String param, String type);
 
-    void showPagedList(String status, String shopId, List<String> responeForViewPageBeans, String loginId, String fullName, String department, int totalElements, int size);
+    void getTrendBottomItems(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize);
 
     void showFiles(List<File> files);
 
@@ -58,7 +58,7 @@ public interface CruiseShopPresenter extends Releasable {
 
     void deleteSpecialCheck(String id);
     void selectCacheList(int page, int limit, int type, String isSelfCheck);
-    void showCruiseShopBody(CruiseShopBody body);
+    void getDeductionItemsList(CruiseShopBody body);
     void insertSpecialCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record);
 
     void saveInspection(List<DeductionList> list, String mainId, String sheetId, int status);
@@ -76,12 +76,12 @@ public interface CruiseShopPresenter extends Releasable {
     void selectSheetItemsList();
     void selectTemporaryInspectDetail(String mainId);
     void selectProblemCorrect(String id, String mainId);
-    void showSavedList(String status,String id,List<String> tags,String imgs);
+    void getDeductionItemsHistogram(String beginDate, String endDate, List<String> stores, String name);
 
     void showStrings(List<String> registerProblems);
-    void showErrorList(String errorMsg,String status,List<String> status1,String id);
+    void getInspectTimeRangePieChart(String beginDate, String endDate, List<String> stores, String name);
 
-    void showErrorPair(String errorMsg,String id);
+    void getCategoryItems(String beginDate, String endDate);
 
     void selectCorrectStatic1st(String beginDate, String endDate, String param, String type, int count);
 

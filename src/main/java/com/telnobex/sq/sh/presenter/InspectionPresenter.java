@@ -2272,7 +2272,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * endTime. Every code except 2 goes to showCruiseShopYearly.
      */
     @Override
-    public void showErrorPair(String beginDate, String endDate) {
+    public void getCategoryItems(String beginDate, String endDate) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2343,7 +2343,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * is sent as given.
      */
     @Override
-    public void showFourFields(String beginDate, String endDate, String param, String type) {
+    public void getCategoryBottomItems(String beginDate, String endDate, String param, String type) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2414,7 +2414,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * Requests trend items for the given stores. The name argument is sent in the sheetId field.
      */
     @Override
-    public void showListResult(String beginDate, String endDate, List<String> stores, String name) {
+    public void getTrendItems(String beginDate, String endDate, List<String> stores, String name) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2486,7 +2486,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * pageNumber and pageSize go to page and limit.
      */
     @Override
-    public void showPagedList(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize) {
+    public void getTrendBottomItems(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2564,7 +2564,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * the next lines, so later changes to body do not affect this request.
      */
     @Override
-    public void showCruiseShopBody(CruiseShopBody body) {
+    public void getDeductionItemsList(CruiseShopBody body) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2628,7 +2628,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * results go to showCruiseShopPrint.
      */
     @Override
-    public void showSavedList(String beginDate, String endDate, List<String> stores, String name) {
+    public void getDeductionItemsHistogram(String beginDate, String endDate, List<String> stores, String name) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2696,11 +2696,11 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Requests the inspection time range list. It sends the same fields as showPagedList except
+     * Requests the inspection time range list. It sends the same fields as getTrendBottomItems except
      * for paging.
      */
     @Override
-    public void showListDetail(String beginDate, String endDate, List<String> stores, String name, String param, String type) {
+    public void getInspectTimeRangeList(String beginDate, String endDate, List<String> stores, String name, String param, String type) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2770,11 +2770,11 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Requests the time range pie chart data. It sends the same fields as showSavedList, and
+     * Requests the time range pie chart data. It sends the same fields as getDeductionItemsHistogram, and
      * results go to showCruiseShopComment.
      */
     @Override
-    public void showErrorList(String beginDate, String endDate, List<String> stores, String name) {
+    public void getInspectTimeRangePieChart(String beginDate, String endDate, List<String> stores, String name) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();

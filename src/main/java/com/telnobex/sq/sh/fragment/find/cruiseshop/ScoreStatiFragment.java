@@ -345,7 +345,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             // Matches item_tv_3, the column that starts with the descending icon.
             sortKey = sortKeysStore[0];
-            presenter.showErrorPair(startDate, endDate);
+            presenter.getCategoryItems(startDate, endDate);
 
             refresh_smart.setEnableLoadmore(false);
 
@@ -361,14 +361,14 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDate[1];
-            presenter.showListResult(startDate, endDate, dataList, shopCode);
+            presenter.getTrendItems(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
             refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
                 // Page goes up before the request, so the lambda always asks for the page after
                 // the last one loaded.
                 page++;
-                presenter.showPagedList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
+                presenter.getTrendBottomItems(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
 
             });
         } else if (this.tabIndex == 2) {
@@ -383,7 +383,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysTimeRange[0];
-            presenter.showErrorList(startDate, endDate, dataList, shopCode);
+            presenter.getInspectTimeRangePieChart(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(false);
         } else {
@@ -399,7 +399,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDeduct[0];
-            presenter.showSavedList(startDate, endDate, dataList, shopCode);
+            presenter.getDeductionItemsHistogram(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
             refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
@@ -416,7 +416,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
                 cruiseShopBody.setStartTime(startDate);
                 cruiseShopBody.setPage(page);
                 cruiseShopBody.setLimit(15);
-                presenter.showCruiseShopBody(cruiseShopBody);
+                presenter.getDeductionItemsList(cruiseShopBody);
 
             });
         }
@@ -431,13 +431,13 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
 
         if (tabIndex == 0) {
-            presenter.showErrorPair(startDate, endDate);
+            presenter.getCategoryItems(startDate, endDate);
         } else if (tabIndex == 1) {
-            presenter.showListResult(startDate, endDate, dataList, shopCode);
+            presenter.getTrendItems(startDate, endDate, dataList, shopCode);
         } else if (tabIndex == 2) {
-            presenter.showErrorList(startDate, endDate, dataList, shopCode);
+            presenter.getInspectTimeRangePieChart(startDate, endDate, dataList, shopCode);
         } else {
-            presenter.showSavedList(startDate, endDate, dataList, shopCode);
+            presenter.getDeductionItemsHistogram(startDate, endDate, dataList, shopCode);
         }
     }
 
@@ -881,7 +881,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.showFourFields(startDate, endDate, sortKey, sortOrders[sortIndex]);
+            presenter.getCategoryBottomItems(startDate, endDate, sortKey, sortOrders[sortIndex]);
         }
 
     }
@@ -917,7 +917,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.showPagedList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
+            presenter.getTrendBottomItems(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
         }
     }
 
@@ -998,7 +998,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             cruiseShopBody.setStartTime(startDate);
             cruiseShopBody.setPage(page);
             cruiseShopBody.setLimit(15);
-            presenter.showCruiseShopBody(cruiseShopBody);
+            presenter.getDeductionItemsList(cruiseShopBody);
 
         }
     }
@@ -1034,7 +1034,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.showListDetail(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex]);
+            presenter.getInspectTimeRangeList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex]);
         }
 
     }
@@ -1089,7 +1089,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             cruiseShopBody.setStartTime(startDate);
             cruiseShopBody.setPage(page);
             cruiseShopBody.setLimit(15);
-            presenter.showCruiseShopBody(cruiseShopBody);
+            presenter.getDeductionItemsList(cruiseShopBody);
         }
     }
 }
