@@ -148,7 +148,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
         // This dialog stays up until showStoreBody, showStoreResponse, onHelperReady or DoBackPress
         // dismisses it.
         LoadingDialog.getInstance().showLoading(context,"正在加载...",this);
-        presenter.showPair(AppConstants.sessionToken, "1");
+        presenter.selectStoresTree(AppConstants.sessionToken, "1");
         // Seeds the selection with the preset shops. confirmSelection clears it and rebuilds it
         // from the tree.
         selectedShops.addAll(checkedShops);
@@ -165,12 +165,12 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
             searchMode = 1;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             LoadingDialog.getInstance().showLoading(context,"正在搜索...",this);
-            presenter.showPair(AppConstants.sessionToken, "");
+            presenter.selectStoresTree(AppConstants.sessionToken, "");
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             LoadingDialog.getInstance().showLoading(context,"正在搜索...",this);
-            presenter.showPair(AppConstants.sessionToken, "");
+            presenter.selectStoresTree(AppConstants.sessionToken, "");
         }
     }
 

@@ -108,7 +108,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
            // DoBackPress. Every server outcome handled below also dismisses it.
            LoadingDialog.getInstance().showLoading(activity, "加载中...", this);
 
-           presenter.showPair(AppConstants.sessionToken, "");
+           presenter.selectStoresTree(AppConstants.sessionToken, "");
        }
         // Runs for every viewFlag. With a null sourceList no adapter exists until showStoreBody
         // creates one.

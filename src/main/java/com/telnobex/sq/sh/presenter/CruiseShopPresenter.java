@@ -23,7 +23,7 @@ public interface CruiseShopPresenter extends Releasable {
 
     void selectSpecialCheckList(int pageNumber, int pageSize, List<String> stores, String beginData, String endData);
 
-    void showPair(String fullName, String fullId);
+    void selectStoresTree(String accessToken, String type);
 
     void getCategoryBottomItems(String beginDate, String endDate, String param, String type);
 
@@ -37,7 +37,7 @@ public interface CruiseShopPresenter extends Releasable {
 
     void getTrendBottomItems(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize);
 
-    void showFiles(List<File> files);
+    void uploadImages(List<File> fileList);
 
     void deleteTemporaryInspect(String mainId);
 
@@ -78,7 +78,7 @@ public interface CruiseShopPresenter extends Releasable {
     void selectProblemCorrect(String id, String mainId);
     void getDeductionItemsHistogram(String beginDate, String endDate, List<String> stores, String name);
 
-    void showStrings(List<String> registerProblems);
+    void deleteAttachment(List<String> urls);
     void getInspectTimeRangePieChart(String beginDate, String endDate, List<String> stores, String name);
 
     void getCategoryItems(String beginDate, String endDate);

@@ -104,7 +104,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * TaskpeopleResponList.
      */
     @Override
-    public void showFiles(List<File> fileList) {
+    public void uploadImages(List<File> fileList) {
 
         MultipartBody multipartBody;
         MultipartBody.Builder mBuilder = new MultipartBody.Builder();
@@ -178,7 +178,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * as TaskpeopleRespon after its data member is removed.
      */
     @Override
-    public void showStrings(List<String> urls) {
+    public void deleteAttachment(List<String> urls) {
 
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         com.telnobex.sq.bean.request.task.TaskBody taskBody = new TaskBody();
@@ -260,7 +260,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * AppConstants.sessionToken.
      */
     @Override
-    public void showPair(String accessToken, String type) {
+    public void selectStoresTree(String accessToken, String type) {
         StoreRequestBean storeRequestBean = new StoreRequestBean();
 
         // Uses the Head class from the userbelongstores package and the accessToken argument, so

@@ -183,7 +183,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         files.setLocalUrl(photoFile.getPath());
         files.setFilename(photoFile.getName());
         imageFiles.add(files);
-        presenter.showFiles(photoFiles);
+        presenter.uploadImages(photoFiles);
     }
 
 
@@ -425,7 +425,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
                 List<String> task_pic_urls = new LinkedList<>();
                 task_pic_urls.add(selectedFile.getFileurl());
-                presenter.showStrings(task_pic_urls);
+                presenter.deleteAttachment(task_pic_urls);
             }
         } else if (R.id.txtvMore == v.getId()) {
             if (TextUtils.isEmpty(input_dsc_et.getText())) {
@@ -527,7 +527,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                             break;
                         }
                     }
-                    presenter.showFiles(photoFiles);
+                    presenter.uploadImages(photoFiles);
                 }
             } else
                 add_img.setEnabled(true);
@@ -641,7 +641,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
 
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
-            presenter.showStrings(deletedUrls);
+            presenter.deleteAttachment(deletedUrls);
 
         }
 

@@ -232,7 +232,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
         files.setLocalUrl(tmpCompressFile.getPath());
         files.setFilename(tmpCompressFile.getName());
         uploadFiles.add(files);
-        presenter.showFiles(photoFiles);
+        presenter.uploadImages(photoFiles);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             selectedFile = (Files) v.getTag();
             List<String> files = new LinkedList<>();
             files.add(selectedFile.getFileurl());
-            presenter.showStrings(files);
+            presenter.deleteAttachment(files);
 
         } else if (R.id.sure_btn == v.getId()) {
             // Disabled first so a second tap cannot submit twice. Every early return below
@@ -558,7 +558,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                 // Nothing was picked, so the method returns before the loading dialog is shown.
                 if (paths == null || paths.size() <= 0) return;
 
-                // Only this batch goes to showFiles. uploadFiles keeps the earlier entries, so the
+                // Only this batch goes to uploadImages. uploadFiles keeps the earlier entries, so the
                 // new ones are appended after them.
                 photoFiles.clear();
                 for (int n = 0; n < paths.size(); n++) {
@@ -575,7 +575,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     uploadFiles.add(fileBean);
                 }
                 LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                presenter.showFiles(photoFiles);
+                presenter.uploadImages(photoFiles);
             }
         } else if (index == 321) {
             // This branch reads localPhotoPath, which getRoot sets when the camera is launched. A

@@ -201,7 +201,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
         uFile.setLocalUrl(file.getPath());
         uFile.setFilename(file.getName());
         uploadFiles.add(uFile);
-        presenter.showFiles(selectedFiles);
+        presenter.uploadImages(selectedFiles);
     }
 
     @Override
@@ -458,18 +458,18 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             currentFile = (Files) view.getTag();
             List<String> list = new LinkedList<>();
             list.add(currentFile.getFileurl());
-            presenter.showStrings(list);
+            presenter.deleteAttachment(list);
         } else if (R.id.photo_sed_del == view.getId()) {
             currentFile = (Files) view.getTag();
             List<String> list = new LinkedList<>();
             list.add(currentFile.getFileurl());
-            presenter.showStrings(list);
+            presenter.deleteAttachment(list);
         } else if (R.id.photo_thr_del == view.getId()) {
             currentFile = (Files) view.getTag();
 
             List<String> list = new LinkedList<>();
             list.add(currentFile.getFileurl());
-            presenter.showStrings(list);
+            presenter.deleteAttachment(list);
         } else if (R.id.sure_btn == view.getId()) {
             // Disabled to block a double submit. Every early return, onError, showCruiseShopRes,
             // addCruiseShopRes and the confirm dialog's dismiss enable it again.
@@ -607,7 +607,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                         uploadFiles.add(uFile);
                     }
                     LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                    presenter.showFiles(selectedFiles);
+                    presenter.uploadImages(selectedFiles);
                 }
             }
         } else if (requestCode == 321) {//拍照的
