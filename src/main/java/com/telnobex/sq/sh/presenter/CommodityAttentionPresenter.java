@@ -54,15 +54,15 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
     /**
-     * Cancels attention: eid goes into userId and goal_name into goodsId.
+     * Cancels the attention of userId on goodsId.
      */
     @Override
-    public void queryTargetStatus(String eid, String goal_name) {
+    public void cancelCommodityAttention(String userId, String goodsId) {
 
         CancelCommondityAttentionRequestBean cancelCommondityAttentionRequestBean = new CancelCommondityAttentionRequestBean();
         Body bodyThree = new Body();
-        bodyThree.setUserId(eid);
-        bodyThree.setGoodsId(goal_name);
+        bodyThree.setUserId(userId);
+        bodyThree.setGoodsId(goodsId);
         cancelCommondityAttentionRequestBean.setBody(bodyThree);
         cancelCommondityAttentionRequestBean.setHead(getHead());
         Gson gson = new Gson();
@@ -99,14 +99,14 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Posts to selectFocusId with eid as goodsID and goal_name as groupId. The next two methods
+     * Posts to selectFocusId with goodsId as goodsID. The next two methods
      * build the same comfixlist body and differ only in endpoint and view callback.
      */
     @Override
-    public void removeTarget(String eid, String goal_name) {
+    public void selectFocusId(String goodsId, String groupId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        body.setGoodsID(eid);
-        body.setGroupId(goal_name);
+        body.setGoodsID(goodsId);
+        body.setGroupId(groupId);
         ComfixListRequestBean bean = new ComfixListRequestBean();
         bean.setBody(body);
         bean.setHead(getHead());
@@ -159,10 +159,10 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
      * onRemindSet, so the view can tell which request the reply answers.
      */
     @Override
-    public void queryTargetsByType(int type, String eid, String goal_name) {
+    public void selectGoodsIsRemind(int type, String goodsId, String groupId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        body.setGoodsID(eid);
-        body.setGroupId(goal_name);
+        body.setGoodsID(goodsId);
+        body.setGroupId(groupId);
         ComfixListRequestBean bean = new ComfixListRequestBean();
         bean.setBody(body);
         bean.setHead(getHead());
@@ -211,13 +211,13 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Posts to deleteFocusByGroupId with eid as goodsID and goal_name as groupId.
+     * Posts to deleteFocusByGroupId with goodsId as goodsID.
      */
     @Override
-    public void queryTargetSummary(String eid, String goal_name) {
+    public void deleteFocusByGroupId(String goodsId, String groupId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        body.setGoodsID(eid);
-        body.setGroupId(goal_name);
+        body.setGoodsID(goodsId);
+        body.setGroupId(groupId);
         ComfixListRequestBean bean = new ComfixListRequestBean();
         bean.setBody(body);
         bean.setHead(getHead());
@@ -271,13 +271,13 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Fetches the group list, with eid as userId and targetId as goodsId.
+     * Fetches the group list, of userId for goodsId.
      */
     @Override
-    public void queryTargetDetail(String eid, String targetId) {
+    public void getComfixList(String userId, String goodsId) {
         com.telnobex.sq.bean.request.comfixbyid.Body body = new com.telnobex.sq.bean.request.comfixbyid.Body();
-        body.setUserId(eid);
-        body.setGoodsId(targetId);
+        body.setUserId(userId);
+        body.setGoodsId(goodsId);
 
 
 
@@ -321,15 +321,15 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Adds attention: eid as userId, goal_name as goodsId and goal_path as groupId.
+     * Adds the attention of userId on goodsId to the group groupId.
      */
     @Override
-    public void saveTarget(String eid, String goal_path, String goal_name) {
+    public void addCommodityAttention(String userId, String groupId, String goodsId) {
         AddCommondityAttentionRequestBean addCommondityAttentionRequestBean = new AddCommondityAttentionRequestBean();
         com.telnobex.sq.bean.request.addcommondityattention.Body bodyOne = new com.telnobex.sq.bean.request.addcommondityattention.Body();
-        bodyOne.setUserId(eid);
-        bodyOne.setGoodsId(goal_name);
-        bodyOne.setGroupId(goal_path);
+        bodyOne.setUserId(userId);
+        bodyOne.setGoodsId(goodsId);
+        bodyOne.setGroupId(groupId);
         addCommondityAttentionRequestBean.setBody(bodyOne);
         addCommondityAttentionRequestBean.setHead(getHead());
 

@@ -3,21 +3,21 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * Goal operations keyed by month and category number; implementers must also meet the Releasable
- * contract.
+ * Attention and remind requests of a goods page, sent by CommodityAttentionPresenter; implementers
+ * must also meet the Releasable contract.
  */
 public interface GoalManageActions extends Releasable {
 
-    void queryTargetsByType(int page , String type, String timeStamp);
+    void selectGoodsIsRemind(int type, String goodsId, String groupId);
 
-    void queryTargetDetail(String month, String categoryNo);
+    void getComfixList(String userId, String goodsId);
 
-    void saveTarget(String data, String budget, String month);
+    void addCommodityAttention(String userId, String groupId, String goodsId);
 
-    void queryTargetStatus(String month, String categoryNo);
+    void cancelCommodityAttention(String userId, String goodsId);
 
-    void removeTarget(String id,String budget);
+    void selectFocusId(String goodsId, String groupId);
 
-    void queryTargetSummary(String month, String userId);
+    void deleteFocusByGroupId(String goodsId, String groupId);
     
 }

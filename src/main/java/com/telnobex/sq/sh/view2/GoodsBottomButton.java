@@ -120,7 +120,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         // Only count 6 starts a query; every other count is ignored.
         if (info.count == 6) {//提醒
             LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-            presenter.queryTargetsByType(1, commodityInfo.getGoodsId() + "", groupId);
+            presenter.selectGoodsIsRemind(1, commodityInfo.getGoodsId() + "", groupId);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -162,13 +162,13 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
                 ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
             } else {
                 LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                presenter.saveTarget(AppConstants.mobile, groupId, commodityInfo.getGoodsId() + "");
+                presenter.addCommodityAttention(AppConstants.mobile, groupId, commodityInfo.getGoodsId() + "");
             }
             // Runs as soon as the request is sent, before any reply.
             callback.onRefresh2();
         } else if (id == R.id.btnRemind) {
             LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-            presenter.queryTargetsByType(0, commodityInfo.getGoodsId() + "", groupId);
+            presenter.selectGoodsIsRemind(0, commodityInfo.getGoodsId() + "", groupId);
         } else if (id == R.id.btnShare) {//分享
             callback.onShareClick(shareButton);
         } else if (id == R.id.btnMoreTool) {
@@ -218,7 +218,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     public void queryAttention() {
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
     public void unregister2() {
@@ -264,7 +264,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         }
         addButton.setText(txt);
         // Once the button is updated, a type 1 query for this goods and group follows.
-        presenter.queryTargetsByType(1, commodityInfo.getGoodsId() + "" , groupId);
+        presenter.selectGoodsIsRemind(1, commodityInfo.getGoodsId() + "" , groupId);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);
         drawable.setBounds(0, 0, px, px);
         addButton.setCompoundDrawables(null, drawable, null, null);
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
         showMessage("添加关注成功");
     }
 
@@ -312,7 +312,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     @Override
     public void onAttentionCancelled(String info) {
         // Does not dismiss the loading dialog itself.
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
     @Override
@@ -357,7 +357,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             // loading dialog stays up. Otherwise the dialog closes and a toast is shown.
             // getIsRemind() must not be null.
             if(body.getBody().getData().getIsRemind().equals("1") || isContain)
-                presenter.removeTarget(commodityInfo.getGoodsId() + "", groupId);
+                presenter.selectFocusId(commodityInfo.getGoodsId() + "", groupId);
             else {
                 LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(getContext(), "请先关注商品");
@@ -367,7 +367,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onRemindCancelled(GoodsRemind info) {
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
     @Override
@@ -395,14 +395,14 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
         // The success message appears before the status query returns.
         showMessage("取消关注成功");
-        presenter.queryTargetStatus(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.cancelCommodityAttention(AppConstants.mobile, commodityInfo.getGoodsId() + "");
         callback.onRefresh2();
     }
 
     @Override
     public void onRemoveNow() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.queryTargetSummary(commodityInfo.getGoodsId() + "", groupId);
+        presenter.deleteFocusByGroupId(commodityInfo.getGoodsId() + "", groupId);
         callback.onRefresh2();
     }
 
