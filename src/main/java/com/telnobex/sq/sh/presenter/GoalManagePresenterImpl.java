@@ -100,12 +100,12 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         // A reply with body code 2 shows the session-expired dialog with the
                         // server's info text and skips the view. If parsing failed, goalManageRes
                         // is null and falls to the else branch. The view then gets the error from
-                        // the catch followed by showGoalManage(null), so implementations must
+                        // the catch followed by showGoalData(null), so implementations must
                         // accept a null result.
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.showGoalManage(goalManageRes);
+                            view.showGoalData(goalManageRes);
                         }
                     }
                 }));
@@ -150,11 +150,11 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             view.onHelperReady(new ApiException(e));
                         }
                         // As with the target list, a parse failure gives the error and then
-                        // refreshGoalManage(null).
+                        // showDayDates(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else{
-                            view.refreshGoalManage(goalManageRes);
+                            view.showDayDates(goalManageRes);
                         }
                     }
                 }));
@@ -197,12 +197,12 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         }catch (Exception e){
                             view.onHelperReady(new ApiException(e));
                         }
-                        // A parse failure here also ends in updateGoalManage(null) after the
+                        // A parse failure here also ends in showMonthDates(null) after the
                         // error.
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.updateGoalManage(goalManageRes);
+                            view.showMonthDates(goalManageRes);
                         }
                     }
 
@@ -264,7 +264,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             if(goalManageRes.getBody().getCode()==2){
                                 SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                             }else {
-                                view.addGoalManage(goalManageRes);
+                                view.onChallengeTargetInserted(goalManageRes);
                             }
                         }
                     }
@@ -310,7 +310,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             JsonObject  obj = gson.fromJson(responseText, JsonObject.class);
                             // 去掉 body 中的 data 再解析
                             JsonObject object = obj.getAsJsonObject("body");
-                            // Whatever the server puts in data is dropped, so removeGoalManage
+                            // Whatever the server puts in data is dropped, so onChallengeTargetUpdated
                             // always sees the field's default value. If the reply has no body
                             // object, getAsJsonObject returns null, remove throws, and the catch
                             // reports the error.
@@ -320,12 +320,12 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         }catch (Exception e){
                             view.onHelperReady(new ApiException(e));
                         }
-                        // As with insert, removeGoalManage is not called after a parse failure.
+                        // As with insert, onChallengeTargetUpdated is not called after a parse failure.
                         if(goalManageRes!=null){
                             if(goalManageRes.getBody().getCode()==2){
                                 SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                             }else {
-                                view.removeGoalManage(goalManageRes);
+                                view.onChallengeTargetUpdated(goalManageRes);
                             }
                         }
                     }
@@ -373,11 +373,11 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         }catch (Exception e){
                             view.onHelperReady(new ApiException(e));
                         }
-                        // A parse failure leads to the error and then selectGoalManage(null).
+                        // A parse failure leads to the error and then showMonthGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.selectGoalManage(goalManageRes);
+                            view.showMonthGoal(goalManageRes);
                         }
 
                     }
@@ -426,11 +426,11 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         }catch (Exception e){
                             view.onHelperReady(new ApiException(e));
                         }
-                        // A parse failure leads to the error and then showGoalManageDetail(null).
+                        // A parse failure leads to the error and then showDayGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.showGoalManageDetail(goalManageRes);
+                            view.showDayGoal(goalManageRes);
                         }
 
                     }
@@ -475,7 +475,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             JsonObject  obj = gson.fromJson(responseText, JsonObject.class);
                             JsonObject json = obj.getAsJsonObject("body");
                             // If the body has no data key, get returns null and toString throws.
-                            // The catch reports the error, and showGoalManageList then receives
+                            // The catch reports the error, and showAssistantGoals then receives
                             // null.
                             JsonElement data = json.get("data");
                             // data 为空字符串时去掉，避免按列表解析失败
@@ -492,7 +492,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.showGoalManageList(goalManageRes);
+                            view.showAssistantGoals(goalManageRes);
                         }
                     }
                 }));
@@ -504,7 +504,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
         Head head = buildHead();
         GoalManageBody body = new GoalManageBody();
         req.setHead(head);
-        // The body is empty; the reply is delivered to showGoalManageChart.
+        // The body is empty; the reply is delivered to showGoalScope.
         req.setBody(body);
         final  Gson gson = new Gson();
         String content = gson.toJson(req);
@@ -534,11 +534,11 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         }catch (Exception e){
                             view.onHelperReady(new ApiException(e));
                         }
-                        // A parse failure leads to the error and then showGoalManageChart(null).
+                        // A parse failure leads to the error and then showGoalScope(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.showGoalManageChart(goalManageRes);
+                            view.showGoalScope(goalManageRes);
                         }
 
                     }
@@ -587,11 +587,11 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         }catch (Exception e){
                             view.onHelperReady(new ApiException(e));
                         }
-                        // A parse failure leads to the error and then showGoalManageRank(null).
+                        // A parse failure leads to the error and then showOtherMonthGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.showGoalManageRank(goalManageRes);
+                            view.showOtherMonthGoal(goalManageRes);
                         }
 
                     }
@@ -641,11 +641,11 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                         }catch (Exception e){
                             view.onHelperReady(new ApiException(e));
                         }
-                        // A parse failure leads to the error and then showGoalManageSummary(null).
+                        // A parse failure leads to the error and then showOtherDayGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
                         }else {
-                            view.showGoalManageSummary(goalManageRes);
+                            view.showOtherDayGoal(goalManageRes);
                         }
 
                     }

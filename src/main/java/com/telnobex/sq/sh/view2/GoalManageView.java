@@ -9,19 +9,19 @@ import com.telnobex.sq.view.DialogCallbacks;
  * Goal management view with back-press handling.
  */
 public interface GoalManageView extends DialogCallbacks.BackPressListener {
-    void showGoalManage(GoalManageRes response);
+    void showGoalData(GoalManageRes response);
     /**
      * The only method taking GoalManageResList; every other one takes a single GoalManageRes.
      */
-    void showGoalManageList(GoalManageResList response);
+    void showAssistantGoals(GoalManageResList response);
     void onHelperReady(ApiException error);
-    void updateGoalManage(GoalManageRes response);
-    void refreshGoalManage(GoalManageRes response);
-    void addGoalManage(GoalManageRes response);
-    void removeGoalManage(GoalManageRes response);
-    void selectGoalManage(GoalManageRes response);
-    void showGoalManageDetail(GoalManageRes detail);
-    void showGoalManageChart(GoalManageRes chart);
-    void showGoalManageRank(GoalManageRes rank);
-    void showGoalManageSummary(GoalManageRes summary);
+    void showMonthDates(GoalManageRes response);
+    void showDayDates(GoalManageRes response);
+    void onChallengeTargetInserted(GoalManageRes response);
+    void onChallengeTargetUpdated(GoalManageRes response);
+    void showMonthGoal(GoalManageRes response);
+    void showDayGoal(GoalManageRes response);
+    void showGoalScope(GoalManageRes response);
+    void showOtherMonthGoal(GoalManageRes response);
+    void showOtherDayGoal(GoalManageRes response);
 }

@@ -199,7 +199,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Shows the loading dialog. It is closed in showError, showGoalManage and the failure branches
+     * Shows the loading dialog. It is closed in showError, showGoalData and the failure branches
      * of the date callbacks.
      */
     void loadData() {
@@ -326,7 +326,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showGoalManage(GoalManageRes result) {
+    public void showGoalData(GoalManageRes result) {
 
         LoadingDialog.getInstance().dismissLoading();
 
@@ -386,17 +386,17 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void addGoalManage(GoalManageRes result) {
+    public void onChallengeTargetInserted(GoalManageRes result) {
 
     }
 
     @Override
-    public void removeGoalManage(GoalManageRes result) {
+    public void onChallengeTargetUpdated(GoalManageRes result) {
 
     }
 
     @Override
-    public void updateGoalManage(GoalManageRes result) {
+    public void showMonthDates(GoalManageRes result) {
         if (result != null && result.getBody().getCode() == 0) {
 
             dateList = result.getBody().getData().getList();
@@ -426,7 +426,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void refreshGoalManage(GoalManageRes result) {
+    public void showDayDates(GoalManageRes result) {
 
         if (result != null && result.getBody().getCode() == 0) {
 
@@ -461,32 +461,32 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showGoalManageList(GoalManageResList result) {
+    public void showAssistantGoals(GoalManageResList result) {
 
     }
 
     @Override
-    public void selectGoalManage(GoalManageRes result) {
+    public void showMonthGoal(GoalManageRes result) {
 
     }
 
     @Override
-    public void showGoalManageDetail(GoalManageRes result) {
+    public void showDayGoal(GoalManageRes result) {
 
     }
 
     @Override
-    public void showGoalManageChart(GoalManageRes result) {
+    public void showGoalScope(GoalManageRes result) {
 
     }
 
     @Override
-    public void showGoalManageRank(GoalManageRes result) {
+    public void showOtherMonthGoal(GoalManageRes result) {
 
     }
 
     @Override
-    public void showGoalManageSummary(GoalManageRes result) {
+    public void showOtherDayGoal(GoalManageRes result) {
 
     }
 

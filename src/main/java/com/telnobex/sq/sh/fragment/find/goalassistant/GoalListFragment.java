@@ -239,8 +239,8 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             });
         }
 
-        // Shown before every request. It is closed by showError, by showGoalManageList, by the
-        // non-owner branch of showGoalManage2, or by the back key through DoBackPress.
+        // Shown before every request. It is closed by showError, by showAssistantGoals, by the
+        // non-owner branch of showGoalDetail, or by the back key through DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
         // Modes 0 and 1 query as the current user (AppConstants.mobile); modes 2 and 3 query as
@@ -427,7 +427,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
         }
 
 
-        // The scope popup is built once, from the first getGoalScope reply in showGoalManageChart.
+        // The scope popup is built once, from the first getGoalScope reply in showGoalScope.
         // Later clicks reuse it without a new request, so it keeps the first-fetched store and
         // category names.
         if (R.id.goal_dsc_img == v.getId()) {
@@ -484,12 +484,12 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showGoalManage(GoalManageRes message) {
+    public void showGoalData(GoalManageRes message) {
 
     }
 
     @Override
-    public void showGoalManageList(GoalManageResList message) {
+    public void showAssistantGoals(GoalManageResList message) {
         LoadingDialog.getInstance().dismissLoading();
         // An empty assistant list returns early and leaves the section's visibility unchanged.
         if (message != null && message.getBody() != null && message.getBody().getCode() == 0) {
@@ -505,22 +505,22 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void updateGoalManage(GoalManageRes message) {
+    public void showMonthDates(GoalManageRes message) {
 
     }
 
     @Override
-    public void refreshGoalManage(GoalManageRes message) {
+    public void showDayDates(GoalManageRes message) {
 
     }
 
     @Override
-    public void addGoalManage(GoalManageRes message) {
+    public void onChallengeTargetInserted(GoalManageRes message) {
 
     }
 
     @Override
-    public void removeGoalManage(GoalManageRes message) {
+    public void onChallengeTargetUpdated(GoalManageRes message) {
 
     }
 
@@ -531,19 +531,19 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void selectGoalManage(GoalManageRes message) {
-        showGoalManage2(message);
+    public void showMonthGoal(GoalManageRes message) {
+        showGoalDetail(message);
     }
 
     @Override
-    public void showGoalManageSummary(GoalManageRes message) {
+    public void showOtherDayGoal(GoalManageRes message) {
         if (message != null && message.getBody().getCode() == 0) {
             showOtherTotal(message.getBody().getData().getOtherTotalMap());
         }
     }
 
     @Override
-    public void showGoalManageChart(GoalManageRes message) {
+    public void showGoalScope(GoalManageRes message) {
         LoadingDialog.getInstance().dismissLoading();
         // The popup is created only on a successful reply, so a failed load leaves dscWin null and
         // the next click requests again.
@@ -564,15 +564,15 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showGoalManageRank(GoalManageRes message) {
+    public void showOtherMonthGoal(GoalManageRes message) {
         if (message != null && message.getBody().getCode() == 0) {
             showOtherTotal(message.getBody().getData().getOtherTotalMap());
         }
     }
 
     @Override
-    public void showGoalManageDetail(GoalManageRes message) {
-        showGoalManage2(message);
+    public void showDayGoal(GoalManageRes message) {
+        showGoalDetail(message);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    void showGoalManage2(GoalManageRes message) {
+    void showGoalDetail(GoalManageRes message) {
         if (message != null && message.getBody().getCode() == 0) {
             inUserId = message.getBody().getData().getInUserId();
             // A non-null sum target marks an overall-total response, which is shown and shared
@@ -629,7 +629,7 @@ public class GoalListFragment extends BaseFragment implements View.OnClickListen
             next_goal_lv.setOnItemClickListener(this::onItemClick);
 
             // Assistant goals are fetched only when the loaded data belongs to the current user.
-            // In that case the loading dialog stays up until showGoalManageList dismisses it;
+            // In that case the loading dialog stays up until showAssistantGoals dismisses it;
             // otherwise it is dismissed here. Modes 0 and 2 are day views and use manage type "2";
             // modes 1 and 3 are month views and use "1".
             if (inUserId.equals(AppConstants.mobile)) {

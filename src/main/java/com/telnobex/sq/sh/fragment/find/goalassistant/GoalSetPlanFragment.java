@@ -427,7 +427,7 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void addGoalManage(GoalManageRes res) {
+    public void onChallengeTargetInserted(GoalManageRes res) {
         save_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         // A non-zero code means the server rejected the save. Its info is shown, and the screen
@@ -448,22 +448,22 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateGoalManage(GoalManageRes res) {
+    public void showMonthDates(GoalManageRes res) {
 
     }
 
     @Override
-    public void selectGoalManage(GoalManageRes res) {
+    public void showMonthGoal(GoalManageRes res) {
 
     }
 
     @Override
-    public void showGoalManage(GoalManageRes res) {
+    public void showGoalData(GoalManageRes res) {
 
     }
 
     @Override
-    public void removeGoalManage(GoalManageRes res) {
+    public void onChallengeTargetUpdated(GoalManageRes res) {
         save_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         if (res.getBody().getCode() != 0) {
@@ -486,32 +486,32 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showGoalManageList(GoalManageResList plans) {
+    public void showAssistantGoals(GoalManageResList plans) {
 
     }
 
     @Override
-    public void showGoalManageDetail(GoalManageRes res) {
+    public void showDayGoal(GoalManageRes res) {
 
     }
 
     @Override
-    public void showGoalManageChart(GoalManageRes res) {
+    public void showGoalScope(GoalManageRes res) {
 
     }
 
     @Override
-    public void showGoalManageRank(GoalManageRes res) {
+    public void showOtherMonthGoal(GoalManageRes res) {
 
     }
 
     @Override
-    public void showGoalManageSummary(GoalManageRes res) {
+    public void showOtherDayGoal(GoalManageRes res) {
 
     }
 
     @Override
-    public void refreshGoalManage(GoalManageRes res) {
+    public void showDayDates(GoalManageRes res) {
     }
 
     /**
