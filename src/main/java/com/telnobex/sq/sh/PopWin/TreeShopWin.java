@@ -438,7 +438,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -468,7 +468,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -478,92 +478,92 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 

@@ -712,7 +712,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList taskBeanResList) {
+    public void showTopics(CruiseShopBeanResList taskBeanResList) {
 
     }
 
@@ -747,7 +747,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList taskBeanResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList taskBeanResList) {
 
     }
 
@@ -759,105 +759,105 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes taskBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes taskBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes taskBeanRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes taskBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes taskBeanRes) {
-
-
-    }
-
-    @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes taskBeanRes) {
-
-
-    }
-
-
-    @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes taskBeanRes) {
-
-    }
-
-    @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes taskBeanRes) {
-
-    }
-
-    @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes taskBeanRes) {
-
-    }
-
-    @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes taskBeanRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes taskBeanRes) {
 
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes taskBeanRes) {
-
-
-    }
-
-    @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes taskBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes taskBeanRes) {
 
 
     }
 
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes taskBeanRes) {
+    public void onDeleted(CruiseShopBeanRes taskBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes taskBeanRes) {
-
-    }
-
-
-    @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes taskBeanRes) {
-
+    public void onMainInspectionInserted(CruiseShopBeanRes taskBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes taskBeanRes) {
-
+    public void onInspectionProblemSaved(CruiseShopBeanRes taskBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes taskBeanRes) {
+    public void onInspectionSaved(CruiseShopBeanRes taskBeanRes) {
 
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes taskBeanRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes taskBeanRes) {
 
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes taskBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes taskBeanRes) {
+
+
+    }
+
+
+    @Override
+    public void showCategoryBottomItems(CruiseShopBeanRes taskBeanRes) {
+
+    }
+
+    @Override
+    public void showTrendItems(CruiseShopBeanRes taskBeanRes) {
+
+    }
+
+
+    @Override
+    public void showTrendBottomItems(CruiseShopBeanRes taskBeanRes) {
 
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes taskBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes taskBeanRes) {
+
+
+    }
+
+    @Override
+    public void showDeductionItemsHistogram(CruiseShopBeanRes taskBeanRes) {
+
+
+    }
+
+    @Override
+    public void showInspectTimeRangeList(CruiseShopBeanRes taskBeanRes) {
+
+
+    }
+
+    @Override
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes taskBeanRes) {
+
+
+    }
+
+    @Override
+    public void showCorrectStatic3rd(CruiseShopBeanRes taskBeanRes) {
 
 
     }

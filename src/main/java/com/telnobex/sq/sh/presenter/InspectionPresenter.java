@@ -1181,7 +1181,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests the correction record with the given id and mainId. Every code except 2 goes to
-     * showCruiseShopChart.
+     * showProblemCorrect.
      */
     @Override
     public void selectProblemCorrect(String id, String mainId) {
@@ -1248,7 +1248,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes1.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopChart(cruiseShopBeanRes1);
+                        view.showProblemCorrect(cruiseShopBeanRes1);
                     }
                 }
             }
@@ -1333,7 +1333,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopRank(cruiseShopBeanRes);
+                        view.onCorrectRecordSaved(cruiseShopBeanRes);
                     }
                 }
             }
@@ -1343,7 +1343,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Deletes the correction records with the given ids, sending recordCount as recordCounts. Only
-     * code and info reach showCruiseShopTrend, because body.data is removed first.
+     * code and info reach onCorrectRecordsDeleted, because body.data is removed first.
      */
     @Override
     public void deleteCorrectRecord(List<String> ids, int recordCount, String problemId, String mainId) {
@@ -1413,7 +1413,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopTrend(cruiseShopBeanRes);
+                        view.onCorrectRecordsDeleted(cruiseShopBeanRes);
                     }
                 }
             }
@@ -1424,7 +1424,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Inserts a main inspection from sqToolXjMain and categoryList. Every code except 2 goes to
-     * showCruiseShopTarget with the full bound reply, data included.
+     * onMainInspectionInserted with the full bound reply, data included.
      */
     @Override
     public void insertMainInspectionNew(SqToolXjMain sqToolXjMain, List<String> categoryList) {
@@ -1488,7 +1488,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopTarget(cruiseShopBeanRes);
+                        view.onMainInspectionInserted(cruiseShopBeanRes);
                     }
                 }
             }
@@ -1500,7 +1500,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Inserts a problem record under mainId. The reply is bound with its data and goes to
-     * showCruiseShopDaily.
+     * onInspectionProblemSaved.
      */
     @Override
     public void insertInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
@@ -1564,7 +1564,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopDaily(cruiseShopBeanRes);
+                        view.onInspectionProblemSaved(cruiseShopBeanRes);
                     }
                 }
             }
@@ -1575,7 +1575,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Updates a problem record under mainId. It shares showCruiseShopDaily with insertInspectionProblem,
+     * Updates a problem record under mainId. It shares onInspectionProblemSaved with insertInspectionProblem,
      * but this reply arrives without its data member, so the callback cannot rely on a payload.
      */
     @Override
@@ -1644,7 +1644,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopDaily(cruiseShopBeanRes);
+                        view.onInspectionProblemSaved(cruiseShopBeanRes);
                     }
                 }
             }
@@ -1656,7 +1656,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Saves an inspection's deductions. The status argument is sent as operationState. The reply's
-     * data member is removed, and the rest goes to showCruiseShopWeekly.
+     * data member is removed, and the rest goes to onInspectionSaved.
      */
     @Override
     public void saveInspection(List<DeductionList> list, String mainId, String sheetId, int status) {
@@ -1726,7 +1726,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopWeekly(cruiseShopBeanRes);
+                        view.onInspectionSaved(cruiseShopBeanRes);
                     }
                 }
             }
@@ -1805,7 +1805,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
                         // deleteSpecialCheck reports through this same callback, so the callback alone
                         // does not say which deletion answered.
-                        view.showCruiseShopStatus(cruiseShopBeanRes);
+                        view.onDeleted(cruiseShopBeanRes);
                     }
 
                 }
@@ -1962,7 +1962,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopMonthly(cruiseShopBeanRes);
+                        view.onSpecialCheckInserted(cruiseShopBeanRes);
                     }
                 }
             }
@@ -1974,7 +1974,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests the special-check topics with an empty body. Every code except 2 goes to
-     * addCruiseShopResList.
+     * showTopics.
      */
     @Override
     public void selectTopics() {
@@ -2032,7 +2032,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanResList.getBody().getInfo());
                     } else {
 
-                        view.addCruiseShopResList(cruiseShopBeanResList);
+                        view.showTopics(cruiseShopBeanResList);
                     }
                 }
             }
@@ -2107,9 +2107,9 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        // selectSpecialCheckDetail answers through the same showCruiseShopSummary, so that
+                        // selectSpecialCheckDetail answers through the same showSpecialChecks, so that
                         // callback receives both list and detail replies.
-                        view.showCruiseShopSummary(cruiseShopBeanRes);
+                        view.showSpecialChecks(cruiseShopBeanRes);
                     }
 
 
@@ -2122,7 +2122,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Loads one special check, sending specialCheckId in the id field. The reply goes to
-     * showCruiseShopSummary, which selectSpecialCheckList uses too.
+     * showSpecialChecks, which selectSpecialCheckList uses too.
      */
     @Override
     public void selectSpecialCheckDetail(String specialCheckId) {
@@ -2182,7 +2182,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopSummary(cruiseShopBeanRes);
+                        view.showSpecialChecks(cruiseShopBeanRes);
                     }
 
 
@@ -2195,7 +2195,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Deletes the special check with the given id. The data member is removed before binding, and
-     * the rest goes to showCruiseShopStatus, which deleteInspectionProblemById shares.
+     * the rest goes to onDeleted, which deleteInspectionProblemById shares.
      */
     @Override
     public void deleteSpecialCheck(String id) {
@@ -2258,7 +2258,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopStatus(cruiseShopBeanRes);
+                        view.onDeleted(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2269,7 +2269,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests category scoring items between beginDate and endDate, sent as startTime and
-     * endTime. Every code except 2 goes to showCruiseShopYearly.
+     * endTime. Every code except 2 goes to showCategoryItems.
      */
     @Override
     public void getCategoryItems(String beginDate, String endDate) {
@@ -2329,7 +2329,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopYearly(cruiseShopBeanRes);
+                        view.showCategoryItems(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2401,7 +2401,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopCompare(cruiseShopBeanRes);
+                        view.showCategoryBottomItems(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2472,7 +2472,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopRanking(cruiseShopBeanRes);
+                        view.showTrendItems(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2550,7 +2550,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopFilter(cruiseShopBeanRes);
+                        view.showTrendBottomItems(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2614,7 +2614,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopExport(cruiseShopBeanRes);
+                        view.showDeductionItemsList(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2625,7 +2625,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests the deduction histogram for the given stores and period. name goes to sheetId, and
-     * results go to showCruiseShopPrint.
+     * results go to showDeductionItemsHistogram.
      */
     @Override
     public void getDeductionItemsHistogram(String beginDate, String endDate, List<String> stores, String name) {
@@ -2686,7 +2686,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopPrint(cruiseShopBeanRes);
+                        view.showDeductionItemsHistogram(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2760,7 +2760,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopShare(cruiseShopBeanRes);
+                        view.showInspectTimeRangeList(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2771,7 +2771,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests the time range pie chart data. It sends the same fields as getDeductionItemsHistogram, and
-     * results go to showCruiseShopComment.
+     * results go to showInspectTimeRangePieChart.
      */
     @Override
     public void getInspectTimeRangePieChart(String beginDate, String endDate, List<String> stores, String name) {
@@ -2832,7 +2832,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopComment(cruiseShopBeanRes);
+                        view.showInspectTimeRangePieChart(cruiseShopBeanRes);
                     }
                 }
             }
@@ -2979,7 +2979,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(beanList.getBody().getInfo());
                     } else {
 
-                        view.selectCruiseShopResList(beanList);
+                        view.showCorrectStatic2nd(beanList);
                     }
                 }
             }
@@ -3057,7 +3057,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopAlert(cruiseShopBeanRes);
+                        view.showCorrectStatic3rd(cruiseShopBeanRes);
                     }
                 }
             }

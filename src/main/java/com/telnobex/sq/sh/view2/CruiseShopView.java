@@ -52,34 +52,34 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
     void refreshCruiseShopBody(CruiseShopBody response);
     void refreshCruiseShopBodyList(CruiseShopBodyList response);
     void addCruiseShopRes(CruiseShopBeanRes response);
-    void addCruiseShopResList(CruiseShopBeanResList response);
+    void showTopics(CruiseShopBeanResList response);
     void addCruiseShopBody(CruiseShopBody response);
     void removeCruiseShopRes(CruiseShopBeanRes response);
     void removeCruiseShopResList(CruiseShopBeanResList response);
     void removeCruiseShopBody(CruiseShopBody response);
     void selectCruiseShopRes(CruiseShopBeanRes response);
-    void selectCruiseShopResList(CruiseShopBeanResList response);
+    void showCorrectStatic2nd(CruiseShopBeanResList response);
     /**
      * From here on every method takes the same CruiseShopBeanRes type, so the caller picks the
      * view only by which method it calls.
      */
-    void showCruiseShopDetail(CruiseShopBeanRes detail);
-    void showCruiseShopChart(CruiseShopBeanRes chart);
-    void showCruiseShopRank(CruiseShopBeanRes rank);
-    void showCruiseShopTrend(CruiseShopBeanRes trend);
-    void showCruiseShopSummary(CruiseShopBeanRes summary);
-    void showCruiseShopStatus(CruiseShopBeanRes status);
-    void showCruiseShopTarget(CruiseShopBeanRes target);
-    void showCruiseShopDaily(CruiseShopBeanRes daily);
-    void showCruiseShopWeekly(CruiseShopBeanRes weekly);
-    void showCruiseShopMonthly(CruiseShopBeanRes monthly);
-    void showCruiseShopYearly(CruiseShopBeanRes yearly);
-    void showCruiseShopCompare(CruiseShopBeanRes compare);
-    void showCruiseShopRanking(CruiseShopBeanRes ranking);
-    void showCruiseShopFilter(CruiseShopBeanRes filter);
-    void showCruiseShopExport(CruiseShopBeanRes exportBean);
-    void showCruiseShopPrint(CruiseShopBeanRes print);
-    void showCruiseShopShare(CruiseShopBeanRes share);
-    void showCruiseShopComment(CruiseShopBeanRes comment);
-    void showCruiseShopAlert(CruiseShopBeanRes alert);
+    void showCruiseShopDetail(CruiseShopBeanRes response);
+    void showProblemCorrect(CruiseShopBeanRes response);
+    void onCorrectRecordSaved(CruiseShopBeanRes response);
+    void onCorrectRecordsDeleted(CruiseShopBeanRes response);
+    void showSpecialChecks(CruiseShopBeanRes response);
+    void onDeleted(CruiseShopBeanRes response);
+    void onMainInspectionInserted(CruiseShopBeanRes response);
+    void onInspectionProblemSaved(CruiseShopBeanRes response);
+    void onInspectionSaved(CruiseShopBeanRes response);
+    void onSpecialCheckInserted(CruiseShopBeanRes response);
+    void showCategoryItems(CruiseShopBeanRes response);
+    void showCategoryBottomItems(CruiseShopBeanRes response);
+    void showTrendItems(CruiseShopBeanRes response);
+    void showTrendBottomItems(CruiseShopBeanRes response);
+    void showDeductionItemsList(CruiseShopBeanRes response);
+    void showDeductionItemsHistogram(CruiseShopBeanRes response);
+    void showInspectTimeRangeList(CruiseShopBeanRes response);
+    void showInspectTimeRangePieChart(CruiseShopBeanRes response);
+    void showCorrectStatic3rd(CruiseShopBeanRes response);
 }

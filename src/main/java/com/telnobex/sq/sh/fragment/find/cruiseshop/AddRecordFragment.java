@@ -810,7 +810,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes body) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes body) {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
@@ -827,7 +827,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes body) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes body) {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
@@ -928,7 +928,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void addCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showTopics(CruiseShopBeanResList list) {}
 
     @Override
     public void addCruiseShopBody(CruiseShopBody body) {}
@@ -946,57 +946,57 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void selectCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showCorrectStatic2nd(CruiseShopBeanResList list) {}
 
     @Override
     public void showCruiseShopDetail(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes res) {}
+    public void showProblemCorrect(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes res) {}
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes res) {}
+    public void onMainInspectionInserted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes res) {}
+    public void onInspectionSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes res) {}
+    public void onSpecialCheckInserted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes res) {}
+    public void showCategoryItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes res) {}
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes res) {}
+    public void showTrendItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes res) {}
+    public void showTrendBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes res) {}
+    public void showDeductionItemsList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes res) {}
+    public void showDeductionItemsHistogram(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes res) {}
+    public void showCorrectStatic3rd(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes res) {}
+    public void showSpecialChecks(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes res) {}
+    public void onDeleted(CruiseShopBeanRes res) {}
 
 }

@@ -534,12 +534,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
         presenter.selectInspectionDetailNew(mainId);
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseShopBeanRes) {
         LoadingDialog.getInstance().dismissLoading();
         // 刷新巡店报告界面
         EventBus.getDefault().post(new RefreshEvent2(10));
@@ -638,7 +638,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -688,7 +688,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -772,82 +772,82 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 

@@ -447,7 +447,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showTopics(CruiseShopBeanResList csbrl) {
 
     }
 
@@ -585,7 +585,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList csbrl) {
 
     }
 
@@ -599,58 +599,58 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     public void showCruiseShopDetail(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes res) {}
+    public void showProblemCorrect(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes res) {}
+    public void onCorrectRecordSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes res) {}
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes res) {}
+    public void showSpecialChecks(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes res) {}
+    public void onDeleted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes res) {}
+    public void showCorrectStatic3rd(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes res) {}
+    public void showDeductionItemsHistogram(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes res) {}
+    public void showDeductionItemsList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes res) {}
+    public void showTrendBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes res) {}
+    public void showTrendItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes res) {}
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes res) {}
+    public void showCategoryItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes res) {}
+    public void onSpecialCheckInserted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes res) {}
+    public void onInspectionSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes res) {}
+    public void onInspectionProblemSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes res) {}
+    public void onMainInspectionInserted(CruiseShopBeanRes res) {}
 
     @Override
     public void showStoreBody(com.telnobex.sq.bean.respone.userbelongstores.Body body) {

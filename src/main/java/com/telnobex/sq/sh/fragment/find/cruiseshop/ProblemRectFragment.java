@@ -295,7 +295,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
             actionEvent.fragmentName = AddRecordFragment.CLASS_NAME;
             actionEvent.flag = 1;
             // problem is non-null here, because add_recored only gets its listener in
-            // showCruiseShopChart when problem != null.
+            // showProblemCorrect when problem != null.
             actionEvent.extra = problem.getId();
             actionEvent.data = mainId;
             actionEvent.source = createUserId;
@@ -562,7 +562,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
 
         // Code 3 shows the server's info and closes the screen 1000 ms later. The loading dialog
@@ -622,7 +622,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
@@ -644,7 +644,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -659,82 +659,82 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -781,7 +781,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList selectResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList selectResList) {
 
     }
 }

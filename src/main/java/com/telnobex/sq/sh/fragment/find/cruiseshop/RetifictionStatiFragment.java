@@ -774,7 +774,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             ActionEvent event = new ActionEvent();
             event.type = 10;
             event.fragmentName = ProblemRectFragment.CLASS_NAME;
-            // Record rows are clickable only after showCruiseShopAlert has attached this listener
+            // Record rows are clickable only after showCorrectStatic3rd has attached this listener
             // to the list.
             DataChart tempData = (DataChart) (parent.getAdapter().getItem(position));
 
@@ -876,7 +876,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes resExtra) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes resExtra) {
 
         refresh_smart.finishLoadmore();
         refresh_smart.finishRefresh();
@@ -915,7 +915,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList resExtra) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList resExtra) {
 
         refresh_smart.finishLoadmore();
         refresh_smart.finishRefresh();
@@ -985,7 +985,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTopics(CruiseShopBeanResList body) {
 
     }
 
@@ -1050,87 +1050,87 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes bodyList) {
+    public void showProblemCorrect(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes bodyList) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes bodyList) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes bodyList) {
+    public void showSpecialChecks(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes bodyList) {
+    public void onDeleted(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes bodyList) {
+    public void onMainInspectionInserted(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes bodyList) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes bodyList) {
+    public void onInspectionSaved(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes bodyList) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes bodyList) {
+    public void showCategoryItems(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes bodyList) {
+    public void showCategoryBottomItems(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes bodyList) {
+    public void showTrendItems(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes bodyList) {
+    public void showTrendBottomItems(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes bodyList) {
+    public void showDeductionItemsList(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes bodyList) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes bodyList) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes bodyList) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes bodyList) {
 
     }
 

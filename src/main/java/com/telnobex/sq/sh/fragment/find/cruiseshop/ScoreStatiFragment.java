@@ -862,7 +862,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();
@@ -887,7 +887,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
         LoadingDialog.getInstance().dismissLoading();
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
             return;
@@ -897,7 +897,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();
@@ -922,7 +922,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
         refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
 
@@ -945,7 +945,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopBeanRes) {
         refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
 
@@ -968,7 +968,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();
@@ -1004,7 +1004,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
         LoadingDialog.getInstance().dismissLoading();
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
@@ -1016,7 +1016,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();

@@ -270,7 +270,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * argument, and a topic is picked by tapping its group row.
      */
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList ResList) {
+    public void showTopics(CruiseShopBeanResList ResList) {
 
         if (ResList.getBody().getCode() != 0 || ResList.getBody().getData() == null) {
             SysUtils.showToast(context, ResList.getBody().getInfo());
@@ -313,7 +313,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList ResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList ResList) {
 
     }
 
@@ -323,92 +323,92 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes shopBeanResList) {
+    public void showProblemCorrect(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes shopBeanResList) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes shopBeanResList) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes shopBeanResList) {
+    public void showSpecialChecks(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes shopBeanResList) {
+    public void onDeleted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes shopBeanResList) {
+    public void onMainInspectionInserted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes shopBeanResList) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes shopBeanResList) {
+    public void onInspectionSaved(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes shopBeanResList) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes shopBeanResList) {
+    public void showCategoryItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes shopBeanResList) {
+    public void showCategoryBottomItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes shopBeanResList) {
+    public void showTrendItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes shopBeanResList) {
+    public void showTrendBottomItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes shopBeanResList) {
+    public void showDeductionItemsList(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes shopBeanResList) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes shopBeanResList) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes shopBeanResList) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes shopBeanResList) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes shopBeanResList) {
 
     }
 

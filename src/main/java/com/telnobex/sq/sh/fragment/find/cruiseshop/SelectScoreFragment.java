@@ -302,7 +302,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTopics(CruiseShopBeanResList body) {
 
     }
 
@@ -312,7 +312,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList body) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList body) {
 
     }
 
@@ -373,92 +373,92 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes body) {
+    public void showProblemCorrect(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes body) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes body) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes body) {
+    public void showSpecialChecks(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes body) {
+    public void onDeleted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes body) {
+    public void onMainInspectionInserted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes body) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes body) {
+    public void onInspectionSaved(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes body) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes body) {
+    public void showCategoryItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes body) {
+    public void showCategoryBottomItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes body) {
+    public void showTrendItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes body) {
+    public void showTrendBottomItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes body) {
+    public void showDeductionItemsList(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes body) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes body) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes body) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes body) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes body) {
 
     }
 

@@ -441,7 +441,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     // 提报报告列表
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopBeanRes) {
         // A nonzero code also counts as failure, unlike the inspection handler, which checks only
         // for data.
         if (cruiseShopBeanRes.getBody().getCode() != 0 || cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getList() == null) {
@@ -687,7 +687,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showTopics(CruiseShopBeanResList cruiseshopResList) {
 
     }
 
@@ -717,7 +717,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseshopResList) {
 
     }
 
@@ -732,87 +732,87 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseshopRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseshopRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseshopRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseshopRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseshopRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseshopRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseshopRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseshopRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseshopRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseshopRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseshopRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseshopRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseshopRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseshopRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseshopRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseshopRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseshopRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseshopRes) {
 
     }
 }

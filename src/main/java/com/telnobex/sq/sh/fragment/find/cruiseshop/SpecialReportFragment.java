@@ -1004,7 +1004,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopResList) {
 
     }
 
@@ -1034,12 +1034,12 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseShopResList) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseShopRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -1049,17 +1049,17 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopRes) {
         // Code 3 shows the server message and leaves the page after one second. Code 0 with data
         // fills the detail view. Anything else only shows the message.
         CruiseShopData data = cruiseShopRes.getBody().getData();
@@ -1156,7 +1156,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseShopRes) {
         LoadingDialog.getInstance().dismissLoading();
 
         // Posts a type-11 refresh carrying pId before leaving the page.
@@ -1166,22 +1166,22 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseShopRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseShopRes) {
         // The success notice is type 1, so closing it sends the action-37 event from
         // onDialogDismiss.
         showConfirmDialog("提报成功", 1);
@@ -1189,47 +1189,47 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseShopRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopRes) {
 
     }
 

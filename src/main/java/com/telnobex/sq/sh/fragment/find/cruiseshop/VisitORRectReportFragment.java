@@ -610,92 +610,92 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes bean) {
+    public void showProblemCorrect(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes bean) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes bean) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes bean) {
+    public void showSpecialChecks(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes bean) {
+    public void onDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes bean) {
+    public void onMainInspectionInserted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes bean) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes bean) {
+    public void onInspectionSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes bean) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes bean) {
+    public void showCategoryItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes bean) {
+    public void showCategoryBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes bean) {
+    public void showTrendItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes bean) {
+    public void showTrendBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes bean) {
+    public void showDeductionItemsList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes bean) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes bean) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes bean) {
 
     }
 
@@ -720,7 +720,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -730,7 +730,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
