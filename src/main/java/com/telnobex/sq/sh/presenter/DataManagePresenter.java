@@ -52,7 +52,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
     /**
      * Sends the form to postFetch. The view gets the reply body with its data removed, through
-     * showDataBody or showDataWarning.
+     * onDataAttrSetInserted or onDataAttrSetInsertFailed.
      */
     @Override
     public void showStoreDetail(String top, String dateS1, String dateS2,
@@ -112,7 +112,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                             // parse without the body's data field
                             JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
                             // A reply without a "body" object throws here, and the catch turns
-                            // that into the warning path.
+                            // that into the failure path.
                             JsonObject bodyObject = jsonObject.getAsJsonObject("body");
                             // After this, the bean's data is never filled, so only code and info
                             // reach the view.
@@ -124,14 +124,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.showDataBody(dataManageBean.getBody());
+                                view.onDataAttrSetInserted(dataManageBean.getBody());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataWarning(dataManageBean.getBody().getInfo());
+                                view.onDataAttrSetInsertFailed(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataWarning(errmsg);
+                            view.onDataAttrSetInsertFailed(errmsg);
                         }
                     }
 
@@ -140,7 +140,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
     /**
      * Sends paging and filter lists to postUpdate. On success, only the body's data goes to
-     * updateDataManaData.
+     * showConfigChildSets.
      */
     @Override
     public void showStoreSummary(String top, String dateS1, String dateS2,
@@ -203,14 +203,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.updateDataManaData(dataManageBean.getBody().getData());
+                                view.showConfigChildSets(dataManageBean.getBody().getData());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataHint(dataManageBean.getBody().getInfo());
+                                view.showConfigChildSetsError(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataHint(errmsg);
+                            view.showConfigChildSetsError(errmsg);
                         }
                     }
 
@@ -261,14 +261,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.refreshDataManaData(dataManageBean.getBody().getData());
+                                view.showDataAttrSetDetail(dataManageBean.getBody().getData());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataError(dataManageBean.getBody().getInfo());
+                                view.showDataAttrSetDetailError(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataError(errmsg);
+                            view.showDataAttrSetDetailError(errmsg);
                         }
                     }
 
@@ -325,14 +325,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.refreshDataBody(dataManageBean.getBody());
+                                view.onDataAttrSetDeleted(dataManageBean.getBody());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataTip(dataManageBean.getBody().getInfo());
+                                view.onDataAttrSetDeleteFailed(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataTip(errmsg);
+                            view.onDataAttrSetDeleteFailed(errmsg);
                         }
                     }
 
@@ -341,7 +341,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
     /**
      * The request carries only the head and no body. On success the reply's data goes to
-     * showDataManaData.
+     * showConfigSets.
      */
     @Override
     public void hideStoreLoading() {
@@ -378,14 +378,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.showDataManaData(dataManageBean.getBody().getData());
+                                view.showConfigSets(dataManageBean.getBody().getData());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataInfo(dataManageBean.getBody().getInfo());
+                                view.showConfigSetsError(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataInfo(errmsg);
+                            view.showConfigSetsError(errmsg);
                         }
                     }
 
@@ -454,14 +454,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.updateDataBody(dataManageBean.getBody());
+                                view.onDataAttrSetUpdated(dataManageBean.getBody());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataSuccess(dataManageBean.getBody().getInfo());
+                                view.onDataAttrSetUpdateFailed(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataSuccess(errmsg);
+                            view.onDataAttrSetUpdateFailed(errmsg);
                         }
                     }
 

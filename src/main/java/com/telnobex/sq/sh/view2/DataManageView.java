@@ -8,21 +8,20 @@ import com.telnobex.sq.error.ApiException;
  * Unlike most views here, this one does not extend BackPressListener.
  */
 public interface DataManageView {
-    void showDataManaData(DataManaData data);
-    void showDataBody(DataBody body);
-    void updateDataManaData(DataManaData data);
-    void updateDataBody(DataBody body);
-    void refreshDataManaData(DataManaData data);
-    void refreshDataBody(DataBody body);
+    void showConfigSets(DataManaData data);
+    void onDataAttrSetInserted(DataBody body);
+    void showConfigChildSets(DataManaData data);
+    void onDataAttrSetUpdated(DataBody body);
+    void showDataAttrSetDetail(DataManaData data);
+    void onDataAttrSetDeleted(DataBody body);
     /**
-     * The six String methods share one signature, so the message level is chosen only by which one
-     * is called.
+     * Each String method receives the failure message of one of the six requests above.
      */
-    void showDataError(String message);
-    void showDataWarning(String message);
-    void showDataInfo(String message);
-    void showDataSuccess(String message);
-    void showDataHint(String message);
-    void showDataTip(String message);
+    void showDataAttrSetDetailError(String message);
+    void onDataAttrSetInsertFailed(String message);
+    void showConfigSetsError(String message);
+    void onDataAttrSetUpdateFailed(String message);
+    void showConfigChildSetsError(String message);
+    void onDataAttrSetDeleteFailed(String message);
     void onHelperReady(ApiException error);
 }

@@ -510,7 +510,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
             // into the edit form, and any other label deletes.
             String buttonName = ((Button) v).getText().toString();
             if (buttonName.equals("编辑")) {
-                // Edit mode prefills from dataInfo when refreshDataManaData has loaded a
+                // Edit mode prefills from dataInfo when showDataAttrSetDetail has loaded a
                 // record.
                 mode = 2;
                 commondy_id_tv.setVisibility(View.GONE);
@@ -663,17 +663,17 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataManaData(DataManaData data) {
+    public void showConfigSets(DataManaData data) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData data) {
+    public void showConfigChildSets(DataManaData data) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData data) {
+    public void showDataAttrSetDetail(DataManaData data) {
         // Result of loadInfo. The content area is shown even when the response has no record.
         dataInfo = data.getSjsxForm();
         list_content_ll.setVisibility(View.VISIBLE);
@@ -747,18 +747,18 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataError(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
         LoadingDialog.getInstance().dismissLoading();
         //更新资料页面
         EventBus.getDefault().post(new RefreshEvent2(3));
@@ -766,18 +766,18 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataHint(String msg) {
+    public void showConfigChildSetsError(String msg) {
 
     }
 
     @Override
-    public void showDataWarning(String msg) {
+    public void onDataAttrSetInsertFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
         LoadingDialog.getInstance().dismissLoading();
         //更新资料页面
         EventBus.getDefault().post(new RefreshEvent2(3, pId));
@@ -786,13 +786,13 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataSuccess(String msg) {
+    public void onDataAttrSetUpdateFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
         LoadingDialog.getInstance().dismissLoading();
         //更新详情页面
         EventBus.getDefault().post(new RefreshEvent2(4, pId));
@@ -801,7 +801,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataTip(String msg) {
+    public void onDataAttrSetDeleteFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }

@@ -100,7 +100,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
     private TreeDataWin treeWin;
     /**
      * Id of one row waiting for an in-place update. While it is non-empty, the next
-     * updateDataManaData patches that row instead of paging.
+     * showConfigChildSets patches that row instead of paging.
      */
     private String pendingId;
     private Dialog loadingDialog;
@@ -181,7 +181,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Resets to page 1; updateDataManaData then clears dataList and builds a new adapter.
+     * Resets to page 1; showConfigChildSets then clears dataList and builds a new adapter.
      */
     private void reloadFirstPage(RefreshLayout refreshLayout) {
         pageIndex = 1;
@@ -261,7 +261,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
                 refresh_explosive.autoRefresh();
             } else {
                 pendingId = event.id;
-                // This dialog is dismissed in updateDataManaData, showApiError or showDataHint.
+                // This dialog is dismissed in showConfigChildSets, showApiError or showConfigChildSetsError.
                 loadingDialog = LoadingDialogs.createDialog(context, "加载中...");
                 presenter.showStoreSummary(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
 
@@ -302,17 +302,17 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataManaData(DataManaData managaData) {
+    public void showConfigSets(DataManaData managaData) {
 
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData manaData) {
+    public void showConfigChildSets(DataManaData manaData) {
         // Runs before the null checks, so the filter text updates even when the response carries
         // no data.
         value_tvs.setText(firstValue + " " + secondValue);
@@ -404,42 +404,42 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData manaData) {
+    public void showDataAttrSetDetail(DataManaData manaData) {
 
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
 
     }
 
     @Override
-    public void showDataWarning(String warn) {
+    public void onDataAttrSetInsertFailed(String warn) {
 
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataSuccess(String success) {
+    public void onDataAttrSetUpdateFailed(String success) {
 
     }
 
     @Override
-    public void showDataHint(String info) {
+    public void showConfigChildSetsError(String info) {
         pendingId = "";
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -455,7 +455,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataTip(String s) {
+    public void onDataAttrSetDeleteFailed(String s) {
 
     }
 

@@ -113,7 +113,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
 
         rltBackRoot.setOnClickListener(this);
         dataset_lv.setOnItemClickListener(this);
-        // The dialog stays up until showDataManaData, showDataError or showDataInfo dismisses it,
+        // The dialog stays up until showConfigSets, showDataAttrSetDetailError or showConfigSetsError dismisses it,
         // or the user backs out through DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "加载中...",this);
         presenter.hideStoreLoading();
@@ -190,17 +190,17 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDataWarning(String warningMessage) {
+    public void onDataAttrSetInsertFailed(String warningMessage) {
 
     }
 
     @Override
-    public void showDataSuccess(String successMessage) {
+    public void onDataAttrSetUpdateFailed(String successMessage) {
 
     }
 
     @Override
-    public void showDataManaData(DataManaData dataBody) {
+    public void showConfigSets(DataManaData dataBody) {
         // Each load builds a new adapter over the new list instead of updating the old one.
         dataList = dataBody.getList();
         dataListAdapter = new DataSetAdapter(context, dataList);
@@ -210,18 +210,18 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataBody) {
+    public void showConfigChildSets(DataManaData dataBody) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataBody) {
+    public void showDataAttrSetDetail(DataManaData dataBody) {
 
     }
 
 
     @Override
-    public void showDataInfo(String msg) {
+    public void showConfigSetsError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,msg);
     }
@@ -232,32 +232,32 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDataBody(DataBody result) {
+    public void onDataAttrSetInserted(DataBody result) {
 
     }
 
     @Override
-    public void updateDataBody(DataBody result) {
+    public void onDataAttrSetUpdated(DataBody result) {
 
     }
 
     @Override
-    public void refreshDataBody(DataBody result) {
+    public void onDataAttrSetDeleted(DataBody result) {
 
     }
 
     @Override
-    public void showDataTip(String msg) {
+    public void onDataAttrSetDeleteFailed(String msg) {
 
     }
 
     @Override
-    public void showDataHint(String msg) {
+    public void showConfigChildSetsError(String msg) {
 
     }
 
     @Override
-    public void showDataError(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
 
     }
 

@@ -553,12 +553,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManaData) {
+    public void showConfigSets(DataManaData dataManaData) {
 
     }
 
@@ -583,12 +583,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManaData) {
+    public void showConfigChildSets(DataManaData dataManaData) {
 
     }
 
@@ -618,17 +618,17 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showDataError(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
 
     }
 
@@ -648,12 +648,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showDataWarning(String msg) {
+    public void onDataAttrSetInsertFailed(String msg) {
 
     }
 
     @Override
-    public void showDataInfo(String msg) {
+    public void showConfigSetsError(String msg) {
 
     }
 
@@ -673,12 +673,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showDataSuccess(String msg) {
+    public void onDataAttrSetUpdateFailed(String msg) {
 
     }
 
     @Override
-    public void showDataHint(String msg) {
+    public void showConfigChildSetsError(String msg) {
 
     }
 
@@ -693,7 +693,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showDataTip(String msg) {
+    public void onDataAttrSetDeleteFailed(String msg) {
 
     }
 

@@ -452,30 +452,30 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataBody(DataBody db) {
+    public void onDataAttrSetInserted(DataBody db) {
         // Posts type 3, then leaves this screen.
         EventBus.getDefault().post(new RefreshEvent(3));
         (this.getActivity()).onBackPressed();
     }
 
     @Override
-    public void showDataManaData(DataManaData dataBody) {
+    public void showConfigSets(DataManaData dataBody) {
 
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataSuccess(String success) {
+    public void onDataAttrSetUpdateFailed(String success) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, success);
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
@@ -496,12 +496,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateDataBody(DataBody db) {
+    public void onDataAttrSetUpdated(DataBody db) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataBody) {
+    public void showConfigChildSets(DataManaData dataBody) {
 
     }
 
@@ -550,12 +550,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshDataBody(DataBody db) {
+    public void onDataAttrSetDeleted(DataBody db) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataBody) {
+    public void showDataAttrSetDetail(DataManaData dataBody) {
 
     }
 
@@ -590,7 +590,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataWarning(String info) {
+    public void onDataAttrSetInsertFailed(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
@@ -668,12 +668,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataTip(String tip) {
+    public void onDataAttrSetDeleteFailed(String tip) {
 
     }
 
     @Override
-    public void showDataHint(String hint) {
+    public void showConfigChildSetsError(String hint) {
 
     }
 

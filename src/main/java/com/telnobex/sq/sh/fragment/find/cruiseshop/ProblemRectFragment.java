@@ -431,7 +431,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
 
@@ -471,17 +471,17 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManaData) {
+    public void showConfigChildSets(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
         // Type 3 is not handled by this fragment's subscriber. It goes to other subscribers before
         // the screen closes.
         EventBus.getDefault().post(new RefreshEvent2(3));
@@ -489,14 +489,14 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataWarning(String msg) {
+    public void onDataAttrSetInsertFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
 
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManaData) {
+    public void showConfigSets(DataManaData dataManaData) {
 
     }
 
@@ -541,18 +541,18 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showDataSuccess(String msg) {
+    public void onDataAttrSetUpdateFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
@@ -744,18 +744,18 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataTip(String tip) {
+    public void onDataAttrSetDeleteFailed(String tip) {
 
     }
 
     @Override
-    public void showDataHint(String hint) {
+    public void showConfigChildSetsError(String hint) {
 
     }
 
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 

@@ -452,12 +452,12 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDataHint(String msg) {
+    public void showConfigChildSetsError(String msg) {
 
     }
 
     @Override
-    public void showDataError(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
@@ -466,7 +466,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * Tells subscribers to refresh with RefreshEvent2 type 3, then leaves the screen.
      */
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
         EventBus.getDefault().post(new RefreshEvent2(3));
         getActivity().onBackPressed();
     }
@@ -482,7 +482,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDataWarning(String msg) {
+    public void onDataAttrSetInsertFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
@@ -493,13 +493,13 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDataSuccess(String msg) {
+    public void onDataAttrSetUpdateFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
-    public void showDataInfo(String sucessMsg) {
+    public void showConfigSetsError(String sucessMsg) {
 
     }
 
@@ -509,22 +509,22 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void showDataManaData(DataManaData resList) {
+    public void showConfigSets(DataManaData resList) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData resList) {
+    public void showConfigChildSets(DataManaData resList) {
 
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
@@ -549,12 +549,12 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshDataManaData(DataManaData resList) {
+    public void showDataAttrSetDetail(DataManaData resList) {
 
     }
 
     @Override
-    public void showDataTip(String newUserCode) {
+    public void onDataAttrSetDeleteFailed(String newUserCode) {
 
     }
 

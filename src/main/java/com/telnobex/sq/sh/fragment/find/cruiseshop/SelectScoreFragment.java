@@ -481,13 +481,13 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
 
     @Override
-    public void showDataBody(DataBody body) {
+    public void onDataAttrSetInserted(DataBody body) {
         // Type 3 tells subscribers the data changed; this screen then closes.
         EventBus.getDefault().post(new RefreshEvent2(3));
 
@@ -495,27 +495,27 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataManaData(DataManaData body) {
+    public void showConfigSets(DataManaData body) {
 
     }
 
     @Override
-    public void updateDataBody(DataBody body) {
+    public void onDataAttrSetUpdated(DataBody body) {
 
     }
 
     @Override
-    public void refreshDataBody(DataBody body) {
+    public void onDataAttrSetDeleted(DataBody body) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData body) {
+    public void showConfigChildSets(DataManaData body) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData body) {
+    public void showDataAttrSetDetail(DataManaData body) {
 
     }
 
@@ -525,29 +525,29 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataWarning(String warnInfo) {
+    public void onDataAttrSetInsertFailed(String warnInfo) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, warnInfo);
     }
 
     @Override
-    public void showDataSuccess(String success) {
+    public void onDataAttrSetUpdateFailed(String success) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, success);
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataHint(String hit) {
+    public void showConfigChildSetsError(String hit) {
 
     }
 
     @Override
-    public void showDataTip(String info) {
+    public void onDataAttrSetDeleteFailed(String info) {
 
     }
 

@@ -494,26 +494,26 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
         // The event is posted before leaving the screen.
         EventBus.getDefault().post(new RefreshEvent2(3));
         getActivity().onBackPressed();
     }
 
     @Override
-    public void showDataWarning(String warn) {
+    public void onDataAttrSetInsertFailed(String warn) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, warn);
     }
 
     @Override
-    public void showDataSuccess(String info) {
+    public void onDataAttrSetUpdateFailed(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
@@ -582,7 +582,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManaData) {
+    public void showConfigSets(DataManaData dataManaData) {
 
     }
 
@@ -637,12 +637,12 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateDataBody(DataBody body) {
+    public void onDataAttrSetUpdated(DataBody body) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManaData) {
+    public void showConfigChildSets(DataManaData dataManaData) {
 
     }
 
@@ -672,12 +672,12 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshDataBody(DataBody rshBody) {
+    public void onDataAttrSetDeleted(DataBody rshBody) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
@@ -697,7 +697,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
@@ -707,7 +707,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataHint(String hint) {
+    public void showConfigChildSetsError(String hint) {
 
     }
 
@@ -722,7 +722,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataTip(String tip) {
+    public void onDataAttrSetDeleteFailed(String tip) {
 
     }
 

@@ -746,13 +746,13 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataError(String info) {
+    public void showDataAttrSetDetailError(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
     @Override
-    public void showDataWarning(String info) {
+    public void onDataAttrSetInsertFailed(String info) {
 
     }
 
@@ -762,12 +762,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataSuccess(String info) {
+    public void onDataAttrSetUpdateFailed(String info) {
 
     }
 
@@ -782,7 +782,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataHint(String info) {
+    public void showConfigChildSetsError(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
@@ -838,27 +838,27 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManageData) {
+    public void showConfigSets(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void showDataTip(String info) {
+    public void onDataAttrSetDeleteFailed(String info) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManageData) {
+    public void showConfigChildSets(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManageData) {
+    public void showDataAttrSetDetail(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void showDataBody(DataBody body) {
+    public void onDataAttrSetInserted(DataBody body) {
         // Type 3 is posted before going back. This fragment's own subscriber reacts only to type
         // 8.
         EventBus.getDefault().post(new RefreshEvent2(3));
@@ -866,12 +866,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateDataBody(DataBody body) {
+    public void onDataAttrSetUpdated(DataBody body) {
 
     }
 
     @Override
-    public void refreshDataBody(DataBody body) {
+    public void onDataAttrSetDeleted(DataBody body) {
 
     }
 
