@@ -69,13 +69,13 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
 
         // onItemClick sends flag 0 for position 0 and flag 1 for position 1, so these entries and
         // the icons below must keep this order.
-        List<String> gv1 = new LinkedList<>();
-        gv1.add("我的日目标");
-        gv1.add("我的月目标");
+        List<String> titles = new LinkedList<>();
+        titles.add("我的日目标");
+        titles.add("我的月目标");
 
-        List<Integer> gv2 = new LinkedList<>();
-        gv2.add(R.drawable.goal_day);
-        gv2.add(R.drawable.goal_month);
+        List<Integer> icons = new LinkedList<>();
+        icons.add(R.drawable.goal_day);
+        icons.add(R.drawable.goal_month);
 
         // Appending "" turns a null extra into the text "null" instead of passing null.
         txtvTitle.setText(intentName + "");
@@ -84,7 +84,7 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
             daily_gv.setVisibility(View.VISIBLE);
         }
 
-        gridAdapter = new DailyCheckAdapter3(this, gv1, gv2);
+        gridAdapter = new DailyCheckAdapter3(this, titles, icons);
 
         daily_gv.setAdapter(gridAdapter);
 

@@ -78,13 +78,13 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
 
         ButterKnife.bind(this);
 
-        List<String> gv1 = new LinkedList<>();
-        gv1.add("创建");
-        gv1.add("陈列记录");
+        List<String> titles = new LinkedList<>();
+        titles.add("创建");
+        titles.add("陈列记录");
 
-        List<Integer> gv2 = new LinkedList<>();
-        gv2.add(R.drawable.display_create);
-        gv2.add(R.drawable.display_list);
+        List<Integer> icons = new LinkedList<>();
+        icons.add(R.drawable.display_create);
+        icons.add(R.drawable.display_list);
 
         // A missing "name" extra shows as the text "null", not an empty title.
         txtvTitle.setText(getIntent().getStringExtra("name") + "");
@@ -94,7 +94,7 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
             daily_gv.setVisibility(View.VISIBLE);
         }
 
-        gridAdapter = new DailyCheckAdapter3(this, gv1, gv2);
+        gridAdapter = new DailyCheckAdapter3(this, titles, icons);
 
         daily_gv.setAdapter(gridAdapter);
 
