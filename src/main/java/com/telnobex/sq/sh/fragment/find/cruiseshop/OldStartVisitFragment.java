@@ -83,7 +83,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.new_btn)
     Button new_btn;
     private Context context;
-    private CustomDialog dialog5;
+    private CustomDialog deleteDialog;
     /**
      * Pages start at 1. A reply for page 1 replaces the list, and any later page is appended.
      */
@@ -338,7 +338,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Each call replaces dialog5, so both buttons act on the latest dialog.
+     * Each call replaces deleteDialog, so both buttons act on the latest dialog.
      */
     void showDeleteDialog(String msg, String dataId) {
 
@@ -356,13 +356,13 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         positiveButton.setText("是");
         positiveButton.setOnClickListener(view -> confirmDelete(dataId, view));
 
-        dialog5 = new CustomDialog.Builder(this.getContext())
+        deleteDialog = new CustomDialog.Builder(this.getContext())
                 .setContentView(vDialog).create();
-        dialog5.show();
+        deleteDialog.show();
     }
 
     private void dismissDialog(View view) {
-        dialog5.dismiss();
+        deleteDialog.dismiss();
     }
 
     private void confirmDelete(String dataId, View view) {
@@ -372,7 +372,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         // A back press while loading only dismisses the loading dialog.
         LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
         presenter.deleteTemporaryInspect(pendingDeleteId);
-        dialog5.dismiss();
+        deleteDialog.dismiss();
     }
 
     @Override

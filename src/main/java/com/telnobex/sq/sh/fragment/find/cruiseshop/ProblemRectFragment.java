@@ -100,7 +100,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     TextView add_recored;
     private Context context;
 
-    private CustomDialog dialog6;
+    private CustomDialog confirmDialog;
     private CruiseShopPresenter presenter;
     /**
      * The same list instance is handed to every ProblemRecordAdapter, so it is cleared and
@@ -356,7 +356,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * tipInfo is never shown. It only reaches onPositiveClick as recordId. dialog6 is replaced on
+     * tipInfo is never shown. It only reaches onPositiveClick as recordId. confirmDialog is replaced on
      * every call, so the dismiss handlers act on the latest dialog.
      */
     void showConfirmDialog(String info, String tipInfo, String btnName) {
@@ -372,19 +372,19 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
         positiveButton.setOnClickListener(v -> ProblemRectFragment.this.onPositiveClick(tipInfo, v));
         textView.setText(info);
         CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
-        dialog6 = builder.create();
-        dialog6.setContentView(view);
-        dialog6.show();
+        confirmDialog = builder.create();
+        confirmDialog.setContentView(view);
+        confirmDialog.show();
     }
 
     private void onNegativeClick(View v) {
-        dialog6.dismiss();
+        confirmDialog.dismiss();
 
     }
 
     private void onPositiveClick(String recordId, View v) {
 
-        dialog6.dismiss();
+        confirmDialog.dismiss();
         List<String> data = new LinkedList<>();
         data.add(recordId);
 
