@@ -137,12 +137,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
 
 
         if (integralType == 0) {
-            presenter.showWarning(AppConstants.mobile);
+            presenter.loadOrgItems(AppConstants.mobile);
         } else {
             if (integralType == 1) {
-                presenter.showNoteList(0);
+                presenter.loadTransferMen(0);
             } else {
-                presenter.showEmpty();
+                presenter.loadOffers();
             }
         }
 
@@ -253,73 +253,73 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
         // for example, position 1 on card 0 loads nothing.
         if (item.position == 1 && integralType == 0) {
             if (cardIndex == 2) {
-                presenter.showSuccess(AppConstants.mobile);
+                presenter.loadCheckItems(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.showMessage(AppConstants.mobile);
+                    presenter.loadMyItems(AppConstants.mobile);
                 }
             }
         } else if (item.position == 2 && integralType == 0) {
 
 
             if (cardIndex == 0) {
-                presenter.showWarning(AppConstants.mobile);
+                presenter.loadOrgItems(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.showMessage(AppConstants.mobile);
+                    presenter.loadMyItems(AppConstants.mobile);
                 } else {
-                    presenter.showSuccess(AppConstants.mobile);
+                    presenter.loadCheckItems(AppConstants.mobile);
                 }
             }
 
         } else if (item.position == 3 && integralType == 1) {
-            presenter.showNoteList(2);
+            presenter.loadTransferMen(2);
         } else if (item.position == 4 && integralType == 1) {
             if (cardIndex == 0) {
-                presenter.showNoteList(0);
+                presenter.loadTransferMen(0);
             } else {
                 if (cardIndex == 1) {
-                    presenter.showNoteList(1);
+                    presenter.loadTransferMen(1);
                 }
             }
         } else if (item.position == 5 && integralType == 0) {
             if (cardIndex == 0) {
-                presenter.showWarning(AppConstants.mobile);
+                presenter.loadOrgItems(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.showMessage(AppConstants.mobile);
+                    presenter.loadMyItems(AppConstants.mobile);
                 }
             }
         } else if (item.position == 6 && integralType == 2) {
-            presenter.showEmpty();
+            presenter.loadOffers();
         }
         // 10、11、12 按当前选中的卡片刷新，不区分fragment类型
         if (item.position - 10 == 0) {
             if (cardIndex == 0) {
-                presenter.showWarning(AppConstants.mobile);
+                presenter.loadOrgItems(AppConstants.mobile);
             } else {
                 if (cardIndex == 1) {
-                    presenter.showMessage(AppConstants.mobile);
+                    presenter.loadMyItems(AppConstants.mobile);
                 } else {
-                    presenter.showSuccess(AppConstants.mobile);
+                    presenter.loadCheckItems(AppConstants.mobile);
                 }
             }
         } else if (item.position - 10 == 1) {
             if (cardIndex == 0) {
-                presenter.showNoteList(0);
+                presenter.loadTransferMen(0);
             } else {
                 if (cardIndex == 1) {
-                    presenter.showNoteList(1);
+                    presenter.loadTransferMen(1);
                 } else {
-                    presenter.showNoteList(2);
+                    presenter.loadTransferMen(2);
                 }
             }
         } else if (item.position - 10 == 2) {
             // Type 2 has no card_scd, so any index other than 0 means the flow card.
             if (cardIndex == 0) {
-                presenter.showEmpty();
+                presenter.loadOffers();
             } else {
-                presenter.showNoteEmpty();
+                presenter.loadPointBills();
             }
         }
     }
@@ -348,12 +348,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                     if (integralType == 0) {
                         txtv_scd.setText("项目总分");
                         LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                        presenter.showWarning(AppConstants.mobile);
+                        presenter.loadOrgItems(AppConstants.mobile);
                     } else {
                         if (integralType == 1) {
                             txtv_scd.setText("项目名");
                             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.showNoteList(0);
+                            presenter.loadTransferMen(0);
                         } else {
                             // Type 2 card 0 shows a single column. Its flow card shows three
                             // columns, and the fourth stays hidden.
@@ -363,7 +363,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                             txtv_thr.setVisibility(View.GONE);
                             txtv_fou.setVisibility(View.GONE);
                             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.showEmpty();
+                            presenter.loadOffers();
                         }
                     }
                 } else {
@@ -377,13 +377,13 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                         if (integralType == 0) {
                             txtv_scd.setText("项目状态");
                             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.showMessage(AppConstants.mobile);
+                            presenter.loadMyItems(AppConstants.mobile);
 
                         } else {
                             if (integralType == 1) {
                                 txtv_scd.setText("悬赏");
                                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                presenter.showNoteList(1);
+                                presenter.loadTransferMen(1);
                             } else {
                                 integral_lv.setAdapter(adapter);
                             }
@@ -397,12 +397,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                             if (integralType == 0) {
                                 txtv_scd.setText("项目总分");
                                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                presenter.showSuccess(AppConstants.mobile);
+                                presenter.loadCheckItems(AppConstants.mobile);
                             } else {
                                 if (integralType == 1) {
                                     txtv_scd.setText("任务名");
                                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                    presenter.showNoteList(2);
+                                    presenter.loadTransferMen(2);
                                 } else {
                                     txtv_fst.setText("序号");
                                     txtv_scd.setText("详情");
@@ -412,7 +412,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                                     txtv_thr.setVisibility(View.VISIBLE);
                                     txtv_fou.setVisibility(View.GONE);
                                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
-                                    presenter.showNoteEmpty();
+                                    presenter.loadPointBills();
                                 }
                             }
                         } else {
@@ -466,7 +466,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
 
 
-                presenter.showToast(id);
+                presenter.loadItemOrOfferInfo(id);
             }
         } else if (R.id.integral_btn3 == v.getId()) {
             TextView tv = (TextView) v;
@@ -496,7 +496,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", IntCardItemFragment.this);
 
 
-                presenter.showGoodsNote(id);
+                presenter.acceptOffer(id);
 
             }
         } else if (R.id.integral_btn1 == v.getId()) {
@@ -507,7 +507,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
                 id = (String) v.getTag();
 
                 // No loading dialog is shown here, unlike the other requests.
-                presenter.showError(id);
+                presenter.accomplishOffer(id);
             }
         } else if (R.id.integral_txtv4 == v.getId()) {
 
@@ -603,13 +603,13 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         // After an update or a delete, the second bounty list is reloaded. After an add
         // (showAddMessage), the first is reloaded.
-        presenter.showNoteList(1);
+        presenter.loadTransferMen(1);
     }
 
     @Override
     public void showAddMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        presenter.showNoteList(0);
+        presenter.loadTransferMen(0);
     }
 
     @Override
@@ -631,7 +631,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     @Override
     public void showDeleteMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        presenter.showNoteList(1);
+        presenter.loadTransferMen(1);
     }
 
     @Override

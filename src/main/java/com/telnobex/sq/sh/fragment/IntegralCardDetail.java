@@ -158,7 +158,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
         // Initial load of the item. showAddMessage and showWarning repeat this call to refresh the
         // screen.
-        presenter.showGoodsRemind(itemId, AppConstants.mobile);
+        presenter.loadTradeByItemId(itemId, AppConstants.mobile);
         rltBack.setOnClickListener(v -> goBack(v));
         pass_not.setOnClickListener(v -> submitIncome(v));
 
@@ -172,11 +172,11 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 pass_go.setEnabled(false);
                 LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
                 if (flag == 0) {
-                    presenter.showGroupGoods(itemId, AppConstants.mobile);
+                    presenter.updateTrade(itemId, AppConstants.mobile);
                 } else if (flag == 2) {
                     // The two review buttons send the same request and differ only in the state
                     // code: "2" here, "0" from detail_pass_er.
-                    presenter.showGoodsState(AppConstants.mobile, itemId, "2");
+                    presenter.checkItem(AppConstants.mobile, itemId, "2");
                 }
             }
         });
@@ -186,7 +186,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 // Unlike pass_go, this request opens no loading dialog.
                 detail_pass_er.setEnabled(false);
 
-                presenter.showGoodsState(AppConstants.mobile, itemId, "0");
+                presenter.checkItem(AppConstants.mobile, itemId, "0");
             }
         });
 
@@ -220,7 +220,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
         LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
 
-        presenter.showGoodsInfo(AppConstants.mobile, itemId, income);
+        presenter.finishItem(AppConstants.mobile, itemId, income);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
             LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
 
-            presenter.showError(msg);
+            presenter.accomplishOffer(msg);
         }
 
     }
@@ -312,7 +312,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
         // Reloads the item after the message so the lists and fields show the change.
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        presenter.showGoodsRemind(itemId, AppConstants.mobile);
+        presenter.loadTradeByItemId(itemId, AppConstants.mobile);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     public void showWarning(String msg) {
 
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        presenter.showGoodsRemind(itemId, AppConstants.mobile);
+        presenter.loadTradeByItemId(itemId, AppConstants.mobile);
     }
 
     @Override

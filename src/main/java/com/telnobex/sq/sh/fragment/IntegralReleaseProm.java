@@ -134,7 +134,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
                     return;
                 }
 
-                presenter.showGoodsSummary(title, mainDetail, benefitDetail, AppConstants.mobile);
+                presenter.insertTrade(title, mainDetail, benefitDetail, AppConstants.mobile);
             }
         });
     }

@@ -149,7 +149,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
             }
             reward_score.setText(points + "");
         } else {
-            this.presenter.showGoodsNoteAt(itemId, type);
+            this.presenter.revokeOffer(itemId, type);
         }
         rltBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
 
                         // The total is sent as a string, for example "15" for 3 people at 5
                         // points.
-                        presenter.showGoodsPage(itemId, offerId, task, rewardCount, rwardScore*rewardCount+"", type);
+                        presenter.insertOffer(itemId, offerId, task, rewardCount, rwardScore*rewardCount+"", type);
 
                     }
                 }

@@ -123,7 +123,7 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
         }
         this.presenter = new IntegralCardPresenter(this);
         // The selectable users come back through onIntegralListUpdated, which fills the spinner.
-        presenter.showGoodsDetail("APPJFKXZS", AppConstants.mobile, itemId);
+        presenter.loadUserItems("APPJFKXZS", AppConstants.mobile, itemId);
         txtvTitle.setText("积分转赠");
         retrans_score.setText(point + "");
 
@@ -166,7 +166,7 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
 
                             // The amount goes to the presenter as the entered text, not as the
                             // parsed number.
-                            presenter.showGoodsAttention(selectedUserId, itemId, score, remark);
+                            presenter.insertTransferPoint(selectedUserId, itemId, score, remark);
 
                         }
                     }

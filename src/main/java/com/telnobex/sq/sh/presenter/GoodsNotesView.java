@@ -3,44 +3,44 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * Requests of the integral card screens; IntegralCardPresenter sends each one and reports to its
- * IntegralView.
+ * Requests of the integral card screens, each named for the tradeController endpoint it calls;
+ * IntegralCardPresenter sends each one and reports to its IntegralView.
  */
 public interface GoodsNotesView extends Releasable {
 
-    void showEmpty();
+    void loadOffers();
 
-    void showGoodsDetail(String itemId, String number, String reason);
+    void loadUserItems(String configCode, String userId, String itemId);
 
-    void showGoodsAttention(String createUserId, String inComeDetail, String outCostDetail, String title);
+    void insertTransferPoint(String transferUserId, String projectId, String point, String reMsg);
 
-    void showGoodsPage(String detailJson, String choosePic, String warningMsg, int number, String title, int state);
+    void insertOffer(String itemId, String offerId, String titleDetail, int number, String point, int type);
 
-    void showGoodsNote(String state);
+    void acceptOffer(String offerId);
 
-    void showNoteList(int type);
+    void loadTransferMen(int type);
 
-    void showError(String msg);
+    void accomplishOffer(String offerId);
 
-    void showToast(String msg);
+    void loadItemOrOfferInfo(String offerId);
 
-    void showGoodsNoteAt(String msg, int state);
+    void revokeOffer(String prjectId, int type);
 
-    void showWarning(String msg);
+    void loadOrgItems(String userId);
 
-    void showMessage(String msg);
+    void loadMyItems(String userId);
 
-    void showGoodsSummary(String type, String code, String goodsNum, String createUserId);
+    void insertTrade(String title, String mainDetail, String moneyDetail, String createUserId);
 
-    void showGoodsRemind(String msg, String content);
+    void loadTradeByItemId(String itemId, String userId);
 
-    void showGroupGoods(String msg, String content);
+    void updateTrade(String itemId, String userId);
 
-    void showSuccess(String goodsPage);
+    void loadCheckItems(String userId);
 
-    void showGoodsInfo(String number, String title, String content);
+    void finishItem(String userId, String itemId, String inCome);
 
-    void showNoteEmpty();
+    void loadPointBills();
 
-    void showGoodsState(String staff, String check, String content);
+    void checkItem(String userId, String itemId, String checkStatus);
 }

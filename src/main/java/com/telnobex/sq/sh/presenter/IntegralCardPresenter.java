@@ -25,8 +25,7 @@ import okhttp3.ResponseBody;
 /**
  * Presenter for the integral card screens. Every overridden method builds a JSON request with a
  * head and a body, sends it through one UserApi call, and routes the result code back to
- * IntegralView. The method names do not describe the calls they make, so check the service call in
- * each one.
+ * IntegralView. Each method is named for the tradeController endpoint it calls.
  */
 public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNotesView {
 
@@ -48,7 +47,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
      */
     public Head createHead() {
 
-        // A new Head is made for each request. A caller may add fields to it, as showError does,
+        // A new Head is made for each request. A caller may add fields to it, as accomplishOffer does,
         // without affecting other requests.
         Head head = new Head();
         // The token is read from AppConstants at call time, so each request carries whatever token
@@ -58,7 +57,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showEmpty() {
+    public void loadOffers() {
         // Only the head is meaningful here, since the body is left empty. The list result goes to
         // onIntegralListLoaded.
         IntegralCardProm dailyReportProm = new IntegralCardProm();
@@ -111,14 +110,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsDetail(String itemId, String number, String reason) {
+    public void loadUserItems(String configCode, String userId, String itemId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The parameter named itemId fills configCode, number fills userId, and reason fills
-        // itemId. Callers must pass values in that order, whatever the names suggest.
-        ib.setConfigCode(itemId);
-        ib.setUserId(number);
-        ib.setItemId(reason);
+        ib.setConfigCode(configCode);
+        ib.setUserId(userId);
+        ib.setItemId(itemId);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -160,15 +157,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsAttention(String createUserId, String inComeDetail, String outCostDetail, String title) {
+    public void insertTransferPoint(String transferUserId, String projectId, String point, String reMsg) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // createUserId fills transferUserId, inComeDetail fills projectId, outCostDetail fills
-        // point, and title fills reMsg.
-        ib.setTransferUserId(createUserId);
-        ib.setProjectId(inComeDetail);
-        ib.setReMsg(title);
-        ib.setPoint(outCostDetail);
+        ib.setTransferUserId(transferUserId);
+        ib.setProjectId(projectId);
+        ib.setReMsg(reMsg);
+        ib.setPoint(point);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -235,17 +230,15 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsPage(String detailJson, String choosePic, String warningMsg, int number, String title, int state) {
+    public void insertOffer(String itemId, String offerId, String titleDetail, int number, String point, int type) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // detailJson fills itemId, choosePic fills offerId, warningMsg fills titleDetail, title
-        // fills point, and state fills type.
-        ib.setItemId(detailJson);
-        ib.setTitleDetail(warningMsg);
+        ib.setItemId(itemId);
+        ib.setTitleDetail(titleDetail);
         ib.setNumber(number);
-        ib.setOfferId(choosePic);
-        ib.setPoint(title);
-        ib.setType(state);
+        ib.setOfferId(offerId);
+        ib.setPoint(point);
+        ib.setType(type);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -311,11 +304,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsNote(String state) {
+    public void acceptOffer(String offerId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The single argument is sent as offerId and is the only body field.
-        ib.setOfferId(state);
+        // offerId is the only body field.
+        ib.setOfferId(offerId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -358,7 +351,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // As in showGoodsPage, every code other than 2 goes to showUpdateMessage,
+                    // As in insertOffer, every code other than 2 goes to showUpdateMessage,
                     // success or not.
                     view.showUpdateMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -367,7 +360,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showNoteList(int type) {
+    public void loadTransferMen(int type) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // type is the only body field. The list result is delivered through onIntegralListDeleted.
@@ -413,11 +406,10 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showError(String msg) {
+    public void accomplishOffer(String offerId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The argument named msg is sent as offerId, not as a message.
-        ib.setOfferId(msg);
+        ib.setOfferId(offerId);
         dailyReportProm.setBody(ib);
         Head h = this.createHead();
         // This is the only request whose head carries a userId, taken from AppConstants.mobile, in
@@ -478,11 +470,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showToast(String msg) {
+    public void loadItemOrOfferInfo(String offerId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // msg is sent as offerId, the same body as showGoodsNote, but to a different service call.
-        ib.setOfferId(msg);
+        // The same body as acceptOffer, but to a different service call.
+        ib.setOfferId(offerId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -542,13 +534,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsNoteAt(String msg, int state) {
+    public void revokeOffer(String prjectId, int type) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // msg goes into the field set through setPrjectId. That is a different setter from the
-        // setProjectId used in showGoodsAttention.
-        ib.setPrjectId(msg);
-        ib.setType(state);
+        // setPrjectId is a different setter from the setProjectId used in insertTransferPoint.
+        ib.setPrjectId(prjectId);
+        ib.setType(type);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -601,11 +592,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void loadOrgItems(String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The argument is sent as userId and is the only body field.
-        ib.setUserId(msg);
+        // userId is the only body field.
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -652,13 +643,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void loadMyItems(String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
 
-        // This uses the same body as showWarning. Only the service call and the view callback
+        // This uses the same body as loadOrgItems. Only the service call and the view callback
         // differ.
-        ib.setUserId(msg);
+        ib.setUserId(userId);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -706,14 +697,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsSummary(String type, String code, String goodsNum, String createUserId) {
+    public void insertTrade(String title, String mainDetail, String moneyDetail, String createUserId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // type fills title, code fills mainDetail, goodsNum fills moneyDetail, and createUserId
-        // fills createUserId.
-        ib.setTitle(type);
-        ib.setMainDetail(code);
-        ib.setMoneyDetail(goodsNum);
+        ib.setTitle(title);
+        ib.setMainDetail(mainDetail);
+        ib.setMoneyDetail(moneyDetail);
         ib.setCreateUserId(createUserId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -770,12 +759,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsRemind(String msg, String content) {
+    public void loadTradeByItemId(String itemId, String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // msg fills itemId and content fills userId.
-        ib.setItemId(msg);
-        ib.setUserId(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -827,13 +815,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGroupGoods(String msg, String content) {
+    public void updateTrade(String itemId, String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // This uses the same body layout as showGoodsRemind. Only the service call and the result
+        // This uses the same body layout as loadTradeByItemId. Only the service call and the result
         // routing differ.
-        ib.setItemId(msg);
-        ib.setUserId(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -884,11 +872,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showSuccess(String goodsPage) {
+    public void loadCheckItems(String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The argument named goodsPage is sent as userId and is the only body field.
-        ib.setUserId(goodsPage);
+        // userId is the only body field.
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -943,13 +931,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
 
     @Override
-    public void showGoodsInfo(String number, String title, String content) {
+    public void finishItem(String userId, String itemId, String inCome) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // title fills itemId, number fills userId, and content fills inCome.
-        ib.setItemId(title);
-        ib.setUserId(number);
-        ib.setInCome(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
+        ib.setInCome(inCome);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -1003,9 +990,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showNoteEmpty() {
+    public void loadPointBills() {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
-        // The body is empty, as in showEmpty, but the reply comes back raw and goes through the
+        // The body is empty, as in loadOffers, but the reply comes back raw and goes through the
         // empty-string check before it is mapped.
         dailyReportProm.setBody(new IntegralBody());
         dailyReportProm.setHead(this.createHead());
@@ -1061,13 +1048,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsState(String staff, String check, String content) {
+    public void checkItem(String userId, String itemId, String checkStatus) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // check fills itemId, staff fills userId, and content fills checkStatus.
-        ib.setItemId(check);
-        ib.setUserId(staff);
-        ib.setCheckStatus(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
+        ib.setCheckStatus(checkStatus);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
