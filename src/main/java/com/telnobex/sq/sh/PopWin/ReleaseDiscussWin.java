@@ -197,7 +197,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
                 e.printStackTrace();
             }
             body.setTopicalcontent(nc);
-            presenter.showReleaseTopical(body);
+            presenter.insertTopical(body);
         } else if (R.id.notify_land_img == v.getId()) {
             // The first tap fetches the user tree, and the list window is built later in
             // showDiscussTaskPeople. After that, taps toggle it.
@@ -212,7 +212,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
                 }
                 // The loading dialog reports back presses to this window through DoBackPress.
                 LoadingDialog.getInstance().showLoading(getActivity(), "", this, false);
-                presenter.showMessageUpdate("", "", "", "0");
+                presenter.loadUserTree("", "", "", "0");
             } else {
                 if (userListWin.isShowing()) {
                     userListWin.dismiss();

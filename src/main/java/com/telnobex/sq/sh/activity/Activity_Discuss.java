@@ -331,14 +331,14 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * the current tab's dataType.
      */
     private void refreshData(String mobile, RefreshLayout refreshLayout) {
-        presenter.showMessageLiked(AppConstants.mobile);
+        presenter.loadViewNews(AppConstants.mobile);
         if (discussList != null)
             discussList.clear();
         if (discussAdapter != null)
             discussAdapter.notifyDataSetChanged();
 
         pageIndex = 1;
-        presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, pageIndex);
+        presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, pageIndex);
     }
 
     /**
@@ -351,7 +351,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     private void loadNextPage(String mobile) {
-        presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, pageIndex);
+        presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, pageIndex);
     }
 
     /**
@@ -368,7 +368,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
         replyBody.setRecontent(RecontentStr);
         if (replyBody != null && !replyBody.getRecontent().equals(""))
-            presenter.showDiscussMessage(replyBody);
+            presenter.insertSingleReply(replyBody);
         else if (replyBody.getRecontent().equals("")) {
             Toast.makeText(this, "回复内容不能为空！", Toast.LENGTH_SHORT).show();
             return;
@@ -412,7 +412,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                     discussAdapter.notifyDataSetChanged();
 
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, 1);
                 discuss_all_lv.smoothScrollToPosition(0);
                 discuss_all_lv.setSelection(0);
                 break;
@@ -431,7 +431,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 if (discussAdapter != null)
                     discussAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, 1);
 
                 discuss_all_lv.setSelection(0);
                 break;
@@ -450,7 +450,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 if (discussAdapter != null)
                     discussAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, 1);
 
                 discuss_all_lv.setSelection(0);
                 break;
@@ -485,9 +485,9 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
         if (event.type == 12) {
-            presenter.showMessageLiked(AppConstants.mobile);
+            presenter.loadViewNews(AppConstants.mobile);
         } else if (event.type == 13) {
-            presenter.showMessageLiked(AppConstants.mobile);
+            presenter.loadViewNews(AppConstants.mobile);
         }
     }
 
@@ -568,7 +568,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
 
     public void reloadDiscuss(String topicalId) {
-        presenter.showMessageList(topicalId);
+        presenter.loadOneTalkNews(topicalId);
     }
 
 
@@ -990,7 +990,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             }
         } else if (v.getId() == R.id.follow_tvb) {
             // When the view is selected, an insert-message request is sent and the view is
-            // deselected. Otherwise showMessageError runs for each entry whose relauserid equals
+            // deselected. Otherwise deleteMessage runs for each entry whose relauserid equals
             // the current user, and the view becomes selected.
             Data data = (Data) v.getTag();
             selectedTopicalId = data.getId();
@@ -1002,12 +1002,12 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 body.setTopicalid(selectedTopicalId);
                 body.setMsgcontent1(data.getRptname());
                 body.setMsgcontent2(data.getKpiname());
-                presenter.showInsertMessage(body);
+                presenter.insertMessageOrReply(body);
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
                     if (((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(mobile))
-                        presenter.showMessageError(((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getId());
+                        presenter.deleteMessage(((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getId());
                 }
                 v.setSelected(true);
             }
@@ -1053,7 +1053,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             Map<String, String> data = (Map<String, String>) v.getTag();
             selectedTopicalId = data.get("topicalId");
 
-            presenter.showMessageReplies(data.get("replyId"));
+            presenter.deleteReply(data.get("replyId"));
             deleteReplyWin.dismiss();
 
         } else if (v.getId() == R.id.title_name_show) {
@@ -1108,7 +1108,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     private void confirmDelete(View v) {
         deleteDialog.dismiss();
         try {
-            presenter.showMessageDeleted(selectedTopicalId);
+            presenter.deleteMessageReply(selectedTopicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }

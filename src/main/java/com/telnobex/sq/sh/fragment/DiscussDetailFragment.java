@@ -287,7 +287,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         discuss_shop_lv.setEmptyView(emp_ll);
 
         // Page size is 20 and pages start at 1. messageType goes with every page request.
-        presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
+        presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
         discuss_frame.setOnRefreshListener((OnRefreshListener) this::refreshData);
@@ -297,7 +297,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The index is raised before the request, so the first load-more asks for page 2.
                 pageIndex++;
-                presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
+                presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
             }
         });
 
@@ -354,7 +354,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (adapter != null)
             adapter.notifyDataSetChanged();
         pageIndex = 1;
-        presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
+        presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
     }
 
     private void sendReply(View view) {
@@ -371,7 +371,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // "+" signs, is not treated as empty. replyBody must have been set by a reply tap before
         // the send button is usable.
         if (replyBody != null && !replyBody.getRecontent().equals("")) {
-            presenter.showDiscussMessage(replyBody);
+            presenter.insertSingleReply(replyBody);
         } else if (replyBody.getRecontent().equals("")) {
             toast = Toast.makeText(getContext(), "回复内容不能为空！", Toast.LENGTH_SHORT);
             toast.show();
@@ -416,7 +416,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
 
     public void reloadDiscuss(String topId) {
-        presenter.showMessageList(topId);
+        presenter.loadOneTalkNews(topId);
     }
 
     // 展示消息表单
@@ -514,10 +514,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
 
         // On the first result, if the opening item has an id, that single topic is fetched through
-        // showMessageList. Its answer, refreshDiscussItems, puts it at the top of the list.
+        // loadOneTalkNews. Its answer, refreshDiscussItems, puts it at the top of the list.
         // Otherwise loading finishes here.
         if (!TextUtils.isEmpty(kpiItem.getId()) && firstLoad) {
-            presenter.showMessageList(kpiItem.getId());
+            presenter.loadOneTalkNews(kpiItem.getId());
         } else {
             firstLoad = false;
             discuss_frame.finishRefresh(500);
@@ -860,7 +860,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
                 body.setTopicalid(selectedTopicalId);
                 body.setMsgcontent1(followData.getRptname());
                 body.setMsgcontent2(followData.getKpiname());
-                presenter.showInsertMessage(body);
+                presenter.insertMessageOrReply(body);
                 v.setSelected(false);
             }
             // 关闭
@@ -868,7 +868,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
                 // Every matching record gets its own request, not only the first.
                 for (int i = 0; i < followData.getSqForumMsgDtoNameList().size(); i++) {
                     if (((SqForumMsgDtoNameList) followData.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(lastCrtUserId)) {
-                        presenter.showMessageError(((SqForumMsgDtoNameList) followData.getSqForumMsgDtoNameList().get(i)).getId());
+                        presenter.deleteMessage(((SqForumMsgDtoNameList) followData.getSqForumMsgDtoNameList().get(i)).getId());
                     }
                 }
                 v.setSelected(true);
@@ -914,7 +914,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // The tag map is built in onItemClick with the keys "topicalId" and "replyId".
             Map<String, String> deleteInfo = (Map<String, String>) v.getTag();
             selectedTopicalId = deleteInfo.get("topicalId");
-            presenter.showMessageReplies(deleteInfo.get("replyId"));
+            presenter.deleteReply(deleteInfo.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (viewId == R.id.discuss_kpi_area) {
             // A String tag opens the data college page with that id and the name under tag1. A
@@ -957,7 +957,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     private void onDeleteConfirm(View view) {
         deleteDialog.dismiss();
         try {
-            presenter.showMessageDeleted(selectedTopicalId);
+            presenter.deleteMessageReply(selectedTopicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }

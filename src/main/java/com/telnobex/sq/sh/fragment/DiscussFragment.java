@@ -304,7 +304,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.showMessageLiked(AppConstants.mobile);
+                presenter.loadViewNews(AppConstants.mobile);
                 if (dataList != null) {
                     dataList.clear();
                 }
@@ -314,7 +314,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 // A refresh empties the loaded list and starts over at page 1. The new-message
                 // check runs alongside it.
                 pageIndex = 1;
-                presenter.showMessagePage(mobile, "", "", "", "", discussType, pageSize, pageIndex);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", discussType, pageSize, pageIndex);
             }
         });
 
@@ -331,7 +331,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void run() {
 
-                        presenter.showMessagePage(mobile, "", "", "", "", discussType, pageSize, pageIndex);
+                        presenter.loadAllTalkNews(mobile, "", "", "", "", discussType, pageSize, pageIndex);
                     }
                 }, 100);
 
@@ -357,7 +357,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         replyBody.setRecontent(recontent);
 
         if (replyBody != null && !replyBody.getRecontent().equals("")) {
-            presenter.showDiscussMessage(replyBody);
+            presenter.insertSingleReply(replyBody);
         } else if (replyBody.getRecontent().equals("")) {
             // Returning here keeps the keyboard and the reply bar open so the user can keep
             // typing.
@@ -408,7 +408,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 // Always asks for page 1 here. pageIndex was reset above, so load-more continues
                 // from page 2.
-                presenter.showMessagePage(mobile, "", "", "",
+                presenter.loadAllTalkNews(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.smoothScrollToPosition(0);// 滑动到初始位置
                 discuss_all_lv.setSelection(0);
@@ -431,7 +431,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "",
+                presenter.loadAllTalkNews(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
 
@@ -455,7 +455,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "",
+                presenter.loadAllTalkNews(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
 
@@ -497,7 +497,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         // messages.
         if (event.type == 12 || event.type == 13) {
             //发布/删除 ——刷新
-            presenter.showMessageLiked(AppConstants.mobile);
+            presenter.loadViewNews(AppConstants.mobile);
         }
     }
 
@@ -583,7 +583,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void requestDiscussList(String topicalid) {
-        presenter.showMessageList(topicalid);
+        presenter.loadOneTalkNews(topicalid);
     }
 
     @Override
@@ -825,7 +825,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             replyLayout = (LinearLayout) v.getParent();
             // A selected button sends insertMessage with the post's creator as userid and the
             // current user as relauserid, then becomes unselected. An unselected one calls
-            // showMessageError for every entry of the current user in SqForumMsgDtoNameList, then
+            // deleteMessage for every entry of the current user in SqForumMsgDtoNameList, then
             // becomes selected.
             if (v.isSelected()) {
                 com.telnobex.sq.bean.request.insertmsg.Body body = new com.telnobex.sq.bean.request.insertmsg.Body();
@@ -835,12 +835,12 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 body.setMsgcontent1(data.getRptname());
                 body.setMsgcontent2(data.getKpiname());
 
-                presenter.showInsertMessage(body);
+                presenter.insertMessageOrReply(body);
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
                     if (data.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(mobile)) {
-                        presenter.showMessageError(data.getSqForumMsgDtoNameList().get(i).getId());
+                        presenter.deleteMessage(data.getSqForumMsgDtoNameList().get(i).getId());
                     }
                 }
                 v.setSelected(true);
@@ -889,7 +889,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             // The keys topicalId and replyId must match those written in onItemClick.
             Map<String, String> data = (Map<String, String>) v.getTag();
             selectedTopicalId = data.get("topicalId");
-            presenter.showMessageReplies(data.get("replyId"));
+            presenter.deleteReply(data.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (v.getId() == R.id.title_name_show) {
             if (replyLayout != null) {
@@ -946,7 +946,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         // only logged.
         deletePopup.dismiss();
         try {
-            presenter.showMessageDeleted(selectedTopicalId);
+            presenter.deleteMessageReply(selectedTopicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -295,7 +295,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
         replyBody.setRecontent(inputstr);
 
         if (replyBody != null && !replyBody.getRecontent().equals("")) {
-            discussPresenter.showDiscussMessage(replyBody);
+            discussPresenter.insertSingleReply(replyBody);
         } else if (replyBody.getRecontent().equals("")) {
             Toast.makeText(getContext(), "回复内容不能为空！", Toast.LENGTH_SHORT).show();
             return;
@@ -324,7 +324,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
      * delete or message change.
      */
     public void loadDiscuss(String topicalId) {
-        discussPresenter.showMessageList(topicalId);
+        discussPresenter.loadOneTalkNews(topicalId);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
             Data obj = (Data) v.getTag();
             replyLayout = (LinearLayout) v.getParent();
             // Selection flips on each tap. When selected, an insertmsg body addressed from the
-            // post's creator is sent. When unselected, showMessageError is called for every entry
+            // post's creator is sent. When unselected, deleteMessage is called for every entry
             // whose relauserid is the current user, not only the first.
             if (v.isSelected()) {
                 com.telnobex.sq.bean.request.insertmsg.Body followBody = new com.telnobex.sq.bean.request.insertmsg.Body();
@@ -589,14 +589,14 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
                 followBody.setTopicalid(topicalId);
                 followBody.setMsgcontent1(obj.getRptname());
                 followBody.setMsgcontent2(obj.getKpiname());
-                discussPresenter.showInsertMessage(followBody);
+                discussPresenter.insertMessageOrReply(followBody);
                 v.setSelected(false);
             } else {
                 int index = 0;
                 for (int i = 0; i < obj.getSqForumMsgDtoNameList().size(); i++) {
                     if (obj.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(userid)) {
                         index = i;
-                        discussPresenter.showMessageError(obj.getSqForumMsgDtoNameList().get(index).getId());
+                        discussPresenter.deleteMessage(obj.getSqForumMsgDtoNameList().get(index).getId());
                     }
                 }
                 v.setSelected(true);
@@ -633,7 +633,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
             deleteDialog.show();
         } else if (v.getId() == R.id.delete_sure) {    //删除回复内容
             Map<String, String> replyMap = (Map<String, String>) v.getTag();
-            discussPresenter.showMessageReplies(replyMap.get("replyId"));
+            discussPresenter.deleteReply(replyMap.get("replyId"));
             loadDiscuss(replyMap.get("topicalId"));
             deleteReplyWin.dismiss();
         }else if (v.getId() == R.id.discuss_kpi_area) {
@@ -684,7 +684,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     private void confirmDelete(View view) {
         deleteDialog.dismiss();
         try {
-            discussPresenter.showMessageDeleted(topicalId);
+            discussPresenter.deleteMessageReply(topicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }

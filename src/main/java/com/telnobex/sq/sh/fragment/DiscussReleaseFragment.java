@@ -240,11 +240,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             bodyTemp.setCateId(kpiItem.cateId);
             bodyTemp.setRptId(kpiItem.rptId);
             bodyTemp.setCodeList(listTemp);
-            presenter.showMessageUpdate("", "", "", "0");
-            presenter.showStoreUser(bodyTemp);
+            presenter.loadUserTree("", "", "", "0");
+            presenter.loadStoreUsers(bodyTemp);
 
             if (autoLoad) {
-                presenter.showMessageFilter(kpiItem.shopId, kpiItem.cateId, kpiItem.kpiId, kpiItem.rptId);
+                presenter.loadHotTalk(kpiItem.shopId, kpiItem.cateId, kpiItem.kpiId, kpiItem.rptId);
             }
         }
 
@@ -477,7 +477,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 release_tv.setEnabled(false);
 
                 Log.e("releaseDiscuss1", "  detailDataBase.rptid:: " + kpiItem.rptId);
-                presenter.showReleaseTopical(bodyshop);
+                presenter.insertTopical(bodyshop);
                 break;
             case R.id.saywords_img:
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);

@@ -101,7 +101,7 @@ public class NewsMessageFragment extends BaseFragment implements
 
         // Loads the message list on view creation. A RefreshEvent2 with code 12 and a server
         // answer in showDiscussBody(Body) repeat this same call.
-        presenter.showMessageRead(AppConstants.sessionToken);
+        presenter.loadAllMessages(AppConstants.sessionToken);
 
         news_back_img.setOnClickListener(this::onBackClick);
         delete_all.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class NewsMessageFragment extends BaseFragment implements
     public void refresh(RefreshEvent2 event) {
         // Only code 12 reloads; other codes are ignored.
         if (event.type == 12) {
-            presenter.showMessageRead(AppConstants.sessionToken);
+            presenter.loadAllMessages(AppConstants.sessionToken);
         }
     }
 
@@ -142,7 +142,7 @@ public class NewsMessageFragment extends BaseFragment implements
         // Tells other subscribers to refresh. This fragment reacts only to code 12, so posting 13
         // never loops back into refresh here.
         EventBus.getDefault().post(new RefreshEvent2(13));
-        presenter.showMessageRead(AppConstants.sessionToken);
+        presenter.loadAllMessages(AppConstants.sessionToken);
 
     }
 
@@ -211,7 +211,7 @@ public class NewsMessageFragment extends BaseFragment implements
         confirmDialog.dismiss();
         try {
             // Runs only after the user confirms the clear prompt.
-            presenter.showMessageDetail(AppConstants.sessionToken);
+            presenter.deleteMessages(AppConstants.sessionToken);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     public DiscussApi api;
     /**
      * This is a boxed Boolean, and the guarded methods unbox it through !enabled, so it must never
-     * be set to null. Only showMessagePage, showMessageList, showMessageDetail and showMessageRead
+     * be set to null. Only loadAllTalkNews, loadOneTalkNews, deleteMessages and loadAllMessages
      * check it. Every other request is sent whatever its value.
      */
     public Boolean enabled = true;
@@ -79,7 +79,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * filters and the paging values are copied into the body unchanged, including nulls.
      */
     @Override
-    public void showMessagePage(String sqUserId, String shopId,String cateId, String kpiId, String rptId,String methodType, int totalCount, int page) {
+    public void loadAllTalkNews(String sqUserId, String shopId,String cateId, String kpiId, String rptId,String methodType, int totalCount, int page) {
         if (!enabled) {return;}
         // The dialog is taken before the request is sent so both terminal callbacks can close it.
         // The view may return null, which the checks below allow for.
@@ -145,7 +145,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showMessageList(String messId) {
+    public void loadOneTalkNews(String messId) {
 
         if(!enabled){return;}
         DiscussOneRequestBean bean = new DiscussOneRequestBean();//封装请求参数
@@ -168,7 +168,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     public void onNext(DiscussAllResponseBean bean) {
 
-                        // Unlike showMessagePage, a non-zero, non-2 code passes only the info string
+                        // Unlike loadAllTalkNews, a non-zero, non-2 code passes only the info string
                         // to the view.
                         if (bean.getBody().getCode() == 0) {
                             view.refreshDiscussItems(bean.getBody().getData());
@@ -200,7 +200,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showMessageDetail(String accessToken) {
+    public void deleteMessages(String accessToken) {
 
         if(!enabled){return;}
         Dialog dialog = view.getDiscussDialog();
@@ -254,9 +254,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showMessageRead(String accessToken) {
+    public void loadAllMessages(String accessToken) {
         if(!enabled){return;}
-        // Like showMessageDetail, this uses the caller's token. The reply is taken as a raw
+        // Like deleteMessages, this uses the caller's token. The reply is taken as a raw
         // ResponseBody so that an empty-string data field can be stripped before mapping.
         UserInfoRequestBean bean = new UserInfoRequestBean();
         Head head = new Head();
@@ -336,7 +336,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * gives the same result as buildHead. No enabled check is made.
      */
     @Override
-    public void showReleaseTopical(com.telnobex.sq.bean.request.releasetopical.Body body) {
+    public void insertTopical(com.telnobex.sq.bean.request.releasetopical.Body body) {
 
         Dialog dialog = view.getDiscussDialog();
         ReleaseTopicalRequestBean releaseTopicalRequestBean = new ReleaseTopicalRequestBean();
@@ -399,7 +399,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * store-user codes are handled in the same way.
      */
     @Override
-    public void showStoreUser(com.telnobex.sq.bean.request.storeuser.Body body) {
+    public void loadStoreUsers(com.telnobex.sq.bean.request.storeuser.Body body) {
 
         Dialog dialog = view.getDiscussDialog();
         StoreUserRequestBean storeUserRequestBean = new StoreUserRequestBean();
@@ -458,7 +458,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
 
     @Override
-    public void showMessageDeleted(String messId){
+    public void deleteMessageReply(String messId){
 
         Dialog dialog = view.getDiscussDialog();
 
@@ -510,7 +510,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showMessageLiked(String sqUserId) {
+    public void loadViewNews(String sqUserId) {
         Dialog dialog = view.getDiscussDialog();
         DiscussNewsRequestBean discussNewsRequestBean = new DiscussNewsRequestBean();
         com.telnobex.sq.bean.request.selectNews.Body body = new com.telnobex.sq.bean.request.selectNews.Body();
@@ -562,7 +562,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showDiscussMessage(com.telnobex.sq.bean.request.discussmessageinsert.Body body) {
+    public void insertSingleReply(com.telnobex.sq.bean.request.discussmessageinsert.Body body) {
         // Six fields are copied from the caller's body into a fresh Body. Any other field set on
         // the argument is not sent, and the argument itself is left untouched.
         DiscussInsertReplyBean bean = new DiscussInsertReplyBean();
@@ -613,9 +613,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showMessageReplies(String id){
+    public void deleteReply(String id){
         // The caller's id is sent as the only body field. The reply handling follows the same 0 /
-        // 2 / ignored pattern as showDiscussMessage.
+        // 2 / ignored pattern as insertSingleReply.
         Discuss_messageDeleteRequestBean bean = new Discuss_messageDeleteRequestBean();
         com.telnobex.sq.bean.request.discussmessagedelete.Body body = new com.telnobex.sq.bean.request.discussmessagedelete.Body();
         body.setId(id);
@@ -658,8 +658,8 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
 
     @Override
-    public void showMessageError(String id){
-        // Same shape as showMessageReplies, but it targets the deleteMsg endpoint and
+    public void deleteMessage(String id){
+        // Same shape as deleteReply, but it targets the deleteMsg endpoint and
         // reports through refreshDiscussMessage.
         DeleteMsgRequestBean bean = new DeleteMsgRequestBean();
         com.telnobex.sq.bean.request.deletemsg.Body body = new com.telnobex.sq.bean.request.deletemsg.Body();
@@ -701,9 +701,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
 
     @Override
-    public void showInsertMessage(com.telnobex.sq.bean.request.insertmsg.Body body) {
+    public void insertMessageOrReply(com.telnobex.sq.bean.request.insertmsg.Body body) {
         // The caller's body is sent as given, with no fields copied or checked. This differs from
-        // showDiscussMessage, which rebuilds its body.
+        // insertSingleReply, which rebuilds its body.
         InsertMsgRequestBean insertMsgRequestBean = new InsertMsgRequestBean();
         insertMsgRequestBean.setHead(buildHead());
         insertMsgRequestBean.setBody(body);
@@ -740,7 +740,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showMessageFilter(String shopId, String cateId, String kpiId, String rptId) {
+    public void loadHotTalk(String shopId, String cateId, String kpiId, String rptId) {
         // The four filter ids are copied into lowercase-named body fields (shopid, cateid, kpiid,
         // rptid), which is the form this endpoint's bean uses.
         Dialog dialog = view.getDiscussDialog();
@@ -799,7 +799,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void showMessageUpdate(String depId, String name, String orgid, String type) {
+    public void loadUserTree(String depId, String name, String orgid, String type) {
 
         // The parameters go to differently named fields: depId becomes configCode and orgid
         // becomes dutyId. The head is the userinfo Head, filled with the stored session token.

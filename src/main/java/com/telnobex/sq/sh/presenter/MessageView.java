@@ -8,41 +8,41 @@ import com.telnobex.mart.Releasable;
  * simple name, so they are written fully qualified.
  */
 public interface MessageView extends Releasable {
-    void showStoreUser(com.telnobex.sq.bean.request.storeuser.Body body);
+    void loadStoreUsers(com.telnobex.sq.bean.request.storeuser.Body body);
 
-    void showInsertMessage(com.telnobex.sq.bean.request.insertmsg.Body body);
+    void insertMessageOrReply(com.telnobex.sq.bean.request.insertmsg.Body body);
 
-    void showDiscussMessage(Body body);
+    void insertSingleReply(Body body);
 
-    void showReleaseTopical(com.telnobex.sq.bean.request.releasetopical.Body body);
+    void insertTopical(com.telnobex.sq.bean.request.releasetopical.Body body);
 
-    void showMessageList(String input);
+    void loadOneTalkNews(String messId);
 
-    void showMessageFilter(String topicType, String startAt, String endAt, String keyword);
+    void loadHotTalk(String shopId, String cateId, String kpiId, String rptId);
 
     /**
-     * pg and limit are primitive ints, so unlike the String filters they can never be null.
+     * totalCount and page are primitive ints, so unlike the String filters they can never be null.
      */
-    void showMessagePage(String query,
-                         String storeIds,
-                         String roleIds,
-                         String topicType,
-                         String fetchDt,
-                         String keyword,
-                         int pg,
-                         int limit);
+    void loadAllTalkNews(String sqUserId,
+                         String shopId,
+                         String cateId,
+                         String kpiId,
+                         String rptId,
+                         String methodType,
+                         int totalCount,
+                         int page);
 
-    void showMessageDetail(String topicId);
+    void deleteMessages(String accessToken);
 
-    void showMessageUpdate(String topicId, String fetchDt, String keyword, String topicType);
+    void loadUserTree(String depId, String name, String orgid, String type);
 
-    void showMessageRead(String content);
+    void loadAllMessages(String accessToken);
 
-    void showMessageDeleted(String topicId);
+    void deleteMessageReply(String messId);
 
-    void showMessageLiked(String topicId);
+    void loadViewNews(String sqUserId);
 
-    void showMessageReplies(String topicId);
+    void deleteReply(String id);
 
-    void showMessageError(String errorMessage);
+    void deleteMessage(String id);
 }

@@ -305,7 +305,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		if(selectionInfo.count == 4 || selectionInfo.count == 8){
 			LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
 			pageNo = 1;
-			discussPresenter.showMessagePage(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
+			discussPresenter.loadAllTalkNews(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
 		}
 	}
 
@@ -394,7 +394,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		if (i2 == R.id.delete_sure) {
 			Map<String, String> map = (Map<String, String>) v.getTag();
 			topicalId= map.get("topicalId");
-			this.discussPresenter.showMessageReplies(map.get("replyId"));
+			this.discussPresenter.deleteReply(map.get("replyId"));
 			deleteReplyWin.dismiss();
 		}else if (R.id.txtvMore_white == v.getId()){
 			openIndicatorReport();
@@ -409,7 +409,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			replyBody.setRecontent(recontent);
 
 			if (replyBody != null && !replyBody.getRecontent().equals("")) {
-				this.discussPresenter.showDiscussMessage(replyBody);
+				this.discussPresenter.insertSingleReply(replyBody);
 			} else if (replyBody.getRecontent().equals("")) {
 				SysUtils.showToast(context, "回复内容不能为空");
 				return;
@@ -452,7 +452,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		} else if (v.getId() == R.id.delete_sure) {
 			Map<String, String> map = (Map<String, String>) v.getTag();
 			topicalId= map.get("topicalId");
-			this.discussPresenter.showMessageReplies(map.get("replyId"));
+			this.discussPresenter.deleteReply(map.get("replyId"));
 			deleteReplyWin.dismiss();
 
 		} else if (v.getId() == R.id.follow_tvb) {
@@ -467,13 +467,13 @@ public class DataCollegeDscFragment extends BaseFragment
 				body.setTopicalid(topicalId);
 				body.setMsgcontent1(data.getRptname());
 				body.setMsgcontent2(data.getKpiname());
-				this.discussPresenter.showInsertMessage(body);
+				this.discussPresenter.insertMessageOrReply(body);
 				v.setSelected(false);
 
 			} else {
 				for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
 					if (data.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(AppConstants.mobile)) {
-						this.discussPresenter.showMessageError(data.getSqForumMsgDtoNameList().get(i).getId());
+						this.discussPresenter.deleteMessage(data.getSqForumMsgDtoNameList().get(i).getId());
 					}
 
 				}
@@ -505,7 +505,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	private void deleteTopical(View v) {
 		com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.dismiss();
 		try {
-			this.discussPresenter.showMessageDeleted(topicalId);
+			this.discussPresenter.deleteMessageReply(topicalId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -683,7 +683,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	public void deleteReply(String s) {
-		this.discussPresenter.showMessageList(s);
+		this.discussPresenter.loadOneTalkNews(s);
 	}
 
 	@Override
@@ -982,7 +982,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			renderTags();
 
 			// 显示数据
-			discussPresenter.showMessagePage(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
+			discussPresenter.loadAllTalkNews(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
 		}
 
 		@Override
