@@ -396,7 +396,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onClick(View view) {
         if (R.id.notify_sure_btn == view.getId()) {
             // The alert type is the pager position + 1: 1 for reminders, 2 for system notices.
-            clearPresenter.markAlertTypeRead(AppConstants.mobile, head_vp.getCurrentItem() + 1);
+            clearPresenter.clearMessageList(AppConstants.mobile, head_vp.getCurrentItem() + 1);
             deleteWin.dismiss();
         } else {
             onBackPressed();

@@ -295,7 +295,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // This button belongs to the DeleteWin, which was built with this fragment as its click
         // listener. That is why deleteWin is already set whenever the button can be clicked.
         if (v.getId() == R.id.notify_sure_btn) {
-            presenter.markAlertTypeRead(AppConstants.mobile, messageType);
+            presenter.clearMessageList(AppConstants.mobile, messageType);
             deleteWin.dismiss();
         } else if (R.id.imgvBack == v.getId()) {
             FragmentActivity activity = getActivity();

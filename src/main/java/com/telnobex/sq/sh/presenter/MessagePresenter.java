@@ -3,15 +3,15 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * Loading the message list and marking messages read, one message or many.
+ * Loading the message list, marking messages read, one message or many, and clearing the list.
  */
 public interface MessagePresenter extends Releasable {
     
-    void loadMessageList(String readFlag, Integer alertType, String status, String page, String limit);
+    void loadMessageList(String userId, Integer alertType, String page, String limit, String isRead);
 
     void markAllMessagesRead(int alertType);
 
     void markMessageRead(String msgId);
 
-    void markAlertTypeRead(String alertType, Integer type);
+    void clearMessageList(String userId, Integer alertType);
 }

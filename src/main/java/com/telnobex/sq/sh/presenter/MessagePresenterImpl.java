@@ -48,17 +48,15 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
     }
 
     @Override
-    public void loadMessageList(String readFlag, Integer alertType, String status, String page, String limit) {
+    public void loadMessageList(String userId, Integer alertType, String page, String limit, String isRead) {
 
-        // The arguments fill these fields by position: readFlag goes to userId, status to page,
-        // page to limit and limit to isRead. Keep this order in mind when calling.
         MessageListRequest request = new MessageListRequest();
         Body body = new Body();
-        body.setUserId(readFlag);
+        body.setUserId(userId);
         body.setAlertType(alertType);
-        body.setPage(status);
-        body.setLimit(page);
-        body.setIsRead(limit);
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setIsRead(isRead);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -100,12 +98,11 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
     }
 
     @Override
-    public void markAlertTypeRead(String alertType, Integer type) {
+    public void clearMessageList(String userId, Integer alertType) {
         MessageListRequest request = new MessageListRequest();
         Body body = new Body();
-        // The first argument is sent as userId and the second as alertType.
-        body.setUserId(alertType);
-        body.setAlertType(type);
+        body.setUserId(userId);
+        body.setAlertType(alertType);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -159,7 +156,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
 
         // This uses cancelAction rather than confirmAction, and it reports through onBodyUpdated
         // instead of onBodyLoaded. That is how the view tells this result apart from
-        // markAlertTypeRead.
+        // clearMessageList.
         addSubscription(model.cancelAction(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
