@@ -572,7 +572,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onBodyLoaded(Body body) {
+    public void onMessageListCleared(Body body) {
         // A null body leaves the clear button and lists unchanged.
         if (null != body) {
             SysUtils.showToast(this, body.getInfo());
@@ -599,7 +599,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onSuccess(SuccessResponseBean success) {
+    public void onAllMessagesRead(SuccessResponseBean success) {
 
     }
 
@@ -634,7 +634,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onBodyUpdated(Body body) {
+    public void onMessageRead(Body body) {
 
     }
 
@@ -664,7 +664,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onSuccessListLoaded(List<List<com.telnobex.sq.bean.respone.pushumeng.Data>> list) {
+    public void onMessageListLoaded(List<List<com.telnobex.sq.bean.respone.pushumeng.Data>> list) {
 
     }
 }

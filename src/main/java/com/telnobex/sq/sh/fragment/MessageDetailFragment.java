@@ -103,7 +103,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     private int pageIndex = 1;
     private String pageSize = "15";
     /**
-     * Stays -1 until a row is clicked. onBodyUpdated indexes messages with it.
+     * Stays -1 until a row is clicked. onMessageRead indexes messages with it.
      */
     private int clickedPosition = -1;
     @BindView(R.id.news_tv)
@@ -228,7 +228,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
      * 上拉加载
      */
     private void onLoadMore(RefreshLayout refreshlayout) {
-        // isRefresh makes onSuccessListLoaded append to the current adapter instead of replacing
+        // isRefresh makes onMessageListLoaded append to the current adapter instead of replacing
         // it.
         ++pageIndex;
         isRefresh = true;
@@ -272,7 +272,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", MessageDetailFragment.this);
             // The banner cycles through two labels. "查看" switches the list to readFlag "0" and
             // rewrites the link to "全部设为已读". A later tap on that link marks everything read, and
-            // onSuccess then hides the banner and reloads.
+            // onAllMessagesRead then hides the banner and reloads.
             if (news_tv.getText().toString().contains("全部设为已读")) {
                 presenter.markAllMessagesRead(messageType.intValue());
                 readFlag = "1";
@@ -531,7 +531,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
 
             // An unread message is first marked read on the server, and pendingAction is
-            // dispatched from onBodyUpdated once that succeeds. An already read message dispatches
+            // dispatched from onMessageRead once that succeeds. An already read message dispatches
             // straight away, and only when a type was set.
             if (data.getIsRead() == 0) {
                 presenter.markMessageRead(data.getId());
@@ -581,7 +581,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
      * the list; later pages append to it.
      */
     @Override
-    public void onSuccessListLoaded(List<List<com.telnobex.sq.bean.respone.pushumeng.Data>> list) {
+    public void onMessageListLoaded(List<List<com.telnobex.sq.bean.respone.pushumeng.Data>> list) {
         LoadingDialog.getInstance().dismissLoading();
 
         message_detail_area.finishRefresh(500);
@@ -629,7 +629,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
      * clickedPosition, which was set by the last row click in onClick.
      */
     @Override
-    public void onBodyUpdated(Body body) {
+    public void onMessageRead(Body body) {
         if (pendingAction.type != 0)
             ((OnHelperReadyListener) getActivity()).onHelperReady(pendingAction);
 
@@ -694,7 +694,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
      * first page with the current readFlag.
      */
     @Override
-    public void onSuccess(SuccessResponseBean response) {
+    public void onAllMessagesRead(SuccessResponseBean response) {
         SysUtils.showToast(getContext(), response.getBody().getInfo());
 
         news_ll.setVisibility(View.GONE);
@@ -809,7 +809,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onBodyLoaded(Body body) {
+    public void onMessageListCleared(Body body) {
 
     }
 

@@ -90,7 +90,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else {
-                view.onSuccessListLoaded(responseBean.getBody().getData());
+                view.onMessageListLoaded(responseBean.getBody().getData());
             }
         }
 
@@ -134,7 +134,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else {
-                view.onBodyLoaded(responseBean.getBody());
+                view.onMessageListCleared(responseBean.getBody());
             }
         }
 
@@ -154,8 +154,8 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        // This uses cancelAction rather than confirmAction, and it reports through onBodyUpdated
-        // instead of onBodyLoaded. That is how the view tells this result apart from
+        // This uses cancelAction rather than confirmAction, and it reports through onMessageRead
+        // instead of onMessageListCleared. That is how the view tells this result apart from
         // clearMessageList.
         addSubscription(model.cancelAction(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
@@ -181,7 +181,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else {
-                view.onBodyUpdated(responseBean.getBody());
+                view.onMessageRead(responseBean.getBody());
             }
         }
 
@@ -239,7 +239,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (responseBean != null && 2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else if (responseBean != null) {
-                view.onSuccess(responseBean);
+                view.onAllMessagesRead(responseBean);
             }
 
 

@@ -8,13 +8,13 @@ import com.telnobex.sq.error.ApiException;
 import java.util.List;
 
 /**
- * onSuccessListLoaded receives nested lists; the inner Data type differs from the success Body.
+ * onMessageListLoaded receives nested lists; the inner Data type differs from the success Body.
  */
 public interface SuccessView {
-    void onBodyLoaded(Body body);
-    void onBodyUpdated(Body body);
-    void onSuccess(SuccessResponseBean successResponseBean);
-    void onSuccessListLoaded(List<List<Data>> lists);
+    void onMessageListCleared(Body body);
+    void onMessageRead(Body body);
+    void onAllMessagesRead(SuccessResponseBean successResponseBean);
+    void onMessageListLoaded(List<List<Data>> lists);
     void showRequestError(ApiException e);
     void showMessage(String error);
 }
