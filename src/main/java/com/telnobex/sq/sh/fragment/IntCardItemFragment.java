@@ -529,7 +529,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showRequestError(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         // Every failure closes the dialog, so a failed load cannot leave it open.
         LoadingDialog.getInstance().dismissLoading();
@@ -540,7 +540,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void onIntegralListLoaded(List<IntegralData> partners) {
+    public void onOffersLoaded(List<IntegralData> partners) {
         LoadingDialog.getInstance().dismissLoading();
         // A null result keeps the previous list but still rebuilds the adapter from it.
         if (partners != null) {
@@ -552,7 +552,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void onIntegralLoaded(IntegralData partner) {
+    public void onOrgItemsLoaded(IntegralData partner) {
         // The items are cached whatever card is selected. The list and dialog only change if card
         // 0 is still selected, so a late reply for a card the user left does not replace what is
         // shown.
@@ -569,7 +569,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void onIntegralUpdated(IntegralData partners) {
+    public void onMyItemsLoaded(IntegralData partners) {
         if (partners != null) {
             secondItems.clear();
             secondItems.addAll(partners.getItemList());
@@ -583,7 +583,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void onIntegralDeleted(IntegralData partner) {
+    public void onCheckItemsLoaded(IntegralData partner) {
 
         if (partner != null) {
             thirdItems.clear();
@@ -599,47 +599,47 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void showUpdateMessage(String message) {
+    public void showAcceptOfferMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         // After an update or a delete, the second bounty list is reloaded. After an add
-        // (showAddMessage), the first is reloaded.
+        // (showAccomplishOfferMessage), the first is reloaded.
         presenter.loadTransferMen(1);
     }
 
     @Override
-    public void showAddMessage(String message) {
+    public void showAccomplishOfferMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         presenter.loadTransferMen(0);
     }
 
     @Override
-    public void onIntegralChecked(IntegralData partner) {
+    public void onOfferRevoked(IntegralData partner) {
     }
 
     @Override
-    public void onIntegralAdded(IntegralData partner) {
+    public void onTradeLoaded(IntegralData partner) {
     }
 
     @Override
-    public void showCheckMessage(String message) {
+    public void showInsertTradeMessage(String message) {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showInsertOfferMessage(String message) {
     }
 
     @Override
-    public void showDeleteMessage(String message) {
+    public void showItemOrOfferInfoMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         presenter.loadTransferMen(1);
     }
 
     @Override
-    public void onIntegralListUpdated(List<IntegralData> partners) {
+    public void onUserItemsLoaded(List<IntegralData> partners) {
     }
 
     @Override
-    public void onIntegralListDeleted(List<IntegralData> partners) {
+    public void onTransferMenLoaded(List<IntegralData> partners) {
         // The result goes into the cache of the current card. The adapter also gets cardIndex, so
         // it lays out rows for that card.
         if (cardIndex == 0) {
@@ -670,12 +670,12 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void onIntegralListAdded(List<IntegralData> partner) {
+    public void onTransferPointInserted(List<IntegralData> partner) {
 
     }
 
     @Override
-    public void onIntegralListChecked(List<IntegralData> partners) {
+    public void onPointBillsLoaded(List<IntegralData> partners) {
         if (partners != null) {
             thirdData.clear();
             thirdData.addAll(partners);
@@ -701,11 +701,11 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void showFailure(String errorMessage) {
+    public void showUpdateTradeMessage(String errorMessage) {
     }
 
     @Override
-    public void showWarning(String Warning) {
+    public void showCheckItemMessage(String Warning) {
     }
 
     @Override
@@ -714,7 +714,7 @@ public class IntCardItemFragment extends BaseFragment implements  View.OnClickLi
     }
 
     @Override
-    public void showNotice(String str) {
+    public void showFinishItemMessage(String str) {
     }
 
     @Override

@@ -156,7 +156,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
             pass_go.setText("通过");
         }
 
-        // Initial load of the item. showAddMessage and showWarning repeat this call to refresh the
+        // Initial load of the item. showAccomplishOfferMessage and showCheckItemMessage repeat this call to refresh the
         // screen.
         presenter.loadTradeByItemId(itemId, AppConstants.mobile);
         rltBack.setOnClickListener(v -> goBack(v));
@@ -167,7 +167,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         pass_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stays disabled until onHelperReady or showHint re-enables it, so repeated taps
+                // Stays disabled until showRequestError or showHint re-enables it, so repeated taps
                 // cannot send duplicate requests.
                 pass_go.setEnabled(false);
                 LoadingDialog.getInstance().showLoading(context, "正在加载", IntegralCardDetail.this);
@@ -207,8 +207,8 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
     private void submitIncome(View v) {
         // Disabled before validation and re-enabled only on empty input, so a non-empty income
-        // reaches the presenter just once. After the request, onIntegralAdded, showHint or
-        // onHelperReady re-enable it.
+        // reaches the presenter just once. After the request, onTradeLoaded, showHint or
+        // showRequestError re-enable it.
         pass_not.setEnabled(false);
         String income = income_dsc.getText().toString();
         // Only empty text is rejected; whitespace or non-numeric income is sent exactly as typed.
@@ -243,72 +243,72 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showMessage(String mes) {
+    public void showInsertOfferMessage(String mes) {
 
     }
 
     @Override
-    public void onIntegralLoaded(IntegralData integralData) {
+    public void onOrgItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void onIntegralListLoaded(List<IntegralData> integralDataList) {
+    public void onOffersLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralUpdated(IntegralData integralData) {
+    public void onMyItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showAcceptOfferMessage(String msg) {
 
     }
 
     @Override
-    public void onIntegralListUpdated(List<IntegralData> integralDataList) {
+    public void onUserItemsLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralListAdded(List<IntegralData> integralDataList) {
+    public void onTransferPointInserted(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralDeleted(IntegralData integralData) {
+    public void onCheckItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showItemOrOfferInfoMessage(String msg) {
 
     }
 
     @Override
-    public void onIntegralListDeleted(List<IntegralData> integralDataList) {
+    public void onTransferMenLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralChecked(IntegralData integralData) {
+    public void onOfferRevoked(IntegralData integralData) {
 
     }
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showInsertTradeMessage(String msg) {
 
     }
 
     @Override
-    public void onIntegralListChecked(List<IntegralData> integralDataList) {
+    public void onPointBillsLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void showAddMessage(String msg) {
+    public void showAccomplishOfferMessage(String msg) {
 
         // Reloads the item after the message so the lists and fields show the change.
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -316,7 +316,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showRequestError(ApiException e) {
         // All three buttons are re-enabled because the failed request could have come from any of
         // them.
         pass_not.setEnabled(true);
@@ -327,7 +327,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onIntegralAdded(IntegralData integralData) {
+    public void onTradeLoaded(IntegralData integralData) {
 
         // A null result leaves the views unchanged but still re-enables pass_not and closes the
         // dialog.
@@ -357,13 +357,13 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showFailure(String msg) {
+    public void showUpdateTradeMessage(String msg) {
 
         // Kept local so the delayed task can cancel this toast before leaving the screen.
         final Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.show();
         // After 1000 ms the toast is cancelled, the back handler runs through callOnClick, and
-        // PositionHolder(5) is posted. showNotice follows the same pattern with 2.
+        // PositionHolder(5) is posted. showFinishItemMessage follows the same pattern with 2.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -378,14 +378,14 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void showCheckItemMessage(String msg) {
 
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         presenter.loadTradeByItemId(itemId, AppConstants.mobile);
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void showFinishItemMessage(String msg) {
         final Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.show();
         handler.postDelayed(new Runnable() {
@@ -422,7 +422,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Cancels only a toast from showHint; the toasts of showFailure and showNotice are
+        // Cancels only a toast from showHint; the toasts of showUpdateTradeMessage and showFinishItemMessage are
         // cancelled by their own delayed tasks.
         if (toast != null) {
             toast.cancel();

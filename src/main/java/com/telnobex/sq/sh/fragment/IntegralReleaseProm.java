@@ -112,7 +112,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
             public void onClick(View v) {
 
                 // Disabled first so repeated taps cannot submit twice. Each validation failure
-                // re-enables it, and so do showHint and onHelperReady after a request.
+                // re-enables it, and so do showHint and showRequestError after a request.
                 submit_audit_btn.setEnabled(false);
 
                 String title = task_et.getText().toString();
@@ -146,72 +146,72 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
 
 
     @Override
-    public void showMessage(String mes) {
+    public void showInsertOfferMessage(String mes) {
 
     }
 
     @Override
-    public void onIntegralLoaded(IntegralData integralData) {
+    public void onOrgItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void onIntegralListLoaded(List<IntegralData> integralDataList) {
+    public void onOffersLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralUpdated(IntegralData integralData) {
+    public void onMyItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showAcceptOfferMessage(String msg) {
 
     }
 
     @Override
-    public void onIntegralListUpdated(List<IntegralData> integralDataList) {
+    public void onUserItemsLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralAdded(IntegralData integralData) {
+    public void onTradeLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void showAddMessage(String msg) {
+    public void showAccomplishOfferMessage(String msg) {
 
     }
 
     @Override
-    public void onIntegralListAdded(List<IntegralData> integralDataList) {
+    public void onTransferPointInserted(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralDeleted(IntegralData integralData) {
+    public void onCheckItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showItemOrOfferInfoMessage(String msg) {
 
     }
 
     @Override
-    public void onIntegralListDeleted(List<IntegralData> integralDataList) {
+    public void onTransferMenLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onIntegralChecked(IntegralData integralData) {
+    public void onOfferRevoked(IntegralData integralData) {
 
     }
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showInsertTradeMessage(String msg) {
 
         // A message starting with 发布成功 is shown as 提交审核成功. A null message is passed to the toast
         // unchanged.
@@ -240,12 +240,12 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void onIntegralListChecked(List<IntegralData> integralDataList) {
+    public void onPointBillsLoaded(List<IntegralData> integralDataList) {
 
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showRequestError(ApiException e) {
         submit_audit_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -259,17 +259,17 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void showFailure(String msg) {
+    public void showUpdateTradeMessage(String msg) {
 
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void showCheckItemMessage(String msg) {
 
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void showFinishItemMessage(String msg) {
 
     }
 

@@ -74,7 +74,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
 
     GoodsNotesView presenter;
     /**
-     * Upper bound for count × score. It comes from points or from onIntegralChecked, and stays 0
+     * Upper bound for count × score. It comes from points or from onOfferRevoked, and stays 0
      * if neither yields a number.
      */
     private int distributablePoint;
@@ -137,7 +137,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
 
         // When points are passed in, the name and limit come from the caller and no request is
         // made. Otherwise the presenter loads them for itemId and type, and the answer arrives in
-        // onIntegralChecked.
+        // onOfferRevoked.
         if (!TextUtils.isEmpty(points)) {
             retrans_spi.setText(names + "");
             try {
@@ -225,7 +225,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
             @Override
             public void onClick(View v) {
                 // The button is disabled first so repeated taps cannot send twice. Every rejection
-                // below re-enables it, as do showHint and onFailure after a request.
+                // below re-enables it, as do showHint and showRequestError after a request.
                 integral_btn_sure.setEnabled(false);
                 String task = reward_task_et.getText().toString();
                 int rewardCount=0,rwardScore = 0;
@@ -265,7 +265,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
     }
 
     @Override
-    public void showMessage(String success) {
+    public void showInsertOfferMessage(String success) {
 
         // Any message containing "成功" is replaced by the fixed publish-success text; other
         // messages are shown as received.
@@ -287,27 +287,27 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
     }
 
     @Override
-    public void showFailure(String failure) {
+    public void showUpdateTradeMessage(String failure) {
 
     }
 
     @Override
-    public void showWarning(String warning) {
+    public void showCheckItemMessage(String warning) {
 
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showFinishItemMessage(String notice) {
 
     }
 
     @Override
-    public void onIntegralLoaded(IntegralData integralData) {
+    public void onOrgItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void onIntegralChecked(IntegralData data) {
+    public void onOfferRevoked(IntegralData data) {
 
         // Fills in the name and limit when no points were passed in.
         retrans_spi.setText(data.getItemName() + "");
@@ -321,62 +321,62 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
     }
 
     @Override
-    public void onIntegralListLoaded(List<IntegralData> data) {
+    public void onOffersLoaded(List<IntegralData> data) {
 
     }
 
     @Override
-    public void onIntegralListChecked(List<IntegralData> data) {
+    public void onPointBillsLoaded(List<IntegralData> data) {
 
     }
 
     @Override
-    public void showCheckMessage(String success) {
+    public void showInsertTradeMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralAdded(IntegralData data) {
+    public void onTradeLoaded(IntegralData data) {
 
     }
 
     @Override
-    public void showAddMessage(String success) {
+    public void showAccomplishOfferMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralListAdded(List<IntegralData> data) {
+    public void onTransferPointInserted(List<IntegralData> data) {
 
     }
 
     @Override
-    public void onIntegralUpdated(IntegralData data) {
+    public void onMyItemsLoaded(IntegralData data) {
 
     }
 
     @Override
-    public void showUpdateMessage(String success) {
+    public void showAcceptOfferMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralListUpdated(List<IntegralData> data) {
+    public void onUserItemsLoaded(List<IntegralData> data) {
 
     }
 
     @Override
-    public void onIntegralDeleted(IntegralData data) {
+    public void onCheckItemsLoaded(IntegralData data) {
 
     }
 
     @Override
-    public void showDeleteMessage(String success) {
+    public void showItemOrOfferInfoMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralListDeleted(List<IntegralData> data) {
+    public void onTransferMenLoaded(List<IntegralData> data) {
 
     }
 
@@ -400,7 +400,7 @@ public class IntegralReleaseReward extends BaseFragment implements IntegralView,
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showRequestError(ApiException e) {
         integral_btn_sure.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -122,7 +122,7 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
         } catch (Exception e) {
         }
         this.presenter = new IntegralCardPresenter(this);
-        // The selectable users come back through onIntegralListUpdated, which fills the spinner.
+        // The selectable users come back through onUserItemsLoaded, which fills the spinner.
         presenter.loadUserItems("APPJFKXZS", AppConstants.mobile, itemId);
         txtvTitle.setText("积分转赠");
         retrans_score.setText(point + "");
@@ -143,7 +143,7 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
             public void onClick(View v) {
 
                 // The button is disabled first so repeated taps cannot send twice. Each rejection
-                // re-enables it, as do showHint and onFailure after a request.
+                // re-enables it, as do showHint and showRequestError after a request.
                 integral_btn_sure.setEnabled(false);
                 if (TextUtils.isEmpty(selectedUserId)) {
                     Toast.makeText(getContext(), "未选择人员", Toast.LENGTH_SHORT).show();
@@ -178,37 +178,37 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
     }
 
     @Override
-    public void showMessage(String success) {
+    public void showInsertOfferMessage(String success) {
 
     }
 
     @Override
-    public void showFailure(String failure) {
+    public void showUpdateTradeMessage(String failure) {
 
     }
 
     @Override
-    public void showWarning(String warning) {
+    public void showCheckItemMessage(String warning) {
 
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showFinishItemMessage(String notice) {
 
     }
 
     @Override
-    public void onIntegralLoaded(IntegralData integralData) {
+    public void onOrgItemsLoaded(IntegralData integralData) {
 
     }
 
     @Override
-    public void onIntegralChecked(IntegralData data) {
+    public void onOfferRevoked(IntegralData data) {
 
     }
 
     @Override
-    public void onIntegralListLoaded(List<IntegralData> data) {
+    public void onOffersLoaded(List<IntegralData> data) {
 
     }
 
@@ -250,27 +250,27 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
     }
 
     @Override
-    public void onIntegralListChecked(List<IntegralData> data) {
+    public void onPointBillsLoaded(List<IntegralData> data) {
 
     }
 
     @Override
-    public void showCheckMessage(String success) {
+    public void showInsertTradeMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralAdded(IntegralData data) {
+    public void onTradeLoaded(IntegralData data) {
 
     }
 
     @Override
-    public void showAddMessage(String success) {
+    public void showAccomplishOfferMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralListAdded(List<IntegralData> data) {
+    public void onTransferPointInserted(List<IntegralData> data) {
 
         // Success path. After 1000 ms the toast is cancelled, the back button's handler runs, and
         // PositionHolder(6) is posted.
@@ -287,17 +287,17 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
     }
 
     @Override
-    public void onIntegralUpdated(IntegralData data) {
+    public void onMyItemsLoaded(IntegralData data) {
 
     }
 
     @Override
-    public void showUpdateMessage(String success) {
+    public void showAcceptOfferMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralListUpdated(List<IntegralData> data) {
+    public void onUserItemsLoaded(List<IntegralData> data) {
         // An empty list is passed on as null so the no-users toast is shown.
         if(data.size()<1 ){
             showUserSpinner(null);
@@ -307,17 +307,17 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
     }
 
     @Override
-    public void onIntegralDeleted(IntegralData data) {
+    public void onCheckItemsLoaded(IntegralData data) {
 
     }
 
     @Override
-    public void showDeleteMessage(String success) {
+    public void showItemOrOfferInfoMessage(String success) {
 
     }
 
     @Override
-    public void onIntegralListDeleted(List<IntegralData> data) {
+    public void onTransferMenLoaded(List<IntegralData> data) {
 
     }
 
@@ -364,7 +364,7 @@ public class IntegralRetransmit extends BaseFragment implements IntegralView,Vie
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showRequestError(ApiException e) {
         integral_btn_sure.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -59,7 +59,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     @Override
     public void loadOffers() {
         // Only the head is meaningful here, since the body is left empty. The list result goes to
-        // onIntegralListLoaded.
+        // onOffersLoaded.
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         dailyReportProm.setBody(new IntegralBody());
         dailyReportProm.setHead(this.createHead());
@@ -88,9 +88,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        // Failures that surface as an ApiException go to onHelperReady. The same
+                        // Failures that surface as an ApiException go to showRequestError. The same
                         // callback serves every request in this class.
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(IntegralCardRepList rep) {
@@ -101,7 +101,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (rep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListLoaded(rep.getIntegralBody().getData());
+                            view.onOffersLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -140,7 +140,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(IntegralCardRepList rep) {
@@ -148,7 +148,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (rep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListUpdated(rep.getIntegralBody().getData());
+                            view.onUserItemsLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -191,7 +191,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -202,7 +202,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
 
@@ -210,7 +210,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         JsonObject body = obj.getAsJsonObject("body");
                         // Unlike the other raw handlers, this one removes data whatever it holds.
                         // The list bean is built from code and info alone, so the value given to
-                        // onIntegralListAdded never comes from this response's data member.
+                        // onTransferPointInserted never comes from this response's data member.
                         body.remove("data");
                         demoRep = obj.toString();
 
@@ -221,7 +221,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (iRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(iRep.getIntegralBody().getInfo());
                         } else if (iRep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListAdded(iRep.getIntegralBody().getData());
+                            view.onTransferPointInserted(iRep.getIntegralBody().getData());
                         } else {
                             view.showHint(iRep.getIntegralBody().getInfo());
                         }
@@ -263,7 +263,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -272,7 +272,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
                         // The body is parsed first as a generic JsonObject so that members can be
@@ -292,12 +292,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         IntegralCardRepList leaveCheckRep = gson.fromJson(demoRep, IntegralCardRepList.class);
 
                         // Only code 2 is singled out here. Every other code, 0 included, reaches
-                        // showMessage with the server's info text, so the view gets no separate
+                        // showInsertOfferMessage with the server's info text, so the view gets no separate
                         // success signal.
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
-                            view.showMessage(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showInsertOfferMessage(leaveCheckRep.getIntegralBody().getInfo());
                         }
                     }
                 }));
@@ -328,7 +328,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -336,7 +336,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -351,9 +351,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // As in insertOffer, every code other than 2 goes to showUpdateMessage,
+                    // As in insertOffer, every code other than 2 goes to showAcceptOfferMessage,
                     // success or not.
-                    view.showUpdateMessage(leaveCheckRep.getIntegralBody().getInfo());
+                    view.showAcceptOfferMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));
@@ -363,7 +363,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     public void loadTransferMen(int type) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // type is the only body field. The list result is delivered through onIntegralListDeleted.
+        // type is the only body field. The list result is delivered through onTransferMenLoaded.
         ib.setType(type);
 
         dailyReportProm.setBody(ib);
@@ -389,7 +389,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(IntegralCardRepList rep) {
@@ -397,7 +397,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (rep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListDeleted(rep.getIntegralBody().getData());
+                            view.onTransferMenLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -437,7 +437,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -446,7 +446,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -461,9 +461,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (iRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(iRep.getIntegralBody().getInfo());
                         } else {
-                            // Every code other than 2 reaches showAddMessage, so the view must
+                            // Every code other than 2 reaches showAccomplishOfferMessage, so the view must
                             // tell success from failure by the info text alone.
-                            view.showAddMessage(iRep.getIntegralBody().getInfo());
+                            view.showAccomplishOfferMessage(iRep.getIntegralBody().getInfo());
                         }
                     }
                 }));
@@ -498,7 +498,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -507,7 +507,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
 
@@ -525,7 +525,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                            view.showDeleteMessage(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showItemOrOfferInfoMessage(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
                             view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                         }
@@ -560,7 +560,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -568,7 +568,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -583,7 +583,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralChecked(leaveCheckRep.getIntegralBody().getData());
+                    view.onOfferRevoked(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -622,7 +622,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
 
                     }
 
@@ -632,7 +632,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralLoaded(rep.getIntegralBody().getData());
+                            view.onOrgItemsLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -675,7 +675,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
 
 
                     }
@@ -686,7 +686,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralUpdated(rep.getIntegralBody().getData());
+                            view.onMyItemsLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -727,7 +727,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -735,7 +735,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         try {
                             demoRep = rep.string();
                         } catch (Exception e) {
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
 
@@ -750,7 +750,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                            view.showCheckMessage(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showInsertTradeMessage(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
                             view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                         }
@@ -783,7 +783,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -791,7 +791,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -806,7 +806,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralAdded(leaveCheckRep.getIntegralBody().getData());
+                    view.onTradeLoaded(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -841,7 +841,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -849,7 +849,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -864,8 +864,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 goes to showFailure, including 0.
-                    view.showFailure(leaveCheckRep.getIntegralBody().getInfo());
+                    // Every code other than 2 goes to showUpdateTradeMessage, including 0.
+                    view.showUpdateTradeMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));
@@ -897,7 +897,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -906,7 +906,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -921,7 +921,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralDeleted(leaveCheckRep.getIntegralBody().getData());
+                    view.onCheckItemsLoaded(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -957,7 +957,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -966,7 +966,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -981,9 +981,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 reaches showNotice with the server's info
+                    // Every code other than 2 reaches showFinishItemMessage with the server's info
                     // text.
-                    view.showNotice(leaveCheckRep.getIntegralBody().getInfo());
+                    view.showFinishItemMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));
@@ -1013,7 +1013,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -1022,7 +1022,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -1039,7 +1039,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralListChecked(leaveCheckRep.getIntegralBody().getData());
+                    view.onPointBillsLoaded(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -1074,7 +1074,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -1083,7 +1083,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -1100,8 +1100,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 reaches showWarning with the server's info text.
-                    view.showWarning(leaveCheckRep.getIntegralBody().getInfo());
+                    // Every code other than 2 reaches showCheckItemMessage with the server's info text.
+                    view.showCheckItemMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));

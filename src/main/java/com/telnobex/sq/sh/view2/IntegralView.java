@@ -7,48 +7,48 @@ import com.telnobex.sq.view.DialogCallbacks;
 import java.util.List;
 
 /**
- * Load, add, update, delete and check each have a single-item and a list callback. Each
- * show*Message method receives text for its own operation, so messages for different operations
- * stay apart.
+ * Each callback answers one of IntegralCardPresenter's requests and is named for it; showHint and
+ * showRequestError answer any of them. Each show*Message method receives text for its own
+ * operation, so messages for different operations stay apart.
  */
 public interface IntegralView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showRequestError(ApiException e);
 
-    void showMessage(String error);
+    void showInsertOfferMessage(String error);
 
-    void onIntegralLoaded(IntegralData data);
+    void onOrgItemsLoaded(IntegralData data);
 
-    void onIntegralListLoaded(List<IntegralData> list);
+    void onOffersLoaded(List<IntegralData> list);
 
-    void onIntegralAdded(IntegralData data);
+    void onTradeLoaded(IntegralData data);
 
-    void showAddMessage(String error);
+    void showAccomplishOfferMessage(String error);
 
-    void onIntegralListAdded(List<IntegralData> list);
+    void onTransferPointInserted(List<IntegralData> list);
 
-    void onIntegralUpdated(IntegralData data);
+    void onMyItemsLoaded(IntegralData data);
 
-    void showUpdateMessage(String error);
+    void showAcceptOfferMessage(String error);
 
-    void onIntegralListUpdated(List<IntegralData> list);
+    void onUserItemsLoaded(List<IntegralData> list);
 
-    void onIntegralDeleted(IntegralData data);
+    void onCheckItemsLoaded(IntegralData data);
 
-    void showDeleteMessage(String error);
+    void showItemOrOfferInfoMessage(String error);
 
-    void onIntegralListDeleted(List<IntegralData> list);
+    void onTransferMenLoaded(List<IntegralData> list);
 
-    void onIntegralChecked(IntegralData data);
+    void onOfferRevoked(IntegralData data);
 
-    void showCheckMessage(String error);
+    void showInsertTradeMessage(String error);
 
-    void onIntegralListChecked(List<IntegralData> list);
+    void onPointBillsLoaded(List<IntegralData> list);
 
     void showHint(String error);
 
-    void showFailure(String error);
+    void showUpdateTradeMessage(String error);
 
-    void showWarning(String error);
+    void showCheckItemMessage(String error);
 
-    void showNotice(String error);
+    void showFinishItemMessage(String error);
 }
