@@ -158,7 +158,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     public void onClick(View v) {
         if (R.id.win_release_txtv == v.getId()) {
             // Disabled before any check to block double submits. It is re-enabled on empty
-            // content, in refreshDiscussResult and in refreshDiscussView, but not on success.
+            // content, in refreshDiscussResult and in onInsertTopicalFinished, but not on success.
             win_release_txtv.setEnabled(false);
             if (release_content_et.getText().toString().trim().equals("") || release_content_et.getText().toString() == null) {
                 Toast.makeText(getActivity(), "讨论内容为空！", Toast.LENGTH_SHORT).show();
@@ -365,7 +365,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
         win_release_txtv.setEnabled(true);
     }
 
@@ -395,57 +395,57 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
 
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 

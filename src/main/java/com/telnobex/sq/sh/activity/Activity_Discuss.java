@@ -877,7 +877,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * class until this callback runs.
      */
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
         LoadingDialog.getInstance().dismissLoading();
         new_toshow.setOnClickListener(this);
         message_discuss.setOnClickListener(this);
@@ -904,57 +904,57 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 

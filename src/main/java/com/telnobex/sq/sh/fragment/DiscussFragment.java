@@ -503,9 +503,9 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
 
     // DiscussView 方法
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
         LoadingDialog.getInstance().dismissLoading();
-        // These click listeners are attached only when showDiscussLoading is called, so the
+        // These click listeners are attached only when onDiscussListFinished is called, so the
         // new-message bar and the message icon do nothing before that.
         new_toshow.setOnClickListener(this::onNewMessageClick);
         this.message_discuss.setOnClickListener(this);
@@ -528,57 +528,57 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 

@@ -139,7 +139,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     public void onCompleted() {
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
-                        view.showDiscussLoading();
+                        view.onDiscussListFinished();
                     }
                 }));
     }
@@ -193,7 +193,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     public void onCompleted() {
                         // This call never shows or dismisses the discussion dialog.
-                        view.hideDiscussLoading();
+                        view.onOneTalkNewsFinished();
                     }
 
                 }));
@@ -247,7 +247,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showDiscussLoading();
+                        view.onDiscussListFinished();
                     }
                 }));
 
@@ -309,7 +309,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onCompleted() {
-                        view.clearDiscussView();
+                        view.onAllMessagesFinished();
                     }
                 }));
 
@@ -386,7 +386,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.refreshDiscussView();
+                        view.onInsertTopicalFinished();
                     }
                 }));
 
@@ -450,7 +450,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                         // The editor is opened on completion, after the dialog is dismissed, even
                         // when the reply code was not 0.
-                        view.openDiscussEditor();
+                        view.onStoreUsersFinished();
                     }
                 }));
 
@@ -480,7 +480,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     public void onNext(DiscussDeleteRResponseBean deleteRResponseBean) {
                         // Only codes 0, 1 and 2 reach the view. Any other code is ignored here,
-                        // and only closeDiscussEditor runs on completion.
+                        // and only onDeleteMessageReplyFinished runs on completion.
                         if (deleteRResponseBean.getBody().getCode() == 0) {
                             view.showDiscussBody(deleteRResponseBean.getBody());
                         }else if(deleteRResponseBean.getBody().getCode() == 2){
@@ -503,7 +503,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.closeDiscussEditor();
+                        view.onDeleteMessageReplyFinished();
                     }
                 }));
 
@@ -555,7 +555,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.submitDiscuss();
+                        view.onViewNewsFinished();
                     }
                 }));
 
@@ -588,7 +588,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     public void onNext(SuccessResponseBean successResponseBean) {
                         // Only codes 0 and 2 reach the view. Other codes produce nothing, and
-                        // cancelDiscuss runs on completion or after an error.
+                        // onSingleReplyFinished runs on completion or after an error.
                         if(successResponseBean.getBody().getCode() == 0){
                             view.removeDiscussMessage(successResponseBean.getBody().getInfo());
                         }else if(successResponseBean.getBody().getCode() == 2){
@@ -602,12 +602,12 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     protected void onApiError(ApiException e) {
                         view.updateDiscussMessage(e.getMessage());
-                        view.cancelDiscuss();
+                        view.onSingleReplyFinished();
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.cancelDiscuss();
+                        view.onSingleReplyFinished();
                     }
                 }));
     }
@@ -651,7 +651,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onCompleted() {
-                        view.showDiscussTip();
+                        view.onDeleteReplyFinished();
                     }
                 }));
     }
@@ -689,12 +689,12 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     protected void onApiError(ApiException e) {
                         view.updateDiscussMessage(e.getMessage());
-                        view.hideDiscussTip();
+                        view.onDeleteMessageFinished();
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideDiscussTip();
+                        view.onDeleteMessageFinished();
                     }
                 }));
     }
@@ -734,7 +734,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onCompleted() {
-                        view.scrollDiscussToTop();
+                        view.onMessageOrReplyFinished();
                     }
                 }));
     }
@@ -792,7 +792,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.scrollDiscussToBottom();
+                        view.onHotTalkFinished();
                     }
                 }));
 

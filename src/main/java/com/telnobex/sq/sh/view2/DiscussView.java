@@ -73,24 +73,26 @@ public interface DiscussView {
     void addDiscussMessage(String message);
     void removeDiscussResult(ApiException error);
     void removeDiscussMessage(String message);
-    void showDiscussLoading();
-    void hideDiscussLoading();
+    // Each on*Finished runs when a DiscussPresenter request ends; onDiscussListFinished ends
+    // loadAllTalkNews and deleteMessages.
+    void onDiscussListFinished();
+    void onOneTalkNewsFinished();
     void showDiscussResult(ApiException error);
     /**
      * Takes any Object, so the implementer has to check its type before use.
      */
     void showDiscussObject(Object object);
-    void clearDiscussView();
-    void refreshDiscussView();
+    void onAllMessagesFinished();
+    void onInsertTopicalFinished();
 
-    void openDiscussEditor();
-    void closeDiscussEditor();
-    void submitDiscuss();
-    void cancelDiscuss();
-    void showDiscussTip();
-    void hideDiscussTip();
-    void scrollDiscussToTop();
-    void scrollDiscussToBottom();
+    void onStoreUsersFinished();
+    void onDeleteMessageReplyFinished();
+    void onViewNewsFinished();
+    void onSingleReplyFinished();
+    void onDeleteReplyFinished();
+    void onDeleteMessageFinished();
+    void onMessageOrReplyFinished();
+    void onHotTalkFinished();
 
     Dialog getDiscussDialog();
 }

@@ -697,12 +697,12 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void clearDiscussView() {
+	public void onAllMessagesFinished() {
 
 	}
 
 	@Override
-	public void hideDiscussLoading() {
+	public void onOneTalkNewsFinished() {
 
 	}
 
@@ -746,7 +746,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void refreshDiscussView() {
+	public void onInsertTopicalFinished() {
 
 	}
 
@@ -757,7 +757,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussLoading() {
+	public void onDiscussListFinished() {
 
 	}
 
@@ -774,12 +774,12 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void closeDiscussEditor() {
+	public void onDeleteMessageReplyFinished() {
 
 	}
 
 	@Override
-	public void openDiscussEditor() {
+	public void onStoreUsersFinished() {
 
 	}
 
@@ -795,32 +795,32 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void cancelDiscuss() {
+	public void onSingleReplyFinished() {
 
 	}
 
 	@Override
-	public void hideDiscussTip() {
+	public void onDeleteMessageFinished() {
 
 	}
 
 	@Override
-	public void scrollDiscussToBottom() {
+	public void onHotTalkFinished() {
 
 	}
 
 	@Override
-	public void scrollDiscussToTop() {
+	public void onMessageOrReplyFinished() {
 
 	}
 
 	@Override
-	public void showDiscussTip() {
+	public void onDeleteReplyFinished() {
 
 	}
 
 	@Override
-	public void submitDiscuss() {
+	public void onViewNewsFinished() {
 
 	}
 
