@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -235,9 +236,9 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     private void togglePasswordVisibility(View view) {
         show_pw.setSelected(!show_pw.isSelected());
         if (show_pw.isSelected()) {
-            now_pw.setInputType(0x90);
-            new_pw.setInputType(0x90);
-            comfirm_pw.setInputType(0x90);
+            now_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            new_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            comfirm_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Changing the input type can move the cursor, so the focused field's cursor is put
             // back at the end of its text.
             if (now_pw.isFocused()) {
@@ -248,9 +249,9 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
                 comfirm_pw.setSelection(comfirm_pw.getText().length());
             }
         } else {
-            now_pw.setInputType(0x81);
-            new_pw.setInputType(0x81);
-            comfirm_pw.setInputType(0x81);
+            now_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            new_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            comfirm_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             if (now_pw.isFocused()) {
                 now_pw.setSelection(now_pw.getText().length());
             } else if (new_pw.isFocused()) {

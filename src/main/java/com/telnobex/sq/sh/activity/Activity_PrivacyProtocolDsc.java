@@ -76,7 +76,7 @@ public class Activity_PrivacyProtocolDsc extends BaseActivity implements View.On
         setContentView(R.layout.activity_datacollege);
         context = this;
         // The status bar styling and white color apply only on API 22 and above.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SysUtils.applyStatusBarStyle(getWindow(), this, false);
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         }

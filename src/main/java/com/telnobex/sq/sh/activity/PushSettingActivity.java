@@ -79,7 +79,7 @@ public class PushSettingActivity extends BaseActivity
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     setContentView(R.layout.activity_push_setting);
     // The white status bar is applied only above API 21; on 21 and below the default bar stays.
-    if (Build.VERSION.SDK_INT > 21) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
       SysUtils.applyStatusBarStyle(getWindow(), PushSettingActivity.this, false);
 
       getWindow().setStatusBarColor(Color.parseColor("#ffffff"));

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -450,7 +451,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             footerView.setGravity(Gravity.CENTER);
             footerView.setText("没有更多啦~");
             footerView.setTextColor(Color.parseColor("#B3B3B3"));
-            footerView.setTextSize(2, 12);
+            footerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             discuss_shop_lv.addFooterView(footerView);
         }
 

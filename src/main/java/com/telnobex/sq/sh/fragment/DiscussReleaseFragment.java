@@ -177,7 +177,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         View layout = inflater.inflate(R.layout.fragment_discuss_release, container, false);
         presenter = new DiscussPresenter(this, getContext());
         // setStatusBarColor needs API 21; this condition applies the color from 21 upwards.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#2181d2"));
         }
 

@@ -345,7 +345,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     private void getRoot() {
         // On API 22 and below, permissions are granted at install time, so the picker opens
         // directly.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限",
                     111, Manifest.permission.CAMERA);
         } else {
@@ -434,7 +434,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             }
         }
         // From API 24 on, the crop activity is granted read access to the source URI.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         photoUri = Uri.fromFile(photoFile);
