@@ -43,7 +43,6 @@ import com.telnobex.sq.bean.request.discussmessageinsert.Body;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
 import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
@@ -1006,8 +1005,8 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(mobile))
-                        presenter.deleteMessage(((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getId());
+                    if (data.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(mobile))
+                        presenter.deleteMessage(data.getSqForumMsgDtoNameList().get(i).getId());
                 }
                 v.setSelected(true);
             }

@@ -36,7 +36,6 @@ import com.telnobex.sq.bean.request.discussmessageinsert.Body;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
 import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
@@ -868,8 +867,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             else {
                 // Every matching record gets its own request, not only the first.
                 for (int i = 0; i < followData.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) followData.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(lastCrtUserId)) {
-                        presenter.deleteMessage(((SqForumMsgDtoNameList) followData.getSqForumMsgDtoNameList().get(i)).getId());
+                    if (followData.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(lastCrtUserId)) {
+                        presenter.deleteMessage(followData.getSqForumMsgDtoNameList().get(i).getId());
                     }
                 }
                 v.setSelected(true);

@@ -269,7 +269,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int nextLayoutHeight = (int) rltDisccsRoot.getHeight();
+                int nextLayoutHeight = rltDisccsRoot.getHeight();
                 boolean changed = false;
                 // A height of 0 means the root is not laid out yet. Recording it would make every
                 // later height look like a change.

@@ -306,7 +306,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 if (treeNodes.get(i).data instanceof UserTree) {
                     if (treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
                         str.append(treeNodes.get(i).getName() + "   ");
-                        selectedUserIds.add((String) treeNodes.get(i).getId());
+                        selectedUserIds.add(treeNodes.get(i).getId());
                     }
                 }
             }
@@ -442,7 +442,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                     if (users == null) users = new LinkedList<>();
                     if (treeNodes.get(i).data instanceof UserTree) {
                         if (treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
-                            users.add((String) treeNodes.get(i).getId());
+                            users.add(treeNodes.get(i).getId());
                         }
                     }
                 }
