@@ -420,7 +420,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void onDeleteReplyFinished() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 

@@ -943,7 +943,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDeleteReplyFinished() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
@@ -1052,7 +1052,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             Map<String, String> data = (Map<String, String>) v.getTag();
             selectedTopicalId = data.get("topicalId");
 
-            presenter.deleteReply(data.get("replyId"));
+            presenter.deleteTalkReply(data.get("replyId"));
             deleteReplyWin.dismiss();
 
         } else if (v.getId() == R.id.title_name_show) {

@@ -707,7 +707,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void onDeleteReplyFinished() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
@@ -914,7 +914,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // The tag map is built in onItemClick with the keys "topicalId" and "replyId".
             Map<String, String> deleteInfo = (Map<String, String>) v.getTag();
             selectedTopicalId = deleteInfo.get("topicalId");
-            presenter.deleteReply(deleteInfo.get("replyId"));
+            presenter.deleteTalkReply(deleteInfo.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (viewId == R.id.discuss_kpi_area) {
             // A String tag opens the data college page with that id and the name under tag1. A

@@ -563,7 +563,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onDeleteReplyFinished() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
@@ -889,7 +889,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             // The keys topicalId and replyId must match those written in onItemClick.
             Map<String, String> data = (Map<String, String>) v.getTag();
             selectedTopicalId = data.get("topicalId");
-            presenter.deleteReply(data.get("replyId"));
+            presenter.deleteTalkReply(data.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (v.getId() == R.id.title_name_show) {
             if (replyLayout != null) {

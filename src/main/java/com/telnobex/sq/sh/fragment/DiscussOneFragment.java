@@ -510,7 +510,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onDeleteReplyFinished() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
@@ -633,7 +633,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
             deleteDialog.show();
         } else if (v.getId() == R.id.delete_sure) {    //删除回复内容
             Map<String, String> replyMap = (Map<String, String>) v.getTag();
-            discussPresenter.deleteReply(replyMap.get("replyId"));
+            discussPresenter.deleteTalkReply(replyMap.get("replyId"));
             loadDiscuss(replyMap.get("topicalId"));
             deleteReplyWin.dismiss();
         }else if (v.getId() == R.id.discuss_kpi_area) {

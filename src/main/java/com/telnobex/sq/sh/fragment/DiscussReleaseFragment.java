@@ -881,7 +881,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onDeleteReplyFinished() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 

@@ -400,7 +400,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDeleteReplyFinished() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 

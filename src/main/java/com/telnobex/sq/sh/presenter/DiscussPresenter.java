@@ -613,7 +613,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     }
 
     @Override
-    public void deleteReply(String id){
+    public void deleteTalkReply(String id){
         // The caller's id is sent as the only body field. The reply handling follows the same 0 /
         // 2 / ignored pattern as insertSingleReply.
         Discuss_messageDeleteRequestBean bean = new Discuss_messageDeleteRequestBean();
@@ -651,7 +651,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onCompleted() {
-                        view.onDeleteReplyFinished();
+                        view.onDeleteTalkReplyFinished();
                     }
                 }));
     }
@@ -659,7 +659,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
     @Override
     public void deleteMessage(String id){
-        // Same shape as deleteReply, but it targets the deleteMsg endpoint and
+        // Same shape as deleteTalkReply, but it targets the deleteMsg endpoint and
         // reports through refreshDiscussMessage.
         DeleteMsgRequestBean bean = new DeleteMsgRequestBean();
         com.telnobex.sq.bean.request.deletemsg.Body body = new com.telnobex.sq.bean.request.deletemsg.Body();

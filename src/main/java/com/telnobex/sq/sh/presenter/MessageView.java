@@ -42,7 +42,7 @@ public interface MessageView extends Releasable {
 
     void loadViewNews(String sqUserId);
 
-    void deleteReply(String id);
+    void deleteTalkReply(String id);
 
     void deleteMessage(String id);
 }

@@ -89,7 +89,7 @@ public interface DiscussView {
     void onDeleteMessageReplyFinished();
     void onViewNewsFinished();
     void onSingleReplyFinished();
-    void onDeleteReplyFinished();
+    void onDeleteTalkReplyFinished();
     void onDeleteMessageFinished();
     void onMessageOrReplyFinished();
     void onHotTalkFinished();

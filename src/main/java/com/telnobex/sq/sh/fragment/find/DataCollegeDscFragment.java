@@ -394,7 +394,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		if (i2 == R.id.delete_sure) {
 			Map<String, String> map = (Map<String, String>) v.getTag();
 			topicalId= map.get("topicalId");
-			this.discussPresenter.deleteReply(map.get("replyId"));
+			this.discussPresenter.deleteTalkReply(map.get("replyId"));
 			deleteReplyWin.dismiss();
 		}else if (R.id.txtvMore_white == v.getId()){
 			openIndicatorReport();
@@ -452,7 +452,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		} else if (v.getId() == R.id.delete_sure) {
 			Map<String, String> map = (Map<String, String>) v.getTag();
 			topicalId= map.get("topicalId");
-			this.discussPresenter.deleteReply(map.get("replyId"));
+			this.discussPresenter.deleteTalkReply(map.get("replyId"));
 			deleteReplyWin.dismiss();
 
 		} else if (v.getId() == R.id.follow_tvb) {
@@ -815,7 +815,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void onDeleteReplyFinished() {
+	public void onDeleteTalkReplyFinished() {
 
 	}
 
