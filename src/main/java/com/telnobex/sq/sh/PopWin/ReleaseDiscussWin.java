@@ -158,7 +158,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     public void onClick(View v) {
         if (R.id.win_release_txtv == v.getId()) {
             // Disabled before any check to block double submits. It is re-enabled on empty
-            // content, in refreshDiscussResult and in onInsertTopicalFinished, but not on success.
+            // content, in onInsertTopicalError and in onInsertTopicalFinished, but not on success.
             win_release_txtv.setEnabled(false);
             if (release_content_et.getText().toString().trim().equals("") || release_content_et.getText().toString() == null) {
                 Toast.makeText(getActivity(), "讨论内容为空！", Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void showDiscussMessage(String rt) {
+    public void onMessageOrReplyInserted(String rt) {
 
     }
 
@@ -333,7 +333,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void refreshDiscussMessage(String rt) {
+    public void onMessageDeleted(String rt) {
 
     }
 
@@ -343,14 +343,14 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void refreshDiscussResult(ApiException ae) {
+    public void onInsertTopicalError(ApiException ae) {
         toast = Toast.makeText(getActivity(), "发布失败：" + ae.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
         win_release_txtv.setEnabled(true);
     }
 
     @Override
-    public void addDiscussMessage(String msg) {
+    public void showViewNewsMessage(String msg) {
 
     }
 
@@ -360,7 +360,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void addDiscussResult(ApiException ae) {
+    public void onStoreUsersError(ApiException ae) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -380,17 +380,17 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void removeDiscussMessage(String msg) {
+    public void onSingleReplyInserted(String msg) {
 
     }
 
     @Override
-    public void updateDiscussResult(ApiException ae) {
+    public void onAllMessagesError(ApiException ae) {
 
     }
 
     @Override
-    public void removeDiscussResult(ApiException ae) {
+    public void onDeleteMessageReplyError(ApiException ae) {
 
     }
 

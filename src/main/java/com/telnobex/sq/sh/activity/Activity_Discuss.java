@@ -779,7 +779,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void updateDiscussResult(ApiException e) {
+    public void onAllMessagesError(ApiException e) {
 
     }
 
@@ -788,7 +788,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * other code shows the generic text.
      */
     @Override
-    public void removeDiscussResult(ApiException exception) {
+    public void onDeleteMessageReplyError(ApiException exception) {
         String excep_message = "";
         if (exception.getCode() == 1004)
             excep_message = "获取超时，请稍后重试...";
@@ -804,12 +804,12 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void addDiscussResult(ApiException exception) {
+    public void onStoreUsersError(ApiException exception) {
 
     }
 
     @Override
-    public void refreshDiscussResult(ApiException exception) {
+    public void onInsertTopicalError(ApiException exception) {
     }
 
     @Override
@@ -818,7 +818,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showDiscussMessage(String obj) {
+    public void onMessageOrReplyInserted(String obj) {
         reloadDiscuss(selectedTopicalId);
     }
 
@@ -848,7 +848,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * Reloads only when a topic has been selected.
      */
     @Override
-    public void refreshDiscussMessage(String obj) {
+    public void onMessageDeleted(String obj) {
         if (selectedTopicalId != null && !selectedTopicalId.equals(""))
             reloadDiscuss(selectedTopicalId);
     }
@@ -883,12 +883,12 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void addDiscussMessage(String addDiscussMessage) {
+    public void showViewNewsMessage(String message) {
         new_toshow.setVisibility(View.GONE);
     }
 
     @Override
-    public void removeDiscussMessage(String removeDiscussMessage) {
+    public void onSingleReplyInserted(String message) {
         reloadDiscuss(selectedTopicalId);
     }
 

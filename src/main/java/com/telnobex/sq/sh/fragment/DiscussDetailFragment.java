@@ -580,7 +580,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void removeDiscussResult(ApiException e) {
+    public void onDeleteMessageReplyError(ApiException e) {
         toast = Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -591,7 +591,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showDiscussMessage(String s) {
+    public void onMessageOrReplyInserted(String s) {
         reloadDiscuss(selectedTopicalId);
     }
 
@@ -622,17 +622,17 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void addDiscussResult(ApiException e) {
+    public void onStoreUsersError(ApiException e) {
 
     }
 
     @Override
-    public void addDiscussMessage(String s) {
+    public void showViewNewsMessage(String s) {
 
     }
 
     @Override
-    public void refreshDiscussResult(ApiException e) {
+    public void onInsertTopicalError(ApiException e) {
 
     }
 
@@ -644,7 +644,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void refreshDiscussMessage(String s) {
+    public void onMessageDeleted(String s) {
         // Reload only when a topic has been picked by an earlier tap.
         if (selectedTopicalId != null && !selectedTopicalId.equals("")) {
             reloadDiscuss(selectedTopicalId);
@@ -652,7 +652,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void removeDiscussMessage(String s) {
+    public void onSingleReplyInserted(String s) {
         reloadDiscuss(selectedTopicalId);
     }
 
@@ -662,7 +662,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void updateDiscussResult(ApiException e) {
+    public void onAllMessagesError(ApiException e) {
 
     }
 

@@ -689,11 +689,11 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void updateDiscussResult(ApiException apiException) {
+    public void onAllMessagesError(ApiException apiException) {
     }
 
     @Override
-    public void removeDiscussResult(ApiException apiException) {
+    public void onDeleteMessageReplyError(ApiException apiException) {
         String result = "发生未知错误，无法获取。请稍后重试...";
 
         // Codes 1001 to 1004 get their own messages, and 1003 includes the HTTP status. Any other
@@ -717,7 +717,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDiscussMessage(String alluser) {
+    public void onMessageOrReplyInserted(String alluser) {
         requestDiscussList(this.selectedTopicalId);
     }
 
@@ -735,7 +735,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void refreshDiscussResult(ApiException apiException) {
+    public void onInsertTopicalError(ApiException apiException) {
 
     }
 
@@ -745,7 +745,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void refreshDiscussMessage(String msg) {
+    public void onMessageDeleted(String msg) {
         // The message list is reloaded only when a topic has been chosen.
         if (this.selectedTopicalId != null && !this.selectedTopicalId.equals("")) {
             requestDiscussList(this.selectedTopicalId);
@@ -771,17 +771,17 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void addDiscussMessage(String msg) {
+    public void showViewNewsMessage(String msg) {
         new_toshow.setVisibility(View.GONE);
     }
 
     @Override
-    public void addDiscussResult(ApiException apiException) {
+    public void onStoreUsersError(ApiException apiException) {
 
     }
 
     @Override
-    public void removeDiscussMessage(String message) {
+    public void onSingleReplyInserted(String message) {
 
         requestDiscussList(this.selectedTopicalId);
     }

@@ -385,17 +385,17 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateDiscussResult(ApiException e) {
+    public void onAllMessagesError(ApiException e) {
 
     }
 
     @Override
-    public void removeDiscussResult(ApiException e) {
+    public void onDeleteMessageReplyError(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void addDiscussResult(ApiException e) {
+    public void onStoreUsersError(ApiException e) {
 
     }
 
@@ -434,7 +434,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDiscussMessage(String msg) {
+    public void onMessageOrReplyInserted(String msg) {
         loadDiscuss(topicalId);
     }
 
@@ -467,12 +467,12 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshDiscussResult(ApiException e) {
+    public void onInsertTopicalError(ApiException e) {
 
     }
 
     @Override
-    public void refreshDiscussMessage(String msg) {
+    public void onMessageDeleted(String msg) {
         // Reloads only when a topic id is known.
         if (topicalId != null && !topicalId.equals("")) {
             loadDiscuss(topicalId);
@@ -480,12 +480,12 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void addDiscussMessage(String msg) {
+    public void showViewNewsMessage(String msg) {
 
     }
 
     @Override
-    public void removeDiscussMessage(String msg) {
+    public void onSingleReplyInserted(String msg) {
         loadDiscuss(topicalId);
     }
 

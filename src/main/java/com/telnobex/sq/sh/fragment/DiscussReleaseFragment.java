@@ -472,7 +472,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 bodyshop.setTopicalcontent(transtr);
                 bodyshop.setRptname(kpiItem.mainName);
                 bodyshop.setRptparam(rptParam);
-                // Blocks repeated posts. showReleaseTopical or refreshDiscussResult enable the
+                // Blocks repeated posts. showReleaseTopical or onInsertTopicalError enable the
                 // button again.
                 release_tv.setEnabled(false);
 
@@ -601,7 +601,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void showDiscussMessage(String message) {
+    public void onMessageOrReplyInserted(String message) {
 
     }
 
@@ -630,7 +630,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void updateDiscussResult(ApiException apiException) {
+    public void onAllMessagesError(ApiException apiException) {
 
     }
 
@@ -775,13 +775,13 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void refreshDiscussResult(ApiException apiException) {
+    public void onInsertTopicalError(ApiException apiException) {
         release_tv.setEnabled(true);
         Toast.makeText(getContext(), apiException.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void refreshDiscussMessage(String message) {
+    public void onMessageDeleted(String message) {
 
     }
 
@@ -791,22 +791,22 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void addDiscussResult(ApiException apiException) {
+    public void onStoreUsersError(ApiException apiException) {
         Log.e("selectFailed   ", apiException.getMessage());
     }
 
     @Override
-    public void addDiscussMessage(String message) {
+    public void showViewNewsMessage(String message) {
 
     }
 
     @Override
-    public void removeDiscussResult(ApiException apiException) {
+    public void onDeleteMessageReplyError(ApiException apiException) {
 
     }
 
     @Override
-    public void removeDiscussMessage(String message) {
+    public void onSingleReplyInserted(String message) {
 
     }
 

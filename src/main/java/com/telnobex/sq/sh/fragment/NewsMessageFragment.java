@@ -179,7 +179,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateDiscussResult(ApiException e) {
+    public void onAllMessagesError(ApiException e) {
 
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -281,7 +281,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshDiscussMessage(String message) {
+    public void onMessageDeleted(String message) {
 
     }
 
@@ -291,33 +291,33 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshDiscussResult(ApiException e) {
+    public void onInsertTopicalError(ApiException e) {
 
     }
 
     @Override
-    public void removeDiscussMessage(String message) {
+    public void onSingleReplyInserted(String message) {
 
     }
 
     @Override
-    public void removeDiscussResult(ApiException e) {
+    public void onDeleteMessageReplyError(ApiException e) {
 
     }
 
 
     @Override
-    public void addDiscussMessage(String message) {
+    public void showViewNewsMessage(String message) {
 
     }
 
     @Override
-    public void addDiscussResult(ApiException e) {
+    public void onStoreUsersError(ApiException e) {
 
     }
 
     @Override
-    public void showDiscussMessage(String message) {
+    public void onMessageOrReplyInserted(String message) {
 
     }
 

@@ -303,7 +303,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     protected void onApiError(ApiException e) {
 
 
-                        view.updateDiscussResult(e);
+                        view.onAllMessagesError(e);
 
                     }
 
@@ -377,7 +377,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.refreshDiscussResult(e);
+                        view.onInsertTopicalError(e);
 
                     }
 
@@ -439,7 +439,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.addDiscussResult(e);
+                        view.onStoreUsersError(e);
 
                     }
 
@@ -495,7 +495,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.removeDiscussResult(e);
+                        view.onDeleteMessageReplyError(e);
                     }
 
                     @Override
@@ -528,7 +528,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onNext(DiscussNewsResponseBean newsResponseBean) {
-                        // Codes 1 and -1 both pass info to addDiscussMessage, as does a transport
+                        // Codes 1 and -1 both pass info to showViewNewsMessage, as does a transport
                         // error's message, so the view sees all three the same way. Other codes
                         // produce no call.
                         if (newsResponseBean.getBody().getCode() == 0) {
@@ -536,9 +536,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         }else if(newsResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( newsResponseBean.getBody().getInfo());
                         } else if (newsResponseBean.getBody().getCode() == 1) {
-                            view.addDiscussMessage(newsResponseBean.getBody().getInfo());
+                            view.showViewNewsMessage(newsResponseBean.getBody().getInfo());
                         }else if (newsResponseBean.getBody().getCode() == -1) {
-                            view.addDiscussMessage(newsResponseBean.getBody().getInfo());
+                            view.showViewNewsMessage(newsResponseBean.getBody().getInfo());
                         }
                     }
 
@@ -547,7 +547,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.addDiscussMessage( e.getMessage());
+                        view.showViewNewsMessage( e.getMessage());
                     }
 
                     @Override
@@ -590,7 +590,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         // Only codes 0 and 2 reach the view. Other codes produce nothing, and
                         // onSingleReplyFinished runs on completion or after an error.
                         if(successResponseBean.getBody().getCode() == 0){
-                            view.removeDiscussMessage(successResponseBean.getBody().getInfo());
+                            view.onSingleReplyInserted(successResponseBean.getBody().getInfo());
                         }else if(successResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( successResponseBean.getBody().getInfo());
                         }else {
@@ -660,7 +660,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     @Override
     public void deleteMessage(String id){
         // Same shape as deleteTalkReply, but it targets the deleteMsg endpoint and
-        // reports through refreshDiscussMessage.
+        // reports through onMessageDeleted.
         DeleteMsgRequestBean bean = new DeleteMsgRequestBean();
         com.telnobex.sq.bean.request.deletemsg.Body body = new com.telnobex.sq.bean.request.deletemsg.Body();
         body.setId(id);
@@ -678,7 +678,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     public void onNext(SuccessResponseBean successResponseBean) {
 
                         if(successResponseBean.getBody().getCode() == 0){
-                            view.refreshDiscussMessage(successResponseBean.getBody().getInfo());
+                            view.onMessageDeleted(successResponseBean.getBody().getInfo());
                         }else if(successResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( successResponseBean.getBody().getInfo());
                         }else {
@@ -718,7 +718,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     public void onNext(SuccessResponseBean responseBean) {
 
                         if(responseBean.getBody().getCode() == 0){
-                            view.showDiscussMessage(responseBean.getBody().getInfo());
+                            view.onMessageOrReplyInserted(responseBean.getBody().getInfo());
                         }else if(responseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( responseBean.getBody().getInfo());
                         }else {

@@ -63,16 +63,16 @@ public interface DiscussView {
     // 显示任务执行人
     void showDiscussTaskPeople(TaskpeopleResponList bean);
 
-    void showDiscussMessage(String message);
-    void updateDiscussResult(ApiException error);
+    void onMessageOrReplyInserted(String message);
+    void onAllMessagesError(ApiException error);
     void updateDiscussMessage(String message);
-    void refreshDiscussResult(ApiException error);
-    void refreshDiscussMessage(String message);
+    void onInsertTopicalError(ApiException error);
+    void onMessageDeleted(String message);
     void refreshDiscussItems(List<Data> dataList);
-    void addDiscussResult(ApiException error);
-    void addDiscussMessage(String message);
-    void removeDiscussResult(ApiException error);
-    void removeDiscussMessage(String message);
+    void onStoreUsersError(ApiException error);
+    void showViewNewsMessage(String message);
+    void onDeleteMessageReplyError(ApiException error);
+    void onSingleReplyInserted(String message);
     // Each on*Finished runs when a DiscussPresenter request ends; onDiscussListFinished ends
     // loadAllTalkNews and deleteMessages.
     void onDiscussListFinished();

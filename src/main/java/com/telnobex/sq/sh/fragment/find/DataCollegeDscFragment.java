@@ -668,7 +668,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void addDiscussMessage(String arg0) {
+	public void showViewNewsMessage(String arg0) {
 
 	}
 
@@ -692,7 +692,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void addDiscussResult(ApiException arg0) {
+	public void onStoreUsersError(ApiException arg0) {
 
 	}
 
@@ -721,14 +721,14 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void refreshDiscussMessage(String arg0) {
+	public void onMessageDeleted(String arg0) {
 		if (topicalId != null && !topicalId.equals(""))
 			deleteReply(topicalId);
 
 	}
 
 	@Override
-	public void removeDiscussMessage(String arg0) {
+	public void onSingleReplyInserted(String arg0) {
 
 		deleteReply(topicalId);
 
@@ -741,7 +741,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void refreshDiscussResult(ApiException e) {
+	public void onInsertTopicalError(ApiException e) {
 
 	}
 
@@ -762,14 +762,14 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussMessage(String arg0) {
+	public void onMessageOrReplyInserted(String arg0) {
 
 		deleteReply(topicalId);
 
 	}
 
 	@Override
-	public void updateDiscussResult(ApiException e) {
+	public void onAllMessagesError(ApiException e) {
 
 	}
 
@@ -789,7 +789,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void removeDiscussResult(ApiException arg0) {
+	public void onDeleteMessageReplyError(ApiException arg0) {
 		SysUtils.showToast(context, arg0.getErrorMessage());
 		LoadingDialog.getInstance().dismissLoading();
 	}
