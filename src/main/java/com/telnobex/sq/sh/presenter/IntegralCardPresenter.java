@@ -82,8 +82,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     public void onNext(Object o) {
                         // The cast requires getIntegralCardList to emit an IntegralCardRepList.
                         // Any other emitted type fails here with a ClassCastException.
-                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRepList) o);
                     }
 
                     @Override
@@ -134,8 +133,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRepList) o);
                     }
 
                     @Override
@@ -185,8 +183,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     public void onNext(Object o) {
                         // This call delivers a raw ResponseBody rather than a mapped bean. That
                         // lets the JSON be edited before it is mapped onto IntegralCardRepList.
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
@@ -257,8 +254,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
@@ -322,8 +318,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
@@ -383,8 +378,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRepList) o);
                     }
 
                     @Override
@@ -431,8 +425,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
@@ -492,8 +485,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
@@ -554,8 +546,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
@@ -616,8 +607,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     public void onNext(Object o) {
                         // The cast requires getIntegralCardInfo to emit an IntegralCardRep. A list
                         // type would fail here with a ClassCastException.
-                        IntegralCardRep alarmListRep = (IntegralCardRep) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRep) o);
                     }
 
                     @Override
@@ -669,8 +659,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     @Override
                     public void onNext(Object o) {
                         // The cast requires getIntegralCardSummary to emit an IntegralCardRep.
-                        IntegralCardRep alarmListRep = (IntegralCardRep) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRep) o);
                     }
 
                     @Override
@@ -721,8 +710,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
@@ -777,8 +765,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
@@ -835,8 +822,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
@@ -891,8 +877,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
@@ -951,8 +936,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
@@ -1007,8 +991,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
@@ -1068,8 +1051,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
