@@ -220,9 +220,9 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             // Without user info, the token request goes out instead of the tab query.
             // onSelect(Data) later loads whichever tab tabIndex then names.
             if (userInfo == null) {
-                presenter.showMessage(AppConstants.sessionToken);
+                presenter.loadUserInfo(AppConstants.sessionToken);
             } else {
-                presenter.showPair(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadHotRank(userInfo.getId(), comfixInfo.getComfixId());
             }
         } else if (R.id.btnPromotion == v.getId()) {
             if (btnPromotion.isSelected())
@@ -236,9 +236,9 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 1;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
-                presenter.showMessage(AppConstants.sessionToken);
+                presenter.loadUserInfo(AppConstants.sessionToken);
             } else {
-                presenter.showSubtitle(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadPromotionRank(userInfo.getId(), comfixInfo.getComfixId());
             }
         } else if (R.id.btnDailyParity == v.getId()) {
             if (btnDailyParity.isSelected())
@@ -252,9 +252,9 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 2;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
-                presenter.showMessage(AppConstants.sessionToken);
+                presenter.loadUserInfo(AppConstants.sessionToken);
             } else {
-                presenter.showDetail(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadDailyParityRank(userInfo.getId(), comfixInfo.getComfixId());
             }
         } else if (R.id.rltBackRoot == v.getId()) {
             FragmentActivity activity = getActivity();
@@ -323,7 +323,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(true);
                 btnDailyParity.setSelected(false);
                 btnPromotion.setSelected(false);
-                presenter.showPair(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadHotRank(userInfo.getId(), comfixInfo.getComfixId());
                 break;
             case 1:
                 rcvwCommondity.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(false);
                 btnDailyParity.setSelected(false);
                 btnPromotion.setSelected(true);
-                presenter.showSubtitle(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadPromotionRank(userInfo.getId(), comfixInfo.getComfixId());
                 break;
             case 2:
                 rcvwCommondity.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(false);
                 btnDailyParity.setSelected(true);
                 btnPromotion.setSelected(false);
-                presenter.showDetail(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadDailyParityRank(userInfo.getId(), comfixInfo.getComfixId());
                 break;
             case 3:
                 rcvwCommondity.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnPromotion.setSelected(false);
                 String keyWord = edtSearch.getText().toString();
                 // Case 3 reuses the current pageIndex rather than resetting it to 1.
-                presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
+                presenter.loadCommondityAdd(userInfo.getId(), keyWord, pageIndex, 20);
                 break;
         }
     }
@@ -739,10 +739,10 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         pageIndex = pageIndex + 1;
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         else {
             String keyWord = edtSearch.getText().toString();
-            presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
+            presenter.loadCommondityAdd(userInfo.getId(), keyWord, pageIndex, 20);
         }
     }
 
@@ -754,10 +754,10 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         pageIndex = 1;
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         else {
             String keyWord = edtSearch.getText().toString();
-            presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
+            presenter.loadCommondityAdd(userInfo.getId(), keyWord, pageIndex, 20);
         }
     }
 
@@ -773,7 +773,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         else {
             // If setUserInfo was called before the first layout, the token request is skipped and
             // the current tab loads at once.

@@ -328,7 +328,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     public void showLoading() {
         System.out.println("getUserInfoCompleted-----111 userInfoData="+userInfoData);
         if(userInfoData!=null){
-            presenter.showHint(userInfoData.getId());
+            presenter.loadComfixList(userInfoData.getId());
         }
         userInfoState=-1;
     }
@@ -381,10 +381,10 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             fragment.date=updateTimeHelper.getStartDate();
             contentFragments.add(fragment);
         }
-        // An empty list calls showNote with a fixed name, and the pager is still given an adapter
+        // An empty list calls addComfix with a fixed name, and the pager is still given an adapter
         // with zero pages.
         if(respData.size()<1){
-            presenter.showNote(AppConstants.mobile, "\u6211\u7684\u5173\u6ce8");
+            presenter.addComfix(AppConstants.mobile, "\u6211\u7684\u5173\u6ce8");
         }
         pagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), contentFragments);
         vwpgComfixContent.setAdapter(pagerAdapter);
@@ -592,9 +592,9 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             presenter = new GoodsRemindPresenter(this);
         }
         if(userInfoData!=null){
-            presenter.showHint(userInfoData.getId());
+            presenter.loadComfixList(userInfoData.getId());
         }else{
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         }
     }
 

@@ -142,7 +142,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
         // dialog.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         //刷新数据
-        presenter.showPageIndex(page, 15);
+        presenter.loadRemindList(page, 15);
     }
 
     private void goBack(View view) {
@@ -185,7 +185,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
             page = 1;
             loadingMore = false;
             //刷新数据
-            presenter.showPageIndex(page, 15);
+            presenter.loadRemindList(page, 15);
         }
     }
 
@@ -204,7 +204,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
         page = 1;
         loadingMore = false;
         //刷新数据
-        presenter.showPageIndex(page, 15);
+        presenter.loadRemindList(page, 15);
     }
 
 
@@ -214,7 +214,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
         // failed load-more, the next one asks for the same page again.
         ++page;
         loadingMore = true;
-        presenter.showPageIndex(page, 15);
+        presenter.loadRemindList(page, 15);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
     // Backing out of the loading dialog runs DoBackPress. The dialog is dismissed again in
     // showRemind or showWarning.
     LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-    presenter.clearData();
+    presenter.loadEquaList();
 
     this.cancel_btn.setOnClickListener(this::onClick);
     this.sure_btn.setOnClickListener(this::onClick);
@@ -332,7 +332,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
         collegeData.setId(data.getId());
         collegeList.add(collegeData);
       }
-      presenter.showLoadError(focusId);
+      presenter.loadAlertList(focusId);
     }
   }
 
@@ -391,7 +391,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
         conditionsArrayList.add(conditions);
       }
 
-      presenter.showConditions(focusId, isOnce, conditionsArrayList);
+      presenter.saveGoodNormCondition(focusId, isOnce, conditionsArrayList);
     }
   }
 
@@ -409,7 +409,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   private void confirmDelete(View view) {
     ConfirmDialog.dismissDialog();
     LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-    presenter.showTitle(focusId);
+    presenter.deleteGoodsRemind(focusId);
   }
 
   private static void cancelDelete(View view) {

@@ -417,7 +417,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             String goodtypeid = (String) searchParams.payload;
             // The page size of 20 must match the divisor used in showCommondityInfo.
-            presenter.showRange(goodtypeid, searchParams.tag, pageIndex, 20);
+            presenter.loadCommondityInfo(goodtypeid, searchParams.tag, pageIndex, 20);
         }
     }
 
@@ -698,7 +698,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
         if (searchParams != null) {
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             String goodtypeid = (String) searchParams.payload;
-            presenter.showRange(goodtypeid, searchParams.tag, pageIndex + 1, 20);
+            presenter.loadCommondityInfo(goodtypeid, searchParams.tag, pageIndex + 1, 20);
         }
 
     }

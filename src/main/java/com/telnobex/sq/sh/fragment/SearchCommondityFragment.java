@@ -882,7 +882,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     @Override
     public void showLoading() {
         if (user != null) {
-            presenter.showPair(user.getId(), yesterdayDate);
+            presenter.loadHotRank(user.getId(), yesterdayDate);
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -942,7 +942,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     public void onGlobalLayout() {
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
-        presenter.showMessage(AppConstants.sessionToken);
+        presenter.loadUserInfo(AppConstants.sessionToken);
     }
 
     @Override

@@ -69,15 +69,15 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showMessage(String userID) {
+    public void loadUserInfo(String accessToken) {
         // The dialog may be null, which is why every dismissal checks for it.
         final Dialog dialog = view.getDialog() ;
 
         UserInfoRequestBean userBean = new UserInfoRequestBean();
         Head head = new Head();
-        // This request authenticates with the userID argument as its access token, not with the
+        // This request authenticates with the accessToken argument, not with the
         // stored session token that createHead uses.
-        head.setAccessToken(userID);
+        head.setAccessToken(accessToken);
         userBean.setHead(head);
         Gson gson = new Gson();
         String route = gson.toJson(userBean);
@@ -138,7 +138,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showPageIndex(Integer page, Integer limit) {
+    public void loadRemindList(Integer page, Integer limit) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         body.setPage(page);
         body.setLimit(limit);
@@ -200,7 +200,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void clearData() {
+    public void loadEquaList() {
         // Nothing is set on the body, so the request carries no filter beyond the head.
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
 
@@ -256,11 +256,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showLoadError(String query) {
+    public void loadAlertList(String focusId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         final ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
-        // The query argument is sent as focusId.
-        body.setFocusId(query);
+        body.setFocusId(focusId);
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
 
@@ -307,13 +306,13 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showConditions(String id, Integer stat, List<Conditions> conditionsList) {
+    public void saveGoodNormCondition(String focusId, Integer isOnce, List<Conditions> conditionsList) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         final ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
-        body.setFocusId(id);
-        // stat is sent as isOnece and conditionsList as conditions. Gson leaves null fields out by
+        body.setFocusId(focusId);
+        // isOnce is sent as isOnece and conditionsList as conditions. Gson leaves null fields out by
         // default, so a null list does not appear in the JSON.
-        body.setIsOnece(stat);
+        body.setIsOnece(isOnce);
         body.setConditions(conditionsList);
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
@@ -366,11 +365,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showTitle(String  name) {
+    public void deleteGoodsRemind(String focusId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         final ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
-        // The name argument is sent as focusId to the deleteGoodsRemind endpoint.
-        body.setFocusId(name);
+        body.setFocusId(focusId);
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
 
@@ -419,11 +417,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showHint(String query) {
+    public void loadComfixList(String userId) {
         final Dialog dialog = view.getDialog() ;
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        // The query argument becomes the body's userId.
-        body.setUserId(query);
+        body.setUserId(userId);
         ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
@@ -490,11 +487,11 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showNote (String query , String name) {
+    public void addComfix(String userId, String name) {
         AddComfixRequestBean addComfixRequestBean = new AddComfixRequestBean();
         com.telnobex.sq.bean.request.addcomfix.Body body = new com.telnobex.sq.bean.request.addcomfix.Body();
         body.setName(name);
-        body.setUserId(query);
+        body.setUserId(userId);
 
         addComfixRequestBean.setBody(body);
         addComfixRequestBean.setHead(createHead());
@@ -622,12 +619,12 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     /**
-     * Uses the same rank endpoint as showSubtitle and showDetail. Type "1" selects this variant,
+     * Uses the same rank endpoint as loadPromotionRank and loadDailyParityRank. Type "1" selects this variant,
      * and its results go to showRankItems. The three methods differ only in type and in which view
      * callbacks they call.
      */
     @Override
-    public void showPair (String query  , String date) {
+    public void loadHotRank(String userId, String date) {
 
         final Dialog dialog = view.getDialog() ;
         QueryComfixRankRequestBean rankRequestBean = new QueryComfixRankRequestBean();
@@ -635,7 +632,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(date);
         body.setType("1");
-        body.setUserId(query);
+        body.setUserId(userId);
 
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
@@ -688,7 +685,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showSubtitle (String query  , String date) {
+    public void loadPromotionRank(String userId, String date) {
         final Dialog dialog = view.getDialog() ;
 
         QueryComfixRankRequestBean rankRequestBean = new QueryComfixRankRequestBean();
@@ -697,7 +694,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         body.setSelectDate(date);
         // Type "2" selects the second ranking variant, and its results go to showRankList.
         body.setType("2");
-        body.setUserId(query);
+        body.setUserId(userId);
 
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
@@ -744,7 +741,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showDetail (String query  , String date) {
+    public void loadDailyParityRank(String userId, String date) {
         final Dialog dialog = view.getDialog() ;
         QueryComfixRankRequestBean rankRequestBean = new QueryComfixRankRequestBean();
 
@@ -752,7 +749,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         body.setSelectDate(date);
         // Type "3" selects the third ranking variant, and its results go to showRankSummary.
         body.setType("3");
-        body.setUserId(query);
+        body.setUserId(userId);
 
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
@@ -800,19 +797,19 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
     /**
      * Page and size are sent as strings; for example, page 1 and size 20 become "1" and "20". Type
-     * "1" goes with queryCommondityInfoByIdOrName, while showRangeDetail uses "2" with a different
+     * "1" goes with queryCommondityInfoByIdOrName, while loadCommondityAdd uses "2" with a different
      * endpoint.
      */
     @Override
-    public void showRange (String query  , String title, int page, int size) {
+    public void loadCommondityInfo(String userId, String goods, int page, int size) {
 
         final Dialog dialog = view.getDialog() ;
         CommondityInfoByIDorNameRequestBean infoByIDorNameRequestBean = new CommondityInfoByIDorNameRequestBean();
 
         com.telnobex.sq.bean.request.commondityinfobyidorname.Body body = new com.telnobex.sq.bean.request.commondityinfobyidorname.Body();
-        body.setUserId(query);
+        body.setUserId(userId);
         body.setCounts(""+size);
-        body.setGoods(title);
+        body.setGoods(goods);
         body.setPage(""+page);
         body.setType("1");
 
@@ -863,18 +860,18 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     /**
-     * Same body shape as showRange, but with type "2" and the queryCommondityByIdOrNameAdd
+     * Same body shape as loadCommondityInfo, but with type "2" and the queryCommondityByIdOrNameAdd
      * endpoint, whose response is a CommondityByIDorName_AddResponeBean.
      */
     @Override
-    public void showRangeDetail (String query , String item, int page, int size) {
+    public void loadCommondityAdd(String userId, String goods, int page, int size) {
         final Dialog dialog = view.getDialog() ;
         CommondityInfoByIDorNameRequestBean infoByIDorNameRequestBean = new CommondityInfoByIDorNameRequestBean();
 
         com.telnobex.sq.bean.request.commondityinfobyidorname.Body body = new com.telnobex.sq.bean.request.commondityinfobyidorname.Body();
-        body.setUserId(query);
+        body.setUserId(userId);
         body.setCounts(""+size);
-        body.setGoods(item);
+        body.setGoods(goods);
         body.setPage(""+page);
         body.setType("2");
 

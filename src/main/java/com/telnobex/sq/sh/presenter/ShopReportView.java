@@ -6,36 +6,36 @@ import com.telnobex.sq.bean.request.comfixlist.Conditions;
 import java.util.List;
 
 /**
- * Display callbacks for a shop report screen. Implementers must also satisfy Releasable.
+ * Requests a commodity screen sends through its presenter. Implementers must also satisfy Releasable.
  */
 public interface ShopReportView extends Releasable {
 
-    void showPageIndex(Integer size, Integer adInt);
+    void loadRemindList(Integer page, Integer limit);
 
-    void showMessage(String title);
+    void loadUserInfo(String accessToken);
 
-    void showConditions(String des, Integer type, List<Conditions> conditionsList);
+    void saveGoodNormCondition(String focusId, Integer isOnce, List<Conditions> conditionsList);
 
-    void showPair(String fkshopId, String value);
+    void loadHotRank(String userId, String date);
 
     /**
-     * Both bounds are passed as given, with no ordering check here.
+     * Page and size are passed as given, with no range check here.
      */
-    void showRange(String tz, String yf, int start, int end);
+    void loadCommondityInfo(String userId, String goods, int page, int size);
 
-    void clearData();
+    void loadEquaList();
 
-    void showLoadError(String error);
+    void loadAlertList(String focusId);
 
-    void showSubtitle(String from, String to);
+    void loadPromotionRank(String userId, String date);
 
-    void showRangeDetail(String tzlx, String xgfdFrom, int xgfdType, int rangeType);
+    void loadCommondityAdd(String userId, String goods, int page, int size);
 
-    void showTitle(String dltr);
+    void deleteGoodsRemind(String focusId);
 
-    void showDetail(String detail_title, String rangeId);
+    void loadDailyParityRank(String userId, String date);
 
-    void showHint(String hint);
+    void loadComfixList(String userId);
 
-    void showNote(String note_title, String noteId);
+    void addComfix(String userId, String name);
 }
