@@ -87,7 +87,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     @BindView(R.id.smtrfCommonditySearch)
     public SmartRefreshLayout smtrfCommonditySearch;
     /**
-     * When non-empty at the time user info arrives in onSelect(Data), this forces the search tab
+     * When non-empty at the time user info arrives in showUserData(Data), this forces the search tab
      * and is copied into edtSearch.
      */
     public String pendingSearch;
@@ -218,7 +218,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 0;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             // Without user info, the token request goes out instead of the tab query.
-            // onSelect(Data) later loads whichever tab tabIndex then names.
+            // showUserData(Data) later loads whichever tab tabIndex then names.
             if (userInfo == null) {
                 presenter.loadUserInfo(AppConstants.sessionToken);
             } else {
@@ -301,7 +301,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onHelperReady(ApiException pE) {
+    public void showUserInfoFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
@@ -383,7 +383,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showSaveFailure(ApiException pE) {
+    public void showPromotionRankFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
@@ -393,12 +393,12 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showQueryFailure(ApiException pE) {
+    public void showHotRankFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pDatas) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pDatas) {
         // A fresh adapter is built per response, so each tab's result fully replaces the previous
         // list.
         commondityAdapter = new CommodityRankAdapter(pDatas, this);
@@ -429,7 +429,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
+    public void showHotRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
         Toast.makeText(getContext(), pQueryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
         switch (loadState) {
@@ -446,12 +446,12 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showLoadFailure(ApiException pE) {
+    public void showCommondityInfoFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
         commondityAdapter = new CommodityRankAdapter(pList, this);
         commondityAdapter.setListener(this);
         rcvwCommondity.setAdapter(commondityAdapter);
@@ -470,7 +470,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
         Toast.makeText(getContext(), pQueryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
         switch (loadState) {
@@ -487,7 +487,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
         commondityAdapter = new CommodityRankAdapter(pList, this);
         commondityAdapter.setListener(this);
         rcvwCommondity.setAdapter(commondityAdapter);
@@ -506,7 +506,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
+    public void showDailyParityRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
         Toast.makeText(getContext(), pQueryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
         switch (loadState) {
@@ -523,17 +523,17 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showDeleteFailure(ApiException pE) {
+    public void showSummaryFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showAddFailure(ApiException pE) {
+    public void showDailyParityRankFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showModifyFailure(ApiException pE) {
+    public void showCommondityAddFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
@@ -615,7 +615,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showUpdateFailure(ApiException pE) {
+    public void showComfixListFailure(ApiException pE) {
 
     }
 
@@ -625,7 +625,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         // The dialog is closed here only while no user info is held.
         if (userInfo == null)
             LoadingDialog.getInstance().dismissLoading();
@@ -637,17 +637,17 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException pE) {
+    public void showAddComfixFailure(ApiException pE) {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -662,7 +662,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -677,7 +677,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -692,7 +692,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -707,7 +707,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
@@ -722,7 +722,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showError(String pS) {
+    public void onComfixAdded(String comfixId) {
 
     }
 
@@ -786,7 +786,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // This runs on back press while the loading dialog shown with this listener is up. It
         // releases the presenter, ends a pending refresh or load-more and closes the dialog.
         presenter.release();
-        finishCommondity();
+        onDailyParityRankCompleted();
     }
 
     @Override
@@ -818,12 +818,12 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
+    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
 
     }
 
     /**
-     * Setting this before the first layout lets onGlobalLayout go straight to onSelect instead of
+     * Setting this before the first layout lets onGlobalLayout go straight to showUserData instead of
      * sending the token request.
      */
     public void setUserInfo(Data pUserInfo) {

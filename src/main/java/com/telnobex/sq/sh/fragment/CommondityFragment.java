@@ -136,7 +136,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     public boolean pendingInit=false;
     /**
      * Static, so the value outlives this instance and is shared by all instances. It is written
-     * only in onSelect.
+     * only in showUserData.
      */
     private static Data cachedUserData;
     private Data userInfoData;
@@ -325,7 +325,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         System.out.println("getUserInfoCompleted-----111 userInfoData="+userInfoData);
         if(userInfoData!=null){
             presenter.loadComfixList(userInfoData.getId());
@@ -346,7 +346,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
 
 
     @Override
-    public void showUpdateFailure(ApiException t) {
+    public void showComfixListFailure(ApiException t) {
         Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -425,13 +425,13 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showDeleteFailure(ApiException t) {
+    public void showSummaryFailure(ApiException t) {
         Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data commonditySummaryItems) {
+    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data commonditySummaryItems) {
         summaryState =1;
 
         LoadingDialog.getInstance().dismissLoading();
@@ -445,9 +445,9 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showError(String error) {
+    public void onComfixAdded(String comfixId) {
 
-        // Any error reported here requests the group list again.
+        // A new group requests the group list again.
         requestGroupList();
     }
 
@@ -457,19 +457,19 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
         LoadingDialog.getInstance().dismissLoading();
         summaryState =-1;
     }
 
     @Override
-    public void onHelperReady(ApiException t) {
+    public void showUserInfoFailure(ApiException t) {
         Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
 
     }
 
@@ -641,7 +641,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showHotRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
@@ -651,32 +651,32 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showQueryFailure(ApiException t) {
+    public void showHotRankFailure(ApiException t) {
 
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
 
     }
 
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
 
     }
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankSummaryItems) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankSummaryItems) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException t) {
+    public void showPromotionRankFailure(ApiException t) {
 
     }
 
     @Override
-    public void showLoadFailure(ApiException t) {
+    public void showCommondityInfoFailure(ApiException t) {
 
     }
 
@@ -691,12 +691,12 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
 
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
 
     }
 
@@ -706,27 +706,27 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException t) {
+    public void showDailyParityRankFailure(ApiException t) {
 
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showDailyParityRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException t) {
+    public void showCommondityAddFailure(ApiException t) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException t) {
+    public void showAddComfixFailure(ApiException t) {
 
     }
 
@@ -736,12 +736,12 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
 
     }
     @Override

@@ -229,7 +229,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showLoadFailure(ApiException e) {
+    public void showCommondityInfoFailure(ApiException e) {
         rollBackLoadmore();
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
@@ -311,12 +311,12 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onSelect(Data data) {
+    public void showSummaryData(Data data) {
 
     }
 
     @Override
-    public void showError(String error) {
+    public void onComfixAdded(String comfixId) {
 
     }
 
@@ -351,7 +351,7 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
 
     }
 
@@ -361,57 +361,57 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
 
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
 
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showPromotionRankFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showCommondityAddFailure(ApiException e) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showDailyParityRankFailure(ApiException e) {
 
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showSummaryFailure(ApiException e) {
 
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showHotRankFailure(ApiException e) {
 
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
 
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
 
     }
 
@@ -426,12 +426,12 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException pE) {
+    public void showUserInfoFailure(ApiException pE) {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
 
     }
 
@@ -441,22 +441,22 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showAddComfixFailure(ApiException e) {
 
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean response) {
+    public void showHotRank(QueryComfixRankResponeBean response) {
 
     }
 
@@ -471,17 +471,17 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean response) {
+    public void showDailyParityRank(QueryComfixRankResponeBean response) {
 
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean responeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean responeBean) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showComfixListFailure(ApiException e) {
 
     }
 }

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen for editing the reminder conditions of one goods item, keyed by focusId. The presenter
  * reports back through the CommondityView callbacks. Only showRemind, showRemindList, showWarning
- * and showError (ApiException) act; the others are empty.
+ * and showUserInfoFailure act; the others are empty.
  */
 public class CommondityRemindSetFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, CommondityView, DialogCallbacks.BackPressListener {
 
@@ -250,17 +250,17 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void showContent() {
+  public void onCommondityInfoCompleted() {
 
   }
 
   @Override
-  public void hideContent() {
+  public void onCommondityAddCompleted() {
 
   }
 
   @Override
-  public void showLoading() {
+  public void onUserInfoCompleted() {
 
   }
 
@@ -270,12 +270,12 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void onHelperReady(ApiException e) {
+  public void showUserInfoFailure(ApiException e) {
     Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
   }
 
   @Override
-  public void showError(String errorMsg) {
+  public void onComfixAdded(String comfixId) {
 
   }
 
@@ -443,12 +443,12 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void showEmptyView() {
+  public void onSummaryCompleted() {
 
   }
 
   @Override
-  public void hideEmptyView() {
+  public void onHotRankCompleted() {
 
   }
 
@@ -458,7 +458,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
+  public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
 
   }
 
@@ -473,7 +473,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void finishCommondity() {
+  public void onDailyParityRankCompleted() {
 
   }
 
@@ -483,12 +483,12 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
+  public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
 
   }
 
   @Override
-  public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
+  public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
 
   }
 
@@ -503,7 +503,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void showComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+  public void showHotRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
   }
 
@@ -513,7 +513,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void onSelect(Data data) {
+  public void showSummaryData(Data data) {
 
   }
 
@@ -533,57 +533,57 @@ public class CommondityRemindSetFragment extends BaseFragment implements View.On
   }
 
   @Override
-  public void showLoadFailure(ApiException e) {
+  public void showCommondityInfoFailure(ApiException e) {
 
   }
 
   @Override
-  public void refreshCommondity() {
+  public void onPromotionRankCompleted() {
 
   }
 
   @Override
-  public void showQueryFailure(ApiException e) {
+  public void showHotRankFailure(ApiException e) {
 
   }
 
   @Override
-  public void showAddFailure(ApiException e) {
+  public void showDailyParityRankFailure(ApiException e) {
 
   }
 
   @Override
-  public void showModifyFailure(ApiException e) {
+  public void showCommondityAddFailure(ApiException e) {
 
   }
 
   @Override
-  public void showRefreshFailure(ApiException e) {
+  public void showAddComfixFailure(ApiException e) {
 
   }
 
   @Override
-  public void showUpdateFailure(ApiException e) {
+  public void showComfixListFailure(ApiException e) {
 
   }
 
   @Override
-  public void updateComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+  public void showPromotionRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
   }
 
   @Override
-  public void showSaveFailure(ApiException e) {
+  public void showPromotionRankFailure(ApiException e) {
 
   }
 
   @Override
-  public void showDeleteFailure(ApiException e) {
+  public void showSummaryFailure(ApiException e) {
 
   }
 
   @Override
-  public void deleteComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+  public void showDailyParityRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
   }
 

@@ -446,22 +446,22 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showLoadFailure(ApiException e) {
+    public void showCommondityInfoFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
+    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
 
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
 
     }
 
@@ -471,62 +471,62 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showAddComfixFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showPromotionRankFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showCommondityAddFailure(ApiException e) {
 
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showHotRankFailure(ApiException e) {
 
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showSummaryFailure(ApiException e) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showDailyParityRankFailure(ApiException e) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showComfixListFailure(ApiException e) {
 
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
 
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
 
     }
 
@@ -561,32 +561,32 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
 
     }
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
 
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showHotRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showDailyParityRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> datas) {
 
     }
 
@@ -596,7 +596,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void showError(String erromsg) {
+    public void onComfixAdded(String comfixId) {
 
     }
 
@@ -670,7 +670,7 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
 
         // This repeats the empty-or-not view switch and the indicator cleanup from
         // showCommondityInfo, without changing the list.

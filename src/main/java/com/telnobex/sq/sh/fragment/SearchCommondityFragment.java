@@ -533,12 +533,12 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
+    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
 
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onComfixAdded(String comfixId) {
 
     }
 
@@ -577,48 +577,48 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
      * spinning.
      */
     @Override
-    public void showQueryFailure(ApiException error) {
+    public void showHotRankFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), error.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRefreshFailure(ApiException error) {
+    public void showAddComfixFailure(ApiException error) {
 
     }
 
     @Override
-    public void showLoadFailure(ApiException error) {
+    public void showCommondityInfoFailure(ApiException error) {
 
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showUserInfoFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showSaveFailure(ApiException error) {
+    public void showPromotionRankFailure(ApiException error) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException error) {
+    public void showComfixListFailure(ApiException error) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException error) {
+    public void showDailyParityRankFailure(ApiException error) {
 
     }
 
     @Override
-    public void showDeleteFailure(ApiException error) {
+    public void showSummaryFailure(ApiException error) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException error) {
+    public void showCommondityAddFailure(ApiException error) {
 
     }
 
@@ -757,7 +757,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
 
             if (null != activity && activity instanceof OnHelperReadyListener) {
                 ActionEvent evt = new ActionEvent();
-                // -1 is the marker set on the "更多>>" cell in showRankItems. Any item with that ID
+                // -1 is the marker set on the "更多>>" cell in showHotRankItems. Any item with that ID
                 // opens the full ranking list (109) instead of a single goods page (108).
                 if (commodity.getGoodsID() != -1L) {
                     StoreFilter storeFilter = new StoreFilter();
@@ -791,12 +791,12 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
 
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
 
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
 
     }
 
@@ -816,7 +816,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
      * 8 give 8 cells and no "更多". The full list stays in shownHotCommodities for the "更多" click.
      */
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
         hotCommodities.clear();
         shownHotCommodities = rankBodys;
         int limit = 8;
@@ -845,33 +845,33 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showDailyParityRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showHotRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
         Toast.makeText(getContext(), queryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
         LoadingDialog.getInstance().dismissLoading();
 
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
@@ -880,7 +880,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
      * Otherwise the dialog is just dismissed.
      */
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         if (user != null) {
             presenter.loadHotRank(user.getId(), yesterdayDate);
         } else {
@@ -889,7 +889,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
 
     }
 
@@ -899,12 +899,12 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
 
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
 
     }
 

@@ -104,12 +104,12 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.onHelperReady(ex) ;
+                        view.showUserInfoFailure(ex) ;
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.onUserInfoCompleted();
                     }
 
                     public void handleUserInfo(UserInfoResponeBean bean)
@@ -444,7 +444,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showUpdateFailure(ex);
+                        view.showComfixListFailure(ex);
                     }
 
 
@@ -511,16 +511,16 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showRefreshFailure(ex);
+                        view.showAddComfixFailure(ex);
                     }
 
 
 
-                    // Success passes only body.data to showError. Failures hand the whole bean to
+                    // Success passes only body.data to onComfixAdded. Failures hand the whole bean to
                     // the view, so it can read both code and info.
                     public void handleAddComfix(AddComfixResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showError(bean.getBody().getData());
+                            view.onComfixAdded(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
@@ -570,7 +570,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                     @Override
                     protected void onApiError(ApiException ex) {
                         if(view!=null)
-                            view.showDeleteFailure(ex);
+                            view.showSummaryFailure(ex);
                         else
                             summaryView.onHelperReady(ex);
                     }
@@ -594,7 +594,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                             }
 
                             if(view!=null)
-                                view.onSelect(bean.getBody().getData());
+                                view.showSummaryData(bean.getBody().getData());
                             else
                                 summaryView.showSummaryData(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
@@ -610,7 +610,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                     @Override
                     public void onCompleted() {
                         if(view!=null)
-                            view.showEmptyView();
+                            view.onSummaryCompleted();
                         else
                             summaryView.refreshSummary();
                     }
@@ -620,7 +620,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
     /**
      * Uses the same rank endpoint as loadPromotionRank and loadDailyParityRank. Type "1" selects this variant,
-     * and its results go to showRankItems. The three methods differ only in type and in which view
+     * and its results go to showHotRankItems. The three methods differ only in type and in which view
      * callbacks they call.
      */
     @Override
@@ -659,24 +659,24 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showQueryFailure(ex);
+                        view.showHotRankFailure(ex);
                     }
 
                     public void handleRank(QueryComfixRankResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showRankItems(bean.getBody().getData());
+                            view.showHotRankItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             // No dismissal here, because onCompleted closes the dialog after this
                             // handler returns.
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
-                            view.showComfixRank(bean);
+                            view.showHotRank(bean);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideEmptyView();
+                        view.onHotRankCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -692,7 +692,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(date);
-        // Type "2" selects the second ranking variant, and its results go to showRankList.
+        // Type "2" selects the second ranking variant, and its results go to showPromotionRankItems.
         body.setType("2");
         body.setUserId(userId);
 
@@ -717,22 +717,22 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showSaveFailure(ex);
+                        view.showPromotionRankFailure(ex);
                     }
 
                     public void handleRank(QueryComfixRankResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showRankList(bean.getBody().getData());
+                            view.showPromotionRankItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
-                            view.updateComfixRank(bean);
+                            view.showPromotionRank(bean);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.refreshCommondity();
+                        view.onPromotionRankCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -747,7 +747,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(date);
-        // Type "3" selects the third ranking variant, and its results go to showRankSummary.
+        // Type "3" selects the third ranking variant, and its results go to showDailyParityRankItems.
         body.setType("3");
         body.setUserId(userId);
 
@@ -772,22 +772,22 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showAddFailure(ex);
+                        view.showDailyParityRankFailure(ex);
                     }
 
                     public void handleRank(QueryComfixRankResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showRankSummary(bean.getBody().getData());
+                            view.showDailyParityRankItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
-                            view.deleteComfixRank(bean);
+                            view.showDailyParityRank(bean);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.finishCommondity();
+                        view.onDailyParityRankCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -834,7 +834,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showLoadFailure(ex);
+                        view.showCommondityInfoFailure(ex);
                     }
 
                     public void handleCommondityInfo(CommondityInfoByIDorNameResponeBean bean) {
@@ -850,7 +850,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     public void onCompleted() {
-                        view.showContent();
+                        view.onCommondityInfoCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -896,7 +896,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showModifyFailure(ex);
+                        view.showCommondityAddFailure(ex);
                     }
 
                     public void handleCommondityAdd(CommondityByIDorName_AddResponeBean bean) {
@@ -912,7 +912,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     public void onCompleted() {
-                        view.hideContent();
+                        view.onCommondityAddCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }

@@ -32,48 +32,48 @@ public interface CommondityView {
      */
     void showRemind(int type, RemindData body);
 
-    void showLoading();
+    void onUserInfoCompleted();
 
     void hideLoading();
 
-    void showContent();
+    void onCommondityInfoCompleted();
 
-    void hideContent();
+    void onCommondityAddCompleted();
 
-    void showEmptyView();
+    void onSummaryCompleted();
 
-    void hideEmptyView();
+    void onHotRankCompleted();
 
-    void showError(String text);
+    void onComfixAdded(String comfixId);
 
     void showWarning(String msg);
 
-    void showAddFailure(ApiException e);
+    void showDailyParityRankFailure(ApiException e);
 
-    void showModifyFailure(ApiException e);
+    void showCommondityAddFailure(ApiException e);
 
-    void showSaveFailure(ApiException e);
+    void showPromotionRankFailure(ApiException e);
 
-    void showUpdateFailure(ApiException e);
+    void showComfixListFailure(ApiException e);
 
-    void showRefreshFailure(ApiException e);
+    void showAddComfixFailure(ApiException e);
 
-    void showLoadFailure(ApiException e);
+    void showCommondityInfoFailure(ApiException e);
 
-    void showDeleteFailure(ApiException e);
+    void showSummaryFailure(ApiException e);
 
-    void showQueryFailure(ApiException e);
+    void showHotRankFailure(ApiException e);
 
-    void onHelperReady(ApiException e);
+    void showUserInfoFailure(ApiException e);
 
     /**
      * Data is the commonditysummary Data, not a comfix or rank element.
      */
-    void onSelect(Data body);
+    void showSummaryData(Data body);
 
-    void refreshCommondity();
+    void onPromotionRankCompleted();
 
-    void finishCommondity();
+    void onDailyParityRankCompleted();
 
     void showCommonditySummary(CommonditySummaryResponeBean body);
 
@@ -85,7 +85,7 @@ public interface CommondityView {
 
     void showComfixList(ComfixListResponeBean body);
 
-    void showComfixRank(QueryComfixRankResponeBean  body);
+    void showHotRank(QueryComfixRankResponeBean  body);
 
     void showRemindList(int type, List<RemindDatas> body);
 
@@ -96,19 +96,19 @@ public interface CommondityView {
     void showCommondityItems(List<com.telnobex.sq.bean.respone.commondityinfobyidorname.Data> list);
 
     /**
-     * showRankItems, showRankList and showRankSummary share one parameter type and differ only by
-     * name.
+     * showHotRankItems, showPromotionRankItems and showDailyParityRankItems share one parameter
+     * type and differ only by name.
      */
-    void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list);
+    void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list);
 
-    void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> body);
+    void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> body);
 
-    void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list);
+    void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list);
 
     /**
-     * Update and delete both take the whole rank bean, not a list.
+     * The promotion and daily parity results take the whole rank bean, not a list.
      */
-    void updateComfixRank(QueryComfixRankResponeBean  data);
+    void showPromotionRank(QueryComfixRankResponeBean  data);
 
-    void deleteComfixRank(QueryComfixRankResponeBean  data);
+    void showDailyParityRank(QueryComfixRankResponeBean  data);
 }
