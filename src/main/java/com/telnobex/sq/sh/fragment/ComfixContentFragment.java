@@ -257,7 +257,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the same group and date. Results come back through
-        // showSummaryData or onHelperReady.
+        // showSummaryData or showSummaryFailure.
         presenter.loadCommonditySummary(groupData.getGroupId(), AppConstants.mobile, date);//刷新数据
     }
 
@@ -422,7 +422,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showSummaryFailure(ApiException e) {
         smrfCommondity.finishRefresh(500);
         SysUtils.showToast(getContext(), e.getMessage());
     }
@@ -445,7 +445,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
     }
 
     @Override
-    public void refreshSummary() {
+    public void onSummaryCompleted() {
         smrfCommondity.finishRefresh(500);
     }
 

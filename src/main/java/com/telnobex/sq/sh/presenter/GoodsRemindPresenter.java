@@ -572,7 +572,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if(view!=null)
                             view.showSummaryFailure(ex);
                         else
-                            summaryView.onHelperReady(ex);
+                            summaryView.showSummaryFailure(ex);
                     }
 
 
@@ -612,7 +612,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if(view!=null)
                             view.onSummaryCompleted();
                         else
-                            summaryView.refreshSummary();
+                            summaryView.onSummaryCompleted();
                     }
                 }));
 

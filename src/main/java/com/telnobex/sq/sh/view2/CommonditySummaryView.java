@@ -11,9 +11,9 @@ import com.telnobex.sq.error.ApiException;
 public interface CommonditySummaryView {
     void showSummaryData(Data body);
 
-    void refreshSummary();
+    void onSummaryCompleted();
 
     void showCommonditySummary(CommonditySummaryResponeBean body);
 
-    void onHelperReady(ApiException e);
+    void showSummaryFailure(ApiException e);
 }
