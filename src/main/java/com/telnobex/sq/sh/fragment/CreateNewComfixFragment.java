@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen for naming a new combination. After creation it either only reports success or, when
  * comfixItems is non-empty, adds or moves those items into the new combination. The flow runs
- * through presenter callbacks: showWarning stores the new id, and refreshAttention acts on it.
+ * through presenter callbacks: onComfixAdded stores the new id, and onAddComfixCompleted acts on it.
  */
 public class CreateNewComfixFragment extends BaseFragment implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, ComfixAttentionView, DialogCallbacks.BackPressListener {
     @BindView(R.id.rltBackRoot)
@@ -191,7 +191,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
             if (ComfixName != null && !"".equals(ComfixName.trim())) {
                 LoadingDialog.getInstance().showLoading(this.getContext(), "", this);
                 // With a known mobile the combination is created at once. Otherwise user info is
-                // fetched first, and hideLoading creates it from userData's id.
+                // fetched first, and onUserInfoCompleted creates it from userData's id.
                 if (!AppConstants.mobile.equals("")) {
                     this.comfixPresenter.addComfix(AppConstants.mobile, ComfixName.trim());
                 } else {
@@ -224,12 +224,12 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     }
 
     @Override
-    public void showError(String errMsg) {
+    public void onAttentionAdded(String info) {
 
         LoadingDialog.getInstance().dismissLoading();
-        Toast.makeText(this.getContext(), errMsg, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.getContext(), info, Toast.LENGTH_LONG).show();
 
-        // Waits 1000 ms before closing so the error toast can be read.
+        // Waits 1000 ms before closing so the toast can be read.
         this.handler.postDelayed(() -> {
             this.finishAndRefresh();
         }, 1000);
@@ -279,20 +279,20 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showAddComfixFailure(ApiException e) {
 
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getMessage());
@@ -309,12 +309,12 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
 
     @Override
     public void showUserInfo(Data data) {
-        // Only stores the data. The combination is created later in hideLoading.
+        // Only stores the data. The combination is created later in onUserInfoCompleted.
         userData = data;
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showAttentionFailure(ApiException e) {
 
         CrashLog.log(e.getMessage());
     }
@@ -324,7 +324,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
      * setUserDataOnly. Without it, this only dismisses the dialog.
      */
     @Override
-    public void hideLoading() {
+    public void onUserInfoCompleted() {
         // 已取到用户信息时，用其 id 新建组合
         if (userData != null) {
 
@@ -335,10 +335,10 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     }
 
     @Override
-    public void showWarning(String warning) {
-        // The value passed here is kept as the new combination's id, which refreshAttention
+    public void onComfixAdded(String comfixId) {
+        // The value passed here is kept as the new combination's id, which onAddComfixCompleted
         // requires.
-        this.newComfixId = warning;
+        this.newComfixId = comfixId;
     }
 
     @Override
@@ -348,7 +348,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     }
 
     @Override
-    public void refreshAttention() {
+    public void onAddComfixCompleted() {
 
         // 新建组合后发生的动作
         if (this.newComfixId == null || "".equals(this.newComfixId)) {
@@ -450,7 +450,7 @@ public class CreateNewComfixFragment extends BaseFragment implements TextWatcher
     }
 
     /**
-     * Preloading userData lets hideLoading create the combination without waiting for a user-info
+     * Preloading userData lets onUserInfoCompleted create the combination without waiting for a user-info
      * fetch.
      */
     public void setUserDataOnly(Data goodsUserData) {

@@ -65,14 +65,14 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showDeleteFailure(ex);
+                        view.showUserInfoFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        // hideLoading runs only on normal completion. The error path here does not
+                        // onUserInfoCompleted runs only on normal completion. The error path here does not
                         // call it.
-                        view.hideLoading();
+                        view.onUserInfoCompleted();
                     }
 
                     public void handleUserInfo(UserInfoResponeBean responeBean) {
@@ -116,21 +116,21 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showUpdateFailure(ex);
+                        view.showAddComfixFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
                         // Runs on every normal completion, after onNext, whatever result code the
                         // server sent.
-                        view.refreshAttention();
+                        view.onAddComfixCompleted();
                     }
 
                     public void handleAddComfix(AddComfixResponeBean responeBean) {
                         // Unlike the other handlers, there is no separate branch for code 2. Every
                         // non-zero code goes to showAddComfix.
                         if (responeBean.getBody().getCode() == 0) {
-                            view.showWarning(responeBean.getBody().getData());
+                            view.onComfixAdded(responeBean.getBody().getData());
                         } else {
                             view.showAddComfix(responeBean);
                         }
@@ -169,12 +169,12 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showAttentionFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     public void handleMoveCommodity(ComfixCommondityMoveResponeBean result) {
@@ -224,17 +224,17 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showAttentionFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     public void handleAddAttention(AddCommondityAttentionResponeBean responeBeans) {
                         if (responeBeans.getBody().getCode() == 0) {
-                            view.showError(responeBeans.getBody().getInfo());
+                            view.onAttentionAdded(responeBeans.getBody().getInfo());
                         } else {
                             view.showAddAttention(responeBeans);
                         }

@@ -13,21 +13,21 @@ import com.telnobex.sq.error.ApiException;
  */
 public interface ComfixAttentionView {
 
-    void showLoading();
-
     void hideLoading();
 
-    void showDeleteFailure(ApiException e);
+    void onUserInfoCompleted();
 
-    void showError(String text);
+    void showUserInfoFailure(ApiException e);
+
+    void onAttentionAdded(String info);
 
     void showMessage(String text);
 
-    void showWarning(String text);
+    void onComfixAdded(String comfixId);
 
-    void onHelperReady(ApiException e);
+    void showAttentionFailure(ApiException e);
 
-    void showUpdateFailure(ApiException e);
+    void showAddComfixFailure(ApiException e);
 
     /**
      * Move, add-comfix and add-attention each deliver their own response bean.
@@ -42,5 +42,5 @@ public interface ComfixAttentionView {
 
     void showUserInfo(UserInfoResponeBean respone);
 
-    void refreshAttention();
+    void onAddComfixCompleted();
 }
