@@ -110,7 +110,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     List<com.telnobex.sq.bean.respone.keyindicator.Data> selectedIndicators = new LinkedList<>();
 
     /**
-     * Set by name, description and indicator edits and by showWarning. When true, destroying the
+     * Set by name, description and indicator edits and by onComfixDeleted. When true, destroying the
      * view posts a CountHolder with its default count.
      */
     boolean needsRefresh = false;
@@ -375,7 +375,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showComfixInfoFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), error.getMessage());
     }
@@ -426,11 +426,11 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void onComfixDeleted(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
 
-        // A warning also marks the screen for a refresh on exit.
+        // A deletion also marks the screen for a refresh on exit.
         needsRefresh = true;
     }
 
@@ -441,12 +441,12 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showError(String msg) {
+    public void onComfixUpdated(String msg) {
         LoadingDialog.getInstance().dismissLoading();
 
         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
         CountHolder countHolder = new CountHolder();
-        // A count of 1 goes out on deletion, unlike the default-count post in onDestroyView.
+        // A count of 1 goes out on an update, unlike the default-count post in onDestroyView.
         countHolder.count = 1;
         EventBus.getDefault().post(countHolder);
         // Leaves one second later by clicking the header back view.
@@ -466,13 +466,13 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showQueryFailure(ApiException error) {
+    public void showKeyIndicatorFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(error.getMessage());
     }
 
     @Override
-    public void showEmptyView() {
+    public void onUpdateComfixCompleted() {
 
     }
 
@@ -533,7 +533,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showLoadFailure(ApiException error) {
+    public void showUserInfoFailure(ApiException error) {
         CrashLog.log(error.getMessage());
     }
 
@@ -543,13 +543,12 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showLoading() {
-        // This callback reloads the key indicators rather than showing a loader.
+    public void onComfixInfoCompleted() {
         presenter.loadKeyIndicator(comfixId);
     }
 
     @Override
-    public void hideLoading() {
+    public void onUserInfoCompleted() {
         // Sends the current name, flag and description when data is loaded. Otherwise it only
         // closes the loading dialog.
         if (this.comfixInfo != null) {
@@ -560,24 +559,23 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void hideEmptyView() {
-        // This callback loads the full indicator list.
+    public void onKeyIndicatorCompleted() {
         presenter.loadAllIndicator(AppConstants.mobile);
     }
 
     @Override
-    public void refreshDetail() {
+    public void onDeleteComfixCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showSaveFailure(ApiException error) {
+    public void showAllIndicatorFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), error.getMessage());
     }
 
     @Override
-    public void finishDetail() {
+    public void onAllIndicatorCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 

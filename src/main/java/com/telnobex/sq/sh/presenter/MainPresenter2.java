@@ -69,14 +69,14 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showLoadFailure(ex);
+                view.showUserInfoFailure(ex);
             }
 
             // In RxJava a stream ends with either completion or an error, never both, so this call
             // is skipped when the request fails.
             @Override
             public void onCompleted() {
-                view.hideLoading();
+                view.onUserInfoCompleted();
             }
 
             public void handleResponse(UserInfoResponeBean bean) {
@@ -129,12 +129,12 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showComfixInfoFailure(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.showLoading();
+                view.onComfixInfoCompleted();
             }
 
 
@@ -192,13 +192,13 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             public void onCompleted() {
-                view.showEmptyView();
+                view.onUpdateComfixCompleted();
             }
 
 
             public void handleResponse(UpdateComfixResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showError(bean.getBody().getInfo());
+                    view.onComfixUpdated(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
@@ -236,13 +236,13 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             public void onCompleted() {
-                view.refreshDetail();
+                view.onDeleteComfixCompleted();
             }
 
 
             public void handleResponse(DeleteComfixResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showWarning(bean.getBody().getInfo());
+                    view.onComfixDeleted(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
@@ -275,12 +275,12 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showQueryFailure(ex);
+                view.showKeyIndicatorFailure(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.hideEmptyView();
+                view.onKeyIndicatorCompleted();
             }
 
 
@@ -321,12 +321,12 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showSaveFailure(ex);
+                view.showAllIndicatorFailure(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.finishDetail();
+                view.onAllIndicatorCompleted();
             }
 
 

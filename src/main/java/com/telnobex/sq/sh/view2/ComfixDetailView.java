@@ -11,30 +11,29 @@ import com.telnobex.sq.error.ApiException;
 import java.util.List;
 
 /**
- * Failures are split by operation (update, load, query, delete, save), and each needs its own
- * implementation.
+ * Failures are split by request, and each needs its own implementation.
  */
 public interface ComfixDetailView {
 
-    void hideLoading();
+    void onUserInfoCompleted();
 
-    void showLoading();
+    void onComfixInfoCompleted();
 
-    void showError(String text);
+    void onComfixUpdated(String info);
 
-    void showWarning(String msg);
+    void onComfixDeleted(String info);
 
     void showUpdateFailure(ApiException e);
 
-    void showLoadFailure(ApiException e);
+    void showUserInfoFailure(ApiException e);
 
-    void showQueryFailure(ApiException e);
+    void showKeyIndicatorFailure(ApiException e);
 
     void showDeleteFailure(ApiException e);
 
-    void onHelperReady(ApiException e);
+    void showComfixInfoFailure(ApiException e);
 
-    void showSaveFailure(ApiException e);
+    void showAllIndicatorFailure(ApiException e);
 
     /**
      * Between these two overloads, a null argument needs a cast to choose one.
@@ -43,9 +42,9 @@ public interface ComfixDetailView {
 
     void showUserInfo(UserInfoResponeBean respone);
 
-    void showEmptyView();
+    void onUpdateComfixCompleted();
 
-    void hideEmptyView();
+    void onKeyIndicatorCompleted();
 
     void showComfixData(com.telnobex.sq.bean.respone.comfixinfobyid.Data body);
 
@@ -65,11 +64,11 @@ public interface ComfixDetailView {
      */
     void showComfixInfo(ComfixInfoByIDResponeBean body);
 
-    void refreshDetail();
+    void onDeleteComfixCompleted();
 
     void showIndicatorList(List<com.telnobex.sq.bean.respone.keyindicator.Data> body);
 
     void showKeyIndicator(KeyIndicatorResponeBean body);
 
-    void finishDetail();
+    void onAllIndicatorCompleted();
 }
