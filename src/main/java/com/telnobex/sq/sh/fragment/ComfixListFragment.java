@@ -266,7 +266,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getMessage());
     }
@@ -307,7 +307,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showComfixListFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
@@ -339,7 +339,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showError(String info) {
+    public void onAttentionAdded(String info) {
 
         // Acts only when a group tap from onItemSelected is still pending.
         if (pendingGroup != null) {
@@ -371,7 +371,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showEmptyView() {
+    public void onUserInfoCompleted() {
         // When user info is known, the list is queried again with the user id.
         if (userInfo != null) {
             presenter.queryComfixList(userInfo.getId());
@@ -384,13 +384,13 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onAddAttentionCompleted() {
 
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showComfixSummary(List<Data> data) {
+    public void showComfixItemsByGoods(List<Data> data) {
 
         items.clear();
         items.addAll(data);
@@ -405,7 +405,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateComfixList(ComfixListResponeBean bean) {
+    public void showComfixListByGoods(ComfixListResponeBean bean) {
         SysUtils.showToast(getContext(), bean.getBody().getInfo());
     }
 
@@ -429,7 +429,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             return;
         }
 
-        // Kept until showError consumes it.
+        // Kept until onAttentionAdded consumes it.
         pendingGroup = group;
 
         if (selectedItems != null && selectedItems.size() > 0 && operationType == CommodityAction.CMCD_COMMONDITY_ADD) {

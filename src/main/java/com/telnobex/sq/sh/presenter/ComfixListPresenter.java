@@ -67,13 +67,13 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showUserInfoFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
                         //界面回调接口
-                        view.showEmptyView();
+                        view.onUserInfoCompleted();
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showUpdateFailure(ex);
+                        view.showComfixListFailure(ex);
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showUpdateFailure(ex);
+                        view.showComfixListFailure(ex);
                     }
 
                     @Override
@@ -195,12 +195,12 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(ComfixListResponeBean respone) {
 
                         // As in queryComfixList, every nonzero code reaches
-                        // updateComfixList.
+                        // showComfixListByGoods.
                         if (respone.getBody().getCode() == 0) {
 
-                            view.showComfixSummary(respone.getBody().getData());
+                            view.showComfixItemsByGoods(respone.getBody().getData());
                         } else {
-                            view.updateComfixList(respone);
+                            view.showComfixListByGoods(respone);
                         }
                     }
                 }));
@@ -240,7 +240,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                     @Override
                     public void onCompleted() {
 
-                        view.hideEmptyView();
+                        view.onAddAttentionCompleted();
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                         // showAddAttention.
                         if (respone.getBody().getCode() == 0) {
 
-                            view.showError(respone.getBody().getInfo());
+                            view.onAttentionAdded(respone.getBody().getInfo());
 
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());

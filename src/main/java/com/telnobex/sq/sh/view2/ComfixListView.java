@@ -13,19 +13,19 @@ import java.util.List;
  */
 public interface ComfixListView {
 
-    void showError(String text);
+    void onAttentionAdded(String info);
 
     void showLoading();
 
     void hideLoading();
 
-    void showEmptyView();
+    void onUserInfoCompleted();
 
-    void hideEmptyView();
+    void onAddAttentionCompleted();
 
-    void onHelperReady(ApiException e);
+    void showUserInfoFailure(ApiException e);
 
-    void showUpdateFailure(ApiException e);
+    void showComfixListFailure(ApiException e);
 
     void showAddFailure(ApiException e);
 
@@ -35,7 +35,7 @@ public interface ComfixListView {
      * This has the same parameter type as showComfixItems, so the two can be told apart only by
      * name.
      */
-    void showComfixSummary(List<com.telnobex.sq.bean.respone.comfixlist.Data> list);
+    void showComfixItemsByGoods(List<com.telnobex.sq.bean.respone.comfixlist.Data> list);
 
     void showComfixItems(List<com.telnobex.sq.bean.respone.comfixlist.Data> list);
 
@@ -44,7 +44,7 @@ public interface ComfixListView {
      */
     void showUserInfo(Data body);
 
-    void updateComfixList(ComfixListResponeBean data);
+    void showComfixListByGoods(ComfixListResponeBean data);
 
     void showDeleteFailure(ApiException e);
 
