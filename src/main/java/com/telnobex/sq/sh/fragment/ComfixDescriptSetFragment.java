@@ -185,7 +185,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
                 ActionEvent event = new ActionEvent();
 
-                // Type 101 goes to the host activity for the back action. showError reuses
+                // Type 101 goes to the host activity for the back action. onComfixUpdated reuses
                 // it through performClick.
                 event.type = 101;
 
@@ -204,7 +204,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
                     LoadingDialog.getInstance().showLoading(getContext(), "", this);
 
                     // With a known mobile the update is sent at once. Otherwise user info is
-                    // loaded first, and hideLoading sends the update with the user id.
+                    // loaded first, and onUserInfoCompleted sends the update with the user id.
                     if(!AppConstants.mobile.equals("")) {
                         presenter.updateComfix(filterState.getGroupId(), AppConstants.mobile, filterState.getNewComfixName(), "", filterState.getDescript());
                     }else {
@@ -229,7 +229,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
@@ -265,7 +265,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showError(String e) {
+    public void onComfixUpdated(String e) {
 
         Toast.makeText(getContext(), e, Toast.LENGTH_LONG).show();
         // Other screens learn of the new description through EventBus before this one closes.
@@ -282,12 +282,12 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
+    public void onUserInfoCompleted() {
 
         // Continues the update started in onClick once user info has arrived. Without user info or
         // filterState, the dialog is just closed.

@@ -223,7 +223,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
                     LoadingDialog.getInstance().showLoading(getContext(), this);
                     // Without a known user id, load the user info first; the update follows from there
                     if (!AppConstants.mobile.equals("")) {
-                        // AppConstants.mobile fills the argument that hideLoading fills with
+                        // AppConstants.mobile fills the argument that onUserInfoCompleted fills with
                         // userData.getId().
                         presenter.updateComfix(comfixInfo.getGroupId(), AppConstants.mobile, comfixInfo.getNewComfixName(), "", comfixInfo.getDescript());
                     } else {
@@ -243,7 +243,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
@@ -255,7 +255,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
 
     @Override
     public void showUserInfo(Data body) {
-        // Only stored here; the update that waits on it is sent from hideLoading.
+        // Only stored here; the update that waits on it is sent from onUserInfoCompleted.
         this.userData = body;
     }
 
@@ -271,7 +271,7 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
     }
 
     @Override
-    public void showError(String msg) {
+    public void onComfixUpdated(String msg) {
         // Besides the toast, this broadcasts the new name and leaves the screen, so it assumes
         // comfixInfo was set by the confirm tap.
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
@@ -289,12 +289,12 @@ public class ComfixNameFragment extends BaseFragment implements TextWatcher, Vie
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
+    public void onUserInfoCompleted() {
         // When the user data has arrived, the pending update is sent with its id; otherwise the
         // loading dialog is closed.
         if (userData != null) {

@@ -65,14 +65,13 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showUserInfoFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        // The loading indicator is hidden only on completion. onApiError does not
-                        // hide it.
-                        view.hideLoading();
+                        // Called only on completion; onApiError does not call it.
+                        view.onUserInfoCompleted();
 
                     }
 
@@ -144,7 +143,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        // API failures here go to showUpdateFailure, not to onHelperReady as in
+                        // API failures here go to showUpdateFailure, not to showUserInfoFailure as in
                         // loadUserInfo.
                         view.showUpdateFailure(e);
                     }
@@ -152,7 +151,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
                     @Override
                     public void onCompleted() {
 
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     public void handleResponse(UpdateComfixResponeBean model) {
@@ -164,7 +163,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
                         if (model.getBody().getCode() == 0) {
 
-                            view.showError(model.getBody().getInfo());
+                            view.onComfixUpdated(model.getBody().getInfo());
 
                         } else if (model.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());

@@ -21,11 +21,11 @@ public interface ComfixUpdateView {
 
     void showUpdateFailure(ApiException e);
 
-    void showError(String text);
+    void onComfixUpdated(String info);
 
-    void onHelperReady(ApiException e);
-
-    void showLoading();
+    void showUserInfoFailure(ApiException e);
 
     void hideLoading();
+
+    void onUserInfoCompleted();
 }
