@@ -91,7 +91,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     CommodityAdapter adapter;
 
     /**
-     * Set by showError(String) and consumed by the next showLoading call.
+     * Set by onGoodsDeleted(String) and consumed by the next onDeleteGoodsCompleted call.
      */
     boolean needReload = false;
 
@@ -364,8 +364,8 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showLoading() {
-        // When showError(String) set needReload, this re-queries and leaves the dialog showing.
+    public void onDeleteGoodsCompleted() {
+        // When onGoodsDeleted(String) set needReload, this re-queries and leaves the dialog showing.
         // Otherwise it only dismisses the dialog.
         if (needReload) {
             needReload = false;
@@ -381,7 +381,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showGroupGoodsFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         CrashLog.log(e.getErrorMessage());
     }
@@ -399,7 +399,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showEmptyView() {
+    public void onMoveCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -408,7 +408,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
      * counts and the selection.
      */
     @Override
-    public void showWarning(String message) {
+    public void onGoodsMoved(String message) {
         SysUtils.showToast(getContext(), message);
         EventBus.getDefault().post(new ValueItem(comfixId));
         resetButtons();
@@ -416,12 +416,12 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCommondityMove(ComfixCommondityMoveResponeBean comfixCommondityMoveResponeBean) {
+    public void showGoodsSort(ComfixCommondityMoveResponeBean comfixCommondityMoveResponeBean) {
         SysUtils.showToast(getContext(), comfixCommondityMoveResponeBean.getBody().getInfo());
     }
 
     @Override
-    public void updateCommondityMove(ComfixCommondityMoveResponeBean comfixCommondityMoveResponeBean) {
+    public void showCommondityMove(ComfixCommondityMoveResponeBean comfixCommondityMoveResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
         btnComfirm.setEnabled(true);
         SysUtils.showToast(getContext(), comfixCommondityMoveResponeBean.getBody().getInfo());
@@ -471,10 +471,10 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showError(String error) {
+    public void onGoodsDeleted(String info) {
         needReload = true;
         needDismissEvent = true;
-        Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), info, Toast.LENGTH_LONG).show();
         resetButtons();
         EventBus.getDefault().post(new ValueItem(comfixId));
     }

@@ -63,7 +63,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showGroupGoodsFailure(ex);
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.onDeleteGoodsCompleted();
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                         if (respone.getBody().getCode() == 0) {
                             // Success passes only the info text, not data.
-                            view.showError(respone.getBody().getInfo());
+                            view.onGoodsDeleted(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
@@ -184,7 +184,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     public void onCompleted() {
-                        view.showEmptyView();
+                        view.onMoveCompleted();
                     }
 
                     @Override
@@ -195,11 +195,11 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(ComfixCommondityMoveResponeBean respone) {
 
                         if (respone.getBody().getCode() == 0) {
-                            view.showWarning(respone.getBody().getInfo());
+                            view.onGoodsMoved(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.updateCommondityMove(respone);
+                            view.showCommondityMove(respone);
                         }
                     }
                 }));
@@ -242,7 +242,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                     @Override
                     public void onCompleted() {
                         // Completion is likewise shared with moveGoodsBetweenGroups.
-                        view.showEmptyView();
+                        view.onMoveCompleted();
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                         } else if (comfixCommondityMoveResponeBean != null && comfixCommondityMoveResponeBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(comfixCommondityMoveResponeBean.getBody().getInfo());
                         } else {
-                            view.showCommondityMove(comfixCommondityMoveResponeBean);
+                            view.showGoodsSort(comfixCommondityMoveResponeBean);
                         }
                     }
                 }));

@@ -12,17 +12,17 @@ import java.util.List;
  */
 public interface CommondityComfixView {
 
-    void showLoading();
+    void onDeleteGoodsCompleted();
 
     void hideLoading();
 
-    void showError(String text);
+    void onGoodsDeleted(String info);
 
     void showMessage(String text);
 
-    void showWarning(String text);
+    void onGoodsMoved(String info);
 
-    void onHelperReady(ApiException e);
+    void showGroupGoodsFailure(ApiException e);
 
     /**
      * Each element is the querycommonditybyid Data, the same package as the bean in
@@ -30,17 +30,17 @@ public interface CommondityComfixView {
      */
     void showCommondityList(List<com.telnobex.sq.bean.respone.querycommonditybyid.Data> body);
 
-    void showCommondityMove(ComfixCommondityMoveResponeBean respone);
+    void showGoodsSort(ComfixCommondityMoveResponeBean respone);
 
     void showDeleteCommondity(DeleteCommondityFromComfixResponeBean respone);
 
     void showCommondityById(QueryCommondityByIDResponeBean body);
 
-    void updateCommondityMove(ComfixCommondityMoveResponeBean respone);
+    void showCommondityMove(ComfixCommondityMoveResponeBean respone);
 
     void showMoveFailure(ApiException e);
 
     void showDeleteFailure(ApiException e);
 
-    void showEmptyView();
+    void onMoveCompleted();
 }
