@@ -138,7 +138,7 @@ public class KpiSelectWin extends BasePopWin implements IndicatorView, DialogCal
     }
 
     private void onSureClick(View v) {
-        // The loading dialog stays until showUpdateIndicator, showUpdateFailure or showError
+        // The loading dialog stays until showUpdateIndicator, showUpdateFailure or onIndicatorUpdated
         // closes it, or until back is pressed.
         LoadingDialog.getInstance().showLoading(getContext(), "",this::DoBackPress);
 
@@ -151,7 +151,7 @@ public class KpiSelectWin extends BasePopWin implements IndicatorView, DialogCal
 
     @Override
     public void dismiss() {
-        // changed is set only in showError, so the KeyIndicatorList event is posted only after
+        // changed is set only in onIndicatorUpdated, so the KeyIndicatorList event is posted only after
         // that callback.
         if (changed) {
             EventBus.getDefault().post(new KeyIndicatorList(null));
@@ -208,12 +208,12 @@ public class KpiSelectWin extends BasePopWin implements IndicatorView, DialogCal
     }
 
     @Override
-    public void refreshIndicator() {
+    public void onUserInfoCompleted() {
 
     }
 
     @Override
-    public void showError(String msg) {
+    public void onIndicatorUpdated(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         // Set before dismiss so that dismiss posts the refresh event.
         changed = true;
@@ -232,7 +232,7 @@ public class KpiSelectWin extends BasePopWin implements IndicatorView, DialogCal
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 }

@@ -256,7 +256,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     Data selectedGroup;
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
         CrashLog.log(e.getMessage());
     }
@@ -280,7 +280,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showError(String info) {
+    public void onIndicatorUpdated(String info) {
 
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), info, Toast.LENGTH_LONG).show();
@@ -338,7 +338,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void refreshIndicator() {
+    public void onUserInfoCompleted() {
 
         // Without user info there is no group id to query, so only the loading dialog is closed.
         if (selectedGroup != null) {

@@ -57,12 +57,12 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showUserInfoFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.refreshIndicator();
+                        view.onUserInfoCompleted();
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
                         // with no view outcome callback. Other codes go to showUpdateIndicator
                         // with the whole response.
                         if (respone.getBody().getCode() == 0) {
-                            view.showError(respone.getBody().getInfo());
+                            view.onIndicatorUpdated(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {

@@ -16,13 +16,13 @@ public interface IndicatorView {
 
     void hideLoading();
 
-    void showError(String msg);
+    void onIndicatorUpdated(String info);
 
     void showUpdateFailure(ApiException e);
 
     void showQueryFailure(ApiException e);
 
-    void onHelperReady(ApiException e);
+    void showUserInfoFailure(ApiException e);
 
     /**
      * Elements are keyindicator Data, written fully qualified because Data is already imported
@@ -36,7 +36,7 @@ public interface IndicatorView {
 
     void showUserInfo(UserInfoResponeBean respone);
 
-    void refreshIndicator();
+    void onUserInfoCompleted();
 
     void showUserInfo(Data data);
 }
