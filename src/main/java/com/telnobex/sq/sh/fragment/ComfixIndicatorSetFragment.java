@@ -253,7 +253,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         LoadingDialog.getInstance().dismissLoading();
     }
 
-    Data selectedGroup;
+    Data userInfo;
 
     @Override
     public void showUserInfoFailure(ApiException e) {
@@ -264,7 +264,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     @Override
     public void showUserInfo(Data data) {
 
-        selectedGroup = data;
+        userInfo = data;
     }
 
     @Override
@@ -341,8 +341,8 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     public void onUserInfoCompleted() {
 
         // Without user info there is no group id to query, so only the loading dialog is closed.
-        if (selectedGroup != null) {
-            presenter.queryAllIndicators(selectedGroup.getId());
+        if (userInfo != null) {
+            presenter.queryAllIndicators(userInfo.getId());
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
