@@ -68,9 +68,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Commodity detail screen. The status flags and the showLoading, hideLoading and showEmptyView
- * callbacks drive a request chain: detail, sale trend, branch sale, summary. Once dataLoaded is
- * true, those callbacks only refresh the list.
+ * Commodity detail screen. The status flags and the onDetailCompleted, onSaleTrendCompleted and
+ * onBranchSaleCompleted callbacks drive a request chain: detail, sale trend, branch sale, summary.
+ * Once dataLoaded is true, those callbacks only refresh the list.
  */
 public class CommondityDetailFragment extends BaseFragment implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener, GoodsAnalysisAdapter4.AnalysisTabListener, DatePickerFragment_Commondity.DateSelectListener, GoodsBottomButton.GoodsBottomButtonCallback, SaleAnalysisView, DialogCallbacks.BackPressListener {
     View rootView;
@@ -106,8 +106,8 @@ RecyclerView rccvCommondityDetail;
     int trendStatus = -1;
     int procurementStatus = -1;
     /**
-     * While false, the next resetSale, finishSale or dismissSale call skips the posted list
-     * action. Those calls set it back to true.
+     * While false, the next onSummaryListCompleted, onDynamicListCompleted or
+     * onSummaryAnalysisCompleted call skips the posted list action. Those calls set it back to true.
      */
     boolean scrollPending = false;
     /**
@@ -374,24 +374,24 @@ RecyclerView rccvCommondityDetail;
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showDetailFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showSaleTrendFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showBranchSaleFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
     @Override
     public void showDetailData(com.telnobex.sq.bean.respone.commonditydetail.Data data) {
         detailAdapter.setGoodsDetail(data);
-        // A status of 1 lets showLoading continue the chain with the sale trend.
+        // A status of 1 lets onDetailCompleted continue the chain with the sale trend.
         detailStatus = 1;
     }
 
@@ -422,7 +422,7 @@ RecyclerView rccvCommondityDetail;
     @Override
     public void showBranchSaleList(List<com.telnobex.sq.bean.respone.branchshopsaleinfo.Data> data) {
         detailAdapter.setBranchSaleList(data);
-        // Branch sale success sets procurementStatus, the flag that showEmptyView checks.
+        // Branch sale success sets procurementStatus, the flag that onBranchSaleCompleted checks.
         procurementStatus = 1;
     }
 
@@ -434,27 +434,27 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showBranchProcurementFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showLoadFailure(ApiException e) {
+    public void showSummaryListFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showSaleAnalysisFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showDynamicListFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showSummaryAnalysisFailure(ApiException e) {
         CrashLog.log(e.getMessage());
     }
 
@@ -534,7 +534,7 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void showLoading() {
+    public void onDetailCompleted() {
         // Detail step. On first load it continues with the sale trend; otherwise it refreshes the
         // list and closes the dialog.
         if (detailStatus > 0) {
@@ -553,7 +553,7 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void hideLoading() {
+    public void onSaleTrendCompleted() {
         // Trend step. On first load it selects section 1 and requests the branch sale.
         if (trendStatus > 0) {
             if (!dataLoaded) {
@@ -570,7 +570,7 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void showEmptyView() {
+    public void onBranchSaleCompleted() {
         // The status is only ever -1 or 1 here, so >= 0 behaves like the > 0 tests in the other
         // two steps.
         if (procurementStatus >= 0) {
@@ -587,17 +587,17 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onBranchProcurementCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void refreshSale() {
+    public void onSaleAnalysisCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void resetSale() {
+    public void onSummaryListCompleted() {
         if (!dataLoaded) {
             dataLoaded = true;
         }
@@ -623,8 +623,8 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void finishSale() {
-        // Same body as resetSale, apart from setting dataLoaded.
+    public void onDynamicListCompleted() {
+        // Same body as onSummaryListCompleted, apart from setting dataLoaded.
         if (scrollPending) {
             handler.post(new Runnable() {
                 @Override
@@ -644,8 +644,8 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void dismissSale() {
-        // Same body as finishSale.
+    public void onSummaryAnalysisCompleted() {
+        // Same body as onDynamicListCompleted.
         if (scrollPending) {
             handler.post(new Runnable() {
                 @Override

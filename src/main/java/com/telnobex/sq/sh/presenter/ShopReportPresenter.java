@@ -111,13 +111,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.onHelperReady(ex);
+                        view.showDetailFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.showLoading();
+                        view.onDetailCompleted();
                     }
 
                     public void handleResponse(CommondityDetailResponeBean response)
@@ -187,13 +187,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showUpdateFailure(ex);
+                        view.showSaleTrendFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.hideLoading();
+                        view.onSaleTrendCompleted();
                     }
 
                     public void handleResponse(CommonditySaleTrendByTimeResponeBean response)
@@ -255,13 +255,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showDeleteFailure(ex);
+                        view.showBranchSaleFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.showEmptyView();
+                        view.onBranchSaleCompleted();
                     }
 
                     public void handleResponse(BranchShopSaleInfoResponeBean response)
@@ -324,13 +324,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showQueryFailure(ex);
+                        view.showBranchProcurementFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.hideEmptyView();
+                        view.onBranchProcurementCompleted();
                     }
 
                     public void handleResponse(BranchShopsProcurementInfoResponeBean response)
@@ -391,13 +391,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showSaveFailure(ex);
+                        view.showSaleAnalysisFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.refreshSale();
+                        view.onSaleAnalysisCompleted();
                     }
 
                     public void handleResponse(SaleAnalysisListInfoResponeBean response)
@@ -457,13 +457,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showLoadFailure(ex);
+                        view.showSummaryListFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.resetSale();
+                        view.onSummaryListCompleted();
                     }
 
                     public void handleResponse(SummaryListInfoResponBean response)
@@ -523,13 +523,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showAddFailure(ex);
+                        view.showDynamicListFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.finishSale();
+                        view.onDynamicListCompleted();
                     }
 
                     public void handleResponse(DynamicListInfoResponeBean response)
@@ -592,13 +592,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showModifyFailure(ex);
+                        view.showSummaryAnalysisFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.dismissSale();
+                        view.onSummaryAnalysisCompleted();
                     }
 
                     public void handleResponse(SummaryListInfoAnalysisiResponeBean response)

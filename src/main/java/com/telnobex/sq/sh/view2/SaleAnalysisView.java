@@ -20,31 +20,31 @@ import java.util.List;
  * commonditydetail.
  */
 public interface SaleAnalysisView {
-    void showLoading();
+    void onDetailCompleted();
 
-    void hideLoading();
+    void onSaleTrendCompleted();
 
-    void showEmptyView();
+    void onBranchSaleCompleted();
 
-    void hideEmptyView();
+    void onBranchProcurementCompleted();
 
-    void refreshSale();
+    void onSaleAnalysisCompleted();
 
-    void showUpdateFailure(ApiException e);
+    void showSaleTrendFailure(ApiException e);
 
-    void showLoadFailure(ApiException e);
+    void showSummaryListFailure(ApiException e);
 
-    void showDeleteFailure(ApiException e);
+    void showBranchSaleFailure(ApiException e);
 
-    void showQueryFailure(ApiException e);
+    void showBranchProcurementFailure(ApiException e);
 
-    void showSaveFailure(ApiException e);
+    void showSaleAnalysisFailure(ApiException e);
 
-    void resetSale();
+    void onSummaryListCompleted();
 
-    void onHelperReady(ApiException e);
+    void showDetailFailure(ApiException e);
 
-    void finishSale();
+    void onDynamicListCompleted();
 
     void showSaleTrend(CommonditySaleTrendByTimeResponeBean body);
 
@@ -89,13 +89,13 @@ public interface SaleAnalysisView {
     void showSummaryItems(List<com.telnobex.sq.bean.respone.summanrylistinfoanalysis.Data> list);
 
     /**
-     * Callers get the android.app.Dialog itself, and dismissSale is a separate call.
+     * Callers get the android.app.Dialog itself, and onSummaryAnalysisCompleted is a separate call.
      */
     Dialog getDialog();
 
-    void dismissSale();
+    void onSummaryAnalysisCompleted();
 
-    void showAddFailure(ApiException e);
+    void showDynamicListFailure(ApiException e);
 
-    void showModifyFailure(ApiException e);
+    void showSummaryAnalysisFailure(ApiException e);
 }
