@@ -104,7 +104,7 @@ RecyclerView rccvCommondityDetail;
      */
     int detailStatus = -1;
     int trendStatus = -1;
-    int procurementStatus = -1;
+    int branchSaleStatus = -1;
     /**
      * While false, the next onSummaryListCompleted, onDynamicListCompleted or
      * onSummaryAnalysisCompleted call skips the posted list action. Those calls set it back to true.
@@ -422,15 +422,15 @@ RecyclerView rccvCommondityDetail;
     @Override
     public void showBranchSaleList(List<com.telnobex.sq.bean.respone.branchshopsaleinfo.Data> data) {
         detailAdapter.setBranchSaleList(data);
-        // Branch sale success sets procurementStatus, the flag that onBranchSaleCompleted checks.
-        procurementStatus = 1;
+        // Branch sale success sets branchSaleStatus, the flag that onBranchSaleCompleted checks.
+        branchSaleStatus = 1;
     }
 
     @Override
     public void showBranchSaleInfo(BranchShopSaleInfoResponeBean responeBean) {
         toast = Toast.makeText(getContext(), responeBean.getBody().getInfo(), Toast.LENGTH_LONG);
         toast.show();
-        procurementStatus = -1;
+        branchSaleStatus = -1;
     }
 
     @Override
@@ -573,7 +573,7 @@ RecyclerView rccvCommondityDetail;
     public void onBranchSaleCompleted() {
         // The status is only ever -1 or 1 here, so >= 0 behaves like the > 0 tests in the other
         // two steps.
-        if (procurementStatus >= 0) {
+        if (branchSaleStatus >= 0) {
             if (!dataLoaded) {
                 presenter.loadSummaryListInfo(AppConstants.mobile, commondityQuery.getGoodsId() + "", commondityQuery.getStartDate());
             } else {
@@ -583,7 +583,7 @@ RecyclerView rccvCommondityDetail;
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
-        procurementStatus = -1;
+        branchSaleStatus = -1;
     }
 
     @Override
