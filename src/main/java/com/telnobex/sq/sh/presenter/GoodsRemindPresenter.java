@@ -18,7 +18,6 @@ import com.telnobex.sq.bean.request.userinfo.Head;
 import com.telnobex.sq.bean.request.userinfo.UserInfoRequestBean;
 import com.telnobex.sq.bean.respone.addcomfix.AddComfixResponeBean;
 import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
-import com.telnobex.sq.bean.respone.comfixlist.Data;
 import com.telnobex.sq.bean.respone.commonditybyidorname_add.CommondityByIDorName_AddResponeBean;
 import com.telnobex.sq.bean.respone.commondityinfobyidorname.CommondityInfoByIDorNameResponeBean;
 import com.telnobex.sq.bean.respone.commonditysummary.CommonditySummaryResponeBean;
@@ -460,7 +459,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                                 for (int i = 0 ; i<bean.getBody().getData().size();i++)
                                 {
                                     ComFixItem item =  new ComFixItem();
-                                    item.setComFix((Data) bean.getBody().getData().get(i));
+                                    item.setComFix(bean.getBody().getData().get(i));
                                     ((SaleApiImpl)dataStore).getHelper().getBelongList().add(item);
                                 }
                             view.showComfixItems(bean.getBody().getData());
