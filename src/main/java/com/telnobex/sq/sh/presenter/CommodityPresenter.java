@@ -49,7 +49,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         requestBean.setHead(h);
         String jsonStr = new Gson().toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        rx.Subscription helpCentreObservable = service.queryUserInfo(body)
+        add2(service.queryUserInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -89,8 +89,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                             view.showUserInfo(responeBean);
                         }
                     }
-                });
-        add2(helpCentreObservable);
+                }));
     }
 
     /**
@@ -105,7 +104,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        rx.Subscription addComfixObservable = service.addComfix(body)
+        add2(service.addComfix(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -135,8 +134,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                             view.showAddComfix(responeBean);
                         }
                     }
-                });
-        add2(addComfixObservable);
+                }));
     }
 
     /**
@@ -155,7 +153,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixCommondityMoveRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixCommondityMoveRequestBean);
         RequestBody b = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        rx.Subscription helpCentreObservable = service.comfixCommondityMove(b)
+        add2(service.comfixCommondityMove(b)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -189,8 +187,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                         }
 
                     }
-                });
-        add2(helpCentreObservable);
+                }));
     }
 
     /**
@@ -210,7 +207,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         addCommondityAttentionRequestBean.setHead(buildHead());
         String json = new Gson().toJson(addCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        rx.Subscription addCommonordityObservable = service.addCommondityAttention(body)
+        add2(service.addCommondityAttention(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -240,8 +237,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                         }
 
                     }
-                });
-        add2(addCommonordityObservable);
+                }));
     }
 
     /**

@@ -48,8 +48,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
         head.setAccessToken(token);
         receivingBean.setHead(head);
 
-        final Gson[] gson = {new Gson()};
-        String request = gson[0].toJson(receivingBean);
+        String request = new Gson().toJson(receivingBean);
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), request);
@@ -126,8 +125,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
         Head head = buildHead();
         comfixRequestBean.setHead(head);
 
-        final Gson[] gson = {new Gson()};
-        String request = gson[0].toJson(comfixRequestBean);
+        String request = new Gson().toJson(comfixRequestBean);
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), request);
