@@ -150,13 +150,13 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
         // This endpoint answers with a raw ResponseBody, as the cast in onNext shows, so each
         // handler parses it with Gson itself. Typed calls such as comfixList deliver beans
         // directly.
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectRemindList", getNamebody)
+        add2(dataStore.postNamed( "SQBusiness/remindController/selectRemindList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -210,10 +210,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", getNamebody)
+        add2(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -265,10 +265,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", getNamebody)
+        add2(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -319,13 +319,13 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
         // only the body is logged, the head carries the access token
         Log.e("saveGoodNormCondition"," : "+gson.toJson(body));
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/saveGoodNormCondition", getNamebody)
+        add2(dataStore.postNamed( "SQBusiness/remindController/saveGoodNormCondition", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -374,10 +374,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", getNamebody)
+        add2(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -427,10 +427,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.comfixList(getNamebody)
+        add2(dataStore.comfixList(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -497,10 +497,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(addComfixRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.addComfix(getNamebody)
+        add2(dataStore.addComfix(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -555,10 +555,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(requestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.commonditySummary(getNamebody)
+        add2(dataStore.commonditySummary(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -638,12 +638,12 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(rankRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
         // only the body is logged, the head carries the access token
         Log.e("getHotCommondityList"," "+gson.toJson(body));
-        add2(dataStore.queryComfixRank(getNamebody)
+        add2(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -700,10 +700,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(rankRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryComfixRank(getNamebody)
+        add2(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -755,10 +755,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(rankRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryComfixRank(getNamebody)
+        add2(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -817,10 +817,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(infoByIDorNameRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryCommondityInfoByIdOrName(getNamebody)
+        add2(dataStore.queryCommondityInfoByIdOrName(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -879,10 +879,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(infoByIDorNameRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryCommondityByIdOrNameAdd(getNamebody)
+        add2(dataStore.queryCommondityByIdOrNameAdd(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
