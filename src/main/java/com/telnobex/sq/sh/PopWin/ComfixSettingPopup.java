@@ -152,7 +152,7 @@ public class ComfixSettingPopup extends BasePopWin implements AdapterView.OnItem
     public void showAsDropDown(View anchor,int xoff, int yoff)
     {
         // From API 24 on, limit the height to the space below the anchor
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);

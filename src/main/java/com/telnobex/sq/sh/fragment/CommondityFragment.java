@@ -818,7 +818,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
         String[] perms = {"android.permission.CAMERA"};
         // Runtime permissions apply from API 23. @AfterPermissionGranted(111) runs this method
         // again after a grant, so its value must match the request code here.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
             EasyPermissions.requestPermissions(this, "\u6388\u4e88\u76f8\u673a\u6743\u9650",
                     111, perms);
         } else {
@@ -846,7 +846,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
         String[] perms = {"android.permission.RECORD_AUDIO"};
         // 122 must match @AfterPermissionGranted(122) for this method to run again once the
         // microphone is granted.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
             EasyPermissions.requestPermissions(this, "\u6388\u4e88\u9ea6\u514b\u98ce\u6743\u9650",
                     122, perms);
         } else {

@@ -614,7 +614,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             Intent innerIntent = new Intent();
             innerIntent.setType("image/*");
             // The URI permission flags are added only on API 24 and above.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 innerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             innerIntent.setAction(Intent.ACTION_GET_CONTENT);

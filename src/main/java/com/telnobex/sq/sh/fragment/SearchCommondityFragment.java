@@ -653,7 +653,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
 
     @AfterPermissionGranted(122)
     private void getAUDIORoot() {
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
             EasyPermissions.requestPermissions(this, "授予麦克风权限", 122, Manifest.permission.RECORD_AUDIO);
         } else {
             search_voice_ll.setVisibility(View.VISIBLE);
