@@ -318,13 +318,13 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
-    public void assignUserInfo(com.telnobex.sq.bean.respone.userinfo.Data userInfo2) {
-        this.userInfo = userInfo2;
+    public void assignUserInfo(com.telnobex.sq.bean.respone.userinfo.Data userInfo) {
+        this.userInfo = userInfo;
     }
 
     @Override
-    public void showUserInfo(com.telnobex.sq.bean.respone.userinfo.Data userInfo2) {
-        this.userInfo = userInfo2;
+    public void showUserInfo(com.telnobex.sq.bean.respone.userinfo.Data userInfo) {
+        this.userInfo = userInfo;
     }
 
     @Override

@@ -579,7 +579,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showRemind(int requestCode, RemindData remindDatas) {
+    public void showRemind(int type, RemindData remindDatas) {
 
     }
 
@@ -636,7 +636,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showRemindList(int requestCode, List<RemindDatas> remindDatas) {
+    public void showRemindList(int type, List<RemindDatas> remindDatas) {
 
     }
 

@@ -189,9 +189,9 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
         Calendar c = new GregorianCalendar();
         c.setTime(currentDate);
         c.add(Calendar.DATE, -1);
-        Date currentDate2 = c.getTime();
+        Date yesterday = c.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        yesterdayDate = simpleDateFormat.format(currentDate2);
+        yesterdayDate = simpleDateFormat.format(yesterday);
 
 
         rltBackRoot.setOnClickListener(this);
@@ -801,7 +801,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void showRemind(int errCorde, RemindData remindDatas) {
+    public void showRemind(int type, RemindData remindDatas) {
 
     }
 
