@@ -221,7 +221,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
         // loading dialog is dismissed by onTaskPeopleListUpdated, onHelperReady, showTaskWarning
         // or DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter.showContent("");
+        presenter.loadDutyUserInfo("");
     }
 
     void setupScrollListeners() {

@@ -9,68 +9,68 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Callbacks for the duty screens. Like the other view interfaces in this package, it extends
+ * Requests of the duty screens. Like the other view interfaces in this package, it extends
  * Releasable. Paging arrives as plain int page and limit values.
  */
 public interface DutyView extends Releasable {
-    void showDutyPage(int page, int limit, String type, String status, String keyword);
+    void loadDutyList(int page, int limit, String stat, String type, String categoryId);
 
-    void showDutyPageFiltered(int page, int limit, String type, String status, String keyword, List<String> ids, String sort, List<String> shopIds);
+    void loadDutySquareList(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds);
 
-    void showDutySaved(DutyMain dutyMain, List<String> paths, List<String> remotePaths, List<FileList> files);
+    void saveDuty(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList);
 
-    void showMessage(String msg);
-
-    /**
-     * keySign comes with three separate counts: submitted, pending and completed.
-     */
-    void showCount(String keySign, int submitted, int pending, int completed);
-
-    void showResult(String title, String content);
-
-    void showTriple(String module, String storeId, String storeName);
-
-    void showQuad(String module, String storeId, String storeName, String jobId);
-
-    void showQuint(String module, String storeId, String storeName, String jobId, String model);
-
-    void showListResult(String title, String storeName, String model, List<String> items);
-
-    void showFiles(List<Files> files);
-
-    void showDutyDetail(int modelId, int dutyType, String identifier, String headerJson, String mode);
-
-    void showDutyUpdated(DutyMain dutyState, List<String> staffNames,
-                         List<String> imagePaths, List<FileList> fileNameHead);
-
-    void showRemoved(String header);
-
-    void showPair(String header, String model);
-
-    void showQuadB(String header, String approver, String relayApprover, String model);
+    void loadDuty(String mainId);
 
     /**
-     * Takes local java.io.File objects, unlike showFiles, which takes Files beans.
+     * reptype picks the kind of replies; page and limit page them.
      */
-    void showFileUploads(List<File> files);
+    void loadDutyReplies(String mainId, int reptype, int page, int limit);
 
-    void showNotice(String header);
+    void returnDuty(String id, String repcontent);
 
-    void showSummary(String header, String model, String modelId, String workflow);
+    void setPlanTime(String id, String plnTime, String repcontent);
 
-    void showStrings(List<String> candidates);
+    void loadUserTree(String configCode, String name, String dutyId, String type);
 
-    void showStringList(List<String> items);
+    void replyDuty(String id, String filetype1, String filename1, String fileurl1, String repcontent);
 
-    void showDetail(String header);
+    void hastenDuty(String id, String hastenNames, String userName, List<String> userIds);
 
-    void showStatus(String reason);
+    void uploadFiles(List<Files> files);
 
-    void showTitle(String title);
+    void loadDynamicList(int page, int limit, String stat, String type, String categoryId);
 
-    void showContent(String content);
+    void updateDuty(DutyMain dutyMain, List<String> addAssignList,
+                    List<String> addDuplicateList, List<FileList> fileList);
 
-    void showReason(String reason);
+    void deleteDuty(String id);
 
-    void showTime(String explanationText);
+    void deleteDutyReply(String id, String serialId);
+
+    void transferDuty(String id, String transferUserId, String transferUserName, String repcontent);
+
+    /**
+     * Takes local java.io.File objects, unlike uploadFiles, which takes Files beans.
+     */
+    void uploadImages(List<File> files);
+
+    void receiveDuty(String id);
+
+    void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent);
+
+    void deleteAttachments(List<String> fileUrls);
+
+    void deleteDutyTags(List<String> taskIds);
+
+    void completeDuty(String id);
+
+    void checkDuty(String id);
+
+    void addDutyTag(String name);
+
+    void loadDutyUserInfo(String mainId);
+
+    void loadDutyCategories(String mainId);
+
+    void loadDutyTags(String mainId);
 }

@@ -60,7 +60,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * Success goes to onTaskPeopleListLoaded and failures to showUpdateMessage.
      */
     @Override
-    public void showQuad(String configCode, String name, String dutyId, String type) {
+    public void loadUserTree(String configCode, String name, String dutyId, String type) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -147,7 +147,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * body. Success goes to onTaskPeopleLoaded and failures to showDeleteMessage.
      */
     @Override
-    public void showDutySaved(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList) {
+    public void saveDuty(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -210,12 +210,12 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This is the update counterpart of showDutySaved. Assignees and duplicates go under
+     * This is the update counterpart of saveDuty. Assignees and duplicates go under
      * addAssignList and addDuplicateList, so only additions are sent, while fileList keeps the
      * same key as on save. Success goes to onTaskPeopleDeleted and failures to showSortMessage.
      */
     @Override
-    public void showDutyUpdated(DutyMain dutyMain, List<String> addAssignList, List<String> addDuplicateList, List<FileList> fileList) {
+    public void updateDuty(DutyMain dutyMain, List<String> addAssignList, List<String> addDuplicateList, List<FileList> fileList) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -288,11 +288,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This is a paged query by stat, type and categoryId. It shares onTaskPeopleAdded and
-     * showCheckMessage with showDutyDetail, so the view cannot tell the two replies apart by
+     * showCheckMessage with loadDynamicList, so the view cannot tell the two replies apart by
      * callback.
      */
     @Override
-    public void showDutyPage(int page, int limit, String stat, String type, String categoryId) {
+    public void loadDutyList(int page, int limit, String stat, String type, String categoryId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -364,11 +364,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends the same body fields as showDutyPage to submitCrashReport instead. The reply is
+     * This sends the same body fields as loadDutyList to selectDynamicListNew instead. The reply is
      * cleaned the same way and lands in the same two callbacks.
      */
     @Override
-    public void showDutyDetail(int page, int limit, String stat, String type, String categoryId) {
+    public void loadDynamicList(int page, int limit, String stat, String type, String categoryId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -414,7 +414,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // This uses the same rule as showDutyPage. Only an empty-string data
+                            // This uses the same rule as loadDutyList. Only an empty-string data
                             // is dropped before binding, so a real payload still reaches
                             // onTaskPeopleAdded.
                             if (jsonfy.getAsJsonObject("body").has("data") && jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
@@ -444,7 +444,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleChecked.
      */
     @Override
-    public void showMessage(String mainId) {
+    public void loadDuty(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -509,7 +509,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * included, and success goes to onTaskPeopleSorted.
      */
     @Override
-    public void showCount(String mainId, int reptype, int page, int limit) {
+    public void loadDutyReplies(String mainId, int reptype, int page, int limit) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -570,10 +570,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends Files descriptors as JSON, not file contents; raw uploads go through
-     * showFileUploads. Failures share showFilterMessage with showFileUploads.
+     * uploadImages. Failures share showFilterMessage with uploadImages.
      */
     @Override
-    public void showFiles(List<Files> files) {
+    public void uploadFiles(List<Files> files) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -635,7 +635,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * read as a TaskpeopleResponList.
      */
     @Override
-    public void showFileUploads(List<File> files) {
+    public void uploadImages(List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // MultipartBody.Builder.build() throws IllegalStateException when no part was added. If
         // addImageParts adds nothing, the method fails here before any request is made.
@@ -693,7 +693,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleApproved.
      */
     @Override
-    public void showRemoved(String id) {
+    public void deleteDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -756,11 +756,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends id, the transfer target's id and name, and repcontent. showSummary sends the same
+     * This sends id, the transfer target's id and name, and repcontent. transferExecutor sends the same
      * four fields to a different endpoint with different callbacks.
      */
     @Override
-    public void showQuadB(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void transferDuty(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -831,7 +831,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * repcontent. A second file has no field here.
      */
     @Override
-    public void showQuint(String id, String filetype1, String filename1, String fileurl1, String repcontent) {
+    public void replyDuty(String id, String filetype1, String filename1, String fileurl1, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -902,7 +902,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * parsing or formatting.
      */
     @Override
-    public void showTriple(String id, String plnTime, String repcontent) {
+    public void setPlanTime(String id, String plnTime, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -970,7 +970,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * showVisibleMessage.
      */
     @Override
-    public void showNotice(String id) {
+    public void receiveDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1031,11 +1031,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends the same four fields as showPair but to submitTagging. Success goes to
+     * This sends the same four fields as transferDuty but to transferredExecutor. Success goes to
      * onTaskPeopleRenamed and failures to showHideMessage.
      */
     @Override
-    public void showSummary(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1105,7 +1105,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * showRenameMessage.
      */
     @Override
-    public void showDetail(String id) {
+    public void completeDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1171,7 +1171,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * showUnlockMessage.
      */
     @Override
-    public void showStatus(String id) {
+    public void checkDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1236,7 +1236,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * go to showLockMessage.
      */
     @Override
-    public void showResult(String id, String repcontent) {
+    public void returnDuty(String id, String repcontent) {
 
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
@@ -1305,7 +1305,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * to showImportMessage.
      */
     @Override
-    public void showPair(String id, String serialId) {
+    public void deleteDutyReply(String id, String serialId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1373,7 +1373,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * single hastenNames string, and both are passed through unchanged.
      */
     @Override
-    public void showListResult(String id, String hastenNames, String userName, List<String> userIds) {
+    public void hastenDuty(String id, String hastenNames, String userName, List<String> userIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1442,7 +1442,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleMoved.
      */
     @Override
-    public void showStrings(List<String> fileUrls) {
+    public void deleteAttachments(List<String> fileUrls) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1508,7 +1508,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleRejected.
      */
     @Override
-    public void showContent(String mainId) {
+    public void loadDutyUserInfo(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1568,7 +1568,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleListUpdated, and failures go to showTaskWarning.
      */
     @Override
-    public void showReason(String mainId) {
+    public void loadDutyCategories(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1628,7 +1628,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * onTaskPeopleListAdded, and failures go to showTaskError.
      */
     @Override
-    public void showTime(String mainId) {
+    public void loadDutyTags(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1687,7 +1687,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * This sends only name. The reply is bound with data intact and goes to onTaskPeopleArchived.
      */
     @Override
-    public void showTitle(String name) {
+    public void addDutyTag(String name) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setName(name);
@@ -1747,7 +1747,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * to onTaskPeopleRestored.
      */
     @Override
-    public void showStringList(List<String> taskIds) {
+    public void deleteDutyTags(List<String> taskIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setList(taskIds);
@@ -1807,7 +1807,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * a null userIds or categoryIds list is left out of the JSON rather than sent empty.
      */
     @Override
-    public void showDutyPageFiltered(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
+    public void loadDutySquareList(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 

@@ -213,7 +213,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
 
 //        显示进度框
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter.showQuad(authCode, "", "", "");
+        presenter.loadUserTree(authCode, "", "", "");
 
         // Cc mode starts resultUsers from labelUsers, assign mode starts it from selectedUsers,
         // and report mode starts it empty. Only assign mode can show the add-self button.
@@ -240,12 +240,12 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
 //            显示进度框
             LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
 //            调用接口
-            presenter.showQuad(authCode, "", "", "");
+            presenter.loadUserTree(authCode, "", "", "");
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
-            presenter.showQuad(authCode, search_et.getText().toString(), "", "");
+            presenter.loadUserTree(authCode, search_et.getText().toString(), "", "");
         }
     }
 

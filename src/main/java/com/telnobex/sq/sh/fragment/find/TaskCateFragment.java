@@ -108,7 +108,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
         // Each view creation builds a new presenter and sends a new request. onDestroyView
         // releases it.
         presenter = new TaskPresenter2(this);
-        presenter.showReason(parentId);
+        presenter.loadDutyCategories(parentId);
 
         rltBackRoot.setOnClickListener(this::onBackClick);
         txtvTitle.setText("选择分类");

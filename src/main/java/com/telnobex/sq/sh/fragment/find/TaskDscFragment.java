@@ -354,7 +354,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         });
 
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
 
         // first_ll takes focus at start so the EditText does not get it.
         first_ll.setFocusable(true);
@@ -365,7 +365,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void onLoadMore(RefreshLayout refreshLayout) {
         // pageNo advances before the request, so it holds the number of the page being fetched.
         ++pageNo;
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
     //endregion
 
@@ -389,7 +389,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // For a photo, uploadFiles is cleared in onActivityResult before this add, so only that
         // one file is sent.
         uploadFiles.add(files);
-        presenter2.showFiles(uploadFiles);
+        presenter2.uploadFiles(uploadFiles);
     }
 
     //点击控件监听
@@ -552,7 +552,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         else if (R.id.send_btn == v.getId()) {
             if (!TextUtils.isEmpty(discuss_input_et.getText())) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showQuint(mainId, "", "", "", discuss_input_et.getText().toString());
+                presenter2.replyDuty(mainId, "", "", "", discuss_input_et.getText().toString());
             }
         }
         //endregion
@@ -576,7 +576,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // delPos is read back in onTaskPeopleSorted, which drops this row instead of appending
             // the refreshed page.
             delPos = (int) v.getTag(R.id.decode);
-            presenter2.showPair(mainId, (String) v.getTag());
+            presenter2.deleteDutyReply(mainId, (String) v.getTag());
         }
         //endregion 删除列表项
 
@@ -586,7 +586,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 moreWin.dismiss();
             }
             LoadingDialog.getInstance().showLoading(context, "正在删除...", this);
-            presenter2.showRemoved(mainId);
+            presenter2.deleteDuty(mainId);
         }
         //endregion 删除详情
 
@@ -789,7 +789,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     uploadFiles.add(files);
                 }
                 LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                presenter2.showFiles(uploadFiles);
+                presenter2.uploadFiles(uploadFiles);
             }
         } else if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
@@ -814,7 +814,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         uploadFiles.add(files);
                     }
                     LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                    presenter2.showFiles(uploadFiles);
+                    presenter2.uploadFiles(uploadFiles);
                 }
             }
         } else if (requestCode == 321) {
@@ -936,14 +936,14 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         if (dataEvent.total == 5) {
 
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            presenter2.showMessage(mainId);
+            presenter2.loadDuty(mainId);
         } else if (dataEvent.total == 6) {
             pageNo = 1;
             cardType = 0;
             card_fst.setChecked(true);
             card_sed.setChecked(false);
             card_thr.setChecked(false);
-            presenter2.showCount(mainId, cardType, pageNo, pageSize);
+            presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
         }
     }
 
@@ -955,7 +955,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         List<FileList> fileLists = data.getBody().getData().getFileList();
         // The first file in the upload result is sent as a reply with empty text, so the list must
         // hold at least one entry.
-        presenter2.showQuint(mainId, fileLists.get(0).getFiletype() + "", fileLists.get(0).getFilename(), fileLists.get(0).getFileurl(), "");
+        presenter2.replyDuty(mainId, fileLists.get(0).getFiletype() + "", fileLists.get(0).getFilename(), fileLists.get(0).getFileurl(), "");
     }
     //endregion
 
@@ -1241,7 +1241,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         cardType = 0;
         pageNo = 1;
         isLoaded = true;
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
 
     //日期转换
@@ -1301,7 +1301,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     cardType = 0;
                     pageNo = 1;
                     LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
-                    presenter2.showCount(mainId, cardType, pageNo, pageSize);
+                    presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
                 } else if (checkedId == R.id.card_sed) {
                     card_fst.setChecked(false);
                     card_sed.setChecked(true);
@@ -1309,7 +1309,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     cardType = 2;
                     pageNo = 1;
                     LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
-                    presenter2.showCount(mainId, cardType, pageNo, pageSize);
+                    presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
                 } else if (checkedId == R.id.card_thr) {
                     card_fst.setChecked(false);
                     card_sed.setChecked(false);
@@ -1317,7 +1317,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     cardType = 1;
                     pageNo = 1;
                     LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
-                    presenter2.showCount(mainId, cardType, pageNo, pageSize);
+                    presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
                 }
             }
         });
@@ -1372,7 +1372,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     public void onTaskPeopleExported(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
         // The current tab is reloaded at the current pageNo.
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
 
     @Override
@@ -1383,7 +1383,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onTaskPeopleImported(TaskpeopleRespon data) {
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1395,7 +1395,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onTaskPeopleLocked(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1407,7 +1407,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onTaskPeopleUnlocked(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1419,7 +1419,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onTaskPeopleRenamed(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1431,7 +1431,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onTaskPeopleHidden(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1452,7 +1452,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         }
         pageNo = 1;
         discuss_input_et.setText("");
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
 
     @Override
@@ -1579,7 +1579,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         customDialog.dismiss();
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         // planSelectTime was set by the time picker before this dialog opened.
-        presenter2.showTriple(mainId, planSelectTime, editText.getText().toString());
+        presenter2.setPlanTime(mainId, planSelectTime, editText.getText().toString());
     }
 
     @Override
@@ -1623,7 +1623,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // reason.
             if (buttonList.getIndex() == 1) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showNotice(mainId);
+                presenter2.receiveDuty(mainId);
             } else if (buttonList.getIndex() == 2) {
                 //设置计划时间
                 showDatePicker();
@@ -1636,7 +1636,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else if (buttonList.getIndex() == 4) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showDetail(mainId);
+                presenter2.completeDuty(mainId);
             } else if (buttonList.getIndex() == 5) {
                 //跳转新增下级
                 ActionEvent actionEvent = new ActionEvent();
@@ -1646,7 +1646,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else if (buttonList.getIndex() == 6) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showStatus(mainId);
+                presenter2.checkDuty(mainId);
             } else if (buttonList.getIndex() == 7) {
                 //退回原因
                 View messageContent = View.inflate(context, R.layout.dialog_input, null);
@@ -1683,7 +1683,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void submitReturnReason(EditText editText, View view) {
         customDialog.dismiss();
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter2.showResult(mainId, editText.getText().toString());
+        presenter2.returnDuty(mainId, editText.getText().toString());
     }
 
     @Override

@@ -156,7 +156,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         ButterKnife.bind(this, view);
 
         presenter = new TaskPresenter2(this);
-        presenter.showReason("");
+        presenter.loadDutyCategories("");
 
         people_role_tv.setOnClickListener(this);
         task_state_tv.setOnClickListener(this);
@@ -170,7 +170,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 // Refresh always starts again from page 1 with the current filters.
                 pageNum = 1;
                 editPosition = -1;
-                presenter.showDutyDetail(pageNum, pageSize,stateFilter, roleFilter, cateFilter);
+                presenter.loadDynamicList(pageNum, pageSize,stateFilter, roleFilter, cateFilter);
             }
         });
 
@@ -182,7 +182,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 // than a fresh adapter.
                 reloadPending = false;
                 editPosition = -1;
-                presenter.showDutyDetail(pageNum, pageSize, stateFilter, roleFilter, cateFilter);
+                presenter.loadDynamicList(pageNum, pageSize, stateFilter, roleFilter, cateFilter);
             }
         });
 
@@ -224,7 +224,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             }
             LoadingDialog.getInstance().showLoading(getContext(),"正在加载...",this);
 
-            presenter.showDutyDetail(pageNum, pageSize,stateFilter, roleFilter, cateFilter);
+            presenter.loadDynamicList(pageNum, pageSize,stateFilter, roleFilter, cateFilter);
         }
     }
 
@@ -366,7 +366,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             reloadPending = true;
             editPosition = -1;
             LoadingDialog.getInstance().showLoading(getContext(),"正在加载...",this);
-            presenter.showDutyDetail(pageNum, pageSize, stateFilter, roleFilter, cateFilter);
+            presenter.loadDynamicList(pageNum, pageSize, stateFilter, roleFilter, cateFilter);
 
 
         } else if (R.id.task_dyn_lv == adapterView.getId()) {

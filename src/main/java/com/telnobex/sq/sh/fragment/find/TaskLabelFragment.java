@@ -173,7 +173,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         // The add button is shown before any labels arrive. refreshLabels clears the row and
         // re-adds it, so it always ends up last.
         addAddButton();
-        presenter.showTime(mainId);
+        presenter.loadDutyTags(mainId);
     }
 
     /**
@@ -281,7 +281,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         dialog3.dismiss();
         newLabel = editText.getText().toString();
-        presenter.showTitle(newLabel);
+        presenter.addDutyTag(newLabel);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
                 // The server is only called when at least one label was queued for deletion.
                 if(deletedIds.size()>0){
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                    presenter.showStringList(deletedIds);
+                    presenter.deleteDutyTags(deletedIds);
                 }else{
                     addAddButton();
                 }
@@ -382,7 +382,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         // selected.
         selectedLabel = newLabel;
 
-        presenter.showTime(mainId);
+        presenter.loadDutyTags(mainId);
 
     }
     @Override
@@ -521,7 +521,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
         // After deletions are confirmed, the list is reloaded. Listeners get the current
         // selectedLabel with code 2 if the selected label was among those deleted.
         SysUtils.showToast(getContext(), body.getBody().getInfo());
-        presenter.showTime(mainId);
+        presenter.loadDutyTags(mainId);
         // 如果选中的标签被修改
         if (labelsChanged)
             EventBus.getDefault().post(new LabelSelectEvent(selectedLabel, 2));

@@ -196,7 +196,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         ButterKnife.bind(this, v);
         presenter = new TaskPresenter2(this);
         // Loads the task categories, which onTaskPeopleListUpdated appends to cateList.
-        presenter.showReason("");
+        presenter.loadDutyCategories("");
         if (style == 100) {
             task_screen_ll.setVisibility(View.VISIBLE);
             task_screen_ll.setOnClickListener(this);
@@ -233,9 +233,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                     cal.add(Calendar.DAY_OF_YEAR, -6);
                     String startTime = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
                     txtvUpdateTime.setText(startTime + " " + endTime);
-                    presenter.showDutyPageFiltered(pageNum, pageSize, keyword, startTime, endTime, screenUserIds, stateCode, screenStatusIds);
+                    presenter.loadDutySquareList(pageNum, pageSize, keyword, startTime, endTime, screenUserIds, stateCode, screenStatusIds);
                 } else
-                    presenter.showDutyPage(pageNum, pageSize, stateCode, peopleRole, cateId);
+                    presenter.loadDutyList(pageNum, pageSize, stateCode, peopleRole, cateId);
             }
         });
         task_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -248,9 +248,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                 isReloading = false;
                 selectedIndex = -1;
                 if (style == 100)
-                    presenter.showDutyPageFiltered(pageNum, pageSize, keyword, beginDate, endDate, screenUserIds, stateCode, screenStatusIds);
+                    presenter.loadDutySquareList(pageNum, pageSize, keyword, beginDate, endDate, screenUserIds, stateCode, screenStatusIds);
                 else
-                    presenter.showDutyPage(pageNum, pageSize, stateCode, peopleRole, cateId);
+                    presenter.loadDutyList(pageNum, pageSize, stateCode, peopleRole, cateId);
             }
         });
         MaterialHeader header = new MaterialHeader(context);
@@ -272,7 +272,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         data.setName("\u5168\u90e8\u5206\u7c7b");
         data.setId("");
         cateList.add(data);
-        presenter.showQuad("APPRWXZS", "", "", "1");
+        presenter.loadUserTree("APPRWXZS", "", "", "1");
     }
 
     /**
@@ -433,12 +433,12 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                 task_state_tv.setText("" + parent.getAdapter().getItem(position));
             }
             // Any changed dropdown filter restarts at page 1 and rebuilds the adapter. Only
-            // showDutyPage is called because the dropdowns are wired only outside style 100.
+            // loadDutyList is called because the dropdowns are wired only outside style 100.
             pageNum = 1;
             isReloading = true;
             selectedIndex = -1;
             LoadingDialog.getInstance().showLoading(context, "\u6b63\u5728\u52a0\u8f7d...", this);
-            presenter.showDutyPage(pageNum, pageSize, stateCode, peopleRole, cateId);
+            presenter.loadDutyList(pageNum, pageSize, stateCode, peopleRole, cateId);
         } else if (R.id.task_list_lv == parent.getId()) {
             // Remembered so that refresh() can reload the page holding this row and the response
             // can replace just that row.
@@ -866,9 +866,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
             LoadingDialog.getInstance().showLoading(getActivity(), "\u6b63\u5728\u52a0\u8f7d...", this);
             if (style == 100)
-                presenter.showDutyPageFiltered(pageNum, pageSize, keyword, beginDate, endDate, screenUserIds, stateCode, screenStatusIds);
+                presenter.loadDutySquareList(pageNum, pageSize, keyword, beginDate, endDate, screenUserIds, stateCode, screenStatusIds);
             else
-                presenter.showDutyPage(pageNum, pageSize, stateCode, peopleRole, cateId);
+                presenter.loadDutyList(pageNum, pageSize, stateCode, peopleRole, cateId);
         }
     }
 
@@ -908,7 +908,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
         isReloading = true;
         selectedIndex = -1;
-        presenter.showDutyPageFiltered(pageNum, 15, this.keyword, this.beginDate, this.endDate, this.screenUserIds, this.stateCode, this.screenStatusIds);
+        presenter.loadDutySquareList(pageNum, 15, this.keyword, this.beginDate, this.endDate, this.screenUserIds, this.stateCode, this.screenStatusIds);
     }
 
     @Override

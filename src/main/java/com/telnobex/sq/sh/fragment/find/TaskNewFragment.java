@@ -256,7 +256,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             txtvMore.setText("");
 
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
-            presenter.showMessage(mainId);
+            presenter.loadDuty(mainId);
 
         } else {
             task_new_ll.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void processMessage(Message msg) {
         uploadQueue.add(new File(tempPhotoPath));
-        presenter.showFileUploads(uploadQueue);
+        presenter.uploadImages(uploadQueue);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 }
                 List<String> temp = new LinkedList<>();
                 temp.add(url);
-                presenter.showStrings(temp);
+                presenter.deleteAttachments(temp);
             }
         } else if (R.id.time_set_rl == v.getId()) {
             // 设置时间
@@ -842,7 +842,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
         if (type == 2) {
             // 删除附件
-            presenter.showStrings(removedUrls);
+            presenter.deleteAttachments(removedUrls);
         } else {
 
             Iterator iterator = attachedFiles.iterator();
@@ -855,7 +855,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 file.setFilename(fileBean.getFilename());
                 fileLists.add(file);
             }
-            presenter.showDutySaved(dutyMain, peopleList, peopleCopyList, fileLists);
+            presenter.saveDuty(dutyMain, peopleList, peopleCopyList, fileLists);
         }
     }
 
@@ -892,7 +892,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        presenter.showDutyUpdated(dutyMain, peopleList, peopleCopyList, fileLists);
+        presenter.updateDuty(dutyMain, peopleList, peopleCopyList, fileLists);
     }
 
     void openFile(String fullpath, String type) {
@@ -1039,7 +1039,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
         localPaths.add(path);
         uploadQueue.add(SysUtils.compressImage(path));
-        presenter.showFileUploads(uploadQueue);
+        presenter.uploadImages(uploadQueue);
 
     }
 
@@ -1068,7 +1068,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
 
             if (uploadQueue.size() > 0) {
-                presenter.showFileUploads(uploadQueue);
+                presenter.uploadImages(uploadQueue);
             } else {
                 add_accessory.setEnabled(true);
                 LoadingDialog.getInstance().dismissLoading();
@@ -1093,7 +1093,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                             break;
                         }
                     }
-                    presenter.showFileUploads(uploadQueue);
+                    presenter.uploadImages(uploadQueue);
                 }
             } else {
                 // set photo button enable
@@ -1484,8 +1484,8 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
 
         }
-        presenter.showQuad("", "", mainId, "");
-        presenter.showContent(mainId);
+        presenter.loadUserTree("", "", mainId, "");
+        presenter.loadDutyUserInfo(mainId);
     }
 
     String formatLimitTime(String timeRaw, String week) {

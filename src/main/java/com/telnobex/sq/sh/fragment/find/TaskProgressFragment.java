@@ -165,7 +165,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
         // roleType 101 requests nothing and shows renderList as it stands. Nothing in this class
         // fills that list.
         if (roleType != 101) {
-            taskPresenter.showContent(mainId);
+            taskPresenter.loadDutyUserInfo(mainId);
         } else {
             renderAdapter = new TaskProgressAdapter(getContext(), getLayoutInflater(), renderList);
             people_content_lv.setAdapter(renderAdapter);
@@ -269,7 +269,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
 
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", TaskProgressFragment.this);
 
-            taskPresenter.showListResult(mainId, names, AppConstants.shopName, strs);
+            taskPresenter.hastenDuty(mainId, names, AppConstants.shopName, strs);
         } else if (R.id.hurry_progress_rl == v.getId()) {
 
             // The row's selected state means it can still be reminded. It is cleared after a
@@ -287,7 +287,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             hurryView = v;
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", TaskProgressFragment.this);
 
-            taskPresenter.showListResult(mainId, pointer.getRealName(), AppConstants.shopName, strs);
+            taskPresenter.hastenDuty(mainId, pointer.getRealName(), AppConstants.shopName, strs);
         }
     }
 
@@ -416,7 +416,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             isHurrying = false;
         }
         // Reloads the people list so the counts and reminder times refresh.
-        taskPresenter.showContent(mainId);
+        taskPresenter.loadDutyUserInfo(mainId);
         EventBus.getDefault().post(new TreeRenderData(6, null, null));
     }
 

@@ -150,7 +150,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                 // Set before the request so the response is read as flat search results; it is
                 // cleared once any list response is handled.
                 searching = true;
-                presenter.showQuad("APPRWXZS", search_et.getText().toString(), mainId, "");
+                presenter.loadUserTree("APPRWXZS", search_et.getText().toString(), mainId, "");
             }
             // Always false, so the editor action is never consumed.
             return false;
@@ -158,7 +158,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
         LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
 
-        presenter.showQuad("APPRWXZS", "", mainId, "");
+        presenter.loadUserTree("APPRWXZS", "", mainId, "");
 
         // Only type 1 is a transfer; any other value shows the dispatch title and later calls
         // dispatch.
@@ -650,9 +650,9 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             if (type == 1) {
                 // The label is sent as the name; for a search result with a role it carries the "
                 // (role)" suffix.
-                presenter.showQuadB(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
+                presenter.transferDuty(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
             } else {
-                presenter.showSummary(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
+                presenter.transferExecutor(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
             }
         }));
 
