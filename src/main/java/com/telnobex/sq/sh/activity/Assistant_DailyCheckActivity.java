@@ -106,7 +106,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
         // Binding must precede any access to the bound views below.
         ButterKnife.bind(this);
         presenter = new CheckingPresenter(this);
-        presenter.hideLoading();
+        presenter.loadOpenDate();
 
         // The order of these entries defines grid positions 0 to 3 that onItemClick maps to
         // events. Keep both in step.

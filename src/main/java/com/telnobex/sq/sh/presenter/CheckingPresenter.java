@@ -57,7 +57,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * null Integer is left out of the JSON because Gson skips null fields by default.
      */
     @Override
-    public void showPagedData(String dimensionStr, Integer pageOffset, Integer rowLimit) {
+    public void loadMyReplies(String dimensionStr, Integer pageOffset, Integer rowLimit) {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -118,7 +118,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends only the token with an empty body and expects a list reply.
      */
     @Override
-    public void showLoading() {
+    public void loadLastWeekPlan() {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -168,7 +168,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends the report id, comment and creator. The reply is a single object, not a list.
      */
     @Override
-    public void showThreeValues(String reportIdStr, String commentStr, String creatorStr) {
+    public void addComment(String reportIdStr, String commentStr, String creatorStr) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
 
@@ -210,7 +210,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            // Like showLoading, this failure shows the top-level msg, not
+                            // Like loadLastWeekPlan, this failure shows the top-level msg, not
                             // body.info.
                             view.showError(resBean.getMsg());
                         }
@@ -222,7 +222,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends a single id and hands the parsed single-object reply to the id callbacks.
      */
     @Override
-    public void showReportError(String idStr) {
+    public void deleteComment(String idStr) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
 
@@ -269,11 +269,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
     }
 
     /**
-     * Sends the same request shape as showReportError to a different endpoint. On failure the
+     * Sends the same request shape as deleteComment to a different endpoint. On failure the
      * whole bean goes to the view, not just a message.
      */
     @Override
-    public void showMessage(String idStr) {
+    public void loadReport(String idStr) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
 
@@ -323,7 +323,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends the report together with its question data in one body.
      */
     @Override
-    public void submitReport(Report report, List<ReportQuestionData> reportQuestionData) {
+    public void updateReport(Report report, List<ReportQuestionData> reportQuestionData) {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -385,7 +385,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * of the reply is dropped as in submitReport.
      */
     @Override
-    public void showReport(String isFinishedStr, ReportData reportData, List<ReportQuestionData> reportQuestionDatas, List<ChartData> chartData) {
+    public void saveReport(String isFinishedStr, ReportData reportData, List<ReportQuestionData> reportQuestionDatas, List<ChartData> chartData) {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -441,7 +441,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends a token-only request whose reply is a single object.
      */
     @Override
-    public void hideLoading() {
+    public void loadOpenDate() {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -486,10 +486,10 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
     }
 
     /**
-     * Sends a token-only request like hideLoading but expects a list reply.
+     * Sends a token-only request like loadOpenDate but expects a list reply.
      */
     @Override
-    public void onSuccess() {
+    public void loadWeekList() {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -533,14 +533,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                 }));
     }
 
-    /**
-     * The index is sent as dimensionId.
-     */
     @Override
-    public void showFailure(String index) {
+    public void loadDateSet(String dimensionId) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
-        body.setDimensionId(index);
+        body.setDimensionId(dimensionId);
 
         shopticketBean.setBody(body);
         Head head = new Head();
@@ -584,11 +581,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
     }
 
     @Override
-    public void showWarning(String index) {
-        // Sends the same request as showFailure to a different endpoint, and expects a list reply.
+    public void loadSolutionList(String dimensionId) {
+        // Sends the same request as loadDateSet to a different endpoint, and expects a list reply.
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
-        body.setDimensionId(index);
+        body.setDimensionId(dimensionId);
         shopticketBean.setBody(body);
         Head head = new Head();
         head.setAccessToken(AppConstants.sessionToken);
@@ -613,7 +610,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
                     public void handleResponse(okhttp3.ResponseBody o) {
                         CheckingResBeanList resBean = null;
-                        // As in showFailure, a read failure here is reported without a stack trace.
+                        // As in loadDateSet, a read failure here is reported without a stack trace.
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
@@ -634,7 +631,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Uses the commonreport request beans with askKey and paramChr instead of CheckingBean.
      */
     @Override
-    public void showTwoValues(String askKeyStr, String paramChr) {
+    public void loadGoodsData(String askKeyStr, String paramChr) {
         CommonReportRequestBean receivingBean = new CommonReportRequestBean();
         Body body = new Body();
         body.setAskKey(askKeyStr);
@@ -690,7 +687,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * is already imported.
      */
     @Override
-    public void showPair(String appUid, String reportId) {
+    public void loadSmartReportParam(String appUid, String reportId) {
         SmartAnalysisRequestBean shopticketBean = new SmartAnalysisRequestBean();
 
         com.telnobex.sq.bean.request.AnalysisParam.Body body = new com.telnobex.sq.bean.request.AnalysisParam.Body();

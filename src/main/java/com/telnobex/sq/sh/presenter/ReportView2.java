@@ -9,35 +9,35 @@ import com.telnobex.sq.bean.request.checking.ReportQuestionData;
 import java.util.List;
 
 /**
- * Callbacks a report presenter drives. Implementers must also implement Releasable.
+ * Requests of the daily check screens. Implementers must also implement Releasable.
  */
 public interface ReportView2 extends Releasable {
-    void submitReport(Report report, List<ReportQuestionData> questions);
+    void updateReport(Report report, List<ReportQuestionData> reportQuestionData);
 
-    void showReportError(String message);
+    void deleteComment(String idStr);
 
-    void showReport(String s, ReportData reportData, List<ReportQuestionData> list, List<ChartData> tempList);
+    void saveReport(String isFinishedStr, ReportData reportData, List<ReportQuestionData> reportQuestionDatas, List<ChartData> chartData);
 
     /**
-     * pageNo and pageSize are boxed Integers, so callers may pass null.
+     * pageOffset and rowLimit are boxed Integers, so callers may pass null.
      */
-    void showPagedData(String s, Integer pageNo, Integer pageSize);
+    void loadMyReplies(String dimensionStr, Integer pageOffset, Integer rowLimit);
 
-    void showTwoValues(String s, String s1);
+    void loadGoodsData(String askKeyStr, String paramChr);
 
-    void showThreeValues(String s, String s1, String s2);
+    void addComment(String reportIdStr, String commentStr, String creatorStr);
 
-    void showLoading();
+    void loadLastWeekPlan();
 
-    void showMessage(String string);
+    void loadReport(String idStr);
 
-    void showPair(String s, String s1);
+    void loadSmartReportParam(String appUid, String reportId);
 
-    void hideLoading();
+    void loadOpenDate();
 
-    void showFailure(String str);
+    void loadDateSet(String dimensionId);
 
-    void onSuccess();
+    void loadWeekList();
 
-    void showWarning(String warning);
+    void loadSolutionList(String dimensionId);
 }

@@ -147,13 +147,13 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
         //绑定视图和数据
         presenter = new CheckingPresenter(this);
-        presenter.hideLoading();
+        presenter.loadOpenDate();
         // isOwn must be set, or restored from state, before this runs, because it decides which
         // list is requested. Pages hold 10 rows.
         if (isOwn) {
             textTitle.setText("我的复盘周报");
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", CheckDebriefFragment.this);
-            presenter.showPagedData("0", pageNum, 10);
+            presenter.loadMyReplies("0", pageNum, 10);
         }
         // 查看（自己 和 他人）
         else {
@@ -162,12 +162,12 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
                 textTitle.setText("给我的周复盘");
                 lltShopPerformHeadRoot.setVisibility(View.VISIBLE);
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", CheckDebriefFragment.this);
-                presenter.showPair("9D44500F072746C197559FB0C212041D", "");
+                presenter.loadSmartReportParam("9D44500F072746C197559FB0C212041D", "");
             } else {
                 textTitle.setText("查看复盘周报");
                 lltShopPerformHeadRoot.setVisibility(View.VISIBLE);
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", CheckDebriefFragment.this);
-                presenter.showPair("9D44500F072746C197559FB0C212041D", "");
+                presenter.loadSmartReportParam("9D44500F072746C197559FB0C212041D", "");
             }
         }
         rltBackRoot.setOnClickListener(view1 -> onBackClick(view1));
@@ -180,7 +180,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
                     // pageNum is raised before the request. The result handlers read it to decide
                     // between appending and replacing.
                     ++pageNum;
-                    presenter.showPagedData("0", pageNum, 10);
+                    presenter.loadMyReplies("0", pageNum, 10);
                 }
                 //获取周复盘列表
                 else {
@@ -191,7 +191,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
                     paramValue.text = pageNum + "";
                     params.put("PageNum", paramValue);//刷新
                     String sql = buildQueryString();
-                    presenter.showTwoValues("4F98171DB305496D8B2F0C8BA34B6516", sql);
+                    presenter.loadGoodsData("4F98171DB305496D8B2F0C8BA34B6516", sql);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
         //获取我的周复盘列表
         if (isOwn) {
             pageNum = 1;
-            presenter.showPagedData("0", pageNum, 10);
+            presenter.loadMyReplies("0", pageNum, 10);
         }
         //获取周复盘列表
         else {
@@ -220,7 +220,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
             paramValue.text = pageNum + "";
             params.put("PageNum", paramValue);//刷新
             String sql = buildQueryString();
-            presenter.showTwoValues("4F98171DB305496D8B2F0C8BA34B6516", sql);
+            presenter.loadGoodsData("4F98171DB305496D8B2F0C8BA34B6516", sql);
         }
     }
 
@@ -350,7 +350,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
         // The first query is sent with the defaults just stored. Type comes from reportType unless
         // a Type default was given.
         String sql = buildQueryString();
-        presenter.showTwoValues(AppConstants.accessKeyB, sql);
+        presenter.loadGoodsData(AppConstants.accessKeyB, sql);
 
         lltShopPerformHeadRoot.setOnClickListener(this);
     }
@@ -675,7 +675,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
         if (data.total == 1) {
 
             pageNum = 1;
-            presenter.showPagedData("0", pageNum, 10);
+            presenter.loadMyReplies("0", pageNum, 10);
 
         }
     }
@@ -692,7 +692,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
         paramValue.text = pageNum + "";
         params.put("PageNum", paramValue);
         String sql = buildQueryString();
-        presenter.showTwoValues(AppConstants.accessKeyB, sql);
+        presenter.loadGoodsData(AppConstants.accessKeyB, sql);
 
     }
 

@@ -333,7 +333,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
         new_question_img.setOnClickListener(this::onClick);
 
-        checkingPresenter.showLoading();
+        checkingPresenter.loadLastWeekPlan();
 
         // Style 1 creates a new report and is editable. Style 2 shows the user's own report. Any
         // other style shows someone else's report read-only.
@@ -418,11 +418,11 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         reporting_ll.setVisibility(View.VISIBLE);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        checkingPresenter.hideLoading();
+        checkingPresenter.loadOpenDate();
         // Without a reportId a week must be chosen first, so the week list is loaded.
         if (reportId == null) {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-            checkingPresenter.onSuccess();
+            checkingPresenter.loadWeekList();
         }
 
         my_edit_tv.setOnClickListener(this);// 可以编辑的地方
@@ -448,7 +448,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 comments.setUserName(AppConstants.appName);
                 comments.setComment(discuss_input_et.getText().toString());
                 // 添加评论值
-                checkingPresenter.showThreeValues(reportId, discuss_input_et.getText().toString(), AppConstants.mobile);
+                checkingPresenter.addComment(reportId, discuss_input_et.getText().toString(), AppConstants.mobile);
                 discuss_input_et.setText("");
             } else {
                 SysUtils.showToast(getContext(), "评论为空");
@@ -463,7 +463,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 weekListWin.showAsDropDown(creat_tv, -100, 0);
             } else {
                 LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-                checkingPresenter.onSuccess();
+                checkingPresenter.loadWeekList();
             }
         });
 
@@ -1254,9 +1254,9 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             // Chart rows are attached only for deposit charts. Otherwise the flag is "0" and no
             // chart data is sent.
             if (isDepositChart && chartDataList != null) {
-                checkingPresenter.showReport("1", reportData, reportQuestionList, chartDataList);
+                checkingPresenter.saveReport("1", reportData, reportQuestionList, chartDataList);
             } else {
-                checkingPresenter.showReport("0", reportData, reportQuestionList, null);
+                checkingPresenter.saveReport("0", reportData, reportQuestionList, null);
             }
         } else {// 修改上一次
             report = new Report();
@@ -1278,7 +1278,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             } else {
                 report.setRender("");
             }
-            checkingPresenter.submitReport(report, reportQuestionList);
+            checkingPresenter.updateReport(report, reportQuestionList);
         }
 
     }
@@ -1295,10 +1295,10 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         // Styles 2 and 3 retry by loading the report again. Style 1 does nothing here.
         if (style == 2) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.showMessage(reportId);
+            checkingPresenter.loadReport(reportId);
         } else if (style == 3) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.showMessage(reportId);
+            checkingPresenter.loadReport(reportId);
         }
     }
 
@@ -1335,7 +1335,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             creat_time_tv.setText(setData.getSdate());
             weekListWin.dismiss();
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-            checkingPresenter.showFailure(dimensionId + "");
+            checkingPresenter.loadDateSet(dimensionId + "");
         }
     }
 
@@ -1412,7 +1412,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showChecking(CheckingResBean checkingResBean) {
         shouldScrollAfterSave = true;
-        checkingPresenter.showMessage(reportId);
+        checkingPresenter.loadReport(reportId);
     }
 
     @Override
@@ -1655,7 +1655,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             reporting_name_tv.setText("添加");
         }
         // Loaded after the plan so the chart reflects the same dimensionId.
-        checkingPresenter.showWarning(dimensionId + "");
+        checkingPresenter.loadSolutionList(dimensionId + "");
     }
 
     @Override
@@ -1728,10 +1728,10 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     public void submitChecking(CheckingResBean submitChecking) {
         if (style == 2) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.showMessage(reportId);
+            checkingPresenter.loadReport(reportId);
         } else if (style == 3) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            checkingPresenter.showMessage(reportId);
+            checkingPresenter.loadReport(reportId);
         }
     }
 
@@ -1781,7 +1781,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         }
         if (!hasThisWeek[0]) {
             LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-            checkingPresenter.showFailure(dimensionId + "");
+            checkingPresenter.loadDateSet(dimensionId + "");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -1889,7 +1889,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                         weekListWin.showAsDropDown(creat_tv, -100, 0);
                     } else {
                         LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-                        checkingPresenter.onSuccess();
+                        checkingPresenter.loadWeekList();
                     }
                 })
                 .setCancelable(false)
@@ -1972,7 +1972,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                     // list once the server confirms.
                     pendingCommentId = (Integer) v.getTag();
                     LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
-                    checkingPresenter.showReportError(pendingCommentId + "");
+                    checkingPresenter.deleteComment(pendingCommentId + "");
 
                     return true;
                 }
