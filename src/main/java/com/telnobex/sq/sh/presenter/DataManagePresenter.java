@@ -55,24 +55,24 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
      * onDataAttrSetInserted or onDataAttrSetInsertFailed.
      */
     @Override
-    public void showStoreDetail(String top, String dateS1, String dateS2,
-                                int liveonly, String order, String sourceid, List<String> dtlst, List<String> numlst) {
+    public void saveDataSet(String configId, String startTime, String endTime,
+                                int status, String order, String sourceid, List<String> storeList, List<String> categoryList) {
 
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
         DataForm form = new DataForm();
-        form.setConfigId(top);
-        form.setStartTime(dateS1);
-        form.setEndTime(dateS2);
+        form.setConfigId(configId);
+        form.setStartTime(startTime);
+        form.setEndTime(endTime);
         // The int is sent as its decimal string, so 1 becomes "1".
-        form.setStatus(liveonly + "");
+        form.setStatus(status + "");
         form.setField1(order);
         form.setField2(sourceid);
 
         dataManaBodyRq.setForm(form);
-        dataManaBodyRq.setStoreList(dtlst);
-        dataManaBodyRq.setCategoryList(numlst);
+        dataManaBodyRq.setStoreList(storeList);
+        dataManaBodyRq.setCategoryList(categoryList);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -143,31 +143,30 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
      * showConfigChildSets.
      */
     @Override
-    public void showStoreSummary(String top, String dateS1, String dateS2,
-                                 int liveonly, int page, List<String> dtlst, List<String> numlst, List<String> stslst) {
+    public void loadConfigChildList(String id, String startTime, String endTime,
+                                 int limit, int page, List<String> storeList, List<String> categoryList, List<String> statusList) {
 
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
-        // dateS1 and dateS2 must not be null. An empty value is sent empty, and any other value
+        // startTime and endTime must not be null. An empty value is sent empty, and any other value
         // gets " 00:00:00" appended. Both ends get midnight, so the end time marks the start of
         // its day, not the end.
-        if (!dateS1.isEmpty()) {
-            dateS1 += " 00:00:00";
+        if (!startTime.isEmpty()) {
+            startTime += " 00:00:00";
         }
-        if (!dateS2.isEmpty()) {
-            dateS2 += " 00:00:00";
+        if (!endTime.isEmpty()) {
+            endTime += " 00:00:00";
         }
-        dataManaBodyRq.setStartTime(dateS1);
-        dataManaBodyRq.setId(top);
-        dataManaBodyRq.setEndTime(dateS2);
-        // Here liveonly is sent as the page limit, not as a status.
-        dataManaBodyRq.setLimit(liveonly);
+        dataManaBodyRq.setStartTime(startTime);
+        dataManaBodyRq.setId(id);
+        dataManaBodyRq.setEndTime(endTime);
+        dataManaBodyRq.setLimit(limit);
         dataManaBodyRq.setPage(page);
 
-        dataManaBodyRq.setStoreIdList(dtlst);
-        dataManaBodyRq.setCategoryIdList(numlst);
-        dataManaBodyRq.setStatusList(stslst);
+        dataManaBodyRq.setStoreIdList(storeList);
+        dataManaBodyRq.setCategoryIdList(categoryList);
+        dataManaBodyRq.setStatusList(statusList);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -218,14 +217,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Sends only the form id to postDelete. On success the view refreshes with the reply's data.
+     * Sends only the form id to postImport. On success the view refreshes with the reply's data.
      */
     @Override
-    public void showStoreInfo(String top) {
+    public void loadDataSetDetail(String formId) {
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
-        dataManaBodyRq.setFormId(top);
+        dataManaBodyRq.setFormId(formId);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -276,15 +275,15 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Same request as showStoreInfo, but sent to postImport. The reply's data field is dropped
-     * before mapping, as in showStoreDetail.
+     * Same request as loadDataSetDetail, but sent to postDelete. The reply's data field is dropped
+     * before mapping, as in saveDataSet.
      */
     @Override
-    public void showStoreError(String top) {
+    public void deleteDataSet(String formId) {
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
-        dataManaBodyRq.setFormId(top);
+        dataManaBodyRq.setFormId(formId);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -344,7 +343,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
      * showConfigSets.
      */
     @Override
-    public void hideStoreLoading() {
+    public void loadConfigSetList() {
         DataManageBean dataManageBean = new DataManageBean();
         dataManageBean.setHead(createHead());
         Gson gson = new Gson();
@@ -393,27 +392,27 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Same as showStoreDetail, except the top value goes into the form id instead of the config
+     * Same as saveDataSet, except the first value goes into the form id instead of the config
      * id, and the request goes to postExport.
      */
     @Override
-    public void showStoreRecord(String top, String dateS1, String dateS2,
-                                int liveonly, String order, String sourceid, List<String> dtlst, List<String> numlst) {
+    public void updateDataSet(String formId, String startTime, String endTime,
+                                int status, String order, String sourceid, List<String> storeList, List<String> categoryList) {
 
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
         DataForm form = new DataForm();
-        form.setId(top);
-        form.setStartTime(dateS1);
-        form.setEndTime(dateS2);
-        form.setStatus(liveonly + "");
+        form.setId(formId);
+        form.setStartTime(startTime);
+        form.setEndTime(endTime);
+        form.setStatus(status + "");
         form.setField1(order);
         form.setField2(sourceid);
 
         dataManaBodyRq.setForm(form);
-        dataManaBodyRq.setStoreList(dtlst);
-        dataManaBodyRq.setCategoryList(numlst);
+        dataManaBodyRq.setStoreList(storeList);
+        dataManaBodyRq.setCategoryList(categoryList);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());

@@ -5,23 +5,23 @@ import com.telnobex.mart.Releasable;
 import java.util.List;
 
 /**
- * Callback interface for the store screens. It extends Releasable, so its implementations can be
+ * Requests of the data manage screens. It extends Releasable, so its implementations can be
  * released with their presenter.
  */
 public interface StoreView extends Releasable {
 
 
-    void showStoreInfo(String fullId);
+    void loadDataSetDetail(String formId);
 
-    void showStoreDetail(String str, String str1, String str2, int i, String str3, String str4, List<String> storeRecordList,List<String> storeCallList);
+    void saveDataSet(String configId, String startTime, String endTime, int status, String order, String sourceid, List<String> storeList, List<String> categoryList);
 
-    void showStoreSummary(String str, String str1, String str2, int status, int flag, List<String> endStorelist, List<String> storeRecord, List<String> visitStoreNum);
+    void loadConfigChildList(String id, String startTime, String endTime, int limit, int page, List<String> storeList, List<String> categoryList, List<String> statusList);
     
-    void hideStoreLoading();
+    void loadConfigSetList();
 
-    void showStoreError(String errorMsg);
+    void deleteDataSet(String formId);
 
-    void showStoreRecord(String networkPath, String remark, String callId, int sqhelppolAttFlag, String helpFailedTxt, String helpSpead,List<String> storeRecordList,List<String> storeCallList);
+    void updateDataSet(String formId, String startTime, String endTime, int status, String order, String sourceid, List<String> storeList, List<String> categoryList);
 
 
 

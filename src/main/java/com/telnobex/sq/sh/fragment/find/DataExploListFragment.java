@@ -221,7 +221,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
             more_action_rl.setOnClickListener(this);
             // Pressing back while loading only dismisses the dialog, through DoBackPress.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.showStoreInfo(pId);
+            presenter.loadDataSetDetail(pId);
 
         } else {
             //更新或者新增处理
@@ -496,13 +496,13 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
                 //build请求体
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
-                presenter.showStoreDetail(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
+                presenter.saveDataSet(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
             } else {
 
                 //build请求体
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this::DoBackPress);
 
-                presenter.showStoreRecord(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
+                presenter.updateDataSet(pId, startTime, endTime, status, commondy_id_et.getText().toString(), commondy_et.getText().toString(), preselectedStores, preselectedCategories);
             }
 
         } else if (R.id.win_btn == v.getId()) {
@@ -540,7 +540,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
                 //删除数据
                 LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-                presenter.showStoreError(pId);
+                presenter.deleteDataSet(pId);
             }
 
             // The popup closes after either action.

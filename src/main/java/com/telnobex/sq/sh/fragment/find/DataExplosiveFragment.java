@@ -185,7 +185,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
      */
     private void reloadFirstPage(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showStoreSummary(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
+        presenter.loadConfigChildList(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
 
     }
 
@@ -195,7 +195,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
         pageIndex +=1;
-        presenter.showStoreSummary(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
+        presenter.loadConfigChildList(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
 
     }
 
@@ -263,7 +263,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
                 pendingId = event.id;
                 // This dialog is dismissed in showConfigChildSets, showApiError or showConfigChildSetsError.
                 loadingDialog = LoadingDialogs.createDialog(context, "加载中...");
-                presenter.showStoreSummary(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
+                presenter.loadConfigChildList(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, thirdFilters, firstFilters);
 
             }
         } else if (event.type == 4 && !TextUtils.isEmpty(event.id)) {
@@ -537,7 +537,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         // DoBackPress, passed as the back callback, dismisses this dialog.
         LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-        presenter.showStoreSummary(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, filter3, firstFilters);
+        presenter.loadConfigChildList(parentId, firstValue, secondValue, pageSize, pageIndex, secondFilters, filter3, firstFilters);
 
     }
 }

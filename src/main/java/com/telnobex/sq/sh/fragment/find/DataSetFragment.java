@@ -116,7 +116,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
         // The dialog stays up until showConfigSets, showDataAttrSetDetailError or showConfigSetsError dismisses it,
         // or the user backs out through DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "加载中...",this);
-        presenter.hideStoreLoading();
+        presenter.loadConfigSetList();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
         if (event.type != 3 && event.type != 4)
             return;
         LoadingDialog.getInstance().showLoading(context, "加载中...",this);
-        presenter.hideStoreLoading();
+        presenter.loadConfigSetList();
     }
 
     @Override
