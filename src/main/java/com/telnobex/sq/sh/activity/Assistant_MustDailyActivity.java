@@ -456,7 +456,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             clickedPosition = (int) v.getTag(R.id.decode);
             LoadingDialog.getInstance().showLoading(this, "正在加载...", this::onBackPressed);
 
-            presenter.updateMustRank(ranKings.getId(), AppConstants.shopName, ranKings.getNum() + "");
+            presenter.addPraise(ranKings.getId(), AppConstants.shopName, ranKings.getNum() + "");
         }
     }
 

@@ -3,21 +3,18 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * Calls behind MustView: details, ranking, summary, saving a score and updating a rank.
+ * Calls behind MustView: details, ranking, summary, saving a score and praising a ranked user.
  */
 public interface MustPresenter extends Releasable {
 
-    void loadMustDetails(int page, int territoryId, String text, String text1);
+    void loadMustDetails(int limit, int page, String startTime, String endTime);
 
-    /**
-     * The implementation sends the third argument as the page size, limit.
-     */
-    void loadRanking(int type, int page, int districtId);
+    void loadRanking(int type, int page, int limit);
 
     void loadMustSummary();
 
-    void saveMustScore(int territoryId, String text, String id);
+    void saveMustScore(int score, String recordDate, String reportId);
 
-    void updateMustRank(String rank, String userId, String realName);
+    void addPraise(String userId, String realName, String rank);
 
 }

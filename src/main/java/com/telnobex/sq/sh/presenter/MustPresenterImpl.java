@@ -48,15 +48,13 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
     }
 
     @Override
-    public void loadMustDetails(int page, int territoryId, String text, String text1) {
-        // The arguments map by position: page goes to limit, territoryId to page, text to
-        // startTime and text1 to endTime.
+    public void loadMustDetails(int limit, int page, String startTime, String endTime) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
-        body.setLimit(page);
-        body.setPage(territoryId);
-        body.setStartTime(text);
-        body.setEndTime(text1);
+        body.setLimit(limit);
+        body.setPage(page);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -167,15 +165,15 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
     }
 
     @Override
-    public void saveMustScore(int territoryId, String text, String id) {
+    public void saveMustScore(int score, String recordDate, String reportId) {
 
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
         // The score goes out as text. For example, 85 is sent as "85".
-        body.setScore("" + territoryId);
+        body.setScore("" + score);
         // The record date is passed through as given, with no formatting here.
-        body.setRecordDate(text);
-        body.setReportId(id);
+        body.setRecordDate(recordDate);
+        body.setReportId(reportId);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -225,14 +223,12 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
     }
 
     @Override
-    public void updateMustRank(String rank, String userId, String realName) {
+    public void addPraise(String userId, String realName, String rank) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
-        // The arguments shift by one place: rank goes to userId, userId to realName and realName
-        // to rank.
-        body.setUserId(rank);
-        body.setRealName(userId);
-        body.setRank(realName);
+        body.setUserId(userId);
+        body.setRealName(realName);
+        body.setRank(rank);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -291,10 +287,6 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
     }
 
-    /**
-     * The third parameter is named limit here and districtId in MustPresenter. Either way, its
-     * value is sent as the page size.
-     */
     @Override
     public void loadRanking(int type, int page, int limit) {
 
