@@ -157,8 +157,8 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         presenter = new UserPresenterImpl(this);
 
         LoadingDialog.getInstance().showLoading(this, "正在加载...", this);
-        presenter.showFeedbackItem(AppConstants.sessionToken);
-        presenter.showFeedbackQuad("APPYHGL", "", "", "");
+        presenter.loadUserInfo(AppConstants.sessionToken);
+        presenter.loadUserTree("APPYHGL", "", "", "");
         // Concatenation turns a missing "name" extra into the text null instead of throwing.
         txtvTitle.setText("" + this.getIntent().getStringExtra("name"));
         if (this.fragmentStack.size() < 1)
@@ -190,7 +190,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         this.pageNum = 1;
         this.keyword = "";
         this.input_search_et.setText("");
-        this.presenter.showFeedbackItem(AppConstants.sessionToken);
+        this.presenter.loadUserInfo(AppConstants.sessionToken);
     }
 
 
@@ -201,7 +201,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     private void onLoadMore(RefreshLayout layout) {
         this.pageNum++;
         // A failed page request lowers the number again in showFailure or showError2.
-        presenter.showFeedbackPage(pageNum, pageSize, this.keyword, this.orgId, this.userState);
+        presenter.loadUserList(pageNum, pageSize, this.keyword, this.orgId, this.userState);
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -244,7 +244,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         }
         this.userState = "1";
         state_tv.setText("使用中");
-        this.presenter.showFeedbackPage(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
+        this.presenter.loadUserList(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
     }
 
 
@@ -297,7 +297,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         // The first page is requested only once user info has arrived. That way userInfo is set
         // before any list row can be tapped.
         userInfo = data;
-        this.presenter.showFeedbackPage(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
+        this.presenter.loadUserList(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         org_tv.setText(node.getName());
         LoadingDialog.getInstance().showLoading(Assistant_UserManageActivity.this, "正在加载...", this::DoBackPress);
         this.pageNum = 1;
-        this.presenter.showFeedbackPage(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
+        this.presenter.loadUserList(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
     }
 
 
@@ -662,7 +662,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
 
             this.pageNum = 1;
             LoadingDialog.getInstance().showLoading(Assistant_UserManageActivity.this, "正在加载...", this::DoBackPress);
-            presenter.showFeedbackPage(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
+            presenter.loadUserList(this.pageNum, this.pageSize, this.keyword, this.orgId, this.userState);
         }
     }
 

@@ -175,7 +175,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             txtvTitle.setText("");
             infoListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             headLayout.setBackgroundColor(Color.WHITE);
-            resetPresenter.showFeedbackNotice(userId);
+            resetPresenter.loadUserDetail(userId);
         }
 
         backLayout.setOnClickListener(this::onBackClick);
@@ -298,8 +298,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         });
         isTrue[0] = true;
         if (isOn)
-            resetPresenter.showFeedbackResult(userData.getId(), "1");
-        else resetPresenter.showFeedbackResult(userData.getId(), "2");
+            resetPresenter.updateUserStatus(userData.getId(), "1");
+        else resetPresenter.updateUserStatus(userData.getId(), "2");
 
 
         popWin.dismiss();
@@ -575,7 +575,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         LoadingDialog.getInstance().showLoading(getContext(), "", () -> {
             LoadingDialog.getInstance().dismissLoading();
         });
-        resetPresenter.showFeedbackTriple(userData.getId(), userData.getMobilePhone(), userData.getUserName());
+        resetPresenter.resetPassword(userData.getId(), userData.getMobilePhone(), userData.getUserName());
     }
 
 

@@ -3,23 +3,23 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * View contract for the feedback screens; it extends Releasable. ProblemRemindPresenter reports to
+ * Requests of the user manage screens; it extends Releasable. ProblemRemindPresenter reports to
  * the view2 ProblemRemindView, not to this interface.
  */
 public interface ProblemRemindView extends Releasable {
-    void showFeedbackPage(int bodyCode, int role, String title, String leftBtnId, String rightBtnId);
+    void loadUserList(int page, int limit, String userParam, String deptId, String stat);
 
-    void showFeedbackItem(String id);
+    void loadUserInfo(String token);
 
-    void showFeedbackPair(String id, String model);
+    void verifyCode(String phoneNum, String code);
 
-    void showFeedbackTriple(String id, String orgId, String shopName);
+    void resetPassword(String userId, String phoneNum, String userName);
 
-    void showFeedbackQuad(String id, String title, String orgId, String shopName);
+    void loadUserTree(String configCode, String name, String dutyId, String type);
 
-    void showFeedbackError(String message);
+    void relieveBind(String userId);
 
-    void showFeedbackResult(String title, String content);
+    void updateUserStatus(String userId, String status);
 
-    void showFeedbackNotice(String notice);
+    void loadUserDetail(String userId);
 }

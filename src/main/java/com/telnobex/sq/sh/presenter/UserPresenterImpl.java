@@ -46,7 +46,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackItem(String token) {
+    public void loadUserInfo(String token) {
         UserInfoRequestBean userInfoRequestBean = new UserInfoRequestBean();
         Head head = new Head();
 
@@ -92,7 +92,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackPage(int page, int limit,String userParam, String deptId, String stat) {
+    public void loadUserList(int page, int limit,String userParam, String deptId, String stat) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
         userInfoRequestBody.setPage(page);
@@ -152,12 +152,12 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackPair(String userId, String flag) {
+    public void verifyCode(String phoneNum, String code) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
         // The value named userId is sent as phoneNum and flag is sent as code.
-        userInfoRequestBody.setPhoneNum(userId);
-        userInfoRequestBody.setCode(flag);
+        userInfoRequestBody.setPhoneNum(phoneNum);
+        userInfoRequestBody.setCode(code);
         userInfoRequestBean.setBody(userInfoRequestBody);
 
         Head head = buildHead();
@@ -214,10 +214,10 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackError(String usrId) {
+    public void relieveBind(String userId) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
-        userInfoRequestBody.setUserId(usrId);
+        userInfoRequestBody.setUserId(userId);
         userInfoRequestBean.setBody(userInfoRequestBody);
 
         Head head = buildHead();
@@ -265,13 +265,13 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackTriple(String userId, String pwd, String conPwd) {
+    public void resetPassword(String userId, String phoneNum, String userName) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
         // Fields are filled by position: pwd goes into phoneNum and conPwd goes into userName.
         userInfoRequestBody.setUserId(userId);
-        userInfoRequestBody.setPhoneNum(pwd);
-        userInfoRequestBody.setUserName(conPwd);
+        userInfoRequestBody.setPhoneNum(phoneNum);
+        userInfoRequestBody.setUserName(userName);
         userInfoRequestBean.setBody(userInfoRequestBody);
 
         Head head = buildHead();
@@ -333,7 +333,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackResult(String userId, String status) {
+    public void updateUserStatus(String userId, String status) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
         userInfoRequestBody.setUserId(userId);
@@ -387,16 +387,14 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackQuad(String userId, String email, String deptId, String deptName) {
-        // The four arguments fill TaskBody fields by position: userId as configCode, email as
-        // name, deptId as dutyId and deptName as type. This call and showFeedbackNotice post a
-        // NewTaskRequest rather than a UserManageBean.
+    public void loadUserTree(String configCode, String name, String dutyId, String type) {
+        // This call and loadUserDetail post a NewTaskRequest rather than a UserManageBean.
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody body = new TaskBody();
-        body.setConfigCode(userId);
-        body.setName(email);
-        body.setDutyId(deptId);
-        body.setType(deptName);
+        body.setConfigCode(configCode);
+        body.setName(name);
+        body.setDutyId(dutyId);
+        body.setType(type);
         newTaskRequest.setBody(body);
 
         // Built inline with the same session token that buildHead uses.
@@ -452,7 +450,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
 
     @Override
-    public void showFeedbackNotice(String userId) {
+    public void loadUserDetail(String userId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody body = new TaskBody();
         body.setUserId(userId);
@@ -481,7 +479,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
             public void handleResponse(ResponseBody responseBody) {
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
 
-                // As in showFeedbackQuad, only IOException is caught, so a Gson parse exception
+                // As in loadUserTree, only IOException is caught, so a Gson parse exception
                 // leaves this handler.
                 try {
                     String result = responseBody.string();

@@ -126,7 +126,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
             unbind_btn.setEnabled(false);
             // Backing out of the loading dialog only dismisses it, through DoBackPress.
             LoadingDialog.getInstance().showLoading(getContext(), "正在解绑...", this::DoBackPress);
-            presenter.showFeedbackError(userId);
+            presenter.relieveBind(userId);
         }
     }
 
