@@ -104,7 +104,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     private String tagId = "";
     private String tagName = "";
     /**
-     * Starts at 1. doSearch and onRefresh reset it to 1, onLoadmore increments it, and showCollege
+     * Starts at 1. doSearch and onRefresh reset it to 1, onLoadmore increments it, and showArticleList
      * clears collegeList only when it is 1.
      */
     private int page = 1;
@@ -115,7 +115,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     private CollegePresenter presenter;
 
     /**
-     * showCollege clears and appends to this same list and calls adapter.refresh(), so this list
+     * showArticleList clears and appends to this same list and calls adapter.refresh(), so this list
      * is never reassigned.
      */
     private List<CollegeList> collegeList = new LinkedList<>();
@@ -388,7 +388,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     /**
      * Rebuilds the tag panel from tagList. Each chip carries its tag id as the view tag. A final "
-     * … " entry is added to tagList itself; updateCollegeList replaces tagList before calling
+     * … " entry is added to tagList itself; showHotTags replaces tagList before calling
      * this, so that entry ends up last.
      */
     public void refreshTagList() {
@@ -616,7 +616,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void onHelperReady(ApiException exception) {
-        // Same refresh_smart calls as in showCollege, then the dialog closes and the server
+        // Same refresh_smart calls as in showArticleList, then the dialog closes and the server
         // message is shown.
         refresh_smart.finishLoadmore(500);
         refresh_smart.finishRefresh(500);
@@ -632,11 +632,11 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void updateCollege(CollegeResBean collegeBean) {
+    public void showArticle(CollegeResBean collegeBean) {
     }
 
     @Override
-    public void showCollege(CollegeResBean collegeBean) {
+    public void showArticleList(CollegeResBean collegeBean) {
         LoadingDialog.getInstance().dismissLoading();
         refresh_smart.finishLoadmore(500);
         refresh_smart.finishRefresh(500);
@@ -680,11 +680,11 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void refreshCollegeList(CollegeResBeans body) {
+    public void showCateTagList(CollegeResBeans body) {
     }
 
     @Override
-    public void showCollegeList(CollegeResBeans body) {
+    public void showCateDrops(CollegeResBeans body) {
         LoadingDialog.getInstance().dismissLoading();
         if (body.getBody().getCode() == 0) {
             // The server list replaces cateList. Index 0 gets "全部分类" with id "", so choosing it
@@ -701,7 +701,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void updateCollegeList(CollegeResBeans body) {
+    public void showHotTags(CollegeResBeans body) {
         LoadingDialog.getInstance().dismissLoading();
         if (body.getBody().getCode() == 0) {
             // The server list replaces tagList, and then the panel is rebuilt with the " … " entry

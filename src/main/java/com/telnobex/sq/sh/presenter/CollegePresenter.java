@@ -108,7 +108,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.showCollege(body);
+                        view.showArticleList(body);
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.showCollegeList(body);
+                        view.showCateDrops(body);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.updateCollegeList(body);
+                        view.showHotTags(body);
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.refreshCollegeList(body);
+                        view.showCateTagList(body);
                     }
                 }
             }
@@ -279,7 +279,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.updateCollege(body);
+                        view.showArticle(body);
                     }
                 }
             }

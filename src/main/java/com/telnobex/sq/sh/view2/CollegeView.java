@@ -10,10 +10,10 @@ import com.telnobex.sq.view.DialogCallbacks;
  * methods take CollegeResBeans.
  */
 public interface CollegeView extends DialogCallbacks.BackPressListener {
-    void showCollege(CollegeResBean bean);
-    void showCollegeList(CollegeResBeans beans);
-    void updateCollege(CollegeResBean bean);
-    void refreshCollegeList(CollegeResBeans beans);
+    void showArticleList(CollegeResBean bean);
+    void showCateDrops(CollegeResBeans beans);
+    void showArticle(CollegeResBean bean);
+    void showCateTagList(CollegeResBeans beans);
     void onHelperReady(ApiException error);
-    void updateCollegeList(CollegeResBeans beans);
+    void showHotTags(CollegeResBeans beans);
 }

@@ -121,27 +121,27 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCollege(CollegeResBean bean) {
+    public void showArticleList(CollegeResBean bean) {
 
     }
 
     @Override
-    public void updateCollege(CollegeResBean bean) {
+    public void showArticle(CollegeResBean bean) {
 
     }
 
     @Override
-    public void showCollegeList(CollegeResBeans beans) {
+    public void showCateDrops(CollegeResBeans beans) {
 
     }
 
     @Override
-    public void updateCollegeList(CollegeResBeans beans) {
+    public void showHotTags(CollegeResBeans beans) {
 
     }
 
     @Override
-    public void refreshCollegeList(CollegeResBeans beans) {
+    public void showCateTagList(CollegeResBeans beans) {
         LoadingDialog.getInstance().dismissLoading();
         // A body code of 0 is treated as success and builds a new adapter from the data. Any other
         // code leaves the list as it was and shows the body's info text as a toast.

@@ -784,7 +784,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void refreshCollegeList(CollegeResBeans collegeResBeans) {
+	public void showCateTagList(CollegeResBeans collegeResBeans) {
 
 	}
 
@@ -867,12 +867,12 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void updateCollegeList(CollegeResBeans collegeResBeans) {
+	public void showHotTags(CollegeResBeans collegeResBeans) {
 
 	}
 
 	@Override
-	public void updateCollege(CollegeResBean collegeResBean) {
+	public void showArticle(CollegeResBean collegeResBean) {
 		if(collegeResBean.getBody().getCode()==0){
 			recommends=collegeResBean.getBody().getData().getRecommends();
 			detail=collegeResBean.getBody().getData().getDetail();
@@ -895,12 +895,12 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showCollege(CollegeResBean collegeResBean) {
+	public void showArticleList(CollegeResBean collegeResBean) {
 
 	}
 
 	@Override
-	public void showCollegeList(CollegeResBeans collegeResBeans) {
+	public void showCateDrops(CollegeResBeans collegeResBeans) {
 
 	}
 
