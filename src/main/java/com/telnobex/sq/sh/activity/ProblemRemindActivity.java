@@ -256,7 +256,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
 
         // 加载中
         LoadingDialog.getInstance().showLoading(this.context, this::DoBackPress);
-        // Records are requested from onProblemRemindList only after the types arrive.
+        // Records are requested from onFeedbackTypesLoaded only after the types arrive.
         presenter.loadFeedbackTypes();
     }
 
@@ -696,7 +696,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      * Code 0 means success. Only then is the type grid built and the first records page requested.
      */
     @Override
-    public void onProblemRemindList(ProblemRemindBeans bean) {
+    public void onFeedbackTypesLoaded(ProblemRemindBeans bean) {
         if (bean.getBody().getCode() == 0) {
 
             List<ProblemRemindData> datas = bean.getBody().getData();
@@ -726,7 +726,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      * 1.
      */
     @Override
-    public void onProblemRemindAdded(ProblemRemindBean bean) {
+    public void onFeedbackSubmitted(ProblemRemindBean bean) {
 
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, bean.getBody().getInfo());
@@ -744,12 +744,12 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onProblemRemindUpdated(ProblemRemindBean bean) {
+    public void onMyFeedbacksLoaded(ProblemRemindBean bean) {
         showRecords(bean);
     }
 
     @Override
-    public void onProblemRemindDeleted(ProblemRemindBean bean) {
+    public void onFeedbackDetailLoaded(ProblemRemindBean bean) {
 
 
     }

@@ -215,12 +215,12 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onProblemRemindAdded(ProblemRemindBean problemRemindBean) {
+    public void onFeedbackSubmitted(ProblemRemindBean problemRemindBean) {
 
     }
 
     @Override
-    public void onProblemRemindList(ProblemRemindBeans problemRemindBeans) {
+    public void onFeedbackTypesLoaded(ProblemRemindBeans problemRemindBeans) {
 
     }
 
@@ -229,7 +229,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
      * as a toast. The loading dialog is dismissed on both paths.
      */
     @Override
-    public void onProblemRemindDeleted(ProblemRemindBean problemRemindBean) {
+    public void onFeedbackDetailLoaded(ProblemRemindBean problemRemindBean) {
         if (problemRemindBean.getBody().getCode() == 0) {
             ProblemRemindData data = problemRemindBean.getBody().getData();
             files.clear();
@@ -316,7 +316,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onProblemRemindUpdated(ProblemRemindBean problemRemindBean) {
+    public void onMyFeedbacksLoaded(ProblemRemindBean problemRemindBean) {
 
     }
 

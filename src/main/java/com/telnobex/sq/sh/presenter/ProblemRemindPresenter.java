@@ -91,7 +91,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                 // gets nothing more. Code 2 shows the info text instead of reaching the list.
                 if (bean == null || bean.getBody().getCode() != 2) {
                     if (bean != null) {
-                        view.onProblemRemindList(bean);
+                        view.onFeedbackTypesLoaded(bean);
                     }
                 } else {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
@@ -127,7 +127,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                 }
                 if (bean == null || bean.getBody().getCode() != 2) {
                     if (bean != null) {
-                        view.onProblemRemindAdded(bean);
+                        view.onFeedbackSubmitted(bean);
                     }
                 } else {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
@@ -170,8 +170,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                 }
                 if (bean == null || bean.getBody().getCode() != 2) {
                     if (bean != null) {
-                        // The list response is delivered through onProblemRemindUpdated.
-                        view.onProblemRemindUpdated(bean);
+                        view.onMyFeedbacksLoaded(bean);
                     }
                 } else {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
@@ -207,8 +206,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                 }
                 if (bean == null || bean.getBody().getCode() != 2) {
                     if (bean != null) {
-                        // The detail response is delivered through onProblemRemindDeleted.
-                        view.onProblemRemindDeleted(bean);
+                        view.onFeedbackDetailLoaded(bean);
                     }
                 } else {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());

@@ -12,11 +12,11 @@ import com.telnobex.sq.view.DialogCallbacks;
 public interface ProblemRemindView extends DialogCallbacks.BackPressListener {
     void onHelperReady(ApiException e);
 
-    void onProblemRemindList(ProblemRemindBeans problemRemindBeans);
+    void onFeedbackTypesLoaded(ProblemRemindBeans problemRemindBeans);
 
-    void onProblemRemindAdded(ProblemRemindBean problemRemindBean);
+    void onFeedbackSubmitted(ProblemRemindBean problemRemindBean);
 
-    void onProblemRemindUpdated(ProblemRemindBean problemRemindBean);
+    void onMyFeedbacksLoaded(ProblemRemindBean problemRemindBean);
 
-    void onProblemRemindDeleted(ProblemRemindBean problemRemindBean);
+    void onFeedbackDetailLoaded(ProblemRemindBean problemRemindBean);
 }
