@@ -128,7 +128,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     private BaseFragment currentFragment;
     private List<MustList> mustList = new LinkedList<>();
     /**
-     * 1-based page. onMustDeleted clears rankList only when this is 1, so page 1 replaces the list
+     * 1-based page. onRankingLoaded clears rankList only when this is 1, so page 1 replaces the list
      * and later pages append to it.
      */
     private int pageIndex = 1;
@@ -145,7 +145,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
 
     private List<RanKings> rankList = new LinkedList<>();
     /**
-     * Set on a good_tv click and read in onMustUpdated to index rankList. It must still point at
+     * Set on a good_tv click and read in onPraiseAdded to index rankList. It must still point at
      * the same row when the response arrives.
      */
     private int clickedPosition;
@@ -190,7 +190,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
         presenter = new MustPresenterImpl(this);
 
         txtvTitle.setText("每日必看");
-        // Closed by onMustResponse, onError or a back press.
+        // Closed by onMustSummaryLoaded, onError or a back press.
         LoadingDialog.getInstance().showLoading(this, "正在加载...", this);
         presenter.loadMustSummary();
 
@@ -468,7 +468,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
             // The type check skips rows that are not MustList items.
             if (parent.getAdapter().getItem(position) instanceof MustList) {
                 MustList child = (MustList) parent.getAdapter().getItem(position);
-                // Only unread items report a score. myself must already be set by onMustResponse.
+                // Only unread items report a score. myself must already be set by onMustSummaryLoaded.
                 if (child.getIsRead() == 0) {
                     presenter.saveMustScore(child.getScore(), myself.getRecordDate(), child.getReportId());
                 }
@@ -543,12 +543,12 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     }
 
     @Override
-    public void onMustAdded(MustData data) {
+    public void onMustScoreSaved(MustData data) {
 
     }
 
     @Override
-    public void onMustResponse(MustResponse response) {
+    public void onMustSummaryLoaded(MustResponse response) {
         // Code 3 shows the server's message and leaves the screen after 1000 ms. The runnable is
         // kept so onDestroy can cancel it.
         if (response.getBody().getCode() == 3) {
@@ -583,25 +583,25 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     }
 
     @Override
-    public void showAddMessage(String msg) {
+    public void showSummaryMessage(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, msg);
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showScoreMessage(String msg) {
         SysUtils.showToast(this, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showPraiseMessage(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, msg);
     }
 
     @Override
-    public void onMustUpdated(MustData data) {
+    public void onPraiseAdded(MustData data) {
         // The praise is applied locally with no reload: the flag is set and the count goes up by
         // one.
         RanKings rk = rankList.get(clickedPosition);
@@ -628,7 +628,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     }
 
     @Override
-    public void onMustDeleted(MustData data) {
+    public void onRankingLoaded(MustData data) {
         // Delivers one ranking page plus the user's own name, score and rank. A null page shows
         // "暂无数据" and stops.
         if (data == null) {
@@ -663,7 +663,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     }
 
     @Override
-    public void showMustNotice(String msg) {
+    public void showRankingMessage(String msg) {
         SysUtils.showToast(this, msg);
         rollbackPage();
         score_lv_ref.finishLoadmore(500);

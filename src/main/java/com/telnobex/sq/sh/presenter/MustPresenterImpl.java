@@ -152,11 +152,11 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
             // Unlike the other handlers, success here passes the whole MustResponse, not just the
             // body's data.
             if (1 == extraResponse.getBody().getCode()) {
-                view.showAddMessage(extraResponse.getBody().getInfo());
+                view.showSummaryMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustResponse(extraResponse );
+                view.onMustSummaryLoaded(extraResponse );
             }
 
         }
@@ -210,11 +210,11 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
             }
 
             if (1 == extraResponse.getBody().getCode()) {
-                view.showUpdateMessage(extraResponse.getBody().getInfo());
+                view.showScoreMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustAdded(extraResponse.getBody().getData());
+                view.onMustScoreSaved(extraResponse.getBody().getData());
             }
 
         }
@@ -271,14 +271,13 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 return;
             }
 
-            // Code 1 here goes to showDeleteMessage and success goes to onMustUpdated. The
-            // callback names differ from the request's purpose, so match by call, not by name.
+            // Code 1 here goes to showPraiseMessage and success goes to onPraiseAdded.
             if (1 == extraResponse.getBody().getCode()) {
-                view.showDeleteMessage(extraResponse.getBody().getInfo());
+                view.showPraiseMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustUpdated(extraResponse.getBody().getData());
+                view.onPraiseAdded(extraResponse.getBody().getData());
             }
 
         }
@@ -333,14 +332,14 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 return;
             }
 
-            // Code 1 goes to showMustNotice and success goes to onMustDeleted. The raw JSON is
+            // Code 1 goes to showRankingMessage and success goes to onRankingLoaded. The raw JSON is
             // logged before parsing.
             if (1 == extraResponse.getBody().getCode()) {
-                view.showMustNotice(extraResponse.getBody().getInfo());
+                view.showRankingMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustDeleted(extraResponse.getBody().getData());
+                view.onRankingLoaded(extraResponse.getBody().getData());
             }
 
         }

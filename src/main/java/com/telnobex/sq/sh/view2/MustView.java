@@ -5,8 +5,8 @@ import com.telnobex.sq.bean.respone.must.MustResponse;
 import com.telnobex.sq.error.ApiException;
 
 /**
- * Has no back-press hook. Add, update and delete each pair a data callback with a message
- * callback.
+ * Has no back-press hook. Summary, score, praise and ranking each pair a data callback with a
+ * message callback.
  */
 public interface MustView {
     void onHelperReady(ApiException e);
@@ -15,19 +15,19 @@ public interface MustView {
 
     void onMustLoaded(MustData data);
 
-    void onMustResponse(MustResponse response);
+    void onMustSummaryLoaded(MustResponse response);
 
-    void onMustAdded(MustData data);
+    void onMustScoreSaved(MustData data);
 
-    void showAddMessage(String error);
+    void showSummaryMessage(String error);
 
-    void onMustUpdated(MustData data);
+    void onPraiseAdded(MustData data);
 
-    void showUpdateMessage(String error);
+    void showScoreMessage(String error);
 
-    void onMustDeleted(MustData data);
+    void onRankingLoaded(MustData data);
 
-    void showDeleteMessage(String error);
+    void showPraiseMessage(String error);
 
-    void showMustNotice(String error);
+    void showRankingMessage(String error);
 }

@@ -294,7 +294,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMustResponse(MustResponse mustResponse) {
+    public void onMustSummaryLoaded(MustResponse mustResponse) {
 
     }
 
@@ -304,37 +304,37 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMustAdded(MustData data) {
+    public void onMustScoreSaved(MustData data) {
 
     }
 
     @Override
-    public void showMustNotice(String msg) {
+    public void showRankingMessage(String msg) {
 
     }
 
     @Override
-    public void showAddMessage(String msg) {
+    public void showSummaryMessage(String msg) {
 
     }
 
     @Override
-    public void onMustUpdated(MustData data) {
+    public void onPraiseAdded(MustData data) {
 
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showScoreMessage(String msg) {
 
     }
 
     @Override
-    public void onMustDeleted(MustData data) {
+    public void onRankingLoaded(MustData data) {
 
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showPraiseMessage(String msg) {
 
     }
 }
