@@ -60,7 +60,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     DailyCheckAdapter2 menuAdapter;//gridview适配器
 
     /**
-     * Restored in onCreate from the saved state. Only submitChecking changes it, and only to
+     * Restored in onCreate from the saved state. Only showOpenState changes it, and only to
      * false.
      */
     public boolean isOpen = true;
@@ -350,7 +350,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showChecking(CheckingResBean checkingResBean) {
+    public void onCommentAdded(CheckingResBean checkingResBean) {
 
     }
 
@@ -370,58 +370,58 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void submitChecking(CheckingResBean checkingResBean) {
+    public void showOpenState(CheckingResBean checkingResBean) {
         // Only "0" changes the flag. Any other value leaves isOpen as it was.
         if (checkingResBean.getBody().getData().getIsOpen().equals("0")) isOpen = false;
     }
 
     @Override
-    public void updateChecking(CheckingResBean checkingResBean) {
+    public void onCommentDeleted(CheckingResBean checkingResBean) {
 
     }
 
     @Override
-    public void updateCheckingList(CheckingResBeanList checkingResBeans) {
+    public void showSolutionList(CheckingResBeanList checkingResBeans) {
 
     }
 
     @Override
-    public void approveChecking(CheckingResBean checkingResBean) {
+    public void onReportUpdated(CheckingResBean checkingResBean) {
 
     }
 
     @Override
-    public void approveCheckingList(CheckingResBeanList checkingResBeans) {
+    public void showGoodsData(CheckingResBeanList checkingResBeans) {
 
     }
 
     @Override
-    public void rejectChecking(CheckingResBean checkingResBean) {
+    public void showReportError(CheckingResBean checkingResBean) {
 
     }
 
     @Override
-    public void finishChecking(CheckingResBean checkingResBean) {
+    public void onReportSaved(CheckingResBean checkingResBean) {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showOpenStateError(String message) {
 
     }
 
     @Override
-    public void showWarning(String warning) {
+    public void showWeekListError(String warning) {
 
     }
 
     @Override
-    public void showSuccess(String content) {
+    public void showDateSetError(String content) {
 
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showUpdateReportError(String notice) {
 
     }
 
@@ -431,12 +431,12 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showEmpty(String nullHint) {
+    public void showSaveReportError(String nullHint) {
 
     }
 
     @Override
-    public void deleteChecking(CheckingResBean checkingResBean) {
+    public void showReport(CheckingResBean checkingResBean) {
 
     }
 
@@ -446,7 +446,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showLoadError(String content) {
+    public void showDeleteCommentError(String content) {
 
     }
 
@@ -460,32 +460,32 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void addChecking(CheckingResBean checkingResBean) {
+    public void showDateSet(CheckingResBean checkingResBean) {
 
     }
 
     @Override
-    public void addCheckingList(CheckingResBeanList checkingResBeans) {
+    public void showWeekList(CheckingResBeanList checkingResBeans) {
 
     }
 
     @Override
-    public void showProgressText(String content) {
+    public void showSolutionListError(String content) {
 
     }
 
     @Override
-    public void showTitle(String result) {
+    public void showParamError(String result) {
 
     }
 
     @Override
-    public void showDate(String date) {
+    public void showPlanError(String date) {
 
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showGoodsDataError(String status) {
 
     }
 

@@ -157,7 +157,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
                             // This failure path shows the top-level msg rather than body.info.
-                            view.showDate(resBean.getMsg());
+                            view.showPlanError(resBean.getMsg());
                         }
                     }
                 }));
@@ -206,7 +206,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showChecking(resBean);
+                            view.onCommentAdded(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
@@ -258,11 +258,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.updateChecking(resBean);
+                            view.onCommentDeleted(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showLoadError(resBean.getBody().getInfo());
+                            view.showDeleteCommentError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -309,11 +309,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.deleteChecking(resBean);
+                            view.showReport(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.rejectChecking(resBean);
+                            view.showReportError(resBean);
                         }
                     }
                 }));
@@ -370,11 +370,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.approveChecking(resBean);
+                            view.onReportUpdated(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showNotice(resBean.getBody().getInfo());
+                            view.showUpdateReportError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -427,11 +427,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (Exception e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.finishChecking(resBean);
+                            view.onReportSaved(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showEmpty(resBean.getBody().getInfo());
+                            view.showSaveReportError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -475,11 +475,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.submitChecking(resBean);
+                            view.showOpenState(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showMessage(resBean.getBody().getInfo());
+                            view.showOpenStateError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -523,11 +523,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.addCheckingList(resBean);
+                            view.showWeekList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showWarning(resBean.getBody().getInfo());
+                            view.showWeekListError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -570,11 +570,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.addChecking(resBean);
+                            view.showDateSet(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showSuccess(resBean.getBody().getInfo());
+                            view.showDateSetError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -617,11 +617,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.updateCheckingList(resBean);
+                            view.showSolutionList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showProgressText(resBean.getBody().getInfo());
+                            view.showSolutionListError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -672,11 +672,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.approveCheckingList(resBean);
+                            view.showGoodsData(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showStatus(resBean.getBody().getInfo());
+                            view.showGoodsDataError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -727,7 +727,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showTitle(resBean.getBody().getInfo());
+                            view.showParamError(resBean.getBody().getInfo());
                         }
                     }
                 }));

@@ -15,61 +15,54 @@ public interface CheckingView extends DialogCallbacks.BackPressListener{
      */
     void showParam(Data data);
 
-    void showTitle(String text);
+    void showParamError(String text);
 
-    void showDate(String text);
+    void showPlanError(String text);
 
-    void showStatus(String text);
+    void showGoodsDataError(String text);
 
-    void showMessage(String text);
+    void showOpenStateError(String text);
 
-    void showNotice(String text);
+    void showUpdateReportError(String text);
 
-    void showWarning(String text);
+    void showWeekListError(String text);
 
     void showError(String text);
 
-    void showSuccess(String text);
+    void showDateSetError(String text);
 
-    void showProgressText(String text);
+    void showSolutionListError(String text);
 
-    void showChecking(CheckingResBean body);
+    void onCommentAdded(CheckingResBean body);
 
     void showCheckingList(CheckingResBeanList body);
 
 
-    /**
-     * Each add, update, delete and approve step has a single-bean and a list variant, and both
-     * must be implemented.
-     */
-    void addChecking(CheckingResBean respone);
+    void showDateSet(CheckingResBean respone);
 
-    void addCheckingList(CheckingResBeanList list);
+    void showWeekList(CheckingResBeanList list);
 
-    void updateChecking(CheckingResBean respone);
+    void onCommentDeleted(CheckingResBean respone);
 
-    void updateCheckingList(CheckingResBeanList list);
+    void showSolutionList(CheckingResBeanList list);
 
-    void deleteChecking(CheckingResBean respone);
+    void showReport(CheckingResBean respone);
 
     void deleteCheckingList(CheckingResBeanList list);
 
-    void approveChecking(CheckingResBean respone);
+    void onReportUpdated(CheckingResBean respone);
 
-    void approveCheckingList(CheckingResBeanList list);
+    void showGoodsData(CheckingResBeanList list);
 
-    /**
-     * Reject, submit and finish have only the single-bean form.
-     */
-    void rejectChecking(CheckingResBean respone);
+    void showReportError(CheckingResBean respone);
 
-    void submitChecking(CheckingResBean respone);
+    void showOpenState(CheckingResBean respone);
 
-    void finishChecking(CheckingResBean respone);
+    void onReportSaved(CheckingResBean respone);
 
-    void showEmpty(String text);
+    void showSaveReportError(String text);
 
-    void showLoadError(String text);
+    void showDeleteCommentError(String text);
 
     void onHelperReady(ApiException e);
 }

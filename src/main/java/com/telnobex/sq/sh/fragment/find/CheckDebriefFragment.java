@@ -356,7 +356,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showParamError(String title) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -364,7 +364,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     public int reportType = 1;
 
     @Override
-    public void approveCheckingList(CheckingResBeanList value) {
+    public void showGoodsData(CheckingResBeanList value) {
 
         LoadingDialog.getInstance().dismissLoading();
         smart_refresh.finishRefresh(500);
@@ -484,7 +484,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
 
 
     @Override
-    public void showStatus(String s) {
+    public void showGoodsDataError(String s) {
         if (pageNum > 1) {
             pageNum--;
         }
@@ -540,27 +540,27 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     }
 
     @Override
-    public void showChecking(CheckingResBean value) {
+    public void onCommentAdded(CheckingResBean value) {
 
     }
 
     @Override
-    public void updateChecking(CheckingResBean value) {
+    public void onCommentDeleted(CheckingResBean value) {
 
     }
 
     @Override
-    public void updateCheckingList(CheckingResBeanList value) {
+    public void showSolutionList(CheckingResBeanList value) {
 
     }
 
     @Override
-    public void showWarning(String warning) {
+    public void showWeekListError(String warning) {
 
     }
 
     @Override
-    public void deleteChecking(CheckingResBean value) {
+    public void showReport(CheckingResBean value) {
 
     }
 
@@ -570,66 +570,66 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showOpenStateError(String message) {
 
     }
 
     @Override
-    public void addChecking(CheckingResBean value) {
+    public void showDateSet(CheckingResBean value) {
 
     }
 
     @Override
-    public void addCheckingList(CheckingResBeanList value) {
+    public void showWeekList(CheckingResBeanList value) {
 
     }
 
     @Override
-    public void showNotice(String s) {
+    public void showUpdateReportError(String s) {
 
     }
 
     @Override
-    public void approveChecking(CheckingResBean value) {
+    public void onReportUpdated(CheckingResBean value) {
 
     }
 
     @Override
-    public void showEmpty(String empty) {
+    public void showSaveReportError(String empty) {
 
     }
 
     @Override
-    public void rejectChecking(CheckingResBean value) {
+    public void showReportError(CheckingResBean value) {
 
     }
 
     @Override
-    public void showLoadError(String loadError) {
+    public void showDeleteCommentError(String loadError) {
 
     }
 
     @Override
-    public void submitChecking(CheckingResBean value) {
+    public void showOpenState(CheckingResBean value) {
 
     }
 
     @Override
-    public void showSuccess(String success) {
+    public void showDateSetError(String success) {
 
     }
 
     @Override
-    public void finishChecking(CheckingResBean value) {
+    public void onReportSaved(CheckingResBean value) {
 
     }
 
     @Override
-    public void showProgressText(String text) {
+    public void showSolutionListError(String text) {
     }
 
     @Override
-    public void showDate(String week) {
+    public void showPlanError(String week) {
 
     }
 

@@ -583,7 +583,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             ((OnHelperReadyListener) getActivity()).onHelperReady(event);
         } else if (R.id.sure_check_btn == view.getId()) {
             // The button is disabled at once so a second tap cannot submit twice. Every early
-            // return and every error callback (showApiError, showNotice, showEmpty) re-enables it.
+            // return and every error callback (showApiError, showUpdateReportError, showSaveReportError) re-enables it.
             sure_check_btn.setEnabled(false);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -1131,7 +1131,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             reporting_name_tv.setText("添加");
         }
 
-        // "未填写" is only a placeholder shown by deleteChecking. It is cleared here so it is not
+        // "未填写" is only a placeholder shown by showReport. It is cleared here so it is not
         // submitted as real text.
         if (tweek_review_et.getText().toString().equals("未填写")) {
             tweek_review_et.setText("");
@@ -1291,7 +1291,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showLoadError(String errMsg) {
+    public void showDeleteCommentError(String errMsg) {
         // Styles 2 and 3 retry by loading the report again. Style 1 does nothing here.
         if (style == 2) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
@@ -1382,7 +1382,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showSuccess(String status) {
+    public void showDateSetError(String status) {
 
     }
 
@@ -1392,7 +1392,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCheckingList(CheckingResBeanList resBeans) {
+    public void showSolutionList(CheckingResBeanList resBeans) {
         // 解决方案列表
         checkingDataList = resBeans.getBody().getData();
         // A "不选" entry with id 0 is put first. Id 0 means "no solution" everywhere: submitReport
@@ -1406,17 +1406,17 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * After a successful save the report is reloaded. deleteChecking then scrolls to the chart
+     * After a successful save the report is reloaded. showReport then scrolls to the chart
      * once and clears the flag.
      */
     @Override
-    public void showChecking(CheckingResBean checkingResBean) {
+    public void onCommentAdded(CheckingResBean checkingResBean) {
         shouldScrollAfterSave = true;
         checkingPresenter.loadReport(reportId);
     }
 
     @Override
-    public void updateChecking(CheckingResBean checkingResBean) {
+    public void onCommentDeleted(CheckingResBean checkingResBean) {
 
         LoadingDialog.getInstance().dismissLoading();
         // A successful delete removes only the pending comment locally instead of reloading the
@@ -1433,26 +1433,26 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showOpenStateError(String message) {
         // This callback is only used for a failed comment delete here, so the message is fixed.
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), "删除评论失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void deleteChecking(CheckingResBean deleteChecking) {
+    public void showReport(CheckingResBean reportBean) {
 
         scroll_view.setVisibility(View.VISIBLE);// 显示复盘详情
         my_check_input.setVisibility(View.VISIBLE);
 
-        DateSet dateSet1 = deleteChecking.getBody().getData().getDateSet();
-        List<DateSets> dateSets = deleteChecking.getBody().getData().getDateSets();
+        DateSet dateSet1 = reportBean.getBody().getData().getDateSet();
+        List<DateSets> dateSets = reportBean.getBody().getData().getDateSets();
         // 渲染者
-        if (deleteChecking.getBody().getData().getRenderList() != null) {
+        if (reportBean.getBody().getData().getRenderList() != null) {
             renderList.clear();
-            renderList.addAll(deleteChecking.getBody().getData().getRenderList());
+            renderList.addAll(reportBean.getBody().getData().getRenderList());
         }
-        SqFpReport report = deleteChecking.getBody().getData().getSqFpReport();
+        SqFpReport report = reportBean.getBody().getData().getSqFpReport();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
@@ -1573,16 +1573,16 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         question_rv.setEnabled(false);
 
         // 问题列表
-        if (deleteChecking.getBody().getData().getQuestions().size() < 1) {// 没有值
+        if (reportBean.getBody().getData().getQuestions().size() < 1) {// 没有值
             questionList.clear();
             question_solve_ll.setVisibility(View.GONE);
             question_tv.setVisibility(View.GONE);
         } else {
             questionList.clear();
-            questionList.addAll(deleteChecking.getBody().getData().getQuestions());
+            questionList.addAll(reportBean.getBody().getData().getQuestions());
         }
         // 评论列表
-        if (deleteChecking.getBody().getData().getComments().size() < 1) {
+        if (reportBean.getBody().getData().getComments().size() < 1) {
             discuss_title_tv.setVisibility(View.GONE);
             discuss_lv.setVisibility(View.GONE);
         } else {
@@ -1591,7 +1591,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 discuss_lv.setVisibility(View.VISIBLE);
             }
             commentList.clear();
-            commentList.addAll(deleteChecking.getBody().getData().getComments());
+            commentList.addAll(reportBean.getBody().getData().getComments());
             discuss_title_tv.setText("评论（" + commentList.size() + "）");
         }
         questionAdapter = new QuestionAdapter(getActivity(), this, questionList, null, solveRequired);
@@ -1624,12 +1624,12 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showGoodsDataError(String status) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void addChecking(CheckingResBean checkingResBean) {
+    public void showDateSet(CheckingResBean checkingResBean) {
 
         if (TextUtils.isEmpty(checkingResBean.getBody().getData().getInWeekPlan())) {
             tweek_plan_tv.setText("未填写");
@@ -1659,7 +1659,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void rejectChecking(CheckingResBean checkingResBean) {
+    public void showReportError(CheckingResBean checkingResBean) {
         if (checkingResBean.getBody().getCode() == 3) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), checkingResBean.getBody().getInfo());
@@ -1680,7 +1680,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     private Runnable delayedBackRunnable;
 
     @Override
-    public void approveChecking(CheckingResBean checkingResBean) {
+    public void onReportUpdated(CheckingResBean checkingResBean) {
 
         // Once the report is stored, the draft is removed so it is not offered again next time.
         File file = new File(getContext().getCacheDir().getPath() + "/new_check.txt");
@@ -1693,7 +1693,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void finishChecking(CheckingResBean checkingResBean) {
+    public void onReportSaved(CheckingResBean checkingResBean) {
 
         // The draft is removed here as well after the server reports success.
         File file = new File(getContext().getCacheDir().getPath() + "/new_check.txt");
@@ -1706,14 +1706,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showNotice(String errMsg) {
+    public void showUpdateReportError(String errMsg) {
         sure_check_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), errMsg);
     }
 
     @Override
-    public void showEmpty(String errMsg) {
+    public void showSaveReportError(String errMsg) {
         sure_check_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), errMsg);
@@ -1725,7 +1725,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void submitChecking(CheckingResBean submitChecking) {
+    public void showOpenState(CheckingResBean openState) {
         if (style == 2) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
             checkingPresenter.loadReport(reportId);
@@ -1736,7 +1736,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addCheckingList(CheckingResBeanList resBeans) {
+    public void showWeekList(CheckingResBeanList resBeans) {
 
         List<CheckingData> weekList = resBeans.getBody().getData();
         weekListWin = new WeekListWin(getContext(), this, weekList, null, "");
@@ -1789,13 +1789,13 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void approveCheckingList(CheckingResBeanList addChecking) {
+    public void showGoodsData(CheckingResBeanList goodsData) {
         // 首先查看草稿是否有，有的话是否恢复草稿
         if (style == 1) {
             showDraftDialog();// 提示草稿问题
         }
         if (((Assistant_DailyCheckActivity) getActivity()).isOpen)
-            updateChart(null, addChecking.getBody().getData());
+            updateChart(null, goodsData.getBody().getData());
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -1897,13 +1897,13 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDate(String errMsg) {
+    public void showPlanError(String errMsg) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showWarning(String errMsg) {
+    public void showWeekListError(String errMsg) {
         // 首先查看草稿是否有，有的话是否恢复草稿
         if (style == 1) {
             showDraftDialog();// 提示草稿问题
@@ -1917,12 +1917,12 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showProgressText(String errMsg) {
+    public void showSolutionListError(String errMsg) {
 
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showParamError(String title) {
 
     }
 
@@ -1968,7 +1968,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 return false;
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (event.getX() > v.getWidth() - DensityUtil.dp2px(30.0F)) {
-                    // The id is kept so that updateChecking can drop this comment from the local
+                    // The id is kept so that onCommentDeleted can drop this comment from the local
                     // list once the server confirms.
                     pendingCommentId = (Integer) v.getTag();
                     LoadingDialog.getInstance().showLoading(getContext(), "加载中...", this);
@@ -2033,7 +2033,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(nweek_plan_et.getWindowToken(), 0);
         }
-        // The solution list is null until updateCheckingList has received it.
+        // The solution list is null until showSolutionList has received it.
         if (checkingDataList == null) {
             Toast.makeText(getContext(), "暂无方案", Toast.LENGTH_SHORT).show();
             return;
