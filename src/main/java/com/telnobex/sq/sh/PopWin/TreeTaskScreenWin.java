@@ -218,7 +218,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
         setupScrollListeners();
 
         // The adapter must exist before this request, because the result handler refreshes it. The
-        // loading dialog is dismissed by onTaskPeopleListUpdated, onHelperReady, showTaskWarning
+        // loading dialog is dismissed by onDutyCategoriesLoaded, onHelperReady, showTaskWarning
         // or DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter.loadDutyUserInfo("");
@@ -632,7 +632,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon userTreeRespon) {
+    public void onDutySaved(TaskpeopleRespon userTreeRespon) {
 
     }
 
@@ -642,17 +642,17 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon userTreeRespon) {
+    public void onDutyListLoaded(TaskpeopleRespon userTreeRespon) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList taskpeopleResponList) {
+    public void onDutyTagsLoaded(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon taskpeopleRespon) {
+    public void onFilesUploaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -662,12 +662,12 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyUpdated(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList taskpeopleRespon) {
+    public void onImagesUploaded(TaskpeopleResponList taskpeopleRespon) {
 
     }
 
@@ -677,7 +677,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -687,7 +687,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyLoadFailed(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -697,7 +697,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -707,7 +707,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon taskpeopleRespon) {
+    public void onAttachmentsDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -717,7 +717,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyHastened(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -727,7 +727,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon taskpeopleRespon) {
+    public void onReplyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -737,7 +737,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyReturned(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -747,7 +747,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyChecked(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -757,7 +757,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyCompleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -767,7 +767,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon taskpeopleRespon) {
+    public void onExecutorTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -777,7 +777,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyReceived(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -787,7 +787,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon taskpeopleRespon) {
+    public void onPlanTimeSet(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -797,7 +797,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyReplied(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -807,7 +807,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -817,7 +817,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -827,7 +827,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -837,7 +837,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyTagAdded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -847,7 +847,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyTagsDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -857,7 +857,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutySquareListLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -882,7 +882,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList taskpeopleResponList) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList taskpeopleResponList) {
         // Results are appended to taskList, the list the adapter was built on. When the body has
         // no data, nothing is added, but the adapter still refreshes and loading is hidden.
         if (taskpeopleResponList.getBody().getData() != null) {

@@ -144,7 +144,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends a whole DutyMain together with its full assignee, duplicate and file lists in one
-     * body. Success goes to onTaskPeopleLoaded and failures to showDeleteMessage.
+     * body. Success goes to onDutySaved and failures to showDeleteMessage.
      */
     @Override
     public void saveDuty(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList) {
@@ -199,7 +199,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleLoaded(taskpeopleRespon);
+                            view.onDutySaved(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -212,7 +212,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     /**
      * This is the update counterpart of saveDuty. Assignees and duplicates go under
      * addAssignList and addDuplicateList, so only additions are sent, while fileList keeps the
-     * same key as on save. Success goes to onTaskPeopleDeleted and failures to showSortMessage.
+     * same key as on save. Success goes to onDutyUpdated and failures to showSortMessage.
      */
     @Override
     public void updateDuty(DutyMain dutyMain, List<String> addAssignList, List<String> addDuplicateList, List<FileList> fileList) {
@@ -262,7 +262,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             // typed bean.
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
                             // body.data is removed unconditionally before binding. Nothing the
-                            // server sends there ever reaches onTaskPeopleDeleted; the view gets
+                            // server sends there ever reaches onDutyUpdated; the view gets
                             // the envelope without data.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -276,7 +276,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleDeleted(taskpeopleRespon);
+                            view.onDutyUpdated(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -287,7 +287,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This is a paged query by stat, type and categoryId. It shares onTaskPeopleAdded and
+     * This is a paged query by stat, type and categoryId. It shares onDutyListLoaded and
      * showCheckMessage with loadDynamicList, so the view cannot tell the two replies apart by
      * callback.
      */
@@ -353,7 +353,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleAdded(taskpeopleRespon);
+                            view.onDutyListLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -416,7 +416,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
                             // This uses the same rule as loadDutyList. Only an empty-string data
                             // is dropped before binding, so a real payload still reaches
-                            // onTaskPeopleAdded.
+                            // onDutyListLoaded.
                             if (jsonfy.getAsJsonObject("body").has("data") && jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                                 jsonfy.getAsJsonObject("body").remove("data");
                             }
@@ -429,7 +429,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleAdded(taskpeopleRespon);
+                            view.onDutyListLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -441,7 +441,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is bound as received, with data untouched. Success goes to
-     * onTaskPeopleChecked.
+     * onDutyLoaded.
      */
     @Override
     public void loadDuty(String mainId) {
@@ -491,14 +491,13 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleChecked(taskpeopleRespon);
+                            view.onDutyLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             // Unlike every other handler here, a code other than 0 or 2 passes the
-                            // whole response to onTaskPeopleFiltered, not just info. That callback
-                            // therefore receives failure replies as well as its own successes.
-                            view.onTaskPeopleFiltered(taskpeopleRespon);
+                            // whole response to onDutyLoadFailed, not just info.
+                            view.onDutyLoadFailed(taskpeopleRespon);
                         }
                     }
                 }));
@@ -506,7 +505,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends mainId with reptype and the page and limit values. The reply is bound whole, data
-     * included, and success goes to onTaskPeopleSorted.
+     * included, and success goes to onDutyRepliesLoaded.
      */
     @Override
     public void loadDutyReplies(String mainId, int reptype, int page, int limit) {
@@ -558,7 +557,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleSorted(taskpeopleRespon);
+                            view.onDutyRepliesLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -619,7 +618,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleUpdated(taskpeopleRespon);
+                            view.onFilesUploaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -678,7 +677,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleListDeleted(taskpeopleRespon);
+                            view.onImagesUploaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -690,7 +689,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only id. data is stripped from the reply, and success goes to
-     * onTaskPeopleApproved.
+     * onDutyDeleted.
      */
     @Override
     public void deleteDuty(String id) {
@@ -733,7 +732,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleApproved never sees
+                            // data is dropped before binding, so onDutyDeleted never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -745,7 +744,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleApproved(taskpeopleRespon);
+                            view.onDutyDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -804,7 +803,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleRevoked never sees
+                            // data is dropped before binding, so onDutyTransferred never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -816,7 +815,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRevoked(taskpeopleRespon);
+                            view.onDutyTransferred(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -875,7 +874,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleAssigned never sees
+                            // data is dropped before binding, so onDutyReplied never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -887,7 +886,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleAssigned(taskpeopleRespon);
+                            view.onDutyReplied(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -944,7 +943,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleShown never sees it.
+                            // data is dropped before binding, so onPlanTimeSet never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -955,7 +954,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleShown(taskpeopleRespon);
+                            view.onPlanTimeSet(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -966,7 +965,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only id. The stripped reply goes to onTaskPeopleHidden, and failures go to
+     * This sends only id. The stripped reply goes to onDutyReceived, and failures go to
      * showVisibleMessage.
      */
     @Override
@@ -1009,7 +1008,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleHidden never sees it.
+                            // data is dropped before binding, so onDutyReceived never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1020,7 +1019,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleHidden(taskpeopleRespon);
+                            view.onDutyReceived(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1032,7 +1031,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends the same four fields as transferDuty but to transferredExecutor. Success goes to
-     * onTaskPeopleRenamed and failures to showHideMessage.
+     * onExecutorTransferred and failures to showHideMessage.
      */
     @Override
     public void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent) {
@@ -1078,7 +1077,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleRenamed never sees
+                            // data is dropped before binding, so onExecutorTransferred never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1090,7 +1089,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRenamed(taskpeopleRespon);
+                            view.onExecutorTransferred(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1101,7 +1100,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only id. The stripped reply goes to onTaskPeopleUnlocked, and failures go to
+     * This sends only id. The stripped reply goes to onDutyCompleted, and failures go to
      * showRenameMessage.
      */
     @Override
@@ -1144,7 +1143,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleUnlocked never sees
+                            // data is dropped before binding, so onDutyCompleted never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1156,7 +1155,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleUnlocked(taskpeopleRespon);
+                            view.onDutyCompleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1167,7 +1166,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only id. The stripped reply goes to onTaskPeopleLocked, and failures go to
+     * This sends only id. The stripped reply goes to onDutyChecked, and failures go to
      * showUnlockMessage.
      */
     @Override
@@ -1210,7 +1209,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleLocked never sees it.
+                            // data is dropped before binding, so onDutyChecked never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1221,7 +1220,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleLocked(taskpeopleRespon);
+                            view.onDutyChecked(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1232,7 +1231,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends id and repcontent. The stripped reply goes to onTaskPeopleImported, and failures
+     * This sends id and repcontent. The stripped reply goes to onDutyReturned, and failures
      * go to showLockMessage.
      */
     @Override
@@ -1278,7 +1277,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleImported never sees
+                            // data is dropped before binding, so onDutyReturned never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1290,7 +1289,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleImported(taskpeopleRespon);
+                            view.onDutyReturned(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1301,7 +1300,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends id and serialId. The stripped reply goes to onTaskPeopleExported, and failures go
+     * This sends id and serialId. The stripped reply goes to onReplyDeleted, and failures go
      * to showImportMessage.
      */
     @Override
@@ -1346,7 +1345,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleExported never sees
+                            // data is dropped before binding, so onReplyDeleted never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1358,7 +1357,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleExported(taskpeopleRespon);
+                            view.onReplyDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1416,7 +1415,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleCopied never sees it.
+                            // data is dropped before binding, so onDutyHastened never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1427,7 +1426,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleCopied(taskpeopleRespon);
+                            view.onDutyHastened(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1439,7 +1438,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends file URLs as plain strings, with no file contents. The stripped reply goes to
-     * onTaskPeopleMoved.
+     * onAttachmentsDeleted.
      */
     @Override
     public void deleteAttachments(List<String> fileUrls) {
@@ -1482,7 +1481,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleMoved never sees it.
+                            // data is dropped before binding, so onAttachmentsDeleted never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1493,7 +1492,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleMoved(taskpeopleRespon);
+                            view.onAttachmentsDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1505,7 +1504,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is bound with data intact and goes to
-     * onTaskPeopleRejected.
+     * onDutyUserInfoLoaded.
      */
     @Override
     public void loadDutyUserInfo(String mainId) {
@@ -1553,7 +1552,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRejected(taskpeopleRespon);
+                            view.onDutyUserInfoLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1565,7 +1564,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
-     * onTaskPeopleListUpdated, and failures go to showTaskWarning.
+     * onDutyCategoriesLoaded, and failures go to showTaskWarning.
      */
     @Override
     public void loadDutyCategories(String mainId) {
@@ -1613,7 +1612,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleListUpdated(taskpeopleRespon);
+                            view.onDutyCategoriesLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1625,7 +1624,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
-     * onTaskPeopleListAdded, and failures go to showTaskError.
+     * onDutyTagsLoaded, and failures go to showTaskError.
      */
     @Override
     public void loadDutyTags(String mainId) {
@@ -1673,7 +1672,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleListAdded(taskpeopleRespon);
+                            view.onDutyTagsLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1684,7 +1683,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only name. The reply is bound with data intact and goes to onTaskPeopleArchived.
+     * This sends only name. The reply is bound with data intact and goes to onDutyTagAdded.
      */
     @Override
     public void addDutyTag(String name) {
@@ -1732,7 +1731,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleArchived(taskpeopleRespon);
+                            view.onDutyTagAdded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1744,7 +1743,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends the given task ids through setList. The reply is bound with data intact and goes
-     * to onTaskPeopleRestored.
+     * to onDutyTagsDeleted.
      */
     @Override
     public void deleteDutyTags(List<String> taskIds) {
@@ -1792,7 +1791,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRestored(taskpeopleRespon);
+                            view.onDutyTagsDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1860,7 +1859,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleReviewed(taskpeopleRespon);
+                            view.onDutySquareListLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {

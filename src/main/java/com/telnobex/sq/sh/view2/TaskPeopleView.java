@@ -7,7 +7,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 
 /**
  * Each operation has a success callback with the affected TaskpeopleRespon, and most also have a
- * show*Message for its text. Load, add, update and delete also come in list forms.
+ * show*Message for its text.
  */
 public interface TaskPeopleView extends DialogCallbacks.BackPressListener {
     /**
@@ -19,74 +19,74 @@ public interface TaskPeopleView extends DialogCallbacks.BackPressListener {
     void showTaskWarning(String msg);
     void showTaskNotice(String msg);
 
-    void onTaskPeopleLoaded(TaskpeopleRespon respon);
+    void onDutySaved(TaskpeopleRespon respon);
     void onTaskPeopleListLoaded(TaskpeopleResponList responList);
 
-    void onTaskPeopleAdded(TaskpeopleRespon respon);
-    void onTaskPeopleListAdded(TaskpeopleResponList responList);
+    void onDutyListLoaded(TaskpeopleRespon respon);
+    void onDutyTagsLoaded(TaskpeopleResponList responList);
 
-    void onTaskPeopleUpdated(TaskpeopleRespon respon);
-    void onTaskPeopleListUpdated(TaskpeopleResponList responList);
+    void onFilesUploaded(TaskpeopleRespon respon);
+    void onDutyCategoriesLoaded(TaskpeopleResponList responList);
     void showUpdateMessage(String msg);
 
-    void onTaskPeopleDeleted(TaskpeopleRespon respon);
-    void onTaskPeopleListDeleted(TaskpeopleResponList responList);
+    void onDutyUpdated(TaskpeopleRespon respon);
+    void onImagesUploaded(TaskpeopleResponList responList);
     void showDeleteMessage(String msg);
 
-    void onTaskPeopleChecked(TaskpeopleRespon respon);
+    void onDutyLoaded(TaskpeopleRespon respon);
     void showCheckMessage(String msg);
 
-    void onTaskPeopleFiltered(TaskpeopleRespon respon);
+    void onDutyLoadFailed(TaskpeopleRespon respon);
     void showFilterMessage(String msg);
 
-    void onTaskPeopleSorted(TaskpeopleRespon respon);
+    void onDutyRepliesLoaded(TaskpeopleRespon respon);
     void showSortMessage(String msg);
 
-    void onTaskPeopleMoved(TaskpeopleRespon respon);
+    void onAttachmentsDeleted(TaskpeopleRespon respon);
     void showMoveMessage(String msg);
 
-    void onTaskPeopleCopied(TaskpeopleRespon respon);
+    void onDutyHastened(TaskpeopleRespon respon);
     void showCopyMessage(String msg);
 
-    void onTaskPeopleExported(TaskpeopleRespon respon);
+    void onReplyDeleted(TaskpeopleRespon respon);
     void showExportMessage(String msg);
 
-    void onTaskPeopleImported(TaskpeopleRespon respon);
+    void onDutyReturned(TaskpeopleRespon respon);
     void showImportMessage(String msg);
 
-    void onTaskPeopleLocked(TaskpeopleRespon respon);
+    void onDutyChecked(TaskpeopleRespon respon);
     void showLockMessage(String msg);
 
-    void onTaskPeopleUnlocked(TaskpeopleRespon respon);
+    void onDutyCompleted(TaskpeopleRespon respon);
     void showUnlockMessage(String msg);
 
-    void onTaskPeopleRenamed(TaskpeopleRespon respon);
+    void onExecutorTransferred(TaskpeopleRespon respon);
     void showRenameMessage(String msg);
 
-    void onTaskPeopleHidden(TaskpeopleRespon respon);
+    void onDutyReceived(TaskpeopleRespon respon);
     void showHideMessage(String msg);
 
-    void onTaskPeopleShown(TaskpeopleRespon respon);
+    void onPlanTimeSet(TaskpeopleRespon respon);
     void showVisibleMessage(String msg);
 
-    void onTaskPeopleAssigned(TaskpeopleRespon respon);
+    void onDutyReplied(TaskpeopleRespon respon);
     void showAssignMessage(String msg);
 
-    void onTaskPeopleRevoked(TaskpeopleRespon respon);
+    void onDutyTransferred(TaskpeopleRespon respon);
     void showRevokeMessage(String msg);
 
-    void onTaskPeopleApproved(TaskpeopleRespon respon);
+    void onDutyDeleted(TaskpeopleRespon respon);
     void showApproveMessage(String msg);
 
-    void onTaskPeopleRejected(TaskpeopleRespon respon);
+    void onDutyUserInfoLoaded(TaskpeopleRespon respon);
     void showRejectMessage(String msg);
 
-    void onTaskPeopleArchived(TaskpeopleRespon respon);
+    void onDutyTagAdded(TaskpeopleRespon respon);
     void showArchiveMessage(String msg);
 
-    void onTaskPeopleRestored(TaskpeopleRespon respon);
+    void onDutyTagsDeleted(TaskpeopleRespon respon);
     void showRestoreMessage(String msg);
 
-    void onTaskPeopleReviewed(TaskpeopleRespon respon);
+    void onDutySquareListLoaded(TaskpeopleRespon respon);
     void showReviewMessage(String msg);
 }

@@ -794,37 +794,37 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutySaved(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyListLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList taskpeopleResponList) {
+    public void onDutyTagsLoaded(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon taskpeopleRespon) {
+    public void onFilesUploaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList taskpeopleResponList) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyUpdated(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList taskpeopleResponList) {
+    public void onImagesUploaded(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -834,7 +834,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -844,7 +844,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyLoadFailed(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -854,7 +854,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -864,7 +864,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon taskpeopleRespon) {
+    public void onAttachmentsDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -874,7 +874,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyHastened(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -884,7 +884,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon taskpeopleRespon) {
+    public void onReplyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -894,7 +894,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyReturned(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -904,7 +904,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyChecked(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -914,7 +914,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyCompleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -924,7 +924,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon taskpeopleRespon) {
+    public void onExecutorTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -934,7 +934,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyReceived(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -944,7 +944,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon taskpeopleRespon) {
+    public void onPlanTimeSet(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -954,7 +954,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyReplied(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -964,7 +964,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -974,7 +974,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -984,7 +984,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -994,7 +994,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyTagAdded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -1004,7 +1004,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutyTagsDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -1034,7 +1034,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon taskpeopleRespon) {
+    public void onDutySquareListLoaded(TaskpeopleRespon taskpeopleRespon) {
 
     }
 

@@ -157,7 +157,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon taskPeople) {
+    public void onDutySaved(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -167,17 +167,17 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon taskPeople) {
+    public void onDutyListLoaded(TaskpeopleRespon taskPeople) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList taskPeopleList) {
+    public void onDutyTagsLoaded(TaskpeopleResponList taskPeopleList) {
 
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon taskPeople) {
+    public void onFilesUploaded(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -187,12 +187,12 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon taskPeople) {
+    public void onDutyUpdated(TaskpeopleRespon taskPeople) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList taskPeopleList) {
+    public void onImagesUploaded(TaskpeopleResponList taskPeopleList) {
 
     }
 
@@ -202,7 +202,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon taskPeople) {
+    public void onDutyLoaded(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -212,7 +212,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon taskPeople) {
+    public void onDutyLoadFailed(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -222,7 +222,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon taskPeople) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -232,7 +232,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon taskPeople) {
+    public void onAttachmentsDeleted(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -242,7 +242,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon taskPeople) {
+    public void onDutyHastened(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -252,7 +252,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon taskPeople) {
+    public void onReplyDeleted(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -262,7 +262,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon taskPeople) {
+    public void onDutyReturned(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -272,7 +272,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon taskPeople) {
+    public void onDutyChecked(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -282,7 +282,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon taskPeople) {
+    public void onDutyCompleted(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -292,7 +292,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon taskPeople) {
+    public void onExecutorTransferred(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -302,7 +302,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon taskPeople) {
+    public void onDutyReceived(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -312,7 +312,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon taskPeople) {
+    public void onPlanTimeSet(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -322,7 +322,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon taskPeople) {
+    public void onDutyReplied(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -332,7 +332,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon taskPeople) {
+    public void onDutyTransferred(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -342,7 +342,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon taskPeople) {
+    public void onDutyDeleted(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -352,7 +352,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon taskPeople) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -362,7 +362,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon taskPeople) {
+    public void onDutyTagAdded(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -372,7 +372,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon taskPeople) {
+    public void onDutyTagsDeleted(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -382,7 +382,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon taskPeople) {
+    public void onDutySquareListLoaded(TaskpeopleRespon taskPeople) {
 
     }
 
@@ -397,7 +397,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList taskPeopleList) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList taskPeopleList) {
         // Clearing first makes a reload replace the entries rather than append. If the body has no
         // data, the list stays empty and an empty adapter is set.
         taskCateList.clear();

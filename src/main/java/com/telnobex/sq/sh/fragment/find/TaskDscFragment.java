@@ -573,7 +573,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            // delPos is read back in onTaskPeopleSorted, which drops this row instead of appending
+            // delPos is read back in onDutyRepliesLoaded, which drops this row instead of appending
             // the refreshed page.
             delPos = (int) v.getTag(R.id.decode);
             presenter2.deleteDutyReply(mainId, (String) v.getTag());
@@ -948,7 +948,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon data) {
+    public void onFilesUploaded(TaskpeopleRespon data) {
 
 
         SysUtils.showToast(context, data.getBody().getInfo());
@@ -961,7 +961,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     //region 加载列表
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon data) {
+    public void onDutyLoaded(TaskpeopleRespon data) {
         TaskData taskData = data.getBody().getData();
         if (taskData != null) {
             scroll_ll.setVisibility(View.VISIBLE);
@@ -1263,7 +1263,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     //endregion
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon data) {
+    public void onDutyLoadFailed(TaskpeopleRespon data) {
 
         // Code 3 leaves the screen after the delay. Any other code hides the detail content and
         // the input, and the screen stays.
@@ -1325,7 +1325,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     //更新分页列表
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon data) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon data) {
         if (data.getBody().getData() != null) {
             // A pending delPos means this response follows a reply delete. The row is removed
             // locally, nothing is appended, and the list is not cleared even on page 1. delPos is
@@ -1369,7 +1369,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon data) {
+    public void onReplyDeleted(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
         // The current tab is reloaded at the current pageNo.
         presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
@@ -1382,7 +1382,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon data) {
+    public void onDutyReturned(TaskpeopleRespon data) {
         presenter2.loadDuty(mainId);
     }
 
@@ -1393,7 +1393,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon data) {
+    public void onDutyChecked(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
         presenter2.loadDuty(mainId);
     }
@@ -1405,7 +1405,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon data) {
+    public void onDutyCompleted(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
         presenter2.loadDuty(mainId);
     }
@@ -1417,7 +1417,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon data) {
+    public void onExecutorTransferred(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
         presenter2.loadDuty(mainId);
     }
@@ -1429,7 +1429,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon data) {
+    public void onDutyReceived(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
         presenter2.loadDuty(mainId);
     }
@@ -1441,7 +1441,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon data) {
+    public void onDutyReplied(TaskpeopleRespon data) {
         // cardType 1 is the card_thr tab. After a send, that tab is left for card_fst so the new
         // reply shows. The list is then reloaded from page 1 and the input is cleared.
         if (cardType == 1) {
@@ -1462,7 +1462,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon data) {
+    public void onDutyDeleted(TaskpeopleRespon data) {
         LoadingDialog.getInstance().dismissLoading();
 
 
@@ -1687,7 +1687,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon data) {
+    public void onDutySaved(TaskpeopleRespon data) {
 
     }
 
@@ -1702,17 +1702,17 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon data) {
+    public void onDutyListLoaded(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList data) {
+    public void onDutyTagsLoaded(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList data) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList data) {
 
     }
 
@@ -1722,12 +1722,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon data) {
+    public void onDutyUpdated(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList data) {
+    public void onImagesUploaded(TaskpeopleResponList data) {
 
     }
 
@@ -1747,12 +1747,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon data) {
+    public void onDutyHastened(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon data) {
+    public void onDutySquareListLoaded(TaskpeopleRespon data) {
 
     }
 
@@ -1767,7 +1767,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon data) {
+    public void onDutyTagAdded(TaskpeopleRespon data) {
 
     }
 
@@ -1777,7 +1777,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon data) {
+    public void onDutyTagsDeleted(TaskpeopleRespon data) {
 
     }
 
@@ -1787,12 +1787,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon data) {
+    public void onDutyTransferred(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon data) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon data) {
 
     }
 
@@ -1802,7 +1802,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon data) {
+    public void onAttachmentsDeleted(TaskpeopleRespon data) {
 
     }
 
@@ -1812,7 +1812,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon data) {
+    public void onPlanTimeSet(TaskpeopleRespon data) {
 
     }
 

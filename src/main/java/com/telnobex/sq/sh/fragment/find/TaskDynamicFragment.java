@@ -404,7 +404,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon respon) {
+    public void onDutyListLoaded(TaskpeopleRespon respon) {
 
         // Null data is treated as nothing more to show. The list is left unchanged and a toast
         // appears.
@@ -500,7 +500,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         LoadingDialog.getInstance().dismissLoading();
     }
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList taskpeopleResponList) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList taskpeopleResponList) {
         // Appends to cateList, so the "全部分类" entry stays at index 0.
         if(taskpeopleResponList.getBody().getData() != null)
             cateList.addAll(taskpeopleResponList.getBody().getData());
@@ -511,17 +511,17 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList respon) {
+    public void onDutyTagsLoaded(TaskpeopleResponList respon) {
 
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon respon) {
+    public void onDutyUpdated(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList responList) {
+    public void onImagesUploaded(TaskpeopleResponList responList) {
 
     }
 
@@ -531,12 +531,12 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon respon) {
+    public void onDutyLoaded(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon respon) {
+    public void onDutyLoadFailed(TaskpeopleRespon respon) {
 
     }
 
@@ -546,7 +546,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon respon) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon respon) {
 
     }
 
@@ -556,7 +556,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon respon) {
+    public void onAttachmentsDeleted(TaskpeopleRespon respon) {
 
     }
 
@@ -566,7 +566,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon respon) {
+    public void onDutyHastened(TaskpeopleRespon respon) {
 
     }
 
@@ -576,7 +576,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon respon) {
+    public void onReplyDeleted(TaskpeopleRespon respon) {
 
     }
 
@@ -586,7 +586,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon respon) {
+    public void onDutyReturned(TaskpeopleRespon respon) {
 
     }
 
@@ -596,7 +596,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon respon) {
+    public void onDutyChecked(TaskpeopleRespon respon) {
 
     }
 
@@ -606,7 +606,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon respon) {
+    public void onDutyCompleted(TaskpeopleRespon respon) {
 
     }
 
@@ -616,7 +616,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon respon) {
+    public void onExecutorTransferred(TaskpeopleRespon respon) {
 
     }
 
@@ -626,7 +626,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon respon) {
+    public void onDutyReceived(TaskpeopleRespon respon) {
 
     }
 
@@ -636,7 +636,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon respon) {
+    public void onPlanTimeSet(TaskpeopleRespon respon) {
 
     }
 
@@ -646,7 +646,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon respon) {
+    public void onDutyReplied(TaskpeopleRespon respon) {
 
     }
 
@@ -656,7 +656,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon respon) {
+    public void onDutyTransferred(TaskpeopleRespon respon) {
 
     }
 
@@ -666,7 +666,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon respon) {
+    public void onDutyDeleted(TaskpeopleRespon respon) {
 
     }
 
@@ -676,7 +676,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon respon) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon respon) {
 
     }
 
@@ -686,7 +686,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon respon) {
+    public void onDutyTagAdded(TaskpeopleRespon respon) {
 
     }
 
@@ -696,7 +696,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon respon) {
+    public void onDutyTagsDeleted(TaskpeopleRespon respon) {
 
     }
 
@@ -706,7 +706,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon respon) {
+    public void onDutySquareListLoaded(TaskpeopleRespon respon) {
 
     }
 
@@ -716,7 +716,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon respon) {
+    public void onFilesUploaded(TaskpeopleRespon respon) {
 
     }
 
@@ -741,7 +741,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon respon) {
+    public void onDutySaved(TaskpeopleRespon respon) {
 
     }
 

@@ -276,7 +276,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
             SysUtils.showToast(getContext(), "输入标签为空");
             return;
         }
-        // The loading dialog stays up until the list reloads (onTaskPeopleListAdded) or an error
+        // The loading dialog stays up until the list reloads (onDutyTagsLoaded) or an error
         // callback dismisses it.
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         dialog3.dismiss();
@@ -361,7 +361,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon body) {
+    public void onDutySaved(TaskpeopleRespon body) {
 
     }
 
@@ -372,12 +372,12 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon body) {
+    public void onDutyListLoaded(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon body) {
+    public void onDutyTagAdded(TaskpeopleRespon body) {
         // After a label is added, the new name becomes the selection, so the reloaded row shows it
         // selected.
         selectedLabel = newLabel;
@@ -386,7 +386,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
 
     }
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon body) {
+    public void onFilesUploaded(TaskpeopleRespon body) {
 
     }
 
@@ -402,92 +402,92 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon body) {
+    public void onDutyUpdated(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon body) {
+    public void onDutyLoaded(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon body) {
+    public void onDutyLoadFailed(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon body) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon body) {
+    public void onAttachmentsDeleted(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon body) {
+    public void onDutyHastened(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon body) {
+    public void onReplyDeleted(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon body) {
+    public void onDutyReturned(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon body) {
+    public void onDutyChecked(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon body) {
+    public void onDutyCompleted(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon body) {
+    public void onExecutorTransferred(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon body) {
+    public void onDutyReceived(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon body) {
+    public void onPlanTimeSet(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon body) {
+    public void onDutyReplied(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon body) {
+    public void onDutyTransferred(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon body) {
+    public void onDutyDeleted(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon body) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon body) {
 
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon body) {
+    public void onDutySquareListLoaded(TaskpeopleRespon body) {
 
     }
 
@@ -497,7 +497,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList body) {
+    public void onDutyTagsLoaded(TaskpeopleResponList body) {
         List<TaskData> data = body.getBody().getData();
         // The old list is always cleared. If data is null, labels stays empty and the row is not
         // rebuilt.
@@ -517,7 +517,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon body) {
+    public void onDutyTagsDeleted(TaskpeopleRespon body) {
         // After deletions are confirmed, the list is reloaded. Listeners get the current
         // selectedLabel with code 2 if the selected label was among those deleted.
         SysUtils.showToast(getContext(), body.getBody().getInfo());
@@ -529,12 +529,12 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList body) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList body) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList body) {
+    public void onImagesUploaded(TaskpeopleResponList body) {
 
     }
 

@@ -195,7 +195,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     private void initViews(View v) {
         ButterKnife.bind(this, v);
         presenter = new TaskPresenter2(this);
-        // Loads the task categories, which onTaskPeopleListUpdated appends to cateList.
+        // Loads the task categories, which onDutyCategoriesLoaded appends to cateList.
         presenter.loadDutyCategories("");
         if (style == 100) {
             task_screen_ll.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         task_list_lv.setOnItemClickListener(this);
 
         // The first category entry has id "", matching the default cateId. Categories from the
-        // server are appended after it in onTaskPeopleListUpdated, so this entry stays at index 0.
+        // server are appended after it in onDutyCategoriesLoaded, so this entry stays at index 0.
         cateList.clear();
         TaskData data = new TaskData();
         data.setName("\u5168\u90e8\u5206\u7c7b");
@@ -477,7 +477,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon person) {
+    public void onDutySaved(TaskpeopleRespon person) {
 
     }
 
@@ -494,7 +494,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
      * and loading ends without touching the list.
      */
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon person) {
+    public void onDutyListLoaded(TaskpeopleRespon person) {
 
         if (person.getBody().getData() == null) {
             task_refresh.finishLoadmore(true);
@@ -550,7 +550,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList newPeopleList) {
+    public void onDutyTagsLoaded(TaskpeopleResponList newPeopleList) {
 
     }
 
@@ -559,7 +559,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
      * yyyy-MM-dd before display and reuse.
      */
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon afterReviewPerson) {
+    public void onDutySquareListLoaded(TaskpeopleRespon afterReviewPerson) {
 
         if (afterReviewPerson.getBody().getData() == null || TextUtils.isEmpty(afterReviewPerson.getBody().getData().getBeginDate())) {
             task_refresh.finishLoadmore(true);
@@ -612,12 +612,12 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon person) {
+    public void onFilesUploaded(TaskpeopleRespon person) {
 
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList newPeopleList) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList newPeopleList) {
 
         if (newPeopleList.getBody().getData() != null) {
             // Each call appends again, so a repeated response adds duplicate categories.
@@ -631,12 +631,12 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon person) {
+    public void onDutyUpdated(TaskpeopleRespon person) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList personList) {
+    public void onImagesUploaded(TaskpeopleResponList personList) {
 
     }
 
@@ -647,7 +647,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon person) {
+    public void onDutyLoaded(TaskpeopleRespon person) {
 
     }
 
@@ -661,7 +661,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon filteredPeople) {
+    public void onDutyLoadFailed(TaskpeopleRespon filteredPeople) {
 
     }
 
@@ -671,7 +671,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon sortedPeople) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon sortedPeople) {
 
     }
 
@@ -681,7 +681,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon movedPeople) {
+    public void onAttachmentsDeleted(TaskpeopleRespon movedPeople) {
 
     }
 
@@ -691,7 +691,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon copiedPeople) {
+    public void onDutyHastened(TaskpeopleRespon copiedPeople) {
 
     }
 
@@ -701,7 +701,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon exportedPeople) {
+    public void onReplyDeleted(TaskpeopleRespon exportedPeople) {
 
     }
 
@@ -711,7 +711,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon importedPeople) {
+    public void onDutyReturned(TaskpeopleRespon importedPeople) {
 
     }
 
@@ -721,7 +721,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon lockedPeople) {
+    public void onDutyChecked(TaskpeopleRespon lockedPeople) {
 
     }
 
@@ -731,7 +731,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon unlockedPeople) {
+    public void onDutyCompleted(TaskpeopleRespon unlockedPeople) {
 
     }
 
@@ -741,7 +741,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon renamedPeople) {
+    public void onExecutorTransferred(TaskpeopleRespon renamedPeople) {
 
     }
 
@@ -751,7 +751,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon hiddenPeople) {
+    public void onDutyReceived(TaskpeopleRespon hiddenPeople) {
 
     }
 
@@ -761,7 +761,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon shownPeople) {
+    public void onPlanTimeSet(TaskpeopleRespon shownPeople) {
 
     }
 
@@ -771,7 +771,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon assignedPeople) {
+    public void onDutyReplied(TaskpeopleRespon assignedPeople) {
 
     }
 
@@ -781,7 +781,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon revokedPeople) {
+    public void onDutyTransferred(TaskpeopleRespon revokedPeople) {
 
     }
 
@@ -791,7 +791,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon approvedPeople) {
+    public void onDutyDeleted(TaskpeopleRespon approvedPeople) {
 
     }
 
@@ -801,7 +801,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon rejectedPeople) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon rejectedPeople) {
 
     }
 
@@ -811,7 +811,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon archivedPeople) {
+    public void onDutyTagAdded(TaskpeopleRespon archivedPeople) {
 
     }
 
@@ -821,7 +821,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon restoredPeople) {
+    public void onDutyTagsDeleted(TaskpeopleRespon restoredPeople) {
 
     }
 

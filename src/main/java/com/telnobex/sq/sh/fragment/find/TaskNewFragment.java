@@ -1326,7 +1326,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon res) {
+    public void onDutySaved(TaskpeopleRespon res) {
         draftEnabled = false;
         File draft = new File(getContext().getCacheDir().getPath() + "/new_task.txt");
         if (draft.exists()) {
@@ -1382,7 +1382,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon res) {
+    public void onDutyUpdated(TaskpeopleRespon res) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), res.getBody().getInfo());
         handler.postDelayed(new Runnable() {
@@ -1405,7 +1405,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon res) {
+    public void onDutyLoaded(TaskpeopleRespon res) {
         TaskData taskData = res.getBody().getData();
 
         if (taskData != null) {
@@ -1502,7 +1502,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon res) {
+    public void onDutyLoadFailed(TaskpeopleRespon res) {
         if (res.getBody().getCode() == 3) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(getContext(), res.getBody().getInfo());
@@ -1520,7 +1520,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon res) {
+    public void onAttachmentsDeleted(TaskpeopleRespon res) {
         if (this.type == 2) {
             this.updateTask();
         } else {
@@ -1545,7 +1545,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon res) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon res) {
         for (Pointers pointer : res.getBody().getData().getPointers()) {
             if (pointer.getUserStat() == 2) {
                 // 禁用部分控件
@@ -1569,7 +1569,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList res) {
+    public void onImagesUploaded(TaskpeopleResponList res) {
 
         if (!TextUtils.isEmpty(cameraPhotoPath)) {
             FileUtils.deleteFile(cameraPhotoPath);
@@ -1702,22 +1702,22 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon res) {
+    public void onDutyDeleted(TaskpeopleRespon res) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList res) {
+    public void onDutyTagsLoaded(TaskpeopleResponList res) {
 
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon res) {
+    public void onDutyTagAdded(TaskpeopleRespon res) {
 
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList res) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList res) {
 
     }
 
@@ -1727,7 +1727,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon res) {
+    public void onDutyTagsDeleted(TaskpeopleRespon res) {
 
     }
 
@@ -1737,12 +1737,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon res) {
+    public void onDutySquareListLoaded(TaskpeopleRespon res) {
 
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon res) {
+    public void onDutyReceived(TaskpeopleRespon res) {
 
     }
 
@@ -1752,7 +1752,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon res) {
+    public void onPlanTimeSet(TaskpeopleRespon res) {
 
     }
 
@@ -1762,7 +1762,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon res) {
+    public void onDutyReplied(TaskpeopleRespon res) {
 
     }
 
@@ -1772,7 +1772,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon res) {
+    public void onDutyTransferred(TaskpeopleRespon res) {
 
     }
 
@@ -1782,7 +1782,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon res) {
+    public void onDutyChecked(TaskpeopleRespon res) {
 
     }
 
@@ -1792,7 +1792,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon res) {
+    public void onDutyCompleted(TaskpeopleRespon res) {
 
     }
 
@@ -1802,7 +1802,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon res) {
+    public void onExecutorTransferred(TaskpeopleRespon res) {
 
     }
 
@@ -1812,7 +1812,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon res) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon res) {
 
     }
 
@@ -1822,7 +1822,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon res) {
+    public void onDutyHastened(TaskpeopleRespon res) {
 
     }
 
@@ -1832,7 +1832,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon res) {
+    public void onReplyDeleted(TaskpeopleRespon res) {
 
     }
 
@@ -1847,12 +1847,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon res) {
+    public void onDutyListLoaded(TaskpeopleRespon res) {
 
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon res) {
+    public void onDutyReturned(TaskpeopleRespon res) {
 
     }
 
@@ -1862,7 +1862,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon res) {
+    public void onFilesUploaded(TaskpeopleRespon res) {
 
     }
 

@@ -301,7 +301,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon t) {
+    public void onDutySaved(TaskpeopleRespon t) {
 
     }
 
@@ -316,22 +316,22 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon t) {
+    public void onDutyListLoaded(TaskpeopleRespon t) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList ts) {
+    public void onDutyTagsLoaded(TaskpeopleResponList ts) {
 
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon t) {
+    public void onFilesUploaded(TaskpeopleRespon t) {
 
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList ts) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList ts) {
 
     }
 
@@ -341,12 +341,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon t) {
+    public void onDutyUpdated(TaskpeopleRespon t) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList ts) {
+    public void onImagesUploaded(TaskpeopleResponList ts) {
 
     }
 
@@ -356,7 +356,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon t) {
+    public void onDutyLoaded(TaskpeopleRespon t) {
 
     }
 
@@ -366,7 +366,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon t) {
+    public void onDutyLoadFailed(TaskpeopleRespon t) {
 
     }
 
@@ -376,7 +376,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon t) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon t) {
 
     }
 
@@ -386,7 +386,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon t) {
+    public void onAttachmentsDeleted(TaskpeopleRespon t) {
 
     }
 
@@ -405,7 +405,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
      * hasHurried then reaches every adapter built afterwards.
      */
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon t) {
+    public void onDutyHastened(TaskpeopleRespon t) {
         SysUtils.showToast(getContext(), "已发送");
         if (hurryView != null) hurryView.setSelected(false);
         if (isHurrying) {
@@ -421,7 +421,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon t) {
+    public void onReplyDeleted(TaskpeopleRespon t) {
 
     }
 
@@ -434,7 +434,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon t) {
+    public void onDutyReturned(TaskpeopleRespon t) {
 
     }
 
@@ -444,7 +444,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon t) {
+    public void onDutyChecked(TaskpeopleRespon t) {
 
     }
 
@@ -454,7 +454,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon t) {
+    public void onDutyCompleted(TaskpeopleRespon t) {
 
     }
 
@@ -464,7 +464,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon t) {
+    public void onExecutorTransferred(TaskpeopleRespon t) {
 
     }
 
@@ -474,7 +474,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon t) {
+    public void onDutyReceived(TaskpeopleRespon t) {
 
     }
 
@@ -489,7 +489,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon t) {
+    public void onPlanTimeSet(TaskpeopleRespon t) {
 
     }
 
@@ -499,7 +499,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon t) {
+    public void onDutyReplied(TaskpeopleRespon t) {
 
     }
 
@@ -509,7 +509,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon t) {
+    public void onDutyTransferred(TaskpeopleRespon t) {
 
     }
 
@@ -519,7 +519,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon t) {
+    public void onDutyDeleted(TaskpeopleRespon t) {
 
     }
 
@@ -534,7 +534,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
      * current lists.
      */
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon t) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon t) {
         LoadingDialog.getInstance().dismissLoading();
         if ((roleType == 100 ? t.getBody().getData().getCopyers() : t.getBody().getData().getPointers()) != null) {
             if (roleType == 100) {
@@ -593,7 +593,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon t) {
+    public void onDutyTagAdded(TaskpeopleRespon t) {
 
     }
 
@@ -603,7 +603,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon t) {
+    public void onDutyTagsDeleted(TaskpeopleRespon t) {
 
     }
 
@@ -613,7 +613,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon t) {
+    public void onDutySquareListLoaded(TaskpeopleRespon t) {
 
     }
 

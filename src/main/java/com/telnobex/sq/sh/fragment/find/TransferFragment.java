@@ -183,7 +183,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon respon) {
+    public void onDutySaved(TaskpeopleRespon respon) {
 
     }
 
@@ -341,32 +341,32 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon respon) {
+    public void onDutyListLoaded(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList respon) {
+    public void onDutyTagsLoaded(TaskpeopleResponList respon) {
 
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon respon) {
+    public void onFilesUploaded(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList respon) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList respon) {
 
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon respon) {
+    public void onDutyUpdated(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList respon) {
+    public void onImagesUploaded(TaskpeopleResponList respon) {
 
     }
 
@@ -376,7 +376,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon respon) {
+    public void onDutyLoaded(TaskpeopleRespon respon) {
 
     }
 
@@ -386,7 +386,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon respon) {
+    public void onDutyLoadFailed(TaskpeopleRespon respon) {
 
     }
 
@@ -396,7 +396,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon respon) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon respon) {
 
     }
 
@@ -406,7 +406,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon respon) {
+    public void onAttachmentsDeleted(TaskpeopleRespon respon) {
 
     }
 
@@ -416,7 +416,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon respon) {
+    public void onDutyHastened(TaskpeopleRespon respon) {
 
     }
 
@@ -426,7 +426,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon respon) {
+    public void onReplyDeleted(TaskpeopleRespon respon) {
 
     }
 
@@ -436,7 +436,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon respon) {
+    public void onDutyReturned(TaskpeopleRespon respon) {
 
     }
 
@@ -446,7 +446,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon respon) {
+    public void onDutyChecked(TaskpeopleRespon respon) {
 
     }
 
@@ -456,7 +456,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon respon) {
+    public void onDutyCompleted(TaskpeopleRespon respon) {
 
     }
 
@@ -466,7 +466,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon respon) {
+    public void onExecutorTransferred(TaskpeopleRespon respon) {
 
         Toast toast = SysUtils.showToast(getContext(), respon.getBody().getInfo());
         // The toast is cancelled and the screen left after 1000 ms; submitting is not reset, so no
@@ -492,7 +492,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon respon) {
+    public void onDutyReceived(TaskpeopleRespon respon) {
 
     }
 
@@ -506,7 +506,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon respon) {
+    public void onPlanTimeSet(TaskpeopleRespon respon) {
 
     }
 
@@ -516,7 +516,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon respon) {
+    public void onDutyReplied(TaskpeopleRespon respon) {
 
     }
 
@@ -526,7 +526,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon respon) {
+    public void onDutyTransferred(TaskpeopleRespon respon) {
 
         // Same as the renamed path: close after 1000 ms, keeping submitting set until then.
         Toast toast = SysUtils.showToast(getContext(), respon.getBody().getInfo());
@@ -560,12 +560,12 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon respon) {
+    public void onDutyDeleted(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon respon) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon respon) {
 
     }
 
@@ -575,7 +575,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon respon) {
+    public void onDutyTagAdded(TaskpeopleRespon respon) {
 
     }
 
@@ -585,7 +585,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon respon) {
+    public void onDutyTagsDeleted(TaskpeopleRespon respon) {
 
     }
 
@@ -595,7 +595,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon respon) {
+    public void onDutySquareListLoaded(TaskpeopleRespon respon) {
 
     }
 
