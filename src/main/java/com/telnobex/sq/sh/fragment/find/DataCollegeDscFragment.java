@@ -11,6 +11,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -628,7 +629,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			footerView.setGravity(Gravity.CENTER);
 			footerView.setText("");
 			footerView.setTextColor(Color.parseColor(""));
-			footerView.setTextSize(2, 12);
+			footerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			discuss_lv.addFooterView(footerView);
 		} else {
 			if (footerView != null) {
