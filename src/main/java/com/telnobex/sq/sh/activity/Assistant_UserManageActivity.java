@@ -407,7 +407,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
             this.orgPopWin.dismiss();
         }
 
-        this.orgId = (String) node.getId();
+        this.orgId = node.getId();
         this.orgPopWin.setSelectedId(this.orgId);
         org_tv.setText(node.getName());
         LoadingDialog.getInstance().showLoading(Assistant_UserManageActivity.this, "正在加载...", this::DoBackPress);

@@ -285,7 +285,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                 // selectedIdList is rebuilt from the tree on every keyword search before it goes
                 // to the adapter, so it includes ticks made in the tree.
                 if (node.isAllChecked() && node.isChecked() && node.data instanceof UserTree) {
-                    selectedIdList.add((String) node.getId());
+                    selectedIdList.add(node.getId());
                 }
             }
             for (int i = 0; i < data.size(); i++) {
@@ -723,7 +723,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
                 // resultUsers. The UserTree check skips department nodes.
                 if (node.isAllChecked() && node.isChecked() && node.data instanceof UserTree) {
                     RenderList tempRender = new RenderList();
-                    tempRender.setId((String) node.getId());
+                    tempRender.setId(node.getId());
                     tempRender.setUserName(node.getName().toString());
                     resultRenders.add(tempRender);
                 }

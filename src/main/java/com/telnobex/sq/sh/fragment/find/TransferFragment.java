@@ -650,9 +650,9 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             if (type == 1) {
                 // The label is sent as the name; for a search result with a role it carries the "
                 // (role)" suffix.
-                presenter.transferDuty(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
+                presenter.transferDuty(mainId, treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
             } else {
-                presenter.transferExecutor(mainId, (String) treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
+                presenter.transferExecutor(mainId, treeNode.getId(), treeNode.getLabel().toString(), contentEt.getText().toString());
             }
         }));
 
