@@ -332,7 +332,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
                     url = s[1];
                 }
             }
-            presenter.showSubmitError(url, reportParam.rptId);
+            presenter.loadSmartReportParam(url, reportParam.rptId);
         } else if (reportParam instanceof SimpleParam) {
             ActionEvent actionEvent = new ActionEvent();
             actionEvent.action = 7;

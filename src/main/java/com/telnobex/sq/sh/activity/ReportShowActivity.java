@@ -385,7 +385,7 @@ boolean resetPending=false;
         notifyWin = new NotifyWin_Land(this,this::onClick);
         // Opening the report is the first step of loading; showAnalysisParam then calls
         // requestReport.
-        presenter.showSubmitError(currentParam.reportPath, currentParam.rptId);
+        presenter.loadSmartReportParam(currentParam.reportPath, currentParam.rptId);
 
     }
 
@@ -732,9 +732,9 @@ boolean resetPending=false;
             LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
             pagePending = true;
             if (!isNewReport) {
-                this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+                this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
             } else {
-                this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+                this.presenter.loadChartList(listRequestParam.askKey, paramStr);
             }
         }
 
@@ -768,9 +768,9 @@ boolean resetPending=false;
                 LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
                 pagePending = true;
                 if (!isNewReport) {
-                    this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+                    this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
                 } else {
-                    this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+                    this.presenter.loadChartList(listRequestParam.askKey, paramStr);
                 }
             }
         } else if (R.id.pre_page == v.getId() && currentParam instanceof ListRequestParam) {
@@ -800,9 +800,9 @@ boolean resetPending=false;
             LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
             pagePending = true;
             if (!isNewReport) {
-                this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+                this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
             } else {
-                this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+                this.presenter.loadChartList(listRequestParam.askKey, paramStr);
             }
         }
     }
@@ -1931,9 +1931,9 @@ boolean resetPending=false;
             return;
         }
         if (!isNewReport) {
-            this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+            this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
         } else {
-            this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+            this.presenter.loadChartList(listRequestParam.askKey, paramStr);
         }
     }
 

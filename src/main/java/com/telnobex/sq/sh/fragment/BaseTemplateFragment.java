@@ -1653,7 +1653,7 @@ public class BaseTemplateFragment extends BaseFragment
             currentParam.reportUid = url;
             DefaultPath.path = url;
 
-            presenter.showSubmitError(currentParam.reportUid, currentParam.rptId);
+            presenter.loadSmartReportParam(currentParam.reportUid, currentParam.rptId);
         } else if (currentParam instanceof SimpleParam) {
 
             // SimpleParam makes no server call here. After 3 s the lists are emptied and the view
@@ -1966,7 +1966,7 @@ public class BaseTemplateFragment extends BaseFragment
                 || ((ListRequestParam) currentParam).nestedList.size() < 1) {
             String ask = buildParamString(currentParam, "");
             if (null != ask && !"".equals(ask))
-                presenter.showUpdateResult(currentParam.askKey, ask);
+                presenter.loadExcelForm(currentParam.askKey, ask);
 
         }
 

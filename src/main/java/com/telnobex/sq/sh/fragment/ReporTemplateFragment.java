@@ -1119,7 +1119,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     if (url != null && !"".equals(url)) {
                         LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                         pageTriggered = true;
-                        presenter.showUpdateResult(param.askKey, url);
+                        presenter.loadExcelForm(param.askKey, url);
                     }
                 }
             }
@@ -1153,7 +1153,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                     pageTriggered = true;
-                    presenter.showUpdateResult(param.askKey, url);
+                    presenter.loadExcelForm(param.askKey, url);
                 }
             }
 
@@ -1184,7 +1184,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                     pageTriggered = true;
-                    presenter.showUpdateResult(param.askKey, url);
+                    presenter.loadExcelForm(param.askKey, url);
                 }
             }
 

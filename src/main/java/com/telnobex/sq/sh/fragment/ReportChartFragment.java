@@ -383,7 +383,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, url);
+                    presenter.loadChartList(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltNextPage == v.getId()) {
@@ -412,7 +412,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, url);
+                    presenter.loadChartList(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltLastPage == v.getId()) {
@@ -439,7 +439,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, url);
+                    presenter.loadChartList(listRequestParam.askKey, url);
                 }
             }
         } else if (id.label_sel_rl == v.getId()) {
@@ -1177,7 +1177,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             }
             String url = buildParamString(this.currentParam, null);
             if (url != null && !"".equals(url))
-                presenter.showStatusChanged(this.currentParam.askKey, url);
+                presenter.loadChartList(this.currentParam.askKey, url);
         }
     }
 
@@ -1287,7 +1287,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         String url = buildParamString(listRequestParam, "");
         if (url != null && !"".equals(url)) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载！", this);
-            presenter.showStatusChanged(listRequestParam.askKey, url);
+            presenter.loadChartList(listRequestParam.askKey, url);
         }
     }
 

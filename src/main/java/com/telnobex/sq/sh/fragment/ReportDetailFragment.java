@@ -263,7 +263,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         txtvItem2.setOnClickListener(this::onClick);
         txtvItem3.setOnClickListener(this::onClick);
 
-        presenter.showStatusError(AppConstants.mobile, currentParam.goodsId);
+        presenter.loadComfixList(AppConstants.mobile, currentParam.goodsId);
         // The bottom toolbar and commodityInfo exist only when groupId is non-empty.
         if (!TextUtils.isEmpty(groupId)) {
             lnrBottomToolRoot.setVisibility(View.VISIBLE);
@@ -1262,12 +1262,12 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             String paramChr = buildParamString(currentParam, "2");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.showFormDeleted(currentParam.askKey, paramChr);
+            presenter.loadTrend(currentParam.askKey, paramChr);
         } else if (showPart3) {
             String paramChr = buildParamString(currentParam, "3");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.showCategoryError(currentParam.askKey, paramChr);
+            presenter.loadCategoryList(currentParam.askKey, paramChr);
         } else
             clearReportView();
     }
@@ -1278,7 +1278,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             String paramChr = buildParamString(currentParam, "3");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.showCategoryError(currentParam.askKey, paramChr);
+            presenter.loadCategoryList(currentParam.askKey, paramChr);
         }else
             clearReportView();
     }
@@ -1300,15 +1300,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             if (showPart1) {
                 String paramChr = buildParamString(currentParam, index);
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.showConfigChildren(currentParam.askKey, paramChr);
+                    presenter.loadIndicatorAnalysis(currentParam.askKey, paramChr);
             } else if (showPart2) {
                 String paramChr = buildParamString(currentParam, "2");
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.showFormDeleted(currentParam.askKey, paramChr);
+                    presenter.loadTrend(currentParam.askKey, paramChr);
             } else if (showPart3) {
                 String paramChr = buildParamString(currentParam, "3");
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.showCategoryError(currentParam.askKey, paramChr);
+                    presenter.loadCategoryList(currentParam.askKey, paramChr);
             }
             updateViews();
         }

@@ -221,7 +221,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         // Tells showExcelPages to reset the current panel and scroll to the top
                         // instead of creating a new one.
                         loadPending = true;
-                        presenter.showStatusChanged(listRequestParam.askKey, params);
+                        presenter.loadChartList(listRequestParam.askKey, params);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                             "正在加载，请稍候...",
                             this);
                     loadPending = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, params);
+                    presenter.loadChartList(listRequestParam.askKey, params);
                 }
             }
         } else if (R.id.rltLastPage == v.getId()) {
@@ -286,7 +286,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                             "正在加载，请稍候...",
                             this);
                     loadPending = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, params);
+                    presenter.loadChartList(listRequestParam.askKey, params);
                 }
             }
         } else if (R.id.item_ll == v.getId()) {
@@ -1134,7 +1134,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载，请稍候...", this);
             String params = buildParamString(listItem, "");
             if (params != null && !"".equals(params))
-                presenter.showStatusChanged(listItem.askKey, params);
+                presenter.loadChartList(listItem.askKey, params);
         }
     }
 
@@ -1229,7 +1229,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // An empty parameter string sends no request; the loading dialog shown by callers stays
         // up.
         if (params != null && !"".equals(params))
-            presenter.showStatusChanged(currentEntry.askKey, params);
+            presenter.loadChartList(currentEntry.askKey, params);
     }
 
     @Override

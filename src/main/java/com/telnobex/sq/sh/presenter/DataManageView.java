@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface DataManageView extends Releasable {
 
-    void showConfigChildren(String reportId, String subAppUid);
+    void loadIndicatorAnalysis(String askKey, String paramChr);
 
-    void showFormDeleted(String reportId, String subAppUid);
+    void loadTrend(String askKey, String paramChr);
 
-    void showCategoryError(String reportId, String subAppUid);
+    void loadCategoryList(String askKey, String paramChr);
 
     void showConfigSetList(String token);
 
@@ -28,13 +28,13 @@ public interface DataManageView extends Releasable {
 
     void showRetry();
 
-    void showSubmitError(String appUId, String reportId);
+    void loadSmartReportParam(String appUId, String reportId);
 
-    void showStatusError(String userId, String goodId);
+    void loadComfixList(String userId, String goodId);
 
-    void showUpdateResult(String value, String reportId);
+    void loadExcelForm(String askKey, String paramChr);
 
-    void showStatusChanged(String value, String reportId);
+    void loadChartList(String askKey, String paramChr);
 
     void showFormDetail(String reportName, String isNew, String reportId, String paramChr, String userId);
 

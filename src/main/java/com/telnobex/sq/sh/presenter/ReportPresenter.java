@@ -98,14 +98,14 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * the error path can dismiss the same instance.
      */
     @Override
-    public void showConfigChildren(String reportId, String subAppUid) {
+    public void loadIndicatorAnalysis(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
-        body.setParamChr(subAppUid);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
@@ -158,14 +158,14 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     @Override
-    public void showFormDeleted(String reportId, String subAppUid) {
+    public void loadTrend(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
-        body.setParamChr(subAppUid);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
@@ -207,14 +207,14 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     @Override
-    public void showCategoryError(String reportId, String subAppUid) {
+    public void loadCategoryList(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
-        body.setParamChr(subAppUid);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
@@ -642,7 +642,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * result through removeReportResult.
      */
     @Override
-    public void showSubmitError(String appUId, String reportId) {
+    public void loadSmartReportParam(String appUId, String reportId) {
 
         Dialog dialog = view.getReportDialog();
 
@@ -697,7 +697,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * showReportFailure and completion does nothing.
      */
     @Override
-    public void showStatusError(String userId, String goodId) {
+    public void loadComfixList(String userId, String goodId) {
 
         com.telnobex.sq.bean.request.comfixbyid.Body body = new com.telnobex.sq.bean.request.comfixbyid.Body();
         body.setUserId(userId);
@@ -742,18 +742,17 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Requests an Excel form description. Note the argument order: value becomes askKey and
-     * reportId becomes paramChr.
+     * Requests an Excel form description.
      */
     @Override
-    public void showUpdateResult(String value, String reportId) {
+    public void loadExcelForm(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(value);
-        body.setParamChr(reportId);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
@@ -762,7 +761,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
 
-        // Logs the request body alone, as in showConfigChildren. The error path logs the API error
+        // Logs the request body alone, as in loadIndicatorAnalysis. The error path logs the API error
         // message as well.
         Log.e("getExcelForm :  ", gson.toJson(body));
 
@@ -802,18 +801,18 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Uses the same askKey and paramChr mapping as showUpdateResult, but for chart data. Errors
+     * Uses the same askKey and paramChr mapping as loadExcelForm, but for chart data. Errors
      * and completion go to the same view methods as the trend request.
      */
     @Override
-    public void showStatusChanged(String value, String reportId) {
+    public void loadChartList(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(value);
-        body.setParamChr(reportId);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
