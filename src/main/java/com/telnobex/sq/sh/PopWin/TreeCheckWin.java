@@ -243,14 +243,14 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         if (hasShopFilter) {
             headerTitles.add("门店");
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            dataLoader.showConfigSetList(AppConstants.sessionToken);
+            dataLoader.loadStoresTree(AppConstants.sessionToken);
 
 
         } else if (hasCategoryFilter) {
             //只存在类别
             headerCount--;
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            dataLoader.showNetworkError(AppConstants.sessionToken, null);
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, null);
 
         } else {
             // With neither stores nor categories there is no request, so the adapter is built at
@@ -558,7 +558,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         // and the last one closes the loading dialog.
         if (hasCategoryFilter) {
 
-            dataLoader.showNetworkError(AppConstants.sessionToken, null);
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, null);
         } else {
             // No category section follows, so its header is dropped from the count.
             headerCount--;

@@ -176,7 +176,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
 
         tree_scroll_rv.setAdapter(adapter);
 
-        dataPresenter.showConfigSetList(AppConstants.sessionToken);
+        dataPresenter.loadStoresTree(AppConstants.sessionToken);
         setupTree();
     }
 
@@ -211,12 +211,12 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
         if (titles.contains("类别")) {
             if (withAllItem) {
                 if (selectMode == 0) {
-                    dataPresenter.hideLoading();
+                    dataPresenter.loadMyCategoryList();
                 } else {
-                    dataPresenter.showEmptyState();
+                    dataPresenter.loadCategoryTree();
                 }
             } else {
-                dataPresenter.showNetworkError(AppConstants.sessionToken, null);
+                dataPresenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
             }
 
         } else {
@@ -268,7 +268,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
         // After the store message, the category path still calls the presenter when a "类别" section
         // exists.
         if (titles.contains("类别")) {
-            dataPresenter.showNetworkError(AppConstants.sessionToken, null);
+            dataPresenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }

@@ -403,16 +403,16 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         // any load it is created right here.
         if (hasStore) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
         } else if (hasCategory) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (hasKeyCategory) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (hasPurchaseCategory) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
             contentAdapter.setEventListener(this);
@@ -932,11 +932,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         // Continues the load chain. The loading dialog is dismissed here only when no category
         // load follows.
         if (hasCategory) {
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (hasKeyCategory) {
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (hasPurchaseCategory) {
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -957,10 +957,10 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             }
             if (hasKeyCategory) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
             } else if (hasPurchaseCategory) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates1")) {
 
@@ -972,7 +972,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
             }
             if (hasPurchaseCategory) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates2")) {
             try {

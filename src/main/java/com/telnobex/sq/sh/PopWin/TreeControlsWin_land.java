@@ -351,16 +351,16 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         // when no section needs server data.
         if (labelGrid) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showConfigSetList(AppConstants.sessionToken);
+            dataLoader.loadStoresTree(AppConstants.sessionToken);
         } else if (activeReportId) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (tabNames) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (showTabs) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
             treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
@@ -1015,11 +1015,11 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
 
         if (activeReportId) {
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (tabNames) {
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (showTabs) {
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -1040,10 +1040,10 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             if (tabNames) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
+                dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
             } else if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates1")) {
 
@@ -1057,7 +1057,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
         } else if (cateUrl.equals("@Cates2")) {
 

@@ -154,7 +154,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             // Stores load first; showStoreItems then starts the category load when
             // showCategoryHeader is 1, so the loading dialog is dismissed only after the last
             // response.
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
             headerTitles.add("门店");
             if (showCategoryHeader == 1) {
                 headerTitles.add("类别");
@@ -162,7 +162,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
         } else if (showCategoryHeader == 1) {
             // With no store section, categories are requested directly, using the same presenter
             // call showStoreItems makes.
-            presenter.showNetworkError(AppConstants.sessionToken, null);
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
             headerTitles.add("类别");
         }
         headAdapter = new TreeTextAdapter(context, headerTitles);
@@ -331,7 +331,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             treeAdapter.notifyDataSetChanged();
         }
         if (showCategoryHeader == 1) {
-            presenter.showNetworkError(AppConstants.sessionToken, null);
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
         } else {// 隐藏
             LoadingDialog.getInstance().dismissLoading();
         }

@@ -141,7 +141,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         if (storeMode) {
             // Back while loading only hides the loading dialog; the window stays open.
             LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
             txtvTitle.setText("选择门店");
             // The footer shows the preselected count before any data arrives; with null it keeps
             // the layout's text.
@@ -154,11 +154,11 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             // Each category mode loads through a different presenter request; mode 0 and any other
             // value take the last branch.
             if (mode == 1) {
-                presenter.showEmptyState();
+                presenter.loadCategoryTree();
             } else if (mode == 2) {
-                presenter.showRetry();
+                presenter.loadCategoryTreeByCType();
             } else {
-                presenter.showNetworkError(AppConstants.sessionToken,null);
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken,null);
             }
             txtvTitle.setText("选择类别");
             if (preselectedCategories != null) {

@@ -402,7 +402,7 @@ boolean resetPending=false;
     private void requestReport() {
         LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
         dateRange(currentParam);
-        presenter.showConfigSetList(AppConstants.sessionToken);
+        presenter.loadStoresTree(AppConstants.sessionToken);
     }
 
     /**

@@ -1417,7 +1417,7 @@ public class BaseTemplateFragment extends BaseFragment
                 txtvShopPerformTitle.setText(currentParam.subName);
             }
 
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
 
         } else {
             showLoadingState(false);
@@ -1675,7 +1675,7 @@ public class BaseTemplateFragment extends BaseFragment
         } else {
             // Other types show loading and go straight to the config request.
             LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
         }
     }
 

@@ -326,7 +326,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             param.nestedList.clear();
             param.reportItems.clear();
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
             // panelRefresh makes the response reuse and reset the current panel rather than build
             // a new one.
             autoRefresh = true;
@@ -436,7 +436,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 autoRefresh = false;
 
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
-                presenter.showConfigSetList(AppConstants.sessionToken);
+                presenter.loadStoresTree(AppConstants.sessionToken);
             }
         }
 
@@ -1242,7 +1242,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     }
                 }
                 LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
-                presenter.showConfigSetList(AppConstants.sessionToken);
+                presenter.loadStoresTree(AppConstants.sessionToken);
                 return;
             }
         }

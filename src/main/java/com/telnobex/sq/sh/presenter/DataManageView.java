@@ -16,17 +16,17 @@ public interface DataManageView extends Releasable {
 
     void loadCategoryList(String askKey, String paramChr);
 
-    void showConfigSetList(String token);
+    void loadStoresTree(String token);
 
-    void showFormSaved(String token);
+    void loadUserBelongStores(String token);
 
-    void showNetworkError(String token, String categoryType);
+    void loadCategoryTypeTree(String token, String categoryType);
 
-    void showEmptyState();
+    void loadCategoryTree();
 
-    void hideLoading();
+    void loadMyCategoryList();
 
-    void showRetry();
+    void loadCategoryTreeByCType();
 
     void loadSmartReportParam(String appUId, String reportId);
 

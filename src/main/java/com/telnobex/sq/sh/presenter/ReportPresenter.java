@@ -260,7 +260,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * empty CheckingBody.
      */
     @Override
-    public void showConfigSetList(String token) {
+    public void loadStoresTree(String token) {
         Dialog dialog = view.getReportDialog();
 
         StoreRequestBean storeRequestBean = new StoreRequestBean();
@@ -327,7 +327,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * No body is set here, so with Gson's default null handling the JSON carries only the head.
      */
     @Override
-    public void showFormSaved(String token) {
+    public void loadUserBelongStores(String token) {
         Dialog dialog = view.getReportDialog();
 
         StoreRequestBean storeRequestBean = new StoreRequestBean();
@@ -374,11 +374,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Same request shape as showConfigSetList, plus a category type. The caller's categoryType is
+     * Same request shape as loadStoresTree, plus a category type. The caller's categoryType is
      * echoed back to the view with the parsed body.
      */
     @Override
-    public void showNetworkError(String token, String categoryType) {
+    public void loadCategoryTypeTree(String token, String categoryType) {
         Dialog dialog = view.getReportDialog();
 
         StoreRequestBean storeRequestBean = new StoreRequestBean();
@@ -443,7 +443,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * with an empty category type.
      */
     @Override
-    public void showEmptyState() {
+    public void loadCategoryTree() {
         Dialog dialog = view.getReportDialog();
 
 
@@ -452,8 +452,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         head.setAccessToken(AppConstants.sessionToken);
 
         CheckingBody checkingBody = new CheckingBody();
-        // showEmptyState and hideLoading send identical bodies to different endpoints. showRetry
-        // sets cType instead of cateType.
+        // loadCategoryTree and loadMyCategoryList send identical bodies to different endpoints.
+        // loadCategoryTreeByCType sets cType instead of cateType.
         checkingBody.setCateType("1");
         checkingBody.setUserId(AppConstants.mobile);
 
@@ -508,10 +508,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
     /**
      * Posts to the selectMyCategoryList path by name through submitReportByType. The request and
-     * the handling match showEmptyState.
+     * the handling match loadCategoryTree.
      */
     @Override
-    public void hideLoading() {
+    public void loadMyCategoryList() {
         Dialog dialog = view.getReportDialog();
 
 
@@ -573,10 +573,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Same endpoint as showEmptyState, but the "1" goes into cType instead of cateType.
+     * Same endpoint as loadCategoryTree, but the "1" goes into cType instead of cateType.
      */
     @Override
-    public void showRetry() {
+    public void loadCategoryTreeByCType() {
         Dialog dialog = view.getReportDialog();
 
 
