@@ -36,9 +36,9 @@ public interface DataManageView extends Releasable {
 
     void loadChartList(String askKey, String paramChr);
 
-    void showFormDetail(String reportName, String isNew, String reportId, String paramChr, String userId);
+    void exportExcel(String reportName, String isNew, String askKey, String paramChr, String sourceType);
 
-    void showSearchResult(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, List<String> categoryIds, String goodsId);
+    void exportInventoryExcel(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, List<String> categoryIds, String goodsId);
 
-    void showStoreList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page);
+    void loadInventoryList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page);
 }

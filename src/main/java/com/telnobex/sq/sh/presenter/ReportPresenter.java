@@ -66,7 +66,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
 
     /**
-     * This constructor leaves view null. Only showStoreList reports to inventoryView, and the
+     * This constructor leaves view null. Only loadInventoryList reports to inventoryView, and the
      * other methods read view directly.
      */
     public ReportPresenter(ToExcelView inventoryView) {
@@ -75,7 +75,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * This constructor leaves inventoryView null, so showStoreList must not be called on a
+     * This constructor leaves inventoryView null, so loadInventoryList must not be called on a
      * presenter built this way.
      */
     public ReportPresenter(CommonReportView view) {
@@ -856,14 +856,14 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Downloads a report as a file. The title and isNew flag go in the body, and userId is used
+     * Downloads a report as a file. The title and isNew flag go in the body, and sourceType is used
      * only in the event posted after saving.
      */
     @Override
-    public void showFormDetail(String reportName, String isNew, String reportId, String paramChr, String userId) {
+    public void exportExcel(String reportName, String isNew, String askKey, String paramChr, String sourceType) {
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
+        body.setAskKey(askKey);
         body.setParamChr(paramChr);
         body.setTitle(reportName);
         body.setIsNew(isNew);
@@ -897,12 +897,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     public void handleResponse(final ResponseBody body) {
                         // The response body is carried into the posted Runnable and read there, so
                         // it must stay open until saveExcel runs on the handler thread.
-                        handler.post(() -> saveExcel(reportName, body, userId));
+                        handler.post(() -> saveExcel(reportName, body, sourceType));
                     }
 
                     // The timestamp is taken once, so the directory and file name are built from
                     // the same instant.
-                    private void saveExcel(String reportName, ResponseBody body, String userId) {
+                    private void saveExcel(String reportName, ResponseBody body, String sourceType) {
                         long time = System.currentTimeMillis();
                         //获取存放excel的文件夹
                         String dirStr = getExcelDirectory(time);
@@ -946,9 +946,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             }
                         }
                         // Posted after both streams are closed, only when the copy succeeded.
-                        // Subscribers receive the full .xlsx path as the key and the userId as the
+                        // Subscribers receive the full .xlsx path as the key and the sourceType as the
                         // value.
-                        EventBus.getDefault().post(new KeyValuePair(reportTitle + ".xlsx", userId));
+                        EventBus.getDefault().post(new KeyValuePair(reportTitle + ".xlsx", sourceType));
                     }
                 })
         );
@@ -959,7 +959,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * used only for the file name, not sent in the request.
      */
     @Override
-    public void showSearchResult(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, final List<String> categoryIds, String goodsId) {
+    public void exportInventoryExcel(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, final List<String> categoryIds, String goodsId) {
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
         body.setInventoryId(inventoryCode);
@@ -1047,7 +1047,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * inventoryView, so this needs the ToExcelView constructor.
      */
     @Override
-    public void showStoreList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page) {
+    public void loadInventoryList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page) {
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
         body.setStoreIds(storeIds);

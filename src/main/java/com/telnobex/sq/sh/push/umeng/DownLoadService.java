@@ -14,7 +14,7 @@ import com.telnobex.sq.sh.presenter.DataManageView;
 import com.telnobex.sq.sh.view2.ToExcelView;
 
 /**
- * A started service that asks the presenter for form detail built from the "data" bundle. The
+ * A started service that asks the presenter to export the report the "data" bundle names. The
  * ToExcelView callbacks are empty, so no result is handled here.
  */
 public class DownLoadService extends Service implements ToExcelView {
@@ -51,7 +51,7 @@ public class DownLoadService extends Service implements ToExcelView {
         String askKey = bundle.getString("askKey");
         String paramChr = bundle.getString("paramChr");
         String type = bundle.getString("type");
-        presenter.showFormDetail(title, isnew, askKey, paramChr, type);
+        presenter.exportExcel(title, isnew, askKey, paramChr, type);
         // If the process is killed, the system restarts the service with this same intent, which
         // the bundle read above depends on.
         return START_REDELIVER_INTENT;

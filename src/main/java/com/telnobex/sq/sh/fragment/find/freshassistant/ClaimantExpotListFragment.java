@@ -198,20 +198,20 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
         // The first request is page 1 with the default range and no store filter.
         pageIndex = 1;
-        presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes onExcelDataLoaded clear the list before adding results.
         pageIndex = 1;
-        presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Advanced before the request, and onExcelDataLoaded appends for any page other than 1.
         // With pageSize 15, page 3 covers items 31 to 45.
         pageIndex += 1;
-        presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
                 selectedId = item.getId();
                 // The title is the store name, the literal "盘点" and the modify time in
                 // parentheses.
-                presenter.showSearchResult(item.getStoreName() + "盘点" + " (" + item.getGmtModify() + ")", selectedId, null, 1, null, null, null, null, null, null);
+                presenter.exportInventoryExcel(item.getStoreName() + "盘点" + " (" + item.getGmtModify() + ")", selectedId, null, 1, null, null, null, null, null, null);
                 break;
         }
     }

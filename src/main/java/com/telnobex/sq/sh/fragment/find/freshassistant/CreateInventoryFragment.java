@@ -568,7 +568,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             getActivity().onBackPressed();
         } else if (R.id.txtvMore == v.getId()) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            reportPresenter.showSearchResult(shop_type.getText().toString() + "" + claiman_code.getText().toString().replace("-", " ") + ")", pId, pageIndex, 2, pageSize,storeId,startDate,endDate, selectedCategoryList, goodsId);
+            reportPresenter.exportInventoryExcel(shop_type.getText().toString() + "" + claiman_code.getText().toString().replace("-", " ") + ")", pId, pageIndex, 2, pageSize,storeId,startDate,endDate, selectedCategoryList, goodsId);
         } else if (v.getId() == R.id.delete_sure) {
             Map map = (Map) v.getTag();
             String itemId = (String) map.get("");
