@@ -606,7 +606,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
     }
 
     @Override
@@ -615,22 +615,22 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
 
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -640,7 +640,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
@@ -1492,22 +1492,22 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
 
     }
 
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
 
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
 
     }
 

@@ -594,7 +594,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
 
     }
 
@@ -639,7 +639,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
 
     }
 
@@ -649,12 +649,12 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
 
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
 
     }
 
@@ -664,12 +664,12 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
@@ -684,7 +684,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -694,7 +694,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
 
     }
 
@@ -704,7 +704,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
@@ -714,7 +714,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 

@@ -1067,12 +1067,12 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void refreshReportResult(ApiException error) {
+    public void onChartDataError(ApiException error) {
 
     }
 
     @Override
-    public void updateReportResult(ApiException error) {
+    public void onCategoryListError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -1087,12 +1087,12 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void addReportResult(ApiException error) {
+    public void onIndicatorAnalysisError(ApiException error) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException error) {
+    public void onSmartReportParamError(ApiException error) {
 
     }
 
@@ -1102,7 +1102,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void selectReportResult(ApiException error) {
+    public void onExcelFormError(ApiException error) {
 
     }
 
@@ -1122,17 +1122,17 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -1142,12 +1142,12 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 

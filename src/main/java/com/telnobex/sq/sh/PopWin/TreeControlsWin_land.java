@@ -2229,7 +2229,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
 
     }
 
@@ -2239,7 +2239,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
 
     }
 
@@ -2254,12 +2254,12 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
 
     }
 
@@ -2269,7 +2269,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
 
     }
 
@@ -2289,17 +2289,17 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -2309,12 +2309,12 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 

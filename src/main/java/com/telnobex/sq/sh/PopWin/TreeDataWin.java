@@ -689,7 +689,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void updateReportResult(ApiException err) {
+    public void onCategoryListError(ApiException err) {
 
     }
 
@@ -699,7 +699,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void refreshReportResult(ApiException err) {
+    public void onChartDataError(ApiException err) {
 
     }
 
@@ -709,12 +709,12 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void addReportResult(ApiException err) {
+    public void onIndicatorAnalysisError(ApiException err) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException err) {
+    public void onSmartReportParamError(ApiException err) {
 
     }
 
@@ -724,7 +724,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void selectReportResult(ApiException err) {
+    public void onExcelFormError(ApiException err) {
 
     }
 
@@ -739,7 +739,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -749,12 +749,12 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
@@ -764,12 +764,12 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 }

@@ -290,7 +290,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void updateReportResult(ApiException exception) {
+    public void onCategoryListError(ApiException exception) {
         sel_people_ll.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void refreshReportResult(ApiException exception) {
+    public void onChartDataError(ApiException exception) {
     }
 
     @Override
@@ -478,11 +478,11 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void addReportResult(ApiException exception) {
+    public void onIndicatorAnalysisError(ApiException exception) {
     }
 
     @Override
-    public void removeReportResult(ApiException exception) {
+    public void onSmartReportParamError(ApiException exception) {
     }
 
     @Override
@@ -490,7 +490,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void selectReportResult(ApiException exception) {
+    public void onExcelFormError(ApiException exception) {
     }
 
     @Override
@@ -507,15 +507,15 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
     }
 
     @Override
@@ -539,11 +539,11 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
     }
 
     @Override

@@ -104,27 +104,27 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
@@ -144,17 +144,17 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
 
     }
 
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
 
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
 
     }
 
@@ -199,7 +199,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
 
     }
 
@@ -1079,7 +1079,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
      * A failed report-param request shows the error screen with flag 1.
      */
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
         ActionEvent actionEvent = new ActionEvent();
         actionEvent.action = 7;
         actionEvent.data = reportParam;

@@ -711,7 +711,7 @@ boolean resetPending=false;
 
             listRequestParam.edsLoad = edsNext;
 
-            // pageRoot is re-enabled by printReport or exportReport.
+            // pageRoot is re-enabled by onExcelFormCompleted or onSmartReportParamCompleted.
             v.setEnabled(false);
 
             if (!listRequestParam.hasCutPage()) {
@@ -1738,7 +1738,7 @@ boolean resetPending=false;
         LoadingDialog.getInstance().dismissLoading();
     }
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
         panelView.setVisibility(View.GONE);
         showMessage("Error 003:获取数据出错！");
         loading = false;
@@ -1746,7 +1746,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getMessage());
     }
@@ -1806,7 +1806,7 @@ boolean resetPending=false;
         SysUtils.showToast(this, chartBean.getBody().getInfo());
     }
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
         loading = false;
         showMessage(e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
@@ -1823,13 +1823,13 @@ boolean resetPending=false;
         renderExcelForm(data);
     }
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
     }
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
     }
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
     }
     @Override
     public void showCategories(CatesResponeBean bean) {
@@ -1863,7 +1863,7 @@ boolean resetPending=false;
     public void showStoreItems(List<com.telnobex.sq.bean.respone.userbelongstores.Data> stores) {
     }
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
     }
 
     @Override
@@ -1871,7 +1871,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
     }
     @Override
     public void onHelperReady(ApiException e) {
@@ -1915,7 +1915,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
         pageRoot.setEnabled(true);
     }
 
@@ -1939,7 +1939,7 @@ boolean resetPending=false;
 
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
         pageRoot.setEnabled(true);
     }
 

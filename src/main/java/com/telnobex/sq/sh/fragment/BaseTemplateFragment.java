@@ -219,7 +219,7 @@ public class BaseTemplateFragment extends BaseFragment
     List<Xapplistparam> listParams;
     Map<Integer, ScorllablePanelView> panelMap = new HashMap<>();
     /**
-     * 1 after analysis data arrives; -1 after a failure or exportReport.
+     * 1 after analysis data arrives; -1 after a failure or onSmartReportParamCompleted.
      */
     int resultCode = -1;
     ScorllablePanelView headerPanel;
@@ -1447,7 +1447,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void removeReportResult(ApiException ex) {
+    public void onSmartReportParamError(ApiException ex) {
         showLoadingState(false);
         // Code 1004, or an inactive fragment, shows the timeout toast instead of forwarding the
         // event.
@@ -1487,7 +1487,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -1537,7 +1537,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void updateReportResult(ApiException ex) {
+    public void onCategoryListError(ApiException ex) {
     }
 
     @Override
@@ -1568,7 +1568,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void refreshReportResult(ApiException ex) {
+    public void onChartDataError(ApiException ex) {
         headerPanel.setVisibility(View.GONE);
         LoadingDialog.getInstance().dismissLoading();
         if (ex.getCode() != 1004 && active) {
@@ -1764,7 +1764,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void addReportResult(ApiException ex) {
+    public void onIndicatorAnalysisError(ApiException ex) {
     }
 
     /**
@@ -1778,7 +1778,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
     }
 
     @Override
@@ -1973,22 +1973,22 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
     @Override
-    public void selectReportResult(ApiException ex) {
+    public void onExcelFormError(ApiException ex) {
 
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
         int oldState = resultCode;
         resultCode = -1;
     }

@@ -462,15 +462,15 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
         headerPanel.setVisibility(View.VISIBLE);
-        super.selectReportResult(e);
+        super.onExcelFormError(e);
     }
 
 
     @Override
     public void showExcelFormItems(List<com.telnobex.sq.bean.respone.excelform.Data> dataList) {
-        // 1 marks a table response. showExcelForm sets -1, and printReport re-enables the page
+        // 1 marks a table response. showExcelForm sets -1, and onExcelFormCompleted re-enables the page
         // buttons only in that case.
         resultCode = 1;
         ListRequestParam param = (ListRequestParam) currentParam;
@@ -929,7 +929,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
         if (resultCode < 0) {
             lastPageLayout.setEnabled(true);
             nextPageLayout.setEnabled(true);

@@ -827,7 +827,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             turn_toimg.setVisibility(View.GONE);
             return;
         }
-        // Marks a successful bind. The next hideReportLoading then does not re-enable the page
+        // Marks a successful bind. The next onChartDataCompleted then does not re-enable the page
         // buttons; it only resets loadState to -1.
         resultCode = 1;
         ListRequestParam currentParam = (ListRequestParam) this.currentParam;
@@ -1144,7 +1144,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
         /* 恢复翻页按钮可用 */
         if (resultCode < 0) {
             // The buttons are re-enabled only after a load that did not bind, which leaves
@@ -1292,7 +1292,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void selectReportResult(ApiException t) {
+    public void onExcelFormError(ApiException t) {
         LoadingDialog.getInstance().dismissLoading();
         // The error is forwarded as a type 7 event only while a watermark is pending and the code
         // is not 1004. Every other case shows the message.

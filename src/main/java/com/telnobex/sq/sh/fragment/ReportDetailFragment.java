@@ -984,7 +984,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     @Override
     public void showCategoryItems(List<Data> data) {
 
-        clearReportView();
+        onCategoryListCompleted();
 
     }
 
@@ -992,7 +992,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * 主要业务处理
      */
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
         ReportApiImpl api = (ReportApiImpl) ((ReportPresenter) presenter).api;
 
@@ -1110,7 +1110,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void updateReportResult(ApiException ex) {
+    public void onCategoryListError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
         // Code 1004 always ends in a toast. Any other code also ends in a toast unless errorMode
@@ -1146,7 +1146,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void refreshReportResult(ApiException ex) {
+    public void onChartDataError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
         if (ex.getCode() != 1004 && active) {
@@ -1180,7 +1180,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void addReportResult(ApiException ex) {
+    public void onIndicatorAnalysisError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
         if (ex.getCode() != 1004 && active) {
@@ -1254,7 +1254,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
         // Requests run as a chain that skips hidden parts: trend, then category list, then
         // loadDataLists. An empty parameter string stops the chain silently and leaves the old
         // data in place.
@@ -1269,18 +1269,18 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 return;
             presenter.loadCategoryList(currentParam.askKey, paramChr);
         } else
-            clearReportView();
+            onCategoryListCompleted();
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
         if (showPart3) {
             String paramChr = buildParamString(currentParam, "3");
             if (null == paramChr || "".equals(paramChr))
                 return;
             presenter.loadCategoryList(currentParam.askKey, paramChr);
         }else
-            clearReportView();
+            onCategoryListCompleted();
     }
 
     @Override

@@ -125,14 +125,14 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         // so both are checked before dismissing.
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.addReportResult(ex);
+                        view.onIndicatorAnalysisError(ex);
                     }
 
                     // Runs only after a normal completion. Under the RxJava contract it does not
                     // follow an error.
                     @Override
                     public void onCompleted() {
-                        view.showReportLoading();
+                        view.onIndicatorAnalysisCompleted();
                     }
 
                     @Override
@@ -180,12 +180,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.refreshReportResult(ex);
+                        view.onChartDataError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideReportLoading();
+                        view.onChartDataCompleted();
                     }
 
                     @Override
@@ -229,12 +229,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.updateReportResult(ex);
+                        view.onCategoryListError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.clearReportView();
+                        view.onCategoryListCompleted();
                     }
 
                     @Override
@@ -638,8 +638,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Requests smart-analysis parameters for an app uid and report id. An error clears the report
-     * result through removeReportResult.
+     * Requests smart-analysis parameters for an app uid and report id. An error goes to
+     * onSmartReportParamError.
      */
     @Override
     public void loadSmartReportParam(String appUId, String reportId) {
@@ -664,12 +664,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.removeReportResult(ex);
+                        view.onSmartReportParamError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.exportReport();
+                        view.onSmartReportParamCompleted();
                     }
 
                     @Override
@@ -774,12 +774,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
                         Log.e("getExcelFormError", " : " + ex.getErrorMessage());
 
-                        view.selectReportResult(ex);
+                        view.onExcelFormError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.printReport();
+                        view.onExcelFormCompleted();
                     }
 
                     @Override
@@ -829,12 +829,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.refreshReportResult(ex);
+                        view.onChartDataError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideReportLoading();
+                        view.onChartDataCompleted();
                     }
 
                     @Override

@@ -68,39 +68,38 @@ public interface CommonReportView {
     void showCategories(CatesResponeBean bean);
 
     // 加载中页面
-    void showReportLoading();
+    void onIndicatorAnalysisCompleted();
     /**
-     * Counterpart of showReportLoading.
+     * Called when the trend or chart list request completes.
      */
-    void hideReportLoading();
+    void onChartDataCompleted();
 
     // 请求失败
     void showReportFailure(ApiException error);
 
     // 请求结果
-    void updateReportResult(ApiException error);
+    void onCategoryListError(ApiException error);
 
     // 刷新页面
     void refreshReportView();
 
     /**
-     * The add, refresh, remove and select result methods all take the same ApiException type; only
-     * the name tells them apart.
+     * The trend and the chart list requests share onChartDataError.
      */
-    void addReportResult(ApiException error);
+    void onIndicatorAnalysisError(ApiException error);
 
-    void refreshReportResult(ApiException error);
+    void onChartDataError(ApiException error);
 
-    void removeReportResult(ApiException error);
+    void onSmartReportParamError(ApiException error);
 
     // 异常
     void onHelperReady(ApiException error);
     void showReportTitle(String title);
 
-    void exportReport();
-    void printReport();
-    void clearReportView();
-    void selectReportResult(ApiException error);
+    void onSmartReportParamCompleted();
+    void onExcelFormCompleted();
+    void onCategoryListCompleted();
+    void onExcelFormError(ApiException error);
 
     /**
      * Gives callers the Dialog the implementer uses for this view.
