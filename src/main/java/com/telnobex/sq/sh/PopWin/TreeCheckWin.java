@@ -573,7 +573,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void showCategoryBody(String actID, CatesBody catesBody) {
+    public void showCategoryBody(String categoryType, CatesBody catesBody) {
         try {
             cateNodes.clear();
             // Any failure, such as empty data, is swallowed, and the loading dialog still closes.

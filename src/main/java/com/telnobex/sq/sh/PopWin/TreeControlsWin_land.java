@@ -1030,8 +1030,8 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
      * failing. The chain then moves on to the next enabled category list.
      */
     @Override
-    public void showCategoryBody(String cateUrl, CatesBody data) {
-        if (cateUrl.equals("@Cates")) {
+    public void showCategoryBody(String categoryType, CatesBody data) {
+        if (categoryType.equals("@Cates")) {
             try {
                 cateNodes.clear();
                 cateNodes.addAll(((CatesData) data.getData().get(0)).getChildList());
@@ -1045,7 +1045,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
                 dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
-        } else if (cateUrl.equals("@Cates1")) {
+        } else if (categoryType.equals("@Cates1")) {
 
 
             try {
@@ -1059,7 +1059,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
                 dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
-        } else if (cateUrl.equals("@Cates2")) {
+        } else if (categoryType.equals("@Cates2")) {
 
 
             try {

@@ -338,7 +338,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void showCategoryBody(String sessionToken, CatesBody categoriesBody) {
+    public void showCategoryBody(String categoryType, CatesBody categoriesBody) {
         // Any failure here, such as empty data or another element type, is swallowed; loading is
         // still dismissed below.
         try {

@@ -215,7 +215,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void showCategoryBody(String currentUnitName, CatesBody categoryBody) {
+    public void showCategoryBody(String categoryType, CatesBody categoryBody) {
         try {
             items.clear();
             // Mode 1 lists the top category itself as the first row, ahead of its children.

@@ -55,14 +55,14 @@ public interface CommonReportView {
     /**
      * Takes the userbelongstores Data list, while showReportStores takes the whole response bean.
      */
-    void showStoreItems(List<com.telnobex.sq.bean.respone.userbelongstores.Data> bean);
+    void showStoreItems(List<com.telnobex.sq.bean.respone.userbelongstores.Data> dataList);
 
     // 显示商品
-    void showCategoryBody(String reportId, CatesBody body);
+    void showCategoryBody(String categoryType, CatesBody body);
 
     // 显示趋势
     void showTrend(TrendResponeBean bean);
-    void showTrendItems(List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> bean);
+    void showTrendItems(List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> dataList);
 
     // 显示商品列表
     void showCategories(CatesResponeBean bean);
