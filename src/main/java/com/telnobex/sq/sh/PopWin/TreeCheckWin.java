@@ -1283,7 +1283,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHeaderClick(int position) {
 
         // Header taps reach the adapter by section position.
         if (null != adapter) adapter.setChecked(position, null);

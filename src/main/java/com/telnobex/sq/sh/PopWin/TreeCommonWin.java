@@ -734,7 +734,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHeaderClick(int position) {
         if (adapter != null) {
             adapter.notifyItemChanged(position, null);
         }

@@ -1823,7 +1823,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHeaderClick(int position) {
         if (contentAdapter != null) {
             contentAdapter.setItemChecked(position, null);
         }

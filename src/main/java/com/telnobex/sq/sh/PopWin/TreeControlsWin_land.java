@@ -2119,9 +2119,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void onItemClick2(int viewType) {
+    public void onHeaderClick(int position) {
         if (treeAdapter != null) {
-            treeAdapter.setAllChecked(viewType, null);
+            treeAdapter.setAllChecked(position, null);
         }
     }
 

@@ -583,7 +583,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onItemClick2(int idx) {
+    public void onHeaderClick(int idx) {
         if (treeAdapter != null) {
             treeAdapter.setChildChecked(idx, null);
         }

@@ -1001,7 +1001,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHeaderClick(int position) {
 
         if (adapter != null) {
             adapter.setAllChecked(position, null);

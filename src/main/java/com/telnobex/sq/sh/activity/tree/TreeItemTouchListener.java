@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
  */
 public class TreeItemTouchListener implements RecyclerView.OnItemTouchListener {
 
-  protected ItemClickListener adapter;
+  protected ItemClickListener clickListener;
   private boolean alignCenter = false;
   private final GestureDetector gestureDetector;
   private final RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public class TreeItemTouchListener implements RecyclerView.OnItemTouchListener {
     this.locator = locator;
     this.context = context;
     this.alignCenter = alignCenter;
-    this.adapter = listener;
+    this.clickListener = listener;
   }
 
   @Override
@@ -82,8 +82,8 @@ public class TreeItemTouchListener implements RecyclerView.OnItemTouchListener {
       // Index -1 means locator found no position under the tap.
       if (index > -1 && event.getX() > validBound) {
         recyclerView.invalidateItemDecorations();
-        if(adapter!=null)
-        adapter.onItemClick2(index);
+        if(clickListener!=null)
+        clickListener.onHeaderClick(index);
         return true;
       }
       return false;
@@ -99,6 +99,6 @@ public class TreeItemTouchListener implements RecyclerView.OnItemTouchListener {
    * Gets the position of a tap in the right-hand area.
    */
   public interface ItemClickListener {
-    public void onItemClick2(int index);
+    public void onHeaderClick(int index);
   }
 }
