@@ -34,7 +34,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -951,7 +950,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
 
             try {
                 categoryList.clear();
-                categoryList.addAll(((CatesData) body.getData().get(0)).getChildList());
+                categoryList.addAll(body.getData().get(0).getChildList());
             } catch (Exception ex) {
 
             }
@@ -966,7 +965,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
 
             try {
                 keyCategoryList.clear();
-                keyCategoryList.addAll(((CatesData) body.getData().get(0)).getChildList());
+                keyCategoryList.addAll(body.getData().get(0).getChildList());
             } catch (Exception ex) {
 
             }
@@ -977,7 +976,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         } else if (mode.equals("@Cates2")) {
             try {
                 purchaseCategoryList.clear();
-                purchaseCategoryList.addAll(((CatesData) body.getData().get(0)).getChildList());
+                purchaseCategoryList.addAll(body.getData().get(0).getChildList());
             } catch (Exception ex) {
 
             }

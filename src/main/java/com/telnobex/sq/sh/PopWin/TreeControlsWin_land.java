@@ -36,7 +36,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -1034,7 +1033,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         if (categoryType.equals("@Cates")) {
             try {
                 cateNodes.clear();
-                cateNodes.addAll(((CatesData) data.getData().get(0)).getChildList());
+                cateNodes.addAll(data.getData().get(0).getChildList());
             } catch (Exception e) {
             }
 
@@ -1050,7 +1049,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             try {
                 cateNodes1.clear();
-                cateNodes1.addAll(((CatesData) data.getData().get(0)).getChildList());
+                cateNodes1.addAll(data.getData().get(0).getChildList());
             } catch (Exception e) {
             }
 
@@ -1064,7 +1063,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
             try {
                 cateNodes2.clear();
-                cateNodes2.addAll(((CatesData) data.getData().get(0)).getChildList());
+                cateNodes2.addAll(data.getData().get(0).getChildList());
             } catch (Exception e) {
             }
 

@@ -371,7 +371,7 @@ boolean resetPending=false;
         Intent i = getIntent();
         // The report request arrives as Gson JSON in "detailDateBase" and becomes the root of
         // paramStack.
-        currentParam = (ListRequestParam) new Gson().fromJson(i.getStringExtra("detailDateBase"), ListRequestParam.class);
+        currentParam = new Gson().fromJson(i.getStringExtra("detailDateBase"), ListRequestParam.class);
         isNewReport = i.getBooleanExtra("isNewReport", true);
         defaultOb = i.getStringExtra("defaulOb");
         ((ListRequestParam)currentParam).copyTo(((ListRequestParam)currentParam));

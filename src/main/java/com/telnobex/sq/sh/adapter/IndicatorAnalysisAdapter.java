@@ -730,7 +730,7 @@ public class IndicatorAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onValueSelected(Entry e, Highlight h) {
-            chart.centerViewToAnimated(e.getX(), e.getY(), ((LineData) chart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500L);
+            chart.centerViewToAnimated(e.getX(), e.getY(), chart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500L);
         }
 
         @Override

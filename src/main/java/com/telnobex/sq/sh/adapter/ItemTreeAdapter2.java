@@ -86,7 +86,7 @@ public class ItemTreeAdapter2 extends RecyclerView.Adapter {
             super(itemView);
 
             nameView = (TextView) itemView.findViewById(R.id.txtvItemName);
-            indicator = (View)itemView.findViewById(R.id.vwCurItem);
+            indicator = itemView.findViewById(R.id.vwCurItem);
 
         }
 

@@ -95,8 +95,8 @@ public class RoleGroupAdapter extends BaseAdapter {
             // item_taskwin_item declares.
             holder.titleView
                     .setGravity(Gravity.CENTER);
-            ((TextView) holder.titleView).setPadding((int) context.getResources().getDimension(R.dimen.dp_20), 0, 0, 0);
-            ((TextView) holder.titleView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            holder.titleView.setPadding((int) context.getResources().getDimension(R.dimen.dp_20), 0, 0, 0);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
 
         return convertView;

@@ -137,7 +137,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
                         try {
                             // The header text is the first key of the map at this position. Any
                             // exception (null list, bad position, empty map) leaves "".
-                            s = (String) folders.get(position).keySet().iterator().next();
+                            s = folders.get(position).keySet().iterator().next();
                         } catch (Exception e) {
 
                         }
@@ -154,7 +154,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
                             View view = inflater.inflate(R.layout.history_itemhead, null, false);
                             String s = "";
                             try {
-                                s = (String) folders.get(position).keySet().iterator().next();
+                                s = folders.get(position).keySet().iterator().next();
                             } catch (Exception e) {
 
                             }

@@ -142,7 +142,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
                     if (countItem.getColumnKey().equals(bigType.getId())) {
                         for (int k = 0; k < bigType.getChildren().size(); k++) {
-                            Data smallType = (Data) bigType.getChildren().get(k);
+                            Data smallType = bigType.getChildren().get(k);
                             if (smallType.getId().equals(countItem.getColumnValue())) {
 
                                 historyItems.add(smallType);
@@ -364,7 +364,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (apiService.getCardDirs() != null && apiService.getCardDirs().size() > 0) {
                             for (int j = 0; j < apiService.getCardDirs().size(); j++) {
 
-                                com.telnobex.sq.bean.respone.carddir.Data dirItem = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(j);
+                                com.telnobex.sq.bean.respone.carddir.Data dirItem = apiService.getCardDirs().get(j);
 
                                 // Only the first directory with card id 1 and mode 1 is used; the
                                 // loop breaks after it.
@@ -374,7 +374,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                         boolean isSelectZongdian = false;
                                         for (int k = 0; k < dirItem.getCardList().size(); k++) {
 
-                                            CardItemDataBean cardItem = (CardItemDataBean) dirItem.getCardList().get(k);
+                                            CardItemDataBean cardItem = dirItem.getCardList().get(k);
 
                                             // A card whose D_2 is "9999" is preferred; otherwise
                                             // the first card supplies the shop id and subtitle.
@@ -387,7 +387,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                         }
 
                                         if (!isSelectZongdian) {
-                                            CardItemDataBean cardItem = (CardItemDataBean) dirItem.getCardList().get(0);
+                                            CardItemDataBean cardItem = dirItem.getCardList().get(0);
                                             centerPanelId = cardItem.getD_2();
                                             centerPanelName = cardItem.getD_4();
                                         }
@@ -478,7 +478,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
 
                         if (apiService.getCardDirs() != null && apiService.getCardDirs().size() > 0) {
                             for (int j = 0; j < apiService.getCardDirs().size(); j++) {
-                                com.telnobex.sq.bean.respone.carddir.Data dirItem = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(j);
+                                com.telnobex.sq.bean.respone.carddir.Data dirItem = apiService.getCardDirs().get(j);
 
                                 // Only the first directory with mode 3 is read, and its piece 1
                                 // becomes the end date. No start date is sent for this report.
@@ -537,7 +537,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (apiService.getCardDirs() != null && apiService.getCardDirs().size() > 0) {
                             for (int j = 0; j < apiService.getCardDirs().size(); j++) {
 
-                                com.telnobex.sq.bean.respone.carddir.Data dirItem = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(j);
+                                com.telnobex.sq.bean.respone.carddir.Data dirItem = apiService.getCardDirs().get(j);
 
                                 if (dirItem.getCardID() == 1 && dirItem.getCardModeID() == 1) {
 
@@ -595,7 +595,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (apiService.getCardDirs() != null && apiService.getCardDirs().size() > 0) {
                             for (int j = 0; j < apiService.getCardDirs().size(); j++) {
 
-                                com.telnobex.sq.bean.respone.carddir.Data dirItem = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(j);
+                                com.telnobex.sq.bean.respone.carddir.Data dirItem = apiService.getCardDirs().get(j);
 
                                 if (dirItem.getCardID() == 1 && dirItem.getCardModeID() == 1) {
 
@@ -605,7 +605,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                         boolean isSelectZongdian = false;
                                         for (int k = 0; k < dirItem.getCardList().size(); k++) {
 
-                                            CardItemDataBean cardItem = (CardItemDataBean) dirItem.getCardList().get(k);
+                                            CardItemDataBean cardItem = dirItem.getCardList().get(k);
 
                                             if ("9999".equals(cardItem.getD_2())) {
                                                 isSelectZongdian = true;
@@ -615,7 +615,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                         }
 
                                         if (!isSelectZongdian) {
-                                            CardItemDataBean cardItem = (CardItemDataBean) dirItem.getCardList().get(0);
+                                            CardItemDataBean cardItem = dirItem.getCardList().get(0);
                                             centerPanelName = cardItem.getD_4();
                                         }
                                     }
@@ -699,7 +699,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         if (apiService.getCardDirs() != null && apiService.getCardDirs().size() > 0) {
                             for (int j = 0; j < apiService.getCardDirs().size(); j++) {
 
-                                com.telnobex.sq.bean.respone.carddir.Data dirItem = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(j);
+                                com.telnobex.sq.bean.respone.carddir.Data dirItem = apiService.getCardDirs().get(j);
 
                                 // Only the first mode-2 directory is read. Its card name replaces
                                 // the default subtitle even when ParamChar cannot be parsed.

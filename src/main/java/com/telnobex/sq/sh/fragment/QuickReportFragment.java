@@ -713,7 +713,7 @@ public class QuickReportFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = (Bitmap) Glide.with(getContext())
+                        Bitmap bitmap = Glide.with(getContext())
                                 .load(AppConstants.lastResponse + AppConstants.company)
                                 .asBitmap()
                                 .into(100, 100)

@@ -307,7 +307,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     String deptIdName = "所有门店";
                     if (null != apiService.getCardDirs() && apiService.getCardDirs().size() > 0) {
                         for (int i = 0; i < apiService.getCardDirs().size(); i++) {
-                            com.telnobex.sq.bean.respone.carddir.Data cardData = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(i);
+                            com.telnobex.sq.bean.respone.carddir.Data cardData = apiService.getCardDirs().get(i);
                             // Only the first card with CardID 1 and CardModeID 1 is used; the
                             // break below stops the scan. With no such card, or an empty card
                             // list, the store stays "" / "所有门店" and the dates stay month-to-date.
@@ -316,7 +316,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                 if (null != cardData.getCardList() && cardData.getCardList().size() > 0) {
                                     boolean noHasAll = false;
                                     for (int j = 0; j < cardData.getCardList().size(); j++) {
-                                        CardItemDataBean cardItemDataBean = (CardItemDataBean) cardData.getCardList().get(j);
+                                        CardItemDataBean cardItemDataBean = cardData.getCardList().get(j);
                                         // An entry whose D_2 is "9999" is preferred, and noHasAll
                                         // turns true once it is found. Otherwise the first entry
                                         // of the card list supplies both the name and the id.
@@ -328,7 +328,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                         }
                                     }
                                     if (!noHasAll) {
-                                        CardItemDataBean cardItemDataBean = (CardItemDataBean) cardData.getCardList().get(0);
+                                        CardItemDataBean cardItemDataBean = cardData.getCardList().get(0);
                                         deptIdName=cardItemDataBean.getD_4();
                                         deptID = cardItemDataBean.getD_2();
                                     }
@@ -417,7 +417,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     String name = currentItem.getName();
                     if (null != apiService.getCardDirs() && apiService.getCardDirs().size() > 0) {
                         for (int i = 0; i < apiService.getCardDirs().size(); i++) {
-                            com.telnobex.sq.bean.respone.carddir.Data cardData = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(i);
+                            com.telnobex.sq.bean.respone.carddir.Data cardData = apiService.getCardDirs().get(i);
                             // This page takes its end date from field 1 of the first card with
                             // CardModeID 3, which differs from the other branches. At least two
                             // fields are required, or the month-to-date end stays.
@@ -475,7 +475,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     String name = currentItem.getName();
                     if (null != apiService.getCardDirs() && apiService.getCardDirs().size() > 0) {
                         for (int i = 0; i < apiService.getCardDirs().size(); i++) {
-                            com.telnobex.sq.bean.respone.carddir.Data cardData = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(i);
+                            com.telnobex.sq.bean.respone.carddir.Data cardData = apiService.getCardDirs().get(i);
                             // Only the end date is taken from the card, from field 2. The begin
                             // date is never sent on this page.
                             if (cardData.getCardID() == 1 && cardData.getCardModeID() == 1) {
@@ -529,7 +529,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     String deptIdName = "所有门店";
                     if (null != apiService.getCardDirs() && apiService.getCardDirs().size() > 0) {
                         for (int i = 0; i < apiService.getCardDirs().size(); i++) {
-                            com.telnobex.sq.bean.respone.carddir.Data cardData = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(i);
+                            com.telnobex.sq.bean.respone.carddir.Data cardData = apiService.getCardDirs().get(i);
                             // Store selection matches the shop branch, but only the display name
                             // is kept; no store id is sent.
                             if (cardData.getCardID() == 1 && cardData.getCardModeID() == 1) {
@@ -537,7 +537,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                 if (null != cardData.getCardList() && cardData.getCardList().size() > 0) {
                                     boolean noHasAll = false;
                                     for (int j = 0; j < cardData.getCardList().size(); j++) {
-                                        CardItemDataBean cardItemDataBean = (CardItemDataBean) cardData.getCardList().get(j);
+                                        CardItemDataBean cardItemDataBean = cardData.getCardList().get(j);
                                         if ("9999".equals(cardItemDataBean.getD_2())) {
                                             deptIdName = cardItemDataBean.getD_4();
                                             noHasAll = true;
@@ -545,7 +545,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                         }
                                     }
                                     if (!noHasAll) {
-                                        CardItemDataBean cardItemDataBean = (CardItemDataBean) cardData.getCardList().get(0);
+                                        CardItemDataBean cardItemDataBean = cardData.getCardList().get(0);
                                         deptIdName = cardItemDataBean.getD_4();
                                     }
                                 }
@@ -630,7 +630,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     String deptIDName = "生鲜盘点状态";
                     if (null != apiService.getCardDirs() && apiService.getCardDirs().size() > 0) {
                         for (int i = 0; i < apiService.getCardDirs().size(); i++) {
-                            com.telnobex.sq.bean.respone.carddir.Data cardData = (com.telnobex.sq.bean.respone.carddir.Data) apiService.getCardDirs().get(i);
+                            com.telnobex.sq.bean.respone.carddir.Data cardData = apiService.getCardDirs().get(i);
                             // The first card with CardModeID 2 supplies both the subtitle and the
                             // dates. "生鲜盘点状态" is kept only when no such card exists.
                             if (cardData.getCardModeID() == 2) {
@@ -838,9 +838,9 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                                 // top-level items themselves never match. Matching is a
                                 // case-sensitive substring test. Repeats are dropped by
                                 // List.contains, so the results keep their first-seen order.
-                                if (((Data) rptEntity.getChildren().get(j)).getName().contains(keyword)) {
+                                if (rptEntity.getChildren().get(j).getName().contains(keyword)) {
                                     if (!entities.contains(rptEntity.getChildren().get(j)))
-                                        entities.add((Data) rptEntity.getChildren().get(j));
+                                        entities.add(rptEntity.getChildren().get(j));
                                 }
                             }
                         }

@@ -156,7 +156,7 @@ public class TreeNodeAdapter extends TreeAdapter {
   private void onCheckChangedSingle(TreeNode node, TreeViewHolder viewHolder, View cb) {
     // A disabled node cannot be checked; the box the click just ticked is cleared again.
     if (!node.enabled) {
-      ((CheckBox) viewHolder.checkBox).setChecked(false);
+      viewHolder.checkBox.setChecked(false);
       return;
     }
     if (!viewHolder.checkBox.isFocusable()) return;
@@ -164,22 +164,22 @@ public class TreeNodeAdapter extends TreeAdapter {
     // The callback gets the node's current state, and returning true rejects the click: the box is
     // cleared and the node is left as it was.
     if (selectCallback != null && selectCallback.onCheckChange(node.isChecked())) {
-      ((CheckBox) viewHolder.checkBox).setChecked(false);
-      ((CheckBox) viewHolder.checkBox).setSelected(false);
+      viewHolder.checkBox.setChecked(false);
+      viewHolder.checkBox.setSelected(false);
     } else {
-      setChecked(node, ((CheckBox) viewHolder.checkBox).isChecked());
+      setChecked(node, viewHolder.checkBox.isChecked());
     }
   }
 
   private void onCheckChanged(TreeNode node, TreeViewHolder viewHolder, View cb) {
     if (!node.enabled) {
-      ((CheckBox) viewHolder.checkBox).setChecked(false);
+      viewHolder.checkBox.setChecked(false);
       return;
     }
     if (!viewHolder.checkBox.isFocusable()) return;
 
     // The click has already toggled the box, so its new state is written to the node.
-    setChecked(node, ((CheckBox) viewHolder.checkBox).isChecked());
+    setChecked(node, viewHolder.checkBox.isChecked());
     if (this.selectCallback != null) {
       this.selectCallback.onCheckChange(true);
     }
