@@ -59,7 +59,7 @@ public class DeleteExcelWin extends BasePopWin{
         // On API 24 and up, the height is the space from the anchor's bottom, less yoff, down to
         // the screen bottom. For example, a screen of 1920, anchor bottom 400 and yoff 0 give
         // 1520.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom - yoff;

@@ -87,7 +87,7 @@ public class ShowExcelWin extends BasePopWin {
                 File file = new File(filePath);
                 // 7.0及以上版本通过FileProvider获取Uri
                 Uri data;
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     data = Uri.fromFile(file);
                 } else {
                     // The authority must match a FileProvider declared under this package name,

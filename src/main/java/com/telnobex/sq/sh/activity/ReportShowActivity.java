@@ -1309,17 +1309,17 @@ boolean resetPending=false;
                         Uri uri = null;
                         // The string returned by MediaStore is parsed as a URI on every level;
                         // API 24 also grants URI permissions.
-                        if (Build.VERSION.SDK_INT != 24) {
+                        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
                             uri = Uri.parse(imgUri);
                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                         } else {
                             uri = Uri.parse(imgUri);
                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                             // 授予 Uri 读写权限
-                            share_intent2.addFlags(3);
+                            share_intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }
                         share_intent2.setType("image/jpeg");
-                        share_intent2.addFlags(268435456);
+                        share_intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         share_intent2.putExtra("android.intent.extra.STREAM", uri);
                         this.startActivity(Intent.createChooser(share_intent2, "来自示例应用分享"));
                         try {
@@ -2327,7 +2327,7 @@ boolean resetPending=false;
         }
         canvas.save();
         canvas.restore();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             viewWatermark.setElevation(1.0f);
         }
         return bitmap;

@@ -807,7 +807,7 @@ public class BaseTemplateFragment extends BaseFragment
                     // On API 24 exactly, the URI comes from FileProvider. Its authority must match
                     // a provider declared as package name + ".ExternalStorage", and the receiving
                     // app gets read and write grants.
-                    if (Build.VERSION.SDK_INT == 24) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                         file = new File(savePath);
                         uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".ExternalStorage", file);
                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -2965,7 +2965,7 @@ public class BaseTemplateFragment extends BaseFragment
 
         canvas.save();
         canvas.restore();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setElevation(1);
         }
         return bitmap;

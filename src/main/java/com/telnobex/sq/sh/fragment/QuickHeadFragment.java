@@ -123,7 +123,7 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
         int[] colors = new int[]{Color.parseColor("#" + data.getBackColor()), Color.parseColor("#" + data.getTitleBackColor())};
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             vHeader.setBackgroundDrawable(gradientDrawable);
         } else {
             vHeader.setBackground(gradientDrawable);

@@ -245,7 +245,7 @@ public class QuickReportFragment extends BaseFragment implements
                 return true;
             }
         });
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The listener stays registered. onGlobalLayout guards itself so its work runs once.
         smrfReport.getViewTreeObserver().addOnGlobalLayoutListener(this);
 

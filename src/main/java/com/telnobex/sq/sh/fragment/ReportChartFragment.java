@@ -213,27 +213,27 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         }
 
         WrapContentLinearLayoutManager wlm = new WrapContentLinearLayoutManager(getActivity());
-        wlm.setOrientation(1);
+        wlm.setOrientation(RecyclerView.VERTICAL);
         first_chartrv.setHasFixedSize(true);
         first_chartrv.setLayoutManager(wlm);
 
         WrapContentLinearLayoutManager wlm2 = new WrapContentLinearLayoutManager(getActivity());
-        wlm2.setOrientation(1);
+        wlm2.setOrientation(RecyclerView.VERTICAL);
         second_chartrv.setHasFixedSize(true);
         second_chartrv.setLayoutManager(wlm2);
 
         WrapContentLinearLayoutManager wlm3 = new WrapContentLinearLayoutManager(getActivity());
-        wlm3.setOrientation(1);
+        wlm3.setOrientation(RecyclerView.VERTICAL);
         three_chartrv.setHasFixedSize(true);
         three_chartrv.setLayoutManager(wlm3);
 
         WrapContentLinearLayoutManager wlm4 = new WrapContentLinearLayoutManager(getActivity());
-        wlm4.setOrientation(1);
+        wlm4.setOrientation(RecyclerView.VERTICAL);
         four_chartrv.setHasFixedSize(true);
         four_chartrv.setLayoutManager(wlm4);
 
         WrapContentLinearLayoutManager wlm5 = new WrapContentLinearLayoutManager(getActivity());
-        wlm5.setOrientation(1);
+        wlm5.setOrientation(RecyclerView.VERTICAL);
         five_chartrv.setHasFixedSize(true);
         five_chartrv.setLayoutManager(wlm5);
 
@@ -599,7 +599,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 k++;
             }
             BaseTemplateFragment.WrapContentLinearLayoutManager lm = new BaseTemplateFragment.WrapContentLinearLayoutManager(getContext());
-            lm.setOrientation(0);
+            lm.setOrientation(RecyclerView.HORIZONTAL);
             tabRecyclerView.setLayoutManager(lm);
             tabAdapter = new ItemTreeAdapter2(getContext(), this, tabList, tabAttrMap);
             tabRecyclerView.setAdapter(tabAdapter);

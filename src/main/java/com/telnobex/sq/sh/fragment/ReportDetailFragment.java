@@ -935,7 +935,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         // 保存画布
         canvas.save();
         canvas.restore();
-        if (Build.VERSION.SDK_INT >= 21)  //设置 阴影高度
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)  //设置 阴影高度
         {
             waterContainer.setElevation(1f);
         }
