@@ -1053,7 +1053,7 @@ public class BaseTemplateFragment extends BaseFragment
 
                         categoryItems = new LinkedList<>();
 
-                        p();
+                        onItemsCleared();
                         updateViews();
 
                         smrfDetail.finishRefresh();
@@ -1666,7 +1666,7 @@ public class BaseTemplateFragment extends BaseFragment
 
                 categoryItems = new LinkedList<>();
 
-                p();
+                onItemsCleared();
                 updateViews();
 
                 smrfDetail.finishRefresh();
@@ -1993,7 +1993,7 @@ public class BaseTemplateFragment extends BaseFragment
         resultCode = -1;
     }
 
-    public void p() {
+    public void onItemsCleared() {
 
     }
 
