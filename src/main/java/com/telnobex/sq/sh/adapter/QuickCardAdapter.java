@@ -205,8 +205,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The title's background must be a GradientDrawable, or this cast throws
             // ClassCastException. The same holds in every holder.
-            GradientDrawable log1 = (GradientDrawable) titleText.getBackground().mutate();
-            log1.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
 
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
@@ -331,8 +331,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
 
-            GradientDrawable log2 = (GradientDrawable) titleText.getBackground().mutate();
-            log2.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
 
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
@@ -381,8 +381,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             lastMonthText.setText(data.getMarks());
             lastMonthText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getMarkColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log3 = (GradientDrawable) titleText.getBackground().mutate();
-            log3.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
 
@@ -429,8 +429,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String[] marks = data.getMarks().replace("[", "").replace(",", "").split("]");
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
-            GradientDrawable log1 = (GradientDrawable) titleText.getBackground().mutate();
-            log1.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
             itemText.setText(marks[0]);
@@ -493,8 +493,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log4 = (GradientDrawable) titleText.getBackground().mutate();
-            log4.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
 
@@ -577,8 +577,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             timeText.setText(data.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
-            GradientDrawable log5 = (GradientDrawable) titleText.getBackground().mutate();
-            log5.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             titleText.setText(data.getTabloidName());
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
 
@@ -642,8 +642,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
-            log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
 
@@ -1034,8 +1034,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
-            log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
 
@@ -1367,8 +1367,8 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setBackgroundColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getBackColor())));
             titleText.setTextColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleFontColor())));
             titleText.setText(data.getTabloidName());
-            GradientDrawable log6 = (GradientDrawable) titleText.getBackground().mutate();
-            log6.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
+            GradientDrawable titleBackground = (GradientDrawable) titleText.getBackground().mutate();
+            titleBackground.setColor(Color.parseColor("#" + SysUtils.colorOrDefault(data.getTitleBackColor())));
             setupChart();
         }
 

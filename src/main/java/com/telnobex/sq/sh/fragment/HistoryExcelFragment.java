@@ -203,10 +203,10 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             deleteExcelWin = new DeleteExcelWin(getActivity(), this, filePath);
             int yOff = 80;
 
-            String touchRawyStr2 = "" + touchRawY;
+            String touchRawYStr = "" + touchRawY;
             // Keeps the integer part of the touch Y. For example 523.75 becomes "523.75", then
             // "523". At density 2, subtracting 80dp gives 523 - 160 = 363.
-            String s_touchRawY = touchRawyStr2.substring(0, touchRawyStr2.indexOf("."));
+            String s_touchRawY = touchRawYStr.substring(0, touchRawYStr.indexOf("."));
             int yPos = Integer.parseInt(s_touchRawY) - DensityUtil.dp2px(yOff);
             //超出屏幕
             int hetSize = DensityUtil.dp2px(50);
@@ -331,8 +331,8 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             deleteExcelWin = new DeleteExcelWin(getActivity(), this, filePath);
             int yOff = 80;
 
-            String touchRawyStr2 = "" + touchRawY;
-            String s_touchRawY = touchRawyStr2.substring(0, touchRawyStr2.indexOf("."));
+            String touchRawYStr = "" + touchRawY;
+            String s_touchRawY = touchRawYStr.substring(0, touchRawYStr.indexOf("."));
             int yPos = Integer.parseInt(s_touchRawY) - DensityUtil.dp2px(yOff);
             //超出屏幕
             int hetSize = DensityUtil.dp2px(50);
