@@ -49,9 +49,8 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
         categoryCommonditySummaryRequestBean.setHead(head);
 
         Gson gson = new Gson();
-        String postion = gson.toJson(categoryCommonditySummaryRequestBean);
         RequestBody requestBody_json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                postion);
+                gson.toJson(categoryCommonditySummaryRequestBean));
 
 
         add2(model.categoryCommonditySummary(requestBody_json)

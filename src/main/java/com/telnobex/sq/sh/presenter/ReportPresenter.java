@@ -110,9 +110,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         // Only the body is logged, not the head that carries the access token.
         Log.e("getUrlData", gson.toJson(body));
@@ -170,9 +169,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         add2(api.getTrend(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<TrendResponeBean>() {
@@ -219,9 +217,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         add2(api.getCategoryList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<CategoryListResponeBean>() {
@@ -272,10 +269,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
         add2(api.fetchReportData(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
@@ -336,10 +332,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setHead(head);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
         add2(api.getStoreList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<StoreResponeBean>() {
@@ -392,10 +387,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(body);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
         add2(api.fetchReportMeta(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
@@ -461,10 +455,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
         add2(api.fetchReportExtra(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
@@ -527,10 +520,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
         add2(api.submitReportByType("SQBusiness/claimShipController/selectMyCategoryList", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
@@ -592,10 +584,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
         add2(api.fetchReportExtra(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
@@ -654,9 +645,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         smartAnalysisRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(smartAnalysisRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(smartAnalysisRequestBean));
 
         add2(api.getSmartReportParam(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<SmartReportParamResponBean>() {
@@ -708,9 +698,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         comfixByID.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(comfixByID);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(comfixByID));
 
         add2(api.getComfixList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
@@ -757,9 +746,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         // Logs the request body alone, as in loadIndicatorAnalysis. The error path logs the API error
         // message as well.
@@ -817,9 +805,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         Log.e("getChartDatas :  ", gson.toJson(body));
 
@@ -871,9 +858,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         add2(api.fetchReportAction(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
@@ -975,9 +961,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         add2(api.submitReportByCode("SQBusiness/toExcelController/toExcelInventory", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
@@ -1060,9 +1045,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         add2(api.submitReportByCode("SQBusiness/inventoryController/selectInventoryList", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
