@@ -236,7 +236,7 @@ public class CategoryDetailFragment extends BaseFragment
     }
 
     @Override
-    public void refreshCategory() {
+    public void onCategorySummaryCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -70,7 +70,7 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
                     @Override
                     public void onCompleted() {
 
-                        view.refreshCategory();
+                        view.onCategorySummaryCompleted();
 
                     }
 

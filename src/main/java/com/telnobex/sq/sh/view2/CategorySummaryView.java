@@ -12,7 +12,7 @@ import java.util.List;
 public interface CategorySummaryView {
     void showCategorySummary(CategoryCommonditySummaryResponeBean respone);
 
-    void refreshCategory();
+    void onCategorySummaryCompleted();
 
     void showCategoryList(List<Data> list);
 
