@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity implements MainView {
         SharedPreferences settings = getSharedPreferences("SQ_ASK", Activity.MODE_PRIVATE);
         String mcompany = settings.getString("COMPANY_ID", "");
         String oauthToken = settings.getString("userNameDefined", "");
-        presenter.showUserBadge(mcompany, Integer.parseInt(SysUtils.getAppVersion(this, 1)), false, oauthToken);
+        presenter.checkAppVersion(mcompany, Integer.parseInt(SysUtils.getAppVersion(this, 1)), false, oauthToken);
     }
 
     public void refreshMain() {

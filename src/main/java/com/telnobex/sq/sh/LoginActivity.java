@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements MainView {
             return;
         }
         LoadingDialog.getInstance().showLoading(this, null);
-        presenter.showUserPhone(account, password);
+        presenter.loadAppUrlList(account, password);
     }
 
     /**
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     private void login(com.telnobex.sq.bean.respone.loginurl.Data server) {
         AppConstants.lastResponse = server.getUrl();
         LoadingDialog.getInstance().showLoading(this, null);
-        presenter.showUserCompany(account, password, AppConstants.realName,
+        presenter.login(account, password, AppConstants.realName,
                 PreferencesUtil.getPrefs(this).getString("SQDEVICE_ID", "000000"));
     }
 

@@ -109,7 +109,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
             AppConstants.sessionToken = preferences.getString("accessToken", "");
             AppConstants.loggedIn = true;
             AppConstants.lastResponse=  preferences.getString("BaseUrl", "");
-            presenter.showUserStatus(AppConstants.sessionToken, 1);
+            presenter.loadUserInfo(AppConstants.sessionToken, 1);
 
         } else {
             // Only the exact stored value "first" leads to login. An absent or any other value

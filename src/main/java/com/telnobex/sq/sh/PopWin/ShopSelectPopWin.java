@@ -199,7 +199,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
         // Passing this as the back-press listener lets DoBackPress cancel the request.
         LoadingDialog.getInstance().showLoading(context, "", this);
 
-        presenter.showUserEmail(AppConstants.sessionToken);
+        presenter.loadUserBelongStores(AppConstants.sessionToken);
     }
 
     /**

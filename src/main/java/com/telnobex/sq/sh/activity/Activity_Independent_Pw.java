@@ -528,7 +528,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
             return;
         }
         LoadingDialog.getInstance().showLoading(Activity_Independent_Pw.this, Activity_Independent_Pw.this);
-        presenter.showUserCompany(
+        presenter.login(
                 account,
                 pw_set_et.getText().toString(),
                 AppConstants.realName,
@@ -544,7 +544,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
             return;
         }
         LoadingDialog.getInstance().showLoading(Activity_Independent_Pw.this, Activity_Independent_Pw.this);
-        presenter.showUserCompany(
+        presenter.login(
                 account,
                 pw_set_et.getText().toString(),
                 AppConstants.realName,

@@ -304,7 +304,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
 
             // This only fetches user info. onUserInfoSuccess sends the passwords.
             LoadingDialog.getInstance().showLoading(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
-            presenter.showUserStatus(AppConstants.sessionToken, 0);
+            presenter.loadUserInfo(AppConstants.sessionToken, 0);
 
         }
     }
@@ -366,7 +366,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     @Override
     public void showUserData(Data data) {
         // Both the new password and the current one go in trimmed.
-        presenter.showUserAddress(AppConstants.sessionToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
+        presenter.updatePassword(AppConstants.sessionToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
     }
 
     @Override

@@ -105,7 +105,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
 
         LoadingDialog.getInstance().showLoading(this, "", this);
 
-        presenter.showUserStatus(AppConstants.sessionToken,0);
+        presenter.loadUserInfo(AppConstants.sessionToken,0);
         if (pageName != null)
             assistant_title.setText(pageName);
 

@@ -519,7 +519,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -637,7 +637,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -693,7 +693,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -746,7 +746,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -816,7 +816,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -849,7 +849,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -913,7 +913,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -1060,7 +1060,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 || cardDir.getReportTree().getChildren() == null
                 || cardDir.getReportTree().getChildren().size() < 1
                 || (System.currentTimeMillis() - lastLoadTime > 1800000L)) {
-            presenter.showUserTitle(AppConstants.sessionToken);
+            presenter.loadReportTree(AppConstants.sessionToken);
             return;
         }
 

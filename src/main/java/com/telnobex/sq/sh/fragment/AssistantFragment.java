@@ -141,7 +141,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
         } else {
             presenter = new UserApiPresenter(AssistantFragment.this);
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
-            presenter.showUserStatus(AppConstants.sessionToken, 0);
+            presenter.loadUserInfo(AppConstants.sessionToken, 0);
         }
 
         if (title != null) {

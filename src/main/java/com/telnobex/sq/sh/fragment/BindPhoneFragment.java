@@ -422,7 +422,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             // until the countdown started by showCode reaches 0.
             send_btn.setEnabled(false);
             send_code_et.requestFocus();
-            codePresenter.showUserNote(bind_phone_et.getText().toString().trim());
+            codePresenter.requestCode(bind_phone_et.getText().toString().trim());
 
 
         } else if (R.id.bind_btn == v.getId()) {
@@ -448,7 +448,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     send_code_tv.setVisibility(View.VISIBLE);
                     bind_btn.setEnabled(true);
                 } else {
-                    codePresenter.showUserCity(bind_phone_et.getText().toString().trim(), send_code_et.getText().toString().trim());
+                    codePresenter.bindPhone(bind_phone_et.getText().toString().trim(), send_code_et.getText().toString().trim());
                 }
             } else if (mode == 1) {
                 // 需要验证管理员手机号

@@ -112,7 +112,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
 
         presenter = new UserApiPresenter(this);
         // The result comes back through showUserData, which loads the page.
-        presenter.showUserStatus(AppConstants.sessionToken, 0);
+        presenter.loadUserInfo(AppConstants.sessionToken, 0);
     }
 
     @Override

@@ -744,7 +744,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                                     } else {
                                         Toast.makeText(fragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
                                         LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
-                                        fragment.scanPresenter.showUserLanguage(result);
+                                        fragment.scanPresenter.loadGoodsByBarCode(result);
                                     }
                                 }
                             });
@@ -868,7 +868,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             // lookup and empty ones are ignored.
             if (result != null && !"".equals(result)) {
                 LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                scanPresenter.showUserLanguage(result);
+                scanPresenter.loadGoodsByBarCode(result);
             }
         }
     }
@@ -973,7 +973,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
             // The lookup answer arrives in showUserInfo(Data), which dismisses this loading
             // dialog.
-            scanPresenter.showUserLanguage(text);
+            scanPresenter.loadGoodsByBarCode(text);
 
         } else {
             // An empty decode restarts the preview instead of running a lookup.

@@ -516,13 +516,13 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
                     // Stored before the request because showUserInfo may get a null body and must
                     // fall back to the typed code.
                     this.barCode = barCode;
-                    presenter.showUserRole("", barCode);
+                    presenter.loadGoodsByIdOrBarCode("", barCode);
                 } else {
                     // Only this branch shows the loading dialog. showBarCode and showUserInfo hide
                     // it again, and passing `this` routes a back press on the dialog to
                     // DoBackPress.
                     LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                    presenter.showUserLanguage(barCode);
+                    presenter.loadGoodsByBarCode(barCode);
                 }
             }else {
                 Toast.makeText(getActivity(),"您所传的条码为空，请核实！",Toast.LENGTH_LONG).show();

@@ -222,7 +222,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             Glide.with(getActivity()).load(AppConstants.lastResponse + AppConstants.company).dontAnimate().into(profile_image);
         }
 
-        personPresenter.showUserStatus(AppConstants.sessionToken, 0);
+        personPresenter.loadUserInfo(AppConstants.sessionToken, 0);
 
         // 按状态栏高度调整头部布局
         int statusBarHeight = SysUtils.getStatusBarHeight(context);
@@ -287,7 +287,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 if(!TextUtils.isEmpty(AppConstants.lastResponse)){
                     StringBuffer urlbuilder = new StringBuffer(AppConstants.lastResponse);
                     String url = urlbuilder.toString();
-                    personPresenter.showUserRegion(AppConstants.mobile,AppConstants.realName,AppConstants.sessionToken,url);
+                    personPresenter.deleteUserDevice(AppConstants.mobile,AppConstants.realName,AppConstants.sessionToken,url);
                 }
                 //退出时删除缓存目录下的检查文件
                 File file = new File(context.getCacheDir().getPath() + "/new_check.txt");
@@ -476,7 +476,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
         if (event.type == 2) {
-            personPresenter.showUserStatus(AppConstants.sessionToken, 0);
+            personPresenter.loadUserInfo(AppConstants.sessionToken, 0);
         } else if (event.type == 13) {
             show_indepen.setText("去关闭");
         }
@@ -510,7 +510,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             SharedPreferences sp = getActivity().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
             // getAppVersion with flag 1 must return a numeric string, or parseInt throws.
             // userDefinedName stays "" until showUserData has run.
-            notifyPresenter.showUserLevel(sp.getString("COMPANY_ID", ""), Integer.parseInt((SysUtils.getAppVersion(context, 1))), userDefinedName);
+            notifyPresenter.loadNewVersion(sp.getString("COMPANY_ID", ""), Integer.parseInt((SysUtils.getAppVersion(context, 1))), userDefinedName);
         } else if (R.id.person_question_ll == v.getId()) {
             ActionEvent actionEvent = new ActionEvent();
             actionEvent.type = 128;
@@ -536,7 +536,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 ConfirmDialog.showDialog(context, "是否解除设备绑定？", "否", "是", "", clicked -> {
                     ConfirmDialog.dismissDialog();
                     LoadingDialog.getInstance().showLoading(context, "", this);
-                    personPresenter.showUserTag(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
+                    personPresenter.relieveBindUmDevice(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
 
                 }, clicked -> ConfirmDialog.dismissDialog());
 
@@ -550,12 +550,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             if (wechatPushFlag.equals("1")) {
 
                 LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
-                notifyPresenter.showUserTimezone("0");
+                notifyPresenter.updateWechatPush("0");
             } else {
                 if (wechat_notify_val.getText().toString().equals("点击开启")) {
 
                     LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
-                    notifyPresenter.showUserTimezone("1");
+                    notifyPresenter.updateWechatPush("1");
                 } else {
                     //去开启
 
@@ -702,7 +702,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showUpdateVersion(com.telnobex.sq.bean.respone.version.Data data) {
-        personPresenter.showUserStatus(AppConstants.sessionToken, 0);
+        personPresenter.loadUserInfo(AppConstants.sessionToken, 0);
     }
 
     @Override
@@ -974,7 +974,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             if (bitmapRef != null) {
                 profile_image.setImageBitmap(bitmapRef.get());
             }
-            personPresenter.showNickname((data.getBody().getData().get(0)).getFileUrl());
+            personPresenter.updateUserHead((data.getBody().getData().get(0)).getFileUrl());
         } else {
             SysUtils.showToast(context, "上传失败");
         }
@@ -984,7 +984,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     public void updateTaskPeople(TaskpeopleResponList data) {
         // On success the user data is reloaded so the header and fields reflect the change.
         if (data != null && data.getBody().getCode() == 0) {
-            personPresenter.showUserStatus(AppConstants.sessionToken, 0);
+            personPresenter.loadUserInfo(AppConstants.sessionToken, 0);
         } else if (data != null) {
             SysUtils.showToast(context, data.getBody().getInfo());
         }

@@ -1156,10 +1156,10 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
                     getActivity().onBackPressed();
                 } else if (flag == 6) {
                     lastScannedCode = msg.trim();
-                    presenter.showUserRole("", msg);
+                    presenter.loadGoodsByIdOrBarCode("", msg);
                 } else {
                     LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                    presenter.showUserLanguage(msg);
+                    presenter.loadGoodsByBarCode(msg);
                 }
             }
         }
@@ -1296,7 +1296,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
 
         // Routing by flag. Flags 3 and 5 post a ResultItem of type 6 or 9 and go back. Flag 4
         // opens MkAddGoodsFragment with the code in value. Flag 6 looks the code up through
-        // showUserRole. Any other flag queries the barcode behind a loading dialog. No branch
+        // loadGoodsByIdOrBarCode. Any other flag queries the barcode behind a loading dialog. No branch
         // restarts the preview here. For flag 6 that happens in showBarCode, showFailure or the
         // duplicate dialog; otherwise the not-found dialog does it.
         if (flag == 3) {
@@ -1313,11 +1313,11 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
             getActivity().onBackPressed();
         } else if (flag == 6) {
             lastScannedCode = result;
-            presenter.showUserRole("", result);
+            presenter.loadGoodsByIdOrBarCode("", result);
             return;
         } else {
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
-            presenter.showUserLanguage(result);
+            presenter.loadGoodsByBarCode(result);
         }
     }
 }

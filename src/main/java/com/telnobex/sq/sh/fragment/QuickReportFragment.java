@@ -368,7 +368,7 @@ public class QuickReportFragment extends BaseFragment implements
             // A new page is fetched only once every held card is visible. showCardDirList appends
             // it because pageIndex is no longer 1.
             pageIndex++;
-            presenter.showUserAge(AppConstants.accessKeyA, pageIndex);
+            presenter.loadCardItems(AppConstants.accessKeyA, pageIndex);
         }
     }
 
@@ -535,7 +535,7 @@ public class QuickReportFragment extends BaseFragment implements
         // Resetting to 1 makes the next showCardDirList clear the old cards instead of appending.
         pageIndex = 1;
         smrfReport.setEnableLoadmore(false);
-        presenter.showUserStatus(AppConstants.sessionToken, 0);
+        presenter.loadUserInfo(AppConstants.sessionToken, 0);
     }
 
     @Override
@@ -686,7 +686,7 @@ public class QuickReportFragment extends BaseFragment implements
             // every refresh.
             if (firstLoad) {
                 firstLoad = false;
-                presenter.showUserProfile(data.getUserName(), data.getRealName(), data.getNickName(), 1,
+                presenter.insertLoginLog(data.getUserName(), data.getRealName(), data.getNickName(), 1,
                         SysUtils.getAppVersion(getActivity(), 0), SysUtils.getDeviceBrand(), SysUtils.getOsVersion());
                 String pwStatus = PreferencesUtil.getPrefs(getContext()).getString("independent_pw", "1");
                 isIndependentPWOpen = PreferencesUtil.getPrefs(getContext()).getInt("INDEPENDENT_PASSWORD", 0) == 1;
@@ -727,7 +727,7 @@ public class QuickReportFragment extends BaseFragment implements
             }.start();
         }
         preferences.edit().putString("UserId", AppConstants.mobile).apply();
-        presenter.showUserTheme(AppConstants.accessKeyC);
+        presenter.loadQuickReportHeads(AppConstants.accessKeyC);
 
         if (data != null) {
             PreferencesUtil.getPrefs(getContext()).edit().putString("ORGANIZENAME", data.getOrganizationalName()).apply();
@@ -860,7 +860,7 @@ public class QuickReportFragment extends BaseFragment implements
             }
         });
         // Cards are requested only after the head pages are in place, using the current pageIndex.
-        presenter.showUserAge(AppConstants.accessKeyA, pageIndex);
+        presenter.loadCardItems(AppConstants.accessKeyA, pageIndex);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             LoadingDialog.getInstance().showLoading(getContext(), "", () -> {
                 LoadingDialog.getInstance().dismissLoading();
             });
-            userPresenter.showUserStatus(AppConstants.sessionToken, 0);
+            userPresenter.loadUserInfo(AppConstants.sessionToken, 0);
         } else {
 
             if (savedInstanceState != null) {
@@ -582,7 +582,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void onUnbindDeviceConfirm(View v1) {
         ConfirmDialog.dismissDialog();
         LoadingDialog.getInstance().showLoading(context, "", UserInfoFragment.this);
-        userPresenter.showUserTag(userData.getId(), "SQBusiness/userController/relieveBindUmDeviceIdPC");
+        userPresenter.relieveBindUmDevice(userData.getId(), "SQBusiness/userController/relieveBindUmDeviceIdPC");
     }
 
     private static void dismissDeviceDialog(View v1) {

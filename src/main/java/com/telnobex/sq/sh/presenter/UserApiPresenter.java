@@ -78,7 +78,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserPhone(String userName, String userPwd) {
+    public void loadAppUrlList(String userName, String userPwd) {
         SelectAppGetUrlRequest selectAppGetUrlRequest = new SelectAppGetUrlRequest();
         Body body = new Body();
         Head head = new Head();
@@ -115,7 +115,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void refreshUserInfo() {
+    public void loadSecretUrl() {
         SelectAppGetUrlRequest selectAppGetUrlRequest = new SelectAppGetUrlRequest();
         Body body = new Body();
         Head head = new Head();
@@ -204,7 +204,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showNickname(String imgUrl) {
+    public void updateUserHead(String imgUrl) {
         LoginRequestBean loginRequestBean = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
         body.setUserHead(imgUrl);
@@ -253,7 +253,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserCompany(String userName, String userPwd, String deviceId, String umDeviceId) {
+    public void login(String userName, String userPwd, String deviceId, String umDeviceId) {
         if (userName != null && !"".equals(userName.trim()) && userPwd != null && !"".equals(userPwd.trim())) {
             Dialog dialog = view.getDialog();
             LoginRequestBean sendModel = new LoginRequestBean();
@@ -312,7 +312,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserProfile(String loginName, String name, String nickName, int platform, String version, String os, String sysVersion) {
+    public void insertLoginLog(String loginName, String name, String nickName, int platform, String version, String os, String sysVersion) {
         LoginRequestBean sendModel = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
         body.setLoginName(loginName);
@@ -353,7 +353,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserRegion(String userId, String deviceId, String accessToken, String key) {
+    public void deleteUserDevice(String userId, String deviceId, String accessToken, String key) {
         DeleteUserDeviceRequest userDeviceRequest = new DeleteUserDeviceRequest();
         com.telnobex.sq.bean.request.logindelete.Body deleteBody = new com.telnobex.sq.bean.request.logindelete.Body();
         deleteBody.setDeviceId(deviceId);
@@ -391,7 +391,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserStatus(String accessToken, int mode) {
+    public void loadUserInfo(String accessToken, int mode) {
         Dialog dialog = view.getDialog();
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
@@ -487,7 +487,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
 
     @Override
-    public void showUserAddress(String accessToken, String userPwd, String oldPwd) {
+    public void updatePassword(String accessToken, String userPwd, String oldPwd) {
         if (userPwd != null && !"".equals(userPwd.trim()) && oldPwd != null && !"".equals(oldPwd.trim())) {
             Dialog dialog = view.getDialog();
             UpdatePwdReequestBean sendModel = new UpdatePwdReequestBean();
@@ -544,7 +544,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
 
     @Override
-    public void showUserEmail(String accessToken) {
+    public void loadUserBelongStores(String accessToken) {
         Dialog dialog = view.getDialog();
         StoreRequestBean sendModel = new StoreRequestBean();
         com.telnobex.sq.bean.request.userbelongstores.Head head = new com.telnobex.sq.bean.request.userbelongstores.Head();
@@ -594,7 +594,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTitle(String accessToken) {
+    public void loadReportTree(String accessToken) {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean sendModel = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
@@ -643,7 +643,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserNote(String phoneNum) {
+    public void requestCode(String phoneNum) {
         Dialog dialog = view.getDialog();
         RequestCode sendModel = new RequestCode();
         com.telnobex.sq.bean.request.questcode.CodeBody codeBody = new com.telnobex.sq.bean.request.questcode.CodeBody();
@@ -686,7 +686,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserCity(String phoneNum, String code) {
+    public void bindPhone(String phoneNum, String code) {
         Dialog dialog = view.getDialog();
         RequestBindPhone sendModel = new RequestBindPhone();
         PhoneBody body = new PhoneBody();
@@ -734,9 +734,9 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserAge(String askKey, int mode) {
+    public void loadCardItems(String askKey, int pageNum) {
         Dialog dialog = view.getDialog();
-        String paramChr = String.format("@UserID=[%s],@PageNum=[%d]", AppConstants.mobile, mode);
+        String paramChr = String.format("@UserID=[%s],@PageNum=[%d]", AppConstants.mobile, pageNum);
         CardDirRequestBean sendModel = new CardDirRequestBean();
         com.telnobex.sq.bean.request.carddir.Body body = new com.telnobex.sq.bean.request.carddir.Body();
         body.setAskKey(askKey);
@@ -790,7 +790,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTheme(String askKey) {
+    public void loadQuickReportHeads(String askKey) {
         Dialog dialog = view.getDialog();
         String paramChr = String.format("[%s]", ((ApiServiceImpl) model).getUserInfo().getId());
         QuickReportHeadRequestBean sendModel = new QuickReportHeadRequestBean();
@@ -843,7 +843,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserZone(String phoneNum, String code, String deviceId) {
+    public void loginByCode(String phoneNum, String code, String deviceId) {
         Dialog dialog = view.getDialog();
         RegisterVerificationCodeRequestBean sendModel = new RegisterVerificationCodeRequestBean();
         com.telnobex.sq.bean.request.registerverificationcode.Body body = new com.telnobex.sq.bean.request.registerverificationcode.Body();
@@ -909,12 +909,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserRole(String type, String content) {
+    public void loadGoodsByIdOrBarCode(String goodsId, String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
-        body.setBarCode(content);
-        body.setGoodsid(type);
+        body.setBarCode(barCode);
+        body.setGoodsid(goodsId);
         sendModel.setBody(body);
         sendModel.setHead(buildHead());
         Gson gson = new Gson();
@@ -966,11 +966,11 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserLanguage(String content) {
+    public void loadGoodsByBarCode(String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
-        body.setBarCode(content);
+        body.setBarCode(barCode);
         sendModel.setBody(body);
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
@@ -1017,7 +1017,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
 
     @Override
-    public void showUserBadge(String orgId, int versionCode, boolean initMode, String userNameDefined) {
+    public void checkAppVersion(String orgId, int versionCode, boolean initMode, String userNameDefined) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
         body.setOrgId(orgId);
@@ -1057,7 +1057,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserLevel(String orgId, int versionCode, String userNameDefined) {
+    public void loadNewVersion(String orgId, int versionCode, String userNameDefined) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
         body.setOrgId(orgId);
@@ -1097,10 +1097,10 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTimezone(String data) {
+    public void updateWechatPush(String isWechatPush) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
-        body.setIsWechatPush(data);
+        body.setIsWechatPush(isWechatPush);
         sendModel.setBody(body);
         sendModel.setHead(buildHead());
 
@@ -1146,7 +1146,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTag(String userId, String deviceId) {
+    public void relieveBindUmDevice(String userId, String url) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
         body.setUserId(userId);
@@ -1154,7 +1154,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.verifyCode(deviceId, requestBody)
+        add2(model.verifyCode(url, requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override

@@ -6,8 +6,8 @@ import com.telnobex.sq.bean.request.updateuserinfo.UpdateUserInfoBody;
 import java.io.File;
 
 /**
- * Contract for the user info screen: uploading an avatar, refreshing, updating the profile, and
- * the view-facing show methods.
+ * Requests of the login, start, personal centre, scan and report screens; each names the call it
+ * sends and reports its answer to the screen's MainView or VersionView.
  */
 public interface UserInfoPresenter extends Releasable {
 
@@ -16,55 +16,54 @@ public interface UserInfoPresenter extends Releasable {
      */
     void uploadAvatar(File f);
 
-    void showNickname(final String nickname);
+    void updateUserHead(final String imgUrl);
 
-    void showUserPhone(String userId, final String phone);
+    void loadAppUrlList(String userName, final String userPwd);
 
-    void showUserAddress(String userId, final String address, String city);
+    void updatePassword(String accessToken, final String userPwd, String oldPwd);
 
-    void showUserCompany(String userId, final String company, String registration, String bank);
+    void login(String userName, final String userPwd, String deviceId, String umDeviceId);
 
     /**
-     * The age is an int, while the date of birth is a String. The two are separate arguments and
+     * The platform is an int, while the version is a String. The two are separate arguments and
      * are not derived from each other here.
      */
-    void showUserProfile(String userId, String role, String title, final int age, String gender, String note, String dob);
+    void insertLoginLog(String loginName, String name, String nickName, final int platform, String version, String os, String sysVersion);
 
-    void refreshUserInfo();
+    void loadSecretUrl();
 
-    void showUserRegion(String userId, String region, String city, String zone);
+    void deleteUserDevice(String userId, String deviceId, String accessToken, String key);
 
-    void showUserCity(String userId, final String city);
+    void bindPhone(String phoneNum, final String code);
 
-    void showUserZone(String userId, String zone, String rank);
+    void loginByCode(String phoneNum, String code, String deviceId);
 
-    void showUserAge(String userId, final int age);
+    void loadCardItems(String askKey, final int pageNum);
 
-    void showUserTitle(final String title);
+    void loadReportTree(final String accessToken);
 
-    void showUserRole(String userId, final String role);
+    void loadGoodsByIdOrBarCode(String goodsId, final String barCode);
 
-    void showUserNote(final String note);
+    void requestCode(final String phoneNum);
 
-    void showUserTag(String userId, final String tag);
+    void relieveBindUmDevice(String userId, final String url);
 
-    void showUserTheme(String theme);
+    void loadQuickReportHeads(String askKey);
 
-    void showUserLanguage(String language);
+    void loadGoodsByBarCode(String barCode);
 
-    void showUserTimezone(String timezone);
+    void updateWechatPush(String isWechatPush);
 
-    void showUserEmail(final String email);
+    void loadUserBelongStores(final String accessToken);
 
-    void showUserStatus(String userId, int level);
+    void loadUserInfo(String accessToken, int mode);
 
-    void showUserLevel(String userId, int level, String id);
+    void loadNewVersion(String orgId, int versionCode, String userNameDefined);
 
-    void showUserBadge(String userId, int level, boolean isOfficial, String source);
+    void checkAppVersion(String orgId, int versionCode, boolean initMode, String userNameDefined);
 
     /**
-     * The whole update is passed in one UpdateUserInfoBody. The single-field show methods above do
-     * not send it.
+     * The whole update is passed in one UpdateUserInfoBody.
      */
     void updateUserInfo(UpdateUserInfoBody updateUserInfoBody);
 }

@@ -88,7 +88,7 @@ public class UserApiPresenterTest {
     }
 
     private String login(String account, String password) throws InterruptedException {
-        presenter.showUserCompany(account, password, "device-1", "um-1");
+        presenter.login(account, password, "device-1", "um-1");
         await("showLogin");
         return AppConstants.sessionToken;
     }
@@ -101,14 +101,14 @@ public class UserApiPresenterTest {
 
     @Test
     public void companyLookupListsTheAccountsServersAndRefusesAnUnknownAccount() throws Exception {
-        presenter.showUserPhone("zhangwei", "Store2026");
+        presenter.loadAppUrlList("zhangwei", "Store2026");
         @SuppressWarnings("unchecked")
         List<Data> servers = (List<Data>) await("showAppUrls")[1];
         assertEquals(1, servers.size());
         assertEquals("示例零售", servers.get(0).getOrgName());
         assertEquals(server.url(), servers.get(0).getUrl());
 
-        presenter.showUserPhone("nobody", "Store2026");
+        presenter.loadAppUrlList("nobody", "Store2026");
         assertEquals("账号不存在", await("showError")[1]);
     }
 
@@ -117,29 +117,29 @@ public class UserApiPresenterTest {
         String token = login("zhangwei", "Store2026");
         assertEquals("U001", session(token).get("userId").getAsString());
 
-        presenter.showUserCompany("zhangwei", "wrong", "device-1", "um-1");
+        presenter.login("zhangwei", "wrong", "device-1", "um-1");
         assertEquals("用户名或密码错误", ((LoginResponeBean) await("saveLogin")[1]).getBody().getInfo());
     }
 
     @Test
     public void aValidTokenResumesTheSessionAndAnUnknownOneDoesNot() throws Exception {
         String token = login("zhangwei", "Store2026");
-        presenter.showUserStatus(token, 1);
+        presenter.loadUserInfo(token, 1);
         assertEquals("张伟", ((com.telnobex.sq.bean.respone.userinfo.Data) await("showUserData")[1]).getRealName());
 
-        presenter.showUserStatus("no-such-token", 1);
+        presenter.loadUserInfo("no-such-token", 1);
         assertEquals(2, ((UserInfoResponeBean) await("showUserInfo")[1]).getBody().getCode());
     }
 
     @Test
     public void passwordChangeNeedsTheOldPasswordAndTheNewOneLogsIn() throws Exception {
         String token = login("zhangwei", "Store2026");
-        presenter.showUserAddress(token, "New2027", "Wrong2026");
+        presenter.updatePassword(token, "New2027", "Wrong2026");
         assertEquals("原密码错误", ((UpdatePwdResponeBean) await("showUpdatePwd")[1]).getBody().getInfo());
 
-        presenter.showUserAddress(token, "New2027", "Store2026");
+        presenter.updatePassword(token, "New2027", "Store2026");
         await("showProgress");
-        presenter.showUserCompany("zhangwei", "Store2026", "device-1", "um-1");
+        presenter.login("zhangwei", "Store2026", "device-1", "um-1");
         await("saveLogin");
         login("zhangwei", "New2027");
     }
@@ -147,39 +147,39 @@ public class UserApiPresenterTest {
     @Test
     public void storesReportTreeAndVersionCheckAreThoseOfTheSignedInUser() throws Exception {
         String token = login("zhangwei", "Store2026");
-        presenter.showUserEmail(token);
+        presenter.loadUserBelongStores(token);
         @SuppressWarnings("unchecked")
         List<com.telnobex.sq.bean.respone.userbelongstores.Data> stores =
                 (List<com.telnobex.sq.bean.respone.userbelongstores.Data>) await("showStoreList")[1];
         assertEquals(2, stores.size());
         assertEquals("滨江店", stores.get(1).getStoreName());
 
-        presenter.showUserTitle(token);
+        presenter.loadReportTree(token);
         com.telnobex.sq.bean.respone.reporttree.Data tree = (com.telnobex.sq.bean.respone.reporttree.Data)
                 await("showReportTreeData")[1];
         assertEquals(4, tree.getChildren().size());
         assertEquals("门店销售日报", tree.getChildren().get(0).getChildren().get(0).getName());
 
-        presenter.showUserBadge("ORG01", 20, true, "zhangwei");
+        presenter.checkAppVersion("ORG01", 20, true, "zhangwei");
         com.telnobex.sq.bean.respone.version.Data version = (com.telnobex.sq.bean.respone.version.Data)
                 await("showVersion")[1];
         assertEquals(server.url() + "download/sq-21.apk", version.getDownloadUrl());
 
-        presenter.showUserBadge("ORG01", 21, true, "zhangwei");
+        presenter.checkAppVersion("ORG01", 21, true, "zhangwei");
         assertEquals("当前已是最新版本", await("showMessage")[1]);
     }
 
     @Test
     public void loggingOutOfTheDeviceEndsItsSession() throws Exception {
         String token = login("zhangwei", "Store2026");
-        presenter.showUserRegion("U001", "device-1", token, server.url());
+        presenter.deleteUserDevice("U001", "device-1", token, server.url());
         for (int i = 0; i < 500 && session(token) != null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertNull(session(token));
 
-        presenter.showUserStatus(token, 1);
+        presenter.loadUserInfo(token, 1);
         assertEquals(2, ((UserInfoResponeBean) await("showUserInfo")[1]).getBody().getCode());
     }
 }
