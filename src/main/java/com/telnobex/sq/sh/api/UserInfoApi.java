@@ -10,19 +10,19 @@ import okhttp3.ResponseBody;
  * returns the raw ResponseBody.
  */
 public interface UserInfoApi {
-    rx.Observable<UserInfoResponeBean> fetchUserInfo(RequestBody exchange);
+    rx.Observable<UserInfoResponeBean> fetchUserInfo(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> updateProfile(RequestBody exchange);
+    rx.Observable<ResponseBody> selectUserListApp(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> login(RequestBody user);
+    rx.Observable<ResponseBody> relieveBind(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> submitSync(RequestBody userInfo);
+    rx.Observable<ResponseBody> updateStat(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> verifyCode(RequestBody verify);
+    rx.Observable<ResponseBody> codeVerification(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> changePassword(RequestBody password);
+    rx.Observable<ResponseBody> resetPassword(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> deleteUserDevice(String token, RequestBody profile);
+    rx.Observable<ResponseBody> callUrlForRaw(String url, RequestBody requestBody);
 
-    rx.Observable<ResponseBody> getStoreList(RequestBody stock);
+    rx.Observable<ResponseBody> selectUserTree(RequestBody requestBody);
 }

@@ -24,50 +24,50 @@ public class UserInfoApiImpl implements UserInfoApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> updateProfile(RequestBody update) {
-        return ApiClient.getInstance().getDefaultService().selectUserListApp(update)
+    public rx.Observable<ResponseBody> selectUserListApp(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectUserListApp(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> login(RequestBody login) {
-        return ApiClient.getInstance().getDefaultService().relieveBind(login)
+    public rx.Observable<ResponseBody> relieveBind(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().relieveBind(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitSync(RequestBody sync) {
-        return ApiClient.getInstance().getDefaultService().updateStat(sync)
+    public rx.Observable<ResponseBody> updateStat(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().updateStat(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> verifyCode(RequestBody verify) {
-        return ApiClient.getInstance().getDefaultService().codeVerification(verify)
+    public rx.Observable<ResponseBody> codeVerification(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().codeVerification(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> changePassword(RequestBody newPassword) {
-        return ApiClient.getInstance().getDefaultService().resetPassword(newPassword)
+    public rx.Observable<ResponseBody> resetPassword(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().resetPassword(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> getStoreList(RequestBody stockBean) {
-        return ApiClient.getInstance().getDefaultService().selectUserTree(stockBean)
+    public rx.Observable<ResponseBody> selectUserTree(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectUserTree(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> deleteUserDevice(String token, RequestBody profile) {
-        return ApiClient.getInstance().getDefaultService().callUrlForRaw(token, profile)
+    public rx.Observable<ResponseBody> callUrlForRaw(String url, RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().callUrlForRaw(url, requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }

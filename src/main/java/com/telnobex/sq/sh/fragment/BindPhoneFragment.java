@@ -462,7 +462,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     // The loading dialog's back-press callback is DoBackPress, which only
                     // dismisses the dialog.
                     LoadingDialog.getInstance().showLoading(getContext(), "请稍候...", this::DoBackPress);
-                    bindPresenter.verifyCode(phone, codeText);
+                    bindPresenter.verifyPhoneCode(phone, codeText);
                 }
             }
         } else if (R.id.next_btn == v.getId()) {

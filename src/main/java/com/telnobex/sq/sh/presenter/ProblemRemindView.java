@@ -3,15 +3,15 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.mart.Releasable;
 
 /**
- * Requests of the user manage screens; it extends Releasable. ProblemRemindPresenter reports to
- * the view2 ProblemRemindView, not to this interface.
+ * Requests of the user-management screens, sent by UserPresenterImpl; it extends Releasable.
+ * ProblemRemindPresenter reports to the view2 ProblemRemindView, not to this interface.
  */
 public interface ProblemRemindView extends Releasable {
     void loadUserList(int page, int limit, String userParam, String deptId, String stat);
 
     void loadUserInfo(String token);
 
-    void verifyCode(String phoneNum, String code);
+    void verifyPhoneCode(String phoneNum, String code);
 
     void resetPassword(String userId, String phoneNum, String userName);
 

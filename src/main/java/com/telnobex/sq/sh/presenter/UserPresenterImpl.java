@@ -110,7 +110,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.updateProfile(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        add2(model.selectUserListApp(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -152,10 +152,9 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void verifyCode(String phoneNum, String code) {
+    public void verifyPhoneCode(String phoneNum, String code) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
-        // The value named userId is sent as phoneNum and flag is sent as code.
         userInfoRequestBody.setPhoneNum(phoneNum);
         userInfoRequestBody.setCode(code);
         userInfoRequestBean.setBody(userInfoRequestBody);
@@ -166,7 +165,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.verifyCode(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        add2(model.codeVerification(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -226,7 +225,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.login(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        add2(model.relieveBind(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -268,7 +267,6 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     public void resetPassword(String userId, String phoneNum, String userName) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
-        // Fields are filled by position: pwd goes into phoneNum and conPwd goes into userName.
         userInfoRequestBody.setUserId(userId);
         userInfoRequestBody.setPhoneNum(phoneNum);
         userInfoRequestBody.setUserName(userName);
@@ -280,7 +278,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.changePassword(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        add2(model.resetPassword(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -346,7 +344,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.submitSync(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        add2(model.updateStat(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -405,7 +403,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(newTaskRequest);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.getStoreList(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        add2(model.selectUserTree(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -465,7 +463,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
         // The endpoint path is passed as a string to the generic request call rather than going
         // through a dedicated model method.
-        add2(model.deleteUserDevice("SQBusiness/userController/selectUserDetailApp", requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        add2(model.callUrlForRaw("SQBusiness/userController/selectUserDetailApp", requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
