@@ -200,7 +200,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
      */
     private void onLoadMore(RefreshLayout layout) {
         this.pageNum++;
-        // A failed page request lowers the number again in showFailure or showError2.
+        // A failed page request lowers the number again in showFailure or showUserListError.
         presenter.loadUserList(pageNum, pageSize, this.keyword, this.orgId, this.userState);
     }
 
@@ -258,7 +258,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showSuccess(String success) {
+    public void showUserTreeError(String success) {
     }
 
     @Override
@@ -271,7 +271,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showEmpty(String empty) {
+    public void showResetPasswordError(String empty) {
     }
 
     @Override
@@ -279,7 +279,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showProgressText(String text) {
+    public void showUserDetailError(String text) {
     }
 
     @Override
@@ -301,7 +301,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showUserManage2(UserManageBean body) {
+    public void showUserDetail(UserManageBean body) {
     }
 
     @Override
@@ -341,7 +341,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showError2(String text) {
+    public void showUserListError(String text) {
         if (this.pageNum > 1) this.pageNum--;
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, text);
@@ -362,7 +362,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showTaskPeople2(TaskpeopleResponList body) {
+    public void showUserTree(TaskpeopleResponList body) {
         // Only the first top-level entry is used, so the response must hold at least one. orgList
         // is cleared and refilled in place: the root goes at index 0, then every descendant.
         // search relies on the root being first.

@@ -807,7 +807,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUserManage2(UserManageBean m) {
+    public void showUserDetail(UserManageBean m) {
 
     }
 
@@ -827,12 +827,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showEmpty(String emptyntMsg) {
+    public void showResetPasswordError(String emptyntMsg) {
 
     }
 
     @Override
-    public void showError2(String hint) {
+    public void showUserListError(String hint) {
 
     }
 
@@ -882,7 +882,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showTaskPeople2(TaskpeopleResponList list) {
+    public void showUserTree(TaskpeopleResponList list) {
 
     }
 
@@ -897,7 +897,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showProgressText(String text) {
+    public void showUserDetailError(String text) {
 
     }
 
@@ -917,7 +917,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showUserTreeError(String message) {
 
     }
 

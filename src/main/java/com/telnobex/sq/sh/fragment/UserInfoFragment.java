@@ -451,7 +451,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showEmpty(String message) {
+    public void showResetPasswordError(String message) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), message);
     }
@@ -471,7 +471,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showUserManage2(UserManageBean userManageBean) {
+    public void showUserDetail(UserManageBean userManageBean) {
 
         userData = userManageBean.getBody().getData();
         if (TextUtils.isEmpty(userData.getMobilePhone())) {
@@ -519,7 +519,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void showProgressText(String message) {
+    public void showUserDetailError(String message) {
         LoadingDialog.getInstance().showLoading(context, "", () -> LoadingDialog.getInstance().dismissLoading());
         SysUtils.showToast(context, message);
     }
@@ -700,7 +700,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showError2(String msg) {
+    public void showUserListError(String msg) {
 
     }
 
@@ -728,7 +728,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskPeople2(TaskpeopleResponList userManageResponList) {
+    public void showUserTree(TaskpeopleResponList userManageResponList) {
 
     }
 
@@ -813,7 +813,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 

@@ -139,7 +139,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     } else if (bean.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                     else {
-                        view.showError2(bean.getBody().getInfo());
+                        view.showUserListError(bean.getBody().getInfo());
                     }
                 }
             }
@@ -315,11 +315,11 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     } else if (bean.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                     else {
-                        view.showEmpty(bean.getBody().getInfo());
+                        view.showResetPasswordError(bean.getBody().getInfo());
                     }
                 }
                 else{
-                    view.showEmpty("重置调用失败");
+                    view.showResetPasswordError("重置调用失败");
                 }
             }
 
@@ -428,12 +428,12 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     return;
                 }
                 if (bean.getBody().getCode() == 0) {
-                    view.showTaskPeople2(bean);
+                    view.showUserTree(bean);
                 }
                 else if (bean.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 else{
-                    view.showSuccess(bean.getBody().getInfo());
+                    view.showUserTreeError(bean.getBody().getInfo());
                 }
 
             }
@@ -489,13 +489,13 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 }
 
                 if (bean.getBody().getCode() == 0) {
-                    view.showUserManage2(bean);
+                    view.showUserDetail(bean);
                 }
 
                 else if (bean.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 else{
-                    view.showProgressText(bean.getBody().getInfo());
+                    view.showUserDetailError(bean.getBody().getInfo());
                 }
 
             }

@@ -15,11 +15,11 @@ public interface UserManageView {
 
     void showMessage(String text);
 
-    void showProgressText(String text);
+    void showUserDetailError(String text);
 
     void showUserInfo(UserInfoResponeBean respone);
 
-    void showError2(String msg);
+    void showUserListError(String msg);
 
 
     void showWarning(String msg);
@@ -30,11 +30,11 @@ public interface UserManageView {
      */
     void showUserInfo(Data data);
 
-    void showUserManage2(UserManageBean data);
+    void showUserDetail(UserManageBean data);
 
     void showUserManageData(UserManageData data);
 
-    void showEmpty(String msg);
+    void showResetPasswordError(String msg);
 
     void showFailure(ApiException e);
 
@@ -46,9 +46,9 @@ public interface UserManageView {
 
     void deleteUserManage(UserManageData data);
 
-    void showSuccess(String msg);
+    void showUserTreeError(String msg);
 
     void showLoadError(String msg);
 
-    void showTaskPeople2(TaskpeopleResponList taskpeopleResponList);
+    void showUserTree(TaskpeopleResponList taskpeopleResponList);
 }

@@ -152,7 +152,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskPeople2(TaskpeopleResponList list) {
+    public void showUserTree(TaskpeopleResponList list) {
 
     }
 
@@ -162,7 +162,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showProgressText(String msg) {
+    public void showUserDetailError(String msg) {
 
     }
 
@@ -172,17 +172,17 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showEmpty(String msg) {
+    public void showResetPasswordError(String msg) {
 
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
     @Override
-    public void showError2(String msg) {
+    public void showUserListError(String msg) {
 
     }
 
@@ -235,7 +235,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUserManage2(UserManageBean userManageBean) {
+    public void showUserDetail(UserManageBean userManageBean) {
 
     }
 
