@@ -28,23 +28,23 @@ import okhttp3.MultipartBody;
  */
 public interface ApiService {
 
-    rx.Observable<ResponseBody> submitFeedback(RequestBody body);
+    rx.Observable<ResponseBody> insertReport(RequestBody body);
 
-    rx.Observable<ResponseBody> submitReport(RequestBody body);
+    rx.Observable<ResponseBody> updateReplay(RequestBody body);
 
-    rx.Observable<ResponseBody> submitCheckIn(RequestBody body);
+    rx.Observable<ResponseBody> selectIsOpenDateByUserId(RequestBody body);
 
-    rx.Observable<ResponseBody> submitOrder(RequestBody body);
+    rx.Observable<ResponseBody> selectWeekList(RequestBody body);
 
-    rx.Observable<ResponseBody> submitVisit(RequestBody body);
+    rx.Observable<ResponseBody> selectDateSet(RequestBody body);
 
-    rx.Observable<ResponseBody> submitInspection(RequestBody body);
+    rx.Observable<ResponseBody> selectLastweekPlan(RequestBody body);
 
-    rx.Observable<ResponseBody> submitRecord(RequestBody body);
+    rx.Observable<ResponseBody> fetchGoodsData(RequestBody body);
 
-    rx.Observable<ResponseBody> submitAudit(RequestBody body);
+    rx.Observable<ResponseBody> codeVerification(RequestBody body);
 
-    rx.Observable<ResponseBody> submitApproval(RequestBody body);
+    rx.Observable<ResponseBody> verCodeLogin(RequestBody body);
 
     rx.Observable<SmartReportParamResponBean> getSmartReportParam(RequestBody body);
 
@@ -56,7 +56,7 @@ public interface ApiService {
 
     rx.Observable<DeleteUserDeviceRespon> deleteUserDevice(String url, RequestBody body);
 
-    rx.Observable<ResponseBody> updateProfile(RequestBody body);
+    rx.Observable<ResponseBody> updateUserHead(RequestBody body);
 
     rx.Observable<ResponseBody> postWithToken(String url, RequestBody body);
 
@@ -64,9 +64,9 @@ public interface ApiService {
 
     rx.Observable<ResponseBody> postWithUser(String url, RequestBody body);
 
-    rx.Observable<ResponseBody> submitSync(RequestBody body);
+    rx.Observable<ResponseBody> insertLoginLog(RequestBody body);
 
-    rx.Observable<ResponseCode> verifyCode(String key, RequestBody body);
+    rx.Observable<ResponseCode> callUrlForResponseCode(String key, RequestBody body);
 
     rx.Observable<UserInfoResponeBean> fetchUserInfo(RequestBody body);
 
@@ -76,7 +76,7 @@ public interface ApiService {
 
     rx.Observable<ReportTreeResponeBean> fetchReportTree(RequestBody body);
 
-    rx.Observable<ResponseCode> fetchResponseCode(RequestBody body);
+    rx.Observable<ResponseCode> sendMsg(RequestBody body);
 
     rx.Observable<ResponsestBindPhone> bindPhone(RequestBody body);
 
@@ -90,25 +90,25 @@ public interface ApiService {
 
     rx.Observable<MessageList> getMessageList(RequestBody body);
 
-    rx.Observable<SuccessResponseBean> confirmAction(RequestBody body);
+    rx.Observable<SuccessResponseBean> clearMsgListByUserId(RequestBody body);
 
-    rx.Observable<SuccessResponseBean> cancelAction(RequestBody body);
+    rx.Observable<SuccessResponseBean> updateMsgToRead(RequestBody body);
 
     rx.Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody body);
 
-    rx.Observable<ResponseBody> submitNote(RequestBody body);
+    rx.Observable<ResponseBody> selectMsgCounts(RequestBody body);
 
     rx.Observable<VersionResponse> getVersion(RequestBody body);
 
     rx.Observable<VersionResponse> getUpdateVersion(RequestBody body);
 
-    rx.Observable<ResponseBody> submitPhotos(RequestBody body);
+    rx.Observable<ResponseBody> selectSolutionList(RequestBody body);
 
-    rx.Observable<ResponseBody> submitSignature(RequestBody body);
+    rx.Observable<ResponseBody> selectMyReplay(RequestBody body);
 
-    rx.Observable<ResponseBody> submitAttachment(RequestBody body);
+    rx.Observable<ResponseBody> insertComment(RequestBody body);
 
-    rx.Observable<ResponseBody> submitComment(RequestBody body);
+    rx.Observable<ResponseBody> deleteCommentById(RequestBody body);
 
-    rx.Observable<ResponseBody> submitRating(RequestBody body);
+    rx.Observable<ResponseBody> selectReportById(RequestBody body);
 }

@@ -86,7 +86,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> updateProfile(RequestBody body) {
+    public rx.Observable<ResponseBody> updateUserHead(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .updateUserHead(body)
@@ -104,7 +104,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitSync(RequestBody body) {
+    public rx.Observable<ResponseBody> insertLoginLog(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .insertLoginLog(body)
@@ -179,7 +179,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseCode> fetchResponseCode(RequestBody body) {
+    public rx.Observable<ResponseCode> sendMsg(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .sendMsg(body)
@@ -255,7 +255,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<SuccessResponseBean> confirmAction(RequestBody body) {
+    public rx.Observable<SuccessResponseBean> clearMsgListByUserId(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .clearMsgListByUserId(body)
@@ -264,7 +264,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<SuccessResponseBean> cancelAction(RequestBody body) {
+    public rx.Observable<SuccessResponseBean> updateMsgToRead(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .updateMsgToRead(body)
@@ -282,7 +282,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitNote(RequestBody body) {
+    public rx.Observable<ResponseBody> selectMsgCounts(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectMsgCounts(body)
@@ -315,7 +315,7 @@ public class ApiServiceImpl implements ApiService {
      * Both key and body are passed through unchanged to the default service.
      */
     @Override
-    public rx.Observable<ResponseCode> verifyCode(String key, RequestBody body) {
+    public rx.Observable<ResponseCode> callUrlForResponseCode(String key, RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .callUrlForResponseCode(key, body)
@@ -324,7 +324,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitPhotos(RequestBody body) {
+    public rx.Observable<ResponseBody> selectSolutionList(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectSolutionList(body)
@@ -333,7 +333,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitSignature(RequestBody body) {
+    public rx.Observable<ResponseBody> selectMyReplay(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectMyReplay(body)
@@ -342,7 +342,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitAttachment(RequestBody body) {
+    public rx.Observable<ResponseBody> insertComment(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .insertComment(body)
@@ -351,7 +351,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitComment(RequestBody body) {
+    public rx.Observable<ResponseBody> deleteCommentById(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .deleteCommentById(body)
@@ -360,7 +360,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitRating(RequestBody body) {
+    public rx.Observable<ResponseBody> selectReportById(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectReportById(body)
@@ -369,7 +369,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitFeedback(RequestBody body) {
+    public rx.Observable<ResponseBody> insertReport(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .insertReport(body)
@@ -378,7 +378,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitReport(RequestBody body) {
+    public rx.Observable<ResponseBody> updateReplay(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .updateReplay(body)
@@ -387,7 +387,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitCheckIn(RequestBody body) {
+    public rx.Observable<ResponseBody> selectIsOpenDateByUserId(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectIsOpenDateByUserId(body)
@@ -396,7 +396,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitOrder(RequestBody body) {
+    public rx.Observable<ResponseBody> selectWeekList(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectWeekList(body)
@@ -405,7 +405,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitVisit(RequestBody body) {
+    public rx.Observable<ResponseBody> selectDateSet(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectDateSet(body)
@@ -414,7 +414,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitInspection(RequestBody body) {
+    public rx.Observable<ResponseBody> selectLastweekPlan(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectLastweekPlan(body)
@@ -423,7 +423,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitRecord(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchGoodsData(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .fetchGoodsData(body)
@@ -432,7 +432,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitAudit(RequestBody body) {
+    public rx.Observable<ResponseBody> codeVerification(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .codeVerification(body)
@@ -441,7 +441,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitApproval(RequestBody body) {
+    public rx.Observable<ResponseBody> verCodeLogin(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .verCodeLogin(body)

@@ -160,7 +160,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         String user = gson.toJson(request);
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
 
-        add2(api.submitNote(body1)
+        add2(api.selectMsgCounts(body1)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -216,7 +216,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         String userJson = gson.toJson(requestCode);
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userJson);
 
-        add2(api.fetchResponseCode(body1)
+        add2(api.sendMsg(body1)
                         .compose(new ErrorResultFunc<ResponseCode>())
                         .subscribe(new ApiSubscriber<ResponseCode>() {
                             @Override
@@ -259,7 +259,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         String user = gson.toJson(userManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
 
-        add2(api.submitAudit(body)
+        add2(api.codeVerification(body)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override

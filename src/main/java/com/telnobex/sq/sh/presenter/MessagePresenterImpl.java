@@ -110,7 +110,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.confirmAction(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.clearMsgListByUserId(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -154,10 +154,10 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        // This uses cancelAction rather than confirmAction, and it reports through onMessageRead
+        // This uses updateMsgToRead rather than clearMsgListByUserId, and it reports through onMessageRead
         // instead of onMessageListCleared. That is how the view tells this result apart from
         // clearMessageList.
-        addSubscription(model.cancelAction(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.updateMsgToRead(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {

@@ -214,7 +214,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         loginRequestBean.setHead(head);
         String sendParam = new Gson().toJson(loginRequestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.updateProfile(requestBody)
+        add2(model.updateUserHead(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -328,7 +328,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(head);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.submitSync(requestBody)
+        add2(model.insertLoginLog(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -652,7 +652,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.fetchResponseCode(requestBody)
+        add2(model.sendMsg(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -856,7 +856,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         Gson gson = new Gson();
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.submitApproval(requestBody)
+        add2(model.verCodeLogin(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1154,7 +1154,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.verifyCode(url, requestBody)
+        add2(model.callUrlForResponseCode(url, requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
