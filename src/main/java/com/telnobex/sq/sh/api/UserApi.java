@@ -8,52 +8,52 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * User and points-card endpoints. getIntegralCardList, getIntegralCardHistory and
- * getIntegralCardDetail share IntegralCardRepList. getIntegralCardInfo and getIntegralCardSummary
+ * User and points-card endpoints. selectOffer, selectAllItemByUserId and
+ * selectAllTransferMan share IntegralCardRepList. selectItemByUserOrg and selectMyselfItemByUserId
  * share IntegralCardRep. Every other call returns raw ResponseBody.
  */
 public interface UserApi {
 
     rx.Observable<UserInfoResponeBean> getUserInfo(RequestBody requestBody);
 
-    rx.Observable<IntegralCardRepList> getIntegralCardList(RequestBody requestBody);
+    rx.Observable<IntegralCardRepList> selectOffer(RequestBody requestBody);
 
-    rx.Observable<IntegralCardRepList> getIntegralCardHistory(RequestBody requestBody);
+    rx.Observable<IntegralCardRepList> selectAllItemByUserId(RequestBody requestBody);
 
     /**
-     * From here to deleteUserAddress, calls returning ResponseBody leave reading the reply to the
+     * From here to checkItem, calls returning ResponseBody leave reading the reply to the
      * subscriber.
      */
-    rx.Observable<ResponseBody> updateUserPassword(RequestBody requestBody);
+    rx.Observable<ResponseBody> insertTranferPoint(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> updateUserAvatar(RequestBody requestBody);
+    rx.Observable<ResponseBody> insertOffer(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> bindUserPhone(RequestBody requestBody);
+    rx.Observable<ResponseBody> acceptOffer(RequestBody requestBody);
 
-    rx.Observable<IntegralCardRepList> getIntegralCardDetail(RequestBody requestBody);
+    rx.Observable<IntegralCardRepList> selectAllTransferMan(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> signInUser(RequestBody requestBody);
+    rx.Observable<ResponseBody> accomplishOffer(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> submitIntegralExchange(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectItemOrOfferInfo(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> claimIntegralReward(RequestBody requestBody);
+    rx.Observable<ResponseBody> revocationOffer(RequestBody requestBody);
 
-    rx.Observable<IntegralCardRep> getIntegralCardInfo(RequestBody requestBody);
+    rx.Observable<IntegralCardRep> selectItemByUserOrg(RequestBody requestBody);
 
-    rx.Observable<IntegralCardRep> getIntegralCardSummary(RequestBody requestBody);
+    rx.Observable<IntegralCardRep> selectMyselfItemByUserId(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> cancelUserAccount(RequestBody requestBody);
+    rx.Observable<ResponseBody> insertTradeSelective(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> logoutUser(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectTradeByItemId(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> resetUserPassword(RequestBody requestBody);
+    rx.Observable<ResponseBody> updateTradeByPrimaryKeySelective(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> verifyUserCode(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectCheckItem(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> sendUserCode(RequestBody requestBody);
+    rx.Observable<ResponseBody> finishItem(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> feedbackUser(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectAllPointBillByUserId(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> deleteUserAddress(RequestBody requestBody);
+    rx.Observable<ResponseBody> checkItem(RequestBody requestBody);
 
 }

@@ -25,7 +25,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<IntegralCardRepList> getIntegralCardList(RequestBody requestBody) {
+    public rx.Observable<IntegralCardRepList> selectOffer(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectOffer(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -33,10 +33,10 @@ public class UserApiImpl implements UserApi {
     }
 
     /**
-     * This returns the same bean type as getIntegralCardList but calls a separate service method.
+     * This returns the same bean type as selectOffer but calls a separate service method.
      */
     @Override
-    public rx.Observable<IntegralCardRepList> getIntegralCardHistory(RequestBody requestBody) {
+    public rx.Observable<IntegralCardRepList> selectAllItemByUserId(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectAllItemByUserId(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -44,7 +44,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> updateUserPassword(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> insertTranferPoint(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .insertTranferPoint(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -52,7 +52,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> updateUserAvatar(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> insertOffer(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .insertOffer(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -60,19 +60,15 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> bindUserPhone(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> acceptOffer(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .acceptOffer(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
-    /**
-     * This uses the list bean, IntegralCardRepList, even though its name reads like a single-item
-     * detail call.
-     */
     @Override
-    public rx.Observable<IntegralCardRepList> getIntegralCardDetail(RequestBody requestBody) {
+    public rx.Observable<IntegralCardRepList> selectAllTransferMan(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectAllTransferMan(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -80,7 +76,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> signInUser(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> accomplishOffer(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .accomplishOffer(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -88,7 +84,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitIntegralExchange(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectItemOrOfferInfo(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectItemOrOfferInfo(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -96,7 +92,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> claimIntegralReward(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> revocationOffer(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .revocationOffer(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -104,11 +100,11 @@ public class UserApiImpl implements UserApi {
     }
 
     /**
-     * getIntegralCardInfo and getIntegralCardSummary both return IntegralCardRep, through separate
+     * selectItemByUserOrg and selectMyselfItemByUserId both return IntegralCardRep, through separate
      * service calls.
      */
     @Override
-    public rx.Observable<IntegralCardRep> getIntegralCardInfo(RequestBody requestBody) {
+    public rx.Observable<IntegralCardRep> selectItemByUserOrg(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectItemByUserOrg(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -116,7 +112,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<IntegralCardRep> getIntegralCardSummary(RequestBody requestBody) {
+    public rx.Observable<IntegralCardRep> selectMyselfItemByUserId(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectMyselfItemByUserId(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -124,11 +120,11 @@ public class UserApiImpl implements UserApi {
     }
 
     /**
-     * Calls that change an account, such as cancelling it or logging out, return only ResponseBody. Any
+     * The trade calls, like most others here, return only ResponseBody. Any
      * success flag must be read from the raw response by the subscriber.
      */
     @Override
-    public rx.Observable<ResponseBody> cancelUserAccount(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> insertTradeSelective(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .insertTradeSelective(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -136,7 +132,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> logoutUser(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectTradeByItemId(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectTradeByItemId(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -144,7 +140,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> resetUserPassword(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> updateTradeByPrimaryKeySelective(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .updateTradeByPrimaryKeySelective(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -152,11 +148,11 @@ public class UserApiImpl implements UserApi {
     }
 
     /**
-     * verifyUserCode and sendUserCode are separate service calls. Nothing in this class links one
+     * selectCheckItem and finishItem are separate service calls. Nothing in this class links one
      * to the other or orders them.
      */
     @Override
-    public rx.Observable<ResponseBody> verifyUserCode(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectCheckItem(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectCheckItem(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -164,7 +160,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> sendUserCode(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> finishItem(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .finishItem(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -172,7 +168,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> feedbackUser(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectAllPointBillByUserId(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectAllPointBillByUserId(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -180,7 +176,7 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> deleteUserAddress(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> checkItem(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .checkItem(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -70,7 +70,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardList(body)
+        add2(service.selectOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -80,7 +80,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        // The cast requires getIntegralCardList to emit an IntegralCardRepList.
+                        // The cast requires selectOffer to emit an IntegralCardRepList.
                         // Any other emitted type fails here with a ClassCastException.
                         handleResponse((IntegralCardRepList) o);
                     }
@@ -123,7 +123,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardHistory(body)
+        add2(service.selectAllItemByUserId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -171,7 +171,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.updateUserPassword(body)
+        add2(service.insertTranferPoint(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -244,7 +244,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.updateUserAvatar(body)
+        add2(service.insertOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -310,7 +310,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.bindUserPhone(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.acceptOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -368,7 +368,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardDetail(body)
+        add2(service.selectAllTransferMan(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -415,7 +415,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.signInUser(body)
+        add2(service.accomplishOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -475,7 +475,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.submitIntegralExchange(body)
+        add2(service.selectItemOrOfferInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -538,7 +538,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.claimIntegralReward(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.revocationOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -595,7 +595,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardInfo(body)
+        add2(service.selectItemByUserOrg(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -605,7 +605,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        // The cast requires getIntegralCardInfo to emit an IntegralCardRep. A list
+                        // The cast requires selectItemByUserOrg to emit an IntegralCardRep. A list
                         // type would fail here with a ClassCastException.
                         handleResponse((IntegralCardRep) o);
                     }
@@ -648,7 +648,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardSummary(body)
+        add2(service.selectMyselfItemByUserId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -658,7 +658,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        // The cast requires getIntegralCardSummary to emit an IntegralCardRep.
+                        // The cast requires selectMyselfItemByUserId to emit an IntegralCardRep.
                         handleResponse((IntegralCardRep) o);
                     }
 
@@ -700,7 +700,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.cancelUserAccount(body)
+        add2(service.insertTradeSelective(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -757,7 +757,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.logoutUser(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.selectTradeByItemId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -814,7 +814,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.resetUserPassword(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.updateTradeByPrimaryKeySelective(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -869,7 +869,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.verifyUserCode(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.selectCheckItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -928,7 +928,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.sendUserCode(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.finishItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -983,7 +983,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.feedbackUser(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.selectAllPointBillByUserId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -1043,7 +1043,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.deleteUserAddress(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        add2(service.checkItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
