@@ -18,57 +18,57 @@ public class ApiServiceImpl2 implements MiscApi {
      * therefore uses whatever default service the client holds at that moment.
      */
     @Override
-    public rx.Observable<ResponseBody> submitLog(RequestBody log) {
-        return ApiClient.getInstance().getDefaultService().selectUserTree(log)
+    public rx.Observable<ResponseBody> selectUserTree(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectUserTree(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitHeartbeat(RequestBody heartbeat) {
-        return ApiClient.getInstance().getDefaultService().insertMainDuty(heartbeat)
+    public rx.Observable<ResponseBody> insertMainDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().insertMainDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitLocation(RequestBody location) {
-        return ApiClient.getInstance().getDefaultService().updateDuty(location)
+    public rx.Observable<ResponseBody> updateDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().updateDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitDeviceInfo(RequestBody deviceInfo) {
-        return ApiClient.getInstance().getDefaultService().selectDutyList(deviceInfo)
+    public rx.Observable<ResponseBody> selectDutyList(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDutyList(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitCrashReport(RequestBody crashReport) {
-        return ApiClient.getInstance().getDefaultService().selectDynamicListNew(crashReport)
+    public rx.Observable<ResponseBody> selectDynamicListNew(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDynamicListNew(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitPush(RequestBody push) {
-        return ApiClient.getInstance().getDefaultService().selectDutyByDutyId(push)
+    public rx.Observable<ResponseBody> selectDutyByDutyId(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDutyByDutyId(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitFeedbackImage(RequestBody feedback) {
-        return ApiClient.getInstance().getDefaultService().selectDutyReplayById(feedback)
+    public rx.Observable<ResponseBody> selectDutyReplayById(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDutyReplayById(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitTrace(RequestBody trace) {
-        return ApiClient.getInstance().getDefaultService().fileUpload(trace)
+    public rx.Observable<ResponseBody> fileUpload(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().fileUpload(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
@@ -81,127 +81,127 @@ public class ApiServiceImpl2 implements MiscApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitStatus(RequestBody status) {
-        return ApiClient.getInstance().getDefaultService().deleteDuty(status)
+    public rx.Observable<ResponseBody> deleteDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().deleteDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitSurvey(RequestBody survey) {
-        return ApiClient.getInstance().getDefaultService().transferDuty(survey)
+    public rx.Observable<ResponseBody> transferDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().transferDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitEvent(RequestBody event) {
-        return ApiClient.getInstance().getDefaultService().replyDuty(event)
+    public rx.Observable<ResponseBody> replyDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().replyDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitMetrics(RequestBody metrics) {
-        return ApiClient.getInstance().getDefaultService().setPlanTime(metrics)
+    public rx.Observable<ResponseBody> setPlanTime(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().setPlanTime(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitRoute(RequestBody route) {
-        return ApiClient.getInstance().getDefaultService().receiveDuty(route)
+    public rx.Observable<ResponseBody> receiveDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().receiveDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitTagging(RequestBody tagging) {
-        return ApiClient.getInstance().getDefaultService().transferredExecutor(tagging)
+    public rx.Observable<ResponseBody> transferredExecutor(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().transferredExecutor(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitQuota(RequestBody quota) {
-        return ApiClient.getInstance().getDefaultService().completeDuty(quota)
+    public rx.Observable<ResponseBody> completeDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().completeDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitScan(RequestBody scan) {
-        return ApiClient.getInstance().getDefaultService().checkDuty(scan)
+    public rx.Observable<ResponseBody> checkDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().checkDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitPayment(RequestBody payment) {
-        return ApiClient.getInstance().getDefaultService().returnDuty(payment)
+    public rx.Observable<ResponseBody> returnDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().returnDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitRefund(RequestBody refund) {
-        return ApiClient.getInstance().getDefaultService().deleteDutyReply(refund)
+    public rx.Observable<ResponseBody> deleteDutyReply(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().deleteDutyReply(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitInvoice(RequestBody invoice) {
-        return ApiClient.getInstance().getDefaultService().hastenDuty(invoice)
+    public rx.Observable<ResponseBody> hastenDuty(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().hastenDuty(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitContract(RequestBody contract) {
-        return ApiClient.getInstance().getDefaultService().deleteAttachment(contract)
+    public rx.Observable<ResponseBody> deleteAttachment(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().deleteAttachment(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitReceipt(RequestBody receipt) {
-        return ApiClient.getInstance().getDefaultService().selectDutyUserInfo(receipt)
+    public rx.Observable<ResponseBody> selectDutyUserInfo(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDutyUserInfo(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitDelivery(RequestBody delivery) {
-        return ApiClient.getInstance().getDefaultService().selectDutyCategoryList(delivery)
+    public rx.Observable<ResponseBody> selectDutyCategoryList(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDutyCategoryList(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitInventory(RequestBody inventory) {
-        return ApiClient.getInstance().getDefaultService().selectDutyTagList(inventory)
+    public rx.Observable<ResponseBody> selectDutyTagList(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDutyTagList(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitStockCount(RequestBody stockCount) {
-        return ApiClient.getInstance().getDefaultService().insertDutyTag(stockCount)
+    public rx.Observable<ResponseBody> insertDutyTag(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().insertDutyTag(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitTransfer(RequestBody transfer) {
-        return ApiClient.getInstance().getDefaultService().deleteDutyTag(transfer)
+    public rx.Observable<ResponseBody> deleteDutyTag(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().deleteDutyTag(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitAlert(RequestBody alert) {
-        return ApiClient.getInstance().getDefaultService().selectDutySquareList(alert)
+    public rx.Observable<ResponseBody> selectDutySquareList(RequestBody body) {
+        return ApiClient.getInstance().getDefaultService().selectDutySquareList(body)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }

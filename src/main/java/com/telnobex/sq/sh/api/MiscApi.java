@@ -9,60 +9,60 @@ import okhttp3.MultipartBody;
  */
 public interface MiscApi {
 
-    rx.Observable<ResponseBody> submitLog(RequestBody body);
+    rx.Observable<ResponseBody> selectUserTree(RequestBody body);
 
     /**
      * This is the only method here taking a MultipartBody, matching ApiService.uploadFile.
      */
     rx.Observable<ResponseBody> uploadImage(MultipartBody image);
 
-    rx.Observable<ResponseBody> submitHeartbeat(RequestBody body);
+    rx.Observable<ResponseBody> insertMainDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitLocation(RequestBody body);
+    rx.Observable<ResponseBody> updateDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitDeviceInfo(RequestBody body);
+    rx.Observable<ResponseBody> selectDutyList(RequestBody body);
 
-    rx.Observable<ResponseBody> submitCrashReport(RequestBody body);
+    rx.Observable<ResponseBody> selectDynamicListNew(RequestBody body);
 
-    rx.Observable<ResponseBody> submitPush(RequestBody body);
+    rx.Observable<ResponseBody> selectDutyByDutyId(RequestBody body);
 
-    rx.Observable<ResponseBody> submitFeedbackImage(RequestBody body);
+    rx.Observable<ResponseBody> selectDutyReplayById(RequestBody body);
 
-    rx.Observable<ResponseBody> submitTrace(RequestBody body);
+    rx.Observable<ResponseBody> fileUpload(RequestBody body);
 
-    rx.Observable<ResponseBody> submitStatus(RequestBody body);
+    rx.Observable<ResponseBody> deleteDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitSurvey(RequestBody body);
+    rx.Observable<ResponseBody> transferDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitEvent(RequestBody body);
+    rx.Observable<ResponseBody> replyDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitMetrics(RequestBody body);
+    rx.Observable<ResponseBody> setPlanTime(RequestBody body);
 
-    rx.Observable<ResponseBody> submitRoute(RequestBody body);
+    rx.Observable<ResponseBody> receiveDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitTagging(RequestBody body);
+    rx.Observable<ResponseBody> transferredExecutor(RequestBody body);
 
-    rx.Observable<ResponseBody> submitQuota(RequestBody body);
+    rx.Observable<ResponseBody> completeDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitScan(RequestBody body);
+    rx.Observable<ResponseBody> checkDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitPayment(RequestBody body);
+    rx.Observable<ResponseBody> returnDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitRefund(RequestBody body);
+    rx.Observable<ResponseBody> deleteDutyReply(RequestBody body);
 
-    rx.Observable<ResponseBody> submitInvoice(RequestBody body);
+    rx.Observable<ResponseBody> hastenDuty(RequestBody body);
 
-    rx.Observable<ResponseBody> submitContract(RequestBody body);
+    rx.Observable<ResponseBody> deleteAttachment(RequestBody body);
 
-    rx.Observable<ResponseBody> submitReceipt(RequestBody body);
+    rx.Observable<ResponseBody> selectDutyUserInfo(RequestBody body);
 
-    rx.Observable<ResponseBody> submitDelivery(RequestBody body);
+    rx.Observable<ResponseBody> selectDutyCategoryList(RequestBody body);
 
-    rx.Observable<ResponseBody> submitInventory(RequestBody body);
+    rx.Observable<ResponseBody> selectDutyTagList(RequestBody body);
 
-    rx.Observable<ResponseBody> submitStockCount(RequestBody body);
+    rx.Observable<ResponseBody> insertDutyTag(RequestBody body);
 
-    rx.Observable<ResponseBody> submitTransfer(RequestBody body);
+    rx.Observable<ResponseBody> deleteDutyTag(RequestBody body);
 
-    rx.Observable<ResponseBody> submitAlert(RequestBody body);
+    rx.Observable<ResponseBody> selectDutySquareList(RequestBody body);
 }
