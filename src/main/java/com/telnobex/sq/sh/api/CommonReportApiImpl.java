@@ -13,42 +13,42 @@ import okhttp3.ResponseBody;
 public class CommonReportApiImpl implements RequestApi {
 
     @Override
-    public rx.Observable<ResponseBody> postCreate(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectConfigSetList(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().selectConfigSetList(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postUpdate(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectConfigChildSetList(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().selectConfigChildSetList(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postDelete(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> deleteDataAttrSet(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().deleteDataAttrSet(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFetch(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> insertDataAttrSet(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().insertDataAttrSet(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postExport(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> updateDataAttrSet(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().updateDataAttrSet(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postImport(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectDataAttrSetDetail(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().selectDataAttrSetDetail(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());

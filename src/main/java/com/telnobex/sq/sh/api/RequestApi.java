@@ -7,15 +7,15 @@ import okhttp3.ResponseBody;
  * Six operations, each taking one RequestBody and no url, each returning ResponseBody.
  */
 public interface RequestApi {
-    rx.Observable<ResponseBody> postCreate(RequestBody accessToken);
+    rx.Observable<ResponseBody> selectConfigSetList(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> postUpdate(RequestBody accessToken);
+    rx.Observable<ResponseBody> selectConfigChildSetList(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> postDelete(RequestBody accessToken);
+    rx.Observable<ResponseBody> deleteDataAttrSet(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> postFetch(RequestBody accessToken);
+    rx.Observable<ResponseBody> insertDataAttrSet(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> postExport(RequestBody accessToken);
+    rx.Observable<ResponseBody> updateDataAttrSet(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> postImport(RequestBody accessToken);
+    rx.Observable<ResponseBody> selectDataAttrSetDetail(RequestBody requestBody);
 }

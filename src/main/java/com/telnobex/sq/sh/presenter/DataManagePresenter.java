@@ -51,7 +51,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Sends the form to postFetch. The view gets the reply body with its data removed, through
+     * Sends the form to insertDataAttrSet. The view gets the reply body with its data removed, through
      * onDataAttrSetInserted or onDataAttrSetInsertFailed.
      */
     @Override
@@ -83,7 +83,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         // Only the body is logged, so the head and its access token stay out of the log.
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postFetch(body)
+        add2(service.insertDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -139,7 +139,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Sends paging and filter lists to postUpdate. On success, only the body's data goes to
+     * Sends paging and filter lists to selectConfigChildSetList. On success, only the body's data goes to
      * showConfigChildSets.
      */
     @Override
@@ -174,7 +174,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postUpdate(body)
+        add2(service.selectConfigChildSetList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -217,7 +217,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Sends only the form id to postImport. On success the view refreshes with the reply's data.
+     * Sends only the form id to selectDataAttrSetDetail. On success the view refreshes with the reply's data.
      */
     @Override
     public void loadDataSetDetail(String formId) {
@@ -232,7 +232,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postImport(body)
+        add2(service.selectDataAttrSetDetail(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -275,7 +275,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Same request as loadDataSetDetail, but sent to postDelete. The reply's data field is dropped
+     * Same request as loadDataSetDetail, but sent to deleteDataAttrSet. The reply's data field is dropped
      * before mapping, as in saveDataSet.
      */
     @Override
@@ -291,7 +291,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postDelete(body)
+        add2(service.deleteDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -349,7 +349,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         Gson gson = new Gson();
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
-        add2(service.postCreate(body)
+        add2(service.selectConfigSetList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -393,7 +393,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
     /**
      * Same as saveDataSet, except the first value goes into the form id instead of the config
-     * id, and the request goes to postExport.
+     * id, and the request goes to updateDataAttrSet.
      */
     @Override
     public void updateDataSet(String formId, String startTime, String endTime,
@@ -420,7 +420,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postExport(body)
+        add2(service.updateDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
