@@ -15,7 +15,7 @@ public class ExtraApiImpl implements ExtraApi {
      * them identical when adding a method.
      */
     @Override
-    public rx.Observable<ResponseBody> fetchDictionary(RequestBody body) {
+    public rx.Observable<ResponseBody> selectMySelfDetail(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectMySelfDetail(body)
@@ -24,7 +24,7 @@ public class ExtraApiImpl implements ExtraApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchRegions(RequestBody body) {
+    public rx.Observable<ResponseBody> selectMyTodayMustSee(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectMyTodayMustSee(body)
@@ -33,7 +33,7 @@ public class ExtraApiImpl implements ExtraApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchCategories(RequestBody body) {
+    public rx.Observable<ResponseBody> insertRecord(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .insertRecord(body)
@@ -42,7 +42,7 @@ public class ExtraApiImpl implements ExtraApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchDepartments(RequestBody body) {
+    public rx.Observable<ResponseBody> insertPraise(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .insertPraise(body)
@@ -51,7 +51,7 @@ public class ExtraApiImpl implements ExtraApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchSettings(RequestBody body) {
+    public rx.Observable<ResponseBody> selectRanking(RequestBody body) {
         return ApiClient.getInstance()
                 .getDefaultService()
                 .selectRanking(body)

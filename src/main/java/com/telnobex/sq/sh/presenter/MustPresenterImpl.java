@@ -64,7 +64,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
         // the body only, the head carries the access token
         Log.e("mpresent : detail", gson.toJson(body));
-        addSubscription(model.fetchDictionary(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.selectMySelfDetail(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -121,7 +121,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchRegions(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.selectMyTodayMustSee(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -181,7 +181,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchCategories(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.insertRecord(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -236,7 +236,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchDepartments(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.insertPraise(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -303,7 +303,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         // the body only, the head carries the access token
         Log.e("mpresent : ranking", gson.toJson(body));
 
-        addSubscription(model.fetchSettings(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.selectRanking(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
