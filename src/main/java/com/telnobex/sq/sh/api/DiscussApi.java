@@ -13,24 +13,24 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * Discussion endpoints. getDiscussAll and getDiscussAllList share DiscussAllResponseBean, and the
- * four updateDiscuss calls share SuccessResponseBean. Changing either bean therefore affects every
+ * Discussion endpoints. getDiscussAll and selectOneTalkNews share DiscussAllResponseBean, and
+ * insertMsgOrReply, insertSingleReply, deleteTalkReply and deleteMsg share SuccessResponseBean. Changing either bean therefore affects every
  * method that returns it.
  */
 public interface DiscussApi {
     rx.Observable<DiscussAllResponseBean> getDiscussAll(RequestBody requestBody);
 
 
-    rx.Observable<DiscussAllResponseBean> getDiscussAllList(RequestBody requestBody);
+    rx.Observable<DiscussAllResponseBean> selectOneTalkNews(RequestBody requestBody);
 
 
     rx.Observable<DeletemessageResponseBean> deleteMessage(RequestBody requestBody);
 
 
     /**
-     * submitDiscuss and fetchDiscussExtra return the raw ResponseBody, not a bean.
+     * selectAllMsgByUserId and selectUserTree return the raw ResponseBody, not a bean.
      */
-    rx.Observable<ResponseBody> submitDiscuss(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectAllMsgByUserId(RequestBody requestBody);
 
     rx.Observable<StoreUserResponseBean> getStoreUser(RequestBody requestBody);
 
@@ -40,18 +40,18 @@ public interface DiscussApi {
 
     rx.Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody requestBody);
 
-    rx.Observable<SuccessResponseBean> updateDiscussStatus(RequestBody requestBody);
+    rx.Observable<SuccessResponseBean> insertMsgOrReply(RequestBody requestBody);
 
-    rx.Observable<SuccessResponseBean> updateDiscussLike(RequestBody requestBody);
+    rx.Observable<SuccessResponseBean> insertSingleReply(RequestBody requestBody);
 
-    rx.Observable<SuccessResponseBean> updateDiscussTop(RequestBody requestBody);
+    rx.Observable<SuccessResponseBean> deleteTalkReply(RequestBody requestBody);
 
-    rx.Observable<SuccessResponseBean> updateDiscussHide(RequestBody requestBody);
+    rx.Observable<SuccessResponseBean> deleteMsg(RequestBody requestBody);
 
 
     rx.Observable<SelectHotTalkResponseBean> selectHotTalk(RequestBody requestBody);
 
 
-    rx.Observable<ResponseBody> fetchDiscussExtra(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectUserTree(RequestBody requestBody);
 
 }

@@ -28,7 +28,7 @@ public class DiscussApiImpl implements DiscussApi {
     }
 
     @Override
-    public rx.Observable<DiscussAllResponseBean> getDiscussAllList(RequestBody requestBody) {
+    public rx.Observable<DiscussAllResponseBean> selectOneTalkNews(RequestBody requestBody) {
         // This returns the same bean type as getDiscussAll but reaches a separate service method.
         // The two are not interchangeable just because their result types match.
         return ApiClient.getInstance().getDefaultService().selectOneTalkNews(requestBody)
@@ -44,7 +44,7 @@ public class DiscussApiImpl implements DiscussApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> submitDiscuss(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectAllMsgByUserId(RequestBody requestBody) {
         // The result stays as ResponseBody, so the caller decodes the reply.
         return ApiClient.getInstance().getDefaultService().selectAllMsgByUserId(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class DiscussApiImpl implements DiscussApi {
     }
 
     @Override
-    public rx.Observable<SuccessResponseBean> updateDiscussStatus(RequestBody requestBody) {
+    public rx.Observable<SuccessResponseBean> insertMsgOrReply(RequestBody requestBody) {
         // The four update methods differ only in the service call they make. Any field that
         // selects the record or the new value must already be in requestBody.
         return ApiClient.getInstance().getDefaultService().insertMsgOrReply(requestBody)
@@ -89,21 +89,21 @@ public class DiscussApiImpl implements DiscussApi {
     }
 
     @Override
-    public rx.Observable<SuccessResponseBean> updateDiscussLike(RequestBody requestBody) {
+    public rx.Observable<SuccessResponseBean> insertSingleReply(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().insertSingleReply(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<SuccessResponseBean> updateDiscussTop(RequestBody requestBody) {
+    public rx.Observable<SuccessResponseBean> deleteTalkReply(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().deleteTalkReply(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<SuccessResponseBean> updateDiscussHide(RequestBody requestBody) {
+    public rx.Observable<SuccessResponseBean> deleteMsg(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService().deleteMsg(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());
@@ -117,7 +117,7 @@ public class DiscussApiImpl implements DiscussApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchDiscussExtra(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectUserTree(RequestBody requestBody) {
         // Like submitDiscuss, this returns ResponseBody rather than a bean.
         return ApiClient.getInstance().getDefaultService().selectUserTree(requestBody)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -162,7 +162,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         String requestValue = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.getDiscussAllList(requestBody)
+        add2(api.selectOneTalkNews(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussAllResponseBean>() {
                     @Override
@@ -269,7 +269,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .submitDiscuss(requestBody)
+                .selectAllMsgByUserId(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
 
@@ -581,7 +581,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .updateDiscussLike(requestBody)
+                .insertSingleReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
 
@@ -627,7 +627,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .updateDiscussTop(requestBody)
+                .deleteTalkReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
@@ -671,7 +671,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
         add2(api
-                .updateDiscussHide(requestBody)
+                .deleteMsg(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
@@ -711,7 +711,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
 
-        add2(api.updateDiscussStatus(requestBody)
+        add2(api.insertMsgOrReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
@@ -819,7 +819,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.fetchDiscussExtra(requestBody)
+        add2(api.selectUserTree(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
