@@ -31,13 +31,13 @@ public interface ReportApi {
 
     rx.Observable<ResponseBody> submitReportByType(String type, RequestBody requestBody);
 
-    rx.Observable<ResponseBody> fetchReportAction(RequestBody requestBody);
+    rx.Observable<ResponseBody> toExcel(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> fetchReportMeta(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectCategoryTypeTree(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> fetchReportExtra(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectCategoryTree(RequestBody requestBody);
 
-    rx.Observable<ResponseBody> fetchReportData(RequestBody requestBody);
+    rx.Observable<ResponseBody> selectStoresTree(RequestBody requestBody);
 
     /**
      * Each of these returns a distinct bean type. Changing one bean changes only its own call

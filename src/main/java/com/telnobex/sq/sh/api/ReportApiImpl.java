@@ -71,7 +71,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchReportAction(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> toExcel(RequestBody requestBody) {
         // The four fetchReport methods differ only in which service call they make. Each returns
         // ResponseBody, so none of them decodes the response.
         return ApiClient.getInstance().getDefaultService()
@@ -81,7 +81,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchReportMeta(RequestBody requestBody){
+    public rx.Observable<ResponseBody> selectCategoryTypeTree(RequestBody requestBody){
         return ApiClient.getInstance().getDefaultService()
                 .selectCategoryTypeTree(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchReportExtra(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectCategoryTree(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectCategoryTree(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -97,7 +97,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchReportData(RequestBody requestBody) {
+    public rx.Observable<ResponseBody> selectStoresTree(RequestBody requestBody) {
         return ApiClient.getInstance().getDefaultService()
                 .selectStoresTree(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

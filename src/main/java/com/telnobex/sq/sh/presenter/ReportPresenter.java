@@ -273,7 +273,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportData(requestBody)
+        add2(api.selectStoresTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -391,7 +391,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportMeta(requestBody)
+        add2(api.selectCategoryTypeTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -459,7 +459,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportExtra(requestBody)
+        add2(api.selectCategoryTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -588,7 +588,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportExtra(requestBody)
+        add2(api.selectCategoryTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -861,7 +861,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.fetchReportAction(requestBody)
+        add2(api.toExcel(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
 
                     @Override
