@@ -5,23 +5,23 @@ import okhttp3.ResponseBody;
 import okhttp3.MultipartBody;
 
 /**
- * Generic posts that all return the untyped ResponseBody. postRaw alone takes a MultipartBody rather than a RequestBody, and
- * postDirect and postSimple take no url. In CommonApiImpl every url-taking query ends up on either
+ * Generic posts that all return the untyped ResponseBody. uploadImages alone takes a MultipartBody rather than a RequestBody, and
+ * deleteAttachment and selectStoresTree take no url. In CommonApiImpl every url-taking query ends up on either
  * the service's callUrlForAlt or its callUrlForRaw.
  */
 public interface CommonApi {
     rx.Observable<ResponseBody> postNamed(String url, RequestBody accessToken);
 
-    rx.Observable<ResponseBody> postDirect(RequestBody accessToken);
+    rx.Observable<ResponseBody> deleteAttachment(RequestBody requestBody);
 
     /**
      * The only method taking a MultipartBody; CommonApiImpl passes it to the service's uploadImages.
      */
-    rx.Observable<ResponseBody> postRaw(MultipartBody accessToken);
+    rx.Observable<ResponseBody> uploadImages(MultipartBody multipartBody);
 
     rx.Observable<ResponseBody> postKeyed(String url, RequestBody accessToken);
 
-    rx.Observable<ResponseBody> postSimple(RequestBody accessToken);
+    rx.Observable<ResponseBody> selectStoresTree(RequestBody requestBody);
 
     rx.Observable<ResponseBody> postSearchQuery(String url, RequestBody accessToken);
 

@@ -13,8 +13,8 @@ public class CommonApiImpl implements CommonApi {
      * SaleApiImpl. Keep new methods to that pattern.
      */
     @Override
-    public rx.Observable<ResponseBody> postRaw(MultipartBody accessToken) {
-        return ApiClient.getInstance().getDefaultService().uploadImages(accessToken)
+    public rx.Observable<ResponseBody> uploadImages(MultipartBody multipartBody) {
+        return ApiClient.getInstance().getDefaultService().uploadImages(multipartBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
@@ -24,15 +24,15 @@ public class CommonApiImpl implements CommonApi {
      * each one calls.
      */
     @Override
-    public rx.Observable<ResponseBody> postDirect(RequestBody accessToken) {
-        return ApiClient.getInstance().getDefaultService().deleteAttachment(accessToken)
+    public rx.Observable<ResponseBody> deleteAttachment(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().deleteAttachment(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postSimple(RequestBody accessToken) {
-        return ApiClient.getInstance().getDefaultService().selectStoresTree(accessToken)
+    public rx.Observable<ResponseBody> selectStoresTree(RequestBody requestBody) {
+        return ApiClient.getInstance().getDefaultService().selectStoresTree(requestBody)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }

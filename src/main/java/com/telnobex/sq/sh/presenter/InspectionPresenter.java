@@ -100,7 +100,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Uploads the given files as one multipart request through postRaw and binds the reply as
+     * Uploads the given files as one multipart request through uploadImages and binds the reply as
      * TaskpeopleResponList.
      */
     @Override
@@ -119,7 +119,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         // Failures of the request itself reach onApiError through ErrorResultFunc and
         // ApiSubscriber. Replies that do arrive are all handled in onNext, so onCompleted has
         // nothing left to do.
-        Observable<ResponseBody> ob = service.postRaw(multipartBody).compose(new ErrorResultFunc<ResponseBody>());
+        Observable<ResponseBody> ob = service.uploadImages(multipartBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -174,7 +174,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Posts the given URLs as the fileUrls of a task body through postDirect. The reply is bound
+     * Posts the given URLs as the fileUrls of a task body through deleteAttachment. The reply is bound
      * as TaskpeopleRespon after its data member is removed.
      */
     @Override
@@ -199,7 +199,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
 
-        Observable<ResponseBody> ob = service.postDirect(requestBody).compose(new ErrorResultFunc<ResponseBody>());
+        Observable<ResponseBody> ob = service.deleteAttachment(requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -282,7 +282,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
 
-        Observable<ResponseBody> ob = service.postSimple(requestBody).compose(new ErrorResultFunc<ResponseBody>());
+        Observable<ResponseBody> ob = service.selectStoresTree(requestBody).compose(new ErrorResultFunc<ResponseBody>());
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {

@@ -53,7 +53,7 @@ public class TaskPresenter extends SubscriptionHolder {
         SysUtils.addImageParts(builder, files);
 
         MultipartBody multipartBody = builder.build();
-        add2(api.postRaw(multipartBody)
+        add2(api.uploadImages(multipartBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -117,7 +117,7 @@ public class TaskPresenter extends SubscriptionHolder {
         String user = gson.toJson(taskRequest);
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
         Log.e("deleteDutyFile", " : " + user);
-        add2(api.postDirect(body1)
+        add2(api.deleteAttachment(body1)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
