@@ -18,10 +18,6 @@ public class SubscriptionHolder implements Releasable {
         subscriptions.add(subscription);
     }
 
-    public void add2(Subscription subscription) {
-        addSubscription(subscription);
-    }
-
     @Override
     public void release() {
         subscriptions.unsubscribe();

@@ -46,8 +46,8 @@ public class ReportRecordPresenter extends SubscriptionHolder {
         Log.e("Subscription", key);
         Subscription resObservable = api.postFileByKey(key, requestBody).compose(new ErrorResultFunc())
                 .subscribe(subscriber);
-        // The handle is registered through add2 and also returned to the caller.
-        add2(resObservable);
+        // The handle is registered through addSubscription and also returned to the caller.
+        addSubscription(resObservable);
         return resObservable;
     }
 

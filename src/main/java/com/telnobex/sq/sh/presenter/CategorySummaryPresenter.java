@@ -53,7 +53,7 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
                 gson.toJson(categoryCommonditySummaryRequestBean));
 
 
-        add2(model.categoryCommonditySummary(requestBody_json)
+        addSubscription(model.categoryCommonditySummary(requestBody_json)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<CategoryCommonditySummaryResponeBean>() {
 

@@ -80,7 +80,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.selectMyReplay(requestBody)
+        addSubscription((api.selectMyReplay(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -132,7 +132,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.selectLastweekPlan(requestBody)
+        addSubscription((api.selectLastweekPlan(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -186,7 +186,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.insertComment(requestBody)
+        addSubscription((api.insertComment(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -238,7 +238,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.deleteCommentById(requestBody)
+        addSubscription((api.deleteCommentById(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -289,7 +289,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.selectReportById(requestBody)
+        addSubscription((api.selectReportById(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -340,7 +340,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.updateReplay(requestBody)
+        addSubscription((api.updateReplay(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -403,7 +403,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.insertReport(requestBody)
+        addSubscription((api.insertReport(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -455,7 +455,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.selectIsOpenDateByUserId(requestBody)
+        addSubscription((api.selectIsOpenDateByUserId(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -503,7 +503,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.selectWeekList(requestBody)
+        addSubscription((api.selectWeekList(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -549,7 +549,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.selectDateSet(requestBody)
+        addSubscription((api.selectDateSet(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -596,7 +596,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.selectSolutionList(requestBody)
+        addSubscription((api.selectSolutionList(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -651,7 +651,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         // Only the body is logged, so the access token in the head stays out of the log.
         Log.e("getDataCommon", "" + gson[0].toJson(body));
 
-        add2((api.fetchGoodsData(requestBody)
+        addSubscription((api.fetchGoodsData(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -705,7 +705,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.getSmartReportParam(requestBody)
+        addSubscription((api.getSmartReportParam(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     // This endpoint yields an already parsed SmartReportParamResponBean, so there

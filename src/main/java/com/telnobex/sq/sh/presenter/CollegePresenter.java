@@ -39,7 +39,7 @@ public class CollegePresenter extends SubscriptionHolder {
         return head;
     }
     /**
-     * Serializes the bean, subscribes the handler and registers the subscription through add2. The
+     * Serializes the bean, subscribes the handler and registers the subscription through addSubscription. The
      * subscription is also returned, but the callers in this class ignore it.
      */
     private rx.Subscription request(CollegeReqBean requestBean, String url, ApiSubscriber<ResponseBody> handler) {
@@ -54,7 +54,7 @@ public class CollegePresenter extends SubscriptionHolder {
                 .compose(new ErrorResultFunc())
                 .subscribe(handler);
         
-        add2(apiObservable);
+        addSubscription(apiObservable);
         return apiObservable;
     }
 

@@ -62,7 +62,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody userBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
+        addSubscription(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
                 .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 
                     @Override
@@ -117,7 +117,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody commondityComfixListBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.comfixList(commondityComfixListBody)
+        addSubscription(api.comfixList(commondityComfixListBody)
                 .compose(new ErrorResultFunc<ComfixListResponeBean>())
                 .subscribe(new ApiSubscriber<ComfixListResponeBean>() {
 
@@ -173,7 +173,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody commondityComfixListBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.comfixList(commondityComfixListBody)
+        addSubscription(api.comfixList(commondityComfixListBody)
                 .compose(new ErrorResultFunc<ComfixListResponeBean>())
                 .subscribe(new ApiSubscriber<ComfixListResponeBean>() {
 
@@ -229,7 +229,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody addBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), reqBody);
 
-        add2(api.addCommondityAttention(addBody).compose(new ErrorResultFunc<AddCommondityAttentionResponeBean>())
+        addSubscription(api.addCommondityAttention(addBody).compose(new ErrorResultFunc<AddCommondityAttentionResponeBean>())
                 .subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
 
                     @Override

@@ -68,7 +68,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
         Gson gson = new Gson();
         String reqJson = gson.toJson(cancelCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.cancelCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<CancelCommondityAttentionResponeBean>() {
+        addSubscription(api.cancelCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<CancelCommondityAttentionResponeBean>() {
             @Override
             public void onNext(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
                 handleCancelResponse(cancelCommondityAttentionResponeBean);
@@ -117,7 +117,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/remindController/selectFocusId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.submitReportByKey("SQBusiness/remindController/selectFocusId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -173,7 +173,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/remindController/selectGoodsIsRemind", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.submitReportByKey("SQBusiness/remindController/selectGoodsIsRemind", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -228,7 +228,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/goodsController/deleteFocusByGroupId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.submitReportByKey("SQBusiness/goodsController/deleteFocusByGroupId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -289,7 +289,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
         String reqJson = gson.toJson(bean);
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.getComfixList(rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
+        addSubscription(api.getComfixList(rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
             @Override
             public void onNext(ComfixListResponeBean comfixListResponeBean) {
                 handleComfixResponse(comfixListResponeBean);
@@ -336,7 +336,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
         Gson gson = new Gson();
         String reqJson = gson.toJson(addCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.addCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
+        addSubscription(api.addCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
             @Override
             public void onNext(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
                 handleAddResponse(addCommondityAttentionResponeBean);

@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for attention groups and followed goods. Each call builds a request bean, posts it as
- * UTF-8 JSON and registers the subscription through add2 so the holder keeps it with its other
+ * UTF-8 JSON and registers the subscription through addSubscription so the holder keeps it with its other
  * subscriptions.
  */
 public class CommodityPresenter extends SubscriptionHolder implements Releasable {
@@ -49,7 +49,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         requestBean.setHead(h);
         String jsonStr = new Gson().toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        add2(service.queryUserInfo(body)
+        addSubscription(service.queryUserInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -104,7 +104,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.addComfix(body)
+        addSubscription(service.addComfix(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -153,7 +153,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixCommondityMoveRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixCommondityMoveRequestBean);
         RequestBody b = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.comfixCommondityMove(b)
+        addSubscription(service.comfixCommondityMove(b)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -207,7 +207,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         addCommondityAttentionRequestBean.setHead(buildHead());
         String json = new Gson().toJson(addCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.addCommondityAttention(body)
+        addSubscription(service.addCommondityAttention(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 

@@ -83,7 +83,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         // Only the body is logged, so the head and its access token stay out of the log.
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.insertDataAttrSet(body)
+        addSubscription(service.insertDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -174,7 +174,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.selectConfigChildSetList(body)
+        addSubscription(service.selectConfigChildSetList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -232,7 +232,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.selectDataAttrSetDetail(body)
+        addSubscription(service.selectDataAttrSetDetail(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -291,7 +291,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.deleteDataAttrSet(body)
+        addSubscription(service.deleteDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -349,7 +349,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         Gson gson = new Gson();
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
-        add2(service.selectConfigSetList(body)
+        addSubscription(service.selectConfigSetList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -420,7 +420,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.updateDataAttrSet(body)
+        addSubscription(service.updateDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override

@@ -104,7 +104,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api
+        addSubscription(api
                 .getDiscussAll(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussAllResponseBean>() {
@@ -162,7 +162,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         String requestValue = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.selectOneTalkNews(requestBody)
+        addSubscription(api.selectOneTalkNews(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussAllResponseBean>() {
                     @Override
@@ -214,7 +214,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        add2(api
+        addSubscription(api
                 .deleteMessage(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DeletemessageResponseBean>() {
@@ -268,7 +268,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
+        addSubscription(api
                 .selectAllMsgByUserId(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
@@ -353,7 +353,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
         // Logs only the caller's body, not the head carrying the token.
         Log.e("releaseTopical", " :: " + new Gson().toJson(body));
-        add2(api
+        addSubscription(api
                 .releaseTopical(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ReleaseTopicalResponseBean>() {
@@ -415,7 +415,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api
+        addSubscription(api
                 .getStoreUser(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<StoreUserResponseBean>() {
@@ -473,7 +473,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         String info = new Gson().toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
-        add2(api
+        addSubscription(api
                 .discussDelete(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussDeleteRResponseBean>() {
@@ -521,7 +521,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
+        addSubscription(api
                 .getDiscussNews(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussNewsResponseBean>() {
@@ -580,7 +580,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
+        addSubscription(api
                 .insertSingleReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
@@ -626,7 +626,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
+        addSubscription(api
                 .deleteTalkReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
@@ -670,7 +670,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
+        addSubscription(api
                 .deleteMsg(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
@@ -711,7 +711,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
 
-        add2(api.insertMsgOrReply(requestBody)
+        addSubscription(api.insertMsgOrReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
@@ -757,7 +757,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api.selectHotTalk(requestBody)
+        addSubscription(api.selectHotTalk(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SelectHotTalkResponseBean>() {
                     @Override
@@ -819,7 +819,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.selectUserTree(requestBody)
+        addSubscription(api.selectUserTree(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override

@@ -70,7 +70,7 @@ public class DisplayPresenter extends SubscriptionHolder {
         // the request carries the access token, so only the url is logged
         Log.e("Subscription",url);
         rx.Subscription subscription = model.postFileByKey(url,body).compose(new ErrorResultFunc()).subscribe(subscriber);
-        add2(subscription);
+        addSubscription(subscription);
         return subscription;
     }
 

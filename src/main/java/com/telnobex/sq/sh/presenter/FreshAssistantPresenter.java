@@ -110,7 +110,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
         // onCompleted is empty here and in every call below, because all handling happens in
         // onNext and onApiError.
-        add2(service.postFileByKey("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -167,7 +167,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MultipartBody multipartBody = multipartBodyBuilder.build();
         // Sent through uploadFilePart rather than postFileByKey, so no Head, and no session token
         // in a Head, is put into this request here.
-        add2(service.uploadFilePart(multipartBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.uploadFilePart(multipartBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
             }
@@ -242,7 +242,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/exportFCGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/exportFCGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -288,7 +288,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/saveCollection", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/saveCollection", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -345,7 +345,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/selectSheetNoOrList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/selectSheetNoOrList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -397,7 +397,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/isPurchasingPerson", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/isPurchasingPerson", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -450,7 +450,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/deleteSingleInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/deleteSingleInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -514,7 +514,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -570,7 +570,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectCompensateTypeList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectCompensateTypeList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -625,7 +625,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/insertClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -685,7 +685,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/updateClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/updateClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -738,7 +738,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -796,7 +796,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectChargePersonList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectChargePersonList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -855,7 +855,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/checkClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/checkClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -919,7 +919,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectMyVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -973,7 +973,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1045,7 +1045,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
         // Same body and routing as loadVenderList, but the request goes to sdSurveyController
         // instead of claimShipController.
-        add2(service.postFileByKey("SQBusiness/sdSurveyController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/sdSurveyController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1108,7 +1108,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1163,7 +1163,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/insertVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1222,7 +1222,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/deleteVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/deleteVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1280,7 +1280,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectMyCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1333,7 +1333,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertCategory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/insertCategory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1391,7 +1391,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/insertInventoryItem", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/insertInventoryItem", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1443,7 +1443,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryDetailById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectInventoryDetailById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1498,7 +1498,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectNotSubmitList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectNotSubmitList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1552,7 +1552,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1611,7 +1611,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/updateItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/updateItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1671,7 +1671,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/deleteInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/deleteInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1731,7 +1731,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/submitInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/submitInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1796,7 +1796,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryItemList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectInventoryItemList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1860,7 +1860,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/goodsController/selectGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1921,7 +1921,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         RequestBody body = RequestBody.create(mediaType, strEntity);
         // log only the body, the head carries the access token
         Log.e("selectGoodsDetail", " : " + gsonMap.toJson(freshBody));
-        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsDetail", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/goodsController/selectGoodsDetail", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1974,7 +1974,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/insertReportLossGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/insertReportLossGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2026,7 +2026,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossGoodsById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossGoodsById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2083,7 +2083,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2139,7 +2139,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossCacheList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossCacheList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2195,7 +2195,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/updateReportLossItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2249,7 +2249,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/deleteReportLoss", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/deleteReportLoss", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2305,7 +2305,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/updateReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2366,7 +2366,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {

@@ -64,7 +64,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
+        addSubscription(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean UserInfo) {
                 handleResponse(UserInfo);
@@ -112,7 +112,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisInfo(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisInfoResponseBean>() {
+        addSubscription(model.goodsAnalysisInfo(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisInfoResponseBean>() {
             @Override
             public void onNext(GoodsAnalysisInfoResponseBean infoResponseBean) {
                 handleResponse(infoResponseBean);
@@ -159,7 +159,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisByType(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByTypeResponseBean>() {
+        addSubscription(model.goodsAnalysisByType(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByTypeResponseBean>() {
             @Override
             public void onNext(GoodsAnalysisByTypeResponseBean updateComfix) {
                 handleResponse(updateComfix);
@@ -208,7 +208,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisByTypeDetail(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByType_DetailResponeBean>() {
+        addSubscription(model.goodsAnalysisByTypeDetail(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByType_DetailResponeBean>() {
             @Override
             public void onNext(GoodsAnalysisByType_DetailResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -255,7 +255,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.overviewIncAndDec(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<OverViewIncAndDecResponeBean>() {
+        addSubscription(model.overviewIncAndDec(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<OverViewIncAndDecResponeBean>() {
             @Override
             public void onNext(OverViewIncAndDecResponeBean decBean) {
                 handleResponse(decBean);

@@ -61,7 +61,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
     /**
      * Serializes the bean, posts it through FileApi to the endpoint named by key, passes the
-     * result to add2 and returns it. Every key is also logged at error level under the tag
+     * result to addSubscription and returns it. Every key is also logged at error level under the tag
      * "Subscription".
      */
     private rx.Subscription subscribe(GoodsNotesBean bean, String key, ApiSubscriber<ResponseBody> apiSubscriber) {
@@ -75,7 +75,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
         Log.e("Subscription", key);
 
         rx.Subscription subscription = api.postFileByKey(key, body).compose(new ErrorResultFunc()).subscribe(apiSubscriber);
-        add2(subscription);
+        addSubscription(subscription);
         return subscription;
     }
 

@@ -86,7 +86,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryUserInfo(body)
+        addSubscription(dataStore.queryUserInfo(body)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -156,7 +156,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         // This endpoint answers with a raw ResponseBody, as the cast in onNext shows, so each
         // handler parses it with Gson itself. Typed calls such as comfixList deliver beans
         // directly.
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectRemindList", requestBody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectRemindList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -213,7 +213,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", requestBody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -268,7 +268,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", requestBody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -325,7 +325,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         // only the body is logged, the head carries the access token
         Log.e("saveGoodNormCondition"," : "+gson.toJson(body));
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/saveGoodNormCondition", requestBody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/saveGoodNormCondition", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -377,7 +377,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", requestBody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -430,7 +430,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.comfixList(requestBody)
+        addSubscription(dataStore.comfixList(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -500,7 +500,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.addComfix(requestBody)
+        addSubscription(dataStore.addComfix(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -558,7 +558,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.commonditySummary(requestBody)
+        addSubscription(dataStore.commonditySummary(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -643,7 +643,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
         // only the body is logged, the head carries the access token
         Log.e("getHotCommondityList"," "+gson.toJson(body));
-        add2(dataStore.queryComfixRank(requestBody)
+        addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -703,7 +703,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryComfixRank(requestBody)
+        addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -758,7 +758,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryComfixRank(requestBody)
+        addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -820,7 +820,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryCommondityInfoByIdOrName(requestBody)
+        addSubscription(dataStore.queryCommondityInfoByIdOrName(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -882,7 +882,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryCommondityByIdOrNameAdd(requestBody)
+        addSubscription(dataStore.queryCommondityByIdOrNameAdd(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override

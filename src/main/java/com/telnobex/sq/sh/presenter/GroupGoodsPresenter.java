@@ -57,7 +57,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
         RequestBody GroupBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.queryCommondityById(GroupBody)
+        addSubscription(api.queryCommondityById(GroupBody)
                 .compose(new ErrorResultFunc<QueryCommondityByIDResponeBean>())
                 .subscribe(new ApiSubscriber<QueryCommondityByIDResponeBean>() {
 
@@ -119,7 +119,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
         RequestBody deleteBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.deleteCommondityFromComfix(deleteBody)
+        addSubscription(api.deleteCommondityFromComfix(deleteBody)
                 .compose(new ErrorResultFunc<DeleteCommondityFromComfixResponeBean>())
                 .subscribe(new ApiSubscriber<DeleteCommondityFromComfixResponeBean>() {
 
@@ -173,7 +173,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
         RequestBody moveBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.comfixCommondityMove(moveBody)
+        addSubscription(api.comfixCommondityMove(moveBody)
                 .compose(new ErrorResultFunc<ComfixCommondityMoveResponeBean>())
                 .subscribe(new ApiSubscriber<ComfixCommondityMoveResponeBean>() {
 
@@ -227,7 +227,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
         // This is posted to a path string rather than a typed endpoint, so the raw ResponseBody is
         // parsed by hand below using the move response shape.
-        add2(api.postKeyed("SQBusiness/goodsController/saveGroupGoodsSort", moveBody)
+        addSubscription(api.postKeyed("SQBusiness/goodsController/saveGroupGoodsSort", moveBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
 

@@ -52,7 +52,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
         RequestBody userBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
+        addSubscription(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
                 .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 
                     @Override
@@ -111,7 +111,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
         RequestBody indicatorBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.updateIndicator(indicatorBody)
+        addSubscription(api.updateIndicator(indicatorBody)
                 .compose(new ErrorResultFunc<UpdateIndicatorResponeBean>())
                 .subscribe(new ApiSubscriber<UpdateIndicatorResponeBean>() {
 
@@ -172,7 +172,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
         RequestBody allIndiBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.allIndicator(allIndiBody)
+        addSubscription(api.allIndicator(allIndiBody)
                 .compose(new ErrorResultFunc<AllIndicatorResponeBean>())
                 .subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
 

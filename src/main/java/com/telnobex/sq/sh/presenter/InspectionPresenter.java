@@ -168,9 +168,9 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        // Every request in this class ends by passing its Subscription to add2 from
+        // Every request in this class ends by passing its Subscription to addSubscription from
         // SubscriptionHolder. Keep this step when adding a new request.
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -252,7 +252,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -336,7 +336,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -422,7 +422,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -506,7 +506,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -590,7 +590,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -675,7 +675,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -756,7 +756,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -847,7 +847,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -927,7 +927,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1017,7 +1017,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -1093,7 +1093,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -1176,7 +1176,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         });
 
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1338,7 +1338,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                 }
             }
         });
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -1419,7 +1419,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -1494,7 +1494,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1570,7 +1570,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1650,7 +1650,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1732,7 +1732,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1812,7 +1812,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
 
     }
@@ -1889,7 +1889,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1968,7 +1968,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -2038,7 +2038,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -2117,7 +2117,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2190,7 +2190,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2264,7 +2264,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2335,7 +2335,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2407,7 +2407,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2478,7 +2478,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2556,7 +2556,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2620,7 +2620,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2692,7 +2692,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2766,7 +2766,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2838,7 +2838,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2911,7 +2911,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2985,7 +2985,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -3063,7 +3063,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -3158,7 +3158,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
 
     }

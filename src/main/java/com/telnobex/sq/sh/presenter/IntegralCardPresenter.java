@@ -70,7 +70,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.selectOffer(body)
+        addSubscription(service.selectOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -123,7 +123,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.selectAllItemByUserId(body)
+        addSubscription(service.selectAllItemByUserId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -171,7 +171,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.insertTranferPoint(body)
+        addSubscription(service.insertTranferPoint(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -244,7 +244,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.insertOffer(body)
+        addSubscription(service.insertOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -310,7 +310,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.acceptOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.acceptOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -368,7 +368,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.selectAllTransferMan(body)
+        addSubscription(service.selectAllTransferMan(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -415,7 +415,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.accomplishOffer(body)
+        addSubscription(service.accomplishOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -475,7 +475,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.selectItemOrOfferInfo(body)
+        addSubscription(service.selectItemOrOfferInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -538,7 +538,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.revocationOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.revocationOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -595,7 +595,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.selectItemByUserOrg(body)
+        addSubscription(service.selectItemByUserOrg(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -648,7 +648,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.selectMyselfItemByUserId(body)
+        addSubscription(service.selectMyselfItemByUserId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -700,7 +700,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.insertTradeSelective(body)
+        addSubscription(service.insertTradeSelective(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -757,7 +757,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.selectTradeByItemId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.selectTradeByItemId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -814,7 +814,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.updateTradeByPrimaryKeySelective(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.updateTradeByPrimaryKeySelective(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -869,7 +869,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.selectCheckItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.selectCheckItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -928,7 +928,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.finishItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.finishItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -983,7 +983,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.selectAllPointBillByUserId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.selectAllPointBillByUserId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -1043,7 +1043,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.checkItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.checkItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 

@@ -31,7 +31,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Every request here is JSON whose head comes from buildHead(), and each subscription is passed to
- * add2.
+ * addSubscription.
  */
 public class MainPresenter extends SubscriptionHolder implements MainView {
     public ApiService api;
@@ -61,7 +61,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj);
 
-        add2(api.findList(requestBody)
+        addSubscription(api.findList(requestBody)
                 .compose(new ErrorResultFunc<com.telnobex.sq.bean.respone.findst.FindListBean>())
                 .subscribe(new ApiSubscriber<com.telnobex.sq.bean.respone.findst.FindListBean>() {
                     @Override
@@ -113,7 +113,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj);
 
-        add2(api.getDiscussNews(requestBody)
+        addSubscription(api.getDiscussNews(requestBody)
                 .compose(new ErrorResultFunc<DiscussNewsResponseBean>())
                 .subscribe(new ApiSubscriber<DiscussNewsResponseBean>() {
                     @Override
@@ -160,7 +160,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         String user = gson.toJson(request);
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
 
-        add2(api.selectMsgCounts(body1)
+        addSubscription(api.selectMsgCounts(body1)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -216,7 +216,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         String userJson = gson.toJson(requestCode);
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userJson);
 
-        add2(api.sendMsg(body1)
+        addSubscription(api.sendMsg(body1)
                         .compose(new ErrorResultFunc<ResponseCode>())
                         .subscribe(new ApiSubscriber<ResponseCode>() {
                             @Override
@@ -259,7 +259,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         String user = gson.toJson(userManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
 
-        add2(api.codeVerification(body)
+        addSubscription(api.codeVerification(body)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override

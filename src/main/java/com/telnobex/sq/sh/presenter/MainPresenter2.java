@@ -61,7 +61,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
+        addSubscription(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean UserInfo) {
                 handleResponse(UserInfo);
@@ -121,7 +121,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         // ErrorResultFunc is applied before the subscriber, so failures reach onApiError as
         // ApiException and handleResponse is not run for them.
-        add2(model.comfixInfoById(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixInfoByIDResponeBean>() {
+        addSubscription(model.comfixInfoById(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixInfoByIDResponeBean>() {
             @Override
             public void onNext(ComfixInfoByIDResponeBean comfixInfoByID) {
                 handleResponse(comfixInfoByID);
@@ -179,7 +179,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.updateComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UpdateComfixResponeBean>() {
+        addSubscription(model.updateComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UpdateComfixResponeBean>() {
             @Override
             public void onNext(UpdateComfixResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -223,7 +223,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.deleteComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<DeleteComfixResponeBean>() {
+        addSubscription(model.deleteComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<DeleteComfixResponeBean>() {
             @Override
             public void onNext(DeleteComfixResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -267,7 +267,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.keyIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<KeyIndicatorResponeBean>() {
+        addSubscription(model.keyIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<KeyIndicatorResponeBean>() {
             @Override
             public void onNext(KeyIndicatorResponeBean keyIndicator) {
                 handleResponse(keyIndicator);
@@ -313,7 +313,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.allIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
+        addSubscription(model.allIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
             @Override
             public void onNext(AllIndicatorResponeBean allIndicator) {
                 handleResponse(allIndicator);

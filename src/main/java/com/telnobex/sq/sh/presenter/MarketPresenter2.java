@@ -94,9 +94,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
         Log.e("Subscription", key);
         // map errors, then subscribe
         rx.Subscription result = api.postFileByKey(key, body).compose(new ErrorResultFunc()).subscribe(subscriber);
-        // The handle is registered through add2 before it is returned, so requests whose callers
+        // The handle is registered through addSubscription before it is returned, so requests whose callers
         // discard the return value are still held.
-        add2(result);
+        addSubscription(result);
         return result;
     }
 
@@ -1305,7 +1305,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
         // Unlike the other requests, the handle from send is returned to the caller. It is already
-        // registered through add2.
+        // registered through addSubscription.
         return send(reqBean, "SQBusiness/sdListController/selectDetailedList", new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {

@@ -48,7 +48,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
 
     /**
      * Shared by all four requests. It serializes the bean to JSON, posts it to path through
-     * postFileByCode, and hands the result to add2 before returning it.
+     * postFileByCode, and hands the result to addSubscription before returning it.
      */
     private rx.Subscription sendRequest(ProblemRemindBean requestBean, String path, ApiSubscriber<ResponseBody> subscriber) {
         String json = new Gson().toJson(requestBean);
@@ -58,7 +58,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
         rx.Subscription observable = model.postFileByCode(path, body)
                 .compose(new ErrorResultFunc())
                 .subscribe(subscriber);
-        add2(observable);
+        addSubscription(observable);
         return observable;
     }
 

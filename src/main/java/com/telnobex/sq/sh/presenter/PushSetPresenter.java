@@ -42,7 +42,7 @@ public class PushSetPresenter extends SubscriptionHolder {
     }
 
     /**
-     * Serializes the bean, posts it to path, and hands the result to add2 before returning it. The
+     * Serializes the bean, posts it to path, and hands the result to addSubscription before returning it. The
      * log tag is the same one the response logging uses.
      */
     private rx.Subscription sendRequest(ProblemRemindBean requestBean, String path, ApiSubscriber<ResponseBody> subscriber) {
@@ -52,7 +52,7 @@ public class PushSetPresenter extends SubscriptionHolder {
         rx.Subscription observable = model.postFileByKey(path, body)
                 .compose(new ErrorResultFunc())
                 .subscribe(subscriber);
-        add2(observable);
+        addSubscription(observable);
         return observable;
     }
 

@@ -116,7 +116,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         // Only the body is logged, not the head that carries the access token.
         Log.e("getUrlData", gson.toJson(body));
 
-        add2(api.getIndicatorAnalysis(requestBody)
+        addSubscription(api.getIndicatorAnalysis(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<IndicatorAnalysisResponBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -172,7 +172,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.getTrend(requestBody)
+        addSubscription(api.getTrend(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<TrendResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -220,7 +220,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.getCategoryList(requestBody)
+        addSubscription(api.getCategoryList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<CategoryListResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -273,7 +273,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.selectStoresTree(requestBody)
+        addSubscription(api.selectStoresTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -336,7 +336,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.getStoreList(requestBody)
+        addSubscription(api.getStoreList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<StoreResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -391,7 +391,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.selectCategoryTypeTree(requestBody)
+        addSubscription(api.selectCategoryTypeTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -459,7 +459,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.selectCategoryTree(requestBody)
+        addSubscription(api.selectCategoryTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -524,7 +524,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.submitReportByType("SQBusiness/claimShipController/selectMyCategoryList", requestBody)
+        addSubscription(api.submitReportByType("SQBusiness/claimShipController/selectMyCategoryList", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -588,7 +588,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.selectCategoryTree(requestBody)
+        addSubscription(api.selectCategoryTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -648,7 +648,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(smartAnalysisRequestBean));
 
-        add2(api.getSmartReportParam(requestBody)
+        addSubscription(api.getSmartReportParam(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<SmartReportParamResponBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -701,7 +701,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(comfixByID));
 
-        add2(api.getComfixList(requestBody)
+        addSubscription(api.getComfixList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -753,7 +753,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         // message as well.
         Log.e("getExcelForm :  ", gson.toJson(body));
 
-        add2(api.getExcelForm(requestBody)
+        addSubscription(api.getExcelForm(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ExcelFormResposeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -810,7 +810,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
         Log.e("getChartDatas :  ", gson.toJson(body));
 
-        add2(api.getChartList(requestBody)
+        addSubscription(api.getChartList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ChartListData>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -861,7 +861,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.toExcel(requestBody)
+        addSubscription(api.toExcel(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
 
                     @Override
@@ -964,7 +964,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.submitReportByCode("SQBusiness/toExcelController/toExcelInventory", requestBody)
+        addSubscription(api.submitReportByCode("SQBusiness/toExcelController/toExcelInventory", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -1048,7 +1048,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.submitReportByCode("SQBusiness/inventoryController/selectInventoryList", requestBody)
+        addSubscription(api.submitReportByCode("SQBusiness/inventoryController/selectInventoryList", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {

@@ -91,7 +91,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         // The body is JSON with an explicit UTF-8 charset, so non-ASCII ids and dates keep their
         // bytes.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.commondityDetail(requestBody)
+        addSubscription(model.commondityDetail(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -171,7 +171,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.commonditySaleTrendByTime(requestBody)
+        addSubscription(model.commonditySaleTrendByTime(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -240,7 +240,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.branchShopSaleInfo(requestBody)
+        addSubscription(model.branchShopSaleInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -308,7 +308,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.branchShopsProcurementInfo(requestBody)
+        addSubscription(model.branchShopsProcurementInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -376,7 +376,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.saleAnalysisListInfo(requestBody)
+        addSubscription(model.saleAnalysisListInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -442,7 +442,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.summaryListInfo(requestBody)
+        addSubscription(model.summaryListInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -508,7 +508,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.dynamicListInfo(requestBody)
+        addSubscription(model.dynamicListInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -576,7 +576,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.summaryListInfoAnalysis(requestBody)
+        addSubscription(model.summaryListInfoAnalysis(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override

@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * Presenter for task file upload and deletion. Each subscription is passed to add2, inherited from
+ * Presenter for task file upload and deletion. Each subscription is passed to addSubscription, inherited from
  * SubscriptionHolder.
  */
 public class TaskPresenter extends SubscriptionHolder {
@@ -53,7 +53,7 @@ public class TaskPresenter extends SubscriptionHolder {
         SysUtils.addImageParts(builder, files);
 
         MultipartBody multipartBody = builder.build();
-        add2(api.uploadImages(multipartBody)
+        addSubscription(api.uploadImages(multipartBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -117,7 +117,7 @@ public class TaskPresenter extends SubscriptionHolder {
         String user = gson.toJson(taskRequest);
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
         Log.e("deleteDutyFile", " : " + user);
-        add2(api.deleteAttachment(body1)
+        addSubscription(api.deleteAttachment(body1)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override

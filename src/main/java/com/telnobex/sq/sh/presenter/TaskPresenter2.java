@@ -83,9 +83,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         // The string is encoded with the charset named in the media type, here UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        // The resulting subscription is passed to add2 from SubscriptionHolder rather than kept in
+        // The resulting subscription is passed to addSubscription from SubscriptionHolder rather than kept in
         // a field of this class.
-        add2(service.selectUserTree(body)
+        addSubscription(service.selectUserTree(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -167,7 +167,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         // log only the body, never the access token in the head
         Log.e("jsonParamBody", ">>>" + gson.toJson(taskBody));
-        add2(service.insertMainDuty(body)
+        addSubscription(service.insertMainDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -233,7 +233,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.updateDuty(body)
+        addSubscription(service.updateDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -311,7 +311,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.selectDutyList(body)
+        addSubscription(service.selectDutyList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -389,7 +389,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         // log only the body, never the access token in the head
         Log.e("requestData", gson.toJson(taskBody));
-        add2(service.selectDynamicListNew(body)
+        addSubscription(service.selectDynamicListNew(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -459,7 +459,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.selectDutyByDutyId(body)
+        addSubscription(service.selectDutyByDutyId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -526,7 +526,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.selectDutyReplayById(body)
+        addSubscription(service.selectDutyReplayById(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -587,7 +587,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.fileUpload(body)
+        addSubscription(service.fileUpload(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -641,7 +641,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         SysUtils.addImageParts(builder, files);
         MultipartBody requestBody = builder.build();
 
-        add2(service.uploadImage(requestBody)
+        addSubscription(service.uploadImage(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -707,7 +707,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.deleteDuty(body)
+        addSubscription(service.deleteDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -778,7 +778,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.transferDuty(body)
+        addSubscription(service.transferDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -849,7 +849,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.replyDuty(body)
+        addSubscription(service.replyDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -918,7 +918,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.setPlanTime(body)
+        addSubscription(service.setPlanTime(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -983,7 +983,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.receiveDuty(body)
+        addSubscription(service.receiveDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1052,7 +1052,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.transferredExecutor(body)
+        addSubscription(service.transferredExecutor(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1118,7 +1118,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.completeDuty(body)
+        addSubscription(service.completeDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1184,7 +1184,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.checkDuty(body)
+        addSubscription(service.checkDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1252,7 +1252,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.returnDuty(body)
+        addSubscription(service.returnDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1320,7 +1320,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.deleteDutyReply(body)
+        addSubscription(service.deleteDutyReply(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1390,7 +1390,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.hastenDuty(body)
+        addSubscription(service.hastenDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1456,7 +1456,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.deleteAttachment(body)
+        addSubscription(service.deleteAttachment(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1521,7 +1521,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.selectDutyUserInfo(body)
+        addSubscription(service.selectDutyUserInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1581,7 +1581,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.selectDutyCategoryList(body)
+        addSubscription(service.selectDutyCategoryList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1641,7 +1641,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.selectDutyTagList(body)
+        addSubscription(service.selectDutyTagList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1700,7 +1700,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.insertDutyTag(body)
+        addSubscription(service.insertDutyTag(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1760,7 +1760,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.deleteDutyTag(body)
+        addSubscription(service.deleteDutyTag(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1828,7 +1828,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.selectDutySquareList(body)
+        addSubscription(service.selectDutySquareList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override

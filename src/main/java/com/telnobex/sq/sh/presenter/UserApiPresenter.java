@@ -88,7 +88,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         selectAppGetUrlRequest.setBody(body);
         String sendParam = new Gson().toJson(selectAppGetUrlRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getAppUrlList(requestBody)
+        addSubscription(model.getAppUrlList(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -123,7 +123,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         selectAppGetUrlRequest.setBody(body);
         String sendParam = new Gson().toJson(selectAppGetUrlRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.postWithKey("SQOpenAPI/appGetUrlController/selectSecretUrl", requestBody)
+        addSubscription(model.postWithKey("SQOpenAPI/appGetUrlController/selectSecretUrl", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -166,7 +166,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         builder.addPart(part);
         builder.addPart(part1);
         MultipartBody multipartBody = builder.build();
-        add2(model.uploadFile(multipartBody)
+        addSubscription(model.uploadFile(multipartBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -214,7 +214,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         loginRequestBean.setHead(head);
         String sendParam = new Gson().toJson(loginRequestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.updateUserHead(requestBody)
+        addSubscription(model.updateUserHead(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -270,7 +270,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
             sendModel.setBody(body);
             String sendParam = new Gson().toJson(sendModel);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-            add2(model.login(requestBody)
+            addSubscription(model.login(requestBody)
                     .compose(new ErrorResultFunc())
                     .subscribe(new ApiSubscriber() {
                         @Override
@@ -328,7 +328,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(head);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.insertLoginLog(requestBody)
+        addSubscription(model.insertLoginLog(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -365,7 +365,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
         String sendParam = new Gson().toJson(userDeviceRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.deleteUserDevice(key, requestBody)
+        addSubscription(model.deleteUserDevice(key, requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -400,7 +400,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(requestBean);
         RequestBody userBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 sendParam);
-        add2(model.fetchUserInfo(userBody).compose(new ErrorResultFunc())
+        addSubscription(model.fetchUserInfo(userBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
@@ -451,7 +451,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = gson.toJson(updateUserInfoReq);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
 
-        add2(model.postWithToken("/SQBusiness/userController/updateUserById", requestBody)
+        addSubscription(model.postWithToken("/SQBusiness/userController/updateUserById", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -500,7 +500,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
             sendModel.setHead(head);
             String sendParam = new Gson().toJson(sendModel);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-            add2(model.changePassword(requestBody)
+            addSubscription(model.changePassword(requestBody)
                     .compose(new ErrorResultFunc())
                     .subscribe(new ApiSubscriber() {
                         @Override
@@ -552,7 +552,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(head);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getStoreList(requestBody)
+        addSubscription(model.getStoreList(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -602,7 +602,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(head);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.fetchReportTree(requestBody)
+        addSubscription(model.fetchReportTree(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -652,7 +652,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.sendMsg(requestBody)
+        addSubscription(model.sendMsg(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -696,7 +696,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setBody(body);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.bindPhone(requestBody)
+        addSubscription(model.bindPhone(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -747,7 +747,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         // 只记录请求体，不记录访问令牌
         Log.e("mpresent:c", new Gson().toJson(body));
-        add2(model.getCardItems(requestBody)
+        addSubscription(model.getCardItems(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -803,7 +803,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         // 只记录请求体，不记录访问令牌
         Log.e("mpresent:getHead -->", new Gson().toJson(body));
-        add2(model.getQuickReportHeads(requestBody)
+        addSubscription(model.getQuickReportHeads(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -856,7 +856,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         Gson gson = new Gson();
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.verCodeLogin(requestBody)
+        addSubscription(model.verCodeLogin(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -920,7 +920,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         Gson gson = new Gson();
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.postWithUser("SQBusiness/goodsController/selectByIdOrBarCode", requestBody)
+        addSubscription(model.postWithUser("SQBusiness/goodsController/selectByIdOrBarCode", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -977,7 +977,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         // 只记录请求体，不记录访问令牌
         Log.e("sendBarCode", " : " + new Gson().toJson(body));
-        add2(model.getBarCode(requestBody)
+        addSubscription(model.getBarCode(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1027,7 +1027,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getVersion(requestBody)
+        addSubscription(model.getVersion(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1067,7 +1067,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getUpdateVersion(requestBody)
+        addSubscription(model.getUpdateVersion(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1107,7 +1107,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         Gson gson = new Gson();
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.postWithToken("SQBusiness/userController/updateWechatPush", requestBody)
+        addSubscription(model.postWithToken("SQBusiness/userController/updateWechatPush", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1154,7 +1154,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.callUrlForResponseCode(url, requestBody)
+        addSubscription(model.callUrlForResponseCode(url, requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override

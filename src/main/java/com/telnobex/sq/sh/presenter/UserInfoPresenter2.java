@@ -44,7 +44,7 @@ public class UserInfoPresenter2 extends SubscriptionHolder implements UserInfoVi
         RequestBody requestBody_person = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 check);
 
-        add2(model.getUserInfo(requestBody_person)
+        addSubscription(model.getUserInfo(requestBody_person)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 

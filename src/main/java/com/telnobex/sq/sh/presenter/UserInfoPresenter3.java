@@ -54,7 +54,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
                 MediaType.parse("application/json; charset=utf-8"), request);
 
 
-        add2((api.queryUserInfo(requestBody)
+        addSubscription((api.queryUserInfo(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -131,7 +131,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
                 MediaType.parse("application/json; charset=utf-8"), request);
 
 
-        add2(api.updateComfix(requestBody)
+        addSubscription(api.updateComfix(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override

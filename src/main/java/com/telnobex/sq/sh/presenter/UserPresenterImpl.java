@@ -61,7 +61,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
         Log.e("mpresent:getuser -->", "fetchUserInfo");
 
-        add2(model.fetchUserInfo(requestBody).compose(new ErrorResultFunc<UserInfoResponeBean>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
+        addSubscription(model.fetchUserInfo(requestBody).compose(new ErrorResultFunc<UserInfoResponeBean>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean bean) {
                 handleUserInfo(bean);
@@ -110,7 +110,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.selectUserListApp(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.selectUserListApp(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -165,7 +165,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.codeVerification(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.codeVerification(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -225,7 +225,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.relieveBind(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.relieveBind(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -278,7 +278,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.resetPassword(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.resetPassword(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -344,7 +344,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.updateStat(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.updateStat(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -403,7 +403,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(newTaskRequest);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.selectUserTree(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.selectUserTree(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -463,7 +463,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
         // The endpoint path is passed as a string to the generic request call rather than going
         // through a dedicated model method.
-        add2(model.callUrlForRaw("SQBusiness/userController/selectUserDetailApp", requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.callUrlForRaw("SQBusiness/userController/selectUserDetailApp", requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
