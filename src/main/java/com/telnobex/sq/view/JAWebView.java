@@ -20,7 +20,7 @@ public class JAWebView extends WebView {
 
     /** What the hosting screen hears of the page. */
     public interface WebViewListener {
-        void onPageFinished2(String url);
+        void onPageFinished(String url);
 
         /**
          * A load failed: isMainFrame is whether the page itself (not one of its parts) failed,
@@ -69,7 +69,7 @@ public class JAWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                listener.onPageFinished2(url);
+                listener.onPageFinished(url);
             }
 
             @Override

@@ -179,7 +179,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onPageFinished2(String url) {
+    public void onPageFinished(String url) {
         handler.postDelayed(FSCMActivity::dismissDialog2, 1000);
         if (null != initparam && !"".equals(initparam)) {
             String load = "javascript:initData('" + AppConstants.sessionToken + "','" + (userData != null ? userData.getId() : "") + "','" + AppConstants.lastResponse + "')";

@@ -335,7 +335,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void onPageFinished2(String url) {
+    public void onPageFinished(String url) {
         handler.postDelayed(() -> {
             dismissLoading();
         }, 1000);

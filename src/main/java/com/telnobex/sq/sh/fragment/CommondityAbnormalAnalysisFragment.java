@@ -56,12 +56,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
 
     /**
      * Static, so it is shared by every instance of this fragment. It holds the last Data given to
-     * showUserData, and onPageFinished2 reads its id.
+     * showUserData, and onPageFinished reads its id.
      */
     private static Data marketViewModel;
 
     /**
-     * Set only by showUserData. onPageFinished2 compares it with the survey index URL to decide
+     * Set only by showUserData. onPageFinished compares it with the survey index URL to decide
      * whether to call initData.
      */
     String loadedUrl;
@@ -117,7 +117,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
 
     @Override
     public void showUserData(Data viewModel) {
-        // Stored before loadUrl so that onPageFinished2 can read the id once the page has loaded.
+        // Stored before loadUrl so that onPageFinished can read the id once the page has loaded.
         marketViewModel = viewModel;
         String url = AppConstants.lastResponse + pagePath.substring(1);
         loadedUrl = url;
@@ -262,7 +262,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onPageFinished2(String url) {
+    public void onPageFinished(String url) {
 
         Log.i("aa",url);
         // initData is sent only when the loaded URL equals this index page exactly. Any other
