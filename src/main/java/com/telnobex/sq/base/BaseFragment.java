@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment implements OnHelperReadyListener {
      * Lays the page under a status bar of that colour; the home tabs pass 0, transparent, so their
      * header shows through it.
      */
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -141,7 +141,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
 
         // The inflated view is kept and returned again on later calls; onDestroyView detaches it
         // so it can be re-added.

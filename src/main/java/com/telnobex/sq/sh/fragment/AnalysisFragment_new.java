@@ -152,7 +152,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		setStatusBarColor2(0);
+		setStatusBarColor(0);
 
 		// The fragment is retained, so rootView outlives its view hierarchy and is reused here
 		// instead of being inflated again. onDestroyView detaches it from its old parent, because

@@ -171,7 +171,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
         // The inflated view is kept and reused across onCreateView calls. onDestroyView detaches
         // it from its old parent so it can be attached again.
         if(rootView==null){

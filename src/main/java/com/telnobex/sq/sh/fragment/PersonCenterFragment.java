@@ -204,7 +204,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         registerFragment(savedInstanceState);
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
 
         rootView = inflater.inflate(R.layout.fragment_personalcenter, container, false);
         initViews(rootView);

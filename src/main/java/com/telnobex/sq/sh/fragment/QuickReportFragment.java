@@ -160,7 +160,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
         // The inflated root is cached and returned again on later onCreateView calls.
         // onDestroyView detaches it from its old parent so it can be reattached.
         if (rootView == null) {
@@ -527,7 +527,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     void refreshIfStale() {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
         // 300000 ms is five minutes. A lastRefreshTime of 0 means no list has loaded yet, so
         // nothing is refreshed.
         if (System.currentTimeMillis() - lastRefreshTime > 300000 && lastRefreshTime != 0) {

@@ -64,7 +64,7 @@ public class ShareImgFragment extends BaseFragment implements View.OnClickListen
         }
 
         // Runs on every call, including when the cached view is reused.
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
 
         return rootView;
     }

@@ -57,7 +57,7 @@ public class WechatImgFragment extends BaseFragment implements View.OnClickListe
             initViews(rootView);
         }
         // This runs on every onCreateView, even when the kept view is returned.
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
         return rootView;
     }
 

@@ -151,7 +151,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,V
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
 
         if (savedInstanceState != null) {
             context = getContext();
