@@ -1224,7 +1224,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
     }
 
     @Override
@@ -1232,7 +1232,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void saveLogin(LoginResponeBean respone) {
+    public void showLoginFailure(LoginResponeBean respone) {
         Toast.makeText(HomeActivity.this, respone.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -1434,7 +1434,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
         Toast.makeText(HomeActivity.this, "新密码输入为空！请输入！", Toast.LENGTH_SHORT).show();
     }
 
@@ -1490,7 +1490,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 
@@ -1549,7 +1549,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -1599,7 +1599,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

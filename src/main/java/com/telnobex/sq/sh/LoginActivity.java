@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void saveLogin(LoginResponeBean bean) {
+    public void showLoginFailure(LoginResponeBean bean) {
         SysUtils.showToast(this, bean.getBody().getInfo());
     }
 
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getErrorMessage());
     }
@@ -147,12 +147,12 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -175,12 +175,12 @@ public class LoginActivity extends BaseActivity implements MainView {
     /******************************************************************mainview******************************************************************/
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 

@@ -263,7 +263,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -313,7 +313,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
@@ -324,7 +324,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * screen reads it.
      */
     @Override
-    public void saveLogin(LoginResponeBean loginResponeBean) {
+    public void showLoginFailure(LoginResponeBean loginResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
         SharedPreferences preferences = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         preferences.edit().remove("accessToken").commit();
@@ -349,7 +349,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     /**
-     * Same steps as saveLogin, so a failed logout still drops the local session.
+     * Same steps as showLoginFailure, so a failed logout still drops the local session.
      */
     @Override
     public void showFailure(ApiException apiException) {
@@ -768,17 +768,17 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showDeleteFailure(ApiException apiException) {
+    public void showAppUrlFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 

@@ -336,12 +336,12 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -371,7 +371,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void saveLogin(LoginResponeBean s) {
+    public void showLoginFailure(LoginResponeBean s) {
 
     }
 
@@ -460,7 +460,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -480,7 +480,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 
@@ -500,7 +500,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

@@ -553,7 +553,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
 
 
     @Override
-    public void saveLogin(LoginResponeBean respone) {
+    public void showLoginFailure(LoginResponeBean respone) {
         SysUtils.showToast(this, respone.getBody().getInfo());
     }
 
@@ -564,7 +564,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -709,7 +709,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showDeleteFailure(ApiException ex) {
+    public void showAppUrlFailure(ApiException ex) {
 
     }
 
@@ -779,12 +779,12 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -814,7 +814,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

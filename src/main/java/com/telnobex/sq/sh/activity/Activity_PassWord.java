@@ -345,7 +345,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      * session state is cleared, and the user is sent to login with HomeActivity closed.
      */
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
         SharedPreferences sp = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         // commit writes synchronously, so the keys are gone before LoginActivity starts.
         sp.edit().remove("accessToken").remove("BaseUrl").commit();
@@ -433,7 +433,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void saveLogin(LoginResponeBean _accessTokenBean) {
+    public void showLoginFailure(LoginResponeBean _accessTokenBean) {
 
     }
 
@@ -515,17 +515,17 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -580,7 +580,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 

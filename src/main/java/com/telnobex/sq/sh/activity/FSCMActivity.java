@@ -306,7 +306,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void saveLogin(LoginResponeBean data) {
+    public void showLoginFailure(LoginResponeBean data) {
         Toast.makeText(FSCMActivity.this,data.getBody().getInfo(),Toast.LENGTH_LONG).show();
     }
 
@@ -434,17 +434,17 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -526,7 +526,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
@@ -564,7 +564,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showDeleteFailure(ApiException exception) {
+    public void showAppUrlFailure(ApiException exception) {
 
     }
 

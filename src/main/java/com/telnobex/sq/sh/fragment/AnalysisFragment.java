@@ -1241,12 +1241,12 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -1271,7 +1271,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void saveLogin(LoginResponeBean bean) {
+    public void showLoginFailure(LoginResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -1472,7 +1472,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1667,7 +1667,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -1687,7 +1687,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 }

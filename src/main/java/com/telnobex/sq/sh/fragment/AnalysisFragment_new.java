@@ -282,7 +282,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void stopView() {
+	public void showLoginEmpty() {
 
 	}
 
@@ -630,12 +630,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showProgress() {
+	public void showPasswordUpdated() {
 
 	}
 
 	@Override
-	public void hideProgress() {
+	public void showPasswordEmpty() {
 
 	}
 
@@ -655,7 +655,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void saveLogin(LoginResponeBean b) {
+	public void showLoginFailure(LoginResponeBean b) {
 		Toast.makeText(getContext(), b.getBody().getInfo(), Toast.LENGTH_LONG).show();
 	}
 
@@ -706,7 +706,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showDeleteFailure(ApiException e) {
+	public void showAppUrlFailure(ApiException e) {
 
 	}
 
@@ -999,7 +999,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showEmptyView() {
+	public void onLoginFinished() {
 
 	}
 

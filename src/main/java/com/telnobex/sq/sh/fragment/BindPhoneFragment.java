@@ -571,12 +571,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -797,7 +797,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void saveLogin(LoginResponeBean loginResponeBean) {
+    public void showLoginFailure(LoginResponeBean loginResponeBean) {
 
     }
 
@@ -852,7 +852,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showDeleteFailure(ApiException he) {
+    public void showAppUrlFailure(ApiException he) {
 
     }
 
@@ -937,7 +937,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -962,7 +962,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

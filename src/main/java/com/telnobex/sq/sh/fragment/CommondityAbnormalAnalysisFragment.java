@@ -172,17 +172,17 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -232,7 +232,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
@@ -349,7 +349,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void saveLogin(LoginResponeBean bean) {
+    public void showLoginFailure(LoginResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -427,7 +427,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 

@@ -380,7 +380,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 
@@ -426,12 +426,12 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -507,7 +507,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void saveLogin(LoginResponeBean loginResponeBean) {
+    public void showLoginFailure(LoginResponeBean loginResponeBean) {
 
     }
 
@@ -517,7 +517,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -582,7 +582,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

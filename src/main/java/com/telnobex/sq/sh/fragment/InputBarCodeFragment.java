@@ -199,7 +199,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void saveLogin(LoginResponeBean bean) {
+    public void showLoginFailure(LoginResponeBean bean) {
 
     }
 
@@ -264,7 +264,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -309,12 +309,12 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -329,7 +329,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
@@ -344,7 +344,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 

@@ -562,7 +562,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void saveLogin(LoginResponeBean loginResponeBean) {
+    public void showLoginFailure(LoginResponeBean loginResponeBean) {
         Toast.makeText(getContext(), loginResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -953,12 +953,12 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
         // No-op
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
         // No-op
     }
 
@@ -973,7 +973,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
         // No-op
     }
 
@@ -1013,7 +1013,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
         // No-op
     }
 
@@ -1023,7 +1023,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
         // No-op
     }
 

@@ -590,12 +590,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -748,7 +748,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void saveLogin(LoginResponeBean vcBody) {
+    public void showLoginFailure(LoginResponeBean vcBody) {
 
     }
 
@@ -798,7 +798,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showDeleteFailure(ApiException exception) {
+    public void showAppUrlFailure(ApiException exception) {
 
     }
 
@@ -843,12 +843,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

@@ -103,7 +103,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                     @Override
                     protected void onApiError(ApiException e) {
                         Log.e("error  ", "" + e.getErrorMessage());
-                        view.showDeleteFailure(e);
+                        view.showAppUrlFailure(e);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                         @Override
                         public void onCompleted() {
-                            view.showEmptyView();
+                            view.onLoginFinished();
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
@@ -301,13 +301,13 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                                 AppConstants.sessionToken = response.getBody().getData().getAccessToken();
                                 view.showLogin(response);
                             } else {
-                                view.saveLogin(response);
+                                view.showLoginFailure(response);
                             }
                         }
                     })
             );
         } else {
-            view.stopView();
+            view.showLoginEmpty();
         }
     }
 
@@ -527,7 +527,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                         private void handleChangePassword(UpdatePwdResponeBean response) {
                             if (response.getBody().getCode() == 0) {
-                                view.showProgress();
+                                view.showPasswordUpdated();
                             } else {
                                 if (response.getBody().getCode() == 2)
                                     SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
@@ -538,7 +538,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                     })
             );
         } else {
-            view.hideProgress();
+            view.showPasswordEmpty();
         }
     }
 

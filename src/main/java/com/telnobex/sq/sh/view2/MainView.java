@@ -22,14 +22,14 @@ import com.telnobex.sq.error.ApiException;
 import java.util.List;
 
 /**
- * An implementer must supply every method here, including startView, stopView and finishView,
+ * An implementer must supply every method here, including startView, showLoginEmpty and finishView,
  * unless the class is declared abstract.
  */
 public interface MainView {
 
-    void showProgress();
+    void showPasswordUpdated();
 
-    void hideProgress();
+    void showPasswordEmpty();
 
     void showError(String text);
 
@@ -68,7 +68,7 @@ public interface MainView {
 
     void showLogin(LoginResponeBean respone);
 
-    void saveLogin(LoginResponeBean bean);
+    void showLoginFailure(LoginResponeBean bean);
 
     void showQuickReportHead(QuickReportHeadResponeBean respone);
 
@@ -98,7 +98,7 @@ public interface MainView {
 
     void showUpdatePwd(UpdatePwdResponeBean respone);
 
-    void showDeleteFailure(ApiException e);
+    void showAppUrlFailure(ApiException e);
 
     void showUpdateFailure(ApiException e);
 
@@ -132,7 +132,7 @@ public interface MainView {
 
     void showRefreshFailure(ApiException e);
 
-    void showEmptyView();
+    void onLoginFinished();
 
     void hideEmptyView();
 
@@ -152,5 +152,5 @@ public interface MainView {
 
     void startView();
 
-    void stopView();
+    void showLoginEmpty();
 }

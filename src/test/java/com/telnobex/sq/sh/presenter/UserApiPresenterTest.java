@@ -118,7 +118,7 @@ public class UserApiPresenterTest {
         assertEquals("U001", session(token).get("userId").getAsString());
 
         presenter.login("zhangwei", "wrong", "device-1", "um-1");
-        assertEquals("用户名或密码错误", ((LoginResponeBean) await("saveLogin")[1]).getBody().getInfo());
+        assertEquals("用户名或密码错误", ((LoginResponeBean) await("showLoginFailure")[1]).getBody().getInfo());
     }
 
     @Test
@@ -138,9 +138,9 @@ public class UserApiPresenterTest {
         assertEquals("原密码错误", ((UpdatePwdResponeBean) await("showUpdatePwd")[1]).getBody().getInfo());
 
         presenter.updatePassword(token, "New2027", "Store2026");
-        await("showProgress");
+        await("showPasswordUpdated");
         presenter.login("zhangwei", "Store2026", "device-1", "um-1");
-        await("saveLogin");
+        await("showLoginFailure");
         login("zhangwei", "New2027");
     }
 
