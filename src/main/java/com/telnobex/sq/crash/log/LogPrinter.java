@@ -4,15 +4,15 @@ package com.telnobex.sq.crash.log;
  * One method per log level; each takes a tag and a message.
  */
 public interface LogPrinter {
-    void debug(String str, String str2);
+    void debug(String tag, String msg);
 
-    void error(String str, String str2);
+    void error(String tag, String msg);
 
-    void info(String str, String str2);
+    void info(String tag, String msg);
 
-    void verbose(String str, String str2);
+    void verbose(String tag, String msg);
 
-    void warn(String str, String str2);
+    void warn(String tag, String msg);
 
-    void wtf(String str, String str2);
+    void wtf(String tag, String msg);
 }

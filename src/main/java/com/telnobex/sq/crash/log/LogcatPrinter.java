@@ -11,32 +11,32 @@ class LogcatPrinter implements LogPrinter {
     }
 
     @Override
-    public void debug(String str, String str2) {
-        Log.d(str, str2);
+    public void debug(String tag, String msg) {
+        Log.d(tag, msg);
     }
 
     @Override
-    public void error(String str, String str2) {
-        Log.e(str, str2);
+    public void error(String tag, String msg) {
+        Log.e(tag, msg);
     }
 
     @Override
-    public void warn(String str, String str2) {
-        Log.w(str, str2);
+    public void warn(String tag, String msg) {
+        Log.w(tag, msg);
     }
 
     @Override
-    public void info(String str, String str2) {
-        Log.i(str, str2);
+    public void info(String tag, String msg) {
+        Log.i(tag, msg);
     }
 
     @Override
-    public void verbose(String str, String str2) {
-        Log.v(str, str2);
+    public void verbose(String tag, String msg) {
+        Log.v(tag, msg);
     }
 
     @Override
-    public void wtf(String str, String str2) {
-        Log.wtf(str, str2);
+    public void wtf(String tag, String msg) {
+        Log.wtf(tag, msg);
     }
 }
