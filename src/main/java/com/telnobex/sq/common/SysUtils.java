@@ -752,7 +752,7 @@ public class SysUtils {
 				int num=0;
 				try{
 					String str1=m1.keySet().iterator().next();
-					String str2= (String) m2.keySet().iterator().next();
+					String str2= m2.keySet().iterator().next();
 					num=str1.compareTo(str2);
 				}catch(Exception e){
 					return 0;
