@@ -168,7 +168,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     /**
      * Builds the attachment entry for the camera shot from imagePath. onActivityResult cleared
      * imageFiles beforehand, so only this photo is uploaded. The entry has no fileurl until
-     * showTaskPeopleItems fills it in by file name.
+     * onFilesUploaded fills it in by file name.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -508,7 +508,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
                 photoWin.showAtLocation(add_img, Gravity.CENTER, 0, 0);
             }
         } else if (R.id.photo_fst_del == view.getId() || R.id.photo_sed_del == view.getId() || R.id.photo_thr_del == view.getId()) {
-            // The tag is the Files entry set in refreshImages. It is removed in showTaskPeopleItem
+            // The tag is the Files entry set in refreshImages. It is removed in onFileDeleted
             // once the server confirms the delete.
             currentFile = (Files) view.getTag();
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
@@ -636,7 +636,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showTaskPeopleMessage(String msg) {
+    public void showUploadError(String msg) {
         add_img.setEnabled(true);
         for (int i = uploadedFiles.size() - 1; i >= 0; i--) {
             if (TextUtils.isEmpty(uploadedFiles.get(i).getFileurl())) {
@@ -654,7 +654,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      * two pending files with the same name get their URLs in order.
      */
     @Override
-    public void showTaskPeopleItems(TaskpeopleResponList fileList) {
+    public void onFilesUploaded(TaskpeopleResponList fileList) {
         add_img.setEnabled(true);
 
         for (TaskData data : fileList.getBody().getData()) {
@@ -679,7 +679,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
      * Delete confirmation: drops currentFile, set by the delete tap, and redraws the slots.
      */
     @Override
-    public void showTaskPeopleItem(TaskpeopleRespon pepoles) {
+    public void onFileDeleted(TaskpeopleRespon pepoles) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, pepoles.getBody().getInfo());
         uploadedFiles.remove(currentFile);
@@ -687,7 +687,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void updateTaskPeopleMessage(String msg) {
+    public void showDeleteError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }

@@ -58,7 +58,7 @@ public class TaskPresenter extends SubscriptionHolder {
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.showTaskPeopleMessage(e.getMessage());
+                        view.showUploadError(e.getMessage());
                     }
 
                     @Override
@@ -76,19 +76,19 @@ public class TaskPresenter extends SubscriptionHolder {
                             Log.e("ResponseBody", ": " + json);
                             response = gson.fromJson(json, TaskpeopleResponList.class);
                         } catch (IOException e) {
-                            view.showTaskPeopleMessage(e.getMessage());
+                            view.showUploadError(e.getMessage());
                             return;
                         }
                         // Code 0 shows the items, and code 2 goes to the shared
                         // SessionExpiredDialog rather than the view. Any other code shows the
                         // server info as a message.
                         if (response.getBody().getCode() == 0) {
-                            view.showTaskPeopleItems(response);
+                            view.onFilesUploaded(response);
 
                         } else if (response.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
                         } else {
-                            view.showTaskPeopleMessage(response.getBody().getInfo());
+                            view.showUploadError(response.getBody().getInfo());
                         }
                     }
 
@@ -142,7 +142,7 @@ public class TaskPresenter extends SubscriptionHolder {
                             JsonObject user1 = gson.fromJson(json, JsonObject.class);
                             JsonObject user2 = user1.getAsJsonObject("body");
                             if (user2 == null) {
-                                view.updateTaskPeopleMessage(json);
+                                view.showDeleteError(json);
                                 return;
                             }
                             user2.remove("data");
@@ -150,15 +150,15 @@ public class TaskPresenter extends SubscriptionHolder {
 
                             responList = gson.fromJson(user3, TaskpeopleRespon.class);
                         } catch (IOException e) {
-                            view.updateTaskPeopleMessage(e.getMessage());
+                            view.showDeleteError(e.getMessage());
                             return;
                         }
                         if (responList.getBody().getCode() == 0) {
-                            view.showTaskPeopleItem(responList);
+                            view.onFileDeleted(responList);
                         } else if (responList.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(responList.getBody().getInfo());
                         } else {
-                            view.updateTaskPeopleMessage(responList.getBody().getInfo());
+                            view.showDeleteError(responList.getBody().getInfo());
                         }
                     }
 

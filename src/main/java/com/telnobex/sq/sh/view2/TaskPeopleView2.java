@@ -6,12 +6,12 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * Task people view with back-press handling; single-item and list variants, plus String messages.
+ * View of TaskPresenter's file upload and delete results, with back-press handling.
  */
 public interface TaskPeopleView2 extends DialogCallbacks.BackPressListener {
-    void showTaskPeopleMessage(String message);
-    void showTaskPeopleItem(TaskpeopleRespon response);
-    void showTaskPeopleItems(TaskpeopleResponList response);
-    void updateTaskPeopleMessage(String message);
+    void showUploadError(String message);
+    void onFileDeleted(TaskpeopleRespon response);
+    void onFilesUploaded(TaskpeopleResponList response);
+    void showDeleteError(String message);
     void onHelperReady(ApiException error);
 }

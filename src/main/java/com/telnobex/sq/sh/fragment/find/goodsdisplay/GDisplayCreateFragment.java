@@ -588,7 +588,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 photoPopWin.showAtLocation(add_img, Gravity.CENTER, 0, 0);
             }
         } else if (R.id.photo_fst_del == v.getId() || R.id.photo_sed_del == v.getId() || R.id.photo_thr_del == v.getId()) {
-            // Kept so showTaskPeopleItem can drop this file from uploadFiles once the server
+            // Kept so onFileDeleted can drop this file from uploadFiles once the server
             // confirms the delete.
             selectedFile = (Files) v.getTag();
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
@@ -1066,7 +1066,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
                 uploadFiles.clear();
                 // Server images only have a URL. The filename is just a non-empty placeholder, and
-                // because fileurl is set, showTaskPeopleItems never matches these entries against
+                // because fileurl is set, onFilesUploaded never matches these entries against
                 // an upload reply.
                 for (String img : currentDisplay.getImgs().split(",")) {
                     Files file = new Files();
@@ -1175,7 +1175,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void showTaskPeopleMessage(String content) {
+    public void showUploadError(String content) {
         add_img.setEnabled(true);
         for (Iterator<Files> it = uploadFiles.iterator(); it.hasNext(); ) {
             if (TextUtils.isEmpty(it.next().getFileurl())) {
@@ -1188,7 +1188,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskPeopleItems(TaskpeopleResponList msg) {
+    public void onFilesUploaded(TaskpeopleResponList msg) {
         add_img.setEnabled(true);
         for (TaskData data : msg.getBody().getData()) {
             for (Files f : uploadFiles) {
@@ -1209,7 +1209,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskPeopleItem(TaskpeopleRespon msg) {
+    public void onFileDeleted(TaskpeopleRespon msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg.getBody().getInfo());
         uploadFiles.remove(selectedFile);
@@ -1277,7 +1277,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void updateTaskPeopleMessage(String msg) {
+    public void showDeleteError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }

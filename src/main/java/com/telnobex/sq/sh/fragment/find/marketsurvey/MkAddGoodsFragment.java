@@ -377,7 +377,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             }
         } else if (R.id.photo_fst_del == v.getId() || R.id.photo_sed_del == v.getId() || R.id.photo_thr_del == v.getId()) {
             // The tag is the Files object set in refreshImages. currentFile must stay unchanged
-            // until the delete response, because showTaskPeopleItem removes it then.
+            // until the delete response, because onFileDeleted removes it then.
             currentFile = (Files) v.getTag();
             // In pageMode 3 nothing is deleted on the server here. The url is only recorded in
             // deletedImageUrls and the entry is dropped locally.
@@ -637,7 +637,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void processMessage(Message msg) {
         // cameraImagePath must be set. pendingFiles was emptied in the 321 branch, so only the new
-        // photo is uploaded. The new entry has no url until showTaskPeopleItems fills it.
+        // photo is uploaded. The new entry has no url until onFilesUploaded fills it.
         File flieImage = new File(cameraImagePath);
         pendingFiles.add(flieImage);
         Files files = new Files();
@@ -654,7 +654,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showTaskPeopleMessage(String message) {
+    public void showUploadError(String message) {
         // add_img was disabled in onItemClick; any upload result enables it again.
         add_img.setEnabled(true);
         for (int i = imageFiles.size() - 1; i >= 0; i--) {
@@ -668,7 +668,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showTaskPeopleItems(TaskpeopleResponList respon) {
+    public void onFilesUploaded(TaskpeopleResponList respon) {
         add_img.setEnabled(true);
         List<TaskData> taskData = respon.getBody().getData();
         for (TaskData data : taskData) {
@@ -694,7 +694,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showTaskPeopleItem(TaskpeopleRespon respon) {
+    public void onFileDeleted(TaskpeopleRespon respon) {
         // The entry is removed whenever this response arrives, whatever its code.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, respon.getBody().getInfo());
@@ -738,7 +738,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateTaskPeopleMessage(String message) {
+    public void showDeleteError(String message) {
 
     }
 
@@ -797,7 +797,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     Files files = new Files();
                     files.setFileurl(url);
                     // These images already carry a url, so the filename match in
-                    // showTaskPeopleItems skips them. The name still has to be non-null, because
+                    // onFilesUploaded skips them. The name still has to be non-null, because
                     // that match calls equals on it before checking the url.
                     files.setFilename("" + System.currentTimeMillis());
                     imageFiles.add(files);

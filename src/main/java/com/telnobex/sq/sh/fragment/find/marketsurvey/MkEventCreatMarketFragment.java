@@ -639,7 +639,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         else if (R.id.photo_fst_del == v.getId() || R.id.photo_sed_del == v.getId() || R.id.photo_thr_del == v.getId())
         {
             // The tag is the Files entry refreshPhotos attached to this slot, and its server URL
-            // names the file to delete. The entry leaves fileList only when showTaskPeopleItem
+            // names the file to delete. The entry leaves fileList only when onFileDeleted
             // reports back.
             selectedFile = (Files) v.getTag();
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
@@ -888,7 +888,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 {
                     Files files = new Files();
                     files.setFileurl(imgStr);
-                    // Restored server images get a non-null filename because showTaskPeopleItems
+                    // Restored server images get a non-null filename because onFilesUploaded
                     // calls getFilename().equals(...) on every entry. Since they already carry a
                     // file URL, they never match an upload result.
                     files.setFilename("" + System.currentTimeMillis());
@@ -1062,7 +1062,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showTaskPeopleMessage(String message)
+    public void showUploadError(String message)
     {
         add_img.setEnabled(true);
         for (int i = fileList.size() - 1; i >= 0; i--)
@@ -1078,13 +1078,13 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void updateTaskPeopleMessage(String taskId)
+    public void showDeleteError(String message)
     {
 
     }
 
     @Override
-    public void showTaskPeopleItems(TaskpeopleResponList taskpeopleResponList)
+    public void onFilesUploaded(TaskpeopleResponList taskpeopleResponList)
     {
         add_img.setEnabled(true);
         List<TaskData> list = taskpeopleResponList.getBody().getData();
@@ -1111,7 +1111,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showTaskPeopleItem(TaskpeopleRespon taskpeopleRespon)
+    public void onFileDeleted(TaskpeopleRespon taskpeopleRespon)
     {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, taskpeopleRespon.getBody().getInfo());

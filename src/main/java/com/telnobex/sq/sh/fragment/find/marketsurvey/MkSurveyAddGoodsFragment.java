@@ -684,12 +684,12 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void updateTaskPeopleMessage(String s) {
+    public void showDeleteError(String s) {
 
     }
 
     @Override
-    public void showTaskPeopleMessage(String msg) {
+    public void showUploadError(String msg) {
         add_img.setEnabled(true);
         for (int i = fileList.size() - 1; i >= 0; i--) {
             if (TextUtils.isEmpty(fileList.get(i).getFileurl())) {
@@ -702,7 +702,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showTaskPeopleItems(TaskpeopleResponList sub) {
+    public void onFilesUploaded(TaskpeopleResponList sub) {
         add_img.setEnabled(true);
 
         // Each returned item fills the first entry with the same filename that has no server url
@@ -731,7 +731,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showTaskPeopleItem(TaskpeopleRespon sub) {
+    public void onFileDeleted(TaskpeopleRespon sub) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, sub.getBody().getInfo());
         // currentFile is the entry whose delete was requested in onClick.
@@ -799,7 +799,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                             break;
                         }
                         // The compressed copy is uploaded, and its file name is what
-                        // showTaskPeopleItems later matches against the server's oldName.
+                        // onFilesUploaded later matches against the server's oldName.
                         File file = SysUtils.compressImage(path.get(i));
 
                         imageFiles.add(file);
