@@ -182,42 +182,42 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException apiEx) {
+    public void showOverviewError(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
     }
 
 
     @Override
-    public void showDeleteFailure(ApiException apiEx) {
+    public void showGoodsByTypeError(ApiException apiEx) {
 
     }
 
     @Override
-    public void showLoadFailure(ApiException apiEx) {
-        CrashLog.log(apiEx.getMessage());
-        LoadingDialog.getInstance().dismissLoading();
-    }
-
-    @Override
-    public void showUpdateFailure(ApiException apiEx) {
+    public void showUserInfoError(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showQueryFailure(ApiException apiEx) {
+    public void showGoodsDetailError(ApiException apiEx) {
+        CrashLog.log(apiEx.getMessage());
+        LoadingDialog.getInstance().dismissLoading();
+    }
+
+    @Override
+    public void showGoodsInfoError(ApiException apiEx) {
 
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         if (selectedCategory == null) {
             LoadingDialog.getInstance().dismissLoading();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void onGoodsInfoCompleted() {
 
     }
 
@@ -306,17 +306,17 @@ public class CategoryListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showEmptyView() {
+    public void onGoodsByTypeCompleted() {
 
     }
 
     @Override
-    public void refreshGoods() {
+    public void onGoodsDetailCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void finishGoods() {
+    public void onOverviewCompleted() {
 
     }
 

@@ -328,7 +328,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             if (selectedStore != null) {
                 // Type tabs pass "0" followed by the tab's id: fresh "91", food "92", department
                 // store "93", repast "916". The same mapping is repeated in onCategoryMoreClick,
-                // onDateSelected, showEmptyView, refreshGoods, showGoodsAnalysisType and the
+                // onDateSelected, onGoodsByTypeCompleted, onGoodsDetailCompleted, showGoodsAnalysisType and the
                 // adapter constructors, so it has to change everywhere at once.
                 presenter.loadGoodsAnalysisByType(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0", "91");
             } else {
@@ -600,22 +600,22 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         // The dialog is closed here only while no store has been resolved.
         if (selectedStore == null)
             LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
+    public void onGoodsInfoCompleted() {
         // Requests inc/dec data with "0" as the last argument, the same value the whole-shop and
         // type loads pass before their tab id.
         presenter.loadOverViewIncAndDec(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), "0");
     }
 
     @Override
-    public void showEmptyView() {
-        // Same mapping as refreshGoods. A selected whole-shop tab also falls back to "916".
+    public void onGoodsByTypeCompleted() {
+        // Same mapping as onGoodsDetailCompleted. A selected whole-shop tab also falls back to "916".
         String fgsId = "916";
         if (btnFresh.isSelected()) {
             fgsId = "91";
@@ -629,7 +629,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void refreshGoods() {
+    public void onGoodsDetailCompleted() {
         String fgsId = "916";
         if (btnFresh.isSelected()) {
             fgsId = "91";
@@ -638,12 +638,12 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         } else if (btnDepartmentStore.isSelected()) {
             fgsId = "93";
         }
-        // Unlike hideLoading, this passes the tab's id rather than "0" as the last argument.
+        // Unlike onGoodsInfoCompleted, this passes the tab's id rather than "0" as the last argument.
         presenter.loadOverViewIncAndDec(selectedStore.getId(), queryParams.getStore().getStoreId(), queryParams.getStartDate(), fgsId);
     }
 
     @Override
-    public void finishGoods() {
+    public void onOverviewCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -691,13 +691,13 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showQueryFailure(ApiException exp) {
+    public void showGoodsInfoError(ApiException exp) {
         // Failures are only logged, and nothing is shown to the user.
         CrashLog.log(exp.getMessage());
     }
 
     @Override
-    public void showLoadFailure(ApiException exp) {
+    public void showUserInfoError(ApiException exp) {
         CrashLog.log(exp.getMessage());
     }
 
@@ -752,12 +752,12 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onHelperReady(ApiException exp) {
+    public void showOverviewError(ApiException exp) {
         CrashLog.log(exp.getMessage());
     }
 
     @Override
-    public void showUpdateFailure(ApiException exp) {
+    public void showGoodsDetailError(ApiException exp) {
         CrashLog.log(exp.getMessage());
     }
 
@@ -846,7 +846,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showDeleteFailure(ApiException exp) {
+    public void showGoodsByTypeError(ApiException exp) {
         CrashLog.log(exp.getMessage());
     }
 }

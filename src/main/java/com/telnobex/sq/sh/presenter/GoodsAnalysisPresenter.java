@@ -72,14 +72,14 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showLoadFailure(ex);
+                view.showUserInfoError(ex);
             }
 
             // Runs only when the stream completes normally; an error ends it through onApiError
             // instead.
             @Override
             public void onCompleted() {
-                view.showLoading();
+                view.onUserInfoCompleted();
             }
 
             public void handleResponse(UserInfoResponeBean bean) {
@@ -120,12 +120,12 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showQueryFailure(ex);
+                view.showGoodsInfoError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.hideLoading();
+                view.onGoodsInfoCompleted();
             }
 
             public void handleResponse(GoodsAnalysisInfoResponseBean bean) {
@@ -167,12 +167,12 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showDeleteFailure(ex);
+                view.showGoodsByTypeError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.showEmptyView();
+                view.onGoodsByTypeCompleted();
             }
 
             public void handleResponse(GoodsAnalysisByTypeResponseBean bean) {
@@ -216,12 +216,12 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showUpdateFailure(ex);
+                view.showGoodsDetailError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.refreshGoods();
+                view.onGoodsDetailCompleted();
             }
 
             public void handleResponse(GoodsAnalysisByType_DetailResponeBean bean) {
@@ -263,12 +263,12 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showOverviewError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.finishGoods();
+                view.onOverviewCompleted();
             }
 
             public void handleResponse(OverViewIncAndDecResponeBean bean) {

@@ -13,28 +13,28 @@ import com.telnobex.sq.error.ApiException;
  * rest are fully qualified.
  */
 public interface GoodsAnalysisView {
-    void showLoading();
+    void onUserInfoCompleted();
 
-    void hideLoading();
+    void onGoodsInfoCompleted();
 
-    void showEmptyView();
+    void onGoodsByTypeCompleted();
 
-    void refreshGoods();
+    void onGoodsDetailCompleted();
 
-    void showUpdateFailure(ApiException e);
+    void showGoodsDetailError(ApiException e);
 
-    void showLoadFailure(ApiException e);
+    void showUserInfoError(ApiException e);
 
-    void showDeleteFailure(ApiException e);
+    void showGoodsByTypeError(ApiException e);
 
-    void showQueryFailure(ApiException e);
+    void showGoodsInfoError(ApiException e);
 
-    void finishGoods();
+    void onOverviewCompleted();
 
     /**
      * The parameter is named error here and e elsewhere. Only the type matters to implementers.
      */
-    void onHelperReady(ApiException error);
+    void showOverviewError(ApiException error);
 
     void showGoodsAnalysisByType(GoodsAnalysisByTypeResponseBean body);
 
