@@ -87,7 +87,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 } else {
                     // For codes other than 0 and 2, the view gets the whole response bean, not
                     // just the info text, so it can read the code itself.
-                    view.onCancelAttention(cancelCommondityAttentionResponeBean);
+                    view.onCancelAttentionFailed(cancelCommondityAttentionResponeBean);
                 }
             }
 
@@ -142,7 +142,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 }
 
                 if (remind.getBody().getCode() == 0) {
-                    view.onRemindLoaded(remind);
+                    view.onFocusIdLoaded(remind);
                 } else if (remind.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(remind.getBody().getInfo());
                 } else {
@@ -156,7 +156,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
     /**
      * Posts to selectGoodsIsRemind. type is never sent to the server. It only comes back through
-     * onRemindSet, so the view can tell which request the reply answers.
+     * onRemindStatusLoaded, so the view can tell which request the reply answers.
      */
     @Override
     public void selectGoodsIsRemind(int type, String goodsId, String groupId) {
@@ -198,7 +198,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 }
 
                 if (remind.getBody().getCode() == 0) {
-                    view.onRemindSet(type, remind);
+                    view.onRemindStatusLoaded(type, remind);
                 } else if (remind.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(remind.getBody().getInfo());
                 } else {
@@ -258,7 +258,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 }
 
                 if (remind.getBody().getCode() == 0) {
-                    view.onRemindCancelled(remind);
+                    view.onGroupFocusDeleted(remind);
                 } else if (remind.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(remind.getBody().getInfo());
                 } else {
@@ -303,13 +303,13 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
             public void handleComfixResponse(ComfixListResponeBean comfixListResponeBean) {
                 if (comfixListResponeBean.getBody().getCode() == 0) {
                     // On success the view gets only body.data. Codes other than 0 and 2 pass the
-                    // whole bean to onComfixList.
+                    // whole bean to onGroupListFailed.
                     view.onGroupListLoaded(comfixListResponeBean.getBody().getData());
 
                 } else if (comfixListResponeBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(comfixListResponeBean.getBody().getInfo());
                 }else{
-                view.onComfixList(comfixListResponeBean);
+                view.onGroupListFailed(comfixListResponeBean);
             }
             }
 
@@ -344,7 +344,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
             @Override
             protected void onApiError(ApiException e) {
-                view.showRemindError(e);
+                view.showAddError(e);
             }
 
             // This is the only subscriber in the class that dismisses LoadingDialog, and it does
@@ -360,7 +360,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 } else if (addCommondityAttentionResponeBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(addCommondityAttentionResponeBean.getBody().getInfo());
                 } else {
-                    view.onAddAttention(addCommondityAttentionResponeBean);
+                    view.onAddAttentionFailed(addCommondityAttentionResponeBean);
                 }
             }
         }));

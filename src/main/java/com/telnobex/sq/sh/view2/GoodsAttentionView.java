@@ -15,17 +15,17 @@ import java.util.List;
  */
 public interface GoodsAttentionView {
 
-    void onComfixList(ComfixListResponeBean comfixListResponeBean);
+    void onGroupListFailed(ComfixListResponeBean comfixListResponeBean);
 
     void showCancelError(ApiException e);
 
     void onAttentionAdded(String info);
 
-    void onAddAttention(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean);
+    void onAddAttentionFailed(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean);
 
-    void showRemindError(ApiException e);
+    void showAddError(ApiException e);
 
-    void onCancelAttention(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean);
+    void onCancelAttentionFailed(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean);
 
     void onAttentionCancelled(String info);
 
@@ -33,15 +33,15 @@ public interface GoodsAttentionView {
 
     void showToast(String error);
 
-    void onRemindLoaded(GoodsRemind goodsRemind);
+    void onFocusIdLoaded(GoodsRemind goodsRemind);
 
     /**
      * GoodsBottomButton treats mode 1 as a plain remind refresh; any other mode checks whether
      * removal may go ahead.
      */
-    void onRemindSet(int mode, GoodsRemind info);
+    void onRemindStatusLoaded(int mode, GoodsRemind info);
 
     void onGroupListLoaded(List<Data> dataList);
 
-    void onRemindCancelled(GoodsRemind info);
+    void onGroupFocusDeleted(GoodsRemind info);
 }

@@ -268,7 +268,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onComfixList(ComfixListResponeBean body) {
+    public void onGroupListFailed(ComfixListResponeBean body) {
         LoadingDialog.getInstance().dismissLoading();
         showMessage(body.getBody().getInfo());
     }
@@ -293,18 +293,18 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onAddAttention(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
+    public void onAddAttentionFailed(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showRemindError(ApiException e) {
+    public void showAddError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         showMessage(e.getMessage() + "");
     }
 
     @Override
-    public void onCancelAttention(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
+    public void onCancelAttentionFailed(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
         showMessage(cancelCommondityAttentionResponeBean.getBody().getInfo());
     }
@@ -322,7 +322,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onRemindLoaded(GoodsRemind body) {
+    public void onFocusIdLoaded(GoodsRemind body) {
         LoadingDialog.getInstance().dismissLoading();
         // The focus id is forwarded only when the reply carries data.
         if(body.getBody().getData() != null)
@@ -335,7 +335,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onRemindSet(int mode, GoodsRemind body) {
+    public void onRemindStatusLoaded(int mode, GoodsRemind body) {
         // Mode 1 only refreshes the remind button, where "1" marks it selected. Any other mode
         // decides whether removal may go ahead.
         if(mode == 1){
@@ -366,7 +366,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onRemindCancelled(GoodsRemind info) {
+    public void onGroupFocusDeleted(GoodsRemind info) {
         presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
