@@ -261,7 +261,7 @@ RecyclerView rccvCommondityDetail;
             presenter.release();
         }
         if (null != lnrBottomToolRoot) {
-            lnrBottomToolRoot.unregister2();
+            lnrBottomToolRoot.unregister();
         }
 
 
@@ -757,7 +757,7 @@ RecyclerView rccvCommondityDetail;
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshNeeded() {
         refreshNeeded = true;
     }
 

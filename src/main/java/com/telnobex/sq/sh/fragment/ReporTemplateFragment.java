@@ -75,7 +75,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     public static int activeReportId;
     public boolean landscapeMode = false; //默认是竖屏状态
     /**
-     * Set by onRefresh2 and checked in onDestroyView.
+     * Set by onRefreshNeeded and checked in onDestroyView.
      */
     private boolean reloadPending;  //重载监听
 
@@ -1206,14 +1206,14 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // report view is destroyed.
         activeReportId = 0;
         headerPanel.removeOnLayoutChangeListener(this);
-        // If onRefresh2 ran while this view was alive, a TextItem carrying groupId is posted on
+        // If onRefreshNeeded ran while this view was alive, a TextItem carrying groupId is posted on
         // EventBus when the view goes away.
         if (reloadPending) {
             EventBus.getDefault().post(new TextItem(this.groupId));
         }
 
         if (bottomButton != null)
-            bottomButton.unregister2();
+            bottomButton.unregister();
 
         super.onDestroyView();
     }
@@ -1260,7 +1260,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshNeeded() {
         reloadPending = true;
     }
 

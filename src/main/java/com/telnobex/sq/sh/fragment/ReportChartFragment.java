@@ -327,7 +327,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         five_chartrv.removeOnLayoutChangeListener(this);
         fltReportRoot.removeOnLayoutChangeListener(this);
         if (bottomButton != null)
-            bottomButton.unregister2();
+            bottomButton.unregister();
         super.onDestroy();
     }
 
@@ -1496,7 +1496,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshNeeded() {
         refreshPending = true;
     }
 

@@ -326,14 +326,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     @Override
     public void onDestroyView() {
 
-        // eventPending is set by onRefresh2, and the TextItem event is posted only once, as the
+        // eventPending is set by onRefreshNeeded, and the TextItem event is posted only once, as the
         // view is destroyed.
         if (scrollListener != null)
             twvDetail.removeOnScrollListener(scrollListener);
         if (eventPending)
             EventBus.getDefault().post(new TextItem(groupId));
         if (lnrBottomToolRoot != null)
-            lnrBottomToolRoot.unregister2();
+            lnrBottomToolRoot.unregister();
         super.onDestroyView();
     }
 
@@ -1451,12 +1451,12 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     /**
-     * Set by onRefresh2, and read once in onDestroyView.
+     * Set by onRefreshNeeded, and read once in onDestroyView.
      */
     boolean eventPending = false;
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshNeeded() {
 
         eventPending = true;
     }

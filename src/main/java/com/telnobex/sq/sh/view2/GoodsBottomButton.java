@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Bottom action bar for one commodity. Every constructor calls initView, which registers this view
- * on the default EventBus, so the owner must call unregister2 when done or events keep arriving.
+ * on the default EventBus, so the owner must call unregister when done or events keep arriving.
  */
 public class GoodsBottomButton extends LinearLayout implements View.OnClickListener, CommodityGroupPopup.CommodityActionListener, GoodsAttentionView, DialogCallbacks.BackPressListener {
 
@@ -51,7 +51,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
      */
     public interface GoodsBottomButtonCallback{
         void onShareClick(View view);
-        void onRefresh2();
+        void onRefreshNeeded();
         void onFocusChanged(String focusId);
     }
 
@@ -165,7 +165,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
                 presenter.addCommodityAttention(AppConstants.mobile, groupId, commodityInfo.getGoodsId() + "");
             }
             // Runs as soon as the request is sent, before any reply.
-            callback.onRefresh2();
+            callback.onRefreshNeeded();
         } else if (id == R.id.btnRemind) {
             LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
             presenter.selectGoodsIsRemind(0, commodityInfo.getGoodsId() + "", groupId);
@@ -195,7 +195,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             if (!popWin.isShowing()) {
                 popWin.showAtLocation(GoodsBottomButton.this, Gravity.BOTTOM, 0, 0);
             }
-            callback.onRefresh2();
+            callback.onRefreshNeeded();
         }
     }
 
@@ -221,7 +221,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
-    public void unregister2() {
+    public void unregister() {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -387,7 +387,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             actionEvent.data = groupList;
             ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
         }
-        callback.onRefresh2();
+        callback.onRefreshNeeded();
     }
 
     @Override
@@ -396,14 +396,14 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         // The success message appears before the status query returns.
         showMessage("取消关注成功");
         presenter.cancelCommodityAttention(AppConstants.mobile, commodityInfo.getGoodsId() + "");
-        callback.onRefresh2();
+        callback.onRefreshNeeded();
     }
 
     @Override
     public void onRemoveNow() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
         presenter.deleteFocusByGroupId(commodityInfo.getGoodsId() + "", groupId);
-        callback.onRefresh2();
+        callback.onRefreshNeeded();
     }
 
     public void showMessage(String info) {
