@@ -209,7 +209,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     private void initViews() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         // vertical orientation
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         tree_scroll_rv.setLayoutManager(manager);
         sure_selected.setOnClickListener(this);

@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,13 +90,13 @@ public class GoodsListAdapter2 extends BaseAdapter {
                 // 12sp, and "99.50" gets 18sp. An empty survey price clears the text and uses
                 // 18sp.
                 if(goods.getSurveyPrice().length()>6){
-                    eventHolder.documentPayTv.setTextSize(2,12f);
+                    eventHolder.documentPayTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                 }else{
-                    eventHolder.documentPayTv.setTextSize(2,18f);
+                    eventHolder.documentPayTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 }
                 eventHolder.documentPayTv.setText(goods.getSurveyPrice());
             }else{
-                eventHolder.documentPayTv.setTextSize(2,18f);
+                eventHolder.documentPayTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 eventHolder.documentPayTv.setText(goods.getSurveyPrice());
             }
             eventHolder.unitValTv.setText(goods.getUnitName());
@@ -141,9 +142,9 @@ public class GoodsListAdapter2 extends BaseAdapter {
             }else{
                 eventHolder.payValTv.setVisibility(View.VISIBLE);
                 if(goods.getShopPrice().length()>6){
-                    eventHolder.payValTv.setTextSize(2,10f);
+                    eventHolder.payValTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
                 }else{
-                    eventHolder.payValTv.setTextSize(2,12f);
+                    eventHolder.payValTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                 }
                 eventHolder.payValTv.setText(goods.getShopPrice());
             }

@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.adapter2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,12 +103,12 @@ public class MarketRecordAdapter extends BaseAdapter {
                     eventHolder.documentStateTv.setBackgroundResource(R.drawable.corners_all_gray);
                     eventHolder.documentStateTv.setText("草稿");
                     eventHolder.documentStateTv.setTextColor(Color.parseColor("#666666"));
-                    eventHolder.documentStateTv.setTextSize(2, 12);
+                    eventHolder.documentStateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 }else {
                     // Non-draft rows restore the white background and 14sp size, since a recycled
                     // row may still carry draft styling.
                     eventHolder.documentStateTv.setBackgroundResource(R.color.white);
-                    eventHolder.documentStateTv.setTextSize(2, 14);
+                    eventHolder.documentStateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
             }else if(type==2){
 

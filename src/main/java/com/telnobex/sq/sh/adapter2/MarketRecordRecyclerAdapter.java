@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,10 +111,10 @@ public class MarketRecordRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 stateTv.setBackgroundResource(R.drawable.corners_all_gray);
                 stateTv.setText("草稿");
                 stateTv.setTextColor(Color.parseColor("#666666"));
-                stateTv.setTextSize(2, 12);
+                stateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             }else {
                 stateTv.setBackgroundResource(R.color.white);
-                stateTv.setTextSize(2, 14);
+                stateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
 
         }
