@@ -566,14 +566,14 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         // Six fields are copied from the caller's body into a fresh Body. Any other field set on
         // the argument is not sent, and the argument itself is left untouched.
         DiscussInsertReplyBean bean = new DiscussInsertReplyBean();
-        com.telnobex.sq.bean.request.discussmessageinsert.Body body1 = new com.telnobex.sq.bean.request.discussmessageinsert.Body();
-        body1.setTopicalid(body.getTopicalid());
-        body1.setCrtuserid(body.getCrtuserid());
-        body1.setReid(body.getReid());
-        body1.setRelauserid(body.getRelauserid());
-        body1.setUserid(body.getUserid());
-        body1.setRecontent(body.getRecontent());
-        bean.setBody(body1);
+        com.telnobex.sq.bean.request.discussmessageinsert.Body replyBody = new com.telnobex.sq.bean.request.discussmessageinsert.Body();
+        replyBody.setTopicalid(body.getTopicalid());
+        replyBody.setCrtuserid(body.getCrtuserid());
+        replyBody.setReid(body.getReid());
+        replyBody.setRelauserid(body.getRelauserid());
+        replyBody.setUserid(body.getUserid());
+        replyBody.setRecontent(body.getRecontent());
+        bean.setBody(replyBody);
 
         bean.setHead(buildHead());
         String s = new Gson().toJson(bean);

@@ -157,10 +157,10 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         request.setHead(header);
 
         Gson gson = new Gson();
-        String user = gson.toJson(request);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
+        String requestJson = gson.toJson(request);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.selectMsgCounts(body1)
+        addSubscription(api.selectMsgCounts(requestBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -213,10 +213,10 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         requestCode.setHead(header);
 
         Gson gson = new Gson();
-        String userJson = gson.toJson(requestCode);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userJson);
+        String requestJson = gson.toJson(requestCode);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.sendMsg(body1)
+        addSubscription(api.sendMsg(requestBody)
                         .compose(new ErrorResultFunc<ResponseCode>())
                         .subscribe(new ApiSubscriber<ResponseCode>() {
                             @Override
@@ -256,8 +256,8 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         userManageBean.setHead(head);
 
         Gson gson = new Gson();
-        String user = gson.toJson(userManageBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
+        String requestJson = gson.toJson(userManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.codeVerification(body)
                 .compose(new ErrorResultFunc<ResponseBody>())
@@ -283,8 +283,8 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                             JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
                             JsonObject body = jsonObject.getAsJsonObject("body");
                             body.remove("data");
-                            String json2 = jsonObject.toString();
-                            response = gson.fromJson(json2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                            String strippedJson = jsonObject.toString();
+                            response = gson.fromJson(strippedJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
 
                         } catch (Exception e) {
                         }

@@ -114,10 +114,10 @@ public class TaskPresenter extends SubscriptionHolder {
         head.setAccessToken(AppConstants.sessionToken);
         taskRequest.setHead(head);
         Gson gson = new Gson();
-        String user = gson.toJson(taskRequest);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
-        Log.e("deleteDutyFile", " : " + user);
-        addSubscription(api.deleteAttachment(body1)
+        String requestJson = gson.toJson(taskRequest);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
+        Log.e("deleteDutyFile", " : " + requestJson);
+        addSubscription(api.deleteAttachment(requestBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -139,16 +139,16 @@ public class TaskPresenter extends SubscriptionHolder {
                             // "data" is stripped from the body before mapping, so its shape never
                             // reaches TaskpeopleRespon. With no "body" member, the raw reply is
                             // shown as a message instead.
-                            JsonObject user1 = gson.fromJson(json, JsonObject.class);
-                            JsonObject user2 = user1.getAsJsonObject("body");
-                            if (user2 == null) {
+                            JsonObject reply = gson.fromJson(json, JsonObject.class);
+                            JsonObject replyBody = reply.getAsJsonObject("body");
+                            if (replyBody == null) {
                                 view.showDeleteError(json);
                                 return;
                             }
-                            user2.remove("data");
-                            String user3 = user1.toString();
+                            replyBody.remove("data");
+                            String strippedJson = reply.toString();
 
-                            responList = gson.fromJson(user3, TaskpeopleRespon.class);
+                            responList = gson.fromJson(strippedJson, TaskpeopleRespon.class);
                         } catch (IOException e) {
                             view.showDeleteError(e.getMessage());
                             return;

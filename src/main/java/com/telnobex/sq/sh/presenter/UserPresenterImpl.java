@@ -185,11 +185,11 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     // match the bean's data field. updateUserManage then receives whatever the
                     // bean holds for data once that field is absent. If the reply has no "body"
                     // object, getAsJsonObject returns null and the remove call throws.
-                    JsonObject json1 = gson.fromJson(result, JsonObject.class);
-                    JsonObject body = json1.getAsJsonObject("body");
+                    JsonObject reply = gson.fromJson(result, JsonObject.class);
+                    JsonObject body = reply.getAsJsonObject("body");
                     body.remove("data");
-                    String result2 = json1.toString();
-                    bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String strippedJson = reply.toString();
+                    bean = gson.fromJson(strippedJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
                     view.showFailure(new ApiException(e));
                     return;
@@ -294,15 +294,15 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
                 try {
                     String result = responseBody.string(); // 外面的 body 与 ResponeBean 对应上，里面的 body 做一下处理
-                    JsonObject json1 = gson.fromJson(result, JsonObject.class);
-                    JsonObject body = json1.getAsJsonObject("body");
+                    JsonObject reply = gson.fromJson(result, JsonObject.class);
+                    JsonObject body = reply.getAsJsonObject("body");
                     // Order matters: data is read as a string before it is removed. A null or
                     // object-valued data field makes this throw, which leaves bean null so the
                     // fixed failure text below is shown.
                     notice = body.has("data") ? body.get("data").getAsString() : null;
                     body.remove("data");
-                    String result2 = json1.toString();
-                    bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String strippedJson = reply.toString();
+                    bean = gson.fromJson(strippedJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
                 }
                 if (bean != null) {
