@@ -34,7 +34,7 @@ public class CommodityGroupPopup extends PopupWindow implements DialogInterface.
 
         this.context = context;
         listener = l;
-        int screenWidth = (int) requetLv.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = requetLv.getResources().getDisplayMetrics().widthPixels;
         // Height comes from the dp_150 dimension, and width is the full screen width.
         int screenHeight = (int) requetLv.getResources().getDimension(R.dimen.dp_150);
         this.setWidth(screenWidth);

@@ -31,7 +31,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -229,16 +228,16 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
         try {
             selectedData.clear();
             if (withAllItem) {
-                ChildList childList1 = new ChildList();
-                childList1.setCode(((CatesData) catesBody.getData().get(0)).getCode());
-                childList1.setId(((CatesData) catesBody.getData().get(0)).getId());
-                childList1.setLevel(((CatesData) catesBody.getData().get(0)).getLevel());
-                childList1.setName(((CatesData) catesBody.getData().get(0)).getName());
-                childList1.setPid(((CatesData) catesBody.getData().get(0)).getPid());
-                selectedData.add(childList1);
+                ChildList allItem = new ChildList();
+                allItem.setCode(catesBody.getData().get(0).getCode());
+                allItem.setId(catesBody.getData().get(0).getId());
+                allItem.setLevel(catesBody.getData().get(0).getLevel());
+                allItem.setName(catesBody.getData().get(0).getName());
+                allItem.setPid(catesBody.getData().get(0).getPid());
+                selectedData.add(allItem);
             }
 
-            selectedData.addAll(((CatesData) catesBody.getData().get(0)).getChildList());
+            selectedData.addAll(catesBody.getData().get(0).getChildList());
             if (adapter == null) {
                 adapter = new FilterTreeAdapter(treeData, selectedData, titles, this::onItemClick, this::onClick, this);
                 adapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));

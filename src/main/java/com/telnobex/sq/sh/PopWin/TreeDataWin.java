@@ -31,7 +31,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -343,7 +342,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
         // still dismissed below.
         try {
             categoryChildren.clear();
-            categoryChildren.addAll(((CatesData) categoriesBody.getData().get(0)).getChildList());
+            categoryChildren.addAll(categoriesBody.getData().get(0).getChildList());
             if (treeAdapter == null) {
                 treeAdapter = new FilterTreeAdapter(storeChildren, categoryChildren, headerTitles, this, this, this);
                 treeAdapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));

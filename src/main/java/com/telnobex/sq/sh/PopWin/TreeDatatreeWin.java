@@ -25,7 +25,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -221,14 +220,14 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             // Mode 1 lists the top category itself as the first row, ahead of its children.
             if (mode == 1) {
                 ChildList categoryItem = new ChildList();
-                categoryItem.setCode(((CatesData) categoryBody.getData().get(0)).getCode());
-                categoryItem.setId(((CatesData) categoryBody.getData().get(0)).getId());
-                categoryItem.setLevel(((CatesData) categoryBody.getData().get(0)).getLevel());
-                categoryItem.setName(((CatesData) categoryBody.getData().get(0)).getName());
-                categoryItem.setPid(((CatesData) categoryBody.getData().get(0)).getPid());
+                categoryItem.setCode(categoryBody.getData().get(0).getCode());
+                categoryItem.setId(categoryBody.getData().get(0).getId());
+                categoryItem.setLevel(categoryBody.getData().get(0).getLevel());
+                categoryItem.setName(categoryBody.getData().get(0).getName());
+                categoryItem.setPid(categoryBody.getData().get(0).getPid());
                 items.add(categoryItem);
             }
-            items.addAll(((CatesData) categoryBody.getData().get(0)).getChildList());
+            items.addAll(categoryBody.getData().get(0).getChildList());
             if (adapter == null) {
                 adapter = new FilterTreeAdapter(this, this, items, null, preselectedCategories, this, mode);
                 adapter.singleMode = true;
