@@ -411,8 +411,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             });
             // Both ASCII and full-width parentheses become the vertical forms ︵ and ︶, so "(kg)"
             // becomes "︵kg︶". Other characters are unchanged.
-            String s1 = unit.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶");
-            unitText.setText(s1);
+            unitText.setText(unit.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶"));
             LineDataSet[] lineSet = new LineDataSet[this.count];
             List<ILineDataSet> lineDatasList = new ArrayList();
             // Stops at the first series that received no entries, so later series are left out.
@@ -844,8 +843,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             this.barData = new BarData(dataSets);
             this.barData.setBarWidth(0.5f);
             barData.setValueTextSize(9f);
-            String s1 = total.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶");
-            unitText.setText(s1);
+            unitText.setText(total.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶"));
             ValueMarkerView markerView = new ValueMarkerView(context, this.items);
             markerView.setChartView(barChart);
             barChart.setMarker(markerView);
@@ -1122,8 +1120,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             ListMarkerView markerView = new ListMarkerView(context, this.items);
             markerView.setChartView(barChart);
             barChart.setMarker(markerView);
-            String s1 = total.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶");
-            unitText.setText(s1);
+            unitText.setText(total.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶"));
             barChart.setData(barData);
             barChart.setFitBars(true);//设置此项X轴的左右两边才不会有多余的空间
             barChart.invalidate();
