@@ -332,11 +332,11 @@ public class DatePickerPopup extends BasePopWin implements View.OnClickListener 
 
         // This listener captures this call's labels and startWeek. It is replaced each time the
         // weeks are rebuilt.
-        weekPicker.setOnValueChangedListener((numberPicker, i, i1) -> {
+        weekPicker.setOnValueChangedListener((numberPicker, oldWeek, newWeek) -> {
                     String currentWeek = numberPicker.getValue() + "";
-                    dateDesText.setText(currentYear + "年" + " 第" + i1 + "周" + " (" + dateList.get(i1 - finalStartWeek) + ")");
-                    dateText.setText(dateList.get(i1 - finalStartWeek));
-                    this.currentWeek = i1;
+                    dateDesText.setText(currentYear + "年" + " 第" + newWeek + "周" + " (" + dateList.get(newWeek - finalStartWeek) + ")");
+                    dateText.setText(dateList.get(newWeek - finalStartWeek));
+                    this.currentWeek = newWeek;
                 }
         );
 

@@ -25,14 +25,14 @@ public class TimePickerPopWin extends BasePopWin implements View.OnClickListener
 
     public List<String> minuteLabels = new LinkedList<String>();
 
-    private Context context2;
+    private Context context;
     private View.OnClickListener clickListener;
     private Integer minHour;
     private boolean startOfDay = false;
 
     public TimePickerPopWin(Context context, View.OnClickListener clickListener, Integer minHour) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.clickListener = clickListener;
         this.minHour = minHour;
         // Width and height come from the display metrics, so the popup covers the whole screen.
@@ -43,7 +43,7 @@ public class TimePickerPopWin extends BasePopWin implements View.OnClickListener
 
     public TimePickerPopWin(Context context, View.OnClickListener clickListener, Integer minHour, boolean startOfDay) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.clickListener = clickListener;
         this.minHour = minHour;
         this.startOfDay = startOfDay;
@@ -196,7 +196,7 @@ public class TimePickerPopWin extends BasePopWin implements View.OnClickListener
             if (pf.getName().equals("mSelectionDivider")) {
                 pf.setAccessible(true);
                 try {
-                    pf.set(picker, new ColorDrawable(android.support.v4.content.ContextCompat.getColor(context2, R.color.blue_light)));
+                    pf.set(picker, new ColorDrawable(android.support.v4.content.ContextCompat.getColor(context, R.color.blue_light)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -54,7 +54,7 @@ public class ChooseItemAdapter extends BaseAdapter {
 	 * 如何显示每个item
 	 */
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ChooseHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.chooseitem, null);
@@ -142,7 +142,7 @@ public class ChooseItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 }
