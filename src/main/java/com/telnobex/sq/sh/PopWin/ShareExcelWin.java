@@ -132,7 +132,7 @@ public class ShareExcelWin extends BasePopWin implements AdapterView.OnItemClick
             share_intent_QQ.setAction(Intent.ACTION_SEND);//设置分享行为
             Uri uri_QQ = null;
             //由文件得到uri
-            if (android.os.Build.VERSION.SDK_INT < 24){//版本号不同 使用方式不同
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N){//版本号不同 使用方式不同
                 // API level 24 and above goes through FileProvider with a URI grant; lower
                 // levels send a file Uri.
                 uri_QQ  = Uri.fromFile(new File(filePath));
@@ -192,7 +192,7 @@ public class ShareExcelWin extends BasePopWin implements AdapterView.OnItemClick
             share_intent_QQ.setAction(Intent.ACTION_SEND);//设置分享行为
             Uri uri_QQ = null;
             //由文件得到uri
-            if (android.os.Build.VERSION.SDK_INT < 24){//版本号不同 使用方式不同
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N){//版本号不同 使用方式不同
                 uri_QQ  = Uri.fromFile(new File(filePath));
             }else {
                 File imageFile = new File(filePath);

@@ -166,7 +166,7 @@ public class UpdateWin extends PopupWindow {
                 } else {
                     notificationBuilder. setProgress(100, msg.what, false);
                     notificationBuilder. setAutoCancel(false);
-                    notificationBuilder. setDefaults(4);
+                    notificationBuilder. setDefaults(Notification.DEFAULT_LIGHTS);
                     notification = notificationBuilder.build();
                     notificationManager.notify("update",1001,notification);
                 }
@@ -183,7 +183,7 @@ public class UpdateWin extends PopupWindow {
         notificationBuilder = new NotificationCompat.Builder(context);
 
         notificationBuilder
-                .setContentTitle((CharSequence) "示例助手")
+                .setContentTitle("示例助手")
                 .setContentText("下载中...")
                 .setTicker("开始下载")
                 .setProgress(100, progress, false)
@@ -191,7 +191,7 @@ public class UpdateWin extends PopupWindow {
                 .setSmallIcon(R.drawable.logo)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo))
                 .setColor(Color.parseColor("#41b5ea"))
-                .setDefaults(4)
+                .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setAutoCancel(true);
         setupChannel(notificationManager,notificationBuilder);
         notification = notificationBuilder.build();
@@ -200,7 +200,7 @@ public class UpdateWin extends PopupWindow {
     }
 
     public void setupChannel(NotificationManager notificationManager,NotificationCompat.Builder notificationBuilder){
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             notificationManager.deleteNotificationChannel("JA_Channel_1001");
             String channelId = "JA_Channel_1001";
             NotificationChannel channel = new NotificationChannel(
