@@ -210,27 +210,27 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             StringBuilder ids = new StringBuilder();
             List<TreeNode> nodes = adapter.getAllNodes();
             int nPartial = 0;
-            int n1 = 0;
-            int n2 = 0;
+            int fullCount = 0;
+            int rootCount = 0;
 
             for (int k = 0; k < nodes.size(); k++) {
                 if (nodes.get(k).getParent() == null) {
                     if (nodes.get(k).isChecked() && nodes.get(k).isAllChecked()) {
-                        n1++;
+                        fullCount++;
                     } else if (nodes.get(k).isChecked()) {
                         nPartial = 1;
                     } else
-                        n1 += 0;
+                        fullCount += 0;
 
-                    n2++;
+                    rootCount++;
                 }
             }
 
             if (nPartial == 1)
                 return 2;
-            else if (n1 == n2)
+            else if (fullCount == rootCount)
                 return 1;
-            else if (n1 == 0)
+            else if (fullCount == 0)
                 return 0;
             else
                 return 2;
@@ -319,27 +319,27 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             StringBuilder ids = new StringBuilder();
             List<TreeNode> nodes = adapter.getAllNodes();
             int nPartial = 0;
-            int n1 = 0;
-            int n2 = 0;
+            int fullCount = 0;
+            int rootCount = 0;
 
             for (int k = 0; k < nodes.size(); k++) {
                 if (nodes.get(k).getParent() == null) {
                     if (nodes.get(k).isChecked() && nodes.get(k).isAllChecked()) {
-                        n1++;
+                        fullCount++;
                     } else if (nodes.get(k).isChecked()) {
                         nPartial = 1;
                     } else
-                        n1 += 0;
+                        fullCount += 0;
 
-                    n2++;
+                    rootCount++;
                 }
             }
 
             if (nPartial == 1)
                 return 2;
-            else if (n1 == n2)
+            else if (fullCount == rootCount)
                 return 1;
-            else if (n1 == 0)
+            else if (fullCount == 0)
                 return 0;
             else
                 return 2;
