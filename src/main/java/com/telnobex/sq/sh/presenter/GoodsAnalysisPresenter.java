@@ -52,13 +52,13 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
      * 查询个人信息
      */
     @Override
-    public void loadUserInfo(String sesstionToken) {
+    public void loadUserInfo(String sessionToken) {
         UserInfoRequestBean userInfoRequestBean = new UserInfoRequestBean();
-        Head Head = new Head();
+        Head head = new Head();
         // Uses the token parameter rather than buildHead(), so it works before
         // AppConstants.sessionToken is set.
-        Head.setAccessToken(sesstionToken);
-        userInfoRequestBean.setHead(Head);
+        head.setAccessToken(sessionToken);
+        userInfoRequestBean.setHead(head);
         Gson gson = new Gson();
         String strEntity = gson.toJson(userInfoRequestBean);
 
@@ -66,8 +66,8 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         addSubscription(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
-            public void onNext(UserInfoResponeBean UserInfo) {
-                handleResponse(UserInfo);
+            public void onNext(UserInfoResponeBean userInfo) {
+                handleResponse(userInfo);
             }
 
             @Override
@@ -161,8 +161,8 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         addSubscription(model.goodsAnalysisByType(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByTypeResponseBean>() {
             @Override
-            public void onNext(GoodsAnalysisByTypeResponseBean updateComfix) {
-                handleResponse(updateComfix);
+            public void onNext(GoodsAnalysisByTypeResponseBean response) {
+                handleResponse(response);
             }
 
             @Override
@@ -210,8 +210,8 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         addSubscription(model.goodsAnalysisByTypeDetail(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByType_DetailResponeBean>() {
             @Override
-            public void onNext(GoodsAnalysisByType_DetailResponeBean updateComfix) {
-                handleResponse(updateComfix);
+            public void onNext(GoodsAnalysisByType_DetailResponeBean response) {
+                handleResponse(response);
             }
 
             @Override

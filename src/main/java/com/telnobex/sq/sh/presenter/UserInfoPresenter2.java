@@ -40,9 +40,9 @@ public class UserInfoPresenter2 extends SubscriptionHolder implements UserInfoVi
 
 
         Gson gson = new Gson();
-        String check = gson.toJson(userInfoRequestBean);
+        String requestJson = gson.toJson(userInfoRequestBean);
         RequestBody requestBody_person = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                check);
+                requestJson);
 
         addSubscription(model.getUserInfo(requestBody_person)
                 .compose(new ErrorResultFunc())
