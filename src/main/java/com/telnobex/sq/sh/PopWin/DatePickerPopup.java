@@ -212,8 +212,7 @@ public class DatePickerPopup extends BasePopWin implements View.OnClickListener 
         if (savedWeek == 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            int w = calendar.get(Calendar.WEEK_OF_YEAR) - 1;
-            return w;
+            return calendar.get(Calendar.WEEK_OF_YEAR) - 1;
         } else {
             return savedWeek;
         }
