@@ -55,9 +55,7 @@ public class TreeNodeAdapter extends TreeAdapter {
       // Inflating with a null parent drops the row root's layout params.
       return new TreeViewHolder(View.inflate(mContext, R.layout.list_item_land, null));
     }
-    RecyclerView.ViewHolder viewHolder =
-        new TreeViewHolder(View.inflate(mContext, R.layout.list_item, null));
-    return viewHolder;
+    return new TreeViewHolder(View.inflate(mContext, R.layout.list_item, null));
   }
 
   @Override
