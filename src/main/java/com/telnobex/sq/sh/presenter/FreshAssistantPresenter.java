@@ -237,8 +237,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setHead(createHead());
         FreshBody freshBody = new FreshBody();
         freshAssistantReq.setBody(freshBody);
-        Gson freshMap = new Gson();
-        String strEntity = freshMap.toJson(freshAssistantReq);
+        Gson gson = new Gson();
+        String strEntity = gson.toJson(freshAssistantReq);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
@@ -882,8 +882,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // getAsJsonObject throws when "body" is missing or is not an object. The catch
                     // below turns that into an onHelperReady error, and no parsed reply is
                     // produced.
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // Re-parsing the edited tree means every field of body except data still
                     // reaches FreshAssistantRes. The code and info checks below work as usual,
                     // while the view receives a reply with no data.
@@ -1187,8 +1187,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // As in checkClaimShip, only data is removed, so showVendersInserted still
                     // sees the server's code and info.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
@@ -1246,8 +1246,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // The trimmed reply still carries code and info, which decide between the
                     // session dialog and showVenderDeleted.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
@@ -1357,8 +1357,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // Here the trimmed tree maps to the list type, so showCategoriesInserted gets a
                     // FreshAssistantResList whose body has no data.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantResList.class);
@@ -1635,8 +1635,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // With data removed, showInventoryItemUpdated receives only the status part of
                     // the reply.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
@@ -1695,8 +1695,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // Same trimming as the other write calls, so showInventoryDeleted gets
                     // code and info without data.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
@@ -1755,8 +1755,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // The trimmed reply still carries code and info, so showInventorySubmitted
                     // gets the status only.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);

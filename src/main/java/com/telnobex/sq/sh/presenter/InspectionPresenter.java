@@ -1232,23 +1232,23 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             public void handleResponse(ResponseBody adResponse) {
                 // Y.解析协议结果(直接解析成protocol)
 
-                CruiseShopBeanRes cruiseShopBeanRes1 = null;
+                CruiseShopBeanRes cruiseShopBeanRes = null;
                 try {
 
                     String str = adResponse.string();
-                    cruiseShopBeanRes1 = gson.fromJson(str, CruiseShopBeanRes.class);
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
                     view.onHelperReady(new ApiException(e));
                 }
 
-                if (cruiseShopBeanRes1 != null) {
+                if (cruiseShopBeanRes != null) {
 
-                    if (cruiseShopBeanRes1.getBody().getCode() == 2) {
-                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes1.getBody().getInfo());
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showProblemCorrect(cruiseShopBeanRes1);
+                        view.showProblemCorrect(cruiseShopBeanRes);
                     }
                 }
             }
