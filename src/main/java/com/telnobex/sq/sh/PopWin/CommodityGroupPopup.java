@@ -28,15 +28,15 @@ public class CommodityGroupPopup extends PopupWindow implements DialogInterface.
     public CommodityGroupPopup(Context context, CommodityActionListener l) {
         // The context must be an Activity, or this cast throws ClassCastException.
         inflater = ((Activity) context).getLayoutInflater();
-        View requetLv = inflater.inflate(R.layout.morecommonditysettinglayout, null);
-        this.setContentView(requetLv);
+        View contentView = inflater.inflate(R.layout.morecommonditysettinglayout, null);
+        this.setContentView(contentView);
 
 
         this.context = context;
         listener = l;
-        int screenWidth = requetLv.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = contentView.getResources().getDisplayMetrics().widthPixels;
         // Height comes from the dp_150 dimension, and width is the full screen width.
-        int screenHeight = (int) requetLv.getResources().getDimension(R.dimen.dp_150);
+        int screenHeight = (int) contentView.getResources().getDimension(R.dimen.dp_150);
         this.setWidth(screenWidth);
         this.setHeight(screenHeight);
         this.setFocusable(true);
@@ -44,24 +44,24 @@ public class CommodityGroupPopup extends PopupWindow implements DialogInterface.
         // A PopupWindow needs a background drawable for outside touches to dismiss it.
         this.setBackgroundDrawable(new BitmapDrawable());
 
-        initLayout(requetLv);
+        initLayout(contentView);
     }
 
 
-    private void initLayout(View requetLv) {
-        bindButtons(requetLv);
+    private void initLayout(View contentView) {
+        bindButtons(contentView);
         resetState();
     }
 
-    private void bindButtons(View requetLv) {
+    private void bindButtons(View contentView) {
 
-        btnFocus = (Button) requetLv.findViewById(R.id.btnFocus);
+        btnFocus = (Button) contentView.findViewById(R.id.btnFocus);
         btnFocus.setOnClickListener(this);
-        btnFocusNow = (Button) requetLv.findViewById(R.id.btnFocus_now);
+        btnFocusNow = (Button) contentView.findViewById(R.id.btnFocus_now);
         btnFocusNow.setOnClickListener(this);
-        btnFocusAll = (Button) requetLv.findViewById(R.id.btnFocus_all);
+        btnFocusAll = (Button) contentView.findViewById(R.id.btnFocus_all);
         btnFocusAll.setOnClickListener(this);
-        btnCancel = (Button) requetLv.findViewById(R.id.btnCancel);
+        btnCancel = (Button) contentView.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(this);
     }
 
