@@ -158,7 +158,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     public void onClick(View v) {
         if (R.id.win_release_txtv == v.getId()) {
             // Disabled before any check to block double submits. It is re-enabled on empty
-            // content, in refreshDiscussResult and in refreshDiscussView, but not on success.
+            // content, in onInsertTopicalError and in onInsertTopicalFinished, but not on success.
             win_release_txtv.setEnabled(false);
             if (release_content_et.getText().toString().trim().equals("") || release_content_et.getText().toString() == null) {
                 Toast.makeText(getActivity(), "讨论内容为空！", Toast.LENGTH_SHORT).show();
@@ -197,7 +197,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
                 e.printStackTrace();
             }
             body.setTopicalcontent(nc);
-            presenter.showReleaseTopical(body);
+            presenter.insertTopical(body);
         } else if (R.id.notify_land_img == v.getId()) {
             // The first tap fetches the user tree, and the list window is built later in
             // showDiscussTaskPeople. After that, taps toggle it.
@@ -212,7 +212,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
                 }
                 // The loading dialog reports back presses to this window through DoBackPress.
                 LoadingDialog.getInstance().showLoading(getActivity(), "", this, false);
-                presenter.showMessageUpdate("", "", "", "0");
+                presenter.loadUserTree("", "", "", "0");
             } else {
                 if (userListWin.isShowing()) {
                     userListWin.dismiss();
@@ -267,7 +267,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void showDiscussMessage(String rt) {
+    public void onMessageOrReplyInserted(String rt) {
 
     }
 
@@ -333,7 +333,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void refreshDiscussMessage(String rt) {
+    public void onMessageDeleted(String rt) {
 
     }
 
@@ -343,14 +343,14 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void refreshDiscussResult(ApiException ae) {
+    public void onInsertTopicalError(ApiException ae) {
         toast = Toast.makeText(getActivity(), "发布失败：" + ae.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
         win_release_txtv.setEnabled(true);
     }
 
     @Override
-    public void addDiscussMessage(String msg) {
+    public void showViewNewsMessage(String msg) {
 
     }
 
@@ -360,12 +360,12 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void addDiscussResult(ApiException ae) {
+    public void onStoreUsersError(ApiException ae) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
         win_release_txtv.setEnabled(true);
     }
 
@@ -380,72 +380,72 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void removeDiscussMessage(String msg) {
+    public void onSingleReplyInserted(String msg) {
 
     }
 
     @Override
-    public void updateDiscussResult(ApiException ae) {
+    public void onAllMessagesError(ApiException ae) {
 
     }
 
     @Override
-    public void removeDiscussResult(ApiException ae) {
+    public void onDeleteMessageReplyError(ApiException ae) {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
 
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 

@@ -209,7 +209,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     private void initViews() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         // vertical orientation
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         tree_scroll_rv.setLayoutManager(manager);
         sure_selected.setOnClickListener(this);
@@ -243,14 +243,14 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         if (hasShopFilter) {
             headerTitles.add("门店");
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            dataLoader.showConfigSetList(AppConstants.sessionToken);
+            dataLoader.loadStoresTree(AppConstants.sessionToken);
 
 
         } else if (hasCategoryFilter) {
             //只存在类别
             headerCount--;
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            dataLoader.showNetworkError(AppConstants.sessionToken, null);
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, null);
 
         } else {
             // With neither stores nor categories there is no request, so the adapter is built at
@@ -558,7 +558,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
         // and the last one closes the loading dialog.
         if (hasCategoryFilter) {
 
-            dataLoader.showNetworkError(AppConstants.sessionToken, null);
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, null);
         } else {
             // No category section follows, so its header is dropped from the count.
             headerCount--;
@@ -573,7 +573,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void showCategoryBody(String actID, CatesBody catesBody) {
+    public void showCategoryBody(String categoryType, CatesBody catesBody) {
         try {
             cateNodes.clear();
             // Any failure, such as empty data, is swallowed, and the loading dialog still closes.
@@ -606,7 +606,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
     }
 
     @Override
@@ -615,22 +615,22 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
 
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -640,7 +640,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
@@ -1283,7 +1283,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHeaderClick(int position) {
 
         // Header taps reach the adapter by section position.
         if (null != adapter) adapter.setChecked(position, null);
@@ -1492,22 +1492,22 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
 
     }
 
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
 
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
 
     }
 

@@ -31,7 +31,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -176,7 +175,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
 
         tree_scroll_rv.setAdapter(adapter);
 
-        dataPresenter.showConfigSetList(AppConstants.sessionToken);
+        dataPresenter.loadStoresTree(AppConstants.sessionToken);
         setupTree();
     }
 
@@ -211,12 +210,12 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
         if (titles.contains("类别")) {
             if (withAllItem) {
                 if (selectMode == 0) {
-                    dataPresenter.hideLoading();
+                    dataPresenter.loadMyCategoryList();
                 } else {
-                    dataPresenter.showEmptyState();
+                    dataPresenter.loadCategoryTree();
                 }
             } else {
-                dataPresenter.showNetworkError(AppConstants.sessionToken, null);
+                dataPresenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
             }
 
         } else {
@@ -229,16 +228,16 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
         try {
             selectedData.clear();
             if (withAllItem) {
-                ChildList childList1 = new ChildList();
-                childList1.setCode(((CatesData) catesBody.getData().get(0)).getCode());
-                childList1.setId(((CatesData) catesBody.getData().get(0)).getId());
-                childList1.setLevel(((CatesData) catesBody.getData().get(0)).getLevel());
-                childList1.setName(((CatesData) catesBody.getData().get(0)).getName());
-                childList1.setPid(((CatesData) catesBody.getData().get(0)).getPid());
-                selectedData.add(childList1);
+                ChildList allItem = new ChildList();
+                allItem.setCode(catesBody.getData().get(0).getCode());
+                allItem.setId(catesBody.getData().get(0).getId());
+                allItem.setLevel(catesBody.getData().get(0).getLevel());
+                allItem.setName(catesBody.getData().get(0).getName());
+                allItem.setPid(catesBody.getData().get(0).getPid());
+                selectedData.add(allItem);
             }
 
-            selectedData.addAll(((CatesData) catesBody.getData().get(0)).getChildList());
+            selectedData.addAll(catesBody.getData().get(0).getChildList());
             if (adapter == null) {
                 adapter = new FilterTreeAdapter(treeData, selectedData, titles, this::onItemClick, this::onClick, this);
                 adapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
@@ -268,7 +267,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
         // After the store message, the category path still calls the presenter when a "类别" section
         // exists.
         if (titles.contains("类别")) {
-            dataPresenter.showNetworkError(AppConstants.sessionToken, null);
+            dataPresenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -594,7 +593,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
 
     }
 
@@ -639,7 +638,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
 
     }
 
@@ -649,12 +648,12 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
 
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
 
     }
 
@@ -664,12 +663,12 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
@@ -684,7 +683,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -694,7 +693,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
 
     }
 
@@ -704,7 +703,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
@@ -714,7 +713,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
@@ -734,7 +733,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHeaderClick(int position) {
         if (adapter != null) {
             adapter.notifyItemChanged(position, null);
         }

@@ -34,7 +34,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -403,16 +402,16 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         // any load it is created right here.
         if (hasStore) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
         } else if (hasCategory) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (hasKeyCategory) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (hasPurchaseCategory) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             contentAdapter = new FilterAdapter(dataList, categoryList, keyCategoryList, purchaseCategoryList, this, paramList, this, this, paramMap, headTitles, storeDefault, keyCategoryDefault, purchaseCategoryDefault, categoryDefault);
             contentAdapter.setEventListener(this);
@@ -932,11 +931,11 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
         // Continues the load chain. The loading dialog is dismissed here only when no category
         // load follows.
         if (hasCategory) {
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (hasKeyCategory) {
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (hasPurchaseCategory) {
-            presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -951,33 +950,33 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
 
             try {
                 categoryList.clear();
-                categoryList.addAll(((CatesData) body.getData().get(0)).getChildList());
+                categoryList.addAll(body.getData().get(0).getChildList());
             } catch (Exception ex) {
 
             }
             if (hasKeyCategory) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                presenter.showNetworkError(AppConstants.sessionToken, "@Cates1");
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
             } else if (hasPurchaseCategory) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates1")) {
 
             try {
                 keyCategoryList.clear();
-                keyCategoryList.addAll(((CatesData) body.getData().get(0)).getChildList());
+                keyCategoryList.addAll(body.getData().get(0).getChildList());
             } catch (Exception ex) {
 
             }
             if (hasPurchaseCategory) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
-                presenter.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
         } else if (mode.equals("@Cates2")) {
             try {
                 purchaseCategoryList.clear();
-                purchaseCategoryList.addAll(((CatesData) body.getData().get(0)).getChildList());
+                purchaseCategoryList.addAll(body.getData().get(0).getChildList());
             } catch (Exception ex) {
 
             }
@@ -1067,12 +1066,12 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void refreshReportResult(ApiException error) {
+    public void onChartDataError(ApiException error) {
 
     }
 
     @Override
-    public void updateReportResult(ApiException error) {
+    public void onCategoryListError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -1087,12 +1086,12 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void addReportResult(ApiException error) {
+    public void onIndicatorAnalysisError(ApiException error) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException error) {
+    public void onSmartReportParamError(ApiException error) {
 
     }
 
@@ -1102,7 +1101,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void selectReportResult(ApiException error) {
+    public void onExcelFormError(ApiException error) {
 
     }
 
@@ -1122,17 +1121,17 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -1142,12 +1141,12 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
@@ -1823,7 +1822,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onHeaderClick(int position) {
         if (contentAdapter != null) {
             contentAdapter.setItemChecked(position, null);
         }

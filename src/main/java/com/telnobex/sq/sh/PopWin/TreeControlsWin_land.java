@@ -36,7 +36,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -351,16 +350,16 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
         // when no section needs server data.
         if (labelGrid) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showConfigSetList(AppConstants.sessionToken);
+            dataLoader.loadStoresTree(AppConstants.sessionToken);
         } else if (activeReportId) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (tabNames) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (showTabs) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             treeAdapter = new TreeFilterAdapter(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headerTitles, bottomButton, landscapeMode, autoRefresh, enabledFlag);
             treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(90.0F);
@@ -1015,11 +1014,11 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
 
 
         if (activeReportId) {
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates");
         } else if (tabNames) {
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
         } else if (showTabs) {
-            dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+            dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
@@ -1030,41 +1029,41 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
      * failing. The chain then moves on to the next enabled category list.
      */
     @Override
-    public void showCategoryBody(String cateUrl, CatesBody data) {
-        if (cateUrl.equals("@Cates")) {
+    public void showCategoryBody(String categoryType, CatesBody data) {
+        if (categoryType.equals("@Cates")) {
             try {
                 cateNodes.clear();
-                cateNodes.addAll(((CatesData) data.getData().get(0)).getChildList());
+                cateNodes.addAll(data.getData().get(0).getChildList());
             } catch (Exception e) {
             }
 
             if (tabNames) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates1");
+                dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates1");
             } else if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
-        } else if (cateUrl.equals("@Cates1")) {
+        } else if (categoryType.equals("@Cates1")) {
 
 
             try {
                 cateNodes1.clear();
-                cateNodes1.addAll(((CatesData) data.getData().get(0)).getChildList());
+                cateNodes1.addAll(data.getData().get(0).getChildList());
             } catch (Exception e) {
             }
 
 
             if (showTabs) {
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this, false);
-                dataLoader.showNetworkError(AppConstants.sessionToken, "@Cates2");
+                dataLoader.loadCategoryTypeTree(AppConstants.sessionToken, "@Cates2");
             }
-        } else if (cateUrl.equals("@Cates2")) {
+        } else if (categoryType.equals("@Cates2")) {
 
 
             try {
                 cateNodes2.clear();
-                cateNodes2.addAll(((CatesData) data.getData().get(0)).getChildList());
+                cateNodes2.addAll(data.getData().get(0).getChildList());
             } catch (Exception e) {
             }
 
@@ -2119,9 +2118,9 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void onItemClick2(int viewType) {
+    public void onHeaderClick(int position) {
         if (treeAdapter != null) {
-            treeAdapter.setAllChecked(viewType, null);
+            treeAdapter.setAllChecked(position, null);
         }
     }
 
@@ -2229,7 +2228,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
 
     }
 
@@ -2239,7 +2238,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
 
     }
 
@@ -2254,12 +2253,12 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
 
     }
 
@@ -2269,7 +2268,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
 
     }
 
@@ -2289,17 +2288,17 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -2309,12 +2308,12 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 

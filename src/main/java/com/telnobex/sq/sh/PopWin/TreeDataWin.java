@@ -31,7 +31,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -154,7 +153,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             // Stores load first; showStoreItems then starts the category load when
             // showCategoryHeader is 1, so the loading dialog is dismissed only after the last
             // response.
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
             headerTitles.add("门店");
             if (showCategoryHeader == 1) {
                 headerTitles.add("类别");
@@ -162,7 +161,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
         } else if (showCategoryHeader == 1) {
             // With no store section, categories are requested directly, using the same presenter
             // call showStoreItems makes.
-            presenter.showNetworkError(AppConstants.sessionToken, null);
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
             headerTitles.add("类别");
         }
         headAdapter = new TreeTextAdapter(context, headerTitles);
@@ -331,19 +330,19 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
             treeAdapter.notifyDataSetChanged();
         }
         if (showCategoryHeader == 1) {
-            presenter.showNetworkError(AppConstants.sessionToken, null);
+            presenter.loadCategoryTypeTree(AppConstants.sessionToken, null);
         } else {// 隐藏
             LoadingDialog.getInstance().dismissLoading();
         }
     }
 
     @Override
-    public void showCategoryBody(String sessionToken, CatesBody categoriesBody) {
+    public void showCategoryBody(String categoryType, CatesBody categoriesBody) {
         // Any failure here, such as empty data or another element type, is swallowed; loading is
         // still dismissed below.
         try {
             categoryChildren.clear();
-            categoryChildren.addAll(((CatesData) categoriesBody.getData().get(0)).getChildList());
+            categoryChildren.addAll(categoriesBody.getData().get(0).getChildList());
             if (treeAdapter == null) {
                 treeAdapter = new FilterTreeAdapter(storeChildren, categoryChildren, headerTitles, this, this, this);
                 treeAdapter.bottomHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
@@ -583,7 +582,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onItemClick2(int idx) {
+    public void onHeaderClick(int idx) {
         if (treeAdapter != null) {
             treeAdapter.setChildChecked(idx, null);
         }
@@ -689,7 +688,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void updateReportResult(ApiException err) {
+    public void onCategoryListError(ApiException err) {
 
     }
 
@@ -699,7 +698,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void refreshReportResult(ApiException err) {
+    public void onChartDataError(ApiException err) {
 
     }
 
@@ -709,12 +708,12 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void addReportResult(ApiException err) {
+    public void onIndicatorAnalysisError(ApiException err) {
 
     }
 
     @Override
-    public void removeReportResult(ApiException err) {
+    public void onSmartReportParamError(ApiException err) {
 
     }
 
@@ -724,7 +723,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void selectReportResult(ApiException err) {
+    public void onExcelFormError(ApiException err) {
 
     }
 
@@ -739,7 +738,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
@@ -749,12 +748,12 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
@@ -764,12 +763,12 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
 
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
 
     }
 }

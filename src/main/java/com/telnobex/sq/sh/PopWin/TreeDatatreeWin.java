@@ -25,7 +25,6 @@ import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnal
 import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
 import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -141,7 +140,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
         if (storeMode) {
             // Back while loading only hides the loading dialog; the window stays open.
             LoadingDialog.getInstance().showLoading(getContext(), "", this::DoBackPress);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
             txtvTitle.setText("选择门店");
             // The footer shows the preselected count before any data arrives; with null it keeps
             // the layout's text.
@@ -154,11 +153,11 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
             // Each category mode loads through a different presenter request; mode 0 and any other
             // value take the last branch.
             if (mode == 1) {
-                presenter.showEmptyState();
+                presenter.loadCategoryTree();
             } else if (mode == 2) {
-                presenter.showRetry();
+                presenter.loadCategoryTreeByCType();
             } else {
-                presenter.showNetworkError(AppConstants.sessionToken,null);
+                presenter.loadCategoryTypeTree(AppConstants.sessionToken,null);
             }
             txtvTitle.setText("选择类别");
             if (preselectedCategories != null) {
@@ -215,20 +214,20 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void showCategoryBody(String currentUnitName, CatesBody categoryBody) {
+    public void showCategoryBody(String categoryType, CatesBody categoryBody) {
         try {
             items.clear();
             // Mode 1 lists the top category itself as the first row, ahead of its children.
             if (mode == 1) {
                 ChildList categoryItem = new ChildList();
-                categoryItem.setCode(((CatesData) categoryBody.getData().get(0)).getCode());
-                categoryItem.setId(((CatesData) categoryBody.getData().get(0)).getId());
-                categoryItem.setLevel(((CatesData) categoryBody.getData().get(0)).getLevel());
-                categoryItem.setName(((CatesData) categoryBody.getData().get(0)).getName());
-                categoryItem.setPid(((CatesData) categoryBody.getData().get(0)).getPid());
+                categoryItem.setCode(categoryBody.getData().get(0).getCode());
+                categoryItem.setId(categoryBody.getData().get(0).getId());
+                categoryItem.setLevel(categoryBody.getData().get(0).getLevel());
+                categoryItem.setName(categoryBody.getData().get(0).getName());
+                categoryItem.setPid(categoryBody.getData().get(0).getPid());
                 items.add(categoryItem);
             }
-            items.addAll(((CatesData) categoryBody.getData().get(0)).getChildList());
+            items.addAll(categoryBody.getData().get(0).getChildList());
             if (adapter == null) {
                 adapter = new FilterTreeAdapter(this, this, items, null, preselectedCategories, this, mode);
                 adapter.singleMode = true;
@@ -290,7 +289,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void updateReportResult(ApiException exception) {
+    public void onCategoryListError(ApiException exception) {
         sel_people_ll.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);
@@ -466,7 +465,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void refreshReportResult(ApiException exception) {
+    public void onChartDataError(ApiException exception) {
     }
 
     @Override
@@ -478,11 +477,11 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void addReportResult(ApiException exception) {
+    public void onIndicatorAnalysisError(ApiException exception) {
     }
 
     @Override
-    public void removeReportResult(ApiException exception) {
+    public void onSmartReportParamError(ApiException exception) {
     }
 
     @Override
@@ -490,7 +489,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void selectReportResult(ApiException exception) {
+    public void onExcelFormError(ApiException exception) {
     }
 
     @Override
@@ -507,15 +506,15 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
     }
 
     @Override
@@ -539,11 +538,11 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
     }
 
     @Override

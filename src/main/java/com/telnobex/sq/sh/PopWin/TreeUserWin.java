@@ -142,7 +142,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
         search_tv.setOnClickListener(view -> onSearchClick(view));
 
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter.showMarketTags(moduleCode, checkedIds,"");
+        presenter.loadUserTree(moduleCode, checkedIds,"");
         resultUsers.addAll(initialUsers);
         if (!TextUtils.isEmpty(title)) txtvTitle.setText(title);
         else txtvTitle.setText("提报给");
@@ -167,13 +167,13 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
             searchMode = 1;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
-            presenter.showMarketTags(moduleCode, checkedIds,"");
+            presenter.loadUserTree(moduleCode, checkedIds,"");
 
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             LoadingDialog.getInstance().showLoading(context, "正在搜索...", this);
-            presenter.showMarketTags(moduleCode, checkedIds,search_et.getText().toString());
+            presenter.loadUserTree(moduleCode, checkedIds,search_et.getText().toString());
 
         }
 
@@ -469,17 +469,17 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String message) {
+    public void onImmSurveySaved(MarketResBean marketResBean, String message) {
 
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onSurveyListLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyCountLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -494,7 +494,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
+    public void onSurveyGoodLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -504,7 +504,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
+    public void onImmSurveyGoodsUpdated(MarketResBean marketResBean) {
 
     }
 

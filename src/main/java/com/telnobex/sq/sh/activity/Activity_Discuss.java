@@ -43,7 +43,6 @@ import com.telnobex.sq.bean.request.discussmessageinsert.Body;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
 import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
@@ -331,14 +330,14 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * the current tab's dataType.
      */
     private void refreshData(String mobile, RefreshLayout refreshLayout) {
-        presenter.showMessageLiked(AppConstants.mobile);
+        presenter.loadViewNews(AppConstants.mobile);
         if (discussList != null)
             discussList.clear();
         if (discussAdapter != null)
             discussAdapter.notifyDataSetChanged();
 
         pageIndex = 1;
-        presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, pageIndex);
+        presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, pageIndex);
     }
 
     /**
@@ -351,7 +350,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     private void loadNextPage(String mobile) {
-        presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, pageIndex);
+        presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, pageIndex);
     }
 
     /**
@@ -368,7 +367,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
         replyBody.setRecontent(RecontentStr);
         if (replyBody != null && !replyBody.getRecontent().equals(""))
-            presenter.showDiscussMessage(replyBody);
+            presenter.insertSingleReply(replyBody);
         else if (replyBody.getRecontent().equals("")) {
             Toast.makeText(this, "回复内容不能为空！", Toast.LENGTH_SHORT).show();
             return;
@@ -412,7 +411,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                     discussAdapter.notifyDataSetChanged();
 
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, 1);
                 discuss_all_lv.smoothScrollToPosition(0);
                 discuss_all_lv.setSelection(0);
                 break;
@@ -431,7 +430,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 if (discussAdapter != null)
                     discussAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, 1);
 
                 discuss_all_lv.setSelection(0);
                 break;
@@ -450,7 +449,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 if (discussAdapter != null)
                     discussAdapter.notifyDataSetChanged();
                 LoadingDialog.getInstance().showLoading(this, "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "", "", dataType, pageSize, 1);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", dataType, pageSize, 1);
 
                 discuss_all_lv.setSelection(0);
                 break;
@@ -485,9 +484,9 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent2 event) {
         if (event.type == 12) {
-            presenter.showMessageLiked(AppConstants.mobile);
+            presenter.loadViewNews(AppConstants.mobile);
         } else if (event.type == 13) {
-            presenter.showMessageLiked(AppConstants.mobile);
+            presenter.loadViewNews(AppConstants.mobile);
         }
     }
 
@@ -568,7 +567,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
 
 
     public void reloadDiscuss(String topicalId) {
-        presenter.showMessageList(topicalId);
+        presenter.loadOneTalkNews(topicalId);
     }
 
 
@@ -780,7 +779,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void updateDiscussResult(ApiException e) {
+    public void onAllMessagesError(ApiException e) {
 
     }
 
@@ -789,7 +788,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * other code shows the generic text.
      */
     @Override
-    public void removeDiscussResult(ApiException exception) {
+    public void onDeleteMessageReplyError(ApiException exception) {
         String excep_message = "";
         if (exception.getCode() == 1004)
             excep_message = "获取超时，请稍后重试...";
@@ -805,12 +804,12 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void addDiscussResult(ApiException exception) {
+    public void onStoreUsersError(ApiException exception) {
 
     }
 
     @Override
-    public void refreshDiscussResult(ApiException exception) {
+    public void onInsertTopicalError(ApiException exception) {
     }
 
     @Override
@@ -819,7 +818,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showDiscussMessage(String obj) {
+    public void onMessageOrReplyInserted(String obj) {
         reloadDiscuss(selectedTopicalId);
     }
 
@@ -849,7 +848,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * Reloads only when a topic has been selected.
      */
     @Override
-    public void refreshDiscussMessage(String obj) {
+    public void onMessageDeleted(String obj) {
         if (selectedTopicalId != null && !selectedTopicalId.equals(""))
             reloadDiscuss(selectedTopicalId);
     }
@@ -877,19 +876,19 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
      * class until this callback runs.
      */
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
         LoadingDialog.getInstance().dismissLoading();
         new_toshow.setOnClickListener(this);
         message_discuss.setOnClickListener(this);
     }
 
     @Override
-    public void addDiscussMessage(String addDiscussMessage) {
+    public void showViewNewsMessage(String message) {
         new_toshow.setVisibility(View.GONE);
     }
 
     @Override
-    public void removeDiscussMessage(String removeDiscussMessage) {
+    public void onSingleReplyInserted(String message) {
         reloadDiscuss(selectedTopicalId);
     }
 
@@ -904,57 +903,57 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
@@ -990,7 +989,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             }
         } else if (v.getId() == R.id.follow_tvb) {
             // When the view is selected, an insert-message request is sent and the view is
-            // deselected. Otherwise showMessageError runs for each entry whose relauserid equals
+            // deselected. Otherwise deleteMessage runs for each entry whose relauserid equals
             // the current user, and the view becomes selected.
             Data data = (Data) v.getTag();
             selectedTopicalId = data.getId();
@@ -1002,12 +1001,12 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 body.setTopicalid(selectedTopicalId);
                 body.setMsgcontent1(data.getRptname());
                 body.setMsgcontent2(data.getKpiname());
-                presenter.showInsertMessage(body);
+                presenter.insertMessageOrReply(body);
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(mobile))
-                        presenter.showMessageError(((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getId());
+                    if (data.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(mobile))
+                        presenter.deleteMessage(data.getSqForumMsgDtoNameList().get(i).getId());
                 }
                 v.setSelected(true);
             }
@@ -1053,7 +1052,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             Map<String, String> data = (Map<String, String>) v.getTag();
             selectedTopicalId = data.get("topicalId");
 
-            presenter.showMessageReplies(data.get("replyId"));
+            presenter.deleteTalkReply(data.get("replyId"));
             deleteReplyWin.dismiss();
 
         } else if (v.getId() == R.id.title_name_show) {
@@ -1108,7 +1107,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     private void confirmDelete(View v) {
         deleteDialog.dismiss();
         try {
-            presenter.showMessageDeleted(selectedTopicalId);
+            presenter.deleteMessageReply(selectedTopicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }

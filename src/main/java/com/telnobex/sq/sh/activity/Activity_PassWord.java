@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -235,9 +236,9 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     private void togglePasswordVisibility(View view) {
         show_pw.setSelected(!show_pw.isSelected());
         if (show_pw.isSelected()) {
-            now_pw.setInputType(0x90);
-            new_pw.setInputType(0x90);
-            comfirm_pw.setInputType(0x90);
+            now_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            new_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            comfirm_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Changing the input type can move the cursor, so the focused field's cursor is put
             // back at the end of its text.
             if (now_pw.isFocused()) {
@@ -248,9 +249,9 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
                 comfirm_pw.setSelection(comfirm_pw.getText().length());
             }
         } else {
-            now_pw.setInputType(0x81);
-            new_pw.setInputType(0x81);
-            comfirm_pw.setInputType(0x81);
+            now_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            new_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            comfirm_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             if (now_pw.isFocused()) {
                 now_pw.setSelection(now_pw.getText().length());
             } else if (new_pw.isFocused()) {
@@ -303,7 +304,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
 
             // This only fetches user info. onUserInfoSuccess sends the passwords.
             LoadingDialog.getInstance().showLoading(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
-            presenter.showUserStatus(AppConstants.sessionToken, 0);
+            presenter.loadUserInfo(AppConstants.sessionToken, 0);
 
         }
     }
@@ -344,7 +345,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      * session state is cleared, and the user is sent to login with HomeActivity closed.
      */
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
         SharedPreferences sp = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         // commit writes synchronously, so the keys are gone before LoginActivity starts.
         sp.edit().remove("accessToken").remove("BaseUrl").commit();
@@ -365,7 +366,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     @Override
     public void showUserData(Data data) {
         // Both the new password and the current one go in trimmed.
-        presenter.showUserAddress(AppConstants.sessionToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
+        presenter.updatePassword(AppConstants.sessionToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
     }
 
     @Override
@@ -432,7 +433,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void saveLogin(LoginResponeBean _accessTokenBean) {
+    public void showLoginFailure(LoginResponeBean _accessTokenBean) {
 
     }
 
@@ -514,17 +515,17 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -579,7 +580,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 

@@ -371,7 +371,7 @@ boolean resetPending=false;
         Intent i = getIntent();
         // The report request arrives as Gson JSON in "detailDateBase" and becomes the root of
         // paramStack.
-        currentParam = (ListRequestParam) new Gson().fromJson(i.getStringExtra("detailDateBase"), ListRequestParam.class);
+        currentParam = new Gson().fromJson(i.getStringExtra("detailDateBase"), ListRequestParam.class);
         isNewReport = i.getBooleanExtra("isNewReport", true);
         defaultOb = i.getStringExtra("defaulOb");
         ((ListRequestParam)currentParam).copyTo(((ListRequestParam)currentParam));
@@ -385,7 +385,7 @@ boolean resetPending=false;
         notifyWin = new NotifyWin_Land(this,this::onClick);
         // Opening the report is the first step of loading; showAnalysisParam then calls
         // requestReport.
-        presenter.showSubmitError(currentParam.reportPath, currentParam.rptId);
+        presenter.loadSmartReportParam(currentParam.reportPath, currentParam.rptId);
 
     }
 
@@ -402,7 +402,7 @@ boolean resetPending=false;
     private void requestReport() {
         LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
         dateRange(currentParam);
-        presenter.showConfigSetList(AppConstants.sessionToken);
+        presenter.loadStoresTree(AppConstants.sessionToken);
     }
 
     /**
@@ -711,7 +711,7 @@ boolean resetPending=false;
 
             listRequestParam.edsLoad = edsNext;
 
-            // pageRoot is re-enabled by printReport or exportReport.
+            // pageRoot is re-enabled by onExcelFormCompleted or onSmartReportParamCompleted.
             v.setEnabled(false);
 
             if (!listRequestParam.hasCutPage()) {
@@ -732,9 +732,9 @@ boolean resetPending=false;
             LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
             pagePending = true;
             if (!isNewReport) {
-                this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+                this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
             } else {
-                this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+                this.presenter.loadChartList(listRequestParam.askKey, paramStr);
             }
         }
 
@@ -768,9 +768,9 @@ boolean resetPending=false;
                 LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
                 pagePending = true;
                 if (!isNewReport) {
-                    this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+                    this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
                 } else {
-                    this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+                    this.presenter.loadChartList(listRequestParam.askKey, paramStr);
                 }
             }
         } else if (R.id.pre_page == v.getId() && currentParam instanceof ListRequestParam) {
@@ -800,9 +800,9 @@ boolean resetPending=false;
             LoadingDialog.getInstance().showLoading(this, "正在加载，请稍候...", this, false);
             pagePending = true;
             if (!isNewReport) {
-                this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+                this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
             } else {
-                this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+                this.presenter.loadChartList(listRequestParam.askKey, paramStr);
             }
         }
     }
@@ -1309,17 +1309,17 @@ boolean resetPending=false;
                         Uri uri = null;
                         // The string returned by MediaStore is parsed as a URI on every level;
                         // API 24 also grants URI permissions.
-                        if (Build.VERSION.SDK_INT != 24) {
+                        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
                             uri = Uri.parse(imgUri);
                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                         } else {
                             uri = Uri.parse(imgUri);
                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                             // 授予 Uri 读写权限
-                            share_intent2.addFlags(3);
+                            share_intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }
                         share_intent2.setType("image/jpeg");
-                        share_intent2.addFlags(268435456);
+                        share_intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         share_intent2.putExtra("android.intent.extra.STREAM", uri);
                         this.startActivity(Intent.createChooser(share_intent2, "来自示例应用分享"));
                         try {
@@ -1738,7 +1738,7 @@ boolean resetPending=false;
         LoadingDialog.getInstance().dismissLoading();
     }
     @Override
-    public void refreshReportResult(ApiException e) {
+    public void onChartDataError(ApiException e) {
         panelView.setVisibility(View.GONE);
         showMessage("Error 003:获取数据出错！");
         loading = false;
@@ -1746,7 +1746,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void removeReportResult(ApiException e) {
+    public void onSmartReportParamError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getMessage());
     }
@@ -1806,7 +1806,7 @@ boolean resetPending=false;
         SysUtils.showToast(this, chartBean.getBody().getInfo());
     }
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
         loading = false;
         showMessage(e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
@@ -1823,13 +1823,13 @@ boolean resetPending=false;
         renderExcelForm(data);
     }
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
     }
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
     }
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
     }
     @Override
     public void showCategories(CatesResponeBean bean) {
@@ -1863,7 +1863,7 @@ boolean resetPending=false;
     public void showStoreItems(List<com.telnobex.sq.bean.respone.userbelongstores.Data> stores) {
     }
     @Override
-    public void addReportResult(ApiException e) {
+    public void onIndicatorAnalysisError(ApiException e) {
     }
 
     @Override
@@ -1871,7 +1871,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void updateReportResult(ApiException e) {
+    public void onCategoryListError(ApiException e) {
     }
     @Override
     public void onHelperReady(ApiException e) {
@@ -1915,7 +1915,7 @@ boolean resetPending=false;
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
         pageRoot.setEnabled(true);
     }
 
@@ -1931,15 +1931,15 @@ boolean resetPending=false;
             return;
         }
         if (!isNewReport) {
-            this.presenter.showUpdateResult(listRequestParam.askKey, paramStr);
+            this.presenter.loadExcelForm(listRequestParam.askKey, paramStr);
         } else {
-            this.presenter.showStatusChanged(listRequestParam.askKey, paramStr);
+            this.presenter.loadChartList(listRequestParam.askKey, paramStr);
         }
     }
 
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
         pageRoot.setEnabled(true);
     }
 
@@ -2327,7 +2327,7 @@ boolean resetPending=false;
         }
         canvas.save();
         canvas.restore();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             viewWatermark.setElevation(1.0f);
         }
         return bitmap;

@@ -141,7 +141,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
 
         // The inflated view is kept and returned again on later calls; onDestroyView detaches it
         // so it can be re-added.
@@ -519,7 +519,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -637,7 +637,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -693,7 +693,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -746,7 +746,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -816,7 +816,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -849,7 +849,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -913,7 +913,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                             || cardDir.getReportTree() == null
                             || cardDir.getReportTree().getChildren() == null
                             || cardDir.getReportTree().getChildren().size() < 1) {
-                        presenter.showUserTitle(AppConstants.sessionToken);
+                        presenter.loadReportTree(AppConstants.sessionToken);
                         return;
                     }
 
@@ -1060,7 +1060,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
                 || cardDir.getReportTree().getChildren() == null
                 || cardDir.getReportTree().getChildren().size() < 1
                 || (System.currentTimeMillis() - lastLoadTime > 1800000L)) {
-            presenter.showUserTitle(AppConstants.sessionToken);
+            presenter.loadReportTree(AppConstants.sessionToken);
             return;
         }
 
@@ -1241,12 +1241,12 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -1271,7 +1271,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void saveLogin(LoginResponeBean bean) {
+    public void showLoginFailure(LoginResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -1472,7 +1472,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1667,7 +1667,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -1687,7 +1687,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 }

@@ -152,7 +152,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		setStatusBarColor2(0);
+		setStatusBarColor(0);
 
 		// The fragment is retained, so rootView outlives its view hierarchy and is reused here
 		// instead of being inflated again. onDestroyView detaches it from its old parent, because
@@ -282,7 +282,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void stopView() {
+	public void showLoginEmpty() {
 
 	}
 
@@ -630,12 +630,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showProgress() {
+	public void showPasswordUpdated() {
 
 	}
 
 	@Override
-	public void hideProgress() {
+	public void showPasswordEmpty() {
 
 	}
 
@@ -655,7 +655,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void saveLogin(LoginResponeBean b) {
+	public void showLoginFailure(LoginResponeBean b) {
 		Toast.makeText(getContext(), b.getBody().getInfo(), Toast.LENGTH_LONG).show();
 	}
 
@@ -706,7 +706,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showDeleteFailure(ApiException e) {
+	public void showAppUrlFailure(ApiException e) {
 
 	}
 
@@ -999,7 +999,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showEmptyView() {
+	public void onLoginFinished() {
 
 	}
 

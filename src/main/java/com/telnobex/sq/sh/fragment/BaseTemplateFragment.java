@@ -219,7 +219,7 @@ public class BaseTemplateFragment extends BaseFragment
     List<Xapplistparam> listParams;
     Map<Integer, ScorllablePanelView> panelMap = new HashMap<>();
     /**
-     * 1 after analysis data arrives; -1 after a failure or exportReport.
+     * 1 after analysis data arrives; -1 after a failure or onSmartReportParamCompleted.
      */
     int resultCode = -1;
     ScorllablePanelView headerPanel;
@@ -807,7 +807,7 @@ public class BaseTemplateFragment extends BaseFragment
                     // On API 24 exactly, the URI comes from FileProvider. Its authority must match
                     // a provider declared as package name + ".ExternalStorage", and the receiving
                     // app gets read and write grants.
-                    if (Build.VERSION.SDK_INT == 24) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                         file = new File(savePath);
                         uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".ExternalStorage", file);
                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -1053,7 +1053,7 @@ public class BaseTemplateFragment extends BaseFragment
 
                         categoryItems = new LinkedList<>();
 
-                        p();
+                        onItemsCleared();
                         updateViews();
 
                         smrfDetail.finishRefresh();
@@ -1417,7 +1417,7 @@ public class BaseTemplateFragment extends BaseFragment
                 txtvShopPerformTitle.setText(currentParam.subName);
             }
 
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
 
         } else {
             showLoadingState(false);
@@ -1447,7 +1447,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void removeReportResult(ApiException ex) {
+    public void onSmartReportParamError(ApiException ex) {
         showLoadingState(false);
         // Code 1004, or an inactive fragment, shows the timeout toast instead of forwarding the
         // event.
@@ -1487,7 +1487,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -1537,7 +1537,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void updateReportResult(ApiException ex) {
+    public void onCategoryListError(ApiException ex) {
     }
 
     @Override
@@ -1568,7 +1568,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void refreshReportResult(ApiException ex) {
+    public void onChartDataError(ApiException ex) {
         headerPanel.setVisibility(View.GONE);
         LoadingDialog.getInstance().dismissLoading();
         if (ex.getCode() != 1004 && active) {
@@ -1653,7 +1653,7 @@ public class BaseTemplateFragment extends BaseFragment
             currentParam.reportUid = url;
             DefaultPath.path = url;
 
-            presenter.showSubmitError(currentParam.reportUid, currentParam.rptId);
+            presenter.loadSmartReportParam(currentParam.reportUid, currentParam.rptId);
         } else if (currentParam instanceof SimpleParam) {
 
             // SimpleParam makes no server call here. After 3 s the lists are emptied and the view
@@ -1666,7 +1666,7 @@ public class BaseTemplateFragment extends BaseFragment
 
                 categoryItems = new LinkedList<>();
 
-                p();
+                onItemsCleared();
                 updateViews();
 
                 smrfDetail.finishRefresh();
@@ -1675,7 +1675,7 @@ public class BaseTemplateFragment extends BaseFragment
         } else {
             // Other types show loading and go straight to the config request.
             LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
         }
     }
 
@@ -1764,7 +1764,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void addReportResult(ApiException ex) {
+    public void onIndicatorAnalysisError(ApiException ex) {
     }
 
     /**
@@ -1778,7 +1778,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
     }
 
     @Override
@@ -1966,34 +1966,34 @@ public class BaseTemplateFragment extends BaseFragment
                 || ((ListRequestParam) currentParam).nestedList.size() < 1) {
             String ask = buildParamString(currentParam, "");
             if (null != ask && !"".equals(ask))
-                presenter.showUpdateResult(currentParam.askKey, ask);
+                presenter.loadExcelForm(currentParam.askKey, ask);
 
         }
 
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
 
     }
 
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
     }
 
     @Override
-    public void selectReportResult(ApiException ex) {
+    public void onExcelFormError(ApiException ex) {
 
     }
 
     @Override
-    public void exportReport() {
+    public void onSmartReportParamCompleted() {
         int oldState = resultCode;
         resultCode = -1;
     }
 
-    public void p() {
+    public void onItemsCleared() {
 
     }
 
@@ -2965,7 +2965,7 @@ public class BaseTemplateFragment extends BaseFragment
 
         canvas.save();
         canvas.restore();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setElevation(1);
         }
         return bitmap;

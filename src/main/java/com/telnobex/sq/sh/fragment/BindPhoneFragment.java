@@ -422,7 +422,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             // until the countdown started by showCode reaches 0.
             send_btn.setEnabled(false);
             send_code_et.requestFocus();
-            codePresenter.showUserNote(bind_phone_et.getText().toString().trim());
+            codePresenter.requestCode(bind_phone_et.getText().toString().trim());
 
 
         } else if (R.id.bind_btn == v.getId()) {
@@ -448,7 +448,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     send_code_tv.setVisibility(View.VISIBLE);
                     bind_btn.setEnabled(true);
                 } else {
-                    codePresenter.showUserCity(bind_phone_et.getText().toString().trim(), send_code_et.getText().toString().trim());
+                    codePresenter.bindPhone(bind_phone_et.getText().toString().trim(), send_code_et.getText().toString().trim());
                 }
             } else if (mode == 1) {
                 // 需要验证管理员手机号
@@ -462,7 +462,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     // The loading dialog's back-press callback is DoBackPress, which only
                     // dismisses the dialog.
                     LoadingDialog.getInstance().showLoading(getContext(), "请稍候...", this::DoBackPress);
-                    bindPresenter.showFeedbackPair(phone, codeText);
+                    bindPresenter.verifyPhoneCode(phone, codeText);
                 }
             }
         } else if (R.id.next_btn == v.getId()) {
@@ -571,12 +571,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -797,7 +797,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void saveLogin(LoginResponeBean loginResponeBean) {
+    public void showLoginFailure(LoginResponeBean loginResponeBean) {
 
     }
 
@@ -807,7 +807,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUserManage2(UserManageBean m) {
+    public void showUserDetail(UserManageBean m) {
 
     }
 
@@ -827,12 +827,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showEmpty(String emptyntMsg) {
+    public void showResetPasswordError(String emptyntMsg) {
 
     }
 
     @Override
-    public void showError2(String hint) {
+    public void showUserListError(String hint) {
 
     }
 
@@ -852,7 +852,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showDeleteFailure(ApiException he) {
+    public void showAppUrlFailure(ApiException he) {
 
     }
 
@@ -882,7 +882,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showTaskPeople2(TaskpeopleResponList list) {
+    public void showUserTree(TaskpeopleResponList list) {
 
     }
 
@@ -897,7 +897,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showProgressText(String text) {
+    public void showUserDetailError(String text) {
 
     }
 
@@ -917,7 +917,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showUserTreeError(String message) {
 
     }
 
@@ -937,7 +937,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -962,7 +962,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

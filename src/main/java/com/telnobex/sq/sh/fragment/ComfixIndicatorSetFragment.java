@@ -253,10 +253,10 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         LoadingDialog.getInstance().dismissLoading();
     }
 
-    Data selectedGroup;
+    Data userInfo;
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
         CrashLog.log(e.getMessage());
     }
@@ -264,7 +264,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     @Override
     public void showUserInfo(Data data) {
 
-        selectedGroup = data;
+        userInfo = data;
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showError(String info) {
+    public void onIndicatorUpdated(String info) {
 
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), info, Toast.LENGTH_LONG).show();
@@ -338,11 +338,11 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void refreshIndicator() {
+    public void onUserInfoCompleted() {
 
         // Without user info there is no group id to query, so only the loading dialog is closed.
-        if (selectedGroup != null) {
-            presenter.queryAllIndicators(selectedGroup.getId());
+        if (userInfo != null) {
+            presenter.queryAllIndicators(userInfo.getId());
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }

@@ -56,12 +56,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
 
     /**
      * Static, so it is shared by every instance of this fragment. It holds the last Data given to
-     * showUserData, and onPageFinished2 reads its id.
+     * showUserData, and onPageFinished reads its id.
      */
     private static Data marketViewModel;
 
     /**
-     * Set only by showUserData. onPageFinished2 compares it with the survey index URL to decide
+     * Set only by showUserData. onPageFinished compares it with the survey index URL to decide
      * whether to call initData.
      */
     String loadedUrl;
@@ -112,12 +112,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
 
         presenter = new UserApiPresenter(this);
         // The result comes back through showUserData, which loads the page.
-        presenter.showUserStatus(AppConstants.sessionToken, 0);
+        presenter.loadUserInfo(AppConstants.sessionToken, 0);
     }
 
     @Override
     public void showUserData(Data viewModel) {
-        // Stored before loadUrl so that onPageFinished2 can read the id once the page has loaded.
+        // Stored before loadUrl so that onPageFinished can read the id once the page has loaded.
         marketViewModel = viewModel;
         String url = AppConstants.lastResponse + pagePath.substring(1);
         loadedUrl = url;
@@ -172,17 +172,17 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -232,7 +232,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
@@ -262,7 +262,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onPageFinished2(String url) {
+    public void onPageFinished(String url) {
 
         Log.i("aa",url);
         // initData is sent only when the loaded URL equals this index page exactly. Any other
@@ -349,7 +349,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void saveLogin(LoginResponeBean bean) {
+    public void showLoginFailure(LoginResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -427,7 +427,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 

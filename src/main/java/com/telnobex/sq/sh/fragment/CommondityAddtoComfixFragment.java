@@ -87,7 +87,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     @BindView(R.id.smtrfCommonditySearch)
     public SmartRefreshLayout smtrfCommonditySearch;
     /**
-     * When non-empty at the time user info arrives in onSelect(Data), this forces the search tab
+     * When non-empty at the time user info arrives in showUserData(Data), this forces the search tab
      * and is copied into edtSearch.
      */
     public String pendingSearch;
@@ -218,11 +218,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 0;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             // Without user info, the token request goes out instead of the tab query.
-            // onSelect(Data) later loads whichever tab tabIndex then names.
+            // showUserData(Data) later loads whichever tab tabIndex then names.
             if (userInfo == null) {
-                presenter.showMessage(AppConstants.sessionToken);
+                presenter.loadUserInfo(AppConstants.sessionToken);
             } else {
-                presenter.showPair(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadHotRank(userInfo.getId(), comfixInfo.getComfixId());
             }
         } else if (R.id.btnPromotion == v.getId()) {
             if (btnPromotion.isSelected())
@@ -236,9 +236,9 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 1;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
-                presenter.showMessage(AppConstants.sessionToken);
+                presenter.loadUserInfo(AppConstants.sessionToken);
             } else {
-                presenter.showSubtitle(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadPromotionRank(userInfo.getId(), comfixInfo.getComfixId());
             }
         } else if (R.id.btnDailyParity == v.getId()) {
             if (btnDailyParity.isSelected())
@@ -252,9 +252,9 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             tabIndex = 2;
             LoadingDialog.getInstance().showLoading(getActivity(), "", this);
             if (userInfo == null) {
-                presenter.showMessage(AppConstants.sessionToken);
+                presenter.loadUserInfo(AppConstants.sessionToken);
             } else {
-                presenter.showDetail(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadDailyParityRank(userInfo.getId(), comfixInfo.getComfixId());
             }
         } else if (R.id.rltBackRoot == v.getId()) {
             FragmentActivity activity = getActivity();
@@ -301,7 +301,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onHelperReady(ApiException pE) {
+    public void showUserInfoFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
@@ -323,7 +323,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(true);
                 btnDailyParity.setSelected(false);
                 btnPromotion.setSelected(false);
-                presenter.showPair(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadHotRank(userInfo.getId(), comfixInfo.getComfixId());
                 break;
             case 1:
                 rcvwCommondity.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(false);
                 btnDailyParity.setSelected(false);
                 btnPromotion.setSelected(true);
-                presenter.showSubtitle(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadPromotionRank(userInfo.getId(), comfixInfo.getComfixId());
                 break;
             case 2:
                 rcvwCommondity.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(false);
                 btnDailyParity.setSelected(true);
                 btnPromotion.setSelected(false);
-                presenter.showDetail(userInfo.getId(), comfixInfo.getComfixId());
+                presenter.loadDailyParityRank(userInfo.getId(), comfixInfo.getComfixId());
                 break;
             case 3:
                 rcvwCommondity.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnPromotion.setSelected(false);
                 String keyWord = edtSearch.getText().toString();
                 // Case 3 reuses the current pageIndex rather than resetting it to 1.
-                presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
+                presenter.loadCommondityAdd(userInfo.getId(), keyWord, pageIndex, 20);
                 break;
         }
     }
@@ -383,7 +383,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showSaveFailure(ApiException pE) {
+    public void showPromotionRankFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
@@ -393,12 +393,12 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showQueryFailure(ApiException pE) {
+    public void showHotRankFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pDatas) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pDatas) {
         // A fresh adapter is built per response, so each tab's result fully replaces the previous
         // list.
         commondityAdapter = new CommodityRankAdapter(pDatas, this);
@@ -429,7 +429,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
+    public void showHotRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
         Toast.makeText(getContext(), pQueryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
         switch (loadState) {
@@ -446,12 +446,12 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showLoadFailure(ApiException pE) {
+    public void showCommondityInfoFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
         commondityAdapter = new CommodityRankAdapter(pList, this);
         commondityAdapter.setListener(this);
         rcvwCommondity.setAdapter(commondityAdapter);
@@ -470,7 +470,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
         Toast.makeText(getContext(), pQueryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
         switch (loadState) {
@@ -487,7 +487,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> pList) {
         commondityAdapter = new CommodityRankAdapter(pList, this);
         commondityAdapter.setListener(this);
         rcvwCommondity.setAdapter(commondityAdapter);
@@ -506,7 +506,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
+    public void showDailyParityRank(QueryComfixRankResponeBean pQueryComfixRankResponeBean) {
         Toast.makeText(getContext(), pQueryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
         switch (loadState) {
@@ -523,17 +523,17 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showDeleteFailure(ApiException pE) {
+    public void showSummaryFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showAddFailure(ApiException pE) {
+    public void showDailyParityRankFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
     @Override
-    public void showModifyFailure(ApiException pE) {
+    public void showCommondityAddFailure(ApiException pE) {
         CrashLog.log(pE.getMessage());
     }
 
@@ -615,7 +615,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showUpdateFailure(ApiException pE) {
+    public void showComfixListFailure(ApiException pE) {
 
     }
 
@@ -625,7 +625,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         // The dialog is closed here only while no user info is held.
         if (userInfo == null)
             LoadingDialog.getInstance().dismissLoading();
@@ -637,17 +637,17 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException pE) {
+    public void showAddComfixFailure(ApiException pE) {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -662,7 +662,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -677,7 +677,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -692,7 +692,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
         switch (loadState) {
             case 1:
                 smtrfCommonditySearch.finishRefresh();
@@ -707,7 +707,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
@@ -722,7 +722,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showError(String pS) {
+    public void onComfixAdded(String comfixId) {
 
     }
 
@@ -739,10 +739,10 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         pageIndex = pageIndex + 1;
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         else {
             String keyWord = edtSearch.getText().toString();
-            presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
+            presenter.loadCommondityAdd(userInfo.getId(), keyWord, pageIndex, 20);
         }
     }
 
@@ -754,10 +754,10 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         pageIndex = 1;
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         else {
             String keyWord = edtSearch.getText().toString();
-            presenter.showRangeDetail(userInfo.getId(), keyWord, pageIndex, 20);
+            presenter.loadCommondityAdd(userInfo.getId(), keyWord, pageIndex, 20);
         }
     }
 
@@ -773,7 +773,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
         if (userInfo == null)
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         else {
             // If setUserInfo was called before the first layout, the token request is skipped and
             // the current tab loads at once.
@@ -786,7 +786,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // This runs on back press while the loading dialog shown with this listener is up. It
         // releases the presenter, ends a pending refresh or load-more and closes the dialog.
         presenter.release();
-        finishCommondity();
+        onDailyParityRankCompleted();
     }
 
     @Override
@@ -818,12 +818,12 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
+    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
 
     }
 
     /**
-     * Setting this before the first layout lets onGlobalLayout go straight to onSelect instead of
+     * Setting this before the first layout lets onGlobalLayout go straight to showUserData instead of
      * sending the token request.
      */
     public void setUserInfo(Data pUserInfo) {

@@ -136,7 +136,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     public boolean pendingInit=false;
     /**
      * Static, so the value outlives this instance and is shared by all instances. It is written
-     * only in onSelect.
+     * only in showUserData.
      */
     private static Data cachedUserData;
     private Data userInfoData;
@@ -171,7 +171,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
         // The inflated view is kept and reused across onCreateView calls. onDestroyView detaches
         // it from its old parent so it can be attached again.
         if(rootView==null){
@@ -325,10 +325,10 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         System.out.println("getUserInfoCompleted-----111 userInfoData="+userInfoData);
         if(userInfoData!=null){
-            presenter.showHint(userInfoData.getId());
+            presenter.loadComfixList(userInfoData.getId());
         }
         userInfoState=-1;
     }
@@ -346,7 +346,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
 
 
     @Override
-    public void showUpdateFailure(ApiException t) {
+    public void showComfixListFailure(ApiException t) {
         Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -381,10 +381,10 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             fragment.date=updateTimeHelper.getStartDate();
             contentFragments.add(fragment);
         }
-        // An empty list calls showNote with a fixed name, and the pager is still given an adapter
+        // An empty list calls addComfix with a fixed name, and the pager is still given an adapter
         // with zero pages.
         if(respData.size()<1){
-            presenter.showNote(AppConstants.mobile, "\u6211\u7684\u5173\u6ce8");
+            presenter.addComfix(AppConstants.mobile, "\u6211\u7684\u5173\u6ce8");
         }
         pagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), contentFragments);
         vwpgComfixContent.setAdapter(pagerAdapter);
@@ -425,13 +425,13 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showDeleteFailure(ApiException t) {
+    public void showSummaryFailure(ApiException t) {
         Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data commonditySummaryItems) {
+    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data commonditySummaryItems) {
         summaryState =1;
 
         LoadingDialog.getInstance().dismissLoading();
@@ -445,9 +445,9 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showError(String error) {
+    public void onComfixAdded(String comfixId) {
 
-        // Any error reported here requests the group list again.
+        // A new group requests the group list again.
         requestGroupList();
     }
 
@@ -457,19 +457,19 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
         LoadingDialog.getInstance().dismissLoading();
         summaryState =-1;
     }
 
     @Override
-    public void onHelperReady(ApiException t) {
+    public void showUserInfoFailure(ApiException t) {
         Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
 
     }
 
@@ -579,7 +579,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showRemind(int requestCode, RemindData remindDatas) {
+    public void showRemind(int type, RemindData remindDatas) {
 
     }
 
@@ -592,9 +592,9 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
             presenter = new GoodsRemindPresenter(this);
         }
         if(userInfoData!=null){
-            presenter.showHint(userInfoData.getId());
+            presenter.loadComfixList(userInfoData.getId());
         }else{
-            presenter.showMessage(AppConstants.sessionToken);
+            presenter.loadUserInfo(AppConstants.sessionToken);
         }
     }
 
@@ -636,12 +636,12 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showRemindList(int requestCode, List<RemindDatas> remindDatas) {
+    public void showRemindList(int type, List<RemindDatas> remindDatas) {
 
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showHotRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
@@ -651,32 +651,32 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showQueryFailure(ApiException t) {
+    public void showHotRankFailure(ApiException t) {
 
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
 
     }
 
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> respData) {
 
     }
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankSummaryItems) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankSummaryItems) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException t) {
+    public void showPromotionRankFailure(ApiException t) {
 
     }
 
     @Override
-    public void showLoadFailure(ApiException t) {
+    public void showCommondityInfoFailure(ApiException t) {
 
     }
 
@@ -691,12 +691,12 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
 
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
 
     }
 
@@ -706,27 +706,27 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException t) {
+    public void showDailyParityRankFailure(ApiException t) {
 
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showDailyParityRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException t) {
+    public void showCommondityAddFailure(ApiException t) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException t) {
+    public void showAddComfixFailure(ApiException t) {
 
     }
 
@@ -736,12 +736,12 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
 
     }
     @Override
@@ -818,7 +818,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
         String[] perms = {"android.permission.CAMERA"};
         // Runtime permissions apply from API 23. @AfterPermissionGranted(111) runs this method
         // again after a grant, so its value must match the request code here.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
             EasyPermissions.requestPermissions(this, "\u6388\u4e88\u76f8\u673a\u6743\u9650",
                     111, perms);
         } else {
@@ -846,7 +846,7 @@ public class CommondityFragment extends BaseFragment implements ViewPager.OnPage
         String[] perms = {"android.permission.RECORD_AUDIO"};
         // 122 must match @AfterPermissionGranted(122) for this method to run again once the
         // microphone is granted.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), perms[0])) {
             EasyPermissions.requestPermissions(this, "\u6388\u4e88\u9ea6\u514b\u98ce\u6743\u9650",
                     122, perms);
         } else {

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -35,7 +36,6 @@ import com.telnobex.sq.bean.request.discussmessageinsert.Body;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
 import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
@@ -287,7 +287,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         discuss_shop_lv.setEmptyView(emp_ll);
 
         // Page size is 20 and pages start at 1. messageType goes with every page request.
-        presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
+        presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
         discuss_frame.setOnRefreshListener((OnRefreshListener) this::refreshData);
@@ -297,7 +297,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The index is raised before the request, so the first load-more asks for page 2.
                 pageIndex++;
-                presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
+                presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
             }
         });
 
@@ -354,7 +354,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (adapter != null)
             adapter.notifyDataSetChanged();
         pageIndex = 1;
-        presenter.showMessagePage(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
+        presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid() + "", kpiItem.getRptid(), messageType, 20, pageIndex);
     }
 
     private void sendReply(View view) {
@@ -371,7 +371,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // "+" signs, is not treated as empty. replyBody must have been set by a reply tap before
         // the send button is usable.
         if (replyBody != null && !replyBody.getRecontent().equals("")) {
-            presenter.showDiscussMessage(replyBody);
+            presenter.insertSingleReply(replyBody);
         } else if (replyBody.getRecontent().equals("")) {
             toast = Toast.makeText(getContext(), "回复内容不能为空！", Toast.LENGTH_SHORT);
             toast.show();
@@ -416,7 +416,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
 
     public void reloadDiscuss(String topId) {
-        presenter.showMessageList(topId);
+        presenter.loadOneTalkNews(topId);
     }
 
     // 展示消息表单
@@ -450,7 +450,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             footerView.setGravity(Gravity.CENTER);
             footerView.setText("没有更多啦~");
             footerView.setTextColor(Color.parseColor("#B3B3B3"));
-            footerView.setTextSize(2, 12);
+            footerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             discuss_shop_lv.addFooterView(footerView);
         }
 
@@ -514,10 +514,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
 
         // On the first result, if the opening item has an id, that single topic is fetched through
-        // showMessageList. Its answer, refreshDiscussItems, puts it at the top of the list.
+        // loadOneTalkNews. Its answer, refreshDiscussItems, puts it at the top of the list.
         // Otherwise loading finishes here.
         if (!TextUtils.isEmpty(kpiItem.getId()) && firstLoad) {
-            presenter.showMessageList(kpiItem.getId());
+            presenter.loadOneTalkNews(kpiItem.getId());
         } else {
             firstLoad = false;
             discuss_frame.finishRefresh(500);
@@ -580,7 +580,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void removeDiscussResult(ApiException e) {
+    public void onDeleteMessageReplyError(ApiException e) {
         toast = Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -591,7 +591,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showDiscussMessage(String s) {
+    public void onMessageOrReplyInserted(String s) {
         reloadDiscuss(selectedTopicalId);
     }
 
@@ -622,17 +622,17 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void addDiscussResult(ApiException e) {
+    public void onStoreUsersError(ApiException e) {
 
     }
 
     @Override
-    public void addDiscussMessage(String s) {
+    public void showViewNewsMessage(String s) {
 
     }
 
     @Override
-    public void refreshDiscussResult(ApiException e) {
+    public void onInsertTopicalError(ApiException e) {
 
     }
 
@@ -644,7 +644,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void refreshDiscussMessage(String s) {
+    public void onMessageDeleted(String s) {
         // Reload only when a topic has been picked by an earlier tap.
         if (selectedTopicalId != null && !selectedTopicalId.equals("")) {
             reloadDiscuss(selectedTopicalId);
@@ -652,7 +652,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void removeDiscussMessage(String s) {
+    public void onSingleReplyInserted(String s) {
         reloadDiscuss(selectedTopicalId);
     }
 
@@ -662,7 +662,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void updateDiscussResult(ApiException e) {
+    public void onAllMessagesError(ApiException e) {
 
     }
 
@@ -692,12 +692,12 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
@@ -707,52 +707,52 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
 
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
@@ -860,15 +860,15 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
                 body.setTopicalid(selectedTopicalId);
                 body.setMsgcontent1(followData.getRptname());
                 body.setMsgcontent2(followData.getKpiname());
-                presenter.showInsertMessage(body);
+                presenter.insertMessageOrReply(body);
                 v.setSelected(false);
             }
             // 关闭
             else {
                 // Every matching record gets its own request, not only the first.
                 for (int i = 0; i < followData.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) followData.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(lastCrtUserId)) {
-                        presenter.showMessageError(((SqForumMsgDtoNameList) followData.getSqForumMsgDtoNameList().get(i)).getId());
+                    if (followData.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(lastCrtUserId)) {
+                        presenter.deleteMessage(followData.getSqForumMsgDtoNameList().get(i).getId());
                     }
                 }
                 v.setSelected(true);
@@ -914,7 +914,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // The tag map is built in onItemClick with the keys "topicalId" and "replyId".
             Map<String, String> deleteInfo = (Map<String, String>) v.getTag();
             selectedTopicalId = deleteInfo.get("topicalId");
-            presenter.showMessageReplies(deleteInfo.get("replyId"));
+            presenter.deleteTalkReply(deleteInfo.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (viewId == R.id.discuss_kpi_area) {
             // A String tag opens the data college page with that id and the name under tag1. A
@@ -957,7 +957,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     private void onDeleteConfirm(View view) {
         deleteDialog.dismiss();
         try {
-            presenter.showMessageDeleted(selectedTopicalId);
+            presenter.deleteMessageReply(selectedTopicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }

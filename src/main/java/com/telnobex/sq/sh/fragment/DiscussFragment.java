@@ -269,7 +269,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int nextLayoutHeight = (int) rltDisccsRoot.getHeight();
+                int nextLayoutHeight = rltDisccsRoot.getHeight();
                 boolean changed = false;
                 // A height of 0 means the root is not laid out yet. Recording it would make every
                 // later height look like a change.
@@ -304,7 +304,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.showMessageLiked(AppConstants.mobile);
+                presenter.loadViewNews(AppConstants.mobile);
                 if (dataList != null) {
                     dataList.clear();
                 }
@@ -314,7 +314,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 // A refresh empties the loaded list and starts over at page 1. The new-message
                 // check runs alongside it.
                 pageIndex = 1;
-                presenter.showMessagePage(mobile, "", "", "", "", discussType, pageSize, pageIndex);
+                presenter.loadAllTalkNews(mobile, "", "", "", "", discussType, pageSize, pageIndex);
             }
         });
 
@@ -331,7 +331,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void run() {
 
-                        presenter.showMessagePage(mobile, "", "", "", "", discussType, pageSize, pageIndex);
+                        presenter.loadAllTalkNews(mobile, "", "", "", "", discussType, pageSize, pageIndex);
                     }
                 }, 100);
 
@@ -357,7 +357,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         replyBody.setRecontent(recontent);
 
         if (replyBody != null && !replyBody.getRecontent().equals("")) {
-            presenter.showDiscussMessage(replyBody);
+            presenter.insertSingleReply(replyBody);
         } else if (replyBody.getRecontent().equals("")) {
             // Returning here keeps the keyboard and the reply bar open so the user can keep
             // typing.
@@ -408,7 +408,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
                 // Always asks for page 1 here. pageIndex was reset above, so load-more continues
                 // from page 2.
-                presenter.showMessagePage(mobile, "", "", "",
+                presenter.loadAllTalkNews(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.smoothScrollToPosition(0);// 滑动到初始位置
                 discuss_all_lv.setSelection(0);
@@ -431,7 +431,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "",
+                presenter.loadAllTalkNews(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
 
@@ -455,7 +455,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                 }
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载,请稍候...", this);
-                presenter.showMessagePage(mobile, "", "", "",
+                presenter.loadAllTalkNews(mobile, "", "", "",
                         "", discussType, pageSize, 1);
                 discuss_all_lv.setSelection(0);
 
@@ -497,15 +497,15 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         // messages.
         if (event.type == 12 || event.type == 13) {
             //发布/删除 ——刷新
-            presenter.showMessageLiked(AppConstants.mobile);
+            presenter.loadViewNews(AppConstants.mobile);
         }
     }
 
     // DiscussView 方法
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
         LoadingDialog.getInstance().dismissLoading();
-        // These click listeners are attached only when showDiscussLoading is called, so the
+        // These click listeners are attached only when onDiscussListFinished is called, so the
         // new-message bar and the message icon do nothing before that.
         new_toshow.setOnClickListener(this::onNewMessageClick);
         this.message_discuss.setOnClickListener(this);
@@ -528,62 +528,62 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 
     public void requestDiscussList(String topicalid) {
-        presenter.showMessageList(topicalid);
+        presenter.loadOneTalkNews(topicalid);
     }
 
     @Override
@@ -689,11 +689,11 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void updateDiscussResult(ApiException apiException) {
+    public void onAllMessagesError(ApiException apiException) {
     }
 
     @Override
-    public void removeDiscussResult(ApiException apiException) {
+    public void onDeleteMessageReplyError(ApiException apiException) {
         String result = "发生未知错误，无法获取。请稍后重试...";
 
         // Codes 1001 to 1004 get their own messages, and 1003 includes the HTTP status. Any other
@@ -717,7 +717,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDiscussMessage(String alluser) {
+    public void onMessageOrReplyInserted(String alluser) {
         requestDiscussList(this.selectedTopicalId);
     }
 
@@ -735,7 +735,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void refreshDiscussResult(ApiException apiException) {
+    public void onInsertTopicalError(ApiException apiException) {
 
     }
 
@@ -745,7 +745,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void refreshDiscussMessage(String msg) {
+    public void onMessageDeleted(String msg) {
         // The message list is reloaded only when a topic has been chosen.
         if (this.selectedTopicalId != null && !this.selectedTopicalId.equals("")) {
             requestDiscussList(this.selectedTopicalId);
@@ -771,17 +771,17 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void addDiscussMessage(String msg) {
+    public void showViewNewsMessage(String msg) {
         new_toshow.setVisibility(View.GONE);
     }
 
     @Override
-    public void addDiscussResult(ApiException apiException) {
+    public void onStoreUsersError(ApiException apiException) {
 
     }
 
     @Override
-    public void removeDiscussMessage(String message) {
+    public void onSingleReplyInserted(String message) {
 
         requestDiscussList(this.selectedTopicalId);
     }
@@ -825,7 +825,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             replyLayout = (LinearLayout) v.getParent();
             // A selected button sends insertMessage with the post's creator as userid and the
             // current user as relauserid, then becomes unselected. An unselected one calls
-            // showMessageError for every entry of the current user in SqForumMsgDtoNameList, then
+            // deleteMessage for every entry of the current user in SqForumMsgDtoNameList, then
             // becomes selected.
             if (v.isSelected()) {
                 com.telnobex.sq.bean.request.insertmsg.Body body = new com.telnobex.sq.bean.request.insertmsg.Body();
@@ -835,12 +835,12 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
                 body.setMsgcontent1(data.getRptname());
                 body.setMsgcontent2(data.getKpiname());
 
-                presenter.showInsertMessage(body);
+                presenter.insertMessageOrReply(body);
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
                     if (data.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(mobile)) {
-                        presenter.showMessageError(data.getSqForumMsgDtoNameList().get(i).getId());
+                        presenter.deleteMessage(data.getSqForumMsgDtoNameList().get(i).getId());
                     }
                 }
                 v.setSelected(true);
@@ -889,7 +889,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
             // The keys topicalId and replyId must match those written in onItemClick.
             Map<String, String> data = (Map<String, String>) v.getTag();
             selectedTopicalId = data.get("topicalId");
-            presenter.showMessageReplies(data.get("replyId"));
+            presenter.deleteTalkReply(data.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (v.getId() == R.id.title_name_show) {
             if (replyLayout != null) {
@@ -946,7 +946,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
         // only logged.
         deletePopup.dismiss();
         try {
-            presenter.showMessageDeleted(selectedTopicalId);
+            presenter.deleteMessageReply(selectedTopicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -177,7 +177,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         View layout = inflater.inflate(R.layout.fragment_discuss_release, container, false);
         presenter = new DiscussPresenter(this, getContext());
         // setStatusBarColor needs API 21; this condition applies the color from 21 upwards.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#2181d2"));
         }
 
@@ -240,11 +240,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             bodyTemp.setCateId(kpiItem.cateId);
             bodyTemp.setRptId(kpiItem.rptId);
             bodyTemp.setCodeList(listTemp);
-            presenter.showMessageUpdate("", "", "", "0");
-            presenter.showStoreUser(bodyTemp);
+            presenter.loadUserTree("", "", "", "0");
+            presenter.loadStoreUsers(bodyTemp);
 
             if (autoLoad) {
-                presenter.showMessageFilter(kpiItem.shopId, kpiItem.cateId, kpiItem.kpiId, kpiItem.rptId);
+                presenter.loadHotTalk(kpiItem.shopId, kpiItem.cateId, kpiItem.kpiId, kpiItem.rptId);
             }
         }
 
@@ -306,7 +306,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 if (treeNodes.get(i).data instanceof UserTree) {
                     if (treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
                         str.append(treeNodes.get(i).getName() + "   ");
-                        selectedUserIds.add((String) treeNodes.get(i).getId());
+                        selectedUserIds.add(treeNodes.get(i).getId());
                     }
                 }
             }
@@ -442,7 +442,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                     if (users == null) users = new LinkedList<>();
                     if (treeNodes.get(i).data instanceof UserTree) {
                         if (treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
-                            users.add((String) treeNodes.get(i).getId());
+                            users.add(treeNodes.get(i).getId());
                         }
                     }
                 }
@@ -472,12 +472,12 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 bodyshop.setTopicalcontent(transtr);
                 bodyshop.setRptname(kpiItem.mainName);
                 bodyshop.setRptparam(rptParam);
-                // Blocks repeated posts. showReleaseTopical or refreshDiscussResult enable the
+                // Blocks repeated posts. showReleaseTopical or onInsertTopicalError enable the
                 // button again.
                 release_tv.setEnabled(false);
 
                 Log.e("releaseDiscuss1", "  detailDataBase.rptid:: " + kpiItem.rptId);
-                presenter.showReleaseTopical(bodyshop);
+                presenter.insertTopical(bodyshop);
                 break;
             case R.id.saywords_img:
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -601,7 +601,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void showDiscussMessage(String message) {
+    public void onMessageOrReplyInserted(String message) {
 
     }
 
@@ -630,7 +630,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void updateDiscussResult(ApiException apiException) {
+    public void onAllMessagesError(ApiException apiException) {
 
     }
 
@@ -775,13 +775,13 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void refreshDiscussResult(ApiException apiException) {
+    public void onInsertTopicalError(ApiException apiException) {
         release_tv.setEnabled(true);
         Toast.makeText(getContext(), apiException.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void refreshDiscussMessage(String message) {
+    public void onMessageDeleted(String message) {
 
     }
 
@@ -791,22 +791,22 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void addDiscussResult(ApiException apiException) {
+    public void onStoreUsersError(ApiException apiException) {
         Log.e("selectFailed   ", apiException.getMessage());
     }
 
     @Override
-    public void addDiscussMessage(String message) {
+    public void showViewNewsMessage(String message) {
 
     }
 
     @Override
-    public void removeDiscussResult(ApiException apiException) {
+    public void onDeleteMessageReplyError(ApiException apiException) {
 
     }
 
     @Override
-    public void removeDiscussMessage(String message) {
+    public void onSingleReplyInserted(String message) {
 
     }
 
@@ -841,62 +841,62 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 

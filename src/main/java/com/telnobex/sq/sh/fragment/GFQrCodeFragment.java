@@ -380,7 +380,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 
@@ -426,12 +426,12 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -507,7 +507,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void saveLogin(LoginResponeBean loginResponeBean) {
+    public void showLoginFailure(LoginResponeBean loginResponeBean) {
 
     }
 
@@ -517,7 +517,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -582,7 +582,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
@@ -614,7 +614,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             Intent innerIntent = new Intent();
             innerIntent.setType("image/*");
             // The URI permission flags are added only on API 24 and above.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 innerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             innerIntent.setAction(Intent.ACTION_GET_CONTENT);
@@ -744,7 +744,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
                                     } else {
                                         Toast.makeText(fragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
                                         LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
-                                        fragment.scanPresenter.showUserLanguage(result);
+                                        fragment.scanPresenter.loadGoodsByBarCode(result);
                                     }
                                 }
                             });
@@ -868,7 +868,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             // lookup and empty ones are ignored.
             if (result != null && !"".equals(result)) {
                 LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                scanPresenter.showUserLanguage(result);
+                scanPresenter.loadGoodsByBarCode(result);
             }
         }
     }
@@ -973,7 +973,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
             LoadingDialog.getInstance().showLoading(getContext(), "", this);
             // The lookup answer arrives in showUserInfo(Data), which dismisses this loading
             // dialog.
-            scanPresenter.showUserLanguage(text);
+            scanPresenter.loadGoodsByBarCode(text);
 
         } else {
             // An empty decode restarts the preview instead of running a lookup.

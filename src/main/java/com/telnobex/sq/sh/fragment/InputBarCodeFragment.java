@@ -199,7 +199,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void saveLogin(LoginResponeBean bean) {
+    public void showLoginFailure(LoginResponeBean bean) {
 
     }
 
@@ -264,7 +264,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
@@ -309,12 +309,12 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -329,7 +329,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 
@@ -344,7 +344,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
 
     }
 
@@ -516,13 +516,13 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
                     // Stored before the request because showUserInfo may get a null body and must
                     // fall back to the typed code.
                     this.barCode = barCode;
-                    presenter.showUserRole("", barCode);
+                    presenter.loadGoodsByIdOrBarCode("", barCode);
                 } else {
                     // Only this branch shows the loading dialog. showBarCode and showUserInfo hide
                     // it again, and passing `this` routes a back press on the dialog to
                     // DoBackPress.
                     LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                    presenter.showUserLanguage(barCode);
+                    presenter.loadGoodsByBarCode(barCode);
                 }
             }else {
                 Toast.makeText(getActivity(),"您所传的条码为空，请核实！",Toast.LENGTH_LONG).show();

@@ -101,7 +101,7 @@ public class NewsMessageFragment extends BaseFragment implements
 
         // Loads the message list on view creation. A RefreshEvent2 with code 12 and a server
         // answer in showDiscussBody(Body) repeat this same call.
-        presenter.showMessageRead(AppConstants.sessionToken);
+        presenter.loadAllMessages(AppConstants.sessionToken);
 
         news_back_img.setOnClickListener(this::onBackClick);
         delete_all.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class NewsMessageFragment extends BaseFragment implements
     public void refresh(RefreshEvent2 event) {
         // Only code 12 reloads; other codes are ignored.
         if (event.type == 12) {
-            presenter.showMessageRead(AppConstants.sessionToken);
+            presenter.loadAllMessages(AppConstants.sessionToken);
         }
     }
 
@@ -142,7 +142,7 @@ public class NewsMessageFragment extends BaseFragment implements
         // Tells other subscribers to refresh. This fragment reacts only to code 12, so posting 13
         // never loops back into refresh here.
         EventBus.getDefault().post(new RefreshEvent2(13));
-        presenter.showMessageRead(AppConstants.sessionToken);
+        presenter.loadAllMessages(AppConstants.sessionToken);
 
     }
 
@@ -179,7 +179,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateDiscussResult(ApiException e) {
+    public void onAllMessagesError(ApiException e) {
 
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -211,7 +211,7 @@ public class NewsMessageFragment extends BaseFragment implements
         confirmDialog.dismiss();
         try {
             // Runs only after the user confirms the clear prompt.
-            presenter.showMessageDetail(AppConstants.sessionToken);
+            presenter.deleteMessages(AppConstants.sessionToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,7 +281,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshDiscussMessage(String message) {
+    public void onMessageDeleted(String message) {
 
     }
 
@@ -291,33 +291,33 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshDiscussResult(ApiException e) {
+    public void onInsertTopicalError(ApiException e) {
 
     }
 
     @Override
-    public void removeDiscussMessage(String message) {
+    public void onSingleReplyInserted(String message) {
 
     }
 
     @Override
-    public void removeDiscussResult(ApiException e) {
+    public void onDeleteMessageReplyError(ApiException e) {
 
     }
 
 
     @Override
-    public void addDiscussMessage(String message) {
+    public void showViewNewsMessage(String message) {
 
     }
 
     @Override
-    public void addDiscussResult(ApiException e) {
+    public void onStoreUsersError(ApiException e) {
 
     }
 
     @Override
-    public void showDiscussMessage(String message) {
+    public void onMessageOrReplyInserted(String message) {
 
     }
 
@@ -370,62 +370,62 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDiscussLoading() {
+    public void onDiscussListFinished() {
 
     }
 
     @Override
-    public void hideDiscussLoading() {
+    public void onOneTalkNewsFinished() {
 
     }
 
     @Override
-    public void refreshDiscussView() {
+    public void onInsertTopicalFinished() {
 
     }
 
     @Override
-    public void clearDiscussView() {
+    public void onAllMessagesFinished() {
 
     }
 
     @Override
-    public void openDiscussEditor() {
+    public void onStoreUsersFinished() {
 
     }
 
     @Override
-    public void closeDiscussEditor() {
+    public void onDeleteMessageReplyFinished() {
 
     }
 
     @Override
-    public void showDiscussTip() {
+    public void onDeleteTalkReplyFinished() {
 
     }
 
     @Override
-    public void hideDiscussTip() {
+    public void onDeleteMessageFinished() {
 
     }
 
     @Override
-    public void submitDiscuss() {
+    public void onViewNewsFinished() {
 
     }
 
     @Override
-    public void cancelDiscuss() {
+    public void onSingleReplyFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToTop() {
+    public void onMessageOrReplyFinished() {
 
     }
 
     @Override
-    public void scrollDiscussToBottom() {
+    public void onHotTalkFinished() {
 
     }
 }

@@ -160,7 +160,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
         // The inflated root is cached and returned again on later onCreateView calls.
         // onDestroyView detaches it from its old parent so it can be reattached.
         if (rootView == null) {
@@ -245,7 +245,7 @@ public class QuickReportFragment extends BaseFragment implements
                 return true;
             }
         });
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The listener stays registered. onGlobalLayout guards itself so its work runs once.
         smrfReport.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
@@ -368,7 +368,7 @@ public class QuickReportFragment extends BaseFragment implements
             // A new page is fetched only once every held card is visible. showCardDirList appends
             // it because pageIndex is no longer 1.
             pageIndex++;
-            presenter.showUserAge(AppConstants.accessKeyA, pageIndex);
+            presenter.loadCardItems(AppConstants.accessKeyA, pageIndex);
         }
     }
 
@@ -527,7 +527,7 @@ public class QuickReportFragment extends BaseFragment implements
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class QuickReportFragment extends BaseFragment implements
         // Resetting to 1 makes the next showCardDirList clear the old cards instead of appending.
         pageIndex = 1;
         smrfReport.setEnableLoadmore(false);
-        presenter.showUserStatus(AppConstants.sessionToken, 0);
+        presenter.loadUserInfo(AppConstants.sessionToken, 0);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     void refreshIfStale() {
-        setStatusBarColor2(0);
+        setStatusBarColor(0);
         // 300000 ms is five minutes. A lastRefreshTime of 0 means no list has loaded yet, so
         // nothing is refreshed.
         if (System.currentTimeMillis() - lastRefreshTime > 300000 && lastRefreshTime != 0) {
@@ -562,7 +562,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void saveLogin(LoginResponeBean loginResponeBean) {
+    public void showLoginFailure(LoginResponeBean loginResponeBean) {
         Toast.makeText(getContext(), loginResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -686,7 +686,7 @@ public class QuickReportFragment extends BaseFragment implements
             // every refresh.
             if (firstLoad) {
                 firstLoad = false;
-                presenter.showUserProfile(data.getUserName(), data.getRealName(), data.getNickName(), 1,
+                presenter.insertLoginLog(data.getUserName(), data.getRealName(), data.getNickName(), 1,
                         SysUtils.getAppVersion(getActivity(), 0), SysUtils.getDeviceBrand(), SysUtils.getOsVersion());
                 String pwStatus = PreferencesUtil.getPrefs(getContext()).getString("independent_pw", "1");
                 isIndependentPWOpen = PreferencesUtil.getPrefs(getContext()).getInt("INDEPENDENT_PASSWORD", 0) == 1;
@@ -713,7 +713,7 @@ public class QuickReportFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = (Bitmap) Glide.with(getContext())
+                        Bitmap bitmap = Glide.with(getContext())
                                 .load(AppConstants.lastResponse + AppConstants.company)
                                 .asBitmap()
                                 .into(100, 100)
@@ -727,7 +727,7 @@ public class QuickReportFragment extends BaseFragment implements
             }.start();
         }
         preferences.edit().putString("UserId", AppConstants.mobile).apply();
-        presenter.showUserTheme(AppConstants.accessKeyC);
+        presenter.loadQuickReportHeads(AppConstants.accessKeyC);
 
         if (data != null) {
             PreferencesUtil.getPrefs(getContext()).edit().putString("ORGANIZENAME", data.getOrganizationalName()).apply();
@@ -860,7 +860,7 @@ public class QuickReportFragment extends BaseFragment implements
             }
         });
         // Cards are requested only after the head pages are in place, using the current pageIndex.
-        presenter.showUserAge(AppConstants.accessKeyA, pageIndex);
+        presenter.loadCardItems(AppConstants.accessKeyA, pageIndex);
     }
 
     @Override
@@ -953,12 +953,12 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
         // No-op
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
         // No-op
     }
 
@@ -973,7 +973,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
         // No-op
     }
 
@@ -1013,7 +1013,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
         // No-op
     }
 
@@ -1023,7 +1023,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDeleteFailure(ApiException e) {
+    public void showAppUrlFailure(ApiException e) {
         // No-op
     }
 

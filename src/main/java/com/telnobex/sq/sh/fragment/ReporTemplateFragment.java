@@ -75,7 +75,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     public static int activeReportId;
     public boolean landscapeMode = false; //默认是竖屏状态
     /**
-     * Set by onRefresh2 and checked in onDestroyView.
+     * Set by onRefreshNeeded and checked in onDestroyView.
      */
     private boolean reloadPending;  //重载监听
 
@@ -326,7 +326,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
             param.nestedList.clear();
             param.reportItems.clear();
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
-            presenter.showConfigSetList(AppConstants.sessionToken);
+            presenter.loadStoresTree(AppConstants.sessionToken);
             // panelRefresh makes the response reuse and reset the current panel rather than build
             // a new one.
             autoRefresh = true;
@@ -436,7 +436,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 autoRefresh = false;
 
                 LoadingDialog.getInstance().showLoading(getContext(), "正在加载", this);
-                presenter.showConfigSetList(AppConstants.sessionToken);
+                presenter.loadStoresTree(AppConstants.sessionToken);
             }
         }
 
@@ -462,15 +462,15 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void selectReportResult(ApiException e) {
+    public void onExcelFormError(ApiException e) {
         headerPanel.setVisibility(View.VISIBLE);
-        super.selectReportResult(e);
+        super.onExcelFormError(e);
     }
 
 
     @Override
     public void showExcelFormItems(List<com.telnobex.sq.bean.respone.excelform.Data> dataList) {
-        // 1 marks a table response. showExcelForm sets -1, and printReport re-enables the page
+        // 1 marks a table response. showExcelForm sets -1, and onExcelFormCompleted re-enables the page
         // buttons only in that case.
         resultCode = 1;
         ListRequestParam param = (ListRequestParam) currentParam;
@@ -929,7 +929,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void printReport() {
+    public void onExcelFormCompleted() {
         if (resultCode < 0) {
             lastPageLayout.setEnabled(true);
             nextPageLayout.setEnabled(true);
@@ -1119,7 +1119,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     if (url != null && !"".equals(url)) {
                         LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                         pageTriggered = true;
-                        presenter.showUpdateResult(param.askKey, url);
+                        presenter.loadExcelForm(param.askKey, url);
                     }
                 }
             }
@@ -1153,7 +1153,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                     pageTriggered = true;
-                    presenter.showUpdateResult(param.askKey, url);
+                    presenter.loadExcelForm(param.askKey, url);
                 }
             }
 
@@ -1184,7 +1184,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
                     pageTriggered = true;
-                    presenter.showUpdateResult(param.askKey, url);
+                    presenter.loadExcelForm(param.askKey, url);
                 }
             }
 
@@ -1206,14 +1206,14 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
         // report view is destroyed.
         activeReportId = 0;
         headerPanel.removeOnLayoutChangeListener(this);
-        // If onRefresh2 ran while this view was alive, a TextItem carrying groupId is posted on
+        // If onRefreshNeeded ran while this view was alive, a TextItem carrying groupId is posted on
         // EventBus when the view goes away.
         if (reloadPending) {
             EventBus.getDefault().post(new TextItem(this.groupId));
         }
 
         if (bottomButton != null)
-            bottomButton.unregister2();
+            bottomButton.unregister();
 
         super.onDestroyView();
     }
@@ -1242,7 +1242,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
                     }
                 }
                 LoadingDialog.getInstance().showLoading(getActivity(), "正在加载，请稍候...", this);
-                presenter.showConfigSetList(AppConstants.sessionToken);
+                presenter.loadStoresTree(AppConstants.sessionToken);
                 return;
             }
         }
@@ -1260,7 +1260,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshNeeded() {
         reloadPending = true;
     }
 

@@ -213,27 +213,27 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         }
 
         WrapContentLinearLayoutManager wlm = new WrapContentLinearLayoutManager(getActivity());
-        wlm.setOrientation(1);
+        wlm.setOrientation(RecyclerView.VERTICAL);
         first_chartrv.setHasFixedSize(true);
         first_chartrv.setLayoutManager(wlm);
 
         WrapContentLinearLayoutManager wlm2 = new WrapContentLinearLayoutManager(getActivity());
-        wlm2.setOrientation(1);
+        wlm2.setOrientation(RecyclerView.VERTICAL);
         second_chartrv.setHasFixedSize(true);
         second_chartrv.setLayoutManager(wlm2);
 
         WrapContentLinearLayoutManager wlm3 = new WrapContentLinearLayoutManager(getActivity());
-        wlm3.setOrientation(1);
+        wlm3.setOrientation(RecyclerView.VERTICAL);
         three_chartrv.setHasFixedSize(true);
         three_chartrv.setLayoutManager(wlm3);
 
         WrapContentLinearLayoutManager wlm4 = new WrapContentLinearLayoutManager(getActivity());
-        wlm4.setOrientation(1);
+        wlm4.setOrientation(RecyclerView.VERTICAL);
         four_chartrv.setHasFixedSize(true);
         four_chartrv.setLayoutManager(wlm4);
 
         WrapContentLinearLayoutManager wlm5 = new WrapContentLinearLayoutManager(getActivity());
-        wlm5.setOrientation(1);
+        wlm5.setOrientation(RecyclerView.VERTICAL);
         five_chartrv.setHasFixedSize(true);
         five_chartrv.setLayoutManager(wlm5);
 
@@ -327,7 +327,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         five_chartrv.removeOnLayoutChangeListener(this);
         fltReportRoot.removeOnLayoutChangeListener(this);
         if (bottomButton != null)
-            bottomButton.unregister2();
+            bottomButton.unregister();
         super.onDestroy();
     }
 
@@ -383,7 +383,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, url);
+                    presenter.loadChartList(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltNextPage == v.getId()) {
@@ -412,7 +412,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, url);
+                    presenter.loadChartList(listRequestParam.askKey, url);
                 }
             }
         } else if (id.rltLastPage == v.getId()) {
@@ -439,7 +439,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (url != null && !"".equals(url)) {
                     LoadingDialog.getInstance().showLoading(getContext(), "正在加载...", this);
                     pageTriggered = true;
-                    presenter.showStatusChanged(listRequestParam.askKey, url);
+                    presenter.loadChartList(listRequestParam.askKey, url);
                 }
             }
         } else if (id.label_sel_rl == v.getId()) {
@@ -599,7 +599,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 k++;
             }
             BaseTemplateFragment.WrapContentLinearLayoutManager lm = new BaseTemplateFragment.WrapContentLinearLayoutManager(getContext());
-            lm.setOrientation(0);
+            lm.setOrientation(RecyclerView.HORIZONTAL);
             tabRecyclerView.setLayoutManager(lm);
             tabAdapter = new ItemTreeAdapter2(getContext(), this, tabList, tabAttrMap);
             tabRecyclerView.setAdapter(tabAdapter);
@@ -827,7 +827,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             turn_toimg.setVisibility(View.GONE);
             return;
         }
-        // Marks a successful bind. The next hideReportLoading then does not re-enable the page
+        // Marks a successful bind. The next onChartDataCompleted then does not re-enable the page
         // buttons; it only resets loadState to -1.
         resultCode = 1;
         ListRequestParam currentParam = (ListRequestParam) this.currentParam;
@@ -1144,7 +1144,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
         /* 恢复翻页按钮可用 */
         if (resultCode < 0) {
             // The buttons are re-enabled only after a load that did not bind, which leaves
@@ -1177,7 +1177,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             }
             String url = buildParamString(this.currentParam, null);
             if (url != null && !"".equals(url))
-                presenter.showStatusChanged(this.currentParam.askKey, url);
+                presenter.loadChartList(this.currentParam.askKey, url);
         }
     }
 
@@ -1287,12 +1287,12 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         String url = buildParamString(listRequestParam, "");
         if (url != null && !"".equals(url)) {
             LoadingDialog.getInstance().showLoading(getContext(), "正在加载！", this);
-            presenter.showStatusChanged(listRequestParam.askKey, url);
+            presenter.loadChartList(listRequestParam.askKey, url);
         }
     }
 
     @Override
-    public void selectReportResult(ApiException t) {
+    public void onExcelFormError(ApiException t) {
         LoadingDialog.getInstance().dismissLoading();
         // The error is forwarded as a type 7 event only while a watermark is pending and the code
         // is not 1004. Every other case shows the message.
@@ -1496,7 +1496,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshNeeded() {
         refreshPending = true;
     }
 

@@ -263,7 +263,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         txtvItem2.setOnClickListener(this::onClick);
         txtvItem3.setOnClickListener(this::onClick);
 
-        presenter.showStatusError(AppConstants.mobile, currentParam.goodsId);
+        presenter.loadComfixList(AppConstants.mobile, currentParam.goodsId);
         // The bottom toolbar and commodityInfo exist only when groupId is non-empty.
         if (!TextUtils.isEmpty(groupId)) {
             lnrBottomToolRoot.setVisibility(View.VISIBLE);
@@ -326,14 +326,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     @Override
     public void onDestroyView() {
 
-        // eventPending is set by onRefresh2, and the TextItem event is posted only once, as the
+        // eventPending is set by onRefreshNeeded, and the TextItem event is posted only once, as the
         // view is destroyed.
         if (scrollListener != null)
             twvDetail.removeOnScrollListener(scrollListener);
         if (eventPending)
             EventBus.getDefault().post(new TextItem(groupId));
         if (lnrBottomToolRoot != null)
-            lnrBottomToolRoot.unregister2();
+            lnrBottomToolRoot.unregister();
         super.onDestroyView();
     }
 
@@ -935,7 +935,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         // 保存画布
         canvas.save();
         canvas.restore();
-        if (Build.VERSION.SDK_INT >= 21)  //设置 阴影高度
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)  //设置 阴影高度
         {
             waterContainer.setElevation(1f);
         }
@@ -984,7 +984,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     @Override
     public void showCategoryItems(List<Data> data) {
 
-        clearReportView();
+        onCategoryListCompleted();
 
     }
 
@@ -992,7 +992,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * 主要业务处理
      */
     @Override
-    public void clearReportView() {
+    public void onCategoryListCompleted() {
 
         ReportApiImpl api = (ReportApiImpl) ((ReportPresenter) presenter).api;
 
@@ -1110,7 +1110,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void updateReportResult(ApiException ex) {
+    public void onCategoryListError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
         // Code 1004 always ends in a toast. Any other code also ends in a toast unless errorMode
@@ -1146,7 +1146,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void refreshReportResult(ApiException ex) {
+    public void onChartDataError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
         if (ex.getCode() != 1004 && active) {
@@ -1180,7 +1180,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void addReportResult(ApiException ex) {
+    public void onIndicatorAnalysisError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
 
         if (ex.getCode() != 1004 && active) {
@@ -1254,7 +1254,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void showReportLoading() {
+    public void onIndicatorAnalysisCompleted() {
         // Requests run as a chain that skips hidden parts: trend, then category list, then
         // loadDataLists. An empty parameter string stops the chain silently and leaves the old
         // data in place.
@@ -1262,25 +1262,25 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             String paramChr = buildParamString(currentParam, "2");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.showFormDeleted(currentParam.askKey, paramChr);
+            presenter.loadTrend(currentParam.askKey, paramChr);
         } else if (showPart3) {
             String paramChr = buildParamString(currentParam, "3");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.showCategoryError(currentParam.askKey, paramChr);
+            presenter.loadCategoryList(currentParam.askKey, paramChr);
         } else
-            clearReportView();
+            onCategoryListCompleted();
     }
 
     @Override
-    public void hideReportLoading() {
+    public void onChartDataCompleted() {
         if (showPart3) {
             String paramChr = buildParamString(currentParam, "3");
             if (null == paramChr || "".equals(paramChr))
                 return;
-            presenter.showCategoryError(currentParam.askKey, paramChr);
+            presenter.loadCategoryList(currentParam.askKey, paramChr);
         }else
-            clearReportView();
+            onCategoryListCompleted();
     }
 
     @Override
@@ -1300,15 +1300,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             if (showPart1) {
                 String paramChr = buildParamString(currentParam, index);
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.showConfigChildren(currentParam.askKey, paramChr);
+                    presenter.loadIndicatorAnalysis(currentParam.askKey, paramChr);
             } else if (showPart2) {
                 String paramChr = buildParamString(currentParam, "2");
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.showFormDeleted(currentParam.askKey, paramChr);
+                    presenter.loadTrend(currentParam.askKey, paramChr);
             } else if (showPart3) {
                 String paramChr = buildParamString(currentParam, "3");
                 if (null != paramChr && !"".equals(paramChr))
-                    presenter.showCategoryError(currentParam.askKey, paramChr);
+                    presenter.loadCategoryList(currentParam.askKey, paramChr);
             }
             updateViews();
         }
@@ -1451,12 +1451,12 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     /**
-     * Set by onRefresh2, and read once in onDestroyView.
+     * Set by onRefreshNeeded, and read once in onDestroyView.
      */
     boolean eventPending = false;
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshNeeded() {
 
         eventPending = true;
     }

@@ -189,9 +189,9 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
         Calendar c = new GregorianCalendar();
         c.setTime(currentDate);
         c.add(Calendar.DATE, -1);
-        Date currentDate2 = c.getTime();
+        Date yesterday = c.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        yesterdayDate = simpleDateFormat.format(currentDate2);
+        yesterdayDate = simpleDateFormat.format(yesterday);
 
 
         rltBackRoot.setOnClickListener(this);
@@ -533,12 +533,12 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void onSelect(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
+    public void showSummaryData(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
 
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onComfixAdded(String comfixId) {
 
     }
 
@@ -577,48 +577,48 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
      * spinning.
      */
     @Override
-    public void showQueryFailure(ApiException error) {
+    public void showHotRankFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), error.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRefreshFailure(ApiException error) {
+    public void showAddComfixFailure(ApiException error) {
 
     }
 
     @Override
-    public void showLoadFailure(ApiException error) {
+    public void showCommondityInfoFailure(ApiException error) {
 
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showUserInfoFailure(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showSaveFailure(ApiException error) {
+    public void showPromotionRankFailure(ApiException error) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException error) {
+    public void showComfixListFailure(ApiException error) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException error) {
+    public void showDailyParityRankFailure(ApiException error) {
 
     }
 
     @Override
-    public void showDeleteFailure(ApiException error) {
+    public void showSummaryFailure(ApiException error) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException error) {
+    public void showCommondityAddFailure(ApiException error) {
 
     }
 
@@ -653,7 +653,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
 
     @AfterPermissionGranted(122)
     private void getAUDIORoot() {
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
             EasyPermissions.requestPermissions(this, "授予麦克风权限", 122, Manifest.permission.RECORD_AUDIO);
         } else {
             search_voice_ll.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
 
             if (null != activity && activity instanceof OnHelperReadyListener) {
                 ActionEvent evt = new ActionEvent();
-                // -1 is the marker set on the "更多>>" cell in showRankItems. Any item with that ID
+                // -1 is the marker set on the "更多>>" cell in showHotRankItems. Any item with that ID
                 // opens the full ranking list (109) instead of a single goods page (108).
                 if (commodity.getGoodsID() != -1L) {
                     StoreFilter storeFilter = new StoreFilter();
@@ -791,17 +791,17 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
 
 
     @Override
-    public void showRankSummary(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
+    public void showDailyParityRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
 
     }
 
     @Override
-    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
+    public void showPromotionRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
 
     }
 
     @Override
-    public void showRemind(int errCorde, RemindData remindDatas) {
+    public void showRemind(int type, RemindData remindDatas) {
 
     }
 
@@ -816,7 +816,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
      * 8 give 8 cells and no "更多". The full list stays in shownHotCommodities for the "更多" click.
      */
     @Override
-    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
+    public void showHotRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> rankBodys) {
         hotCommodities.clear();
         shownHotCommodities = rankBodys;
         int limit = 8;
@@ -845,33 +845,33 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void updateComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showPromotionRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void deleteComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showDailyParityRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
 
     }
 
     @Override
-    public void showComfixRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
+    public void showHotRank(QueryComfixRankResponeBean queryComfixRankResponeBean) {
         Toast.makeText(getContext(), queryComfixRankResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showEmptyView() {
+    public void onSummaryCompleted() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onHotRankCompleted() {
         LoadingDialog.getInstance().dismissLoading();
 
     }
 
     @Override
-    public void showContent() {
+    public void onCommondityInfoCompleted() {
 
     }
 
@@ -880,16 +880,16 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
      * Otherwise the dialog is just dismissed.
      */
     @Override
-    public void showLoading() {
+    public void onUserInfoCompleted() {
         if (user != null) {
-            presenter.showPair(user.getId(), yesterdayDate);
+            presenter.loadHotRank(user.getId(), yesterdayDate);
         } else {
             LoadingDialog.getInstance().dismissLoading();
         }
     }
 
     @Override
-    public void hideContent() {
+    public void onCommondityAddCompleted() {
 
     }
 
@@ -899,12 +899,12 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void refreshCommondity() {
+    public void onPromotionRankCompleted() {
 
     }
 
     @Override
-    public void finishCommondity() {
+    public void onDailyParityRankCompleted() {
 
     }
 
@@ -942,7 +942,7 @@ public class SearchCommondityFragment extends BaseFragment implements TextWatche
     public void onGlobalLayout() {
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         LoadingDialog.getInstance().showLoading(getActivity(), "", this);
-        presenter.showMessage(AppConstants.sessionToken);
+        presenter.loadUserInfo(AppConstants.sessionToken);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             LoadingDialog.getInstance().showLoading(getContext(), "", () -> {
                 LoadingDialog.getInstance().dismissLoading();
             });
-            userPresenter.showUserStatus(AppConstants.sessionToken, 0);
+            userPresenter.loadUserInfo(AppConstants.sessionToken, 0);
         } else {
 
             if (savedInstanceState != null) {
@@ -175,7 +175,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             txtvTitle.setText("");
             infoListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             headLayout.setBackgroundColor(Color.WHITE);
-            resetPresenter.showFeedbackNotice(userId);
+            resetPresenter.loadUserDetail(userId);
         }
 
         backLayout.setOnClickListener(this::onBackClick);
@@ -298,8 +298,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         });
         isTrue[0] = true;
         if (isOn)
-            resetPresenter.showFeedbackResult(userData.getId(), "1");
-        else resetPresenter.showFeedbackResult(userData.getId(), "2");
+            resetPresenter.updateUserStatus(userData.getId(), "1");
+        else resetPresenter.updateUserStatus(userData.getId(), "2");
 
 
         popWin.dismiss();
@@ -451,7 +451,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showEmpty(String message) {
+    public void showResetPasswordError(String message) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), message);
     }
@@ -471,7 +471,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showUserManage2(UserManageBean userManageBean) {
+    public void showUserDetail(UserManageBean userManageBean) {
 
         userData = userManageBean.getBody().getData();
         if (TextUtils.isEmpty(userData.getMobilePhone())) {
@@ -519,7 +519,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void showProgressText(String message) {
+    public void showUserDetailError(String message) {
         LoadingDialog.getInstance().showLoading(context, "", () -> LoadingDialog.getInstance().dismissLoading());
         SysUtils.showToast(context, message);
     }
@@ -575,14 +575,14 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         LoadingDialog.getInstance().showLoading(getContext(), "", () -> {
             LoadingDialog.getInstance().dismissLoading();
         });
-        resetPresenter.showFeedbackTriple(userData.getId(), userData.getMobilePhone(), userData.getUserName());
+        resetPresenter.resetPassword(userData.getId(), userData.getMobilePhone(), userData.getUserName());
     }
 
 
     private void onUnbindDeviceConfirm(View v1) {
         ConfirmDialog.dismissDialog();
         LoadingDialog.getInstance().showLoading(context, "", UserInfoFragment.this);
-        userPresenter.showUserTag(userData.getId(), "SQBusiness/userController/relieveBindUmDeviceIdPC");
+        userPresenter.relieveBindUmDevice(userData.getId(), "SQBusiness/userController/relieveBindUmDeviceIdPC");
     }
 
     private static void dismissDeviceDialog(View v1) {
@@ -590,12 +590,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordUpdated() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordEmpty() {
 
     }
 
@@ -700,7 +700,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showError2(String msg) {
+    public void showUserListError(String msg) {
 
     }
 
@@ -728,7 +728,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskPeople2(TaskpeopleResponList userManageResponList) {
+    public void showUserTree(TaskpeopleResponList userManageResponList) {
 
     }
 
@@ -748,7 +748,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void saveLogin(LoginResponeBean vcBody) {
+    public void showLoginFailure(LoginResponeBean vcBody) {
 
     }
 
@@ -798,7 +798,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showDeleteFailure(ApiException exception) {
+    public void showAppUrlFailure(ApiException exception) {
 
     }
 
@@ -813,7 +813,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
@@ -843,12 +843,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginFinished() {
 
     }
 
     @Override
-    public void stopView() {
+    public void showLoginEmpty() {
 
     }
 

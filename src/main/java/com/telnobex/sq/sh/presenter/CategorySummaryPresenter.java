@@ -49,12 +49,11 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
         categoryCommonditySummaryRequestBean.setHead(head);
 
         Gson gson = new Gson();
-        String postion = gson.toJson(categoryCommonditySummaryRequestBean);
         RequestBody requestBody_json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                postion);
+                gson.toJson(categoryCommonditySummaryRequestBean));
 
 
-        add2(model.categoryCommonditySummary(requestBody_json)
+        addSubscription(model.categoryCommonditySummary(requestBody_json)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<CategoryCommonditySummaryResponeBean>() {
 
@@ -71,7 +70,7 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
                     @Override
                     public void onCompleted() {
 
-                        view.refreshCategory();
+                        view.onCategorySummaryCompleted();
 
                     }
 

@@ -57,7 +57,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * null Integer is left out of the JSON because Gson skips null fields by default.
      */
     @Override
-    public void showPagedData(String dimensionStr, Integer pageOffset, Integer rowLimit) {
+    public void loadMyReplies(String dimensionStr, Integer pageOffset, Integer rowLimit) {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -80,7 +80,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.submitSignature(requestBody)
+        addSubscription((api.selectMyReplay(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -118,7 +118,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends only the token with an empty body and expects a list reply.
      */
     @Override
-    public void showLoading() {
+    public void loadLastWeekPlan() {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -132,7 +132,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitInspection(requestBody)
+        addSubscription((api.selectLastweekPlan(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -157,7 +157,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
                             // This failure path shows the top-level msg rather than body.info.
-                            view.showDate(resBean.getMsg());
+                            view.showPlanError(resBean.getMsg());
                         }
                     }
                 }));
@@ -168,7 +168,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends the report id, comment and creator. The reply is a single object, not a list.
      */
     @Override
-    public void showThreeValues(String reportIdStr, String commentStr, String creatorStr) {
+    public void addComment(String reportIdStr, String commentStr, String creatorStr) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
 
@@ -186,7 +186,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.submitAttachment(requestBody)
+        addSubscription((api.insertComment(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -206,11 +206,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.showChecking(resBean);
+                            view.onCommentAdded(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            // Like showLoading, this failure shows the top-level msg, not
+                            // Like loadLastWeekPlan, this failure shows the top-level msg, not
                             // body.info.
                             view.showError(resBean.getMsg());
                         }
@@ -222,7 +222,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends a single id and hands the parsed single-object reply to the id callbacks.
      */
     @Override
-    public void showReportError(String idStr) {
+    public void deleteComment(String idStr) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
 
@@ -238,7 +238,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.submitComment(requestBody)
+        addSubscription((api.deleteCommentById(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -258,22 +258,22 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.updateChecking(resBean);
+                            view.onCommentDeleted(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showLoadError(resBean.getBody().getInfo());
+                            view.showDeleteCommentError(resBean.getBody().getInfo());
                         }
                     }
                 }));
     }
 
     /**
-     * Sends the same request shape as showReportError to a different endpoint. On failure the
+     * Sends the same request shape as deleteComment to a different endpoint. On failure the
      * whole bean goes to the view, not just a message.
      */
     @Override
-    public void showMessage(String idStr) {
+    public void loadReport(String idStr) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
 
@@ -289,7 +289,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.submitRating(requestBody)
+        addSubscription((api.selectReportById(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -309,11 +309,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.deleteChecking(resBean);
+                            view.showReport(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.rejectChecking(resBean);
+                            view.showReportError(resBean);
                         }
                     }
                 }));
@@ -323,7 +323,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends the report together with its question data in one body.
      */
     @Override
-    public void submitReport(Report report, List<ReportQuestionData> reportQuestionData) {
+    public void updateReport(Report report, List<ReportQuestionData> reportQuestionData) {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -340,7 +340,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitReport(requestBody)
+        addSubscription((api.updateReplay(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -370,11 +370,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.approveChecking(resBean);
+                            view.onReportUpdated(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showNotice(resBean.getBody().getInfo());
+                            view.showUpdateReportError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -385,7 +385,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * of the reply is dropped as in submitReport.
      */
     @Override
-    public void showReport(String isFinishedStr, ReportData reportData, List<ReportQuestionData> reportQuestionDatas, List<ChartData> chartData) {
+    public void saveReport(String isFinishedStr, ReportData reportData, List<ReportQuestionData> reportQuestionDatas, List<ChartData> chartData) {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -403,7 +403,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitFeedback(requestBody)
+        addSubscription((api.insertReport(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -427,11 +427,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (Exception e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.finishChecking(resBean);
+                            view.onReportSaved(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showEmpty(resBean.getBody().getInfo());
+                            view.showSaveReportError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -441,7 +441,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Sends a token-only request whose reply is a single object.
      */
     @Override
-    public void hideLoading() {
+    public void loadOpenDate() {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -455,7 +455,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitCheckIn(requestBody)
+        addSubscription((api.selectIsOpenDateByUserId(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -475,21 +475,21 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.submitChecking(resBean);
+                            view.showOpenState(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showMessage(resBean.getBody().getInfo());
+                            view.showOpenStateError(resBean.getBody().getInfo());
                         }
                     }
                 }));
     }
 
     /**
-     * Sends a token-only request like hideLoading but expects a list reply.
+     * Sends a token-only request like loadOpenDate but expects a list reply.
      */
     @Override
-    public void onSuccess() {
+    public void loadWeekList() {
 
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
@@ -503,7 +503,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitOrder(requestBody)
+        addSubscription((api.selectWeekList(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -523,24 +523,21 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.addCheckingList(resBean);
+                            view.showWeekList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showWarning(resBean.getBody().getInfo());
+                            view.showWeekListError(resBean.getBody().getInfo());
                         }
                     }
                 }));
     }
 
-    /**
-     * The index is sent as dimensionId.
-     */
     @Override
-    public void showFailure(String index) {
+    public void loadDateSet(String dimensionId) {
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
-        body.setDimensionId(index);
+        body.setDimensionId(dimensionId);
 
         shopticketBean.setBody(body);
         Head head = new Head();
@@ -552,7 +549,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitVisit(requestBody)
+        addSubscription((api.selectDateSet(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -573,22 +570,22 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.addChecking(resBean);
+                            view.showDateSet(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showSuccess(resBean.getBody().getInfo());
+                            view.showDateSetError(resBean.getBody().getInfo());
                         }
                     }
                 }));
     }
 
     @Override
-    public void showWarning(String index) {
-        // Sends the same request as showFailure to a different endpoint, and expects a list reply.
+    public void loadSolutionList(String dimensionId) {
+        // Sends the same request as loadDateSet to a different endpoint, and expects a list reply.
         CheckingBean shopticketBean = new CheckingBean();
         CheckingBody body = new CheckingBody();
-        body.setDimensionId(index);
+        body.setDimensionId(dimensionId);
         shopticketBean.setBody(body);
         Head head = new Head();
         head.setAccessToken(AppConstants.sessionToken);
@@ -599,7 +596,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
-        add2((api.submitPhotos(requestBody)
+        addSubscription((api.selectSolutionList(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -613,18 +610,18 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
 
                     public void handleResponse(okhttp3.ResponseBody o) {
                         CheckingResBeanList resBean = null;
-                        // As in showFailure, a read failure here is reported without a stack trace.
+                        // As in loadDateSet, a read failure here is reported without a stack trace.
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
                         } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.updateCheckingList(resBean);
+                            view.showSolutionList(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showProgressText(resBean.getBody().getInfo());
+                            view.showSolutionListError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -634,7 +631,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * Uses the commonreport request beans with askKey and paramChr instead of CheckingBean.
      */
     @Override
-    public void showTwoValues(String askKeyStr, String paramChr) {
+    public void loadGoodsData(String askKeyStr, String paramChr) {
         CommonReportRequestBean receivingBean = new CommonReportRequestBean();
         Body body = new Body();
         body.setAskKey(askKeyStr);
@@ -654,7 +651,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         // Only the body is logged, so the access token in the head stays out of the log.
         Log.e("getDataCommon", "" + gson[0].toJson(body));
 
-        add2((api.submitRecord(requestBody)
+        addSubscription((api.fetchGoodsData(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -675,11 +672,11 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
-                            view.approveCheckingList(resBean);
+                            view.showGoodsData(resBean);
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showStatus(resBean.getBody().getInfo());
+                            view.showGoodsDataError(resBean.getBody().getInfo());
                         }
                     }
                 }));
@@ -690,7 +687,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
      * is already imported.
      */
     @Override
-    public void showPair(String appUid, String reportId) {
+    public void loadSmartReportParam(String appUid, String reportId) {
         SmartAnalysisRequestBean shopticketBean = new SmartAnalysisRequestBean();
 
         com.telnobex.sq.bean.request.AnalysisParam.Body body = new com.telnobex.sq.bean.request.AnalysisParam.Body();
@@ -708,7 +705,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
         RequestBody requestBody = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), request);
 
-        add2((api.getSmartReportParam(requestBody)
+        addSubscription((api.getSmartReportParam(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     // This endpoint yields an already parsed SmartReportParamResponBean, so there
@@ -730,7 +727,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         } else if (resBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
                         } else {
-                            view.showTitle(resBean.getBody().getInfo());
+                            view.showParamError(resBean.getBody().getInfo());
                         }
                     }
                 }));

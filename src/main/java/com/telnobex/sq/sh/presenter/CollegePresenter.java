@@ -39,7 +39,7 @@ public class CollegePresenter extends SubscriptionHolder {
         return head;
     }
     /**
-     * Serializes the bean, subscribes the handler and registers the subscription through add2. The
+     * Serializes the bean, subscribes the handler and registers the subscription through addSubscription. The
      * subscription is also returned, but the callers in this class ignore it.
      */
     private rx.Subscription request(CollegeReqBean requestBean, String url, ApiSubscriber<ResponseBody> handler) {
@@ -54,7 +54,7 @@ public class CollegePresenter extends SubscriptionHolder {
                 .compose(new ErrorResultFunc())
                 .subscribe(handler);
         
-        add2(apiObservable);
+        addSubscription(apiObservable);
         return apiObservable;
     }
 
@@ -108,7 +108,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.showCollege(body);
+                        view.showArticleList(body);
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.showCollegeList(body);
+                        view.showCateDrops(body);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.updateCollegeList(body);
+                        view.showHotTags(body);
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.refreshCollegeList(body);
+                        view.showCateTagList(body);
                     }
                 }
             }
@@ -279,7 +279,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     SessionExpiredDialog.getInstance().showErrorDialog(body.getBody().getInfo());
                 }else{
                     if(body!=null){
-                        view.updateCollege(body);
+                        view.showArticle(body);
                     }
                 }
             }

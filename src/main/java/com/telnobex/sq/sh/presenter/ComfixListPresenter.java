@@ -62,18 +62,18 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody userBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
+        addSubscription(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
                 .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showUserInfoFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
                         //界面回调接口
-                        view.showEmptyView();
+                        view.onUserInfoCompleted();
                     }
 
                     @Override
@@ -117,13 +117,13 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody commondityComfixListBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.comfixList(commondityComfixListBody)
+        addSubscription(api.comfixList(commondityComfixListBody)
                 .compose(new ErrorResultFunc<ComfixListResponeBean>())
                 .subscribe(new ApiSubscriber<ComfixListResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showUpdateFailure(ex);
+                        view.showComfixListFailure(ex);
                     }
 
                     @Override
@@ -173,13 +173,13 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody commondityComfixListBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.comfixList(commondityComfixListBody)
+        addSubscription(api.comfixList(commondityComfixListBody)
                 .compose(new ErrorResultFunc<ComfixListResponeBean>())
                 .subscribe(new ApiSubscriber<ComfixListResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showUpdateFailure(ex);
+                        view.showComfixListFailure(ex);
                     }
 
                     @Override
@@ -195,12 +195,12 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(ComfixListResponeBean respone) {
 
                         // As in queryComfixList, every nonzero code reaches
-                        // updateComfixList.
+                        // showComfixListByGoods.
                         if (respone.getBody().getCode() == 0) {
 
-                            view.showComfixSummary(respone.getBody().getData());
+                            view.showComfixItemsByGoods(respone.getBody().getData());
                         } else {
-                            view.updateComfixList(respone);
+                            view.showComfixListByGoods(respone);
                         }
                     }
                 }));
@@ -229,7 +229,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
         RequestBody addBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), reqBody);
 
-        add2(api.addCommondityAttention(addBody).compose(new ErrorResultFunc<AddCommondityAttentionResponeBean>())
+        addSubscription(api.addCommondityAttention(addBody).compose(new ErrorResultFunc<AddCommondityAttentionResponeBean>())
                 .subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
 
                     @Override
@@ -240,7 +240,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                     @Override
                     public void onCompleted() {
 
-                        view.hideEmptyView();
+                        view.onAddAttentionCompleted();
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class ComfixListPresenter extends SubscriptionHolder implements Releasabl
                         // showAddAttention.
                         if (respone.getBody().getCode() == 0) {
 
-                            view.showError(respone.getBody().getInfo());
+                            view.onAttentionAdded(respone.getBody().getInfo());
 
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());

@@ -54,21 +54,21 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
     /**
-     * Cancels attention: eid goes into userId and goal_name into goodsId.
+     * Cancels the attention of userId on goodsId.
      */
     @Override
-    public void queryTargetStatus(String eid, String goal_name) {
+    public void cancelCommodityAttention(String userId, String goodsId) {
 
         CancelCommondityAttentionRequestBean cancelCommondityAttentionRequestBean = new CancelCommondityAttentionRequestBean();
         Body bodyThree = new Body();
-        bodyThree.setUserId(eid);
-        bodyThree.setGoodsId(goal_name);
+        bodyThree.setUserId(userId);
+        bodyThree.setGoodsId(goodsId);
         cancelCommondityAttentionRequestBean.setBody(bodyThree);
         cancelCommondityAttentionRequestBean.setHead(getHead());
         Gson gson = new Gson();
         String reqJson = gson.toJson(cancelCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.cancelCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<CancelCommondityAttentionResponeBean>() {
+        addSubscription(api.cancelCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<CancelCommondityAttentionResponeBean>() {
             @Override
             public void onNext(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
                 handleCancelResponse(cancelCommondityAttentionResponeBean);
@@ -87,7 +87,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 } else {
                     // For codes other than 0 and 2, the view gets the whole response bean, not
                     // just the info text, so it can read the code itself.
-                    view.onCancelAttention(cancelCommondityAttentionResponeBean);
+                    view.onCancelAttentionFailed(cancelCommondityAttentionResponeBean);
                 }
             }
 
@@ -99,14 +99,14 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Posts to selectFocusId with eid as goodsID and goal_name as groupId. The next two methods
+     * Posts to selectFocusId with goodsId as goodsID. The next two methods
      * build the same comfixlist body and differ only in endpoint and view callback.
      */
     @Override
-    public void removeTarget(String eid, String goal_name) {
+    public void selectFocusId(String goodsId, String groupId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        body.setGoodsID(eid);
-        body.setGroupId(goal_name);
+        body.setGoodsID(goodsId);
+        body.setGroupId(groupId);
         ComfixListRequestBean bean = new ComfixListRequestBean();
         bean.setBody(body);
         bean.setHead(getHead());
@@ -117,7 +117,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/remindController/selectFocusId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.submitReportByKey("SQBusiness/remindController/selectFocusId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -142,7 +142,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 }
 
                 if (remind.getBody().getCode() == 0) {
-                    view.onRemindLoaded(remind);
+                    view.onFocusIdLoaded(remind);
                 } else if (remind.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(remind.getBody().getInfo());
                 } else {
@@ -156,13 +156,13 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
     /**
      * Posts to selectGoodsIsRemind. type is never sent to the server. It only comes back through
-     * onRemindSet, so the view can tell which request the reply answers.
+     * onRemindStatusLoaded, so the view can tell which request the reply answers.
      */
     @Override
-    public void queryTargetsByType(int type, String eid, String goal_name) {
+    public void selectGoodsIsRemind(int type, String goodsId, String groupId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        body.setGoodsID(eid);
-        body.setGroupId(goal_name);
+        body.setGoodsID(goodsId);
+        body.setGroupId(groupId);
         ComfixListRequestBean bean = new ComfixListRequestBean();
         bean.setBody(body);
         bean.setHead(getHead());
@@ -173,7 +173,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/remindController/selectGoodsIsRemind", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.submitReportByKey("SQBusiness/remindController/selectGoodsIsRemind", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -198,7 +198,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 }
 
                 if (remind.getBody().getCode() == 0) {
-                    view.onRemindSet(type, remind);
+                    view.onRemindStatusLoaded(type, remind);
                 } else if (remind.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(remind.getBody().getInfo());
                 } else {
@@ -211,13 +211,13 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Posts to deleteFocusByGroupId with eid as goodsID and goal_name as groupId.
+     * Posts to deleteFocusByGroupId with goodsId as goodsID.
      */
     @Override
-    public void queryTargetSummary(String eid, String goal_name) {
+    public void deleteFocusByGroupId(String goodsId, String groupId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        body.setGoodsID(eid);
-        body.setGroupId(goal_name);
+        body.setGoodsID(goodsId);
+        body.setGroupId(groupId);
         ComfixListRequestBean bean = new ComfixListRequestBean();
         bean.setBody(body);
         bean.setHead(getHead());
@@ -228,7 +228,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
 
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.submitReportByKey("SQBusiness/goodsController/deleteFocusByGroupId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(api.submitReportByKey("SQBusiness/goodsController/deleteFocusByGroupId", rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
 
@@ -258,7 +258,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 }
 
                 if (remind.getBody().getCode() == 0) {
-                    view.onRemindCancelled(remind);
+                    view.onGroupFocusDeleted(remind);
                 } else if (remind.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(remind.getBody().getInfo());
                 } else {
@@ -271,13 +271,13 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Fetches the group list, with eid as userId and targetId as goodsId.
+     * Fetches the group list, of userId for goodsId.
      */
     @Override
-    public void queryTargetDetail(String eid, String targetId) {
+    public void getComfixList(String userId, String goodsId) {
         com.telnobex.sq.bean.request.comfixbyid.Body body = new com.telnobex.sq.bean.request.comfixbyid.Body();
-        body.setUserId(eid);
-        body.setGoodsId(targetId);
+        body.setUserId(userId);
+        body.setGoodsId(goodsId);
 
 
 
@@ -289,7 +289,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
         String reqJson = gson.toJson(bean);
         RequestBody rBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.getComfixList(rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
+        addSubscription(api.getComfixList(rBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
             @Override
             public void onNext(ComfixListResponeBean comfixListResponeBean) {
                 handleComfixResponse(comfixListResponeBean);
@@ -303,13 +303,13 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
             public void handleComfixResponse(ComfixListResponeBean comfixListResponeBean) {
                 if (comfixListResponeBean.getBody().getCode() == 0) {
                     // On success the view gets only body.data. Codes other than 0 and 2 pass the
-                    // whole bean to onComfixList.
+                    // whole bean to onGroupListFailed.
                     view.onGroupListLoaded(comfixListResponeBean.getBody().getData());
 
                 } else if (comfixListResponeBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(comfixListResponeBean.getBody().getInfo());
                 }else{
-                view.onComfixList(comfixListResponeBean);
+                view.onGroupListFailed(comfixListResponeBean);
             }
             }
 
@@ -321,22 +321,22 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
     }
 
     /**
-     * Adds attention: eid as userId, goal_name as goodsId and goal_path as groupId.
+     * Adds the attention of userId on goodsId to the group groupId.
      */
     @Override
-    public void saveTarget(String eid, String goal_path, String goal_name) {
+    public void addCommodityAttention(String userId, String groupId, String goodsId) {
         AddCommondityAttentionRequestBean addCommondityAttentionRequestBean = new AddCommondityAttentionRequestBean();
         com.telnobex.sq.bean.request.addcommondityattention.Body bodyOne = new com.telnobex.sq.bean.request.addcommondityattention.Body();
-        bodyOne.setUserId(eid);
-        bodyOne.setGoodsId(goal_name);
-        bodyOne.setGroupId(goal_path);
+        bodyOne.setUserId(userId);
+        bodyOne.setGoodsId(goodsId);
+        bodyOne.setGroupId(groupId);
         addCommondityAttentionRequestBean.setBody(bodyOne);
         addCommondityAttentionRequestBean.setHead(getHead());
 
         Gson gson = new Gson();
         String reqJson = gson.toJson(addCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson);
-        add2(api.addCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
+        addSubscription(api.addCommodityAttention(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber<AddCommondityAttentionResponeBean>() {
             @Override
             public void onNext(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
                 handleAddResponse(addCommondityAttentionResponeBean);
@@ -344,7 +344,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
 
             @Override
             protected void onApiError(ApiException e) {
-                view.showRemindError(e);
+                view.showAddError(e);
             }
 
             // This is the only subscriber in the class that dismisses LoadingDialog, and it does
@@ -360,7 +360,7 @@ public class CommodityAttentionPresenter extends SubscriptionHolder implements G
                 } else if (addCommondityAttentionResponeBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(addCommondityAttentionResponeBean.getBody().getInfo());
                 } else {
-                    view.onAddAttention(addCommondityAttentionResponeBean);
+                    view.onAddAttentionFailed(addCommondityAttentionResponeBean);
                 }
             }
         }));

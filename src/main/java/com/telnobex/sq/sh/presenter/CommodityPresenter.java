@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for attention groups and followed goods. Each call builds a request bean, posts it as
- * UTF-8 JSON and registers the subscription through add2 so the holder keeps it with its other
+ * UTF-8 JSON and registers the subscription through addSubscription so the holder keeps it with its other
  * subscriptions.
  */
 public class CommodityPresenter extends SubscriptionHolder implements Releasable {
@@ -49,7 +49,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         requestBean.setHead(h);
         String jsonStr = new Gson().toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        rx.Subscription helpCentreObservable = service.queryUserInfo(body)
+        addSubscription(service.queryUserInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -65,14 +65,14 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showDeleteFailure(ex);
+                        view.showUserInfoFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        // hideLoading runs only on normal completion. The error path here does not
+                        // onUserInfoCompleted runs only on normal completion. The error path here does not
                         // call it.
-                        view.hideLoading();
+                        view.onUserInfoCompleted();
                     }
 
                     public void handleUserInfo(UserInfoResponeBean responeBean) {
@@ -89,8 +89,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                             view.showUserInfo(responeBean);
                         }
                     }
-                });
-        add2(helpCentreObservable);
+                }));
     }
 
     /**
@@ -105,7 +104,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        rx.Subscription addComfixObservable = service.addComfix(body)
+        addSubscription(service.addComfix(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -116,27 +115,26 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showUpdateFailure(ex);
+                        view.showAddComfixFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
                         // Runs on every normal completion, after onNext, whatever result code the
                         // server sent.
-                        view.refreshAttention();
+                        view.onAddComfixCompleted();
                     }
 
                     public void handleAddComfix(AddComfixResponeBean responeBean) {
                         // Unlike the other handlers, there is no separate branch for code 2. Every
                         // non-zero code goes to showAddComfix.
                         if (responeBean.getBody().getCode() == 0) {
-                            view.showWarning(responeBean.getBody().getData());
+                            view.onComfixAdded(responeBean.getBody().getData());
                         } else {
                             view.showAddComfix(responeBean);
                         }
                     }
-                });
-        add2(addComfixObservable);
+                }));
     }
 
     /**
@@ -155,7 +153,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         comfixCommondityMoveRequestBean.setHead(buildHead());
         String json = new Gson().toJson(comfixCommondityMoveRequestBean);
         RequestBody b = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        rx.Subscription helpCentreObservable = service.comfixCommondityMove(b)
+        addSubscription(service.comfixCommondityMove(b)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -169,12 +167,12 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showAttentionFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     public void handleMoveCommodity(ComfixCommondityMoveResponeBean result) {
@@ -189,8 +187,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
                         }
 
                     }
-                });
-        add2(helpCentreObservable);
+                }));
     }
 
     /**
@@ -210,7 +207,7 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
         addCommondityAttentionRequestBean.setHead(buildHead());
         String json = new Gson().toJson(addCommondityAttentionRequestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        rx.Subscription addCommonordityObservable = service.addCommondityAttention(body)
+        addSubscription(service.addCommondityAttention(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
 
@@ -224,24 +221,23 @@ public class CommodityPresenter extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showAttentionFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     public void handleAddAttention(AddCommondityAttentionResponeBean responeBeans) {
                         if (responeBeans.getBody().getCode() == 0) {
-                            view.showError(responeBeans.getBody().getInfo());
+                            view.onAttentionAdded(responeBeans.getBody().getInfo());
                         } else {
                             view.showAddAttention(responeBeans);
                         }
 
                     }
-                });
-        add2(addCommonordityObservable);
+                }));
     }
 
     /**

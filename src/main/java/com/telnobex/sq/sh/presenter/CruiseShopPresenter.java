@@ -17,89 +17,74 @@ import java.util.List;
  * a screen can release the presenter when it closes.
  */
 public interface CruiseShopPresenter extends Releasable {
-    /**
-     * requestCode and resultCode are handed back together with the position and url, so one
-     * implementation can serve several upload requests.
-     */
-    void showUploadResult(int requestCode, int resultCode, int position, String url, String judge, List<String> mUploadFileList);
+    void selectInspectionList(int page, int limit, int type, String beginTime, String endTime, List<String> stores);
 
-    /**
-     * pageNo and pageSize are passed back with the list so the view can tell which page it
-     * received.
-     */
-    void showProblemList(int pageNo, int pageSize, String pName, List<String> mProblemList);
+    void selectProblemRecordList(int page, int limit, String status, List<String> stores);
 
-    void showGroupResult(int requestCode, int resultCode, List<String> list, String fullId, String shopIds);
+    void selectSpecialCheckList(int pageNumber, int pageSize, List<String> stores, String beginData, String endData);
 
-    void showPair(String fullName, String fullId);
+    void selectStoresTree(String accessToken, String type);
 
-    void showFourFields(String s1, String s2, String s3, String s4);
+    void getCategoryBottomItems(String beginDate, String endDate, String param, String type);
 
-    void showDetailedRecord(String time, String completeTime, String s3, String problemNum, String checkNum, String pName, int size, int id, int visibility);
+    void selectCorrectStatic3rd(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count);
 
-    void showSevenFields(String departmentId, String shopName, String time, String checkResult, String matStr, String problemDesc, String complaints);
+    void saveCorrectRecord(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId);
 
-    void showListResult(String status, String shopName, List<String> tags, String imgUrls);
+    void getTrendItems(String beginDate, String endDate, List<String> stores, String name);
 
-    void showListDetail(String status, String shopName, List<String> problemList, String score, String id, String delete);
+    void getInspectTimeRangeList(String beginDate, String endDate, List<String> stores, String name, String param, String type);
 
-    void showPagedList(String status, String shopId, List<String> responeForViewPageBeans, String loginId, String fullName, String department, int totalElements, int size);
+    void getTrendBottomItems(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize);
 
-    void showFiles(List<File> files);
+    void uploadImages(List<File> fileList);
 
-    void showTitle(String fullName);
+    void deleteTemporaryInspect(String mainId);
 
-    void showComplete();
+    void selectTimeRangeList();
 
-    void showError(String message);
+    void deleteInspectionProblemById(String id);
 
-    void showEmpty();
+    void checkCacheNew();
 
-    void showDetail(String message);
+    void selectInspectionDetailNew(String mainId);
 
-    void showRefresh();
+    void selectTopics();
 
-    void showNotice(String result);
+    void selectSpecialCheckDetail(String specialCheckId);
 
-    void dismissDialog();
-    void showStringList(List<String> teamList,int id,String shopType,String batchId);
+    void selectSheetItemsListNew();
+    void deleteCorrectRecord(List<String> ids, int recordCount, String problemId, String mainId);
 
-    void showDialog(String title);
-    void showSubmitResult(int code, int id, int gradeValue, String batchId);
-    void showCruiseShopBody(CruiseShopBody body);
-    /**
-     * The check, its file list and its record arrive in one call, so the view gets all three
-     * together.
-     */
-    void showCruiseCheck(CruiseShopCheck cruiseShopCheck,List<String> fileList, CruiseShopRecord cruiseShopRecord);
+    void deleteSpecialCheck(String id);
+    void selectCacheList(int page, int limit, int type, String isSelfCheck);
+    void getDeductionItemsList(CruiseShopBody body);
+    void insertSpecialCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record);
 
-    /**
-     * startTime and endTime come with the deduction list so the view can show the range it covers.
-     */
-    void showDeductions(List<DeductionList> deductionList,String startTime,String endTime,int i);
+    void saveInspection(List<DeductionList> list, String mainId, String sheetId, int status);
 
-    void showXjMain(SqToolXjMain gridList, List<String> imgList);
+    void insertMainInspectionNew(SqToolXjMain sqToolXjMain, List<String> categoryList);
 
-    void showSavedXj(XjMain gridList, List<String> imgList);
+    void updateTemporaryInspect(XjMain xjMain, List<String> categoryList);
 
-    void showXjDetail(XjMain gridList, List<String> imgList);
+    void insertTemporaryInspect(XjMain xjMain, List<String> categoryList);
 
-    void showProblemRecord(SqToolXjProblemRecord gridList, String user_id);
+    void insertInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId);
 
-    void showSavedProblem(SqToolXjProblemRecord currentPageData, String message);
+    void updateInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId);
 
-    void hideLoading();
-    void showMessage(String message);
-    void showPairSaved(String fullName,String fullId);
-    void showSavedList(String status,String id,List<String> tags,String imgs);
+    void selectSheetItemsList();
+    void selectTemporaryInspectDetail(String mainId);
+    void selectProblemCorrect(String id, String mainId);
+    void getDeductionItemsHistogram(String beginDate, String endDate, List<String> stores, String name);
 
-    void showStrings(List<String> registerProblems);
-    void showErrorList(String errorMsg,String status,List<String> status1,String id);
+    void deleteAttachment(List<String> urls);
+    void getInspectTimeRangePieChart(String beginDate, String endDate, List<String> stores, String name);
 
-    void showErrorPair(String errorMsg,String id);
+    void getCategoryItems(String beginDate, String endDate);
 
-    void showFieldsWithCount(String vacationName,String specialName,String sideName,String errorMsg,int msgCount);
+    void selectCorrectStatic1st(String beginDate, String endDate, String param, String type, int count);
 
-    void showFieldsWithIndex(String vacationName, String specialName, String sideName, String errorMsg,String number,int index);
+    void selectCorrectStatic2nd(String beginDate, String endDate, String param, String type, String id, int count);
 
 }

@@ -51,28 +51,28 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Sends the form to postFetch. The view gets the reply body with its data removed, through
-     * showDataBody or showDataWarning.
+     * Sends the form to insertDataAttrSet. The view gets the reply body with its data removed, through
+     * onDataAttrSetInserted or onDataAttrSetInsertFailed.
      */
     @Override
-    public void showStoreDetail(String top, String dateS1, String dateS2,
-                                int liveonly, String order, String sourceid, List<String> dtlst, List<String> numlst) {
+    public void saveDataSet(String configId, String startTime, String endTime,
+                                int status, String order, String sourceid, List<String> storeList, List<String> categoryList) {
 
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
         DataForm form = new DataForm();
-        form.setConfigId(top);
-        form.setStartTime(dateS1);
-        form.setEndTime(dateS2);
+        form.setConfigId(configId);
+        form.setStartTime(startTime);
+        form.setEndTime(endTime);
         // The int is sent as its decimal string, so 1 becomes "1".
-        form.setStatus(liveonly + "");
+        form.setStatus(status + "");
         form.setField1(order);
         form.setField2(sourceid);
 
         dataManaBodyRq.setForm(form);
-        dataManaBodyRq.setStoreList(dtlst);
-        dataManaBodyRq.setCategoryList(numlst);
+        dataManaBodyRq.setStoreList(storeList);
+        dataManaBodyRq.setCategoryList(categoryList);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -83,7 +83,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         // Only the body is logged, so the head and its access token stay out of the log.
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postFetch(body)
+        addSubscription(service.insertDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -112,7 +112,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                             // parse without the body's data field
                             JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
                             // A reply without a "body" object throws here, and the catch turns
-                            // that into the warning path.
+                            // that into the failure path.
                             JsonObject bodyObject = jsonObject.getAsJsonObject("body");
                             // After this, the bean's data is never filled, so only code and info
                             // reach the view.
@@ -124,14 +124,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.showDataBody(dataManageBean.getBody());
+                                view.onDataAttrSetInserted(dataManageBean.getBody());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataWarning(dataManageBean.getBody().getInfo());
+                                view.onDataAttrSetInsertFailed(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataWarning(errmsg);
+                            view.onDataAttrSetInsertFailed(errmsg);
                         }
                     }
 
@@ -139,35 +139,34 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Sends paging and filter lists to postUpdate. On success, only the body's data goes to
-     * updateDataManaData.
+     * Sends paging and filter lists to selectConfigChildSetList. On success, only the body's data goes to
+     * showConfigChildSets.
      */
     @Override
-    public void showStoreSummary(String top, String dateS1, String dateS2,
-                                 int liveonly, int page, List<String> dtlst, List<String> numlst, List<String> stslst) {
+    public void loadConfigChildList(String id, String startTime, String endTime,
+                                 int limit, int page, List<String> storeList, List<String> categoryList, List<String> statusList) {
 
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
-        // dateS1 and dateS2 must not be null. An empty value is sent empty, and any other value
+        // startTime and endTime must not be null. An empty value is sent empty, and any other value
         // gets " 00:00:00" appended. Both ends get midnight, so the end time marks the start of
         // its day, not the end.
-        if (!dateS1.isEmpty()) {
-            dateS1 += " 00:00:00";
+        if (!startTime.isEmpty()) {
+            startTime += " 00:00:00";
         }
-        if (!dateS2.isEmpty()) {
-            dateS2 += " 00:00:00";
+        if (!endTime.isEmpty()) {
+            endTime += " 00:00:00";
         }
-        dataManaBodyRq.setStartTime(dateS1);
-        dataManaBodyRq.setId(top);
-        dataManaBodyRq.setEndTime(dateS2);
-        // Here liveonly is sent as the page limit, not as a status.
-        dataManaBodyRq.setLimit(liveonly);
+        dataManaBodyRq.setStartTime(startTime);
+        dataManaBodyRq.setId(id);
+        dataManaBodyRq.setEndTime(endTime);
+        dataManaBodyRq.setLimit(limit);
         dataManaBodyRq.setPage(page);
 
-        dataManaBodyRq.setStoreIdList(dtlst);
-        dataManaBodyRq.setCategoryIdList(numlst);
-        dataManaBodyRq.setStatusList(stslst);
+        dataManaBodyRq.setStoreIdList(storeList);
+        dataManaBodyRq.setCategoryIdList(categoryList);
+        dataManaBodyRq.setStatusList(statusList);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -175,7 +174,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postUpdate(body)
+        addSubscription(service.selectConfigChildSetList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -203,14 +202,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.updateDataManaData(dataManageBean.getBody().getData());
+                                view.showConfigChildSets(dataManageBean.getBody().getData());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataHint(dataManageBean.getBody().getInfo());
+                                view.showConfigChildSetsError(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataHint(errmsg);
+                            view.showConfigChildSetsError(errmsg);
                         }
                     }
 
@@ -218,14 +217,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Sends only the form id to postDelete. On success the view refreshes with the reply's data.
+     * Sends only the form id to selectDataAttrSetDetail. On success the view refreshes with the reply's data.
      */
     @Override
-    public void showStoreInfo(String top) {
+    public void loadDataSetDetail(String formId) {
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
-        dataManaBodyRq.setFormId(top);
+        dataManaBodyRq.setFormId(formId);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -233,7 +232,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postImport(body)
+        addSubscription(service.selectDataAttrSetDetail(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -261,14 +260,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.refreshDataManaData(dataManageBean.getBody().getData());
+                                view.showDataAttrSetDetail(dataManageBean.getBody().getData());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataError(dataManageBean.getBody().getInfo());
+                                view.showDataAttrSetDetailError(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataError(errmsg);
+                            view.showDataAttrSetDetailError(errmsg);
                         }
                     }
 
@@ -276,15 +275,15 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Same request as showStoreInfo, but sent to postImport. The reply's data field is dropped
-     * before mapping, as in showStoreDetail.
+     * Same request as loadDataSetDetail, but sent to deleteDataAttrSet. The reply's data field is dropped
+     * before mapping, as in saveDataSet.
      */
     @Override
-    public void showStoreError(String top) {
+    public void deleteDataSet(String formId) {
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
-        dataManaBodyRq.setFormId(top);
+        dataManaBodyRq.setFormId(formId);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -292,7 +291,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postDelete(body)
+        addSubscription(service.deleteDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -325,14 +324,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.refreshDataBody(dataManageBean.getBody());
+                                view.onDataAttrSetDeleted(dataManageBean.getBody());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataTip(dataManageBean.getBody().getInfo());
+                                view.onDataAttrSetDeleteFailed(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataTip(errmsg);
+                            view.onDataAttrSetDeleteFailed(errmsg);
                         }
                     }
 
@@ -341,16 +340,16 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
     /**
      * The request carries only the head and no body. On success the reply's data goes to
-     * showDataManaData.
+     * showConfigSets.
      */
     @Override
-    public void hideStoreLoading() {
+    public void loadConfigSetList() {
         DataManageBean dataManageBean = new DataManageBean();
         dataManageBean.setHead(createHead());
         Gson gson = new Gson();
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
-        add2(service.postCreate(body)
+        addSubscription(service.selectConfigSetList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -378,14 +377,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.showDataManaData(dataManageBean.getBody().getData());
+                                view.showConfigSets(dataManageBean.getBody().getData());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataInfo(dataManageBean.getBody().getInfo());
+                                view.showConfigSetsError(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataInfo(errmsg);
+                            view.showConfigSetsError(errmsg);
                         }
                     }
 
@@ -393,27 +392,27 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
     }
 
     /**
-     * Same as showStoreDetail, except the top value goes into the form id instead of the config
-     * id, and the request goes to postExport.
+     * Same as saveDataSet, except the first value goes into the form id instead of the config
+     * id, and the request goes to updateDataAttrSet.
      */
     @Override
-    public void showStoreRecord(String top, String dateS1, String dateS2,
-                                int liveonly, String order, String sourceid, List<String> dtlst, List<String> numlst) {
+    public void updateDataSet(String formId, String startTime, String endTime,
+                                int status, String order, String sourceid, List<String> storeList, List<String> categoryList) {
 
         DataManageBean dataManageBean = new DataManageBean();
         DataManaBodyRq dataManaBodyRq = new DataManaBodyRq();
 
         DataForm form = new DataForm();
-        form.setId(top);
-        form.setStartTime(dateS1);
-        form.setEndTime(dateS2);
-        form.setStatus(liveonly + "");
+        form.setId(formId);
+        form.setStartTime(startTime);
+        form.setEndTime(endTime);
+        form.setStatus(status + "");
         form.setField1(order);
         form.setField2(sourceid);
 
         dataManaBodyRq.setForm(form);
-        dataManaBodyRq.setStoreList(dtlst);
-        dataManaBodyRq.setCategoryList(numlst);
+        dataManaBodyRq.setStoreList(storeList);
+        dataManaBodyRq.setCategoryList(categoryList);
 
         dataManageBean.setBody(dataManaBodyRq);
         dataManageBean.setHead(createHead());
@@ -421,7 +420,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
         String dataRq = gson.toJson(dataManageBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataRq);
         Log.e("selectConfigChild -->", gson.toJson(dataManaBodyRq));
-        add2(service.postExport(body)
+        addSubscription(service.updateDataAttrSet(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -454,14 +453,14 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                         }
                         if (dataManageBean != null) {
                             if (dataManageBean.getBody().getCode() == 0) {
-                                view.updateDataBody(dataManageBean.getBody());
+                                view.onDataAttrSetUpdated(dataManageBean.getBody());
                             } else if (dataManageBean.getBody().getCode() == 2) {
                                 SessionExpiredDialog.getInstance().showErrorDialog(dataManageBean.getBody().getInfo());
                             } else {
-                                view.showDataSuccess(dataManageBean.getBody().getInfo());
+                                view.onDataAttrSetUpdateFailed(dataManageBean.getBody().getInfo());
                             }
                         } else {
-                            view.showDataSuccess(errmsg);
+                            view.onDataAttrSetUpdateFailed(errmsg);
                         }
                     }
 

@@ -10,35 +10,35 @@ import java.util.List;
  */
 public interface DataManageView extends Releasable {
 
-    void showConfigChildren(String reportId, String subAppUid);
+    void loadIndicatorAnalysis(String askKey, String paramChr);
 
-    void showFormDeleted(String reportId, String subAppUid);
+    void loadTrend(String askKey, String paramChr);
 
-    void showCategoryError(String reportId, String subAppUid);
+    void loadCategoryList(String askKey, String paramChr);
 
-    void showConfigSetList(String token);
+    void loadStoresTree(String token);
 
-    void showFormSaved(String token);
+    void loadUserBelongStores(String token);
 
-    void showNetworkError(String token, String categoryType);
+    void loadCategoryTypeTree(String token, String categoryType);
 
-    void showEmptyState();
+    void loadCategoryTree();
 
-    void hideLoading();
+    void loadMyCategoryList();
 
-    void showRetry();
+    void loadCategoryTreeByCType();
 
-    void showSubmitError(String appUId, String reportId);
+    void loadSmartReportParam(String appUId, String reportId);
 
-    void showStatusError(String userId, String goodId);
+    void loadComfixList(String userId, String goodId);
 
-    void showUpdateResult(String value, String reportId);
+    void loadExcelForm(String askKey, String paramChr);
 
-    void showStatusChanged(String value, String reportId);
+    void loadChartList(String askKey, String paramChr);
 
-    void showFormDetail(String reportName, String isNew, String reportId, String paramChr, String userId);
+    void exportExcel(String reportName, String isNew, String askKey, String paramChr, String sourceType);
 
-    void showSearchResult(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, List<String> categoryIds, String goodsId);
+    void exportInventoryExcel(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, List<String> categoryIds, String goodsId);
 
-    void showStoreList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page);
+    void loadInventoryList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page);
 }

@@ -58,7 +58,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
     public DiscussApi api;
     /**
      * This is a boxed Boolean, and the guarded methods unbox it through !enabled, so it must never
-     * be set to null. Only showMessagePage, showMessageList, showMessageDetail and showMessageRead
+     * be set to null. Only loadAllTalkNews, loadOneTalkNews, deleteMessages and loadAllMessages
      * check it. Every other request is sent whatever its value.
      */
     public Boolean enabled = true;
@@ -79,7 +79,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * filters and the paging values are copied into the body unchanged, including nulls.
      */
     @Override
-    public void showMessagePage(String sqUserId, String shopId,String cateId, String kpiId, String rptId,String methodType, int totalCount, int page) {
+    public void loadAllTalkNews(String sqUserId, String shopId,String cateId, String kpiId, String rptId,String methodType, int totalCount, int page) {
         if (!enabled) {return;}
         // The dialog is taken before the request is sent so both terminal callbacks can close it.
         // The view may return null, which the checks below allow for.
@@ -104,7 +104,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api
+        addSubscription(api
                 .getDiscussAll(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussAllResponseBean>() {
@@ -139,13 +139,13 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     public void onCompleted() {
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
-                        view.showDiscussLoading();
+                        view.onDiscussListFinished();
                     }
                 }));
     }
 
     @Override
-    public void showMessageList(String messId) {
+    public void loadOneTalkNews(String messId) {
 
         if(!enabled){return;}
         DiscussOneRequestBean bean = new DiscussOneRequestBean();//封装请求参数
@@ -162,13 +162,13 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         String requestValue = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.getDiscussAllList(requestBody)
+        addSubscription(api.selectOneTalkNews(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussAllResponseBean>() {
                     @Override
                     public void onNext(DiscussAllResponseBean bean) {
 
-                        // Unlike showMessagePage, a non-zero, non-2 code passes only the info string
+                        // Unlike loadAllTalkNews, a non-zero, non-2 code passes only the info string
                         // to the view.
                         if (bean.getBody().getCode() == 0) {
                             view.refreshDiscussItems(bean.getBody().getData());
@@ -193,14 +193,14 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     public void onCompleted() {
                         // This call never shows or dismisses the discussion dialog.
-                        view.hideDiscussLoading();
+                        view.onOneTalkNewsFinished();
                     }
 
                 }));
     }
 
     @Override
-    public void showMessageDetail(String accessToken) {
+    public void deleteMessages(String accessToken) {
 
         if(!enabled){return;}
         Dialog dialog = view.getDiscussDialog();
@@ -214,7 +214,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        add2(api
+        addSubscription(api
                 .deleteMessage(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DeletemessageResponseBean>() {
@@ -247,16 +247,16 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showDiscussLoading();
+                        view.onDiscussListFinished();
                     }
                 }));
 
     }
 
     @Override
-    public void showMessageRead(String accessToken) {
+    public void loadAllMessages(String accessToken) {
         if(!enabled){return;}
-        // Like showMessageDetail, this uses the caller's token. The reply is taken as a raw
+        // Like deleteMessages, this uses the caller's token. The reply is taken as a raw
         // ResponseBody so that an empty-string data field can be stripped before mapping.
         UserInfoRequestBean bean = new UserInfoRequestBean();
         Head head = new Head();
@@ -268,8 +268,8 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
-                .submitDiscuss(requestBody)
+        addSubscription(api
+                .selectAllMsgByUserId(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
 
@@ -303,13 +303,13 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     protected void onApiError(ApiException e) {
 
 
-                        view.updateDiscussResult(e);
+                        view.onAllMessagesError(e);
 
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.clearDiscussView();
+                        view.onAllMessagesFinished();
                     }
                 }));
 
@@ -336,7 +336,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * gives the same result as buildHead. No enabled check is made.
      */
     @Override
-    public void showReleaseTopical(com.telnobex.sq.bean.request.releasetopical.Body body) {
+    public void insertTopical(com.telnobex.sq.bean.request.releasetopical.Body body) {
 
         Dialog dialog = view.getDiscussDialog();
         ReleaseTopicalRequestBean releaseTopicalRequestBean = new ReleaseTopicalRequestBean();
@@ -353,7 +353,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
         // Logs only the caller's body, not the head carrying the token.
         Log.e("releaseTopical", " :: " + new Gson().toJson(body));
-        add2(api
+        addSubscription(api
                 .releaseTopical(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ReleaseTopicalResponseBean>() {
@@ -377,7 +377,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.refreshDiscussResult(e);
+                        view.onInsertTopicalError(e);
 
                     }
 
@@ -386,7 +386,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.refreshDiscussView();
+                        view.onInsertTopicalFinished();
                     }
                 }));
 
@@ -399,7 +399,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
      * store-user codes are handled in the same way.
      */
     @Override
-    public void showStoreUser(com.telnobex.sq.bean.request.storeuser.Body body) {
+    public void loadStoreUsers(com.telnobex.sq.bean.request.storeuser.Body body) {
 
         Dialog dialog = view.getDiscussDialog();
         StoreUserRequestBean storeUserRequestBean = new StoreUserRequestBean();
@@ -415,7 +415,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api
+        addSubscription(api
                 .getStoreUser(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<StoreUserResponseBean>() {
@@ -439,7 +439,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.addDiscussResult(e);
+                        view.onStoreUsersError(e);
 
                     }
 
@@ -450,7 +450,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                         // The editor is opened on completion, after the dialog is dismissed, even
                         // when the reply code was not 0.
-                        view.openDiscussEditor();
+                        view.onStoreUsersFinished();
                     }
                 }));
 
@@ -458,7 +458,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
 
     @Override
-    public void showMessageDeleted(String messId){
+    public void deleteMessageReply(String messId){
 
         Dialog dialog = view.getDiscussDialog();
 
@@ -473,14 +473,14 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         String info = new Gson().toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
-        add2(api
+        addSubscription(api
                 .discussDelete(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussDeleteRResponseBean>() {
                     @Override
                     public void onNext(DiscussDeleteRResponseBean deleteRResponseBean) {
                         // Only codes 0, 1 and 2 reach the view. Any other code is ignored here,
-                        // and only closeDiscussEditor runs on completion.
+                        // and only onDeleteMessageReplyFinished runs on completion.
                         if (deleteRResponseBean.getBody().getCode() == 0) {
                             view.showDiscussBody(deleteRResponseBean.getBody());
                         }else if(deleteRResponseBean.getBody().getCode() == 2){
@@ -495,7 +495,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.removeDiscussResult(e);
+                        view.onDeleteMessageReplyError(e);
                     }
 
                     @Override
@@ -503,14 +503,14 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.closeDiscussEditor();
+                        view.onDeleteMessageReplyFinished();
                     }
                 }));
 
     }
 
     @Override
-    public void showMessageLiked(String sqUserId) {
+    public void loadViewNews(String sqUserId) {
         Dialog dialog = view.getDiscussDialog();
         DiscussNewsRequestBean discussNewsRequestBean = new DiscussNewsRequestBean();
         com.telnobex.sq.bean.request.selectNews.Body body = new com.telnobex.sq.bean.request.selectNews.Body();
@@ -521,14 +521,14 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
+        addSubscription(api
                 .getDiscussNews(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<DiscussNewsResponseBean>() {
 
                     @Override
                     public void onNext(DiscussNewsResponseBean newsResponseBean) {
-                        // Codes 1 and -1 both pass info to addDiscussMessage, as does a transport
+                        // Codes 1 and -1 both pass info to showViewNewsMessage, as does a transport
                         // error's message, so the view sees all three the same way. Other codes
                         // produce no call.
                         if (newsResponseBean.getBody().getCode() == 0) {
@@ -536,9 +536,9 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         }else if(newsResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( newsResponseBean.getBody().getInfo());
                         } else if (newsResponseBean.getBody().getCode() == 1) {
-                            view.addDiscussMessage(newsResponseBean.getBody().getInfo());
+                            view.showViewNewsMessage(newsResponseBean.getBody().getInfo());
                         }else if (newsResponseBean.getBody().getCode() == -1) {
-                            view.addDiscussMessage(newsResponseBean.getBody().getInfo());
+                            view.showViewNewsMessage(newsResponseBean.getBody().getInfo());
                         }
                     }
 
@@ -547,7 +547,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.addDiscussMessage( e.getMessage());
+                        view.showViewNewsMessage( e.getMessage());
                     }
 
                     @Override
@@ -555,42 +555,42 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.submitDiscuss();
+                        view.onViewNewsFinished();
                     }
                 }));
 
     }
 
     @Override
-    public void showDiscussMessage(com.telnobex.sq.bean.request.discussmessageinsert.Body body) {
+    public void insertSingleReply(com.telnobex.sq.bean.request.discussmessageinsert.Body body) {
         // Six fields are copied from the caller's body into a fresh Body. Any other field set on
         // the argument is not sent, and the argument itself is left untouched.
         DiscussInsertReplyBean bean = new DiscussInsertReplyBean();
-        com.telnobex.sq.bean.request.discussmessageinsert.Body body1 = new com.telnobex.sq.bean.request.discussmessageinsert.Body();
-        body1.setTopicalid(body.getTopicalid());
-        body1.setCrtuserid(body.getCrtuserid());
-        body1.setReid(body.getReid());
-        body1.setRelauserid(body.getRelauserid());
-        body1.setUserid(body.getUserid());
-        body1.setRecontent(body.getRecontent());
-        bean.setBody(body1);
+        com.telnobex.sq.bean.request.discussmessageinsert.Body replyBody = new com.telnobex.sq.bean.request.discussmessageinsert.Body();
+        replyBody.setTopicalid(body.getTopicalid());
+        replyBody.setCrtuserid(body.getCrtuserid());
+        replyBody.setReid(body.getReid());
+        replyBody.setRelauserid(body.getRelauserid());
+        replyBody.setUserid(body.getUserid());
+        replyBody.setRecontent(body.getRecontent());
+        bean.setBody(replyBody);
 
         bean.setHead(buildHead());
         String s = new Gson().toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
-                .updateDiscussLike(requestBody)
+        addSubscription(api
+                .insertSingleReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
 
                     @Override
                     public void onNext(SuccessResponseBean successResponseBean) {
                         // Only codes 0 and 2 reach the view. Other codes produce nothing, and
-                        // cancelDiscuss runs on completion or after an error.
+                        // onSingleReplyFinished runs on completion or after an error.
                         if(successResponseBean.getBody().getCode() == 0){
-                            view.removeDiscussMessage(successResponseBean.getBody().getInfo());
+                            view.onSingleReplyInserted(successResponseBean.getBody().getInfo());
                         }else if(successResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( successResponseBean.getBody().getInfo());
                         }else {
@@ -602,20 +602,20 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     protected void onApiError(ApiException e) {
                         view.updateDiscussMessage(e.getMessage());
-                        view.cancelDiscuss();
+                        view.onSingleReplyFinished();
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.cancelDiscuss();
+                        view.onSingleReplyFinished();
                     }
                 }));
     }
 
     @Override
-    public void showMessageReplies(String id){
+    public void deleteTalkReply(String id){
         // The caller's id is sent as the only body field. The reply handling follows the same 0 /
-        // 2 / ignored pattern as showDiscussMessage.
+        // 2 / ignored pattern as insertSingleReply.
         Discuss_messageDeleteRequestBean bean = new Discuss_messageDeleteRequestBean();
         com.telnobex.sq.bean.request.discussmessagedelete.Body body = new com.telnobex.sq.bean.request.discussmessagedelete.Body();
         body.setId(id);
@@ -626,8 +626,8 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
-                .updateDiscussTop(requestBody)
+        addSubscription(api
+                .deleteTalkReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
@@ -651,16 +651,16 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onCompleted() {
-                        view.showDiscussTip();
+                        view.onDeleteTalkReplyFinished();
                     }
                 }));
     }
 
 
     @Override
-    public void showMessageError(String id){
-        // Same shape as showMessageReplies, but it targets the deleteMsg endpoint and
-        // reports through refreshDiscussMessage.
+    public void deleteMessage(String id){
+        // Same shape as deleteTalkReply, but it targets the deleteMsg endpoint and
+        // reports through onMessageDeleted.
         DeleteMsgRequestBean bean = new DeleteMsgRequestBean();
         com.telnobex.sq.bean.request.deletemsg.Body body = new com.telnobex.sq.bean.request.deletemsg.Body();
         body.setId(id);
@@ -670,15 +670,15 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api
-                .updateDiscussHide(requestBody)
+        addSubscription(api
+                .deleteMsg(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
                     public void onNext(SuccessResponseBean successResponseBean) {
 
                         if(successResponseBean.getBody().getCode() == 0){
-                            view.refreshDiscussMessage(successResponseBean.getBody().getInfo());
+                            view.onMessageDeleted(successResponseBean.getBody().getInfo());
                         }else if(successResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( successResponseBean.getBody().getInfo());
                         }else {
@@ -689,21 +689,21 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     @Override
                     protected void onApiError(ApiException e) {
                         view.updateDiscussMessage(e.getMessage());
-                        view.hideDiscussTip();
+                        view.onDeleteMessageFinished();
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideDiscussTip();
+                        view.onDeleteMessageFinished();
                     }
                 }));
     }
 
 
     @Override
-    public void showInsertMessage(com.telnobex.sq.bean.request.insertmsg.Body body) {
+    public void insertMessageOrReply(com.telnobex.sq.bean.request.insertmsg.Body body) {
         // The caller's body is sent as given, with no fields copied or checked. This differs from
-        // showDiscussMessage, which rebuilds its body.
+        // insertSingleReply, which rebuilds its body.
         InsertMsgRequestBean insertMsgRequestBean = new InsertMsgRequestBean();
         insertMsgRequestBean.setHead(buildHead());
         insertMsgRequestBean.setBody(body);
@@ -711,14 +711,14 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), info);
 
-        add2(api.updateDiscussStatus(requestBody)
+        addSubscription(api.insertMsgOrReply(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SuccessResponseBean>() {
                     @Override
                     public void onNext(SuccessResponseBean responseBean) {
 
                         if(responseBean.getBody().getCode() == 0){
-                            view.showDiscussMessage(responseBean.getBody().getInfo());
+                            view.onMessageOrReplyInserted(responseBean.getBody().getInfo());
                         }else if(responseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( responseBean.getBody().getInfo());
                         }else {
@@ -734,13 +734,13 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     public void onCompleted() {
-                        view.scrollDiscussToTop();
+                        view.onMessageOrReplyFinished();
                     }
                 }));
     }
 
     @Override
-    public void showMessageFilter(String shopId, String cateId, String kpiId, String rptId) {
+    public void loadHotTalk(String shopId, String cateId, String kpiId, String rptId) {
         // The four filter ids are copied into lowercase-named body fields (shopid, cateid, kpiid,
         // rptid), which is the form this endpoint's bean uses.
         Dialog dialog = view.getDiscussDialog();
@@ -757,7 +757,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        add2(api.selectHotTalk(requestBody)
+        addSubscription(api.selectHotTalk(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<SelectHotTalkResponseBean>() {
                     @Override
@@ -792,14 +792,14 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.scrollDiscussToBottom();
+                        view.onHotTalkFinished();
                     }
                 }));
 
     }
 
     @Override
-    public void showMessageUpdate(String depId, String name, String orgid, String type) {
+    public void loadUserTree(String depId, String name, String orgid, String type) {
 
         // The parameters go to differently named fields: depId becomes configCode and orgid
         // becomes dutyId. The head is the userinfo Head, filled with the stored session token.
@@ -819,7 +819,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestValue);
 
-        add2(api.fetchDiscussExtra(requestBody)
+        addSubscription(api.selectUserTree(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override

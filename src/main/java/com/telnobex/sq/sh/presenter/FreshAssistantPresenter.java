@@ -110,7 +110,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
         // onCompleted is empty here and in every call below, because all handling happens in
         // onNext and onApiError.
-        add2(service.postFileByKey("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -142,13 +142,13 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 }
 
                 // Code 2 opens the session-expired dialog with the server's info text, and the
-                // view is not updated. Any other code goes to showFreshAssistant, and so does a
+                // view is not updated. Any other code goes to showAuthShopAndGoodsList, and so does a
                 // null result after a failed parse. The view can therefore receive onHelperReady
                 // followed by null, and must accept null.
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistant(freshAssistantRes);
+                    view.showAuthShopAndGoodsList(freshAssistantRes);
 
             }
 
@@ -167,7 +167,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MultipartBody multipartBody = multipartBodyBuilder.build();
         // Sent through uploadFilePart rather than postFileByKey, so no Head, and no session token
         // in a Head, is put into this request here.
-        add2(service.uploadFilePart(multipartBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.uploadFilePart(multipartBody).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
             }
@@ -208,17 +208,17 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 // Any other code shows the server's info text as a message on the same view.
                 if (freshRes.getBody().getCode() == 0) {
                     if (view != null)
-                        view.showFreshAssistantList(freshRes);
+                        view.showUploadedFiles(freshRes);
                     else
-                        listView.updateFreshAssistantItems(freshRes);
+                        listView.showUploadedFiles(freshRes);
                 } else {
                     if (freshRes.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(freshRes.getBody().getInfo());
                     else {
                         if (view != null)
-                            view.showFreshAssistantMessage(freshRes.getBody().getInfo());
+                            view.showUploadMessage(freshRes.getBody().getInfo());
                         else
-                            listView.showFreshAssistantListMessage(freshRes.getBody().getInfo());
+                            listView.showUploadMessage(freshRes.getBody().getInfo());
                     }
 
                 }
@@ -237,12 +237,12 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         freshAssistantReq.setHead(createHead());
         FreshBody freshBody = new FreshBody();
         freshAssistantReq.setBody(freshBody);
-        Gson freshMap = new Gson();
-        String strEntity = freshMap.toJson(freshAssistantReq);
+        Gson gson = new Gson();
+        String strEntity = gson.toJson(freshAssistantReq);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/exportFCGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/exportFCGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -272,7 +272,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
     /**
      * Sends the sheet and its items in one request. The reply is parsed like the others and passed
-     * to updateFreshAssistant.
+     * to showCollectionSaved.
      */
     @Override
     public void saveCollection(FreshSheet freshSheet, List<FreshItems> freshItems) {
@@ -288,7 +288,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/saveCollection", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/saveCollection", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -319,7 +319,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.updateFreshAssistant(freshAssistantRes);
+                    view.showCollectionSaved(freshAssistantRes);
 
             }
 
@@ -345,7 +345,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/freshController/selectSheetNoOrList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/freshController/selectSheetNoOrList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -376,7 +376,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.refreshFreshAssistant(freshAssistantRes);
+                    view.showSheetNoList(freshAssistantRes);
 
             }
 
@@ -397,7 +397,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/isPurchasingPerson", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/isPurchasingPerson", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -428,7 +428,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.addFreshAssistant(freshAssistantRes);
+                    view.showPurchasingPerson(freshAssistantRes);
 
             }
 
@@ -450,7 +450,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/deleteSingleInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/deleteSingleInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -514,7 +514,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -540,14 +540,14 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
                 } catch (Exception e) {
                     // A parse failure is only printed here. No error callback runs, and
-                    // removeFreshAssistant receives null.
+                    // showClaimShipList receives null.
                     e.printStackTrace();
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.removeFreshAssistant(freshAssistantRes);
+                    view.showClaimShipList(freshAssistantRes);
 
             }
 
@@ -570,7 +570,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectCompensateTypeList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectCompensateTypeList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -601,7 +601,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.selectFreshAssistant(freshAssistantRes);
+                    view.showCompensateTypeList(freshAssistantRes);
 
             }
 
@@ -625,7 +625,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/insertClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -656,7 +656,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantDetail(freshAssistantRes);
+                    view.showClaimShipInserted(freshAssistantRes);
 
             }
 
@@ -685,7 +685,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/updateClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/updateClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -716,7 +716,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantChart(freshAssistantRes);
+                    view.showClaimShipUpdated(freshAssistantRes);
 
             }
 
@@ -738,7 +738,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectClaimShipById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -769,7 +769,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantRank(freshAssistantRes);
+                    view.showClaimShipDetail(freshAssistantRes);
 
             }
 
@@ -796,7 +796,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectChargePersonList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectChargePersonList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -831,7 +831,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantTrend(freshAssistantRes);
+                    view.showChargePersonList(freshAssistantRes);
 
             }
 
@@ -855,7 +855,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/checkClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/checkClaimShip", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -882,8 +882,8 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // getAsJsonObject throws when "body" is missing or is not an object. The catch
                     // below turns that into an onHelperReady error, and no parsed reply is
                     // produced.
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // Re-parsing the edited tree means every field of body except data still
                     // reaches FreshAssistantRes. The code and info checks below work as usual,
                     // while the view receives a reply with no data.
@@ -896,7 +896,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantSummary(freshAssistantRes);
+                    view.showClaimShipChecked(freshAssistantRes);
 
             }
 
@@ -919,7 +919,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectMyVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -950,7 +950,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantStatus(freshAssistantRes);
+                    view.showMyVenderList(freshAssistantRes);
 
             }
 
@@ -973,7 +973,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1014,11 +1014,11 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 else {
                     // The same null check routes the parsed reply. A list-view instance gets
                     // showFreshAssistantItemChart, and a detail instance gets
-                    // showFreshAssistantTarget.
+                    // showVenderList.
                     if (view == null)
                         listView.showFreshAssistantItemChart(freshAssistantRes);
                     else
-                        view.showFreshAssistantTarget(freshAssistantRes);
+                        view.showVenderList(freshAssistantRes);
                 }
 
 
@@ -1045,7 +1045,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
         // Same body and routing as loadVenderList, but the request goes to sdSurveyController
         // instead of claimShipController.
-        add2(service.postFileByKey("SQBusiness/sdSurveyController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/sdSurveyController/selectVenderList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1085,7 +1085,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     if (view == null)
                         listView.showFreshAssistantItemChart(freshAssistantRes);
                     else
-                        view.showFreshAssistantTarget(freshAssistantRes);
+                        view.showVenderList(freshAssistantRes);
                 }
 
 
@@ -1108,7 +1108,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1141,7 +1141,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.updateFreshAssistantList(freshAssistantRes);
+                    view.showClaimCategoryList(freshAssistantRes);
 
             }
 
@@ -1163,7 +1163,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/insertVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1187,9 +1187,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
-                    // As in checkClaimShip, only data is removed, so showFreshAssistantDaily still
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
+                    // As in checkClaimShip, only data is removed, so showVendersInserted still
                     // sees the server's code and info.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1200,7 +1200,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantDaily(freshAssistantRes);
+                    view.showVendersInserted(freshAssistantRes);
 
             }
 
@@ -1222,7 +1222,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/deleteVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/deleteVender", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1246,10 +1246,10 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
                     // The trimmed reply still carries code and info, which decide between the
-                    // session dialog and showFreshAssistantWeekly.
+                    // session dialog and showVenderDeleted.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
@@ -1259,7 +1259,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.showFreshAssistantWeekly(freshAssistantRes);
+                    view.showVenderDeleted(freshAssistantRes);
 
             }
 
@@ -1280,7 +1280,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/selectMyCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/selectMyCategoryList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1311,7 +1311,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.refreshFreshAssistantList(freshAssistantRes);
+                    view.showMyCategoryList(freshAssistantRes);
 
             }
 
@@ -1333,7 +1333,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/claimShipController/insertCategory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/claimShipController/insertCategory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1357,9 +1357,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
-                    // Here the trimmed tree maps to the list type, so addFreshAssistantList gets a
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
+                    // Here the trimmed tree maps to the list type, so showCategoriesInserted gets a
                     // FreshAssistantResList whose body has no data.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantResList.class);
 
@@ -1370,7 +1370,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    view.addFreshAssistantList(freshAssistantRes);
+                    view.showCategoriesInserted(freshAssistantRes);
 
             }
 
@@ -1391,7 +1391,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/insertInventoryItem", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/insertInventoryItem", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1422,7 +1422,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryItemInserted(freshAssistantRes);
 
             }
 
@@ -1443,7 +1443,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryDetailById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectInventoryDetailById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1468,7 +1468,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed. updateFreshAssistantItem then receives null
+                    // A parse failure is only printed. showInventoryDetail then receives null
                     // with no error callback.
                     e.printStackTrace();
                 }
@@ -1476,7 +1476,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.updateFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryDetail(freshAssistantRes);
 
             }
 
@@ -1498,7 +1498,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectNotSubmitList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectNotSubmitList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1523,14 +1523,14 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantResList.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItems receives null.
+                    // A parse failure is only printed, and showNotSubmittedInventoryList receives null.
                     e.printStackTrace();
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItems(freshAssistantRes);
+                    listView.showNotSubmittedInventoryList(freshAssistantRes);
 
             }
 
@@ -1552,7 +1552,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1577,7 +1577,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and refreshFreshAssistantItem receives
+                    // A parse failure is only printed, and showInventoryItem receives
                     // null.
                     e.printStackTrace();
                 }
@@ -1585,7 +1585,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.refreshFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryItem(freshAssistantRes);
 
             }
 
@@ -1611,7 +1611,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/updateItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/updateItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1635,9 +1635,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
-                    // With data removed, addFreshAssistantItem receives only the status part of
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
+                    // With data removed, showInventoryItemUpdated receives only the status part of
                     // the reply.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1648,7 +1648,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.addFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryItemUpdated(freshAssistantRes);
 
             }
 
@@ -1671,7 +1671,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/deleteInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/deleteInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1695,9 +1695,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
-                    // Same trimming as the other write calls, so removeFreshAssistantItem gets
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
+                    // Same trimming as the other write calls, so showInventoryDeleted gets
                     // code and info without data.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1708,7 +1708,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.removeFreshAssistantItem(freshAssistantRes);
+                    listView.showInventoryDeleted(freshAssistantRes);
 
             }
 
@@ -1731,7 +1731,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/submitInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/submitInventory", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1755,9 +1755,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     // drop "data" from the body before mapping it to the response type
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
-                    JsonObject userInfoObj = bodyObj.getAsJsonObject("body");
-                    userInfoObj.remove("data");
-                    // The trimmed reply still carries code and info, so selectFreshAssistantItem
+                    JsonObject replyBody = bodyObj.getAsJsonObject("body");
+                    replyBody.remove("data");
+                    // The trimmed reply still carries code and info, so showInventorySubmitted
                     // gets the status only.
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
@@ -1768,7 +1768,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.selectFreshAssistantItem(freshAssistantRes);
+                    listView.showInventorySubmitted(freshAssistantRes);
 
             }
 
@@ -1796,7 +1796,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/inventoryController/selectInventoryItemList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/inventoryController/selectInventoryItemList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1821,7 +1821,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemDetail receives
+                    // A parse failure is only printed, and showInventoryItemList receives
                     // null.
                     e.printStackTrace();
                 }
@@ -1829,7 +1829,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemDetail(freshAssistantRes);
+                    listView.showInventoryItemList(freshAssistantRes);
 
             }
 
@@ -1860,7 +1860,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/goodsController/selectGoodsList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1921,7 +1921,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         RequestBody body = RequestBody.create(mediaType, strEntity);
         // log only the body, the head carries the access token
         Log.e("selectGoodsDetail", " : " + gsonMap.toJson(freshBody));
-        add2(service.postFileByKey("SQBusiness/goodsController/selectGoodsDetail", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/goodsController/selectGoodsDetail", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -1974,7 +1974,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/insertReportLossGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/insertReportLossGoods", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2005,7 +2005,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemRank(freshAssistantRes);
+                    listView.showReportLossGoodsInserted(freshAssistantRes);
 
             }
 
@@ -2026,7 +2026,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossGoodsById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossGoodsById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2052,7 +2052,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemTrend receives
+                    // A parse failure is only printed, and showReportLossGoods receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2060,7 +2060,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemTrend(freshAssistantRes);
+                    listView.showReportLossGoods(freshAssistantRes);
 
             }
 
@@ -2083,7 +2083,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2109,7 +2109,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemSummary receives
+                    // A parse failure is only printed, and showReportLoss receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2117,7 +2117,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemSummary(freshAssistantRes);
+                    listView.showReportLoss(freshAssistantRes);
 
             }
 
@@ -2139,7 +2139,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossCacheList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossCacheList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2165,7 +2165,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemStatus receives
+                    // A parse failure is only printed, and showReportLossCacheList receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2173,7 +2173,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemStatus(freshAssistantRes);
+                    listView.showReportLossCacheList(freshAssistantRes);
 
             }
 
@@ -2195,7 +2195,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/updateReportLossItemById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2226,7 +2226,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemTarget(freshAssistantRes);
+                    listView.showReportLossItemUpdated(freshAssistantRes);
 
             }
 
@@ -2249,7 +2249,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/deleteReportLoss", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/deleteReportLoss", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2281,7 +2281,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemDaily(freshAssistantRes);
+                    listView.showReportLossDeleted(freshAssistantRes);
 
             }
 
@@ -2305,7 +2305,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/updateReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/updateReportLossById", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2337,7 +2337,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemWeekly(freshAssistantRes);
+                    listView.showReportLossStatusUpdated(freshAssistantRes);
 
             }
 
@@ -2366,7 +2366,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, strEntity);
 
-        add2(service.postFileByKey("SQBusiness/reportLossController/selectReportLossList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.postFileByKey("SQBusiness/reportLossController/selectReportLossList", body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onCompleted() {
@@ -2392,7 +2392,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    // A parse failure is only printed, and showFreshAssistantItemMonthly receives
+                    // A parse failure is only printed, and showReportLossList receives
                     // null.
                     e.printStackTrace();
                 }
@@ -2400,7 +2400,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else
-                    listView.showFreshAssistantItemMonthly(freshAssistantRes);
+                    listView.showReportLossList(freshAssistantRes);
 
             }
 

@@ -52,34 +52,34 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
      * 查询个人信息
      */
     @Override
-    public void loadUserInfo(String sesstionToken) {
+    public void loadUserInfo(String sessionToken) {
         UserInfoRequestBean userInfoRequestBean = new UserInfoRequestBean();
-        Head Head = new Head();
+        Head head = new Head();
         // Uses the token parameter rather than buildHead(), so it works before
         // AppConstants.sessionToken is set.
-        Head.setAccessToken(sesstionToken);
-        userInfoRequestBean.setHead(Head);
+        head.setAccessToken(sessionToken);
+        userInfoRequestBean.setHead(head);
         Gson gson = new Gson();
         String strEntity = gson.toJson(userInfoRequestBean);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
+        addSubscription(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
-            public void onNext(UserInfoResponeBean UserInfo) {
-                handleResponse(UserInfo);
+            public void onNext(UserInfoResponeBean userInfo) {
+                handleResponse(userInfo);
             }
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showLoadFailure(ex);
+                view.showUserInfoError(ex);
             }
 
             // Runs only when the stream completes normally; an error ends it through onApiError
             // instead.
             @Override
             public void onCompleted() {
-                view.showLoading();
+                view.onUserInfoCompleted();
             }
 
             public void handleResponse(UserInfoResponeBean bean) {
@@ -112,7 +112,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisInfo(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisInfoResponseBean>() {
+        addSubscription(model.goodsAnalysisInfo(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisInfoResponseBean>() {
             @Override
             public void onNext(GoodsAnalysisInfoResponseBean infoResponseBean) {
                 handleResponse(infoResponseBean);
@@ -120,12 +120,12 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showQueryFailure(ex);
+                view.showGoodsInfoError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.hideLoading();
+                view.onGoodsInfoCompleted();
             }
 
             public void handleResponse(GoodsAnalysisInfoResponseBean bean) {
@@ -159,20 +159,20 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisByType(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByTypeResponseBean>() {
+        addSubscription(model.goodsAnalysisByType(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByTypeResponseBean>() {
             @Override
-            public void onNext(GoodsAnalysisByTypeResponseBean updateComfix) {
-                handleResponse(updateComfix);
+            public void onNext(GoodsAnalysisByTypeResponseBean response) {
+                handleResponse(response);
             }
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showDeleteFailure(ex);
+                view.showGoodsByTypeError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.showEmptyView();
+                view.onGoodsByTypeCompleted();
             }
 
             public void handleResponse(GoodsAnalysisByTypeResponseBean bean) {
@@ -208,20 +208,20 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.goodsAnalysisByTypeDetail(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByType_DetailResponeBean>() {
+        addSubscription(model.goodsAnalysisByTypeDetail(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<GoodsAnalysisByType_DetailResponeBean>() {
             @Override
-            public void onNext(GoodsAnalysisByType_DetailResponeBean updateComfix) {
-                handleResponse(updateComfix);
+            public void onNext(GoodsAnalysisByType_DetailResponeBean response) {
+                handleResponse(response);
             }
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showUpdateFailure(ex);
+                view.showGoodsDetailError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.refreshGoods();
+                view.onGoodsDetailCompleted();
             }
 
             public void handleResponse(GoodsAnalysisByType_DetailResponeBean bean) {
@@ -255,7 +255,7 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.overviewIncAndDec(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<OverViewIncAndDecResponeBean>() {
+        addSubscription(model.overviewIncAndDec(requestBody).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<OverViewIncAndDecResponeBean>() {
             @Override
             public void onNext(OverViewIncAndDecResponeBean decBean) {
                 handleResponse(decBean);
@@ -263,12 +263,12 @@ public class GoodsAnalysisPresenter extends SubscriptionHolder implements GoodsA
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showOverviewError(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.finishGoods();
+                view.onOverviewCompleted();
             }
 
             public void handleResponse(OverViewIncAndDecResponeBean bean) {

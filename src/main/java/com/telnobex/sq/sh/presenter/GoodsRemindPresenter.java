@@ -18,7 +18,6 @@ import com.telnobex.sq.bean.request.userinfo.Head;
 import com.telnobex.sq.bean.request.userinfo.UserInfoRequestBean;
 import com.telnobex.sq.bean.respone.addcomfix.AddComfixResponeBean;
 import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
-import com.telnobex.sq.bean.respone.comfixlist.Data;
 import com.telnobex.sq.bean.respone.commonditybyidorname_add.CommondityByIDorName_AddResponeBean;
 import com.telnobex.sq.bean.respone.commondityinfobyidorname.CommondityInfoByIDorNameResponeBean;
 import com.telnobex.sq.bean.respone.commonditysummary.CommonditySummaryResponeBean;
@@ -69,15 +68,15 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showMessage(String userID) {
+    public void loadUserInfo(String accessToken) {
         // The dialog may be null, which is why every dismissal checks for it.
         final Dialog dialog = view.getDialog() ;
 
         UserInfoRequestBean userBean = new UserInfoRequestBean();
         Head head = new Head();
-        // This request authenticates with the userID argument as its access token, not with the
+        // This request authenticates with the accessToken argument, not with the
         // stored session token that createHead uses.
-        head.setAccessToken(userID);
+        head.setAccessToken(accessToken);
         userBean.setHead(head);
         Gson gson = new Gson();
         String route = gson.toJson(userBean);
@@ -87,7 +86,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryUserInfo(body)
+        addSubscription(dataStore.queryUserInfo(body)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -104,12 +103,12 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.onHelperReady(ex) ;
+                        view.showUserInfoFailure(ex) ;
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.onUserInfoCompleted();
                     }
 
                     public void handleUserInfo(UserInfoResponeBean bean)
@@ -138,7 +137,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showPageIndex(Integer page, Integer limit) {
+    public void loadRemindList(Integer page, Integer limit) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         body.setPage(page);
         body.setLimit(limit);
@@ -151,13 +150,13 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
         // This endpoint answers with a raw ResponseBody, as the cast in onNext shows, so each
         // handler parses it with Gson itself. Typed calls such as comfixList deliver beans
         // directly.
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectRemindList", getNamebody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectRemindList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -200,7 +199,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void clearData() {
+    public void loadEquaList() {
         // Nothing is set on the body, so the request carries no filter beyond the head.
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
 
@@ -211,10 +210,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", getNamebody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -256,21 +255,20 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showLoadError(String query) {
+    public void loadAlertList(String focusId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         final ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
-        // The query argument is sent as focusId.
-        body.setFocusId(query);
+        body.setFocusId(focusId);
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
 
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", getNamebody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -307,13 +305,13 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showConditions(String id, Integer stat, List<Conditions> conditionsList) {
+    public void saveGoodNormCondition(String focusId, Integer isOnce, List<Conditions> conditionsList) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         final ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
-        body.setFocusId(id);
-        // stat is sent as isOnece and conditionsList as conditions. Gson leaves null fields out by
+        body.setFocusId(focusId);
+        // isOnce is sent as isOnece and conditionsList as conditions. Gson leaves null fields out by
         // default, so a null list does not appear in the JSON.
-        body.setIsOnece(stat);
+        body.setIsOnece(isOnce);
         body.setConditions(conditionsList);
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
@@ -321,13 +319,13 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
         // only the body is logged, the head carries the access token
         Log.e("saveGoodNormCondition"," : "+gson.toJson(body));
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/saveGoodNormCondition", getNamebody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/saveGoodNormCondition", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -366,21 +364,20 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showTitle(String  name) {
+    public void deleteGoodsRemind(String focusId) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         final ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
-        // The name argument is sent as focusId to the deleteGoodsRemind endpoint.
-        body.setFocusId(name);
+        body.setFocusId(focusId);
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
 
         final Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", getNamebody)
+        addSubscription(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -419,11 +416,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showHint(String query) {
+    public void loadComfixList(String userId) {
         final Dialog dialog = view.getDialog() ;
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        // The query argument becomes the body's userId.
-        body.setUserId(query);
+        body.setUserId(userId);
         ComfixListRequestBean comfixListRequestBean = new ComfixListRequestBean();
         comfixListRequestBean.setBody(body);
         comfixListRequestBean.setHead(createHead());
@@ -431,10 +427,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(comfixListRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.comfixList(getNamebody)
+        addSubscription(dataStore.comfixList(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -447,7 +443,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showUpdateFailure(ex);
+                        view.showComfixListFailure(ex);
                     }
 
 
@@ -463,7 +459,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                                 for (int i = 0 ; i<bean.getBody().getData().size();i++)
                                 {
                                     ComFixItem item =  new ComFixItem();
-                                    item.setComFix((Data) bean.getBody().getData().get(i));
+                                    item.setComFix(bean.getBody().getData().get(i));
                                     ((SaleApiImpl)dataStore).getHelper().getBelongList().add(item);
                                 }
                             view.showComfixItems(bean.getBody().getData());
@@ -490,21 +486,21 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showNote (String query , String name) {
+    public void addComfix(String userId, String name) {
         AddComfixRequestBean addComfixRequestBean = new AddComfixRequestBean();
         com.telnobex.sq.bean.request.addcomfix.Body body = new com.telnobex.sq.bean.request.addcomfix.Body();
         body.setName(name);
-        body.setUserId(query);
+        body.setUserId(userId);
 
         addComfixRequestBean.setBody(body);
         addComfixRequestBean.setHead(createHead());
         Gson gson = new Gson();
         String route = gson.toJson(addComfixRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.addComfix(getNamebody)
+        addSubscription(dataStore.addComfix(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -514,16 +510,16 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.showRefreshFailure(ex);
+                        view.showAddComfixFailure(ex);
                     }
 
 
 
-                    // Success passes only body.data to showError. Failures hand the whole bean to
+                    // Success passes only body.data to onComfixAdded. Failures hand the whole bean to
                     // the view, so it can read both code and info.
                     public void handleAddComfix(AddComfixResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showError(bean.getBody().getData());
+                            view.onComfixAdded(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
@@ -559,10 +555,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(requestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.commonditySummary(getNamebody)
+        addSubscription(dataStore.commonditySummary(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -573,9 +569,9 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                     @Override
                     protected void onApiError(ApiException ex) {
                         if(view!=null)
-                            view.showDeleteFailure(ex);
+                            view.showSummaryFailure(ex);
                         else
-                            summaryView.onHelperReady(ex);
+                            summaryView.showSummaryFailure(ex);
                     }
 
 
@@ -597,7 +593,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                             }
 
                             if(view!=null)
-                                view.onSelect(bean.getBody().getData());
+                                view.showSummaryData(bean.getBody().getData());
                             else
                                 summaryView.showSummaryData(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
@@ -613,21 +609,21 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                     @Override
                     public void onCompleted() {
                         if(view!=null)
-                            view.showEmptyView();
+                            view.onSummaryCompleted();
                         else
-                            summaryView.refreshSummary();
+                            summaryView.onSummaryCompleted();
                     }
                 }));
 
     }
 
     /**
-     * Uses the same rank endpoint as showSubtitle and showDetail. Type "1" selects this variant,
-     * and its results go to showRankItems. The three methods differ only in type and in which view
+     * Uses the same rank endpoint as loadPromotionRank and loadDailyParityRank. Type "1" selects this variant,
+     * and its results go to showHotRankItems. The three methods differ only in type and in which view
      * callbacks they call.
      */
     @Override
-    public void showPair (String query  , String date) {
+    public void loadHotRank(String userId, String date) {
 
         final Dialog dialog = view.getDialog() ;
         QueryComfixRankRequestBean rankRequestBean = new QueryComfixRankRequestBean();
@@ -635,19 +631,19 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(date);
         body.setType("1");
-        body.setUserId(query);
+        body.setUserId(userId);
 
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
         Gson gson = new Gson();
         String route = gson.toJson(rankRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
         // only the body is logged, the head carries the access token
         Log.e("getHotCommondityList"," "+gson.toJson(body));
-        add2(dataStore.queryComfixRank(getNamebody)
+        addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -662,24 +658,24 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showQueryFailure(ex);
+                        view.showHotRankFailure(ex);
                     }
 
                     public void handleRank(QueryComfixRankResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showRankItems(bean.getBody().getData());
+                            view.showHotRankItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             // No dismissal here, because onCompleted closes the dialog after this
                             // handler returns.
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
-                            view.showComfixRank(bean);
+                            view.showHotRank(bean);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideEmptyView();
+                        view.onHotRankCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -688,26 +684,26 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showSubtitle (String query  , String date) {
+    public void loadPromotionRank(String userId, String date) {
         final Dialog dialog = view.getDialog() ;
 
         QueryComfixRankRequestBean rankRequestBean = new QueryComfixRankRequestBean();
 
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(date);
-        // Type "2" selects the second ranking variant, and its results go to showRankList.
+        // Type "2" selects the second ranking variant, and its results go to showPromotionRankItems.
         body.setType("2");
-        body.setUserId(query);
+        body.setUserId(userId);
 
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
         Gson gson = new Gson();
         String route = gson.toJson(rankRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryComfixRank(getNamebody)
+        addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -720,22 +716,22 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showSaveFailure(ex);
+                        view.showPromotionRankFailure(ex);
                     }
 
                     public void handleRank(QueryComfixRankResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showRankList(bean.getBody().getData());
+                            view.showPromotionRankItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
-                            view.updateComfixRank(bean);
+                            view.showPromotionRank(bean);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.refreshCommondity();
+                        view.onPromotionRankCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -744,25 +740,25 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     @Override
-    public void showDetail (String query  , String date) {
+    public void loadDailyParityRank(String userId, String date) {
         final Dialog dialog = view.getDialog() ;
         QueryComfixRankRequestBean rankRequestBean = new QueryComfixRankRequestBean();
 
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(date);
-        // Type "3" selects the third ranking variant, and its results go to showRankSummary.
+        // Type "3" selects the third ranking variant, and its results go to showDailyParityRankItems.
         body.setType("3");
-        body.setUserId(query);
+        body.setUserId(userId);
 
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
         Gson gson = new Gson();
         String route = gson.toJson(rankRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryComfixRank(getNamebody)
+        addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -775,22 +771,22 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showAddFailure(ex);
+                        view.showDailyParityRankFailure(ex);
                     }
 
                     public void handleRank(QueryComfixRankResponeBean bean) {
                         if (bean.getBody().getCode() == 0) {
-                            view.showRankSummary(bean.getBody().getData());
+                            view.showDailyParityRankItems(bean.getBody().getData());
                         } else if (bean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                         } else {
-                            view.deleteComfixRank(bean);
+                            view.showDailyParityRank(bean);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.finishCommondity();
+                        view.onDailyParityRankCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -800,19 +796,19 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
     /**
      * Page and size are sent as strings; for example, page 1 and size 20 become "1" and "20". Type
-     * "1" goes with queryCommondityInfoByIdOrName, while showRangeDetail uses "2" with a different
+     * "1" goes with queryCommondityInfoByIdOrName, while loadCommondityAdd uses "2" with a different
      * endpoint.
      */
     @Override
-    public void showRange (String query  , String title, int page, int size) {
+    public void loadCommondityInfo(String userId, String goods, int page, int size) {
 
         final Dialog dialog = view.getDialog() ;
         CommondityInfoByIDorNameRequestBean infoByIDorNameRequestBean = new CommondityInfoByIDorNameRequestBean();
 
         com.telnobex.sq.bean.request.commondityinfobyidorname.Body body = new com.telnobex.sq.bean.request.commondityinfobyidorname.Body();
-        body.setUserId(query);
+        body.setUserId(userId);
         body.setCounts(""+size);
-        body.setGoods(title);
+        body.setGoods(goods);
         body.setPage(""+page);
         body.setType("1");
 
@@ -821,10 +817,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(infoByIDorNameRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryCommondityInfoByIdOrName(getNamebody)
+        addSubscription(dataStore.queryCommondityInfoByIdOrName(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -837,7 +833,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showLoadFailure(ex);
+                        view.showCommondityInfoFailure(ex);
                     }
 
                     public void handleCommondityInfo(CommondityInfoByIDorNameResponeBean bean) {
@@ -853,7 +849,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     public void onCompleted() {
-                        view.showContent();
+                        view.onCommondityInfoCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
@@ -863,18 +859,18 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
     }
 
     /**
-     * Same body shape as showRange, but with type "2" and the queryCommondityByIdOrNameAdd
+     * Same body shape as loadCommondityInfo, but with type "2" and the queryCommondityByIdOrNameAdd
      * endpoint, whose response is a CommondityByIDorName_AddResponeBean.
      */
     @Override
-    public void showRangeDetail (String query , String item, int page, int size) {
+    public void loadCommondityAdd(String userId, String goods, int page, int size) {
         final Dialog dialog = view.getDialog() ;
         CommondityInfoByIDorNameRequestBean infoByIDorNameRequestBean = new CommondityInfoByIDorNameRequestBean();
 
         com.telnobex.sq.bean.request.commondityinfobyidorname.Body body = new com.telnobex.sq.bean.request.commondityinfobyidorname.Body();
-        body.setUserId(query);
+        body.setUserId(userId);
         body.setCounts(""+size);
-        body.setGoods(item);
+        body.setGoods(goods);
         body.setPage(""+page);
         body.setType("2");
 
@@ -883,10 +879,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         Gson gson = new Gson();
         String route = gson.toJson(infoByIDorNameRequestBean);
 
-        okhttp3.RequestBody getNamebody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , route);
 
-        add2(dataStore.queryCommondityByIdOrNameAdd(getNamebody)
+        addSubscription(dataStore.queryCommondityByIdOrNameAdd(requestBody)
                 .compose(new ErrorResultFunc<>())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -899,7 +895,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }
-                        view.showModifyFailure(ex);
+                        view.showCommondityAddFailure(ex);
                     }
 
                     public void handleCommondityAdd(CommondityByIDorName_AddResponeBean bean) {
@@ -915,7 +911,7 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
                     @Override
                     public void onCompleted() {
-                        view.hideContent();
+                        view.onCommondityAddCompleted();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss() ;
                         }

@@ -57,13 +57,13 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
         RequestBody GroupBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.queryCommondityById(GroupBody)
+        addSubscription(api.queryCommondityById(GroupBody)
                 .compose(new ErrorResultFunc<QueryCommondityByIDResponeBean>())
                 .subscribe(new ApiSubscriber<QueryCommondityByIDResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showGroupGoodsFailure(ex);
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
         RequestBody deleteBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.deleteCommondityFromComfix(deleteBody)
+        addSubscription(api.deleteCommondityFromComfix(deleteBody)
                 .compose(new ErrorResultFunc<DeleteCommondityFromComfixResponeBean>())
                 .subscribe(new ApiSubscriber<DeleteCommondityFromComfixResponeBean>() {
 
@@ -130,7 +130,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.onDeleteGoodsCompleted();
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                         if (respone.getBody().getCode() == 0) {
                             // Success passes only the info text, not data.
-                            view.showError(respone.getBody().getInfo());
+                            view.onGoodsDeleted(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
@@ -173,7 +173,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
         RequestBody moveBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.comfixCommondityMove(moveBody)
+        addSubscription(api.comfixCommondityMove(moveBody)
                 .compose(new ErrorResultFunc<ComfixCommondityMoveResponeBean>())
                 .subscribe(new ApiSubscriber<ComfixCommondityMoveResponeBean>() {
 
@@ -184,7 +184,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
                     @Override
                     public void onCompleted() {
-                        view.showEmptyView();
+                        view.onMoveCompleted();
                     }
 
                     @Override
@@ -195,11 +195,11 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                     public void handleResponse(ComfixCommondityMoveResponeBean respone) {
 
                         if (respone.getBody().getCode() == 0) {
-                            view.showWarning(respone.getBody().getInfo());
+                            view.onGoodsMoved(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
-                            view.updateCommondityMove(respone);
+                            view.showCommondityMove(respone);
                         }
                     }
                 }));
@@ -227,7 +227,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
 
         // This is posted to a path string rather than a typed endpoint, so the raw ResponseBody is
         // parsed by hand below using the move response shape.
-        add2(api.postKeyed("SQBusiness/goodsController/saveGroupGoodsSort", moveBody)
+        addSubscription(api.postKeyed("SQBusiness/goodsController/saveGroupGoodsSort", moveBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
 
@@ -242,7 +242,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                     @Override
                     public void onCompleted() {
                         // Completion is likewise shared with moveGoodsBetweenGroups.
-                        view.showEmptyView();
+                        view.onMoveCompleted();
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class GroupGoodsPresenter extends SubscriptionHolder implements Releasabl
                         } else if (comfixCommondityMoveResponeBean != null && comfixCommondityMoveResponeBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(comfixCommondityMoveResponeBean.getBody().getInfo());
                         } else {
-                            view.showCommondityMove(comfixCommondityMoveResponeBean);
+                            view.showGoodsSort(comfixCommondityMoveResponeBean);
                         }
                     }
                 }));

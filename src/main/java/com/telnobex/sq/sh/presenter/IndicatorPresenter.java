@@ -52,17 +52,17 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
         RequestBody userBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
+        addSubscription(api.queryUserInfo(userBody).compose(new ErrorResultFunc<UserInfoResponeBean>())
                 .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 
                     @Override
                     protected void onApiError(ApiException ex) {
-                        view.onHelperReady(ex);
+                        view.showUserInfoFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.refreshIndicator();
+                        view.onUserInfoCompleted();
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
         RequestBody indicatorBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.updateIndicator(indicatorBody)
+        addSubscription(api.updateIndicator(indicatorBody)
                 .compose(new ErrorResultFunc<UpdateIndicatorResponeBean>())
                 .subscribe(new ApiSubscriber<UpdateIndicatorResponeBean>() {
 
@@ -136,7 +136,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
                         // with no view outcome callback. Other codes go to showUpdateIndicator
                         // with the whole response.
                         if (respone.getBody().getCode() == 0) {
-                            view.showError(respone.getBody().getInfo());
+                            view.onIndicatorUpdated(respone.getBody().getInfo());
                         } else if (respone.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(respone.getBody().getInfo());
                         } else {
@@ -172,7 +172,7 @@ public class IndicatorPresenter extends SubscriptionHolder implements Releasable
         RequestBody allIndiBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 reqBody);
 
-        add2(api.allIndicator(allIndiBody)
+        addSubscription(api.allIndicator(allIndiBody)
                 .compose(new ErrorResultFunc<AllIndicatorResponeBean>())
                 .subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
 

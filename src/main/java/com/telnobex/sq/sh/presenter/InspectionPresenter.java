@@ -65,13 +65,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     private String specialCheckPath = "SQBusiness/specialCheckController/";
     /**
      * Set only by the CruiseShopNewView constructor, in which case view stays null. Only the
-     * callbacks of dismissDialog read this field.
+     * callbacks of selectSheetItemsListNew read this field.
      */
     private CruiseShopNewView fallbackView;
 
     /**
      * Builds a presenter for the screens that use CruiseShopView. fallbackView stays null, so
-     * dismissDialog always reports to this view.
+     * selectSheetItemsListNew always reports to this view.
      */
     public InspectionPresenter(CruiseShopView view) {
 
@@ -80,8 +80,8 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Builds a presenter whose only usable request is dismissDialog, because view stays null and
-     * only dismissDialog falls back to this view.
+     * Builds a presenter whose only usable request is selectSheetItemsListNew, because view stays null and
+     * only selectSheetItemsListNew falls back to this view.
      */
     public InspectionPresenter(CruiseShopNewView view) {
         this.fallbackView = view;
@@ -100,11 +100,11 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
     }
 
     /**
-     * Uploads the given files as one multipart request through postRaw and binds the reply as
+     * Uploads the given files as one multipart request through uploadImages and binds the reply as
      * TaskpeopleResponList.
      */
     @Override
-    public void showFiles(List<File> fileList) {
+    public void uploadImages(List<File> fileList) {
 
         MultipartBody multipartBody;
         MultipartBody.Builder mBuilder = new MultipartBody.Builder();
@@ -119,7 +119,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         // Failures of the request itself reach onApiError through ErrorResultFunc and
         // ApiSubscriber. Replies that do arrive are all handled in onNext, so onCompleted has
         // nothing left to do.
-        Observable<ResponseBody> ob = service.postRaw(multipartBody).compose(new ErrorResultFunc<ResponseBody>());
+        Observable<ResponseBody> ob = service.uploadImages(multipartBody).compose(new ErrorResultFunc<ResponseBody>());
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
@@ -168,17 +168,17 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        // Every request in this class ends by passing its Subscription to add2 from
+        // Every request in this class ends by passing its Subscription to addSubscription from
         // SubscriptionHolder. Keep this step when adding a new request.
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
-     * Posts the given URLs as the fileUrls of a task body through postDirect. The reply is bound
+     * Posts the given URLs as the fileUrls of a task body through deleteAttachment. The reply is bound
      * as TaskpeopleRespon after its data member is removed.
      */
     @Override
-    public void showStrings(List<String> urls) {
+    public void deleteAttachment(List<String> urls) {
 
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         com.telnobex.sq.bean.request.task.TaskBody taskBody = new TaskBody();
@@ -199,7 +199,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
 
-        Observable<ResponseBody> ob = service.postDirect(requestBody).compose(new ErrorResultFunc<ResponseBody>());
+        Observable<ResponseBody> ob = service.deleteAttachment(requestBody).compose(new ErrorResultFunc<ResponseBody>());
 
 
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
@@ -252,7 +252,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -260,7 +260,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * AppConstants.sessionToken.
      */
     @Override
-    public void showPair(String accessToken, String type) {
+    public void selectStoresTree(String accessToken, String type) {
         StoreRequestBean storeRequestBean = new StoreRequestBean();
 
         // Uses the Head class from the userbelongstores package and the accessToken argument, so
@@ -282,7 +282,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
 
-        Observable<ResponseBody> ob = service.postSimple(requestBody).compose(new ErrorResultFunc<ResponseBody>());
+        Observable<ResponseBody> ob = service.selectStoresTree(requestBody).compose(new ErrorResultFunc<ResponseBody>());
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {
@@ -336,7 +336,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -344,7 +344,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * to showCruiseShopBody, and other codes except 2 send the full response to showCruiseShopRes.
      */
     @Override
-    public void showXjDetail(XjMain xjMain, List<String> categoryList) {
+    public void insertTemporaryInspect(XjMain xjMain, List<String> categoryList) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -422,7 +422,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -431,7 +431,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * updateCruiseShopRes.
      */
     @Override
-    public void showMessage(String mainId) {
+    public void selectTemporaryInspectDetail(String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -506,15 +506,15 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
-     * Updates a temporary inspection with the same two fields that showXjDetail inserts. Results
+     * Updates a temporary inspection with the same two fields that insertTemporaryInspect inserts. Results
      * go to addCruiseShopBody on code 0 and to addCruiseShopRes otherwise.
      */
     @Override
-    public void showSavedXj(XjMain xjMain, List<String> categoryList) {
+    public void updateTemporaryInspect(XjMain xjMain, List<String> categoryList) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -590,7 +590,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -598,7 +598,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * as given. Code 0 goes to showCruiseShopBodyList.
      */
     @Override
-    public void showSubmitResult(int page, int limit, int type, String isSelfCheck) {
+    public void selectCacheList(int page, int limit, int type, String isSelfCheck) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -675,7 +675,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -683,7 +683,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * updateCruiseShopBodyList or updateCruiseShopResList.
      */
     @Override
-    public void hideLoading() {
+    public void selectSheetItemsList() {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -756,7 +756,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -764,7 +764,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * before binding, and code 0 goes to addCruiseShopBody.
      */
     @Override
-    public void showTitle(String mainId) {
+    public void deleteTemporaryInspect(String mainId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -847,7 +847,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -855,7 +855,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * refreshCruiseShopResList.
      */
     @Override
-    public void showComplete() {
+    public void selectTimeRangeList() {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -927,7 +927,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -936,7 +936,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * are sent as startTime, endTime and storeIdList. Code 0 goes to removeCruiseShopBody.
      */
     @Override
-    public void showUploadResult(int page, int limit, int type, String beginTime, String endTime, List<String> stores) {
+    public void selectInspectionList(int page, int limit, int type, String beginTime, String endTime, List<String> stores) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1017,7 +1017,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * check the code itself.
      */
     @Override
-    public void showEmpty() {
+    public void checkCacheNew() {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1093,7 +1093,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -1101,7 +1101,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * goes to showCruiseShopDetail, which has to tell success from failure itself.
      */
     @Override
-    public void showProblemList(int page, int limit, String status, List<String> stores) {
+    public void selectProblemRecordList(int page, int limit, String status, List<String> stores) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1113,7 +1113,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         body.setPage(page);
         body.setLimit(limit);
         body.setStatus(status);
-        // Sent as storeIds. showUploadResult uses storeIdList for the same kind of list, and the
+        // Sent as storeIds. selectInspectionList uses storeIdList for the same kind of list, and the
         // two names are separate fields.
         body.setStoreIds(stores);
         bean.setBody(body);
@@ -1176,15 +1176,15 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         });
 
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Requests the correction record with the given id and mainId. Every code except 2 goes to
-     * showCruiseShopChart.
+     * showProblemCorrect.
      */
     @Override
-    public void showPairSaved(String id, String mainId) {
+    public void selectProblemCorrect(String id, String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1232,29 +1232,29 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             public void handleResponse(ResponseBody adResponse) {
                 // Y.解析协议结果(直接解析成protocol)
 
-                CruiseShopBeanRes cruiseShopBeanRes1 = null;
+                CruiseShopBeanRes cruiseShopBeanRes = null;
                 try {
 
                     String str = adResponse.string();
-                    cruiseShopBeanRes1 = gson.fromJson(str, CruiseShopBeanRes.class);
+                    cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
                     view.onHelperReady(new ApiException(e));
                 }
 
-                if (cruiseShopBeanRes1 != null) {
+                if (cruiseShopBeanRes != null) {
 
-                    if (cruiseShopBeanRes1.getBody().getCode() == 2) {
-                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes1.getBody().getInfo());
+                    if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                        SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopChart(cruiseShopBeanRes1);
+                        view.showProblemCorrect(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1264,7 +1264,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * before binding.
      */
     @Override
-    public void showSevenFields(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId) {
+    public void saveCorrectRecord(String id, String position, String mainId, String problemId, String filePath, String content, String createUserId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -1333,20 +1333,20 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopRank(cruiseShopBeanRes);
+                        view.onCorrectRecordSaved(cruiseShopBeanRes);
                     }
                 }
             }
         });
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Deletes the correction records with the given ids, sending recordCount as recordCounts. Only
-     * code and info reach showCruiseShopTrend, because body.data is removed first.
+     * code and info reach onCorrectRecordsDeleted, because body.data is removed first.
      */
     @Override
-    public void showStringList(List<String> ids, int recordCount, String problemId, String mainId) {
+    public void deleteCorrectRecord(List<String> ids, int recordCount, String problemId, String mainId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -1413,21 +1413,21 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopTrend(cruiseShopBeanRes);
+                        view.onCorrectRecordsDeleted(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Inserts a main inspection from sqToolXjMain and categoryList. Every code except 2 goes to
-     * showCruiseShopTarget with the full bound reply, data included.
+     * onMainInspectionInserted with the full bound reply, data included.
      */
     @Override
-    public void showXjMain(SqToolXjMain sqToolXjMain, List<String> categoryList) {
+    public void insertMainInspectionNew(SqToolXjMain sqToolXjMain, List<String> categoryList) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1488,22 +1488,22 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopTarget(cruiseShopBeanRes);
+                        view.onMainInspectionInserted(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
     /**
      * Inserts a problem record under mainId. The reply is bound with its data and goes to
-     * showCruiseShopDaily.
+     * onInspectionProblemSaved.
      */
     @Override
-    public void showProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
+    public void insertInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -1564,22 +1564,22 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopDaily(cruiseShopBeanRes);
+                        view.onInspectionProblemSaved(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
     /**
-     * Updates a problem record under mainId. It shares showCruiseShopDaily with showProblemRecord,
+     * Updates a problem record under mainId. It shares onInspectionProblemSaved with insertInspectionProblem,
      * but this reply arrives without its data member, so the callback cannot rely on a payload.
      */
     @Override
-    public void showSavedProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
+    public void updateInspectionProblem(SqToolXjProblemRecord sqToolXjProblemRecord, String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1644,22 +1644,22 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopDaily(cruiseShopBeanRes);
+                        view.onInspectionProblemSaved(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
     /**
      * Saves an inspection's deductions. The status argument is sent as operationState. The reply's
-     * data member is removed, and the rest goes to showCruiseShopWeekly.
+     * data member is removed, and the rest goes to onInspectionSaved.
      */
     @Override
-    public void showDeductions(List<DeductionList> list, String mainId, String sheetId, int status) {
+    public void saveInspection(List<DeductionList> list, String mainId, String sheetId, int status) {
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
         // Y.构造Head --> protocol
@@ -1726,13 +1726,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopWeekly(cruiseShopBeanRes);
+                        view.onInspectionSaved(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1740,7 +1740,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * Deletes one inspection problem. The id argument is sent as problemId, not as id.
      */
     @Override
-    public void showError(String id) {
+    public void deleteInspectionProblemById(String id) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1803,16 +1803,16 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        // showDialog reports through this same callback, so the callback alone
+                        // deleteSpecialCheck reports through this same callback, so the callback alone
                         // does not say which deletion answered.
-                        view.showCruiseShopStatus(cruiseShopBeanRes);
+                        view.onDeleted(cruiseShopBeanRes);
                     }
 
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
 
     }
@@ -1822,7 +1822,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * bound as CruiseShopBeanRes_n for showCruiseShopResN.
      */
     @Override
-    public void showDetail(String mainId) {
+    public void selectInspectionDetailNew(String mainId) {
 
         // 1.第一步：X.成巡店数据 -> protocol
         CruiseShopBean bean = new CruiseShopBean();
@@ -1889,7 +1889,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -1898,7 +1898,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * + "insertSpecialCheck", which is "SQBusiness/specialCheckController/insertSpecialCheck".
      */
     @Override
-    public void showCruiseCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
+    public void insertSpecialCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -1962,22 +1962,22 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopMonthly(cruiseShopBeanRes);
+                        view.onSpecialCheckInserted(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
     /**
      * Requests the special-check topics with an empty body. Every code except 2 goes to
-     * addCruiseShopResList.
+     * showTopics.
      */
     @Override
-    public void showRefresh() {
+    public void selectTopics() {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2032,13 +2032,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanResList.getBody().getInfo());
                     } else {
 
-                        view.addCruiseShopResList(cruiseShopBeanResList);
+                        view.showTopics(cruiseShopBeanResList);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -2047,7 +2047,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * beginDate and endDate, while the scoring statistics requests use startTime and endTime.
      */
     @Override
-    public void showGroupResult(int pageNumber, int pageSize, List<String> stores, String beginData, String endData) {
+    public void selectSpecialCheckList(int pageNumber, int pageSize, List<String> stores, String beginData, String endData) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2107,9 +2107,9 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        // showNotice answers through the same showCruiseShopSummary, so that
+                        // selectSpecialCheckDetail answers through the same showSpecialChecks, so that
                         // callback receives both list and detail replies.
-                        view.showCruiseShopSummary(cruiseShopBeanRes);
+                        view.showSpecialChecks(cruiseShopBeanRes);
                     }
 
 
@@ -2117,15 +2117,15 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Loads one special check, sending specialCheckId in the id field. The reply goes to
-     * showCruiseShopSummary, which showGroupResult uses too.
+     * showSpecialChecks, which selectSpecialCheckList uses too.
      */
     @Override
-    public void showNotice(String specialCheckId) {
+    public void selectSpecialCheckDetail(String specialCheckId) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2182,7 +2182,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopSummary(cruiseShopBeanRes);
+                        view.showSpecialChecks(cruiseShopBeanRes);
                     }
 
 
@@ -2190,15 +2190,15 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Deletes the special check with the given id. The data member is removed before binding, and
-     * the rest goes to showCruiseShopStatus, which showError shares.
+     * the rest goes to onDeleted, which deleteInspectionProblemById shares.
      */
     @Override
-    public void showDialog(String id) {
+    public void deleteSpecialCheck(String id) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2258,21 +2258,21 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopStatus(cruiseShopBeanRes);
+                        view.onDeleted(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Requests category scoring items between beginDate and endDate, sent as startTime and
-     * endTime. Every code except 2 goes to showCruiseShopYearly.
+     * endTime. Every code except 2 goes to showCategoryItems.
      */
     @Override
-    public void showErrorPair(String beginDate, String endDate) {
+    public void getCategoryItems(String beginDate, String endDate) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2329,13 +2329,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopYearly(cruiseShopBeanRes);
+                        view.showCategoryItems(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2343,7 +2343,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * is sent as given.
      */
     @Override
-    public void showFourFields(String beginDate, String endDate, String param, String type) {
+    public void getCategoryBottomItems(String beginDate, String endDate, String param, String type) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2401,20 +2401,20 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopCompare(cruiseShopBeanRes);
+                        view.showCategoryBottomItems(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Requests trend items for the given stores. The name argument is sent in the sheetId field.
      */
     @Override
-    public void showListResult(String beginDate, String endDate, List<String> stores, String name) {
+    public void getTrendItems(String beginDate, String endDate, List<String> stores, String name) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2472,13 +2472,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopRanking(cruiseShopBeanRes);
+                        view.showTrendItems(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2486,7 +2486,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * pageNumber and pageSize go to page and limit.
      */
     @Override
-    public void showPagedList(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize) {
+    public void getTrendBottomItems(String beginDate, String endDate, List<String> stores, String name, String param, String type, int pageNumber, int pageSize) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2550,13 +2550,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopFilter(cruiseShopBeanRes);
+                        view.showTrendBottomItems(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2564,7 +2564,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * the next lines, so later changes to body do not affect this request.
      */
     @Override
-    public void showCruiseShopBody(CruiseShopBody body) {
+    public void getDeductionItemsList(CruiseShopBody body) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2614,21 +2614,21 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopExport(cruiseShopBeanRes);
+                        view.showDeductionItemsList(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
      * Requests the deduction histogram for the given stores and period. name goes to sheetId, and
-     * results go to showCruiseShopPrint.
+     * results go to showDeductionItemsHistogram.
      */
     @Override
-    public void showSavedList(String beginDate, String endDate, List<String> stores, String name) {
+    public void getDeductionItemsHistogram(String beginDate, String endDate, List<String> stores, String name) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2686,21 +2686,21 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopPrint(cruiseShopBeanRes);
+                        view.showDeductionItemsHistogram(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
-     * Requests the inspection time range list. It sends the same fields as showPagedList except
+     * Requests the inspection time range list. It sends the same fields as getTrendBottomItems except
      * for paging.
      */
     @Override
-    public void showListDetail(String beginDate, String endDate, List<String> stores, String name, String param, String type) {
+    public void getInspectTimeRangeList(String beginDate, String endDate, List<String> stores, String name, String param, String type) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2760,21 +2760,21 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopShare(cruiseShopBeanRes);
+                        view.showInspectTimeRangeList(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
-     * Requests the time range pie chart data. It sends the same fields as showSavedList, and
-     * results go to showCruiseShopComment.
+     * Requests the time range pie chart data. It sends the same fields as getDeductionItemsHistogram, and
+     * results go to showInspectTimeRangePieChart.
      */
     @Override
-    public void showErrorList(String beginDate, String endDate, List<String> stores, String name) {
+    public void getInspectTimeRangePieChart(String beginDate, String endDate, List<String> stores, String name) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2832,13 +2832,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
-                        view.showCruiseShopComment(cruiseShopBeanRes);
+                        view.showInspectTimeRangePieChart(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2846,7 +2846,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * showCruiseShopResList.
      */
     @Override
-    public void showFieldsWithCount(String beginDate, String endDate, String param, String type, int count) {
+    public void selectCorrectStatic1st(String beginDate, String endDate, String param, String type, int count) {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -2911,7 +2911,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -2919,7 +2919,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * count goes to type.
      */
     @Override
-    public void showFieldsWithIndex(String beginDate, String endDate, String param, String type, String id, int count) {
+    public void selectCorrectStatic2nd(String beginDate, String endDate, String param, String type, String id, int count) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -2979,13 +2979,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(beanList.getBody().getInfo());
                     } else {
 
-                        view.selectCruiseShopResList(beanList);
+                        view.showCorrectStatic2nd(beanList);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
     }
 
@@ -2994,7 +2994,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * goes to sheetId, and count goes to type.
      */
     @Override
-    public void showDetailedRecord(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count) {
+    public void selectCorrectStatic3rd(String beginDate, String endDate, String param, String type, String id, String keyword, int pageNumber, int pageSize, int count) {
 
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
@@ -3057,13 +3057,13 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                     } else {
 
-                        view.showCruiseShopAlert(cruiseShopBeanRes);
+                        view.showCorrectStatic3rd(cruiseShopBeanRes);
                     }
                 }
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
     }
 
     /**
@@ -3071,7 +3071,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
      * is the only request that can report to either view.
      */
     @Override
-    public void dismissDialog() {
+    public void selectSheetItemsListNew() {
 
 
         // 1.第一步：X.成巡店数据 -> protocol
@@ -3100,7 +3100,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                // dismissDialog is the only request here that checks view for null and falls back
+                // selectSheetItemsListNew is the only request here that checks view for null and falls back
                 // to fallbackView. It is therefore the one request a presenter built with the
                 // CruiseShopNewView constructor can serve, because every other method reports only
                 // to view.
@@ -3158,7 +3158,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             }
         });
 
-        add2(subscription);
+        addSubscription(subscription);
 
 
     }

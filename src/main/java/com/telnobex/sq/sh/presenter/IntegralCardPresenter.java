@@ -25,8 +25,7 @@ import okhttp3.ResponseBody;
 /**
  * Presenter for the integral card screens. Every overridden method builds a JSON request with a
  * head and a body, sends it through one UserApi call, and routes the result code back to
- * IntegralView. The method names do not describe the calls they make, so check the service call in
- * each one.
+ * IntegralView. Each method is named for the tradeController endpoint it calls.
  */
 public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNotesView {
 
@@ -48,7 +47,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
      */
     public Head createHead() {
 
-        // A new Head is made for each request. A caller may add fields to it, as showError does,
+        // A new Head is made for each request. A caller may add fields to it, as accomplishOffer does,
         // without affecting other requests.
         Head head = new Head();
         // The token is read from AppConstants at call time, so each request carries whatever token
@@ -58,9 +57,9 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showEmpty() {
+    public void loadOffers() {
         // Only the head is meaningful here, since the body is left empty. The list result goes to
-        // onIntegralListLoaded.
+        // onOffersLoaded.
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         dailyReportProm.setBody(new IntegralBody());
         dailyReportProm.setHead(this.createHead());
@@ -71,7 +70,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardList(body)
+        addSubscription(service.selectOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -81,17 +80,16 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        // The cast requires getIntegralCardList to emit an IntegralCardRepList.
+                        // The cast requires selectOffer to emit an IntegralCardRepList.
                         // Any other emitted type fails here with a ClassCastException.
-                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRepList) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        // Failures that surface as an ApiException go to onHelperReady. The same
+                        // Failures that surface as an ApiException go to showRequestError. The same
                         // callback serves every request in this class.
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(IntegralCardRepList rep) {
@@ -102,7 +100,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (rep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListLoaded(rep.getIntegralBody().getData());
+                            view.onOffersLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -111,14 +109,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsDetail(String itemId, String number, String reason) {
+    public void loadUserItems(String configCode, String userId, String itemId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The parameter named itemId fills configCode, number fills userId, and reason fills
-        // itemId. Callers must pass values in that order, whatever the names suggest.
-        ib.setConfigCode(itemId);
-        ib.setUserId(number);
-        ib.setItemId(reason);
+        ib.setConfigCode(configCode);
+        ib.setUserId(userId);
+        ib.setItemId(itemId);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -127,7 +123,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardHistory(body)
+        addSubscription(service.selectAllItemByUserId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -137,13 +133,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRepList) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(IntegralCardRepList rep) {
@@ -151,7 +146,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (rep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListUpdated(rep.getIntegralBody().getData());
+                            view.onUserItemsLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -160,15 +155,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsAttention(String createUserId, String inComeDetail, String outCostDetail, String title) {
+    public void insertTransferPoint(String transferUserId, String projectId, String point, String reMsg) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // createUserId fills transferUserId, inComeDetail fills projectId, outCostDetail fills
-        // point, and title fills reMsg.
-        ib.setTransferUserId(createUserId);
-        ib.setProjectId(inComeDetail);
-        ib.setReMsg(title);
-        ib.setPoint(outCostDetail);
+        ib.setTransferUserId(transferUserId);
+        ib.setProjectId(projectId);
+        ib.setReMsg(reMsg);
+        ib.setPoint(point);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -178,7 +171,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.updateUserPassword(body)
+        addSubscription(service.insertTranferPoint(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -190,13 +183,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     public void onNext(Object o) {
                         // This call delivers a raw ResponseBody rather than a mapped bean. That
                         // lets the JSON be edited before it is mapped onto IntegralCardRepList.
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -207,7 +199,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
 
@@ -215,7 +207,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         JsonObject body = obj.getAsJsonObject("body");
                         // Unlike the other raw handlers, this one removes data whatever it holds.
                         // The list bean is built from code and info alone, so the value given to
-                        // onIntegralListAdded never comes from this response's data member.
+                        // onTransferPointInserted never comes from this response's data member.
                         body.remove("data");
                         demoRep = obj.toString();
 
@@ -226,7 +218,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (iRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(iRep.getIntegralBody().getInfo());
                         } else if (iRep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListAdded(iRep.getIntegralBody().getData());
+                            view.onTransferPointInserted(iRep.getIntegralBody().getData());
                         } else {
                             view.showHint(iRep.getIntegralBody().getInfo());
                         }
@@ -235,17 +227,15 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsPage(String detailJson, String choosePic, String warningMsg, int number, String title, int state) {
+    public void insertOffer(String itemId, String offerId, String titleDetail, int number, String point, int type) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // detailJson fills itemId, choosePic fills offerId, warningMsg fills titleDetail, title
-        // fills point, and state fills type.
-        ib.setItemId(detailJson);
-        ib.setTitleDetail(warningMsg);
+        ib.setItemId(itemId);
+        ib.setTitleDetail(titleDetail);
         ib.setNumber(number);
-        ib.setOfferId(choosePic);
-        ib.setPoint(title);
-        ib.setType(state);
+        ib.setOfferId(offerId);
+        ib.setPoint(point);
+        ib.setType(type);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -254,7 +244,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.updateUserAvatar(body)
+        addSubscription(service.insertOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -264,13 +254,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -279,7 +268,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
                         // The body is parsed first as a generic JsonObject so that members can be
@@ -299,29 +288,29 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         IntegralCardRepList leaveCheckRep = gson.fromJson(demoRep, IntegralCardRepList.class);
 
                         // Only code 2 is singled out here. Every other code, 0 included, reaches
-                        // showMessage with the server's info text, so the view gets no separate
+                        // showInsertOfferMessage with the server's info text, so the view gets no separate
                         // success signal.
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
-                            view.showMessage(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showInsertOfferMessage(leaveCheckRep.getIntegralBody().getInfo());
                         }
                     }
                 }));
     }
 
     @Override
-    public void showGoodsNote(String state) {
+    public void acceptOffer(String offerId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The single argument is sent as offerId and is the only body field.
-        ib.setOfferId(state);
+        // offerId is the only body field.
+        ib.setOfferId(offerId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.bindUserPhone(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.acceptOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -329,13 +318,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -343,7 +331,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -358,19 +346,19 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // As in showGoodsPage, every code other than 2 goes to showUpdateMessage,
+                    // As in insertOffer, every code other than 2 goes to showAcceptOfferMessage,
                     // success or not.
-                    view.showUpdateMessage(leaveCheckRep.getIntegralBody().getInfo());
+                    view.showAcceptOfferMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));
     }
 
     @Override
-    public void showNoteList(int type) {
+    public void loadTransferMen(int type) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // type is the only body field. The list result is delivered through onIntegralListDeleted.
+        // type is the only body field. The list result is delivered through onTransferMenLoaded.
         ib.setType(type);
 
         dailyReportProm.setBody(ib);
@@ -380,7 +368,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardDetail(body)
+        addSubscription(service.selectAllTransferMan(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -390,13 +378,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        IntegralCardRepList alarmListRep = (IntegralCardRepList) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRepList) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(IntegralCardRepList rep) {
@@ -404,7 +391,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (rep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralListDeleted(rep.getIntegralBody().getData());
+                            view.onTransferMenLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -413,11 +400,10 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showError(String msg) {
+    public void accomplishOffer(String offerId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The argument named msg is sent as offerId, not as a message.
-        ib.setOfferId(msg);
+        ib.setOfferId(offerId);
         dailyReportProm.setBody(ib);
         Head h = this.createHead();
         // This is the only request whose head carries a userId, taken from AppConstants.mobile, in
@@ -429,7 +415,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.signInUser(body)
+        addSubscription(service.accomplishOffer(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -439,13 +425,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -454,7 +439,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
                         JsonObject obj = gson.fromJson(demoRep, JsonObject.class);
@@ -469,20 +454,20 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (iRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(iRep.getIntegralBody().getInfo());
                         } else {
-                            // Every code other than 2 reaches showAddMessage, so the view must
+                            // Every code other than 2 reaches showAccomplishOfferMessage, so the view must
                             // tell success from failure by the info text alone.
-                            view.showAddMessage(iRep.getIntegralBody().getInfo());
+                            view.showAccomplishOfferMessage(iRep.getIntegralBody().getInfo());
                         }
                     }
                 }));
     }
 
     @Override
-    public void showToast(String msg) {
+    public void loadItemOrOfferInfo(String offerId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // msg is sent as offerId, the same body as showGoodsNote, but to a different service call.
-        ib.setOfferId(msg);
+        // The same body as acceptOffer, but to a different service call.
+        ib.setOfferId(offerId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -490,7 +475,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.submitIntegralExchange(body)
+        addSubscription(service.selectItemOrOfferInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -500,13 +485,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -515,7 +499,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                             demoRep = rep.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
 
@@ -533,7 +517,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                            view.showDeleteMessage(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showItemOrOfferInfoMessage(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
                             view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                         }
@@ -542,20 +526,19 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsNoteAt(String msg, int state) {
+    public void revokeOffer(String prjectId, int type) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // msg goes into the field set through setPrjectId. That is a different setter from the
-        // setProjectId used in showGoodsAttention.
-        ib.setPrjectId(msg);
-        ib.setType(state);
+        // setPrjectId is a different setter from the setProjectId used in insertTransferPoint.
+        ib.setPrjectId(prjectId);
+        ib.setType(type);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.claimIntegralReward(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.revocationOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -563,13 +546,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -577,7 +559,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -592,7 +574,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralChecked(leaveCheckRep.getIntegralBody().getData());
+                    view.onOfferRevoked(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -601,11 +583,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void loadOrgItems(String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The argument is sent as userId and is the only body field.
-        ib.setUserId(msg);
+        // userId is the only body field.
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
@@ -613,7 +595,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardInfo(body)
+        addSubscription(service.selectItemByUserOrg(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -623,15 +605,14 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        // The cast requires getIntegralCardInfo to emit an IntegralCardRep. A list
+                        // The cast requires selectItemByUserOrg to emit an IntegralCardRep. A list
                         // type would fail here with a ClassCastException.
-                        IntegralCardRep alarmListRep = (IntegralCardRep) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((IntegralCardRep) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
 
                     }
 
@@ -641,7 +622,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralLoaded(rep.getIntegralBody().getData());
+                            view.onOrgItemsLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -652,13 +633,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void loadMyItems(String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
 
-        // This uses the same body as showWarning. Only the service call and the view callback
+        // This uses the same body as loadOrgItems. Only the service call and the view callback
         // differ.
-        ib.setUserId(msg);
+        ib.setUserId(userId);
 
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -667,7 +648,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.getIntegralCardSummary(body)
+        addSubscription(service.selectMyselfItemByUserId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -677,14 +658,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        // The cast requires getIntegralCardSummary to emit an IntegralCardRep.
-                        IntegralCardRep alarmListRep = (IntegralCardRep) o;
-                        handleResponse(alarmListRep);
+                        // The cast requires selectMyselfItemByUserId to emit an IntegralCardRep.
+                        handleResponse((IntegralCardRep) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
 
 
                     }
@@ -695,7 +675,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                             SessionExpiredDialog.getInstance().showErrorDialog(rep.getIntegralBody().getInfo());
                         } else if (rep.getIntegralBody().getCode() == 0) {
-                            view.onIntegralUpdated(rep.getIntegralBody().getData());
+                            view.onMyItemsLoaded(rep.getIntegralBody().getData());
                         } else {
                             view.showHint(rep.getIntegralBody().getInfo());
                         }
@@ -706,14 +686,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsSummary(String type, String code, String goodsNum, String createUserId) {
+    public void insertTrade(String title, String mainDetail, String moneyDetail, String createUserId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // type fills title, code fills mainDetail, goodsNum fills moneyDetail, and createUserId
-        // fills createUserId.
-        ib.setTitle(type);
-        ib.setMainDetail(code);
-        ib.setMoneyDetail(goodsNum);
+        ib.setTitle(title);
+        ib.setMainDetail(mainDetail);
+        ib.setMoneyDetail(moneyDetail);
         ib.setCreateUserId(createUserId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
@@ -722,7 +700,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.cancelUserAccount(body)
+        addSubscription(service.insertTradeSelective(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -732,13 +710,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
                     @Override
                     public void onNext(Object o) {
-                        ResponseBody alarmListRep = (ResponseBody) o;
-                        handleResponse(alarmListRep);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showRequestError(e);
                     }
 
                     public void handleResponse(ResponseBody rep) {
@@ -746,7 +723,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         try {
                             demoRep = rep.string();
                         } catch (Exception e) {
-                            view.onHelperReady(new ApiException(e));
+                            view.showRequestError(new ApiException(e));
                             return;
                         }
 
@@ -761,7 +738,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                         if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                         } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                            view.showCheckMessage(leaveCheckRep.getIntegralBody().getInfo());
+                            view.showInsertTradeMessage(leaveCheckRep.getIntegralBody().getInfo());
                         } else {
                             view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                         }
@@ -770,18 +747,17 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsRemind(String msg, String content) {
+    public void loadTradeByItemId(String itemId, String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // msg fills itemId and content fills userId.
-        ib.setItemId(msg);
-        ib.setUserId(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.logoutUser(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.selectTradeByItemId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -789,13 +765,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -803,7 +778,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -818,7 +793,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralAdded(leaveCheckRep.getIntegralBody().getData());
+                    view.onTradeLoaded(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -827,19 +802,19 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGroupGoods(String msg, String content) {
+    public void updateTrade(String itemId, String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // This uses the same body layout as showGoodsRemind. Only the service call and the result
+        // This uses the same body layout as loadTradeByItemId. Only the service call and the result
         // routing differ.
-        ib.setItemId(msg);
-        ib.setUserId(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.resetUserPassword(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.updateTradeByPrimaryKeySelective(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -847,13 +822,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -861,7 +835,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 try {
                     demoRep = rep.string();
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -876,26 +850,26 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 goes to showFailure, including 0.
-                    view.showFailure(leaveCheckRep.getIntegralBody().getInfo());
+                    // Every code other than 2 goes to showUpdateTradeMessage, including 0.
+                    view.showUpdateTradeMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));
     }
 
     @Override
-    public void showSuccess(String goodsPage) {
+    public void loadCheckItems(String userId) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // The argument named goodsPage is sent as userId and is the only body field.
-        ib.setUserId(goodsPage);
+        // userId is the only body field.
+        ib.setUserId(userId);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.verifyUserCode(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.selectCheckItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -903,13 +877,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -918,7 +891,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -933,7 +906,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralDeleted(leaveCheckRep.getIntegralBody().getData());
+                    view.onCheckItemsLoaded(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -943,20 +916,19 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
 
     @Override
-    public void showGoodsInfo(String number, String title, String content) {
+    public void finishItem(String userId, String itemId, String inCome) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // title fills itemId, number fills userId, and content fills inCome.
-        ib.setItemId(title);
-        ib.setUserId(number);
-        ib.setInCome(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
+        ib.setInCome(inCome);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.sendUserCode(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.finishItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -964,13 +936,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -979,7 +950,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -994,25 +965,25 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 reaches showNotice with the server's info
+                    // Every code other than 2 reaches showFinishItemMessage with the server's info
                     // text.
-                    view.showNotice(leaveCheckRep.getIntegralBody().getInfo());
+                    view.showFinishItemMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));
     }
 
     @Override
-    public void showNoteEmpty() {
+    public void loadPointBills() {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
-        // The body is empty, as in showEmpty, but the reply comes back raw and goes through the
+        // The body is empty, as in loadOffers, but the reply comes back raw and goes through the
         // empty-string check before it is mapped.
         dailyReportProm.setBody(new IntegralBody());
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(service.feedbackUser(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.selectAllPointBillByUserId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -1020,13 +991,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -1035,7 +1005,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -1052,7 +1022,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else if (leaveCheckRep.getIntegralBody().getCode() == 0) {
-                    view.onIntegralListChecked(leaveCheckRep.getIntegralBody().getData());
+                    view.onPointBillsLoaded(leaveCheckRep.getIntegralBody().getData());
                 } else {
                     view.showHint(leaveCheckRep.getIntegralBody().getInfo());
                 }
@@ -1061,20 +1031,19 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     }
 
     @Override
-    public void showGoodsState(String staff, String check, String content) {
+    public void checkItem(String userId, String itemId, String checkStatus) {
         IntegralCardProm dailyReportProm = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
-        // check fills itemId, staff fills userId, and content fills checkStatus.
-        ib.setItemId(check);
-        ib.setUserId(staff);
-        ib.setCheckStatus(content);
+        ib.setItemId(itemId);
+        ib.setUserId(userId);
+        ib.setCheckStatus(checkStatus);
         dailyReportProm.setBody(ib);
         dailyReportProm.setHead(this.createHead());
         Gson gson = new Gson();
         String json = gson.toJson(dailyReportProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(service.deleteUserAddress(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
+        addSubscription(service.checkItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
             public void onCompleted() {
 
@@ -1082,13 +1051,12 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
             @Override
             public void onNext(Object o) {
-                ResponseBody alarmListRep = (ResponseBody) o;
-                handleResponse(alarmListRep);
+                handleResponse((ResponseBody) o);
             }
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showRequestError(e);
             }
 
             public void handleResponse(ResponseBody rep) {
@@ -1097,7 +1065,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                     demoRep = rep.string();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onHelperReady(new ApiException(e));
+                    view.showRequestError(new ApiException(e));
                     return;
                 }
 
@@ -1114,8 +1082,8 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
                 if (leaveCheckRep.getIntegralBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(leaveCheckRep.getIntegralBody().getInfo());
                 } else {
-                    // Every code other than 2 reaches showWarning with the server's info text.
-                    view.showWarning(leaveCheckRep.getIntegralBody().getInfo());
+                    // Every code other than 2 reaches showCheckItemMessage with the server's info text.
+                    view.showCheckItemMessage(leaveCheckRep.getIntegralBody().getInfo());
                 }
             }
         }));

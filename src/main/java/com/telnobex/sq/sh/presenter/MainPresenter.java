@@ -31,7 +31,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Every request here is JSON whose head comes from buildHead(), and each subscription is passed to
- * add2.
+ * addSubscription.
  */
 public class MainPresenter extends SubscriptionHolder implements MainView {
     public ApiService api;
@@ -61,7 +61,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj);
 
-        add2(api.findList(requestBody)
+        addSubscription(api.findList(requestBody)
                 .compose(new ErrorResultFunc<com.telnobex.sq.bean.respone.findst.FindListBean>())
                 .subscribe(new ApiSubscriber<com.telnobex.sq.bean.respone.findst.FindListBean>() {
                     @Override
@@ -113,7 +113,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj);
 
-        add2(api.getDiscussNews(requestBody)
+        addSubscription(api.getDiscussNews(requestBody)
                 .compose(new ErrorResultFunc<DiscussNewsResponseBean>())
                 .subscribe(new ApiSubscriber<DiscussNewsResponseBean>() {
                     @Override
@@ -157,10 +157,10 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         request.setHead(header);
 
         Gson gson = new Gson();
-        String user = gson.toJson(request);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
+        String requestJson = gson.toJson(request);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        add2(api.submitNote(body1)
+        addSubscription(api.selectMsgCounts(requestBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -213,10 +213,10 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         requestCode.setHead(header);
 
         Gson gson = new Gson();
-        String userJson = gson.toJson(requestCode);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userJson);
+        String requestJson = gson.toJson(requestCode);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        add2(api.fetchResponseCode(body1)
+        addSubscription(api.sendMsg(requestBody)
                         .compose(new ErrorResultFunc<ResponseCode>())
                         .subscribe(new ApiSubscriber<ResponseCode>() {
                             @Override
@@ -256,10 +256,10 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
         userManageBean.setHead(head);
 
         Gson gson = new Gson();
-        String user = gson.toJson(userManageBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
+        String requestJson = gson.toJson(userManageBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        add2(api.submitAudit(body)
+        addSubscription(api.codeVerification(body)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -283,8 +283,8 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                             JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
                             JsonObject body = jsonObject.getAsJsonObject("body");
                             body.remove("data");
-                            String json2 = jsonObject.toString();
-                            response = gson.fromJson(json2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                            String strippedJson = jsonObject.toString();
+                            response = gson.fromJson(strippedJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
 
                         } catch (Exception e) {
                         }

@@ -61,7 +61,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
+        addSubscription(model.queryUserInfo(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean UserInfo) {
                 handleResponse(UserInfo);
@@ -69,14 +69,14 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showLoadFailure(ex);
+                view.showUserInfoFailure(ex);
             }
 
             // In RxJava a stream ends with either completion or an error, never both, so this call
             // is skipped when the request fails.
             @Override
             public void onCompleted() {
-                view.hideLoading();
+                view.onUserInfoCompleted();
             }
 
             public void handleResponse(UserInfoResponeBean bean) {
@@ -121,7 +121,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         // ErrorResultFunc is applied before the subscriber, so failures reach onApiError as
         // ApiException and handleResponse is not run for them.
-        add2(model.comfixInfoById(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixInfoByIDResponeBean>() {
+        addSubscription(model.comfixInfoById(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixInfoByIDResponeBean>() {
             @Override
             public void onNext(ComfixInfoByIDResponeBean comfixInfoByID) {
                 handleResponse(comfixInfoByID);
@@ -129,12 +129,12 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showComfixInfoFailure(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.showLoading();
+                view.onComfixInfoCompleted();
             }
 
 
@@ -179,7 +179,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.updateComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UpdateComfixResponeBean>() {
+        addSubscription(model.updateComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<UpdateComfixResponeBean>() {
             @Override
             public void onNext(UpdateComfixResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -192,13 +192,13 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             public void onCompleted() {
-                view.showEmptyView();
+                view.onUpdateComfixCompleted();
             }
 
 
             public void handleResponse(UpdateComfixResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showError(bean.getBody().getInfo());
+                    view.onComfixUpdated(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
@@ -223,7 +223,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.deleteComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<DeleteComfixResponeBean>() {
+        addSubscription(model.deleteComfix(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<DeleteComfixResponeBean>() {
             @Override
             public void onNext(DeleteComfixResponeBean updateComfix) {
                 handleResponse(updateComfix);
@@ -236,13 +236,13 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             public void onCompleted() {
-                view.refreshDetail();
+                view.onDeleteComfixCompleted();
             }
 
 
             public void handleResponse(DeleteComfixResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showWarning(bean.getBody().getInfo());
+                    view.onComfixDeleted(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 } else {
@@ -267,7 +267,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.keyIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<KeyIndicatorResponeBean>() {
+        addSubscription(model.keyIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<KeyIndicatorResponeBean>() {
             @Override
             public void onNext(KeyIndicatorResponeBean keyIndicator) {
                 handleResponse(keyIndicator);
@@ -275,12 +275,12 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showQueryFailure(ex);
+                view.showKeyIndicatorFailure(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.hideEmptyView();
+                view.onKeyIndicatorCompleted();
             }
 
 
@@ -313,7 +313,7 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
-        add2(model.allIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
+        addSubscription(model.allIndicator(body).compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<AllIndicatorResponeBean>() {
             @Override
             public void onNext(AllIndicatorResponeBean allIndicator) {
                 handleResponse(allIndicator);
@@ -321,12 +321,12 @@ public class MainPresenter2 extends SubscriptionHolder implements Releasable {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.showSaveFailure(ex);
+                view.showAllIndicatorFailure(ex);
             }
 
             @Override
             public void onCompleted() {
-                view.finishDetail();
+                view.onAllIndicatorCompleted();
             }
 
 

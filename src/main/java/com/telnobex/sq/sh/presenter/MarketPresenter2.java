@@ -51,8 +51,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
      * Each constructor sets exactly one view; the other three stay null for the life of the
      * instance.
      */
-    public MarketPresenter2(MarketEditView linkManView) {
-        this.editView = linkManView;
+    public MarketPresenter2(MarketEditView editView) {
+        this.editView = editView;
         this.api = new FileApiImpl();
     }
 
@@ -61,8 +61,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
         this.api = new FileApiImpl();
     }
 
-    public MarketPresenter2(MarketSimpleView batchView) {
-        this.simpleView = batchView;
+    public MarketPresenter2(MarketSimpleView simpleView) {
+        this.simpleView = simpleView;
         this.api = new FileApiImpl();
     }
 
@@ -94,14 +94,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
         Log.e("Subscription", key);
         // map errors, then subscribe
         rx.Subscription result = api.postFileByKey(key, body).compose(new ErrorResultFunc()).subscribe(subscriber);
-        // The handle is registered through add2 before it is returned, so requests whose callers
+        // The handle is registered through addSubscription before it is returned, so requests whose callers
         // discard the return value are still held.
-        add2(result);
+        addSubscription(result);
         return result;
     }
 
     @Override
-    public void showMarketTags(String configCode, List<String> storeIds, String userName) {
+    public void loadUserTree(String configCode, List<String> storeIds, String userName) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setStoreIds(storeIds);
@@ -159,7 +159,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void refreshMarket() {
+    public void loadPlaceList() {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         reqBean.setBody(body);
@@ -196,7 +196,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketDetail(String id) {
+    public void loadSurveyById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -235,7 +235,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void submitMarket(MarketBody body) {
+    public void updateImmSurveyGoods(MarketBody body) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -258,7 +258,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     JsonObject jsonObject = gson.fromJson(strData, JsonObject.class);
                     // data is removed whatever its shape, not only when empty. So the reply always
-                    // parses into MarketResBean, but onMarketResultExported only ever sees code
+                    // parses into MarketResBean, but onImmSurveyGoodsUpdated only ever sees code
                     // and info.
                     jsonObject.getAsJsonObject("body").remove("data");
                     String jsonObjectStr = jsonObject.toString();
@@ -276,14 +276,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
                 if (resBean != null)
 
-                    editView.onMarketResultExported(resBean);
+                    editView.onImmSurveyGoodsUpdated(resBean);
             }
         });
 
     }
 
     @Override
-    public void submitMarketWithType(MarketBody body, int type) {
+    public void saveEventRecord(MarketBody body, int type) {
         // type is not part of the request. The callback holds it and hands it back unchanged with
         // the result.
         MarketReqBean reqBean = new MarketReqBean();
@@ -309,8 +309,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     // Empty-string data is stripped first, because the typed parse below cannot
                     // take "" for data.
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
 
                 } catch (Exception e) {
                     resultView.onHelperReady(new ApiException(e));
@@ -321,7 +321,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 }
 
                 if (resBean != null)
-                    resultView.onMarketResultPositioned(resBean, type);
+                    resultView.onEventRecordSaved(resBean, type);
 
             }
         });
@@ -329,7 +329,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showSdCount(Integer page, Integer limit, Integer type) {
+    public void loadEventList(Integer page, Integer limit, Integer type) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setPage(page);
@@ -369,7 +369,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketError(String id) {
+    public void loadEventDetail(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -392,8 +392,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 try {
                     String strData = responseBody.string();
                     Gson gson = new Gson();
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     resultView.onHelperReady(new ApiException(e));
                 }
@@ -411,7 +411,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketHint(String id) {
+    public void deleteEvent(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -434,8 +434,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 try {
                     String strData = responseBody.string();
                     Gson gson = new Gson();
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     resultView.onHelperReady(new ApiException(e));
                 }
@@ -452,7 +452,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketDescription(String id) {
+    public void loadReadList(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -491,7 +491,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketStatus(String id) {
+    public void deleteSurveyById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -536,7 +536,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketName(String id, String listId) {
+    public void deleteSurveyListGoodsById(String id, String listId) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -560,8 +560,8 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 try {
                     String strData = responseBody.string();
                     Gson gson = new Gson();
-                    String strData2 = stripEmptyData(strData);
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    String strippedData = stripEmptyData(strData);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     batchView.onHelperReady(new ApiException(e));
                 }
@@ -571,14 +571,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
                 if (resBean != null)
-                    batchView.onMarketResultSelected(resBean);
+                    batchView.onSurveyListGoodsDeleted(resBean);
             }
         });
 
     }
 
     @Override
-    public void showMarketNotice(String id) {
+    public void deleteSurveyGoods(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -626,7 +626,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketTitle(String id) {
+    public void loadSurveyListById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -670,7 +670,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     if (batchView != null)
                         batchView.onMarketResultUpdated(resBean);
                     else
-                        simpleView.onMarketResultRemoved(resBean);
+                        simpleView.onSurveyListByIdLoaded(resBean);
                 }
             }
         });
@@ -678,7 +678,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketAddress(String id) {
+    public void loadSurveyStatistics(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setListId(id);
@@ -710,14 +710,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
                 if (resBean != null)
-                    batchView.onMarketResultsAdded(resBean);
+                    batchView.onSurveyStatisticsLoaded(resBean);
             }
         });
 
     }
 
     @Override
-    public void showMarketPhone(String id) {
+    public void loadSurveyRecordsByListId(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setListId(id);
@@ -758,7 +758,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketGroups(String listId, List<String> surveyListGoodsIds) {
+    public void insertSurveyListGoodsById(String listId, List<String> surveyListGoodsIds) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setListId(listId);
@@ -794,14 +794,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
                 if (resBean != null)
-                    batchView.onMarketResultChecked(resBean);
+                    batchView.onSurveyListGoodsInserted(resBean);
             }
         });
 
     }
 
     @Override
-    public void showMarketItems(String param, List<String> categoryIds, List<String> venderIds) {
+    public void loadMarketSurveyGoodsList(String param, List<String> categoryIds, List<String> venderIds) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setParam(param);
@@ -843,7 +843,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void saveSdTool(SqToolSdList sdList, List<String> pointList, List<String> storeList, int position) {
+    public void updateSurveyList(SqToolSdList sdList, List<String> pointList, List<String> storeList, int position) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setSqToolSdList(sdList);
@@ -883,16 +883,16 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 if (resBean != null) {
                     // getIsDelete() must not be null, since equals is called on it. "1" reports
                     // onMarketItemLoaded(2). Otherwise position 3 reports onMarketItemLoaded(3),
-                    // and any other position goes to onMarketResultPositioned with that same
+                    // and any other position goes to onSurveyListUpdated with that same
                     // position. Example: isDelete "0" with position 0 calls
-                    // onMarketResultPositioned(resBean, 0).
+                    // onSurveyListUpdated(resBean, 0).
                     if (sdList.getIsDelete().equals("1")) {
                         batchView.onMarketItemLoaded(2, resBean);
                     } else {
                         if (position == 3) {
                             batchView.onMarketItemLoaded(3, resBean);
                         } else {
-                            batchView.onMarketResultPositioned(resBean, position);
+                            batchView.onSurveyListUpdated(resBean, position);
                         }
                     }
                 }
@@ -902,7 +902,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void saveSdToolLists(SqToolSdList sdList, List<String> surveyListGoodsIds, List<String> pointList, List<String> storeList) {
+    public void insertSurveyList(SqToolSdList sdList, List<String> surveyListGoodsIds, List<String> pointList, List<String> storeList) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setSqToolSdList(sdList);
@@ -946,7 +946,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void onMarketSavedWithType(MarketBody body, int type) {
+    public void saveListSurvey(MarketBody body, int type) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -987,7 +987,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void onMarketDeletedWithType(final MarketBody body, final int type) {
+    public void saveSurveyGoods(final MarketBody body, final int type) {
 
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
@@ -1026,7 +1026,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketDate(String goodsId, String barCode, int mode) {
+    public void loadGoodsByIdOrBarCode(String goodsId, String barCode, int mode) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setBarCode(barCode);
@@ -1054,9 +1054,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 MarketResBean resBean = null;
                 try {
                     String strData = responseBody.string();
-                    String strData2 = stripEmptyData(strData);
+                    String strippedData = stripEmptyData(strData);
                     Gson gson = new Gson();
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -1082,7 +1082,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketEmail(String id) {
+    public void loadSurveyGoodById(String id) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -1112,14 +1112,14 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
 
-                editView.onMarketResultMoved(resBean);
+                editView.onSurveyGoodLoaded(resBean);
             }
         });
 
     }
 
     @Override
-    public void onMarketDeleted(MarketBody body) {
+    public void saveImmSurveyGoods(MarketBody body) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -1156,7 +1156,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketPage(final String id, final int page, int limit) {
+    public void loadSurveyListGoodsById(final String id, final int page, int limit) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setId(id);
@@ -1209,7 +1209,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void hideMarket() {
+    public void loadTags() {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setHead(buildHead());
         send(reqBean, "SQBusiness/sdTagController/selectTags", new ApiSubscriber<ResponseBody>() {
@@ -1247,7 +1247,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 if (simpleView != null)
                     simpleView.onMarketResultLoaded(resBean);
                 else if (resultView != null)
-                    resultView.onMarketResultRemoved(resBean);
+                    resultView.onTagsLoaded(resBean);
                 else
                     editView.onMarketResultAdded(resBean);
             }
@@ -1255,7 +1255,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void onMarketSaved(MarketBody body) {
+    public void saveImmSurvey(MarketBody body) {
         MarketReqBean reqBean = new MarketReqBean();
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
@@ -1287,7 +1287,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 // body is the caller's own MarketBody, captured by reference. getStatus() is read
                 // when the reply arrives, so a change the caller makes to it after this call shows
                 // up here.
-                editView.onMarketResultNamed(resBean, body.getStatus());
+                editView.onImmSurveySaved(resBean, body.getStatus());
             }
         });
 
@@ -1295,7 +1295,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public rx.Subscription getSdToolList(String flag, int page, int limit) {
+    public rx.Subscription loadDetailedList(String flag, int page, int limit) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         if (!TextUtils.isEmpty(flag))
@@ -1305,7 +1305,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
         reqBean.setBody(body);
         reqBean.setHead(buildHead());
         // Unlike the other requests, the handle from send is returned to the caller. It is already
-        // registered through add2.
+        // registered through addSubscription.
         return send(reqBean, "SQBusiness/sdListController/selectDetailedList", new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -1335,7 +1335,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
                 // After a parse error resBean is null and only the error above is reported.
                 if (resBean != null)
-                    batchView.onMarketResultRemoved(resBean);
+                    batchView.onDetailedListLoaded(resBean);
 
             }
         });
@@ -1343,7 +1343,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void loadMarketPage(final int type, final int page, int limit) {
+    public void loadSurveyList(final int type, final int page, int limit) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setType(type);
@@ -1379,19 +1379,19 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     return;
                 }
 
-                // Example: page 0 goes to onMarketResultChecked, and page 1 or 2 goes to
-                // onMarketResultRemoved. Both receive null when parsing failed.
+                // Example: page 0 goes to onSurveyCountLoaded, and page 1 or 2 goes to
+                // onSurveyListLoaded. Both receive null when parsing failed.
                 if (page >= 1)
-                    editView.onMarketResultRemoved(resBean);
+                    editView.onSurveyListLoaded(resBean);
                 else
-                    editView.onMarketResultChecked(resBean);
+                    editView.onSurveyCountLoaded(resBean);
             }
         });
 
     }
 
     @Override
-    public void showMarketOwner(String name, String id, String isDelete) {
+    public void updatePlace(String name, String id, String isDelete) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setName(name);
@@ -1441,7 +1441,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
     }
 
     @Override
-    public void showMarketRecords(String surveyId, int page, int limit, int mode) {
+    public void loadSurveyDetail(String surveyId, int page, int limit, int mode) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setSurveyId(surveyId);
@@ -1468,9 +1468,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             public void handleResponse(ResponseBody responseBody) {
                 MarketResBean resBean = null;
                 try {
-                    String strData1 = responseBody.string();
+                    String strData = responseBody.string();
                     Gson gson = new Gson();
-                    resBean = gson.fromJson(strData1, MarketResBean.class);
+                    resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
 
                     if (editView == null)
@@ -1509,7 +1509,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
 
     @Override
-    public void showMarketWebsite(String name) {
+    public void insertPlace(String name) {
         MarketReqBean reqBean = new MarketReqBean();
         MarketBody body = new MarketBody();
         body.setName(name);
@@ -1531,9 +1531,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 MarketResBean resBean = null;
                 try {
                     String strData = responseBody.string();
-                    String strData2 = stripEmptyData(strData);
+                    String strippedData = stripEmptyData(strData);
                     Gson gson = new Gson();
-                    resBean = gson.fromJson(strData2, MarketResBean.class);
+                    resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
                     editView.onHelperReady(new ApiException(e));
                 }

@@ -48,17 +48,15 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
     }
 
     @Override
-    public void loadMessageList(String readFlag, Integer alertType, String status, String page, String limit) {
+    public void loadMessageList(String userId, Integer alertType, String page, String limit, String isRead) {
 
-        // The arguments fill these fields by position: readFlag goes to userId, status to page,
-        // page to limit and limit to isRead. Keep this order in mind when calling.
         MessageListRequest request = new MessageListRequest();
         Body body = new Body();
-        body.setUserId(readFlag);
+        body.setUserId(userId);
         body.setAlertType(alertType);
-        body.setPage(status);
-        body.setLimit(page);
-        body.setIsRead(limit);
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setIsRead(isRead);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -92,7 +90,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else {
-                view.onSuccessListLoaded(responseBean.getBody().getData());
+                view.onMessageListLoaded(responseBean.getBody().getData());
             }
         }
 
@@ -100,12 +98,11 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
     }
 
     @Override
-    public void markAlertTypeRead(String alertType, Integer type) {
+    public void clearMessageList(String userId, Integer alertType) {
         MessageListRequest request = new MessageListRequest();
         Body body = new Body();
-        // The first argument is sent as userId and the second as alertType.
-        body.setUserId(alertType);
-        body.setAlertType(type);
+        body.setUserId(userId);
+        body.setAlertType(alertType);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -113,7 +110,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.confirmAction(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.clearMsgListByUserId(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -137,7 +134,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else {
-                view.onBodyLoaded(responseBean.getBody());
+                view.onMessageListCleared(responseBean.getBody());
             }
         }
 
@@ -157,10 +154,10 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        // This uses cancelAction rather than confirmAction, and it reports through onBodyUpdated
-        // instead of onBodyLoaded. That is how the view tells this result apart from
-        // markAlertTypeRead.
-        addSubscription(model.cancelAction(requestBody).compose(new ErrorResultFunc())
+        // This uses updateMsgToRead rather than clearMsgListByUserId, and it reports through onMessageRead
+        // instead of onMessageListCleared. That is how the view tells this result apart from
+        // clearMessageList.
+        addSubscription(model.updateMsgToRead(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -184,7 +181,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else {
-                view.onBodyUpdated(responseBean.getBody());
+                view.onMessageRead(responseBean.getBody());
             }
         }
 
@@ -242,7 +239,7 @@ public class MessagePresenterImpl extends SubscriptionHolder implements MessageP
             } else if (responseBean != null && 2 == responseBean.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(responseBean.getBody().getInfo());
             }else if (responseBean != null) {
-                view.onSuccess(responseBean);
+                view.onAllMessagesRead(responseBean);
             }
 
 

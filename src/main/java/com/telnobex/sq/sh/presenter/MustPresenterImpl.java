@@ -48,15 +48,13 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
     }
 
     @Override
-    public void loadMustDetails(int page, int territoryId, String text, String text1) {
-        // The arguments map by position: page goes to limit, territoryId to page, text to
-        // startTime and text1 to endTime.
+    public void loadMustDetails(int limit, int page, String startTime, String endTime) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
-        body.setLimit(page);
-        body.setPage(territoryId);
-        body.setStartTime(text);
-        body.setEndTime(text1);
+        body.setLimit(limit);
+        body.setPage(page);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -66,7 +64,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
         // the body only, the head carries the access token
         Log.e("mpresent : detail", gson.toJson(body));
-        addSubscription(model.fetchDictionary(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.selectMySelfDetail(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -123,7 +121,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchRegions(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.selectMyTodayMustSee(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -154,11 +152,11 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
             // Unlike the other handlers, success here passes the whole MustResponse, not just the
             // body's data.
             if (1 == extraResponse.getBody().getCode()) {
-                view.showAddMessage(extraResponse.getBody().getInfo());
+                view.showSummaryMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustResponse(extraResponse );
+                view.onMustSummaryLoaded(extraResponse );
             }
 
         }
@@ -167,15 +165,15 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
     }
 
     @Override
-    public void saveMustScore(int territoryId, String text, String id) {
+    public void saveMustScore(int score, String recordDate, String reportId) {
 
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
         // The score goes out as text. For example, 85 is sent as "85".
-        body.setScore("" + territoryId);
+        body.setScore("" + score);
         // The record date is passed through as given, with no formatting here.
-        body.setRecordDate(text);
-        body.setReportId(id);
+        body.setRecordDate(recordDate);
+        body.setReportId(reportId);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -183,7 +181,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchCategories(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.insertRecord(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -212,11 +210,11 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
             }
 
             if (1 == extraResponse.getBody().getCode()) {
-                view.showUpdateMessage(extraResponse.getBody().getInfo());
+                view.showScoreMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustAdded(extraResponse.getBody().getData());
+                view.onMustScoreSaved(extraResponse.getBody().getData());
             }
 
         }
@@ -225,14 +223,12 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
     }
 
     @Override
-    public void updateMustRank(String rank, String userId, String realName) {
+    public void addPraise(String userId, String realName, String rank) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
-        // The arguments shift by one place: rank goes to userId, userId to realName and realName
-        // to rank.
-        body.setUserId(rank);
-        body.setRealName(userId);
-        body.setRank(realName);
+        body.setUserId(userId);
+        body.setRealName(realName);
+        body.setRank(rank);
         request.setBody(body);
         request.setHead(buildHead());
 
@@ -240,7 +236,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         String jsonString = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(model.fetchDepartments(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.insertPraise(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -275,14 +271,13 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 return;
             }
 
-            // Code 1 here goes to showDeleteMessage and success goes to onMustUpdated. The
-            // callback names differ from the request's purpose, so match by call, not by name.
+            // Code 1 here goes to showPraiseMessage and success goes to onPraiseAdded.
             if (1 == extraResponse.getBody().getCode()) {
-                view.showDeleteMessage(extraResponse.getBody().getInfo());
+                view.showPraiseMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustUpdated(extraResponse.getBody().getData());
+                view.onPraiseAdded(extraResponse.getBody().getData());
             }
 
         }
@@ -291,10 +286,6 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
     }
 
-    /**
-     * The third parameter is named limit here and districtId in MustPresenter. Either way, its
-     * value is sent as the page size.
-     */
     @Override
     public void loadRanking(int type, int page, int limit) {
 
@@ -312,7 +303,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
         // the body only, the head carries the access token
         Log.e("mpresent : ranking", gson.toJson(body));
 
-        addSubscription(model.fetchSettings(requestBody).compose(new ErrorResultFunc())
+        addSubscription(model.selectRanking(requestBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object obj) {
@@ -341,14 +332,14 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 return;
             }
 
-            // Code 1 goes to showMustNotice and success goes to onMustDeleted. The raw JSON is
+            // Code 1 goes to showRankingMessage and success goes to onRankingLoaded. The raw JSON is
             // logged before parsing.
             if (1 == extraResponse.getBody().getCode()) {
-                view.showMustNotice(extraResponse.getBody().getInfo());
+                view.showRankingMessage(extraResponse.getBody().getInfo());
             } else if (2 == extraResponse.getBody().getCode()) {
                 SessionExpiredDialog.getInstance().showErrorDialog(extraResponse.getBody().getInfo());
             } else {
-                view.onMustDeleted(extraResponse.getBody().getData());
+                view.onRankingLoaded(extraResponse.getBody().getData());
             }
 
         }

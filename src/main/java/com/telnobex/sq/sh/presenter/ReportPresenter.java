@@ -66,7 +66,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
 
     /**
-     * This constructor leaves view null. Only showStoreList reports to inventoryView, and the
+     * This constructor leaves view null. Only loadInventoryList reports to inventoryView, and the
      * other methods read view directly.
      */
     public ReportPresenter(ToExcelView inventoryView) {
@@ -75,7 +75,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * This constructor leaves inventoryView null, so showStoreList must not be called on a
+     * This constructor leaves inventoryView null, so loadInventoryList must not be called on a
      * presenter built this way.
      */
     public ReportPresenter(CommonReportView view) {
@@ -98,26 +98,25 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * the error path can dismiss the same instance.
      */
     @Override
-    public void showConfigChildren(String reportId, String subAppUid) {
+    public void loadIndicatorAnalysis(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
-        body.setParamChr(subAppUid);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         // Only the body is logged, not the head that carries the access token.
         Log.e("getUrlData", gson.toJson(body));
 
-        add2(api.getIndicatorAnalysis(requestBody)
+        addSubscription(api.getIndicatorAnalysis(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<IndicatorAnalysisResponBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -125,14 +124,14 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         // so both are checked before dismissing.
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.addReportResult(ex);
+                        view.onIndicatorAnalysisError(ex);
                     }
 
                     // Runs only after a normal completion. Under the RxJava contract it does not
                     // follow an error.
                     @Override
                     public void onCompleted() {
-                        view.showReportLoading();
+                        view.onIndicatorAnalysisCompleted();
                     }
 
                     @Override
@@ -158,34 +157,33 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     @Override
-    public void showFormDeleted(String reportId, String subAppUid) {
+    public void loadTrend(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
-        body.setParamChr(subAppUid);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.getTrend(requestBody)
+        addSubscription(api.getTrend(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<TrendResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.refreshReportResult(ex);
+                        view.onChartDataError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideReportLoading();
+                        view.onChartDataCompleted();
                     }
 
                     @Override
@@ -207,34 +205,33 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     @Override
-    public void showCategoryError(String reportId, String subAppUid) {
+    public void loadCategoryList(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
-        body.setParamChr(subAppUid);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.getCategoryList(requestBody)
+        addSubscription(api.getCategoryList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<CategoryListResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.updateReportResult(ex);
+                        view.onCategoryListError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.clearReportView();
+                        view.onCategoryListCompleted();
                     }
 
                     @Override
@@ -260,7 +257,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * empty CheckingBody.
      */
     @Override
-    public void showConfigSetList(String token) {
+    public void loadStoresTree(String token) {
         Dialog dialog = view.getReportDialog();
 
         StoreRequestBean storeRequestBean = new StoreRequestBean();
@@ -272,12 +269,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportData(requestBody)
+        addSubscription(api.selectStoresTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -327,7 +323,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * No body is set here, so with Gson's default null handling the JSON carries only the head.
      */
     @Override
-    public void showFormSaved(String token) {
+    public void loadUserBelongStores(String token) {
         Dialog dialog = view.getReportDialog();
 
         StoreRequestBean storeRequestBean = new StoreRequestBean();
@@ -336,12 +332,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setHead(head);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.getStoreList(requestBody)
+        addSubscription(api.getStoreList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<StoreResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -374,11 +369,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Same request shape as showConfigSetList, plus a category type. The caller's categoryType is
+     * Same request shape as loadStoresTree, plus a category type. The caller's categoryType is
      * echoed back to the view with the parsed body.
      */
     @Override
-    public void showNetworkError(String token, String categoryType) {
+    public void loadCategoryTypeTree(String token, String categoryType) {
         Dialog dialog = view.getReportDialog();
 
         StoreRequestBean storeRequestBean = new StoreRequestBean();
@@ -392,12 +387,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(body);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportMeta(requestBody)
+        addSubscription(api.selectCategoryTypeTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -443,7 +437,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * with an empty category type.
      */
     @Override
-    public void showEmptyState() {
+    public void loadCategoryTree() {
         Dialog dialog = view.getReportDialog();
 
 
@@ -452,8 +446,8 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         head.setAccessToken(AppConstants.sessionToken);
 
         CheckingBody checkingBody = new CheckingBody();
-        // showEmptyState and hideLoading send identical bodies to different endpoints. showRetry
-        // sets cType instead of cateType.
+        // loadCategoryTree and loadMyCategoryList send identical bodies to different endpoints.
+        // loadCategoryTreeByCType sets cType instead of cateType.
         checkingBody.setCateType("1");
         checkingBody.setUserId(AppConstants.mobile);
 
@@ -461,12 +455,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportExtra(requestBody)
+        addSubscription(api.selectCategoryTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -508,10 +501,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
     /**
      * Posts to the selectMyCategoryList path by name through submitReportByType. The request and
-     * the handling match showEmptyState.
+     * the handling match loadCategoryTree.
      */
     @Override
-    public void hideLoading() {
+    public void loadMyCategoryList() {
         Dialog dialog = view.getReportDialog();
 
 
@@ -527,12 +520,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.submitReportByType("SQBusiness/claimShipController/selectMyCategoryList", requestBody)
+        addSubscription(api.submitReportByType("SQBusiness/claimShipController/selectMyCategoryList", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -573,10 +565,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Same endpoint as showEmptyState, but the "1" goes into cType instead of cateType.
+     * Same endpoint as loadCategoryTree, but the "1" goes into cType instead of cateType.
      */
     @Override
-    public void showRetry() {
+    public void loadCategoryTreeByCType() {
         Dialog dialog = view.getReportDialog();
 
 
@@ -592,12 +584,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         storeRequestBean.setBody(checkingBody);
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(storeRequestBean);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(storeRequestBean));
 
-        add2(api.fetchReportExtra(requestBody)
+        addSubscription(api.selectCategoryTree(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -638,11 +629,11 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Requests smart-analysis parameters for an app uid and report id. An error clears the report
-     * result through removeReportResult.
+     * Requests smart-analysis parameters for an app uid and report id. An error goes to
+     * onSmartReportParamError.
      */
     @Override
-    public void showSubmitError(String appUId, String reportId) {
+    public void loadSmartReportParam(String appUId, String reportId) {
 
         Dialog dialog = view.getReportDialog();
 
@@ -654,22 +645,21 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         smartAnalysisRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(smartAnalysisRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(smartAnalysisRequestBean));
 
-        add2(api.getSmartReportParam(requestBody)
+        addSubscription(api.getSmartReportParam(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<SmartReportParamResponBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.removeReportResult(ex);
+                        view.onSmartReportParamError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.exportReport();
+                        view.onSmartReportParamCompleted();
                     }
 
                     @Override
@@ -697,7 +687,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * showReportFailure and completion does nothing.
      */
     @Override
-    public void showStatusError(String userId, String goodId) {
+    public void loadComfixList(String userId, String goodId) {
 
         com.telnobex.sq.bean.request.comfixbyid.Body body = new com.telnobex.sq.bean.request.comfixbyid.Body();
         body.setUserId(userId);
@@ -708,11 +698,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         comfixByID.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(comfixByID);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(comfixByID));
 
-        add2(api.getComfixList(requestBody)
+        addSubscription(api.getComfixList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ComfixListResponeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -742,31 +731,29 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Requests an Excel form description. Note the argument order: value becomes askKey and
-     * reportId becomes paramChr.
+     * Requests an Excel form description.
      */
     @Override
-    public void showUpdateResult(String value, String reportId) {
+    public void loadExcelForm(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(value);
-        body.setParamChr(reportId);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        // Logs the request body alone, as in showConfigChildren. The error path logs the API error
+        // Logs the request body alone, as in loadIndicatorAnalysis. The error path logs the API error
         // message as well.
         Log.e("getExcelForm :  ", gson.toJson(body));
 
-        add2(api.getExcelForm(requestBody)
+        addSubscription(api.getExcelForm(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ExcelFormResposeBean>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -775,12 +762,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
 
                         Log.e("getExcelFormError", " : " + ex.getErrorMessage());
 
-                        view.selectReportResult(ex);
+                        view.onExcelFormError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.printReport();
+                        view.onExcelFormCompleted();
                     }
 
                     @Override
@@ -802,40 +789,39 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Uses the same askKey and paramChr mapping as showUpdateResult, but for chart data. Errors
+     * Uses the same askKey and paramChr mapping as loadExcelForm, but for chart data. Errors
      * and completion go to the same view methods as the trend request.
      */
     @Override
-    public void showStatusChanged(String value, String reportId) {
+    public void loadChartList(String askKey, String paramChr) {
 
         Dialog dialog = view.getReportDialog();
 
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(value);
-        body.setParamChr(reportId);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         commonReportRequestBean.setBody(body);
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
         Log.e("getChartDatas :  ", gson.toJson(body));
 
-        add2(api.getChartList(requestBody)
+        addSubscription(api.getChartList(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ChartListData>() {
                     @Override
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.refreshReportResult(ex);
+                        view.onChartDataError(ex);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideReportLoading();
+                        view.onChartDataCompleted();
                     }
 
                     @Override
@@ -857,14 +843,14 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
     }
 
     /**
-     * Downloads a report as a file. The title and isNew flag go in the body, and userId is used
+     * Downloads a report as a file. The title and isNew flag go in the body, and sourceType is used
      * only in the event posted after saving.
      */
     @Override
-    public void showFormDetail(String reportName, String isNew, String reportId, String paramChr, String userId) {
+    public void exportExcel(String reportName, String isNew, String askKey, String paramChr, String sourceType) {
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
-        body.setAskKey(reportId);
+        body.setAskKey(askKey);
         body.setParamChr(paramChr);
         body.setTitle(reportName);
         body.setIsNew(isNew);
@@ -872,11 +858,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.fetchReportAction(requestBody)
+        addSubscription(api.toExcel(requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
 
                     @Override
@@ -898,12 +883,12 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     public void handleResponse(final ResponseBody body) {
                         // The response body is carried into the posted Runnable and read there, so
                         // it must stay open until saveExcel runs on the handler thread.
-                        handler.post(() -> saveExcel(reportName, body, userId));
+                        handler.post(() -> saveExcel(reportName, body, sourceType));
                     }
 
                     // The timestamp is taken once, so the directory and file name are built from
                     // the same instant.
-                    private void saveExcel(String reportName, ResponseBody body, String userId) {
+                    private void saveExcel(String reportName, ResponseBody body, String sourceType) {
                         long time = System.currentTimeMillis();
                         //获取存放excel的文件夹
                         String dirStr = getExcelDirectory(time);
@@ -947,9 +932,9 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             }
                         }
                         // Posted after both streams are closed, only when the copy succeeded.
-                        // Subscribers receive the full .xlsx path as the key and the userId as the
+                        // Subscribers receive the full .xlsx path as the key and the sourceType as the
                         // value.
-                        EventBus.getDefault().post(new KeyValuePair(reportTitle + ".xlsx", userId));
+                        EventBus.getDefault().post(new KeyValuePair(reportTitle + ".xlsx", sourceType));
                     }
                 })
         );
@@ -960,7 +945,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * used only for the file name, not sent in the request.
      */
     @Override
-    public void showSearchResult(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, final List<String> categoryIds, String goodsId) {
+    public void exportInventoryExcel(String inventoryTitle, String inventoryCode, Integer pageNo, Integer reportType, Integer pageSize, String storeId, String beginDate, String endDate, final List<String> categoryIds, String goodsId) {
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
         body.setInventoryId(inventoryCode);
@@ -976,11 +961,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.submitReportByCode("SQBusiness/toExcelController/toExcelInventory", requestBody)
+        addSubscription(api.submitReportByCode("SQBusiness/toExcelController/toExcelInventory", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -1048,7 +1032,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
      * inventoryView, so this needs the ToExcelView constructor.
      */
     @Override
-    public void showStoreList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page) {
+    public void loadInventoryList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page) {
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         Body body = new Body();
         body.setStoreIds(storeIds);
@@ -1061,11 +1045,10 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
         commonReportRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String mRespones = gson.toJson(commonReportRequestBean);
         RequestBody requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mRespones);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(commonReportRequestBean));
 
-        add2(api.submitReportByCode("SQBusiness/inventoryController/selectInventoryList", requestBody)
+        addSubscription(api.submitReportByCode("SQBusiness/inventoryController/selectInventoryList", requestBody)
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
@@ -1101,7 +1084,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                         } else if (toexcelInvent.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(toexcelInvent.getBody().getInfo());
                         } else
-                            inventoryView.onExcelInvented(toexcelInvent);
+                            inventoryView.onExcelDataFailed(toexcelInvent);
                     }
                 })
         );

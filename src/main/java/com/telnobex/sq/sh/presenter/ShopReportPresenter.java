@@ -91,7 +91,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         // The body is JSON with an explicit UTF-8 charset, so non-ASCII ids and dates keep their
         // bytes.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.commondityDetail(requestBody)
+        addSubscription(model.commondityDetail(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -111,13 +111,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.onHelperReady(ex);
+                        view.showDetailFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.showLoading();
+                        view.onDetailCompleted();
                     }
 
                     public void handleResponse(CommondityDetailResponeBean response)
@@ -171,7 +171,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.commonditySaleTrendByTime(requestBody)
+        addSubscription(model.commonditySaleTrendByTime(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -187,13 +187,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showUpdateFailure(ex);
+                        view.showSaleTrendFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.hideLoading();
+                        view.onSaleTrendCompleted();
                     }
 
                     public void handleResponse(CommonditySaleTrendByTimeResponeBean response)
@@ -240,7 +240,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.branchShopSaleInfo(requestBody)
+        addSubscription(model.branchShopSaleInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -255,13 +255,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showDeleteFailure(ex);
+                        view.showBranchSaleFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.showEmptyView();
+                        view.onBranchSaleCompleted();
                     }
 
                     public void handleResponse(BranchShopSaleInfoResponeBean response)
@@ -308,7 +308,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.branchShopsProcurementInfo(requestBody)
+        addSubscription(model.branchShopsProcurementInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -324,13 +324,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showQueryFailure(ex);
+                        view.showBranchProcurementFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.hideEmptyView();
+                        view.onBranchProcurementCompleted();
                     }
 
                     public void handleResponse(BranchShopsProcurementInfoResponeBean response)
@@ -376,7 +376,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.saleAnalysisListInfo(requestBody)
+        addSubscription(model.saleAnalysisListInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -391,13 +391,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showSaveFailure(ex);
+                        view.showSaleAnalysisFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.refreshSale();
+                        view.onSaleAnalysisCompleted();
                     }
 
                     public void handleResponse(SaleAnalysisListInfoResponeBean response)
@@ -442,7 +442,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.summaryListInfo(requestBody)
+        addSubscription(model.summaryListInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -457,13 +457,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showLoadFailure(ex);
+                        view.showSummaryListFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.resetSale();
+                        view.onSummaryListCompleted();
                     }
 
                     public void handleResponse(SummaryListInfoResponBean response)
@@ -508,7 +508,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.dynamicListInfo(requestBody)
+        addSubscription(model.dynamicListInfo(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -523,13 +523,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showAddFailure(ex);
+                        view.showDynamicListFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.finishSale();
+                        view.onDynamicListCompleted();
                     }
 
                     public void handleResponse(DynamicListInfoResponeBean response)
@@ -576,7 +576,7 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        add2(model.summaryListInfoAnalysis(requestBody)
+        addSubscription(model.summaryListInfoAnalysis(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -592,13 +592,13 @@ public class ShopReportPresenter extends SubscriptionHolder implements Releasabl
                         if(dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
-                        view.showModifyFailure(ex);
+                        view.showSummaryAnalysisFailure(ex);
                     }
 
                     @Override
                     public void onCompleted() {
 
-                        view.dismissSale();
+                        view.onSummaryAnalysisCompleted();
                     }
 
                     public void handleResponse(SummaryListInfoAnalysisiResponeBean response)

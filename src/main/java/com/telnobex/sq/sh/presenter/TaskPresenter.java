@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * Presenter for task file upload and deletion. Each subscription is passed to add2, inherited from
+ * Presenter for task file upload and deletion. Each subscription is passed to addSubscription, inherited from
  * SubscriptionHolder.
  */
 public class TaskPresenter extends SubscriptionHolder {
@@ -53,12 +53,12 @@ public class TaskPresenter extends SubscriptionHolder {
         SysUtils.addImageParts(builder, files);
 
         MultipartBody multipartBody = builder.build();
-        add2(api.postRaw(multipartBody)
+        addSubscription(api.uploadImages(multipartBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.showTaskPeopleMessage(e.getMessage());
+                        view.showUploadError(e.getMessage());
                     }
 
                     @Override
@@ -76,19 +76,19 @@ public class TaskPresenter extends SubscriptionHolder {
                             Log.e("ResponseBody", ": " + json);
                             response = gson.fromJson(json, TaskpeopleResponList.class);
                         } catch (IOException e) {
-                            view.showTaskPeopleMessage(e.getMessage());
+                            view.showUploadError(e.getMessage());
                             return;
                         }
                         // Code 0 shows the items, and code 2 goes to the shared
                         // SessionExpiredDialog rather than the view. Any other code shows the
                         // server info as a message.
                         if (response.getBody().getCode() == 0) {
-                            view.showTaskPeopleItems(response);
+                            view.onFilesUploaded(response);
 
                         } else if (response.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
                         } else {
-                            view.showTaskPeopleMessage(response.getBody().getInfo());
+                            view.showUploadError(response.getBody().getInfo());
                         }
                     }
 
@@ -114,10 +114,10 @@ public class TaskPresenter extends SubscriptionHolder {
         head.setAccessToken(AppConstants.sessionToken);
         taskRequest.setHead(head);
         Gson gson = new Gson();
-        String user = gson.toJson(taskRequest);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), user);
-        Log.e("deleteDutyFile", " : " + user);
-        add2(api.postDirect(body1)
+        String requestJson = gson.toJson(taskRequest);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
+        Log.e("deleteDutyFile", " : " + requestJson);
+        addSubscription(api.deleteAttachment(requestBody)
                 .compose(new ErrorResultFunc<ResponseBody>())
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
@@ -139,26 +139,26 @@ public class TaskPresenter extends SubscriptionHolder {
                             // "data" is stripped from the body before mapping, so its shape never
                             // reaches TaskpeopleRespon. With no "body" member, the raw reply is
                             // shown as a message instead.
-                            JsonObject user1 = gson.fromJson(json, JsonObject.class);
-                            JsonObject user2 = user1.getAsJsonObject("body");
-                            if (user2 == null) {
-                                view.updateTaskPeopleMessage(json);
+                            JsonObject reply = gson.fromJson(json, JsonObject.class);
+                            JsonObject replyBody = reply.getAsJsonObject("body");
+                            if (replyBody == null) {
+                                view.showDeleteError(json);
                                 return;
                             }
-                            user2.remove("data");
-                            String user3 = user1.toString();
+                            replyBody.remove("data");
+                            String strippedJson = reply.toString();
 
-                            responList = gson.fromJson(user3, TaskpeopleRespon.class);
+                            responList = gson.fromJson(strippedJson, TaskpeopleRespon.class);
                         } catch (IOException e) {
-                            view.updateTaskPeopleMessage(e.getMessage());
+                            view.showDeleteError(e.getMessage());
                             return;
                         }
                         if (responList.getBody().getCode() == 0) {
-                            view.showTaskPeopleItem(responList);
+                            view.onFileDeleted(responList);
                         } else if (responList.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(responList.getBody().getInfo());
                         } else {
-                            view.updateTaskPeopleMessage(responList.getBody().getInfo());
+                            view.showDeleteError(responList.getBody().getInfo());
                         }
                     }
 

@@ -60,7 +60,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * Success goes to onTaskPeopleListLoaded and failures to showUpdateMessage.
      */
     @Override
-    public void showQuad(String configCode, String name, String dutyId, String type) {
+    public void loadUserTree(String configCode, String name, String dutyId, String type) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -83,9 +83,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         String jsonParamBody = gson.toJson(newTaskRequest);
         // The string is encoded with the charset named in the media type, here UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        // The resulting subscription is passed to add2 from SubscriptionHolder rather than kept in
+        // The resulting subscription is passed to addSubscription from SubscriptionHolder rather than kept in
         // a field of this class.
-        add2(service.submitLog(body)
+        addSubscription(service.selectUserTree(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -144,10 +144,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends a whole DutyMain together with its full assignee, duplicate and file lists in one
-     * body. Success goes to onTaskPeopleLoaded and failures to showDeleteMessage.
+     * body. Success goes to onDutySaved and failures to showDeleteMessage.
      */
     @Override
-    public void showDutySaved(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList) {
+    public void saveDuty(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -167,7 +167,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         // log only the body, never the access token in the head
         Log.e("jsonParamBody", ">>>" + gson.toJson(taskBody));
-        add2(service.submitHeartbeat(body)
+        addSubscription(service.insertMainDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -199,7 +199,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleLoaded(taskpeopleRespon);
+                            view.onDutySaved(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -210,12 +210,12 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This is the update counterpart of showDutySaved. Assignees and duplicates go under
+     * This is the update counterpart of saveDuty. Assignees and duplicates go under
      * addAssignList and addDuplicateList, so only additions are sent, while fileList keeps the
-     * same key as on save. Success goes to onTaskPeopleDeleted and failures to showSortMessage.
+     * same key as on save. Success goes to onDutyUpdated and failures to showSortMessage.
      */
     @Override
-    public void showDutyUpdated(DutyMain dutyMain, List<String> addAssignList, List<String> addDuplicateList, List<FileList> fileList) {
+    public void updateDuty(DutyMain dutyMain, List<String> addAssignList, List<String> addDuplicateList, List<FileList> fileList) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -233,7 +233,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitLocation(body)
+        addSubscription(service.updateDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -262,7 +262,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             // typed bean.
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
                             // body.data is removed unconditionally before binding. Nothing the
-                            // server sends there ever reaches onTaskPeopleDeleted; the view gets
+                            // server sends there ever reaches onDutyUpdated; the view gets
                             // the envelope without data.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -276,7 +276,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleDeleted(taskpeopleRespon);
+                            view.onDutyUpdated(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -287,12 +287,12 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This is a paged query by stat, type and categoryId. It shares onTaskPeopleAdded and
-     * showCheckMessage with showDutyDetail, so the view cannot tell the two replies apart by
+     * This is a paged query by stat, type and categoryId. It shares onDutyListLoaded and
+     * showCheckMessage with loadDynamicList, so the view cannot tell the two replies apart by
      * callback.
      */
     @Override
-    public void showDutyPage(int page, int limit, String stat, String type, String categoryId) {
+    public void loadDutyList(int page, int limit, String stat, String type, String categoryId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -311,7 +311,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitDeviceInfo(body)
+        addSubscription(service.selectDutyList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -353,7 +353,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleAdded(taskpeopleRespon);
+                            view.onDutyListLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -364,11 +364,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends the same body fields as showDutyPage to submitCrashReport instead. The reply is
+     * This sends the same body fields as loadDutyList to selectDynamicListNew instead. The reply is
      * cleaned the same way and lands in the same two callbacks.
      */
     @Override
-    public void showDutyDetail(int page, int limit, String stat, String type, String categoryId) {
+    public void loadDynamicList(int page, int limit, String stat, String type, String categoryId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -389,7 +389,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
         // log only the body, never the access token in the head
         Log.e("requestData", gson.toJson(taskBody));
-        add2(service.submitCrashReport(body)
+        addSubscription(service.selectDynamicListNew(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -414,9 +414,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // This uses the same rule as showDutyPage. Only an empty-string data
+                            // This uses the same rule as loadDutyList. Only an empty-string data
                             // is dropped before binding, so a real payload still reaches
-                            // onTaskPeopleAdded.
+                            // onDutyListLoaded.
                             if (jsonfy.getAsJsonObject("body").has("data") && jsonfy.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                                 jsonfy.getAsJsonObject("body").remove("data");
                             }
@@ -429,7 +429,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleAdded(taskpeopleRespon);
+                            view.onDutyListLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -441,10 +441,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is bound as received, with data untouched. Success goes to
-     * onTaskPeopleChecked.
+     * onDutyLoaded.
      */
     @Override
-    public void showMessage(String mainId) {
+    public void loadDuty(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -459,7 +459,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitPush(body)
+        addSubscription(service.selectDutyByDutyId(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -491,14 +491,13 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleChecked(taskpeopleRespon);
+                            view.onDutyLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
                             // Unlike every other handler here, a code other than 0 or 2 passes the
-                            // whole response to onTaskPeopleFiltered, not just info. That callback
-                            // therefore receives failure replies as well as its own successes.
-                            view.onTaskPeopleFiltered(taskpeopleRespon);
+                            // whole response to onDutyLoadFailed, not just info.
+                            view.onDutyLoadFailed(taskpeopleRespon);
                         }
                     }
                 }));
@@ -506,10 +505,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends mainId with reptype and the page and limit values. The reply is bound whole, data
-     * included, and success goes to onTaskPeopleSorted.
+     * included, and success goes to onDutyRepliesLoaded.
      */
     @Override
-    public void showCount(String mainId, int reptype, int page, int limit) {
+    public void loadDutyReplies(String mainId, int reptype, int page, int limit) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -527,7 +526,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitFeedbackImage(body)
+        addSubscription(service.selectDutyReplayById(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -558,7 +557,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleSorted(taskpeopleRespon);
+                            view.onDutyRepliesLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -570,10 +569,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends Files descriptors as JSON, not file contents; raw uploads go through
-     * showFileUploads. Failures share showFilterMessage with showFileUploads.
+     * uploadImages. Failures share showFilterMessage with uploadImages.
      */
     @Override
-    public void showFiles(List<Files> files) {
+    public void uploadFiles(List<Files> files) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -588,7 +587,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitTrace(body)
+        addSubscription(service.fileUpload(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -619,7 +618,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleUpdated(taskpeopleRespon);
+                            view.onFilesUploaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -635,14 +634,14 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * read as a TaskpeopleResponList.
      */
     @Override
-    public void showFileUploads(List<File> files) {
+    public void uploadImages(List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // MultipartBody.Builder.build() throws IllegalStateException when no part was added. If
         // addImageParts adds nothing, the method fails here before any request is made.
         SysUtils.addImageParts(builder, files);
         MultipartBody requestBody = builder.build();
 
-        add2(service.uploadImage(requestBody)
+        addSubscription(service.uploadImage(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -678,7 +677,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleListDeleted(taskpeopleRespon);
+                            view.onImagesUploaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -690,10 +689,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only id. data is stripped from the reply, and success goes to
-     * onTaskPeopleApproved.
+     * onDutyDeleted.
      */
     @Override
-    public void showRemoved(String id) {
+    public void deleteDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -708,7 +707,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitStatus(body)
+        addSubscription(service.deleteDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -733,7 +732,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleApproved never sees
+                            // data is dropped before binding, so onDutyDeleted never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -745,7 +744,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleApproved(taskpeopleRespon);
+                            view.onDutyDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -756,11 +755,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends id, the transfer target's id and name, and repcontent. showSummary sends the same
+     * This sends id, the transfer target's id and name, and repcontent. transferExecutor sends the same
      * four fields to a different endpoint with different callbacks.
      */
     @Override
-    public void showQuadB(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void transferDuty(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -779,7 +778,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitSurvey(body)
+        addSubscription(service.transferDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -804,7 +803,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleRevoked never sees
+                            // data is dropped before binding, so onDutyTransferred never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -816,7 +815,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRevoked(taskpeopleRespon);
+                            view.onDutyTransferred(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -831,7 +830,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * repcontent. A second file has no field here.
      */
     @Override
-    public void showQuint(String id, String filetype1, String filename1, String fileurl1, String repcontent) {
+    public void replyDuty(String id, String filetype1, String filename1, String fileurl1, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -850,7 +849,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitEvent(body)
+        addSubscription(service.replyDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -875,7 +874,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleAssigned never sees
+                            // data is dropped before binding, so onDutyReplied never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -887,7 +886,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleAssigned(taskpeopleRespon);
+                            view.onDutyReplied(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -902,7 +901,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * parsing or formatting.
      */
     @Override
-    public void showTriple(String id, String plnTime, String repcontent) {
+    public void setPlanTime(String id, String plnTime, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -919,7 +918,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitMetrics(body)
+        addSubscription(service.setPlanTime(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -944,7 +943,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleShown never sees it.
+                            // data is dropped before binding, so onPlanTimeSet never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -955,7 +954,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleShown(taskpeopleRespon);
+                            view.onPlanTimeSet(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -966,11 +965,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only id. The stripped reply goes to onTaskPeopleHidden, and failures go to
+     * This sends only id. The stripped reply goes to onDutyReceived, and failures go to
      * showVisibleMessage.
      */
     @Override
-    public void showNotice(String id) {
+    public void receiveDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -984,7 +983,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitRoute(body)
+        addSubscription(service.receiveDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1009,7 +1008,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleHidden never sees it.
+                            // data is dropped before binding, so onDutyReceived never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1020,7 +1019,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleHidden(taskpeopleRespon);
+                            view.onDutyReceived(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1031,11 +1030,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends the same four fields as showPair but to submitTagging. Success goes to
-     * onTaskPeopleRenamed and failures to showHideMessage.
+     * This sends the same four fields as transferDuty but to transferredExecutor. Success goes to
+     * onExecutorTransferred and failures to showHideMessage.
      */
     @Override
-    public void showSummary(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1053,7 +1052,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitTagging(body)
+        addSubscription(service.transferredExecutor(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1078,7 +1077,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleRenamed never sees
+                            // data is dropped before binding, so onExecutorTransferred never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1090,7 +1089,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRenamed(taskpeopleRespon);
+                            view.onExecutorTransferred(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1101,11 +1100,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only id. The stripped reply goes to onTaskPeopleUnlocked, and failures go to
+     * This sends only id. The stripped reply goes to onDutyCompleted, and failures go to
      * showRenameMessage.
      */
     @Override
-    public void showDetail(String id) {
+    public void completeDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1119,7 +1118,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitQuota(body)
+        addSubscription(service.completeDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1144,7 +1143,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleUnlocked never sees
+                            // data is dropped before binding, so onDutyCompleted never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1156,7 +1155,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleUnlocked(taskpeopleRespon);
+                            view.onDutyCompleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1167,11 +1166,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only id. The stripped reply goes to onTaskPeopleLocked, and failures go to
+     * This sends only id. The stripped reply goes to onDutyChecked, and failures go to
      * showUnlockMessage.
      */
     @Override
-    public void showStatus(String id) {
+    public void checkDuty(String id) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1185,7 +1184,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitScan(body)
+        addSubscription(service.checkDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1210,7 +1209,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleLocked never sees it.
+                            // data is dropped before binding, so onDutyChecked never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1221,7 +1220,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleLocked(taskpeopleRespon);
+                            view.onDutyChecked(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1232,11 +1231,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends id and repcontent. The stripped reply goes to onTaskPeopleImported, and failures
+     * This sends id and repcontent. The stripped reply goes to onDutyReturned, and failures
      * go to showLockMessage.
      */
     @Override
-    public void showResult(String id, String repcontent) {
+    public void returnDuty(String id, String repcontent) {
 
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
@@ -1253,7 +1252,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitPayment(body)
+        addSubscription(service.returnDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1278,7 +1277,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleImported never sees
+                            // data is dropped before binding, so onDutyReturned never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1290,7 +1289,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleImported(taskpeopleRespon);
+                            view.onDutyReturned(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1301,11 +1300,11 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends id and serialId. The stripped reply goes to onTaskPeopleExported, and failures go
+     * This sends id and serialId. The stripped reply goes to onReplyDeleted, and failures go
      * to showImportMessage.
      */
     @Override
-    public void showPair(String id, String serialId) {
+    public void deleteDutyReply(String id, String serialId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1321,7 +1320,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitRefund(body)
+        addSubscription(service.deleteDutyReply(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1346,7 +1345,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleExported never sees
+                            // data is dropped before binding, so onReplyDeleted never sees
                             // it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
@@ -1358,7 +1357,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleExported(taskpeopleRespon);
+                            view.onReplyDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1373,7 +1372,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * single hastenNames string, and both are passed through unchanged.
      */
     @Override
-    public void showListResult(String id, String hastenNames, String userName, List<String> userIds) {
+    public void hastenDuty(String id, String hastenNames, String userName, List<String> userIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1391,7 +1390,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitInvoice(body)
+        addSubscription(service.hastenDuty(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1416,7 +1415,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleCopied never sees it.
+                            // data is dropped before binding, so onDutyHastened never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1427,7 +1426,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleCopied(taskpeopleRespon);
+                            view.onDutyHastened(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1439,10 +1438,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends file URLs as plain strings, with no file contents. The stripped reply goes to
-     * onTaskPeopleMoved.
+     * onAttachmentsDeleted.
      */
     @Override
-    public void showStrings(List<String> fileUrls) {
+    public void deleteAttachments(List<String> fileUrls) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1457,7 +1456,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitContract(body)
+        addSubscription(service.deleteAttachment(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1482,7 +1481,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         try {
                             String bodyStr = adb.string();
                             JsonObject jsonfy = gson.fromJson(bodyStr, JsonObject.class);
-                            // data is dropped before binding, so onTaskPeopleMoved never sees it.
+                            // data is dropped before binding, so onAttachmentsDeleted never sees it.
                             jsonfy.getAsJsonObject("body").remove("data");
                             String bodyStr2 = jsonfy.toString();
 
@@ -1493,7 +1492,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleMoved(taskpeopleRespon);
+                            view.onAttachmentsDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1505,10 +1504,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is bound with data intact and goes to
-     * onTaskPeopleRejected.
+     * onDutyUserInfoLoaded.
      */
     @Override
-    public void showContent(String mainId) {
+    public void loadDutyUserInfo(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1522,7 +1521,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitReceipt(body)
+        addSubscription(service.selectDutyUserInfo(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1553,7 +1552,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRejected(taskpeopleRespon);
+                            view.onDutyUserInfoLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1565,10 +1564,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
-     * onTaskPeopleListUpdated, and failures go to showTaskWarning.
+     * onDutyCategoriesLoaded, and failures go to showTaskWarning.
      */
     @Override
-    public void showReason(String mainId) {
+    public void loadDutyCategories(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1582,7 +1581,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitDelivery(body)
+        addSubscription(service.selectDutyCategoryList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1613,7 +1612,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleListUpdated(taskpeopleRespon);
+                            view.onDutyCategoriesLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1625,10 +1624,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
-     * onTaskPeopleListAdded, and failures go to showTaskError.
+     * onDutyTagsLoaded, and failures go to showTaskError.
      */
     @Override
-    public void showTime(String mainId) {
+    public void loadDutyTags(String mainId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setMainId(mainId);
@@ -1642,7 +1641,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitInventory(body)
+        addSubscription(service.selectDutyTagList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1673,7 +1672,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleListAdded(taskpeopleRespon);
+                            view.onDutyTagsLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1684,10 +1683,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     }
 
     /**
-     * This sends only name. The reply is bound with data intact and goes to onTaskPeopleArchived.
+     * This sends only name. The reply is bound with data intact and goes to onDutyTagAdded.
      */
     @Override
-    public void showTitle(String name) {
+    public void addDutyTag(String name) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setName(name);
@@ -1701,7 +1700,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitStockCount(body)
+        addSubscription(service.insertDutyTag(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1732,7 +1731,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleArchived(taskpeopleRespon);
+                            view.onDutyTagAdded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1744,10 +1743,10 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends the given task ids through setList. The reply is bound with data intact and goes
-     * to onTaskPeopleRestored.
+     * to onDutyTagsDeleted.
      */
     @Override
-    public void showStringList(List<String> taskIds) {
+    public void deleteDutyTags(List<String> taskIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setList(taskIds);
@@ -1761,7 +1760,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitTransfer(body)
+        addSubscription(service.deleteDutyTag(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1792,7 +1791,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleRestored(taskpeopleRespon);
+                            view.onDutyTagsDeleted(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
@@ -1807,7 +1806,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
      * a null userIds or categoryIds list is left out of the JSON rather than sent empty.
      */
     @Override
-    public void showDutyPageFiltered(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
+    public void loadDutySquareList(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
 
@@ -1829,7 +1828,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
         Gson gson = new Gson();
         String jsonParamBody = gson.toJson(newTaskRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParamBody);
-        add2(service.submitAlert(body)
+        addSubscription(service.selectDutySquareList(body)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1860,7 +1859,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         }
 
                         if (taskpeopleRespon.getBody().getCode() == 0) {
-                            view.onTaskPeopleReviewed(taskpeopleRespon);
+                            view.onDutySquareListLoaded(taskpeopleRespon);
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {

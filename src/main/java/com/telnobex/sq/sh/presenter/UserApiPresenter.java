@@ -78,7 +78,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserPhone(String userName, String userPwd) {
+    public void loadAppUrlList(String userName, String userPwd) {
         SelectAppGetUrlRequest selectAppGetUrlRequest = new SelectAppGetUrlRequest();
         Body body = new Body();
         Head head = new Head();
@@ -88,7 +88,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         selectAppGetUrlRequest.setBody(body);
         String sendParam = new Gson().toJson(selectAppGetUrlRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getAppUrlList(requestBody)
+        addSubscription(model.getAppUrlList(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -103,7 +103,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                     @Override
                     protected void onApiError(ApiException e) {
                         Log.e("error  ", "" + e.getErrorMessage());
-                        view.showDeleteFailure(e);
+                        view.showAppUrlFailure(e);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void refreshUserInfo() {
+    public void loadSecretUrl() {
         SelectAppGetUrlRequest selectAppGetUrlRequest = new SelectAppGetUrlRequest();
         Body body = new Body();
         Head head = new Head();
@@ -123,7 +123,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         selectAppGetUrlRequest.setBody(body);
         String sendParam = new Gson().toJson(selectAppGetUrlRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.postWithKey("SQOpenAPI/appGetUrlController/selectSecretUrl", requestBody)
+        addSubscription(model.postWithKey("SQOpenAPI/appGetUrlController/selectSecretUrl", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -166,7 +166,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         builder.addPart(part);
         builder.addPart(part1);
         MultipartBody multipartBody = builder.build();
-        add2(model.uploadFile(multipartBody)
+        addSubscription(model.uploadFile(multipartBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -204,7 +204,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showNickname(String imgUrl) {
+    public void updateUserHead(String imgUrl) {
         LoginRequestBean loginRequestBean = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
         body.setUserHead(imgUrl);
@@ -214,7 +214,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         loginRequestBean.setHead(head);
         String sendParam = new Gson().toJson(loginRequestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.updateProfile(requestBody)
+        addSubscription(model.updateUserHead(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -253,7 +253,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserCompany(String userName, String userPwd, String deviceId, String umDeviceId) {
+    public void login(String userName, String userPwd, String deviceId, String umDeviceId) {
         if (userName != null && !"".equals(userName.trim()) && userPwd != null && !"".equals(userPwd.trim())) {
             Dialog dialog = view.getDialog();
             LoginRequestBean sendModel = new LoginRequestBean();
@@ -270,7 +270,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
             sendModel.setBody(body);
             String sendParam = new Gson().toJson(sendModel);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-            add2(model.login(requestBody)
+            addSubscription(model.login(requestBody)
                     .compose(new ErrorResultFunc())
                     .subscribe(new ApiSubscriber() {
                         @Override
@@ -290,7 +290,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                         @Override
                         public void onCompleted() {
-                            view.showEmptyView();
+                            view.onLoginFinished();
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
@@ -301,18 +301,18 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                                 AppConstants.sessionToken = response.getBody().getData().getAccessToken();
                                 view.showLogin(response);
                             } else {
-                                view.saveLogin(response);
+                                view.showLoginFailure(response);
                             }
                         }
                     })
             );
         } else {
-            view.stopView();
+            view.showLoginEmpty();
         }
     }
 
     @Override
-    public void showUserProfile(String loginName, String name, String nickName, int platform, String version, String os, String sysVersion) {
+    public void insertLoginLog(String loginName, String name, String nickName, int platform, String version, String os, String sysVersion) {
         LoginRequestBean sendModel = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
         body.setLoginName(loginName);
@@ -328,7 +328,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(head);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.submitSync(requestBody)
+        addSubscription(model.insertLoginLog(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -353,7 +353,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserRegion(String userId, String deviceId, String accessToken, String key) {
+    public void deleteUserDevice(String userId, String deviceId, String accessToken, String key) {
         DeleteUserDeviceRequest userDeviceRequest = new DeleteUserDeviceRequest();
         com.telnobex.sq.bean.request.logindelete.Body deleteBody = new com.telnobex.sq.bean.request.logindelete.Body();
         deleteBody.setDeviceId(deviceId);
@@ -365,7 +365,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
         String sendParam = new Gson().toJson(userDeviceRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.deleteUserDevice(key, requestBody)
+        addSubscription(model.deleteUserDevice(key, requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -391,7 +391,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserStatus(String accessToken, int mode) {
+    public void loadUserInfo(String accessToken, int mode) {
         Dialog dialog = view.getDialog();
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
@@ -400,7 +400,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = new Gson().toJson(requestBean);
         RequestBody userBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 sendParam);
-        add2(model.fetchUserInfo(userBody).compose(new ErrorResultFunc())
+        addSubscription(model.fetchUserInfo(userBody).compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object res) {
@@ -451,7 +451,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         String sendParam = gson.toJson(updateUserInfoReq);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
 
-        add2(model.postWithToken("/SQBusiness/userController/updateUserById", requestBody)
+        addSubscription(model.postWithToken("/SQBusiness/userController/updateUserById", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -487,7 +487,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
 
     @Override
-    public void showUserAddress(String accessToken, String userPwd, String oldPwd) {
+    public void updatePassword(String accessToken, String userPwd, String oldPwd) {
         if (userPwd != null && !"".equals(userPwd.trim()) && oldPwd != null && !"".equals(oldPwd.trim())) {
             Dialog dialog = view.getDialog();
             UpdatePwdReequestBean sendModel = new UpdatePwdReequestBean();
@@ -500,7 +500,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
             sendModel.setHead(head);
             String sendParam = new Gson().toJson(sendModel);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-            add2(model.changePassword(requestBody)
+            addSubscription(model.changePassword(requestBody)
                     .compose(new ErrorResultFunc())
                     .subscribe(new ApiSubscriber() {
                         @Override
@@ -527,7 +527,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                         private void handleChangePassword(UpdatePwdResponeBean response) {
                             if (response.getBody().getCode() == 0) {
-                                view.showProgress();
+                                view.showPasswordUpdated();
                             } else {
                                 if (response.getBody().getCode() == 2)
                                     SessionExpiredDialog.getInstance().showErrorDialog(response.getBody().getInfo());
@@ -538,13 +538,13 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                     })
             );
         } else {
-            view.hideProgress();
+            view.showPasswordEmpty();
         }
     }
 
 
     @Override
-    public void showUserEmail(String accessToken) {
+    public void loadUserBelongStores(String accessToken) {
         Dialog dialog = view.getDialog();
         StoreRequestBean sendModel = new StoreRequestBean();
         com.telnobex.sq.bean.request.userbelongstores.Head head = new com.telnobex.sq.bean.request.userbelongstores.Head();
@@ -552,7 +552,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(head);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getStoreList(requestBody)
+        addSubscription(model.getStoreList(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -594,7 +594,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTitle(String accessToken) {
+    public void loadReportTree(String accessToken) {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean sendModel = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
@@ -602,7 +602,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(head);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.fetchReportTree(requestBody)
+        addSubscription(model.fetchReportTree(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -643,7 +643,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserNote(String phoneNum) {
+    public void requestCode(String phoneNum) {
         Dialog dialog = view.getDialog();
         RequestCode sendModel = new RequestCode();
         com.telnobex.sq.bean.request.questcode.CodeBody codeBody = new com.telnobex.sq.bean.request.questcode.CodeBody();
@@ -652,7 +652,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.fetchResponseCode(requestBody)
+        addSubscription(model.sendMsg(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -686,7 +686,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserCity(String phoneNum, String code) {
+    public void bindPhone(String phoneNum, String code) {
         Dialog dialog = view.getDialog();
         RequestBindPhone sendModel = new RequestBindPhone();
         PhoneBody body = new PhoneBody();
@@ -696,7 +696,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setBody(body);
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.bindPhone(requestBody)
+        addSubscription(model.bindPhone(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -734,9 +734,9 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserAge(String askKey, int mode) {
+    public void loadCardItems(String askKey, int pageNum) {
         Dialog dialog = view.getDialog();
-        String paramChr = String.format("@UserID=[%s],@PageNum=[%d]", AppConstants.mobile, mode);
+        String paramChr = String.format("@UserID=[%s],@PageNum=[%d]", AppConstants.mobile, pageNum);
         CardDirRequestBean sendModel = new CardDirRequestBean();
         com.telnobex.sq.bean.request.carddir.Body body = new com.telnobex.sq.bean.request.carddir.Body();
         body.setAskKey(askKey);
@@ -747,7 +747,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         // 只记录请求体，不记录访问令牌
         Log.e("mpresent:c", new Gson().toJson(body));
-        add2(model.getCardItems(requestBody)
+        addSubscription(model.getCardItems(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -790,7 +790,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTheme(String askKey) {
+    public void loadQuickReportHeads(String askKey) {
         Dialog dialog = view.getDialog();
         String paramChr = String.format("[%s]", ((ApiServiceImpl) model).getUserInfo().getId());
         QuickReportHeadRequestBean sendModel = new QuickReportHeadRequestBean();
@@ -803,7 +803,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         // 只记录请求体，不记录访问令牌
         Log.e("mpresent:getHead -->", new Gson().toJson(body));
-        add2(model.getQuickReportHeads(requestBody)
+        addSubscription(model.getQuickReportHeads(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -843,7 +843,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserZone(String phoneNum, String code, String deviceId) {
+    public void loginByCode(String phoneNum, String code, String deviceId) {
         Dialog dialog = view.getDialog();
         RegisterVerificationCodeRequestBean sendModel = new RegisterVerificationCodeRequestBean();
         com.telnobex.sq.bean.request.registerverificationcode.Body body = new com.telnobex.sq.bean.request.registerverificationcode.Body();
@@ -856,7 +856,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         Gson gson = new Gson();
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.submitApproval(requestBody)
+        addSubscription(model.verCodeLogin(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -909,18 +909,18 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserRole(String type, String content) {
+    public void loadGoodsByIdOrBarCode(String goodsId, String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
-        body.setBarCode(content);
-        body.setGoodsid(type);
+        body.setBarCode(barCode);
+        body.setGoodsid(goodsId);
         sendModel.setBody(body);
         sendModel.setHead(buildHead());
         Gson gson = new Gson();
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.postWithUser("SQBusiness/goodsController/selectByIdOrBarCode", requestBody)
+        addSubscription(model.postWithUser("SQBusiness/goodsController/selectByIdOrBarCode", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -966,18 +966,18 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserLanguage(String content) {
+    public void loadGoodsByBarCode(String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
-        body.setBarCode(content);
+        body.setBarCode(barCode);
         sendModel.setBody(body);
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
         // 只记录请求体，不记录访问令牌
         Log.e("sendBarCode", " : " + new Gson().toJson(body));
-        add2(model.getBarCode(requestBody)
+        addSubscription(model.getBarCode(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1017,7 +1017,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
 
     @Override
-    public void showUserBadge(String orgId, int versionCode, boolean initMode, String userNameDefined) {
+    public void checkAppVersion(String orgId, int versionCode, boolean initMode, String userNameDefined) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
         body.setOrgId(orgId);
@@ -1027,7 +1027,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getVersion(requestBody)
+        addSubscription(model.getVersion(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1057,7 +1057,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserLevel(String orgId, int versionCode, String userNameDefined) {
+    public void loadNewVersion(String orgId, int versionCode, String userNameDefined) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
         body.setOrgId(orgId);
@@ -1067,7 +1067,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.getUpdateVersion(requestBody)
+        addSubscription(model.getUpdateVersion(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1097,17 +1097,17 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTimezone(String data) {
+    public void updateWechatPush(String isWechatPush) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
-        body.setIsWechatPush(data);
+        body.setIsWechatPush(isWechatPush);
         sendModel.setBody(body);
         sendModel.setHead(buildHead());
 
         Gson gson = new Gson();
         String sendParam = gson.toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.postWithToken("SQBusiness/userController/updateWechatPush", requestBody)
+        addSubscription(model.postWithToken("SQBusiness/userController/updateWechatPush", requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -1146,7 +1146,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
     }
 
     @Override
-    public void showUserTag(String userId, String deviceId) {
+    public void relieveBindUmDevice(String userId, String url) {
         BarCodeRequestBean sendModel = new BarCodeRequestBean();
         com.telnobex.sq.bean.request.barcode.Body body = new com.telnobex.sq.bean.request.barcode.Body();
         body.setUserId(userId);
@@ -1154,7 +1154,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
         sendModel.setHead(buildHead());
         String sendParam = new Gson().toJson(sendModel);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendParam);
-        add2(model.verifyCode(deviceId, requestBody)
+        addSubscription(model.callUrlForResponseCode(url, requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override

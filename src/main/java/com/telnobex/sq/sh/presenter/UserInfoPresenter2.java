@@ -40,11 +40,11 @@ public class UserInfoPresenter2 extends SubscriptionHolder implements UserInfoVi
 
 
         Gson gson = new Gson();
-        String check = gson.toJson(userInfoRequestBean);
+        String requestJson = gson.toJson(userInfoRequestBean);
         RequestBody requestBody_person = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                check);
+                requestJson);
 
-        add2(model.getUserInfo(requestBody_person)
+        addSubscription(model.getUserInfo(requestBody_person)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber<UserInfoResponeBean>() {
 

@@ -48,14 +48,13 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
         head.setAccessToken(token);
         receivingBean.setHead(head);
 
-        final Gson[] gson = {new Gson()};
-        String request = gson[0].toJson(receivingBean);
+        String request = new Gson().toJson(receivingBean);
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), request);
 
 
-        add2((api.queryUserInfo(requestBody)
+        addSubscription((api.queryUserInfo(requestBody)
                 .compose(new ErrorResultFunc()))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -65,14 +64,13 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showUserInfoFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        // The loading indicator is hidden only on completion. onApiError does not
-                        // hide it.
-                        view.hideLoading();
+                        // Called only on completion; onApiError does not call it.
+                        view.onUserInfoCompleted();
 
                     }
 
@@ -127,14 +125,13 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
         Head head = buildHead();
         comfixRequestBean.setHead(head);
 
-        final Gson[] gson = {new Gson()};
-        String request = gson[0].toJson(comfixRequestBean);
+        String request = new Gson().toJson(comfixRequestBean);
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), request);
 
 
-        add2(api.updateComfix(requestBody)
+        addSubscription(api.updateComfix(requestBody)
                 .compose(new ErrorResultFunc())
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -144,7 +141,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        // API failures here go to showUpdateFailure, not to onHelperReady as in
+                        // API failures here go to showUpdateFailure, not to showUserInfoFailure as in
                         // loadUserInfo.
                         view.showUpdateFailure(e);
                     }
@@ -152,7 +149,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
                     @Override
                     public void onCompleted() {
 
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     public void handleResponse(UpdateComfixResponeBean model) {
@@ -164,7 +161,7 @@ public class UserInfoPresenter3 extends SubscriptionHolder implements Releasable
 
                         if (model.getBody().getCode() == 0) {
 
-                            view.showError(model.getBody().getInfo());
+                            view.onComfixUpdated(model.getBody().getInfo());
 
                         } else if (model.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());

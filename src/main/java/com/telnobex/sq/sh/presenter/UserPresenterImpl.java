@@ -46,7 +46,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackItem(String token) {
+    public void loadUserInfo(String token) {
         UserInfoRequestBean userInfoRequestBean = new UserInfoRequestBean();
         Head head = new Head();
 
@@ -61,7 +61,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
         Log.e("mpresent:getuser -->", "fetchUserInfo");
 
-        add2(model.fetchUserInfo(requestBody).compose(new ErrorResultFunc<UserInfoResponeBean>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
+        addSubscription(model.fetchUserInfo(requestBody).compose(new ErrorResultFunc<UserInfoResponeBean>()).subscribe(new ApiSubscriber<UserInfoResponeBean>() {
             @Override
             public void onNext(UserInfoResponeBean bean) {
                 handleUserInfo(bean);
@@ -92,7 +92,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackPage(int page, int limit,String userParam, String deptId, String stat) {
+    public void loadUserList(int page, int limit,String userParam, String deptId, String stat) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
         userInfoRequestBody.setPage(page);
@@ -110,7 +110,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.updateProfile(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.selectUserListApp(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -139,7 +139,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     } else if (bean.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                     else {
-                        view.showError2(bean.getBody().getInfo());
+                        view.showUserListError(bean.getBody().getInfo());
                     }
                 }
             }
@@ -152,12 +152,11 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackPair(String userId, String flag) {
+    public void verifyPhoneCode(String phoneNum, String code) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
-        // The value named userId is sent as phoneNum and flag is sent as code.
-        userInfoRequestBody.setPhoneNum(userId);
-        userInfoRequestBody.setCode(flag);
+        userInfoRequestBody.setPhoneNum(phoneNum);
+        userInfoRequestBody.setCode(code);
         userInfoRequestBean.setBody(userInfoRequestBody);
 
         Head head = buildHead();
@@ -166,7 +165,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.verifyCode(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.codeVerification(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -186,11 +185,11 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     // match the bean's data field. updateUserManage then receives whatever the
                     // bean holds for data once that field is absent. If the reply has no "body"
                     // object, getAsJsonObject returns null and the remove call throws.
-                    JsonObject json1 = gson.fromJson(result, JsonObject.class);
-                    JsonObject body = json1.getAsJsonObject("body");
+                    JsonObject reply = gson.fromJson(result, JsonObject.class);
+                    JsonObject body = reply.getAsJsonObject("body");
                     body.remove("data");
-                    String result2 = json1.toString();
-                    bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String strippedJson = reply.toString();
+                    bean = gson.fromJson(strippedJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
                     view.showFailure(new ApiException(e));
                     return;
@@ -214,10 +213,10 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackError(String usrId) {
+    public void relieveBind(String userId) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
-        userInfoRequestBody.setUserId(usrId);
+        userInfoRequestBody.setUserId(userId);
         userInfoRequestBean.setBody(userInfoRequestBody);
 
         Head head = buildHead();
@@ -226,7 +225,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.login(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.relieveBind(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -265,13 +264,12 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackTriple(String userId, String pwd, String conPwd) {
+    public void resetPassword(String userId, String phoneNum, String userName) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
-        // Fields are filled by position: pwd goes into phoneNum and conPwd goes into userName.
         userInfoRequestBody.setUserId(userId);
-        userInfoRequestBody.setPhoneNum(pwd);
-        userInfoRequestBody.setUserName(conPwd);
+        userInfoRequestBody.setPhoneNum(phoneNum);
+        userInfoRequestBody.setUserName(userName);
         userInfoRequestBean.setBody(userInfoRequestBody);
 
         Head head = buildHead();
@@ -280,7 +278,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.changePassword(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.resetPassword(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -296,15 +294,15 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
                 try {
                     String result = responseBody.string(); // 外面的 body 与 ResponeBean 对应上，里面的 body 做一下处理
-                    JsonObject json1 = gson.fromJson(result, JsonObject.class);
-                    JsonObject body = json1.getAsJsonObject("body");
+                    JsonObject reply = gson.fromJson(result, JsonObject.class);
+                    JsonObject body = reply.getAsJsonObject("body");
                     // Order matters: data is read as a string before it is removed. A null or
                     // object-valued data field makes this throw, which leaves bean null so the
                     // fixed failure text below is shown.
                     notice = body.has("data") ? body.get("data").getAsString() : null;
                     body.remove("data");
-                    String result2 = json1.toString();
-                    bean = gson.fromJson(result2, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String strippedJson = reply.toString();
+                    bean = gson.fromJson(strippedJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
                 }
                 if (bean != null) {
@@ -317,11 +315,11 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     } else if (bean.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                     else {
-                        view.showEmpty(bean.getBody().getInfo());
+                        view.showResetPasswordError(bean.getBody().getInfo());
                     }
                 }
                 else{
-                    view.showEmpty("重置调用失败");
+                    view.showResetPasswordError("重置调用失败");
                 }
             }
 
@@ -333,7 +331,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackResult(String userId, String status) {
+    public void updateUserStatus(String userId, String status) {
         UserManageBean userInfoRequestBean = new UserManageBean();
         UserManageBody userInfoRequestBody = new UserManageBody();
         userInfoRequestBody.setUserId(userId);
@@ -346,7 +344,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(userInfoRequestBean);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.submitSync(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.updateStat(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -387,16 +385,14 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
     }
 
     @Override
-    public void showFeedbackQuad(String userId, String email, String deptId, String deptName) {
-        // The four arguments fill TaskBody fields by position: userId as configCode, email as
-        // name, deptId as dutyId and deptName as type. This call and showFeedbackNotice post a
-        // NewTaskRequest rather than a UserManageBean.
+    public void loadUserTree(String configCode, String name, String dutyId, String type) {
+        // This call and loadUserDetail post a NewTaskRequest rather than a UserManageBean.
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody body = new TaskBody();
-        body.setConfigCode(userId);
-        body.setName(email);
-        body.setDutyId(deptId);
-        body.setType(deptName);
+        body.setConfigCode(configCode);
+        body.setName(name);
+        body.setDutyId(dutyId);
+        body.setType(type);
         newTaskRequest.setBody(body);
 
         // Built inline with the same session token that buildHead uses.
@@ -407,7 +403,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
         String json = gson.toJson(newTaskRequest);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
-        add2(model.getStoreList(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.selectUserTree(requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -432,12 +428,12 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                     return;
                 }
                 if (bean.getBody().getCode() == 0) {
-                    view.showTaskPeople2(bean);
+                    view.showUserTree(bean);
                 }
                 else if (bean.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 else{
-                    view.showSuccess(bean.getBody().getInfo());
+                    view.showUserTreeError(bean.getBody().getInfo());
                 }
 
             }
@@ -452,7 +448,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
 
     @Override
-    public void showFeedbackNotice(String userId) {
+    public void loadUserDetail(String userId) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody body = new TaskBody();
         body.setUserId(userId);
@@ -467,7 +463,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
 
         // The endpoint path is passed as a string to the generic request call rather than going
         // through a dedicated model method.
-        add2(model.deleteUserDevice("SQBusiness/userController/selectUserDetailApp", requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
+        addSubscription(model.callUrlForRaw("SQBusiness/userController/selectUserDetailApp", requestBody).compose(new ErrorResultFunc<ResponseBody>()).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody re) {
                 handleResponse(re);
@@ -481,7 +477,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
             public void handleResponse(ResponseBody responseBody) {
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean bean = null;
 
-                // As in showFeedbackQuad, only IOException is caught, so a Gson parse exception
+                // As in loadUserTree, only IOException is caught, so a Gson parse exception
                 // leaves this handler.
                 try {
                     String result = responseBody.string();
@@ -493,13 +489,13 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 }
 
                 if (bean.getBody().getCode() == 0) {
-                    view.showUserManage2(bean);
+                    view.showUserDetail(bean);
                 }
 
                 else if (bean.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                 else{
-                    view.showProgressText(bean.getBody().getInfo());
+                    view.showUserDetailError(bean.getBody().getInfo());
                 }
 
             }

@@ -63,34 +63,36 @@ public interface DiscussView {
     // 显示任务执行人
     void showDiscussTaskPeople(TaskpeopleResponList bean);
 
-    void showDiscussMessage(String message);
-    void updateDiscussResult(ApiException error);
+    void onMessageOrReplyInserted(String message);
+    void onAllMessagesError(ApiException error);
     void updateDiscussMessage(String message);
-    void refreshDiscussResult(ApiException error);
-    void refreshDiscussMessage(String message);
+    void onInsertTopicalError(ApiException error);
+    void onMessageDeleted(String message);
     void refreshDiscussItems(List<Data> dataList);
-    void addDiscussResult(ApiException error);
-    void addDiscussMessage(String message);
-    void removeDiscussResult(ApiException error);
-    void removeDiscussMessage(String message);
-    void showDiscussLoading();
-    void hideDiscussLoading();
+    void onStoreUsersError(ApiException error);
+    void showViewNewsMessage(String message);
+    void onDeleteMessageReplyError(ApiException error);
+    void onSingleReplyInserted(String message);
+    // Each on*Finished runs when a DiscussPresenter request ends; onDiscussListFinished ends
+    // loadAllTalkNews and deleteMessages.
+    void onDiscussListFinished();
+    void onOneTalkNewsFinished();
     void showDiscussResult(ApiException error);
     /**
      * Takes any Object, so the implementer has to check its type before use.
      */
     void showDiscussObject(Object object);
-    void clearDiscussView();
-    void refreshDiscussView();
+    void onAllMessagesFinished();
+    void onInsertTopicalFinished();
 
-    void openDiscussEditor();
-    void closeDiscussEditor();
-    void submitDiscuss();
-    void cancelDiscuss();
-    void showDiscussTip();
-    void hideDiscussTip();
-    void scrollDiscussToTop();
-    void scrollDiscussToBottom();
+    void onStoreUsersFinished();
+    void onDeleteMessageReplyFinished();
+    void onViewNewsFinished();
+    void onSingleReplyFinished();
+    void onDeleteTalkReplyFinished();
+    void onDeleteMessageFinished();
+    void onMessageOrReplyFinished();
+    void onHotTalkFinished();
 
     Dialog getDiscussDialog();
 }

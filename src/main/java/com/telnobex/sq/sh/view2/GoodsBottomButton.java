@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Bottom action bar for one commodity. Every constructor calls initView, which registers this view
- * on the default EventBus, so the owner must call unregister2 when done or events keep arriving.
+ * on the default EventBus, so the owner must call unregister when done or events keep arriving.
  */
 public class GoodsBottomButton extends LinearLayout implements View.OnClickListener, CommodityGroupPopup.CommodityActionListener, GoodsAttentionView, DialogCallbacks.BackPressListener {
 
@@ -51,7 +51,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
      */
     public interface GoodsBottomButtonCallback{
         void onShareClick(View view);
-        void onRefresh2();
+        void onRefreshNeeded();
         void onFocusChanged(String focusId);
     }
 
@@ -120,7 +120,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         // Only count 6 starts a query; every other count is ignored.
         if (info.count == 6) {//提醒
             LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-            presenter.queryTargetsByType(1, commodityInfo.getGoodsId() + "", groupId);
+            presenter.selectGoodsIsRemind(1, commodityInfo.getGoodsId() + "", groupId);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -162,13 +162,13 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
                 ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
             } else {
                 LoadingDialog.getInstance().showLoading(getContext(), "", this);
-                presenter.saveTarget(AppConstants.mobile, groupId, commodityInfo.getGoodsId() + "");
+                presenter.addCommodityAttention(AppConstants.mobile, groupId, commodityInfo.getGoodsId() + "");
             }
             // Runs as soon as the request is sent, before any reply.
-            callback.onRefresh2();
+            callback.onRefreshNeeded();
         } else if (id == R.id.btnRemind) {
             LoadingDialog.getInstance().showLoading(getContext(), this::DoBackPress);
-            presenter.queryTargetsByType(0, commodityInfo.getGoodsId() + "", groupId);
+            presenter.selectGoodsIsRemind(0, commodityInfo.getGoodsId() + "", groupId);
         } else if (id == R.id.btnShare) {//分享
             callback.onShareClick(shareButton);
         } else if (id == R.id.btnMoreTool) {
@@ -195,7 +195,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             if (!popWin.isShowing()) {
                 popWin.showAtLocation(GoodsBottomButton.this, Gravity.BOTTOM, 0, 0);
             }
-            callback.onRefresh2();
+            callback.onRefreshNeeded();
         }
     }
 
@@ -218,10 +218,10 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     public void queryAttention() {
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
-    public void unregister2() {
+    public void unregister() {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -264,11 +264,11 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         }
         addButton.setText(txt);
         // Once the button is updated, a type 1 query for this goods and group follows.
-        presenter.queryTargetsByType(1, commodityInfo.getGoodsId() + "" , groupId);
+        presenter.selectGoodsIsRemind(1, commodityInfo.getGoodsId() + "" , groupId);
     }
 
     @Override
-    public void onComfixList(ComfixListResponeBean body) {
+    public void onGroupListFailed(ComfixListResponeBean body) {
         LoadingDialog.getInstance().dismissLoading();
         showMessage(body.getBody().getInfo());
     }
@@ -288,23 +288,23 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);
         drawable.setBounds(0, 0, px, px);
         addButton.setCompoundDrawables(null, drawable, null, null);
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
         showMessage("添加关注成功");
     }
 
     @Override
-    public void onAddAttention(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
+    public void onAddAttentionFailed(AddCommondityAttentionResponeBean addCommondityAttentionResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showRemindError(ApiException e) {
+    public void showAddError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         showMessage(e.getMessage() + "");
     }
 
     @Override
-    public void onCancelAttention(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
+    public void onCancelAttentionFailed(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
         LoadingDialog.getInstance().dismissLoading();
         showMessage(cancelCommondityAttentionResponeBean.getBody().getInfo());
     }
@@ -312,7 +312,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     @Override
     public void onAttentionCancelled(String info) {
         // Does not dismiss the loading dialog itself.
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
     @Override
@@ -322,7 +322,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onRemindLoaded(GoodsRemind body) {
+    public void onFocusIdLoaded(GoodsRemind body) {
         LoadingDialog.getInstance().dismissLoading();
         // The focus id is forwarded only when the reply carries data.
         if(body.getBody().getData() != null)
@@ -335,7 +335,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onRemindSet(int mode, GoodsRemind body) {
+    public void onRemindStatusLoaded(int mode, GoodsRemind body) {
         // Mode 1 only refreshes the remind button, where "1" marks it selected. Any other mode
         // decides whether removal may go ahead.
         if(mode == 1){
@@ -357,7 +357,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             // loading dialog stays up. Otherwise the dialog closes and a toast is shown.
             // getIsRemind() must not be null.
             if(body.getBody().getData().getIsRemind().equals("1") || isContain)
-                presenter.removeTarget(commodityInfo.getGoodsId() + "", groupId);
+                presenter.selectFocusId(commodityInfo.getGoodsId() + "", groupId);
             else {
                 LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(getContext(), "请先关注商品");
@@ -366,8 +366,8 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onRemindCancelled(GoodsRemind info) {
-        presenter.queryTargetDetail(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+    public void onGroupFocusDeleted(GoodsRemind info) {
+        presenter.getComfixList(AppConstants.mobile, commodityInfo.getGoodsId() + "");
     }
 
     @Override
@@ -387,7 +387,7 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
             actionEvent.data = groupList;
             ((OnHelperReadyListener) activity).onHelperReady(actionEvent);
         }
-        callback.onRefresh2();
+        callback.onRefreshNeeded();
     }
 
     @Override
@@ -395,15 +395,15 @@ public class GoodsBottomButton extends LinearLayout implements View.OnClickListe
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
         // The success message appears before the status query returns.
         showMessage("取消关注成功");
-        presenter.queryTargetStatus(AppConstants.mobile, commodityInfo.getGoodsId() + "");
-        callback.onRefresh2();
+        presenter.cancelCommodityAttention(AppConstants.mobile, commodityInfo.getGoodsId() + "");
+        callback.onRefreshNeeded();
     }
 
     @Override
     public void onRemoveNow() {
         LoadingDialog.getInstance().showLoading(getContext(), "", this);
-        presenter.queryTargetSummary(commodityInfo.getGoodsId() + "", groupId);
-        callback.onRefresh2();
+        presenter.deleteFocusByGroupId(commodityInfo.getGoodsId() + "", groupId);
+        callback.onRefreshNeeded();
     }
 
     public void showMessage(String info) {

@@ -11,6 +11,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -305,7 +306,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		if(selectionInfo.count == 4 || selectionInfo.count == 8){
 			LoadingDialog.getInstance().showLoading(context, () -> DoBackPress());
 			pageNo = 1;
-			discussPresenter.showMessagePage(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
+			discussPresenter.loadAllTalkNews(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
 		}
 	}
 
@@ -394,7 +395,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		if (i2 == R.id.delete_sure) {
 			Map<String, String> map = (Map<String, String>) v.getTag();
 			topicalId= map.get("topicalId");
-			this.discussPresenter.showMessageReplies(map.get("replyId"));
+			this.discussPresenter.deleteTalkReply(map.get("replyId"));
 			deleteReplyWin.dismiss();
 		}else if (R.id.txtvMore_white == v.getId()){
 			openIndicatorReport();
@@ -409,7 +410,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			replyBody.setRecontent(recontent);
 
 			if (replyBody != null && !replyBody.getRecontent().equals("")) {
-				this.discussPresenter.showDiscussMessage(replyBody);
+				this.discussPresenter.insertSingleReply(replyBody);
 			} else if (replyBody.getRecontent().equals("")) {
 				SysUtils.showToast(context, "回复内容不能为空");
 				return;
@@ -452,7 +453,7 @@ public class DataCollegeDscFragment extends BaseFragment
 		} else if (v.getId() == R.id.delete_sure) {
 			Map<String, String> map = (Map<String, String>) v.getTag();
 			topicalId= map.get("topicalId");
-			this.discussPresenter.showMessageReplies(map.get("replyId"));
+			this.discussPresenter.deleteTalkReply(map.get("replyId"));
 			deleteReplyWin.dismiss();
 
 		} else if (v.getId() == R.id.follow_tvb) {
@@ -467,13 +468,13 @@ public class DataCollegeDscFragment extends BaseFragment
 				body.setTopicalid(topicalId);
 				body.setMsgcontent1(data.getRptname());
 				body.setMsgcontent2(data.getKpiname());
-				this.discussPresenter.showInsertMessage(body);
+				this.discussPresenter.insertMessageOrReply(body);
 				v.setSelected(false);
 
 			} else {
 				for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
 					if (data.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(AppConstants.mobile)) {
-						this.discussPresenter.showMessageError(data.getSqForumMsgDtoNameList().get(i).getId());
+						this.discussPresenter.deleteMessage(data.getSqForumMsgDtoNameList().get(i).getId());
 					}
 
 				}
@@ -505,7 +506,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	private void deleteTopical(View v) {
 		com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.dismiss();
 		try {
-			this.discussPresenter.showMessageDeleted(topicalId);
+			this.discussPresenter.deleteMessageReply(topicalId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -628,7 +629,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			footerView.setGravity(Gravity.CENTER);
 			footerView.setText("");
 			footerView.setTextColor(Color.parseColor(""));
-			footerView.setTextSize(2, 12);
+			footerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			discuss_lv.addFooterView(footerView);
 		} else {
 			if (footerView != null) {
@@ -668,7 +669,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void addDiscussMessage(String arg0) {
+	public void showViewNewsMessage(String arg0) {
 
 	}
 
@@ -683,7 +684,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	public void deleteReply(String s) {
-		this.discussPresenter.showMessageList(s);
+		this.discussPresenter.loadOneTalkNews(s);
 	}
 
 	@Override
@@ -692,17 +693,17 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void addDiscussResult(ApiException arg0) {
+	public void onStoreUsersError(ApiException arg0) {
 
 	}
 
 	@Override
-	public void clearDiscussView() {
+	public void onAllMessagesFinished() {
 
 	}
 
 	@Override
-	public void hideDiscussLoading() {
+	public void onOneTalkNewsFinished() {
 
 	}
 
@@ -721,14 +722,14 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void refreshDiscussMessage(String arg0) {
+	public void onMessageDeleted(String arg0) {
 		if (topicalId != null && !topicalId.equals(""))
 			deleteReply(topicalId);
 
 	}
 
 	@Override
-	public void removeDiscussMessage(String arg0) {
+	public void onSingleReplyInserted(String arg0) {
 
 		deleteReply(topicalId);
 
@@ -741,12 +742,12 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void refreshDiscussResult(ApiException e) {
+	public void onInsertTopicalError(ApiException e) {
 
 	}
 
 	@Override
-	public void refreshDiscussView() {
+	public void onInsertTopicalFinished() {
 
 	}
 
@@ -757,70 +758,70 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussLoading() {
+	public void onDiscussListFinished() {
 
 	}
 
 	@Override
-	public void showDiscussMessage(String arg0) {
+	public void onMessageOrReplyInserted(String arg0) {
 
 		deleteReply(topicalId);
 
 	}
 
 	@Override
-	public void updateDiscussResult(ApiException e) {
+	public void onAllMessagesError(ApiException e) {
 
 	}
 
 	@Override
-	public void closeDiscussEditor() {
+	public void onDeleteMessageReplyFinished() {
 
 	}
 
 	@Override
-	public void openDiscussEditor() {
+	public void onStoreUsersFinished() {
 
 	}
 
 	@Override
-	public void refreshCollegeList(CollegeResBeans collegeResBeans) {
+	public void showCateTagList(CollegeResBeans collegeResBeans) {
 
 	}
 
 	@Override
-	public void removeDiscussResult(ApiException arg0) {
+	public void onDeleteMessageReplyError(ApiException arg0) {
 		SysUtils.showToast(context, arg0.getErrorMessage());
 		LoadingDialog.getInstance().dismissLoading();
 	}
 
 	@Override
-	public void cancelDiscuss() {
+	public void onSingleReplyFinished() {
 
 	}
 
 	@Override
-	public void hideDiscussTip() {
+	public void onDeleteMessageFinished() {
 
 	}
 
 	@Override
-	public void scrollDiscussToBottom() {
+	public void onHotTalkFinished() {
 
 	}
 
 	@Override
-	public void scrollDiscussToTop() {
+	public void onMessageOrReplyFinished() {
 
 	}
 
 	@Override
-	public void showDiscussTip() {
+	public void onDeleteTalkReplyFinished() {
 
 	}
 
 	@Override
-	public void submitDiscuss() {
+	public void onViewNewsFinished() {
 
 	}
 
@@ -867,12 +868,12 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void updateCollegeList(CollegeResBeans collegeResBeans) {
+	public void showHotTags(CollegeResBeans collegeResBeans) {
 
 	}
 
 	@Override
-	public void updateCollege(CollegeResBean collegeResBean) {
+	public void showArticle(CollegeResBean collegeResBean) {
 		if(collegeResBean.getBody().getCode()==0){
 			recommends=collegeResBean.getBody().getData().getRecommends();
 			detail=collegeResBean.getBody().getData().getDetail();
@@ -895,12 +896,12 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showCollege(CollegeResBean collegeResBean) {
+	public void showArticleList(CollegeResBean collegeResBean) {
 
 	}
 
 	@Override
-	public void showCollegeList(CollegeResBeans collegeResBeans) {
+	public void showCateDrops(CollegeResBeans collegeResBeans) {
 
 	}
 
@@ -982,7 +983,7 @@ public class DataCollegeDscFragment extends BaseFragment
 			renderTags();
 
 			// 显示数据
-			discussPresenter.showMessagePage(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
+			discussPresenter.loadAllTalkNews(AppConstants.mobile, "", "", sourceId, "", "1",pageSize,pageNo);
 		}
 
 		@Override

@@ -354,7 +354,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         });
 
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
 
         // first_ll takes focus at start so the EditText does not get it.
         first_ll.setFocusable(true);
@@ -365,7 +365,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void onLoadMore(RefreshLayout refreshLayout) {
         // pageNo advances before the request, so it holds the number of the page being fetched.
         ++pageNo;
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
     //endregion
 
@@ -389,7 +389,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // For a photo, uploadFiles is cleared in onActivityResult before this add, so only that
         // one file is sent.
         uploadFiles.add(files);
-        presenter2.showFiles(uploadFiles);
+        presenter2.uploadFiles(uploadFiles);
     }
 
     //点击控件监听
@@ -552,7 +552,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         else if (R.id.send_btn == v.getId()) {
             if (!TextUtils.isEmpty(discuss_input_et.getText())) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showQuint(mainId, "", "", "", discuss_input_et.getText().toString());
+                presenter2.replyDuty(mainId, "", "", "", discuss_input_et.getText().toString());
             }
         }
         //endregion
@@ -573,10 +573,10 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-            // delPos is read back in onTaskPeopleSorted, which drops this row instead of appending
+            // delPos is read back in onDutyRepliesLoaded, which drops this row instead of appending
             // the refreshed page.
             delPos = (int) v.getTag(R.id.decode);
-            presenter2.showPair(mainId, (String) v.getTag());
+            presenter2.deleteDutyReply(mainId, (String) v.getTag());
         }
         //endregion 删除列表项
 
@@ -586,7 +586,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 moreWin.dismiss();
             }
             LoadingDialog.getInstance().showLoading(context, "正在删除...", this);
-            presenter2.showRemoved(mainId);
+            presenter2.deleteDuty(mainId);
         }
         //endregion 删除详情
 
@@ -789,7 +789,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     uploadFiles.add(files);
                 }
                 LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                presenter2.showFiles(uploadFiles);
+                presenter2.uploadFiles(uploadFiles);
             }
         } else if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
@@ -814,7 +814,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         uploadFiles.add(files);
                     }
                     LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                    presenter2.showFiles(uploadFiles);
+                    presenter2.uploadFiles(uploadFiles);
                 }
             }
         } else if (requestCode == 321) {
@@ -936,32 +936,32 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         if (dataEvent.total == 5) {
 
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            presenter2.showMessage(mainId);
+            presenter2.loadDuty(mainId);
         } else if (dataEvent.total == 6) {
             pageNo = 1;
             cardType = 0;
             card_fst.setChecked(true);
             card_sed.setChecked(false);
             card_thr.setChecked(false);
-            presenter2.showCount(mainId, cardType, pageNo, pageSize);
+            presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
         }
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon data) {
+    public void onFilesUploaded(TaskpeopleRespon data) {
 
 
         SysUtils.showToast(context, data.getBody().getInfo());
         List<FileList> fileLists = data.getBody().getData().getFileList();
         // The first file in the upload result is sent as a reply with empty text, so the list must
         // hold at least one entry.
-        presenter2.showQuint(mainId, fileLists.get(0).getFiletype() + "", fileLists.get(0).getFilename(), fileLists.get(0).getFileurl(), "");
+        presenter2.replyDuty(mainId, fileLists.get(0).getFiletype() + "", fileLists.get(0).getFilename(), fileLists.get(0).getFileurl(), "");
     }
     //endregion
 
     //region 加载列表
     @Override
-    public void onTaskPeopleChecked(TaskpeopleRespon data) {
+    public void onDutyLoaded(TaskpeopleRespon data) {
         TaskData taskData = data.getBody().getData();
         if (taskData != null) {
             scroll_ll.setVisibility(View.VISIBLE);
@@ -1241,7 +1241,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         cardType = 0;
         pageNo = 1;
         isLoaded = true;
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
 
     //日期转换
@@ -1263,7 +1263,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     //endregion
 
     @Override
-    public void onTaskPeopleFiltered(TaskpeopleRespon data) {
+    public void onDutyLoadFailed(TaskpeopleRespon data) {
 
         // Code 3 leaves the screen after the delay. Any other code hides the detail content and
         // the input, and the screen stays.
@@ -1301,7 +1301,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     cardType = 0;
                     pageNo = 1;
                     LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
-                    presenter2.showCount(mainId, cardType, pageNo, pageSize);
+                    presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
                 } else if (checkedId == R.id.card_sed) {
                     card_fst.setChecked(false);
                     card_sed.setChecked(true);
@@ -1309,7 +1309,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     cardType = 2;
                     pageNo = 1;
                     LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
-                    presenter2.showCount(mainId, cardType, pageNo, pageSize);
+                    presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
                 } else if (checkedId == R.id.card_thr) {
                     card_fst.setChecked(false);
                     card_sed.setChecked(false);
@@ -1317,7 +1317,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     cardType = 1;
                     pageNo = 1;
                     LoadingDialog.getInstance().showLoading(context, "正在加载...", TaskDscFragment.this);
-                    presenter2.showCount(mainId, cardType, pageNo, pageSize);
+                    presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
                 }
             }
         });
@@ -1325,7 +1325,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     //更新分页列表
     @Override
-    public void onTaskPeopleSorted(TaskpeopleRespon data) {
+    public void onDutyRepliesLoaded(TaskpeopleRespon data) {
         if (data.getBody().getData() != null) {
             // A pending delPos means this response follows a reply delete. The row is removed
             // locally, nothing is appended, and the list is not cleared even on page 1. delPos is
@@ -1369,10 +1369,10 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleExported(TaskpeopleRespon data) {
+    public void onReplyDeleted(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
         // The current tab is reloaded at the current pageNo.
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
 
     @Override
@@ -1382,8 +1382,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleImported(TaskpeopleRespon data) {
-        presenter2.showMessage(mainId);
+    public void onDutyReturned(TaskpeopleRespon data) {
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1393,9 +1393,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleLocked(TaskpeopleRespon data) {
+    public void onDutyChecked(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1405,9 +1405,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleUnlocked(TaskpeopleRespon data) {
+    public void onDutyCompleted(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1417,9 +1417,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRenamed(TaskpeopleRespon data) {
+    public void onExecutorTransferred(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1429,9 +1429,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleHidden(TaskpeopleRespon data) {
+    public void onDutyReceived(TaskpeopleRespon data) {
         SysUtils.showToast(context, data.getBody().getInfo());
-        presenter2.showMessage(mainId);
+        presenter2.loadDuty(mainId);
     }
 
     @Override
@@ -1441,7 +1441,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleAssigned(TaskpeopleRespon data) {
+    public void onDutyReplied(TaskpeopleRespon data) {
         // cardType 1 is the card_thr tab. After a send, that tab is left for card_fst so the new
         // reply shows. The list is then reloaded from page 1 and the input is cleared.
         if (cardType == 1) {
@@ -1452,7 +1452,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         }
         pageNo = 1;
         discuss_input_et.setText("");
-        presenter2.showCount(mainId, cardType, pageNo, pageSize);
+        presenter2.loadDutyReplies(mainId, cardType, pageNo, pageSize);
     }
 
     @Override
@@ -1462,7 +1462,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleApproved(TaskpeopleRespon data) {
+    public void onDutyDeleted(TaskpeopleRespon data) {
         LoadingDialog.getInstance().dismissLoading();
 
 
@@ -1579,7 +1579,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         customDialog.dismiss();
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         // planSelectTime was set by the time picker before this dialog opened.
-        presenter2.showTriple(mainId, planSelectTime, editText.getText().toString());
+        presenter2.setPlanTime(mainId, planSelectTime, editText.getText().toString());
     }
 
     @Override
@@ -1623,7 +1623,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // reason.
             if (buttonList.getIndex() == 1) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showNotice(mainId);
+                presenter2.receiveDuty(mainId);
             } else if (buttonList.getIndex() == 2) {
                 //设置计划时间
                 showDatePicker();
@@ -1636,7 +1636,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else if (buttonList.getIndex() == 4) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showDetail(mainId);
+                presenter2.completeDuty(mainId);
             } else if (buttonList.getIndex() == 5) {
                 //跳转新增下级
                 ActionEvent actionEvent = new ActionEvent();
@@ -1646,7 +1646,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 ((OnHelperReadyListener) getActivity()).onHelperReady(actionEvent);
             } else if (buttonList.getIndex() == 6) {
                 LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-                presenter2.showStatus(mainId);
+                presenter2.checkDuty(mainId);
             } else if (buttonList.getIndex() == 7) {
                 //退回原因
                 View messageContent = View.inflate(context, R.layout.dialog_input, null);
@@ -1683,11 +1683,11 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void submitReturnReason(EditText editText, View view) {
         customDialog.dismiss();
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
-        presenter2.showResult(mainId, editText.getText().toString());
+        presenter2.returnDuty(mainId, editText.getText().toString());
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon data) {
+    public void onDutySaved(TaskpeopleRespon data) {
 
     }
 
@@ -1702,17 +1702,17 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleAdded(TaskpeopleRespon data) {
+    public void onDutyListLoaded(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleListAdded(TaskpeopleResponList data) {
+    public void onDutyTagsLoaded(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void onTaskPeopleListUpdated(TaskpeopleResponList data) {
+    public void onDutyCategoriesLoaded(TaskpeopleResponList data) {
 
     }
 
@@ -1722,12 +1722,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleDeleted(TaskpeopleRespon data) {
+    public void onDutyUpdated(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleListDeleted(TaskpeopleResponList data) {
+    public void onImagesUploaded(TaskpeopleResponList data) {
 
     }
 
@@ -1747,12 +1747,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleCopied(TaskpeopleRespon data) {
+    public void onDutyHastened(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleReviewed(TaskpeopleRespon data) {
+    public void onDutySquareListLoaded(TaskpeopleRespon data) {
 
     }
 
@@ -1767,7 +1767,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleArchived(TaskpeopleRespon data) {
+    public void onDutyTagAdded(TaskpeopleRespon data) {
 
     }
 
@@ -1777,7 +1777,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRestored(TaskpeopleRespon data) {
+    public void onDutyTagsDeleted(TaskpeopleRespon data) {
 
     }
 
@@ -1787,12 +1787,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleRevoked(TaskpeopleRespon data) {
+    public void onDutyTransferred(TaskpeopleRespon data) {
 
     }
 
     @Override
-    public void onTaskPeopleRejected(TaskpeopleRespon data) {
+    public void onDutyUserInfoLoaded(TaskpeopleRespon data) {
 
     }
 
@@ -1802,7 +1802,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleMoved(TaskpeopleRespon data) {
+    public void onAttachmentsDeleted(TaskpeopleRespon data) {
 
     }
 
@@ -1812,7 +1812,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskPeopleShown(TaskpeopleRespon data) {
+    public void onPlanTimeSet(TaskpeopleRespon data) {
 
     }
 

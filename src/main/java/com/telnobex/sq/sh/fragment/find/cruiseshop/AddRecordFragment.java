@@ -183,7 +183,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         files.setLocalUrl(photoFile.getPath());
         files.setFilename(photoFile.getName());
         imageFiles.add(files);
-        presenter.showFiles(photoFiles);
+        presenter.uploadImages(photoFiles);
     }
 
 
@@ -425,7 +425,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
                 List<String> task_pic_urls = new LinkedList<>();
                 task_pic_urls.add(selectedFile.getFileurl());
-                presenter.showStrings(task_pic_urls);
+                presenter.deleteAttachment(task_pic_urls);
             }
         } else if (R.id.txtvMore == v.getId()) {
             if (TextUtils.isEmpty(input_dsc_et.getText())) {
@@ -527,7 +527,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                             break;
                         }
                     }
-                    presenter.showFiles(photoFiles);
+                    presenter.uploadImages(photoFiles);
                 }
             } else
                 add_img.setEnabled(true);
@@ -609,7 +609,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
 
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
-            presenter.showSevenFields(null, location_show_tv.getText().toString(), proId, itemId, imgs, input_dsc_et.getText().toString(), sourceId);
+            presenter.saveCorrectRecord(null, location_show_tv.getText().toString(), proId, itemId, imgs, input_dsc_et.getText().toString(), sourceId);
 
 
         } else if (mode == 0) {
@@ -634,14 +634,14 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             rq.setImg(imgs);
             rq.setDesc(input_dsc_et.getText().toString());
             rq.setItemsId(itemId);
-            presenter.showProblemRecord(rq, proId);
+            presenter.insertInspectionProblem(rq, proId);
 
 
         } else if (mode == 3) {
 
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
 
-            presenter.showStrings(deletedUrls);
+            presenter.deleteAttachment(deletedUrls);
 
         }
 
@@ -781,7 +781,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
             // itemId.
             rq.setItemsId(cruiseItem.getItemsId());
             rq.setId(cruiseItem.getId());
-            presenter.showSavedProblem(rq, proId);
+            presenter.updateInspectionProblem(rq, proId);
 
         } else {
             LoadingDialog.getInstance().dismissLoading();
@@ -810,7 +810,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes body) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes body) {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
@@ -827,7 +827,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes body) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes body) {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
@@ -928,7 +928,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void addCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showTopics(CruiseShopBeanResList list) {}
 
     @Override
     public void addCruiseShopBody(CruiseShopBody body) {}
@@ -946,57 +946,57 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void selectCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showCorrectStatic2nd(CruiseShopBeanResList list) {}
 
     @Override
     public void showCruiseShopDetail(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes res) {}
+    public void showProblemCorrect(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes res) {}
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes res) {}
+    public void onMainInspectionInserted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes res) {}
+    public void onInspectionSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes res) {}
+    public void onSpecialCheckInserted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes res) {}
+    public void showCategoryItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes res) {}
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes res) {}
+    public void showTrendItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes res) {}
+    public void showTrendBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes res) {}
+    public void showDeductionItemsList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes res) {}
+    public void showDeductionItemsHistogram(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes res) {}
+    public void showCorrectStatic3rd(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes res) {}
+    public void showSpecialChecks(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes res) {}
+    public void onDeleted(CruiseShopBeanRes res) {}
 
 }

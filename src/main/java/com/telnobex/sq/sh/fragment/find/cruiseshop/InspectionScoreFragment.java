@@ -213,7 +213,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         }
 
         LoadingDialog.getInstance().showLoading(context, "", this);
-        presenter.showDetail(InspectionScoreFragment.this.mainId);
+        presenter.selectInspectionDetailNew(InspectionScoreFragment.this.mainId);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     public void refresh(RefreshEvent2 event) {
         if (event.type == 8) {
             LoadingDialog.getInstance().showLoading(context, "", this);
-            presenter.showDetail(mainId);
+            presenter.selectInspectionDetailNew(mainId);
         }
     }
 
@@ -318,7 +318,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
                 }
             }
 
-            presenter.showDeductions(deductionList, mainId, detail.getSheetId(), mode + 1);
+            presenter.saveInspection(deductionList, mainId, detail.getSheetId(), mode + 1);
 
         }else if (R.id.add_recored == v.getId()) { // 整改记录
 
@@ -478,7 +478,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
         } else {
             // 整改
             LoadingDialog.getInstance().showLoading(context, "", this);
-            presenter.showError(id);
+            presenter.deleteInspectionProblemById(id);
         }
     }
 
@@ -534,12 +534,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopBeanRes) {
-        presenter.showDetail(mainId);
+    public void onDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
+        presenter.selectInspectionDetailNew(mainId);
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseShopBeanRes) {
         LoadingDialog.getInstance().dismissLoading();
         // 刷新巡店报告界面
         EventBus.getDefault().post(new RefreshEvent2(10));
@@ -553,12 +553,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManaData) {
+    public void showConfigSets(DataManaData dataManaData) {
 
     }
 
@@ -583,12 +583,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManaData) {
+    public void showConfigChildSets(DataManaData dataManaData) {
 
     }
 
@@ -618,17 +618,17 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showDataError(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
 
     }
 
@@ -638,7 +638,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -648,12 +648,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showDataWarning(String msg) {
+    public void onDataAttrSetInsertFailed(String msg) {
 
     }
 
     @Override
-    public void showDataInfo(String msg) {
+    public void showConfigSetsError(String msg) {
 
     }
 
@@ -673,12 +673,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showDataSuccess(String msg) {
+    public void onDataAttrSetUpdateFailed(String msg) {
 
     }
 
     @Override
-    public void showDataHint(String msg) {
+    public void showConfigChildSetsError(String msg) {
 
     }
 
@@ -688,12 +688,12 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showDataTip(String msg) {
+    public void onDataAttrSetDeleteFailed(String msg) {
 
     }
 
@@ -772,82 +772,82 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 

@@ -83,7 +83,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.new_btn)
     Button new_btn;
     private Context context;
-    private CustomDialog dialog5;
+    private CustomDialog deleteDialog;
     /**
      * Pages start at 1. A reply for page 1 replaces the list, and any later page is appended.
      */
@@ -198,14 +198,14 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         // Resetting to 1 makes the reply clear the list before adding rows.
         pageIndex = 1;
         // The type sent is visitFlag + 1, so 0 sends 1 and 1 sends 2.
-        presenter.showSubmitResult(pageIndex, pageSize, visitFlag + 1, checkType);
+        presenter.selectCacheList(pageIndex, pageSize, visitFlag + 1, checkType);
 
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
         // Advanced before the request so the reply is appended after the current rows.
         pageIndex++;
-        presenter.showSubmitResult(pageIndex, pageSize, visitFlag + 1, checkType);
+        presenter.selectCacheList(pageIndex, pageSize, visitFlag + 1, checkType);
     }
 
 
@@ -338,7 +338,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Each call replaces dialog5, so both buttons act on the latest dialog.
+     * Each call replaces deleteDialog, so both buttons act on the latest dialog.
      */
     void showDeleteDialog(String msg, String dataId) {
 
@@ -356,13 +356,13 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         positiveButton.setText("是");
         positiveButton.setOnClickListener(view -> confirmDelete(dataId, view));
 
-        dialog5 = new CustomDialog.Builder(this.getContext())
+        deleteDialog = new CustomDialog.Builder(this.getContext())
                 .setContentView(vDialog).create();
-        dialog5.show();
+        deleteDialog.show();
     }
 
     private void dismissDialog(View view) {
-        dialog5.dismiss();
+        deleteDialog.dismiss();
     }
 
     private void confirmDelete(String dataId, View view) {
@@ -371,8 +371,8 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         pendingDeleteId = dataId;
         // A back press while loading only dismisses the loading dialog.
         LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-        presenter.showTitle(pendingDeleteId);
-        dialog5.dismiss();
+        presenter.deleteTemporaryInspect(pendingDeleteId);
+        deleteDialog.dismiss();
     }
 
     @Override
@@ -447,35 +447,35 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showTopics(CruiseShopBeanResList csbrl) {
 
     }
 
     @Override
-    public void showDataBody(DataBody db) {
+    public void onDataAttrSetInserted(DataBody db) {
         // Posts type 3, then leaves this screen.
         EventBus.getDefault().post(new RefreshEvent(3));
         (this.getActivity()).onBackPressed();
     }
 
     @Override
-    public void showDataManaData(DataManaData dataBody) {
+    public void showConfigSets(DataManaData dataBody) {
 
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataSuccess(String success) {
+    public void onDataAttrSetUpdateFailed(String success) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, success);
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
@@ -487,7 +487,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
         // Posts type 9, then re-requests the current pageIndex. On page 1 the reply replaces the
         // list, and on any later page it is appended.
         EventBus.getDefault().post(new RefreshEvent(9));
-        presenter.showSubmitResult(pageIndex, pageSize, visitFlag + 1, checkType);
+        presenter.selectCacheList(pageIndex, pageSize, visitFlag + 1, checkType);
     }
 
     @Override
@@ -496,12 +496,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateDataBody(DataBody db) {
+    public void onDataAttrSetUpdated(DataBody db) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataBody) {
+    public void showConfigChildSets(DataManaData dataBody) {
 
     }
 
@@ -550,12 +550,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshDataBody(DataBody db) {
+    public void onDataAttrSetDeleted(DataBody db) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataBody) {
+    public void showDataAttrSetDetail(DataManaData dataBody) {
 
     }
 
@@ -585,12 +585,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList csbrl) {
 
     }
 
     @Override
-    public void showDataWarning(String info) {
+    public void onDataAttrSetInsertFailed(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
@@ -599,58 +599,58 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     public void showCruiseShopDetail(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes res) {}
+    public void showProblemCorrect(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes res) {}
+    public void onCorrectRecordSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes res) {}
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes res) {}
+    public void showSpecialChecks(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes res) {}
+    public void onDeleted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes res) {}
+    public void showCorrectStatic3rd(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes res) {}
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes res) {}
+    public void showDeductionItemsHistogram(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes res) {}
+    public void showDeductionItemsList(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes res) {}
+    public void showTrendBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes res) {}
+    public void showTrendItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes res) {}
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes res) {}
+    public void showCategoryItems(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes res) {}
+    public void onSpecialCheckInserted(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes res) {}
+    public void onInspectionSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes res) {}
+    public void onInspectionProblemSaved(CruiseShopBeanRes res) {}
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes res) {}
+    public void onMainInspectionInserted(CruiseShopBeanRes res) {}
 
     @Override
     public void showStoreBody(com.telnobex.sq.bean.respone.userbelongstores.Body body) {
@@ -668,12 +668,12 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataTip(String tip) {
+    public void onDataAttrSetDeleteFailed(String tip) {
 
     }
 
     @Override
-    public void showDataHint(String hint) {
+    public void showConfigChildSetsError(String hint) {
 
     }
 

@@ -100,7 +100,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     TextView add_recored;
     private Context context;
 
-    private CustomDialog dialog6;
+    private CustomDialog confirmDialog;
     private CruiseShopPresenter presenter;
     /**
      * The same list instance is handed to every ProblemRecordAdapter, so it is cleared and
@@ -205,7 +205,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
     private void onRefresh(RefreshLayout refreshlayout) {
         // Relies on problemId and mainId, which onCreateView sets before initView runs.
-        presenter.showPairSaved(problemId, mainId);
+        presenter.selectProblemCorrect(problemId, mainId);
     }
 
 
@@ -295,7 +295,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
             actionEvent.fragmentName = AddRecordFragment.CLASS_NAME;
             actionEvent.flag = 1;
             // problem is non-null here, because add_recored only gets its listener in
-            // showCruiseShopChart when problem != null.
+            // showProblemCorrect when problem != null.
             actionEvent.extra = problem.getId();
             actionEvent.data = mainId;
             actionEvent.source = createUserId;
@@ -356,7 +356,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * tipInfo is never shown. It only reaches onPositiveClick as recordId. dialog6 is replaced on
+     * tipInfo is never shown. It only reaches onPositiveClick as recordId. confirmDialog is replaced on
      * every call, so the dismiss handlers act on the latest dialog.
      */
     void showConfirmDialog(String info, String tipInfo, String btnName) {
@@ -372,19 +372,19 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
         positiveButton.setOnClickListener(v -> ProblemRectFragment.this.onPositiveClick(tipInfo, v));
         textView.setText(info);
         CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
-        dialog6 = builder.create();
-        dialog6.setContentView(view);
-        dialog6.show();
+        confirmDialog = builder.create();
+        confirmDialog.setContentView(view);
+        confirmDialog.show();
     }
 
     private void onNegativeClick(View v) {
-        dialog6.dismiss();
+        confirmDialog.dismiss();
 
     }
 
     private void onPositiveClick(String recordId, View v) {
 
-        dialog6.dismiss();
+        confirmDialog.dismiss();
         List<String> data = new LinkedList<>();
         data.add(recordId);
 
@@ -394,7 +394,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
         // Sends a one-item id list, the current record count, the problem id and mainId. problem
         // must already be loaded.
-        presenter.showStringList(data, correctRecords.size(), problem.getId(), mainId);
+        presenter.deleteCorrectRecord(data, correctRecords.size(), problem.getId(), mainId);
 
 
     }
@@ -431,7 +431,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
 
@@ -471,17 +471,17 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManaData) {
+    public void showConfigChildSets(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
         // Type 3 is not handled by this fragment's subscriber. It goes to other subscribers before
         // the screen closes.
         EventBus.getDefault().post(new RefreshEvent2(3));
@@ -489,14 +489,14 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataWarning(String msg) {
+    public void onDataAttrSetInsertFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
 
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManaData) {
+    public void showConfigSets(DataManaData dataManaData) {
 
     }
 
@@ -541,18 +541,18 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showDataSuccess(String msg) {
+    public void onDataAttrSetUpdateFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
@@ -562,7 +562,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
 
         // Code 3 shows the server's info and closes the screen 1000 ms later. The loading dialog
@@ -622,7 +622,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
@@ -644,7 +644,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -659,82 +659,82 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -744,18 +744,18 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataTip(String tip) {
+    public void onDataAttrSetDeleteFailed(String tip) {
 
     }
 
     @Override
-    public void showDataHint(String hint) {
+    public void showConfigChildSetsError(String hint) {
 
     }
 
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
@@ -781,7 +781,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList selectResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList selectResList) {
 
     }
 }

@@ -258,7 +258,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             shop_img.setVisibility(View.GONE);
             shop_tv.setVisibility(View.GONE);
         } else {
-            presenter.hideLoading();
+            presenter.selectSheetItemsList();
             score_tv.setVisibility(View.VISIBLE);
             score_img.setVisibility(View.VISIBLE);
             shop_img.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             // Matches item_tv_3, the column that starts with the descending icon.
             sortKey = sortKeysStore[0];
-            presenter.showErrorPair(startDate, endDate);
+            presenter.getCategoryItems(startDate, endDate);
 
             refresh_smart.setEnableLoadmore(false);
 
@@ -361,14 +361,14 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDate[1];
-            presenter.showListResult(startDate, endDate, dataList, shopCode);
+            presenter.getTrendItems(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
             refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
                 // Page goes up before the request, so the lambda always asks for the page after
                 // the last one loaded.
                 page++;
-                presenter.showPagedList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
+                presenter.getTrendBottomItems(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
 
             });
         } else if (this.tabIndex == 2) {
@@ -383,7 +383,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysTimeRange[0];
-            presenter.showErrorList(startDate, endDate, dataList, shopCode);
+            presenter.getInspectTimeRangePieChart(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(false);
         } else {
@@ -399,7 +399,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             //使用LoadingDialog
             LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
             sortKey = sortKeysDeduct[0];
-            presenter.showSavedList(startDate, endDate, dataList, shopCode);
+            presenter.getDeductionItemsHistogram(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
             refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
@@ -416,7 +416,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
                 cruiseShopBody.setStartTime(startDate);
                 cruiseShopBody.setPage(page);
                 cruiseShopBody.setLimit(15);
-                presenter.showCruiseShopBody(cruiseShopBody);
+                presenter.getDeductionItemsList(cruiseShopBody);
 
             });
         }
@@ -431,13 +431,13 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
 
         if (tabIndex == 0) {
-            presenter.showErrorPair(startDate, endDate);
+            presenter.getCategoryItems(startDate, endDate);
         } else if (tabIndex == 1) {
-            presenter.showListResult(startDate, endDate, dataList, shopCode);
+            presenter.getTrendItems(startDate, endDate, dataList, shopCode);
         } else if (tabIndex == 2) {
-            presenter.showErrorList(startDate, endDate, dataList, shopCode);
+            presenter.getInspectTimeRangePieChart(startDate, endDate, dataList, shopCode);
         } else {
-            presenter.showSavedList(startDate, endDate, dataList, shopCode);
+            presenter.getDeductionItemsHistogram(startDate, endDate, dataList, shopCode);
         }
     }
 
@@ -862,7 +862,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();
@@ -881,13 +881,13 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.showFourFields(startDate, endDate, sortKey, sortOrders[sortIndex]);
+            presenter.getCategoryBottomItems(startDate, endDate, sortKey, sortOrders[sortIndex]);
         }
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
         LoadingDialog.getInstance().dismissLoading();
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
             return;
@@ -897,7 +897,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();
@@ -917,12 +917,12 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.showPagedList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
+            presenter.getTrendBottomItems(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex], page, 15);
         }
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
         refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
 
@@ -945,7 +945,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopBeanRes) {
         refresh_smart.finishLoadmore(500);
         LoadingDialog.getInstance().dismissLoading();
 
@@ -968,7 +968,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();
@@ -998,13 +998,13 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             cruiseShopBody.setStartTime(startDate);
             cruiseShopBody.setPage(page);
             cruiseShopBody.setLimit(15);
-            presenter.showCruiseShopBody(cruiseShopBody);
+            presenter.getDeductionItemsList(cruiseShopBody);
 
         }
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
         LoadingDialog.getInstance().dismissLoading();
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
@@ -1016,7 +1016,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
         if (cruiseShopBeanRes == null || cruiseShopBeanRes.getBody().getCode() != 0) {
 
             LoadingDialog.getInstance().dismissLoading();
@@ -1034,7 +1034,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.showListDetail(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex]);
+            presenter.getInspectTimeRangeList(startDate, endDate, dataList, shopCode, sortKey, sortOrders[sortIndex]);
         }
 
     }
@@ -1089,7 +1089,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             cruiseShopBody.setStartTime(startDate);
             cruiseShopBody.setPage(page);
             cruiseShopBody.setLimit(15);
-            presenter.showCruiseShopBody(cruiseShopBody);
+            presenter.getDeductionItemsList(cruiseShopBody);
         }
     }
 }

@@ -134,12 +134,12 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
         if (posType == 1) {
             txtvTitle.setText("选择专题");
             value_tvs.setText("选择提报专题");
-            presenter.showRefresh();
+            presenter.selectTopics();
         } else {
             txtvTitle.setText("选择分类");
             // A back press while loading only dismisses the dialog, through DoBackPress.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
-            presenter.hideLoading();
+            presenter.selectSheetItemsList();
         }
     }
 
@@ -270,7 +270,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * argument, and a topic is picked by tapping its group row.
      */
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList ResList) {
+    public void showTopics(CruiseShopBeanResList ResList) {
 
         if (ResList.getBody().getCode() != 0 || ResList.getBody().getData() == null) {
             SysUtils.showToast(context, ResList.getBody().getInfo());
@@ -313,7 +313,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList ResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList ResList) {
 
     }
 
@@ -323,92 +323,92 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes shopBeanResList) {
+    public void showProblemCorrect(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes shopBeanResList) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes shopBeanResList) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes shopBeanResList) {
+    public void showSpecialChecks(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes shopBeanResList) {
+    public void onDeleted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes shopBeanResList) {
+    public void onMainInspectionInserted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes shopBeanResList) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes shopBeanResList) {
+    public void onInspectionSaved(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes shopBeanResList) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes shopBeanResList) {
+    public void showCategoryItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes shopBeanResList) {
+    public void showCategoryBottomItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes shopBeanResList) {
+    public void showTrendItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes shopBeanResList) {
+    public void showTrendBottomItems(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes shopBeanResList) {
+    public void showDeductionItemsList(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes shopBeanResList) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes shopBeanResList) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes shopBeanResList) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes shopBeanResList) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes shopBeanResList) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes shopBeanResList) {
 
     }
 
@@ -452,12 +452,12 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDataHint(String msg) {
+    public void showConfigChildSetsError(String msg) {
 
     }
 
     @Override
-    public void showDataError(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
@@ -466,7 +466,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * Tells subscribers to refresh with RefreshEvent2 type 3, then leaves the screen.
      */
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
         EventBus.getDefault().post(new RefreshEvent2(3));
         getActivity().onBackPressed();
     }
@@ -482,7 +482,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDataWarning(String msg) {
+    public void onDataAttrSetInsertFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
@@ -493,13 +493,13 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDataSuccess(String msg) {
+    public void onDataAttrSetUpdateFailed(String msg) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
     }
 
     @Override
-    public void showDataInfo(String sucessMsg) {
+    public void showConfigSetsError(String sucessMsg) {
 
     }
 
@@ -509,22 +509,22 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateDataBody(DataBody dataBody) {
+    public void onDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void showDataManaData(DataManaData resList) {
+    public void showConfigSets(DataManaData resList) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData resList) {
+    public void showConfigChildSets(DataManaData resList) {
 
     }
 
     @Override
-    public void refreshDataBody(DataBody dataBody) {
+    public void onDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
@@ -549,12 +549,12 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshDataManaData(DataManaData resList) {
+    public void showDataAttrSetDetail(DataManaData resList) {
 
     }
 
     @Override
-    public void showDataTip(String newUserCode) {
+    public void onDataAttrSetDeleteFailed(String newUserCode) {
 
     }
 

@@ -148,13 +148,13 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
             value_tvs.setText("选择时段");
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-            presenter.showComplete();
+            presenter.selectTimeRangeList();
         } else if (flag == 0) {
             txtvTitle.setText("选择评分表");
             value_tvs.setText("选择巡检评分表");
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
 
-            presenter.dismissDialog();
+            presenter.selectSheetItemsListNew();
         }
 
 
@@ -302,7 +302,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTopics(CruiseShopBeanResList body) {
 
     }
 
@@ -312,7 +312,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList body) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList body) {
 
     }
 
@@ -373,92 +373,92 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes body) {
+    public void showProblemCorrect(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes body) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes body) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes body) {
+    public void showSpecialChecks(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes body) {
+    public void onDeleted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes body) {
+    public void onMainInspectionInserted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes body) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes body) {
+    public void onInspectionSaved(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes body) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes body) {
+    public void showCategoryItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes body) {
+    public void showCategoryBottomItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes body) {
+    public void showTrendItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes body) {
+    public void showTrendBottomItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes body) {
+    public void showDeductionItemsList(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes body) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes body) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes body) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes body) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes body) {
 
     }
 
@@ -481,13 +481,13 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
 
     @Override
-    public void showDataBody(DataBody body) {
+    public void onDataAttrSetInserted(DataBody body) {
         // Type 3 tells subscribers the data changed; this screen then closes.
         EventBus.getDefault().post(new RefreshEvent2(3));
 
@@ -495,27 +495,27 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataManaData(DataManaData body) {
+    public void showConfigSets(DataManaData body) {
 
     }
 
     @Override
-    public void updateDataBody(DataBody body) {
+    public void onDataAttrSetUpdated(DataBody body) {
 
     }
 
     @Override
-    public void refreshDataBody(DataBody body) {
+    public void onDataAttrSetDeleted(DataBody body) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData body) {
+    public void showConfigChildSets(DataManaData body) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData body) {
+    public void showDataAttrSetDetail(DataManaData body) {
 
     }
 
@@ -525,29 +525,29 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDataWarning(String warnInfo) {
+    public void onDataAttrSetInsertFailed(String warnInfo) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, warnInfo);
     }
 
     @Override
-    public void showDataSuccess(String success) {
+    public void onDataAttrSetUpdateFailed(String success) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, success);
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataHint(String hit) {
+    public void showConfigChildSetsError(String hit) {
 
     }
 
     @Override
-    public void showDataTip(String info) {
+    public void onDataAttrSetDeleteFailed(String info) {
 
     }
 

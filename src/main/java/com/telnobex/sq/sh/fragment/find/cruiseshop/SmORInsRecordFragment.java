@@ -207,7 +207,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
      */
     private void reloadInspectionList(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showUploadResult(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
+        presenter.selectInspectionList(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
     }
 
     /**
@@ -215,17 +215,17 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
      */
     private void loadMoreInspectionList(RefreshLayout refreshLayout) {
         pageIndex++;
-        presenter.showUploadResult(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
+        presenter.selectInspectionList(pageIndex, pageSize, 1, startDate, endDate, selectedShopIds);
     }
 
     private void reloadReportList(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showGroupResult(pageIndex, pageSize, selectedShopIds, startDate, endDate);
+        presenter.selectSpecialCheckList(pageIndex, pageSize, selectedShopIds, startDate, endDate);
     }
 
     private void loadMoreReportList(RefreshLayout refreshLayout) {
         pageIndex++;
-        presenter.showGroupResult(pageIndex, pageSize, selectedShopIds, startDate, endDate);
+        presenter.selectSpecialCheckList(pageIndex, pageSize, selectedShopIds, startDate, endDate);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     // 提报报告列表
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopBeanRes) {
         // A nonzero code also counts as failure, unlike the inspection handler, which checks only
         // for data.
         if (cruiseShopBeanRes.getBody().getCode() != 0 || cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getList() == null) {
@@ -494,26 +494,26 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataError(String error) {
+    public void showDataAttrSetDetailError(String error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error);
     }
 
     @Override
-    public void showDataBody(DataBody dataBody) {
+    public void onDataAttrSetInserted(DataBody dataBody) {
         // The event is posted before leaving the screen.
         EventBus.getDefault().post(new RefreshEvent2(3));
         getActivity().onBackPressed();
     }
 
     @Override
-    public void showDataWarning(String warn) {
+    public void onDataAttrSetInsertFailed(String warn) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, warn);
     }
 
     @Override
-    public void showDataSuccess(String info) {
+    public void onDataAttrSetUpdateFailed(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
@@ -582,7 +582,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManaData) {
+    public void showConfigSets(DataManaData dataManaData) {
 
     }
 
@@ -637,12 +637,12 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateDataBody(DataBody body) {
+    public void onDataAttrSetUpdated(DataBody body) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManaData) {
+    public void showConfigChildSets(DataManaData dataManaData) {
 
     }
 
@@ -672,12 +672,12 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshDataBody(DataBody rshBody) {
+    public void onDataAttrSetDeleted(DataBody rshBody) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
@@ -687,7 +687,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showTopics(CruiseShopBeanResList cruiseshopResList) {
 
     }
 
@@ -697,7 +697,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
@@ -707,7 +707,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDataHint(String hint) {
+    public void showConfigChildSetsError(String hint) {
 
     }
 
@@ -717,12 +717,12 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseshopResList) {
 
     }
 
     @Override
-    public void showDataTip(String tip) {
+    public void onDataAttrSetDeleteFailed(String tip) {
 
     }
 
@@ -732,87 +732,87 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseshopRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseshopRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseshopRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseshopRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseshopRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseshopRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseshopRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseshopRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseshopRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseshopRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseshopRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseshopRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseshopRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseshopRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseshopRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseshopRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseshopRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseshopRes) {
 
     }
 }

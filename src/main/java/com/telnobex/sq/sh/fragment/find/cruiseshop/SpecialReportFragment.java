@@ -232,7 +232,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
         files.setLocalUrl(tmpCompressFile.getPath());
         files.setFilename(tmpCompressFile.getName());
         uploadFiles.add(files);
-        presenter.showFiles(photoFiles);
+        presenter.uploadImages(photoFiles);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             sure_area_ll.setVisibility(View.GONE);
             // Passing this lets DoBackPress close the loading dialog on back.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
-            presenter.showNotice(pId);
+            presenter.selectSpecialCheckDetail(pId);
         }
         kind_dsc_tv.setText("专题");
     }
@@ -431,7 +431,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             selectedFile = (Files) v.getTag();
             List<String> files = new LinkedList<>();
             files.add(selectedFile.getFileurl());
-            presenter.showStrings(files);
+            presenter.deleteAttachment(files);
 
         } else if (R.id.sure_btn == v.getId()) {
             // Disabled first so a second tap cannot submit twice. Every early return below
@@ -483,7 +483,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             record.setImg(imgs);
             // The location is taken as displayed, so it may be the "定位失败" text.
             cruiseShopCheck.setLocation(location_show_tv.getText().toString());
-            presenter.showCruiseCheck(cruiseShopCheck, categoryIds, record);
+            presenter.insertSpecialCheck(cruiseShopCheck, categoryIds, record);
         } else if (R.id.shop_rl == v.getId()) {
             // Built once and reused, seeded with the current storeId.
             if (shopTreeWin == null) {
@@ -558,7 +558,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                 // Nothing was picked, so the method returns before the loading dialog is shown.
                 if (paths == null || paths.size() <= 0) return;
 
-                // Only this batch goes to showFiles. uploadFiles keeps the earlier entries, so the
+                // Only this batch goes to uploadImages. uploadFiles keeps the earlier entries, so the
                 // new ones are appended after them.
                 photoFiles.clear();
                 for (int n = 0; n < paths.size(); n++) {
@@ -575,7 +575,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
                     uploadFiles.add(fileBean);
                 }
                 LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                presenter.showFiles(photoFiles);
+                presenter.uploadImages(photoFiles);
             }
         } else if (index == 321) {
             // This branch reads localPhotoPath, which getRoot sets when the camera is launched. A
@@ -647,7 +647,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Type 1 is a one-button notice ("我知道了"); any other type is a yes/no question. Only a yes on a
-     * non-1 dialog calls presenter.showDialog(pId).
+     * non-1 dialog calls presenter.deleteSpecialCheck(pId).
      */
     void showConfirmDialog(String text, int type) {
 
@@ -696,7 +696,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
 
         if (1 != type) {
             LoadingDialog.getInstance().showLoading(context, "加载中...", this);
-            presenter.showDialog(pId);
+            presenter.deleteSpecialCheck(pId);
         }
     }
 
@@ -1004,7 +1004,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopResList) {
 
     }
 
@@ -1034,12 +1034,12 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseShopResList) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes cruiseShopRes) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -1049,17 +1049,17 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes cruiseShopRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes cruiseShopRes) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes cruiseShopRes) {
+    public void showSpecialChecks(CruiseShopBeanRes cruiseShopRes) {
         // Code 3 shows the server message and leaves the page after one second. Code 0 with data
         // fills the detail view. Anything else only shows the message.
         CruiseShopData data = cruiseShopRes.getBody().getData();
@@ -1156,7 +1156,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes cruiseShopRes) {
+    public void onDeleted(CruiseShopBeanRes cruiseShopRes) {
         LoadingDialog.getInstance().dismissLoading();
 
         // Posts a type-11 refresh carrying pId before leaving the page.
@@ -1166,22 +1166,22 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes cruiseShopRes) {
+    public void onMainInspectionInserted(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes cruiseShopRes) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes cruiseShopRes) {
+    public void onInspectionSaved(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes cruiseShopRes) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes cruiseShopRes) {
         // The success notice is type 1, so closing it sends the action-37 event from
         // onDialogDismiss.
         showConfirmDialog("提报成功", 1);
@@ -1189,47 +1189,47 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes cruiseShopRes) {
+    public void showCategoryItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes cruiseShopRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes cruiseShopRes) {
+    public void showTrendItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes cruiseShopRes) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes cruiseShopRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes cruiseShopRes) {
+    public void showDeductionItemsList(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes cruiseShopRes) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes cruiseShopRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes cruiseShopRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopRes) {
 
     }
 

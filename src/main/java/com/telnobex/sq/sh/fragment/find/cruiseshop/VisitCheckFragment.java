@@ -201,7 +201,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
         uFile.setLocalUrl(file.getPath());
         uFile.setFilename(file.getName());
         uploadFiles.add(uFile);
-        presenter.showFiles(selectedFiles);
+        presenter.uploadImages(selectedFiles);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                     /**临检，请求服务器详情数据*/
                     location_show_tv.setVisibility(View.GONE);
                     LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
-                    presenter.showMessage(pId);
+                    presenter.selectTemporaryInspectDetail(pId);
 
                 }
                 break;
@@ -326,10 +326,10 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 // is loaded instead.
                 if (!TextUtils.isEmpty(pId)) {
                     LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
-                    presenter.showMessage(pId);
+                    presenter.selectTemporaryInspectDetail(pId);
                 } else {
                     LoadingDialog.getInstance().showLoading(context, "加载中...", () -> DoBackPress());
-                    presenter.showMessage(mainId);
+                    presenter.selectTemporaryInspectDetail(mainId);
                 }
 
                 break;
@@ -458,18 +458,18 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             currentFile = (Files) view.getTag();
             List<String> list = new LinkedList<>();
             list.add(currentFile.getFileurl());
-            presenter.showStrings(list);
+            presenter.deleteAttachment(list);
         } else if (R.id.photo_sed_del == view.getId()) {
             currentFile = (Files) view.getTag();
             List<String> list = new LinkedList<>();
             list.add(currentFile.getFileurl());
-            presenter.showStrings(list);
+            presenter.deleteAttachment(list);
         } else if (R.id.photo_thr_del == view.getId()) {
             currentFile = (Files) view.getTag();
 
             List<String> list = new LinkedList<>();
             list.add(currentFile.getFileurl());
-            presenter.showStrings(list);
+            presenter.deleteAttachment(list);
         } else if (R.id.sure_btn == view.getId()) {
             // Disabled to block a double submit. Every early return, onError, showCruiseShopRes,
             // addCruiseShopRes and the confirm dialog's dismiss enable it again.
@@ -519,7 +519,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
 //                直接提交
                 reqXjmain.setOperationState(1);
                 reqXjmain.setLocation(location_show_tv.getText().toString());
-                presenter.showXjDetail(reqXjmain, categoryIds);
+                presenter.insertTemporaryInspect(reqXjmain, categoryIds);
             } else {
                 reqXjmain.setMainId(mainId);
                 reqXjmain.setProblemId(problemId);
@@ -528,7 +528,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                 }else{
                     reqXjmain.setOperationState(2);
                 }
-                presenter.showSavedXj(reqXjmain, categoryIds);
+                presenter.updateTemporaryInspect(reqXjmain, categoryIds);
             }
         } else if (R.id.shop_rl == view.getId()) {
             if (treeUserWin == null) {
@@ -607,7 +607,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
                         uploadFiles.add(uFile);
                     }
                     LoadingDialog.getInstance().showLoading(context, "正在上传...", this);
-                    presenter.showFiles(selectedFiles);
+                    presenter.uploadImages(selectedFiles);
                 }
             }
         } else if (requestCode == 321) {//拍照的
@@ -947,7 +947,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList body) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList body) {
 
     }
 
@@ -959,7 +959,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTopics(CruiseShopBeanResList body) {
 
     }
 
@@ -1002,92 +1002,92 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes res) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes res) {
+    public void onInspectionSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes res) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes res) {
+    public void showCategoryItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes res) {
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes res) {
+    public void showTrendItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes res) {
+    public void showTrendBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes res) {
+    public void showDeductionItemsList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes res) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes res) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes res) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes res) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes res) {
+    public void showProblemCorrect(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes res) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes res) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes res) {
+    public void showSpecialChecks(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes res) {
+    public void onDeleted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes res) {
+    public void onMainInspectionInserted(CruiseShopBeanRes res) {
 
     }
 

@@ -240,7 +240,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
 
     private void refreshRectifyList(RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.showProblemList(pageIndex, pageSize, statusFilter, userIds);
+        presenter.selectProblemRecordList(pageIndex, pageSize, statusFilter, userIds);
     }
 
     /**
@@ -249,17 +249,17 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
      */
     private void loadMoreRectifyList(RefreshLayout refreshlayout) {
         ++pageIndex;
-        presenter.showProblemList(pageIndex, pageSize, statusFilter, userIds);
+        presenter.selectProblemRecordList(pageIndex, pageSize, statusFilter, userIds);
     }
 
     private void refreshReportList(RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.showUploadResult(pageIndex, pageSize, queryType, startDate, endDate, userIds);
+        presenter.selectInspectionList(pageIndex, pageSize, queryType, startDate, endDate, userIds);
     }
 
     private void loadMoreReportList(RefreshLayout refreshlayout) {
         ++pageIndex;
-        presenter.showUploadResult(pageIndex, pageSize, queryType, startDate, endDate, userIds);
+        presenter.selectInspectionList(pageIndex, pageSize, queryType, startDate, endDate, userIds);
     }
 
     @Override
@@ -610,92 +610,92 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showCruiseShopChart(CruiseShopBeanRes bean) {
+    public void showProblemCorrect(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopRank(CruiseShopBeanRes bean) {
+    public void onCorrectRecordSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopTrend(CruiseShopBeanRes bean) {
+    public void onCorrectRecordsDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopSummary(CruiseShopBeanRes bean) {
+    public void showSpecialChecks(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopStatus(CruiseShopBeanRes bean) {
+    public void onDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopTarget(CruiseShopBeanRes bean) {
+    public void onMainInspectionInserted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopDaily(CruiseShopBeanRes bean) {
+    public void onInspectionProblemSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopWeekly(CruiseShopBeanRes bean) {
+    public void onInspectionSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopMonthly(CruiseShopBeanRes bean) {
+    public void onSpecialCheckInserted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopYearly(CruiseShopBeanRes bean) {
+    public void showCategoryItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopCompare(CruiseShopBeanRes bean) {
+    public void showCategoryBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopRanking(CruiseShopBeanRes bean) {
+    public void showTrendItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopFilter(CruiseShopBeanRes bean) {
+    public void showTrendBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopExport(CruiseShopBeanRes bean) {
+    public void showDeductionItemsList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopPrint(CruiseShopBeanRes bean) {
+    public void showDeductionItemsHistogram(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopShare(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopComment(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showCruiseShopAlert(CruiseShopBeanRes bean) {
+    public void showCorrectStatic3rd(CruiseShopBeanRes bean) {
 
     }
 
@@ -720,7 +720,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void addCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -730,7 +730,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void selectCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatic2nd(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -746,13 +746,13 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataError(String info) {
+    public void showDataAttrSetDetailError(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
 
     @Override
-    public void showDataWarning(String info) {
+    public void onDataAttrSetInsertFailed(String info) {
 
     }
 
@@ -762,12 +762,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataInfo(String info) {
+    public void showConfigSetsError(String info) {
 
     }
 
     @Override
-    public void showDataSuccess(String info) {
+    public void onDataAttrSetUpdateFailed(String info) {
 
     }
 
@@ -782,7 +782,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataHint(String info) {
+    public void showConfigChildSetsError(String info) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, info);
     }
@@ -838,27 +838,27 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showDataManaData(DataManaData dataManageData) {
+    public void showConfigSets(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void showDataTip(String info) {
+    public void onDataAttrSetDeleteFailed(String info) {
 
     }
 
     @Override
-    public void updateDataManaData(DataManaData dataManageData) {
+    public void showConfigChildSets(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void refreshDataManaData(DataManaData dataManageData) {
+    public void showDataAttrSetDetail(DataManaData dataManageData) {
 
     }
 
     @Override
-    public void showDataBody(DataBody body) {
+    public void onDataAttrSetInserted(DataBody body) {
         // Type 3 is posted before going back. This fragment's own subscriber reacts only to type
         // 8.
         EventBus.getDefault().post(new RefreshEvent2(3));
@@ -866,12 +866,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateDataBody(DataBody body) {
+    public void onDataAttrSetUpdated(DataBody body) {
 
     }
 
     @Override
-    public void refreshDataBody(DataBody body) {
+    public void onDataAttrSetDeleted(DataBody body) {
 
     }
 

@@ -192,26 +192,26 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
         });
         refresh_smart.autoRefresh();
 
-        // The dialog is closed by onExcelDataLoaded, onError or onExcelInvented, or by DoBackPress
+        // The dialog is closed by onExcelDataLoaded, onError or onExcelDataFailed, or by DoBackPress
         // when the user backs out.
         LoadingDialog.getInstance().showLoading(context,"",this);
 
         // The first request is page 1 with the default range and no store filter.
         pageIndex = 1;
-        presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes onExcelDataLoaded clear the list before adding results.
         pageIndex = 1;
-        presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Advanced before the request, and onExcelDataLoaded appends for any page other than 1.
         // With pageSize 15, page 3 covers items 31 to 45.
         pageIndex += 1;
-        presenter.showStoreList(selectedStores, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedStores, startDate, endDate, pageSize, pageIndex);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
                 selectedId = item.getId();
                 // The title is the store name, the literal "盘点" and the modify time in
                 // parentheses.
-                presenter.showSearchResult(item.getStoreName() + "盘点" + " (" + item.getGmtModify() + ")", selectedId, null, 1, null, null, null, null, null, null);
+                presenter.exportInventoryExcel(item.getStoreName() + "盘点" + " (" + item.getGmtModify() + ")", selectedId, null, 1, null, null, null, null, null, null);
                 break;
         }
     }
@@ -414,8 +414,8 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onExcelInvented(ToexcelInvent toexcelInvent) {
-        // Result of an export request: shows the server's info text and closes the indicators.
+    public void onExcelDataFailed(ToexcelInvent toexcelInvent) {
+        // A reply with an error code: shows the server's info text and closes the indicators.
         SysUtils.showToast(context,toexcelInvent.getBody().getInfo());
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadmore(500);

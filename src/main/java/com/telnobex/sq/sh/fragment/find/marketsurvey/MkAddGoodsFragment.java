@@ -308,7 +308,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             // when nothing is found. onMarketItemLoaded sets it again on success.
             if (!hasFocus && !TextUtils.isEmpty(code_goods_et.getText())) {
                 goodsId = "";
-                goodsPresenter.showMarketDate(goodsId, code_goods_et.getText().toString(), 1);
+                goodsPresenter.loadGoodsByIdOrBarCode(goodsId, code_goods_et.getText().toString(), 1);
             }
         });
 
@@ -317,7 +317,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // The dialog stays up until onMarketResultAdded or onHelperReady dismisses it; a back press
         // also dismisses it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        goodsPresenter.hideMarket();
+        goodsPresenter.loadTags();
 
     }
 
@@ -377,7 +377,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             }
         } else if (R.id.photo_fst_del == v.getId() || R.id.photo_sed_del == v.getId() || R.id.photo_thr_del == v.getId()) {
             // The tag is the Files object set in refreshImages. currentFile must stay unchanged
-            // until the delete response, because showTaskPeopleItem removes it then.
+            // until the delete response, because onFileDeleted removes it then.
             currentFile = (Files) v.getTag();
             // In pageMode 3 nothing is deleted on the server here. The url is only recorded in
             // deletedImageUrls and the entry is dropped locally.
@@ -445,7 +445,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             // callback.
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
             // 获取goodsId
-            goodsPresenter.showMarketDate(goodsId, code_goods_et.getText().toString(), 0);
+            goodsPresenter.loadGoodsByIdOrBarCode(goodsId, code_goods_et.getText().toString(), 0);
         }
     }
 
@@ -459,7 +459,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         marketBody.setGoodsId(goodsId);
         marketBody.setUnitName(claiman_unit.getText().toString());
         // Ids are joined with commas and the trailing comma is trimmed, e.g. [a, b] gives "a,b";
-        // an empty selection gives "". onMarketResultMoved splits this same format.
+        // an empty selection gives "". onSurveyGoodLoaded splits this same format.
         StringBuffer ids = new StringBuffer();
         if (selectedSaleIds.size() > 0) {
             for (String saleId : selectedSaleIds) {
@@ -495,9 +495,9 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // one.
         if (pageMode == 1 && !TextUtils.isEmpty(mainId)) {
             marketBody.setId(mainId);
-            goodsPresenter.submitMarket(marketBody);
+            goodsPresenter.updateImmSurveyGoods(marketBody);
         } else {
-            goodsPresenter.onMarketDeleted(marketBody);
+            goodsPresenter.saveImmSurveyGoods(marketBody);
         }
 
     }
@@ -630,14 +630,14 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             claiman_pay.setText("");
             claiman_specifications.setText("");
             code_goods_et.setText(barCode);
-            goodsPresenter.showMarketDate("", barCode, 1);
+            goodsPresenter.loadGoodsByIdOrBarCode("", barCode, 1);
         }
     }
 
     @Override
     public void processMessage(Message msg) {
         // cameraImagePath must be set. pendingFiles was emptied in the 321 branch, so only the new
-        // photo is uploaded. The new entry has no url until showTaskPeopleItems fills it.
+        // photo is uploaded. The new entry has no url until onFilesUploaded fills it.
         File flieImage = new File(cameraImagePath);
         pendingFiles.add(flieImage);
         Files files = new Files();
@@ -654,7 +654,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showTaskPeopleMessage(String message) {
+    public void showUploadError(String message) {
         // add_img was disabled in onItemClick; any upload result enables it again.
         add_img.setEnabled(true);
         for (int i = imageFiles.size() - 1; i >= 0; i--) {
@@ -668,7 +668,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showTaskPeopleItems(TaskpeopleResponList respon) {
+    public void onFilesUploaded(TaskpeopleResponList respon) {
         add_img.setEnabled(true);
         List<TaskData> taskData = respon.getBody().getData();
         for (TaskData data : taskData) {
@@ -694,7 +694,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showTaskPeopleItem(TaskpeopleRespon respon) {
+    public void onFileDeleted(TaskpeopleRespon respon) {
         // The entry is removed whenever this response arrives, whatever its code.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, respon.getBody().getInfo());
@@ -738,7 +738,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateTaskPeopleMessage(String message) {
+    public void showDeleteError(String message) {
 
     }
 
@@ -758,16 +758,16 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // the loading dialog.
         if (!TextUtils.isEmpty(barCode)) {
             code_goods_et.setText(barCode);
-            goodsPresenter.showMarketDate("", barCode, 1);
+            goodsPresenter.loadGoodsByIdOrBarCode("", barCode, 1);
         }
         if (!TextUtils.isEmpty(mainId)) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            goodsPresenter.showMarketEmail(mainId);
+            goodsPresenter.loadSurveyGoodById(mainId);
         }
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean response) {
+    public void onSurveyGoodLoaded(MarketResBean response) {
         if (null != response && response.getBody().getCode() == 0) {
             marketData = response.getBody().getData();
 
@@ -797,7 +797,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     Files files = new Files();
                     files.setFileurl(url);
                     // These images already carry a url, so the filename match in
-                    // showTaskPeopleItems skips them. The name still has to be non-null, because
+                    // onFilesUploaded skips them. The name still has to be non-null, because
                     // that match calls equals on it before checking the url.
                     files.setFilename("" + System.currentTimeMillis());
                     imageFiles.add(files);
@@ -820,15 +820,15 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean response) {
+    public void onSurveyCountLoaded(MarketResBean response) {
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean response, String name) {
+    public void onImmSurveySaved(MarketResBean response, String name) {
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean response) {
+    public void onSurveyListLoaded(MarketResBean response) {
     }
 
     @Override
@@ -862,7 +862,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean response) {
+    public void onImmSurveyGoodsUpdated(MarketResBean response) {
         LoadingDialog.getInstance().dismissLoading();
         // response is assumed non-null here.
         if (response.getBody().getCode() == 0) {

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of records filtered by state, with pull-to-refresh and load-more. The list response
- * arrives through onMarketResultRemoved; the other MarketBatchView callbacks do nothing here.
+ * arrives through onDetailedListLoaded; the other MarketBatchView callbacks do nothing here.
  */
 public class MkComRecordListFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, MarketBatchView, DialogCallbacks.BackPressListener, OnLoadmoreListener, OnRefreshListener {
 
@@ -168,7 +168,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
 
         //列表数据
         pageNum = 1;
-        presenter.getSdToolList(stateFilter, pageNum, pageSize);
+        presenter.loadDetailedList(stateFilter, pageNum, pageSize);
     }
 
     private void onBackClick(View view) {
@@ -193,14 +193,14 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     public void onRefresh(RefreshLayout refreshlayout) {
         // Back to page 1, so the response clears records instead of appending.
         pageNum = 1;
-        presenter.getSdToolList(stateFilter, pageNum, pageSize);
+        presenter.loadDetailedList(stateFilter, pageNum, pageSize);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Advances before the request, so the response is treated as a later page and appended.
         pageNum++;
-        presenter.getSdToolList(stateFilter, pageNum, pageSize);
+        presenter.loadDetailedList(stateFilter, pageNum, pageSize);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean bean, int position) {
+    public void onSurveyListUpdated(MarketResBean bean, int position) {
 
     }
 
@@ -252,7 +252,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean bean) {
+    public void onDetailedListLoaded(MarketResBean bean) {
         // The state selector becomes clickable only here, so it cannot be opened before the first
         // list response.
         state_sel_rl.setOnClickListener(this::onClick);
@@ -309,7 +309,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void onMarketResultsAdded(MarketResBeans beans) {
+    public void onSurveyStatisticsLoaded(MarketResBeans beans) {
 
     }
 
@@ -402,18 +402,18 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
             pageNum = 1;
             LoadingDialog.getInstance().showLoading(context, this);
             //按所选状态重新获取列表
-            presenter.getSdToolList(stateFilter, pageNum, pageSize);
+            presenter.loadDetailedList(stateFilter, pageNum, pageSize);
         }
     }
 
 
     @Override
-    public void onMarketResultChecked(MarketResBean bean) {
+    public void onSurveyListGoodsInserted(MarketResBean bean) {
 
     }
 
     @Override
-    public void onMarketResultSelected(MarketResBean bean) {
+    public void onSurveyListGoodsDeleted(MarketResBean bean) {
 
     }
 

@@ -202,7 +202,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
         //载入条目。并锁定
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-        presenter.showMarketAddress(markeData.getId());
+        presenter.loadSurveyStatistics(markeData.getId());
     }
 
 
@@ -235,7 +235,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         shop_receive_tv.setText(stringBuffer.toString());
 
         // Flag 1 shows edit and flag 2 shows stop, each with its divider. This method only turns
-        // them on; onMarketResultPositioned hides them.
+        // them on; onSurveyListUpdated hides them.
         if (markeData.getBtnList() != null) {
             if (markeData.getBtnList().contains(1)) {
                 edit_btn_tv.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
             //重新载入条目。
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketTitle(markeData.getId());
+            presenter.loadSurveyListById(markeData.getId());
 
         }
     }
@@ -290,7 +290,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean marketResBean, int start) {
+    public void onSurveyListUpdated(MarketResBean marketResBean, int start) {
         LoadingDialog.getInstance().dismissLoading();
         // Code 0 means success. The toast shows the server info in both cases.
         if (marketResBean.getBody().getCode() == 0) {
@@ -318,7 +318,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             markeData = marketResBean.getBody().getData();
             bindInfo();
 
-            presenter.showMarketAddress(markeData.getId());
+            presenter.loadSurveyStatistics(markeData.getId());
 
         } else {
             LoadingDialog.getInstance().dismissLoading();
@@ -360,7 +360,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onMarketResultsAdded(MarketResBeans marketResBeans) {
+    public void onSurveyStatisticsLoaded(MarketResBeans marketResBeans) {
         if (marketResBeans.getBody().getCode() == 0) {
 
             if (marketResBeans.getBody().getData() != null) {
@@ -391,7 +391,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
 
         // Runs even when the code is not 0.
-        presenter.showMarketPhone(markeData.getId());
+        presenter.loadSurveyRecordsByListId(markeData.getId());
     }
 
 
@@ -401,17 +401,17 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onDetailedListLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyListGoodsInserted(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultSelected(MarketResBean bean) {
+    public void onSurveyListGoodsDeleted(MarketResBean bean) {
 
     }
 
@@ -525,7 +525,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         toolSdList.setIsStop("1");
         toolSdList.setIsDelete("0");
 
-        presenter.saveSdTool(toolSdList, markeData.getPointList(), markeData.getStoreList(), 0);
+        presenter.updateSurveyList(toolSdList, markeData.getPointList(), markeData.getStoreList(), 0);
     }
 
     private static void dismissDialog(View v1) {

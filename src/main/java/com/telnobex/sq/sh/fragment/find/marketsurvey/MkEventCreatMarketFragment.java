@@ -277,7 +277,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             sure_btn.setText("保存");
             sure_tv.setText("提交后可在事件记录中查看");
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.hideMarket();
+            presenter.loadTags();
             if (!TextUtils.isEmpty(viewModel.getLocation().getValue()))
             {
                 location_show_tv.setText(viewModel.getLocation().getValue());
@@ -295,7 +295,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             more_action_rl.setVisibility(View.VISIBLE);
             more_action_rl.setOnClickListener(this::onClick);
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketError(eventId);
+            presenter.loadEventDetail(eventId);
 
         }
 
@@ -435,7 +435,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         if (!hasFocus && !TextUtils.isEmpty(code_et.getText()))
         {
             goodsId = "";
-            presenter.showMarketDate(goodsId, code_et.getText().toString(), 1);
+            presenter.loadGoodsByIdOrBarCode(goodsId, code_et.getText().toString(), 1);
         }
     }
 
@@ -503,7 +503,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             goods_name.setText("");
             code_et.setText(resultItem.subtitle);
             goods_pay.setText("");
-            presenter.showMarketDate("", resultItem.subtitle, 1);
+            presenter.loadGoodsByIdOrBarCode("", resultItem.subtitle, 1);
         }
         else if (resultItem.level == 3)
         {
@@ -534,7 +534,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             if (commonMoreWin != null && commonMoreWin.isShowing())
                 commonMoreWin.dismiss();
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
-            presenter.showMarketHint(eventId);
+            presenter.deleteEvent(eventId);
         }
         else if (v.getId() == R.id.code_scan_img)
         {
@@ -639,7 +639,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         else if (R.id.photo_fst_del == v.getId() || R.id.photo_sed_del == v.getId() || R.id.photo_thr_del == v.getId())
         {
             // The tag is the Files entry refreshPhotos attached to this slot, and its server URL
-            // names the file to delete. The entry leaves fileList only when showTaskPeopleItem
+            // names the file to delete. The entry leaves fileList only when onFileDeleted
             // reports back.
             selectedFile = (Files) v.getTag();
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
@@ -750,7 +750,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         }
         body.setImgs(stringBuffer.toString());
         body.setNote(claiman_note_et.getText().toString());
-        presenter.submitMarketWithType(body, saveType);
+        presenter.saveEventRecord(body, saveType);
     }
 
     // 图片预览
@@ -888,7 +888,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 {
                     Files files = new Files();
                     files.setFileurl(imgStr);
-                    // Restored server images get a non-null filename because showTaskPeopleItems
+                    // Restored server images get a non-null filename because onFilesUploaded
                     // calls getFilename().equals(...) on every entry. Since they already carry a
                     // file URL, they never match an upload result.
                     files.setFilename("" + System.currentTimeMillis());
@@ -956,7 +956,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         }
         // Issued only after the record's fields and selection lists are in place, and also when
         // the load failed.
-        presenter.hideMarket();
+        presenter.loadTags();
     }
 
     String textOrDefault(String origin, String defaultStr)
@@ -970,7 +970,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
      * @param isSubmit      0:保存并继续
      */
     @Override
-    public void onMarketResultPositioned(MarketResBean marketResBean, int isSubmit)
+    public void onEventRecordSaved(MarketResBean marketResBean, int isSubmit)
     {
         // A non-zero code re-enables sure_btn for a retry. The loading dialog is dismissed in
         // every case.
@@ -1029,7 +1029,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean)
+    public void onTagsLoaded(MarketResBean marketResBean)
     {
         if (marketResBean != null)
         {
@@ -1062,7 +1062,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showTaskPeopleMessage(String message)
+    public void showUploadError(String message)
     {
         add_img.setEnabled(true);
         for (int i = fileList.size() - 1; i >= 0; i--)
@@ -1078,13 +1078,13 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void updateTaskPeopleMessage(String taskId)
+    public void showDeleteError(String message)
     {
 
     }
 
     @Override
-    public void showTaskPeopleItems(TaskpeopleResponList taskpeopleResponList)
+    public void onFilesUploaded(TaskpeopleResponList taskpeopleResponList)
     {
         add_img.setEnabled(true);
         List<TaskData> list = taskpeopleResponList.getBody().getData();
@@ -1111,7 +1111,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showTaskPeopleItem(TaskpeopleRespon taskpeopleRespon)
+    public void onFileDeleted(TaskpeopleRespon taskpeopleRespon)
     {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, taskpeopleRespon.getBody().getInfo());

@@ -133,7 +133,7 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
         // The answer arrives in onMarketResultLoaded.
-        presenter.showMarketDescription(eventId);
+        presenter.loadReadList(eventId);
 
     }
 
@@ -213,12 +213,12 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean list) {
+    public void onTagsLoaded(MarketResBean list) {
 
     }
 
     @Override
-    public void onMarketResultPositioned(MarketResBean list, int version) {
+    public void onEventRecordSaved(MarketResBean list, int version) {
 
     }
 

@@ -155,7 +155,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // A back press while loading dismisses only the loading dialog and leaves the page open.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         pageIndex = 1;
-        presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
+        presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
 
         txtvTitle.setText(title);
 
@@ -184,7 +184,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
+        presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         // The page is advanced before the request, so the response is appended after the rows
         // already shown.
         pageIndex++;
-        presenter.showMarketRecords(surveyId, pageIndex, pageSize, 0);
+        presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultNamed(MarketResBean marketResBean, String text) {
+    public void onImmSurveySaved(MarketResBean marketResBean, String text) {
 
     }
 
@@ -231,17 +231,17 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultRemoved(MarketResBean marketResBean) {
+    public void onSurveyListLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultChecked(MarketResBean marketResBean) {
+    public void onSurveyCountLoaded(MarketResBean marketResBean) {
 
     }
 
     @Override
-    public void onMarketResultMoved(MarketResBean marketResBean) {
+    public void onSurveyGoodLoaded(MarketResBean marketResBean) {
 
     }
 
@@ -251,7 +251,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMarketResultExported(MarketResBean marketResBean) {
+    public void onImmSurveyGoodsUpdated(MarketResBean marketResBean) {
 
     }
 
