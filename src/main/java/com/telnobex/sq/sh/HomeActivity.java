@@ -1243,7 +1243,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 

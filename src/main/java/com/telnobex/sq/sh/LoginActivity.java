@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getErrorMessage());
     }

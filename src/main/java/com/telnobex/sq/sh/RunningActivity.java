@@ -410,7 +410,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * code, the user then goes to login.
      */
     @Override
-    public void onHelperReady(ApiException apiException) {
+    public void showApiError(ApiException apiException) {
         CrashLog.log(apiException.getMessage());
         String tip;
         if (apiException.getCode() == 1004) {

@@ -292,7 +292,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         finishFailedLoad();
         SysUtils.showToast(getActivity(), e.getMessage());

@@ -248,7 +248,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
      * On request failure, the loading dialog closes and the exception message is shown as a toast.
      */
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         if (page_index > 1)
             --page_index;

@@ -504,7 +504,7 @@ public class KeyWord_GoodWin extends BasePopWin implements View.OnClickListener,
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
 
     }
 

@@ -610,7 +610,7 @@ public class TreeCheckWin extends BasePopWin implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

@@ -613,7 +613,7 @@ public class TreeCommonWin extends BasePopWin implements DialogInterface.OnClick
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

@@ -996,7 +996,7 @@ public class TreeControlsWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

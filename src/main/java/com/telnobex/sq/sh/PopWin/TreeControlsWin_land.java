@@ -2218,7 +2218,7 @@ public class TreeControlsWin_land extends BasePopWin implements DialogInterface.
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

@@ -653,7 +653,7 @@ public class TreeDataWin extends BasePopWin implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException err) {
+    public void showApiError(ApiException err) {
 
     }
 

@@ -263,7 +263,7 @@ public class TreeDatatreeWin extends BasePopWin implements DialogInterface.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         sel_people_ll.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);
         tree_scroll_ll.setVisibility(View.GONE);

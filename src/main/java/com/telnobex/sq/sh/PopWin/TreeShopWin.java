@@ -118,7 +118,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     private void initViews() {
 
         // Passing this as the view means the store response comes back through showStoreBody,
-        // showStoreResponse or onHelperReady.
+        // showStoreResponse or showApiError.
         presenter = new InspectionPresenter(this);
         search_area_ll.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -145,7 +145,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
             return false;
         });
         search_tv.setOnClickListener(v -> search());
-        // This dialog stays up until showStoreBody, showStoreResponse, onHelperReady or DoBackPress
+        // This dialog stays up until showStoreBody, showStoreResponse, showApiError or DoBackPress
         // dismisses it.
         LoadingDialog.getInstance().showLoading(context,"正在加载...",this);
         presenter.selectStoresTree(AppConstants.sessionToken, "1");
@@ -176,7 +176,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         SysUtils.showToast(context, e.getMessage());
         LoadingDialog.getInstance().dismissLoading();

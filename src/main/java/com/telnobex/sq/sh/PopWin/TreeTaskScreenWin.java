@@ -218,7 +218,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
         setupScrollListeners();
 
         // The adapter must exist before this request, because the result handler refreshes it. The
-        // loading dialog is dismissed by onDutyCategoriesLoaded, onHelperReady, showTaskWarning
+        // loading dialog is dismissed by onDutyCategoriesLoaded, showApiError, showTaskWarning
         // or DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter.loadDutyUserInfo("");
@@ -627,7 +627,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

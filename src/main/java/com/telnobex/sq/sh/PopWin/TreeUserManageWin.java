@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Popup that shows stores as a tree. It builds from the given sourceList, or from the server reply
- * delivered through the CruiseShopView callbacks. Only onHelperReady, showStoreResponse and
+ * delivered through the CruiseShopView callbacks. Only showApiError, showStoreResponse and
  * showStoreBody act; the other callbacks are empty.
  */
 public class TreeUserManageWin extends BasePopWin implements CruiseShopView, DialogCallbacks.BackPressListener {
@@ -407,7 +407,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,error.getMessage());
     }

@@ -180,7 +180,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getErrorMessage());
     }

@@ -558,7 +558,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, ex.getErrorMessage());
     }

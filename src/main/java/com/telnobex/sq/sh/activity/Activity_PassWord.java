@@ -418,7 +418,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

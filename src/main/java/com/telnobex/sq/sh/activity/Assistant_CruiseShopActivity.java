@@ -663,7 +663,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -360,7 +360,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

@@ -615,7 +615,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         // Same refresh_smart calls as in showArticleList, then the dialog closes and the server
         // message is shown.
         refresh_smart.finishLoadmore(500);

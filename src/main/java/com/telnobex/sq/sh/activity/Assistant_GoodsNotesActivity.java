@@ -432,7 +432,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         // Every failed request ends the spinner, so it never stays up after an error.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getMessage());

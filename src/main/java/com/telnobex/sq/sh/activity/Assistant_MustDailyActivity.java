@@ -520,7 +520,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements
     private Runnable exitRunnable;
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         rollbackPage();
         score_lv_ref.finishLoadmore(500);
         score_lv_ref.finishRefresh(500);

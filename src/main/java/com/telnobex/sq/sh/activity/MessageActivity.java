@@ -451,7 +451,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         SysUtils.showToast(this, e.getMessage());
     }
 

@@ -625,7 +625,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         if (loadingMore) {
             loadingMore = false;
             pageNum--;

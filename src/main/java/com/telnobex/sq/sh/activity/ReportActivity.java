@@ -139,7 +139,7 @@ public class ReportActivity extends BaseActivity implements CommonReportView {
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

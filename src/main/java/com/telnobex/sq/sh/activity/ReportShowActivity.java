@@ -1874,7 +1874,7 @@ boolean resetPending=false;
     public void onCategoryListError(ApiException e) {
     }
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
     }
     @Override
     public void showReportStores(StoreResponeBean responeBean) {

@@ -670,7 +670,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onHelperReady(ApiException e) {
+	public void showApiError(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 
 	}

@@ -492,7 +492,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
 
     }
 

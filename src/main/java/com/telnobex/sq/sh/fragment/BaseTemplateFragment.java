@@ -1509,7 +1509,7 @@ public class BaseTemplateFragment extends BaseFragment
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
     }
 
     @Override

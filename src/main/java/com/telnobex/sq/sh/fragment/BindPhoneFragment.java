@@ -892,7 +892,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onHelperReady(ApiException he) {
+    public void showApiError(ApiException he) {
 
     }
 

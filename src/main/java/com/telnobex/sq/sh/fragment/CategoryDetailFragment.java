@@ -230,7 +230,7 @@ public class CategoryDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onHelperReady(ApiException apiEx) {
+    public void showApiError(ApiException apiEx) {
         CrashLog.log(apiEx.getMessage());
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -443,7 +443,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }

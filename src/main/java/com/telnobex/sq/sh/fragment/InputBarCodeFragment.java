@@ -369,7 +369,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

@@ -716,7 +716,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         SysUtils.showToast(getContext(), e.getErrorMessage());
 
 

@@ -925,7 +925,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 

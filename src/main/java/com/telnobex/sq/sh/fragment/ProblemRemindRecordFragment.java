@@ -321,7 +321,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 }

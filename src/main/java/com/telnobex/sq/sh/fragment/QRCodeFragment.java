@@ -616,7 +616,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
     }
 
     @Override

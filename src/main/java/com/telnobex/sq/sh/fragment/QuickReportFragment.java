@@ -567,7 +567,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 

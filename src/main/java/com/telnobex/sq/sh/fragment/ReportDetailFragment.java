@@ -1217,7 +1217,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         showMessage("请求数据为空！");
     }

@@ -59,7 +59,7 @@ public class CategorySummaryPresenter extends SubscriptionHolder implements Task
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override

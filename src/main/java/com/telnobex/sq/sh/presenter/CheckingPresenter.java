@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
  * Builds one JSON request per ReportView2 method, always carrying AppConstants.sessionToken in the
  * head. The reply is routed by body code: 0 goes to that method's success callback, 2 to
  * SessionExpiredDialog, and any other code to its error callback. Transport and API failures go to
- * view.onHelperReady.
+ * view.showApiError.
  */
 public class CheckingPresenter extends SubscriptionHolder implements ReportView2 {
     private CheckingView view;
@@ -87,7 +87,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -99,7 +99,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             // read only once.
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         // Code 0 means success and 2 means an expired session. Any other code
                         // shows body.info as an error.
@@ -139,7 +139,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -149,7 +149,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showCheckingList(resBean);
@@ -193,7 +193,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -203,7 +203,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.onCommentAdded(resBean);
@@ -245,7 +245,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -255,7 +255,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.onCommentDeleted(resBean);
@@ -296,7 +296,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -306,7 +306,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showReport(resBean);
@@ -347,7 +347,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -367,7 +367,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             // The edited tree is turned back into text and parsed again, so
                             // CheckingResBean never receives data.
                             resBean = gson[0].fromJson(str, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.onReportUpdated(resBean);
@@ -410,7 +410,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -424,7 +424,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             jsonObject.getAsJsonObject("body").remove("data");
                             String str = jsonObject.toString();
                             resBean = gson[0].fromJson(str, CheckingResBean.class);
-                        } catch (Exception e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (Exception e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.onReportSaved(resBean);
@@ -462,7 +462,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -472,7 +472,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showOpenState(resBean);
@@ -510,7 +510,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -520,7 +520,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { e.printStackTrace(); view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { e.printStackTrace(); view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showWeekList(resBean);
@@ -556,7 +556,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -567,7 +567,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBean.class);
-                        } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showDateSet(resBean);
@@ -603,7 +603,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() {}
@@ -614,7 +614,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                         try {
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showSolutionList(resBean);
@@ -658,7 +658,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((okhttp3.ResponseBody) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }
@@ -669,7 +669,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                             // A read failure here is also reported without a stack trace.
                             String result = o.string();
                             resBean = gson[0].fromJson(result, CheckingResBeanList.class);
-                        } catch (IOException e) { view.onHelperReady(new ApiException(e)); return; }
+                        } catch (IOException e) { view.showApiError(new ApiException(e)); return; }
 
                         if (resBean.getBody().getCode() == 0) {
                             view.showGoodsData(resBean);
@@ -714,7 +714,7 @@ public class CheckingPresenter extends SubscriptionHolder implements ReportView2
                     public void onNext(Object o) { handleResponse((SmartReportParamResponBean) o); }
 
                     @Override
-                    protected void onApiError(ApiException e) { view.onHelperReady(e);}
+                    protected void onApiError(ApiException e) { view.showApiError(e);}
 
                     @Override
                     public void onCompleted() { }

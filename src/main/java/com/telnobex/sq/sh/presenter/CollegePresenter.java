@@ -87,19 +87,19 @@ public class CollegePresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             public void handleResponse(ResponseBody result){
                 CollegeResBean body=null;
                 try {
                     // OkHttp's string() reads and closes the body, so it can be read only once. A
-                    // read or parse failure is reported through onHelperReady and leaves body
+                    // read or parse failure is reported through showApiError and leaves body
                     // null.
                     String ret = result.string();
                     body= new Gson().fromJson(ret,CollegeResBean.class);
                 }catch (Exception ex){
-                    view.onHelperReady(new ApiException(ex));
+                    view.showApiError(new ApiException(ex));
                 }
 
                 // Code 2 goes to SessionExpiredDialog. Every other code, errors included, reaches the
@@ -135,7 +135,7 @@ public class CollegePresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             public void handleResponse(ResponseBody result){
@@ -144,7 +144,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     String ret = result.string();
                     body= new Gson().fromJson(ret,CollegeResBeans.class);
                 }catch (Exception ex){
-                    view.onHelperReady(new ApiException(ex));
+                    view.showApiError(new ApiException(ex));
                 }
 
                 // Same rule as the article list: code 2 goes to SessionExpiredDialog, a non-null body
@@ -178,7 +178,7 @@ public class CollegePresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             public void handleResponse(ResponseBody result){
@@ -187,7 +187,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     String ret = result.string();
                     body= new Gson().fromJson(ret,CollegeResBeans.class);
                 }catch (Exception ex){
-                    view.onHelperReady(new ApiException(ex));
+                    view.showApiError(new ApiException(ex));
                 }
 
                 if(body!=null&&body.getBody().getCode() == 2){
@@ -220,7 +220,7 @@ public class CollegePresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             public void handleResponse(ResponseBody result){
@@ -229,7 +229,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     String ret = result.string();
                     body= new Gson().fromJson(ret,CollegeResBeans.class);
                 }catch (Exception ex){
-                    view.onHelperReady(new ApiException(ex));
+                    view.showApiError(new ApiException(ex));
                 }
 
                 if(body!=null&&body.getBody().getCode() == 2){
@@ -263,7 +263,7 @@ public class CollegePresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             public void handleResponse(ResponseBody result){
@@ -272,7 +272,7 @@ public class CollegePresenter extends SubscriptionHolder {
                     String ret = result.string();
                     body= new Gson().fromJson(ret,CollegeResBean.class);
                 }catch (Exception ex){
-                    view.onHelperReady(new ApiException(ex));
+                    view.showApiError(new ApiException(ex));
                 }
 
                 if(body!=null&&body.getBody().getCode() == 2){

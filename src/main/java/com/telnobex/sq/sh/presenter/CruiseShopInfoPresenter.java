@@ -71,11 +71,11 @@ public class CruiseShopInfoPresenter extends SubscriptionHolder {
 
                     @Override
                     protected void onApiError(ApiException error) {
-                        view.onHelperReady(error);
+                        view.showApiError(error);
                     }
 
                     // If reading or parsing fails, the view gets the wrapped exception through
-                    // onHelperReady. The bean then stays null, so no other callback runs.
+                    // showApiError. The bean then stays null, so no other callback runs.
                     public void handleResponse(ResponseBody responseBody)
                     {
                         String responeString = null;
@@ -84,7 +84,7 @@ public class CruiseShopInfoPresenter extends SubscriptionHolder {
                             responeString = responseBody.string();
                             bean = gson.fromJson(responeString, ItemMenuBean.class);
                         } catch (Exception ex) {
-                            view.onHelperReady(new ApiException(ex));
+                            view.showApiError(new ApiException(ex));
                         }
                         if (bean != null) {
                             // Only code 2, the expired session, is handled separately here. Every

@@ -94,8 +94,8 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
                     @Override
                     protected void onApiError(ApiException e) {
                         // Transport and API failures bypass the code checks and go straight to
-                        // onHelperReady.
-                        view.onHelperReady(e);
+                        // showApiError.
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -359,7 +359,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -430,7 +430,7 @@ public class DataManagePresenter extends SubscriptionHolder implements StoreView
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override

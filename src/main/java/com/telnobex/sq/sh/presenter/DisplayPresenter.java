@@ -95,7 +95,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             // Pattern shared by every request below: parse, then route a body code of 2 to the
@@ -112,7 +112,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                 } catch (Exception e) {
                     // res stays null after a failure, so neither branch below runs and the view
                     // hears only this error.
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 // Code 2 shows the session dialog with the server's info text instead of passing
@@ -151,7 +151,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -159,13 +159,13 @@ public class DisplayPresenter extends SubscriptionHolder {
                 try{
                     String content = responseBody.string();
                     // A missing or non-object "body" makes stripEmptyData throw. The catch below
-                    // turns that into onHelperReady.
+                    // turns that into showApiError.
                     content = stripEmptyData(content);
                     Gson gson = new Gson();
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {
@@ -201,7 +201,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -213,7 +213,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {
@@ -249,7 +249,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -261,7 +261,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {
@@ -296,7 +296,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -308,7 +308,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {
@@ -342,7 +342,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -354,7 +354,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {
@@ -389,7 +389,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -401,7 +401,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {
@@ -440,7 +440,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -452,7 +452,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {
@@ -486,7 +486,7 @@ public class DisplayPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException error) {
-                view.onHelperReady(error);
+                view.showApiError(error);
             }
 
             public void handleResponse(ResponseBody responseBody){
@@ -498,7 +498,7 @@ public class DisplayPresenter extends SubscriptionHolder {
                     res = gson.fromJson(content, DisplayRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (res != null && res.getBody().getCode() == 2) {

@@ -118,7 +118,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
             }
 
             // string() reads the whole body and closes it, so it can be consumed only once. If
-            // reading or parsing fails, the error goes to onHelperReady and freshAssistantRes
+            // reading or parsing fails, the error goes to showApiError and freshAssistantRes
             // stays null.
             public void handleResponse(ResponseBody body) {
 
@@ -138,12 +138,12 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 // Code 2 opens the session-expired dialog with the server's info text, and the
                 // view is not updated. Any other code goes to showAuthShopAndGoodsList, and so does a
-                // null result after a failed parse. The view can therefore receive onHelperReady
+                // null result after a failed parse. The view can therefore receive showApiError
                 // followed by null, and must accept null.
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
@@ -177,9 +177,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 // view is checked first. On an instance built with a FreshAssistantView, listView
                 // is never touched.
                 if (view != null)
-                    view.onHelperReady(ex);
+                    view.showApiError(ex);
                 else
-                    listView.onHelperReady(ex);
+                    listView.showApiError(ex);
             }
 
             @Override
@@ -199,9 +199,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
                 } catch (Exception e) {
                     if (view != null)
-                        view.onHelperReady(new ApiException(e));
+                        view.showApiError(new ApiException(e));
                     else
-                        listView.onHelperReady(new ApiException(e));
+                        listView.showApiError(new ApiException(e));
                     return;
                 }
                 // Code 0 goes to whichever view is set. Code 2 opens the session-expired dialog.
@@ -252,7 +252,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
             protected void onApiError(ApiException ex) {
                 // Errors go only to view, so this call needs an instance built with a
                 // FreshAssistantView.
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -313,7 +313,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -353,7 +353,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -405,7 +405,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -460,7 +460,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
             protected void onApiError(ApiException ex) {
                 // Only listView is used, so this call needs an instance built with a
                 // FreshAssistantListView.
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -477,12 +477,12 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 // Unlike most handlers here, a null result is not passed on.
                 // showFreshAssistantItemChart only ever sees a parsed reply, and a failed parse
-                // reaches listView through onHelperReady alone.
+                // reaches listView through showApiError alone.
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
                     SessionExpiredDialog.getInstance().showErrorDialog(freshAssistantRes.getBody().getInfo());
                 else if (freshAssistantRes != null)
@@ -522,7 +522,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -578,7 +578,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -595,7 +595,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -633,7 +633,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -650,7 +650,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -693,7 +693,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -710,7 +710,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -746,7 +746,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -763,7 +763,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -804,7 +804,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -825,7 +825,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     Log.e("selectChargePersonList", ": " + str);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -863,7 +863,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -880,7 +880,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     String str = body.string();
                     JsonObject bodyObj = gsonMap.fromJson(str, JsonObject.class);
                     // getAsJsonObject throws when "body" is missing or is not an object. The catch
-                    // below turns that into an onHelperReady error, and no parsed reply is
+                    // below turns that into an showApiError error, and no parsed reply is
                     // produced.
                     JsonObject replyBody = bodyObj.getAsJsonObject("body");
                     replyBody.remove("data");
@@ -890,7 +890,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -927,7 +927,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -944,7 +944,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -984,9 +984,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 // Either view may own this call, and errors are routed by whichever field is
                 // non-null.
                 if (view == null)
-                    listView.onHelperReady(ex);
+                    listView.showApiError(ex);
                 else
-                    view.onHelperReady(ex);
+                    view.showApiError(ex);
             }
 
             @Override
@@ -1004,9 +1004,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
                 } catch (Exception e) {
                     if (view == null)
-                        listView.onHelperReady(new ApiException(e));
+                        listView.showApiError(new ApiException(e));
                     else
-                        view.onHelperReady(new ApiException(e));
+                        view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1054,9 +1054,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
             @Override
             protected void onApiError(ApiException ex) {
                 if (view == null)
-                    listView.onHelperReady(ex);
+                    listView.showApiError(ex);
                 else
-                    view.onHelperReady(ex);
+                    view.showApiError(ex);
             }
 
             @Override
@@ -1074,9 +1074,9 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
                 } catch (Exception e) {
                     if (view == null)
-                        listView.onHelperReady(new ApiException(e));
+                        listView.showApiError(new ApiException(e));
                     else
-                        view.onHelperReady(new ApiException(e));
+                        view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1116,7 +1116,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -1135,7 +1135,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantResList.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1171,7 +1171,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -1194,7 +1194,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1230,7 +1230,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -1253,7 +1253,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1288,7 +1288,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -1305,7 +1305,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     String str = body.string();
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantResList.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1341,7 +1341,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                view.onHelperReady(ex);
+                view.showApiError(ex);
             }
 
             @Override
@@ -1364,7 +1364,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantResList.class);
 
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1399,7 +1399,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1416,7 +1416,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1451,7 +1451,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1506,7 +1506,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1560,7 +1560,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1619,7 +1619,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1642,7 +1642,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1679,7 +1679,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1702,7 +1702,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1739,7 +1739,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1762,7 +1762,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(bodyObj.toString(), FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -1804,7 +1804,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1868,7 +1868,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1929,7 +1929,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1982,7 +1982,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -1999,7 +1999,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -2034,7 +2034,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -2091,7 +2091,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -2147,7 +2147,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -2203,7 +2203,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -2220,7 +2220,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -2257,7 +2257,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -2275,7 +2275,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -2313,7 +2313,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -2331,7 +2331,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                     freshAssistantRes = gsonMap.fromJson(str, FreshAssistantRes.class);
 
                 } catch (Exception e) {
-                    listView.onHelperReady(new ApiException(e));
+                    listView.showApiError(new ApiException(e));
                 }
 
                 if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 2)
@@ -2374,7 +2374,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
 
             @Override
             protected void onApiError(ApiException ex) {
-                listView.onHelperReady(ex);
+                listView.showApiError(ex);
             }
 
             @Override
@@ -2459,7 +2459,7 @@ public class FreshAssistantPresenter extends SubscriptionHolder implements IFres
                 os.write(buff, 0, len);
             }
         } catch (Exception e) {
-            view.onHelperReady(new ApiException(e));
+            view.showApiError(new ApiException(e));
             return;
         } finally {
             // Closing is done here so it also runs when the copy loop leaves through an exception.

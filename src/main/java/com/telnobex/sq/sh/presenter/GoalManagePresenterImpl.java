@@ -78,9 +78,9 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        // Failures from the request chain go to onHelperReady, the same callback
+                        // Failures from the request chain go to showApiError, the same callback
                         // that parse failures use below.
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A reply with body code 2 shows the session-expired dialog with the
                         // server's info text and skips the view. If parsing failed, goalManageRes
@@ -133,7 +133,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // As with the target list, a parse failure gives the error and then
                         // showDayDates(null).
@@ -181,7 +181,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A parse failure here also ends in showMonthDates(null) after the
                         // error.
@@ -243,7 +243,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -256,10 +256,10 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // Unlike the queries, insert calls the view only when a result was parsed,
-                        // so a parse failure reaches the view just once, through onHelperReady.
+                        // so a parse failure reaches the view just once, through showApiError.
                         if(goalManageRes!=null){
                             if(goalManageRes.getBody().getCode()==2){
                                 SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
@@ -296,7 +296,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -318,7 +318,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String json = obj.toString();
                             goalManageRes = gson.fromJson(json, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // As with insert, onChallengeTargetUpdated is not called after a parse failure.
                         if(goalManageRes!=null){
@@ -358,7 +358,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -371,7 +371,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A parse failure leads to the error and then showMonthGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
@@ -411,7 +411,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -424,7 +424,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A parse failure leads to the error and then showDayGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
@@ -461,7 +461,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -487,7 +487,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             // here is a list.
                             goalManageRes = gson.fromJson(json1, GoalManageResList.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
                             SessionExpiredDialog.getInstance().showErrorDialog(goalManageRes.getBody().getInfo());
@@ -519,7 +519,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -532,7 +532,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A parse failure leads to the error and then showGoalScope(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
@@ -572,7 +572,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -585,7 +585,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A parse failure leads to the error and then showOtherMonthGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){
@@ -626,7 +626,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -639,7 +639,7 @@ public class GoalManagePresenterImpl extends SubscriptionHolder implements Repor
                             String responseText = responseBody.string();
                             goalManageRes = gson.fromJson(responseText, GoalManageRes.class);
                         }catch (Exception e){
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A parse failure leads to the error and then showOtherDayGoal(null).
                         if(goalManageRes!=null&&goalManageRes.getBody().getCode()==2){

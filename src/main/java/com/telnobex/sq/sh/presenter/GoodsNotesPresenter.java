@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for goods notes. All JSON requests go through subscribe, and every reply handler
- * follows one pattern. A read or parse failure goes to onHelperReady and nothing else runs. Code 2
+ * follows one pattern. A read or parse failure goes to showApiError and nothing else runs. Code 2
  * opens SessionExpiredDialog and the view is not told. Any other code, including failures, reaches
  * onNotesLoaded, where the view must check it.
  */
@@ -97,7 +97,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -107,7 +107,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
                     bean = new Gson().fromJson(rString, com.telnobex.sq.bean.respone.goodsnotes.GoodsNotesBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
 
                 }
                 if (bean != null) {
@@ -140,7 +140,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -153,7 +153,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
                     // replies are stripped first.
                     bean = new Gson().fromJson(rString, com.telnobex.sq.bean.respone.goodsnotes.GoodsNotesBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
 
                 }
                 if (bean != null) {
@@ -189,7 +189,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -199,7 +199,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
                     bean = new Gson().fromJson(stripEmptyData(rString), com.telnobex.sq.bean.respone.goodsnotes.GoodsNotesBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
 
                 }
                 if (bean != null) {
@@ -232,7 +232,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -242,7 +242,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
                     bean = new Gson().fromJson(stripEmptyData(rString), com.telnobex.sq.bean.respone.goodsnotes.GoodsNotesBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
 
                 }
                 if (bean != null) {
@@ -278,7 +278,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -288,7 +288,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
                     bean = new Gson().fromJson(stripEmptyData(rString), com.telnobex.sq.bean.respone.goodsnotes.GoodsNotesBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
 
                 }
                 if (bean != null) {
@@ -324,7 +324,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -334,7 +334,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
                     bean = new Gson().fromJson(stripEmptyData(rString), com.telnobex.sq.bean.respone.goodsnotes.GoodsNotesBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
 
                 }
                 if (bean != null) {
@@ -372,7 +372,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -382,7 +382,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
                     bean = new Gson().fromJson(stripEmptyData(rString), com.telnobex.sq.bean.respone.goodsnotes.GoodsNotesBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
 
                 }
                 if (bean != null) {
@@ -419,7 +419,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
 
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -453,7 +453,7 @@ public class GoodsNotesPresenter extends SubscriptionHolder {
                 fos.write(buf, 0, len);
             }
         } catch (Exception e) {
-            view.onHelperReady(new ApiException(e));
+            view.showApiError(new ApiException(e));
             return;
         } finally {
             try {

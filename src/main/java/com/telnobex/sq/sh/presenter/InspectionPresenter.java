@@ -124,7 +124,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     String str = adResponse.string();
                     taskpeopleResponList = gson.fromJson(str, TaskpeopleResponList.class);
                 } catch (IOException e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                     return;
                 }
 
@@ -205,7 +205,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
         Subscription subscription = ob.subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -234,7 +234,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     taskpeopleRespon = gson.fromJson(res, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                     return;
                 }
 
@@ -287,7 +287,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -313,7 +313,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
                     // A failed read or parse is reported here. storeResponeBean then stays null,
                     // so none of the callbacks below run.
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (storeResponeBean != null) {
@@ -373,7 +373,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -396,11 +396,11 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     String str = adResponse.string();
                     // Gson returns null for an empty reply, so an empty response skips every
                     // callback below and the view is told nothing. A reply that is not valid JSON
-                    // throws instead and goes to onHelperReady.
+                    // throws instead and goes to showApiError.
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -460,7 +460,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -484,7 +484,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -544,7 +544,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -629,7 +629,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -653,7 +653,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBean = gson.fromJson(str, CruiseShopBeanResList.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBean != null) {
@@ -711,7 +711,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -736,7 +736,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBean = gson.fromJson(str, CruiseShopBeanResList.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBean != null) {
@@ -790,7 +790,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -816,7 +816,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     // Removing body.data before binding means addCruiseShopBody and
                     // addCruiseShopRes receive code and info but no payload. If the reply has no
                     // body member, or body is not an object, this line throws, and the catch
-                    // reports it through onHelperReady instead of a result callback. An empty
+                    // reports it through showApiError instead of a result callback. An empty
                     // reply ends up there as well, because Gson yields null for empty input and
                     // the next call then fails.
                     jsonObject.getAsJsonObject("body").remove("data");
@@ -825,7 +825,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -882,7 +882,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -907,7 +907,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBean = gson.fromJson(str, CruiseShopBeanResList.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
                 if (cruiseShopBean != null) {
 
@@ -970,7 +970,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -995,7 +995,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1054,7 +1054,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1079,7 +1079,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1135,7 +1135,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1161,7 +1161,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1214,7 +1214,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1239,7 +1239,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1296,7 +1296,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1324,7 +1324,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1376,7 +1376,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1404,7 +1404,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1457,7 +1457,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1479,7 +1479,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1530,7 +1530,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1555,7 +1555,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1606,7 +1606,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1635,7 +1635,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1687,7 +1687,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1717,7 +1717,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -1766,7 +1766,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1794,7 +1794,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
                 if (cruiseShopBeanRes != null) {
 
@@ -1850,7 +1850,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1875,7 +1875,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes_n != null) {
@@ -1924,7 +1924,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -1953,7 +1953,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2001,7 +2001,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2023,7 +2023,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanResList != null) {
@@ -2075,7 +2075,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2100,7 +2100,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2150,7 +2150,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2175,7 +2175,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2223,7 +2223,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2250,7 +2250,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(res, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2297,7 +2297,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2321,7 +2321,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2369,7 +2369,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2393,7 +2393,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2441,7 +2441,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2464,7 +2464,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
                 if (cruiseShopBeanRes != null) {
 
@@ -2516,7 +2516,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2541,7 +2541,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
 
@@ -2583,7 +2583,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2606,7 +2606,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2654,7 +2654,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2678,7 +2678,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2729,7 +2729,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2752,7 +2752,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2801,7 +2801,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2824,7 +2824,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -2874,7 +2874,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2896,7 +2896,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     beanList = gson.fromJson(str, CruiseShopBeanResList.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (beanList != null) {
@@ -2948,7 +2948,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -2970,7 +2970,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     beanList = gson.fromJson(str, CruiseShopBeanResList.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (beanList != null) {
@@ -3026,7 +3026,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
             @Override
             protected void onApiError(ApiException e) {
 
-                view.onHelperReady(e);
+                view.showApiError(e);
 
             }
 
@@ -3048,7 +3048,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
                 } catch (Exception e) {
 
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
 
                 if (cruiseShopBeanRes != null) {
@@ -3105,9 +3105,9 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                 // CruiseShopNewView constructor can serve, because every other method reports only
                 // to view.
                 if (view != null) {
-                    view.onHelperReady(e);
+                    view.showApiError(e);
                 } else {
-                    fallbackView.onHelperReady(e);
+                    fallbackView.showApiError(e);
                 }
 
             }
@@ -3135,9 +3135,9 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     // Parse failures follow the same view-or-fallback choice as onApiError, so a
                     // presenter built with either constructor gets the error.
                     if (view != null) {
-                        view.onHelperReady(new ApiException(e));
+                        view.showApiError(new ApiException(e));
                     } else {
-                        fallbackView.onHelperReady(new ApiException(e));
+                        fallbackView.showApiError(new ApiException(e));
                     }
                 }
 

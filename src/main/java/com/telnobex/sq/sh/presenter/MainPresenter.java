@@ -118,7 +118,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                 .subscribe(new ApiSubscriber<DiscussNewsResponseBean>() {
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                         .subscribe(new ApiSubscriber<ResponseCode>() {
                             @Override
                             protected void onApiError(ApiException e) {
-                                view.onHelperReady(e);
+                                view.showApiError(e);
                             }
 
                             @Override
@@ -264,7 +264,7 @@ public class MainPresenter extends SubscriptionHolder implements MainView {
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override

@@ -115,9 +115,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 // resultView wins when set; otherwise editView is used. This request therefore
                 // needs an instance built with one of those two.
                 if (resultView != null)
-                    resultView.onHelperReady(e);
+                    resultView.showApiError(e);
                 else
-                    editView.onHelperReady(e);
+                    editView.showApiError(e);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -183,7 +183,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBeans.class);
                 } catch (Exception e) {
-                    editView.onHelperReady(new ApiException(e));
+                    editView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -210,7 +210,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
 
@@ -221,7 +221,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    editView.onHelperReady(new ApiException(e));
+                    editView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -247,7 +247,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
 
@@ -266,7 +266,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 } catch (Exception e) {
                     // After a parse error resBean stays null. The code-2 check and the null check
                     // below then skip, so the view gets either this error or a result, never both.
-                    editView.onHelperReady(new com.telnobex.sq.error.ApiException(e));
+                    editView.showApiError(new com.telnobex.sq.error.ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -298,7 +298,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                resultView.onHelperReady(e);
+                resultView.showApiError(e);
             }
 
 
@@ -313,7 +313,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     resBean = gson.fromJson(strippedData, MarketResBean.class);
 
                 } catch (Exception e) {
-                    resultView.onHelperReady(new ApiException(e));
+                    resultView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -345,7 +345,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                resultView.onHelperReady(e);
+                resultView.showApiError(e);
             }
 
 
@@ -356,7 +356,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    resultView.onHelperReady(new ApiException(e));
+                    resultView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -383,7 +383,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(ApiException e) {
-                resultView.onHelperReady(e);
+                resultView.showApiError(e);
             }
 
 
@@ -395,7 +395,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     String strippedData = stripEmptyData(strData);
                     resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
-                    resultView.onHelperReady(new ApiException(e));
+                    resultView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -425,7 +425,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                resultView.onHelperReady(e);
+                resultView.showApiError(e);
             }
 
 
@@ -437,7 +437,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     String strippedData = stripEmptyData(strData);
                     resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
-                    resultView.onHelperReady(new ApiException(e));
+                    resultView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -466,7 +466,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                resultView.onHelperReady(e);
+                resultView.showApiError(e);
             }
 
 
@@ -477,7 +477,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    resultView.onHelperReady(new ApiException(e));
+                    resultView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -505,7 +505,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
 
@@ -520,7 +520,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     resBean = gson.fromJson(jsonObjectStr, MarketResBean.class);
 
                 } catch (Exception e) {
-                    editView.onHelperReady(new ApiException(e));
+                    editView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -551,7 +551,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -563,7 +563,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     String strippedData = stripEmptyData(strData);
                     resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
-                    batchView.onHelperReady(new ApiException(e));
+                    batchView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -594,7 +594,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
                 if (editView != null)
-                    editView.onHelperReady(e);
+                    editView.showApiError(e);
             }
 
 
@@ -609,7 +609,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     resBean = gson.fromJson(jsonObjectStr, MarketResBean.class);
                 } catch (Exception e) {
                     if (editView != null)
-                        editView.onHelperReady(new ApiException(e));
+                        editView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -641,9 +641,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
                 if (batchView != null)
-                    batchView.onHelperReady(e);
+                    batchView.showApiError(e);
                 else
-                    simpleView.onHelperReady(e);
+                    simpleView.showApiError(e);
             }
 
 
@@ -656,9 +656,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
                 } catch (Exception e) {
                     if (batchView != null)
-                        batchView.onHelperReady(new ApiException(e));
+                        batchView.showApiError(new ApiException(e));
                     else
-                        simpleView.onHelperReady(new ApiException(e));
+                        simpleView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -692,7 +692,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -703,7 +703,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBeans.class);
                 } catch (Exception e) {
-                    batchView.onHelperReady(new ApiException(e));
+                    batchView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -731,7 +731,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -742,7 +742,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBeans.class);
                 } catch (Exception e) {
-                    batchView.onHelperReady(new ApiException(e));
+                    batchView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -773,7 +773,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -787,7 +787,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     String jsonObjectStr = jsonObject.toString();
                     resBean = gson.fromJson(jsonObjectStr, MarketResBean.class);
                 } catch (Exception e) {
-                    batchView.onHelperReady(new ApiException(e));
+                    batchView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -817,7 +817,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -859,7 +859,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -873,7 +873,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     String jsonObjectStr = jsonObject.toString();
                     resBean = gson.fromJson(jsonObjectStr, MarketResBean.class);
                 } catch (Exception e) {
-                    batchView.onHelperReady(new ApiException(e));
+                    batchView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -919,7 +919,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -930,7 +930,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    batchView.onHelperReady(new ApiException(e));
+                    batchView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -960,7 +960,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                simpleView.onHelperReady(e);
+                simpleView.showApiError(e);
             }
 
 
@@ -971,7 +971,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    simpleView.onHelperReady(new ApiException(e));
+                    simpleView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -1001,7 +1001,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                simpleView.onHelperReady(e);
+                simpleView.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -1011,7 +1011,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    simpleView.onHelperReady(new ApiException(e));
+                    simpleView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -1042,11 +1042,11 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
                 if (batchView != null)
-                    batchView.onHelperReady(e);
+                    batchView.showApiError(e);
                 else if (resultView != null)
-                    resultView.onHelperReady(e);
+                    resultView.showApiError(e);
                 else
-                    editView.onHelperReady(e);
+                    editView.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -1096,7 +1096,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -1131,7 +1131,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -1141,7 +1141,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    editView.onHelperReady(new ApiException(e));
+                    editView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());
@@ -1173,9 +1173,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
                 if (batchView == null)
-                    simpleView.onHelperReady(e);
+                    simpleView.showApiError(e);
                 else
-                    batchView.onHelperReady(e);
+                    batchView.showApiError(e);
             }
 
 
@@ -1187,9 +1187,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
                     if (batchView == null)
-                        simpleView.onHelperReady(new ApiException(e));
+                        simpleView.showApiError(new ApiException(e));
                     else
-                        batchView.onHelperReady(new ApiException(e));
+                        batchView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -1221,11 +1221,11 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
                 if (simpleView != null)
-                    simpleView.onHelperReady(e);
+                    simpleView.showApiError(e);
                 else if (resultView != null)
-                    resultView.onHelperReady(e);
+                    resultView.showApiError(e);
                 else
-                    editView.onHelperReady(e);
+                    editView.showApiError(e);
             }
 
 
@@ -1267,7 +1267,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
 
@@ -1314,7 +1314,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                batchView.onHelperReady(e);
+                batchView.showApiError(e);
             }
 
 
@@ -1325,7 +1325,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strData, MarketResBean.class);
                 } catch (Exception e) {
-                    batchView.onHelperReady(new ApiException(e));
+                    batchView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -1359,7 +1359,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
 
@@ -1407,7 +1407,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
             public void handleResponse(ResponseBody responseBody) {
@@ -1459,9 +1459,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
                 // editView is preferred; simpleView is only used when no editView is set.
                 if (editView == null)
-                    simpleView.onHelperReady(e);
+                    simpleView.showApiError(e);
                 else
-                    editView.onHelperReady(e);
+                    editView.showApiError(e);
             }
 
 
@@ -1474,9 +1474,9 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                 } catch (Exception e) {
 
                     if (editView == null)
-                        simpleView.onHelperReady(new ApiException(e));
+                        simpleView.showApiError(new ApiException(e));
                     else
-                        editView.onHelperReady(new ApiException(e));
+                        editView.showApiError(new ApiException(e));
                 }
 
                 if (resBean != null && resBean.getBody().getCode() == 2) {
@@ -1523,7 +1523,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
 
             @Override
             protected void onApiError(com.telnobex.sq.error.ApiException e) {
-                editView.onHelperReady(e);
+                editView.showApiError(e);
             }
 
 
@@ -1535,7 +1535,7 @@ public class MarketPresenter2 extends SubscriptionHolder implements MarketPresen
                     Gson gson = new Gson();
                     resBean = gson.fromJson(strippedData, MarketResBean.class);
                 } catch (Exception e) {
-                    editView.onHelperReady(new ApiException(e));
+                    editView.showApiError(new ApiException(e));
                 }
                 if (resBean != null && resBean.getBody().getCode() == 2) {
                     SessionExpiredDialog.getInstance().showErrorDialog(resBean.getBody().getInfo());

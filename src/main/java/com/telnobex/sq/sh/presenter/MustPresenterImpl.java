@@ -79,7 +79,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
                     @Override
                     protected void onApiError(ApiException error) {
-                        view.onHelperReady(error);
+                        view.showApiError(error);
                     }
 
         // string() consumes the response body, so each handler reads it once and keeps the
@@ -90,7 +90,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json = responseBody.string();
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-                view.onHelperReady(new ApiException(extraExc));
+                view.showApiError(new ApiException(extraExc));
                 return;
             }
 
@@ -136,7 +136,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
                     @Override
                     protected void onApiError(ApiException error) {
-                        view.onHelperReady(error);
+                        view.showApiError(error);
                     }
 
         public void handleResponse(ResponseBody responseBody) {
@@ -145,7 +145,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json = responseBody.string();
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-                view.onHelperReady(new ApiException(extraExc));
+                view.showApiError(new ApiException(extraExc));
                 return;
             }
 
@@ -196,7 +196,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
                     @Override
                     protected void onApiError(ApiException error) {
-                        view.onHelperReady(error);
+                        view.showApiError(error);
                     }
 
         public void handleResponse(ResponseBody responseBody) {
@@ -205,7 +205,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json = responseBody.string();
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-                view.onHelperReady(new ApiException(extraExc));
+                view.showApiError(new ApiException(extraExc));
                 return;
             }
 
@@ -251,7 +251,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
                     @Override
                     protected void onApiError(ApiException error) {
-                        view.onHelperReady(error);
+                        view.showApiError(error);
                     }
 
         public void handleResponse(ResponseBody responseBody) {
@@ -267,7 +267,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 String json1 = jsonObject.toString();
                 extraResponse = gson.fromJson(json1, MustResponse.class);
             } catch (Exception extraExc) {
-                view.onHelperReady(new ApiException(extraExc));
+                view.showApiError(new ApiException(extraExc));
                 return;
             }
 
@@ -318,7 +318,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
 
                     @Override
                     protected void onApiError(ApiException error) {
-                        view.onHelperReady(error);
+                        view.showApiError(error);
                     }
 
         public void handleResponse(ResponseBody responseBody) {
@@ -328,7 +328,7 @@ public class MustPresenterImpl extends SubscriptionHolder implements MustPresent
                 Log.e("mpresent : ranking", json);
                 extraResponse = gson.fromJson(json, MustResponse.class);
             } catch (Exception extraExc) {
-                view.onHelperReady(new ApiException(extraExc));
+                view.showApiError(new ApiException(extraExc));
                 return;
             }
 

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Presenter for the feedback screens. Every request carries a head with the session token. Parse
- * or network failures go to onHelperReady, a body code of 2 only shows its info text, and any
+ * or network failures go to showApiError, a body code of 2 only shows its info text, and any
  * other code passes the bean to the view.
  */
 public class ProblemRemindPresenter extends SubscriptionHolder {
@@ -69,7 +69,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
         sendRequest(requestBean, "SQOpenAPI/sqFeedbackController/selectFeedbackTypeList", new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                     String json = response.string();
                     bean = new Gson().fromJson(json, ProblemRemindBeans.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
                 // A null bean means parsing failed and was already reported above, so the view
                 // gets nothing more. Code 2 shows the info text instead of reaching the list.
@@ -107,7 +107,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
         sendRequest(requestBean, "SQOpenAPI/sqFeedbackController/insertFeedback", new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                     // never reaches Gson's mapping onto the bean.
                     bean = new Gson().fromJson(stripEmptyData(json), com.telnobex.sq.bean.respone.problemremind.ProblemRemindBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
                 if (bean == null || bean.getBody().getCode() != 2) {
                     if (bean != null) {
@@ -152,7 +152,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
         sendRequest(requestBean, "SQOpenAPI/sqFeedbackController/selectMyFeedbackList", new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                     String json = response.string();
                     bean = new Gson().fromJson(stripEmptyData(json), com.telnobex.sq.bean.respone.problemremind.ProblemRemindBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
                 if (bean == null || bean.getBody().getCode() != 2) {
                     if (bean != null) {
@@ -188,7 +188,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
         sendRequest(requestBean, "SQOpenAPI/sqFeedbackController/selectFeedBackDetail", new ApiSubscriber<ResponseBody>() {
             @Override
             protected void onApiError(ApiException e) {
-                view.onHelperReady(e);
+                view.showApiError(e);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
                     String json = response.string();
                     bean = new Gson().fromJson(stripEmptyData(json), com.telnobex.sq.bean.respone.problemremind.ProblemRemindBean.class);
                 } catch (Exception e) {
-                    view.onHelperReady(new ApiException(e));
+                    view.showApiError(new ApiException(e));
                 }
                 if (bean == null || bean.getBody().getCode() != 2) {
                     if (bean != null) {
@@ -220,7 +220,7 @@ public class ProblemRemindPresenter extends SubscriptionHolder {
         JsonObject root = new Gson().fromJson(json, JsonObject.class);
         // Example: {"body":{"code":0,"data":"x"}} becomes {"body":{"code":0}}, while object,
         // array, number or null data stays. The body must be present. Otherwise this throws, and
-        // the caller's catch reports it through onHelperReady.
+        // the caller's catch reports it through showApiError.
         if (root.getAsJsonObject("body").has("data") && root.getAsJsonObject("body").get("data").toString().startsWith("\"")) {
             root.getAsJsonObject("body").remove("data");
         }

@@ -279,7 +279,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.onHelperReady(ex);
+                        view.showApiError(ex);
                     }
 
                     @Override
@@ -302,7 +302,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             String mResponse = body.string();
                             storeResponeBean = gson.fromJson(mResponse, StoreResponeBean.class);
                         } catch (Exception e) {
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                         }
                         // A read or parse failure has already been reported to the view above, so
                         // this stops without touching the code branches.
@@ -342,7 +342,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.onHelperReady(ex);
+                        view.showApiError(ex);
                     }
 
                     @Override
@@ -397,7 +397,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.onHelperReady(ex);
+                        view.showApiError(ex);
                     }
 
                     @Override
@@ -417,7 +417,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                             return;
                         }
 
@@ -465,7 +465,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.onHelperReady(ex);
+                        view.showApiError(ex);
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                             return;
                         }
                         if (responseBody.getBody().getCode() == 0) {
@@ -530,7 +530,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.onHelperReady(ex);
+                        view.showApiError(ex);
                     }
 
                     @Override
@@ -550,7 +550,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                             return;
                         }
                         if (responseBody.getBody().getCode() == 0) {
@@ -594,7 +594,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                     protected void onApiError(ApiException ex) {
                         if (null != dialog && dialog.isShowing())
                             dialog.dismiss();
-                        view.onHelperReady(ex);
+                        view.showApiError(ex);
                     }
 
                     @Override
@@ -614,7 +614,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             responseBody = gson.fromJson(mResponse, CatesResponeBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.onHelperReady(new ApiException(e));
+                            view.showApiError(new ApiException(e));
                             return;
                         }
                         if (responseBody.getBody().getCode() == 0) {
@@ -1052,7 +1052,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                 .compose(new ErrorResultFunc<>()).subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException ex) {
-                        inventoryView.onHelperReady(ex);
+                        inventoryView.showApiError(ex);
                         LoadingDialog.getInstance().dismissLoading();
                     }
 
@@ -1074,7 +1074,7 @@ public class ReportPresenter extends SubscriptionHolder implements DataManageVie
                             Gson g = new Gson();
                             toexcelInvent = g.fromJson(mResponse, ToexcelInvent.class);
                         } catch (Exception e) {
-                            inventoryView.onHelperReady(new ApiException(e));
+                            inventoryView.showApiError(new ApiException(e));
                             LoadingDialog.getInstance().dismissLoading();
                             return;
                         }

@@ -122,8 +122,8 @@ public class TaskPresenter extends SubscriptionHolder {
                 .subscribe(new ApiSubscriber<ResponseBody>() {
                     @Override
                     protected void onApiError(ApiException e) {
-                        // API errors go to onHelperReady, not to a message method.
-                        view.onHelperReady(e);
+                        // API errors go to showApiError, not to a message method.
+                        view.showApiError(e);
                     }
 
                     @Override

@@ -96,9 +96,9 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                     @Override
                     protected void onApiError(ApiException e) {
                         // Every request in this class sends ApiException errors to the same
-                        // onHelperReady callback. The view cannot tell from the callback which
+                        // showApiError callback. The view cannot tell from the callback which
                         // call failed.
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     // Completion needs no handling, because all work for the single reply happens
@@ -122,7 +122,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -177,7 +177,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -243,7 +243,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -321,7 +321,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -348,7 +348,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -399,7 +399,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -424,7 +424,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -469,7 +469,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -486,7 +486,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -536,7 +536,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -552,7 +552,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -597,7 +597,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -613,7 +613,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -651,7 +651,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -672,7 +672,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
                             e1.printStackTrace();
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -717,7 +717,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -739,7 +739,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -788,7 +788,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -810,7 +810,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -859,7 +859,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -881,7 +881,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -928,7 +928,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -949,7 +949,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -993,7 +993,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1014,7 +1014,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1062,7 +1062,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1084,7 +1084,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1128,7 +1128,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1150,7 +1150,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1194,7 +1194,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1215,7 +1215,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1262,7 +1262,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1284,7 +1284,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1330,7 +1330,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1352,7 +1352,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1400,7 +1400,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1421,7 +1421,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1466,7 +1466,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1487,7 +1487,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                             taskpeopleRespon = gson.fromJson(bodyStr2, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1531,7 +1531,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1547,7 +1547,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1591,7 +1591,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1607,7 +1607,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1651,7 +1651,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1667,7 +1667,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleResponList.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1710,7 +1710,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1726,7 +1726,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1770,7 +1770,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1786,7 +1786,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 
@@ -1838,7 +1838,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.onHelperReady(e);
+                        view.showApiError(e);
                     }
 
                     @Override
@@ -1854,7 +1854,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             String bodyStr = adb.string();
                             taskpeopleRespon = gson.fromJson(bodyStr, TaskpeopleRespon.class);
                         } catch (IOException e1) {
-                            view.onHelperReady(new ApiException(e1));
+                            view.showApiError(new ApiException(e1));
                             return;
                         }
 

@@ -284,7 +284,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                                 dialog.dismiss();
                             }
 
-                            view.onHelperReady(e);
+                            view.showApiError(e);
 
                         }
 

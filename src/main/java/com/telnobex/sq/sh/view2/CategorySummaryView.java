@@ -20,5 +20,5 @@ public interface CategorySummaryView {
      * Every view in this package that declares this method takes an ApiException, not a plain
      * message.
      */
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 }

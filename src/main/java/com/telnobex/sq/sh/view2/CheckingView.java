@@ -64,5 +64,5 @@ public interface CheckingView extends DialogCallbacks.BackPressListener{
 
     void showDeleteCommentError(String text);
 
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 }

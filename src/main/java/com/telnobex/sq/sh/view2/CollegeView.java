@@ -14,6 +14,6 @@ public interface CollegeView extends DialogCallbacks.BackPressListener {
     void showCateDrops(CollegeResBeans beans);
     void showArticle(CollegeResBean bean);
     void showCateTagList(CollegeResBeans beans);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
     void showHotTags(CollegeResBeans beans);
 }

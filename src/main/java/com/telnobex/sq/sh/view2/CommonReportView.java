@@ -93,7 +93,7 @@ public interface CommonReportView {
     void onSmartReportParamError(ApiException error);
 
     // 异常
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
     void showReportTitle(String title);
 
     void onSmartReportParamCompleted();

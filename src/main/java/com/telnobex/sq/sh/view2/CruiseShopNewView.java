@@ -5,9 +5,9 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * One data callback plus onHelperReady; implementers also handle back press.
+ * One data callback plus showApiError; implementers also handle back press.
  */
 public interface CruiseShopNewView extends DialogCallbacks.BackPressListener {
    void showCruiseShopNewData(CruiseShopBean_New cruiseShopNew);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
 }

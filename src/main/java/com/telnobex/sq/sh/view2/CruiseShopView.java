@@ -40,7 +40,7 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
      * The ApiException is handed over as is; what happens on a null argument is up to the
      * implementer.
      */
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
     void showMessage(String message);
     void updateCruiseShopRes(CruiseShopBeanRes response);
     void updateCruiseShopResList(CruiseShopBeanResList response);

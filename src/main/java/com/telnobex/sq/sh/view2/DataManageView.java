@@ -23,5 +23,5 @@ public interface DataManageView {
     void onDataAttrSetUpdateFailed(String message);
     void showConfigChildSetsError(String message);
     void onDataAttrSetDeleteFailed(String message);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
 }

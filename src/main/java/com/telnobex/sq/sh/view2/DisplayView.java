@@ -10,5 +10,5 @@ public interface DisplayView extends DialogCallbacks.BackPressListener {
      */
     void showDisplay(int nodeCode, DisplayRes result);
     void updateDisplay(int nodeCode, DisplayRes result);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
 }

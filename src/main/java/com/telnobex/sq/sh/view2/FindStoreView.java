@@ -35,7 +35,7 @@ public interface FindStoreView {
     void addFindMessage(String message);
 
     // 请求失败
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
 
     // 清空/获取弹窗
     void clearFindView();

@@ -14,7 +14,7 @@ public interface FreshAssistantListView extends DialogCallbacks.BackPressListene
     void showInventoryItemInserted(FreshAssistantRes response);
     void showNotSubmittedInventoryList(FreshAssistantResList response);
     void showUploadMessage(String message);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
     void showInventoryDetail(FreshAssistantRes response);
     void showUploadedFiles(FreshAssistantResList response);
     void showInventoryItem(FreshAssistantRes response);

@@ -13,7 +13,7 @@ public interface FreshAssistantView extends DialogCallbacks.BackPressListener {
     void showAuthShopAndGoodsList(FreshAssistantRes response);
     void showUploadedFiles(FreshAssistantResList response);
     void showUploadMessage(String message);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
     void showCollectionSaved(FreshAssistantRes response);
     void showClaimCategoryList(FreshAssistantResList response);
     void showSheetNoList(FreshAssistantRes response);

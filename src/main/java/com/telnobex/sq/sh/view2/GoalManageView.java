@@ -14,7 +14,7 @@ public interface GoalManageView extends DialogCallbacks.BackPressListener {
      * The only method taking GoalManageResList; every other one takes a single GoalManageRes.
      */
     void showAssistantGoals(GoalManageResList response);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
     void showMonthDates(GoalManageRes response);
     void showDayDates(GoalManageRes response);
     void onChallengeTargetInserted(GoalManageRes response);

@@ -5,10 +5,10 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * onHelperReady receives failures; onNotesLoaded carries an int type with the body.
+ * showApiError receives failures; onNotesLoaded carries an int type with the body.
  */
 public interface GoodsNotesView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onNotesLoaded(int type, GoodsNotesBean body);
 }

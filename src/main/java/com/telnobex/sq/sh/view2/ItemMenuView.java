@@ -5,10 +5,10 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * onHelperReady receives failures; a loaded menu arrives as one bean.
+ * showApiError receives failures; a loaded menu arrives as one bean.
  */
 public interface ItemMenuView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onItemMenuLoaded(ItemMenuBean bean);
 }

@@ -41,7 +41,7 @@ public interface MainView {
      */
     void showFailure(ApiException e, boolean isShow);
 
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void showBarCode(BarCodeResponeBean respone);
 

@@ -10,7 +10,7 @@ import com.telnobex.sq.view.DialogCallbacks;
  * onMarketItemLoaded carries a batch number with the bean.
  */
 public interface MarketBatchView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onMarketResultsLoaded(MarketResBeans marketResBeans);
 

@@ -10,7 +10,7 @@ import com.telnobex.sq.view.DialogCallbacks;
  * other callbacks pass just the affected bean or list.
  */
 public interface MarketEditView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onMarketResultsLoaded(MarketResBeans marketResBeans);
 

@@ -10,7 +10,7 @@ import com.telnobex.sq.view.DialogCallbacks;
  * record type on onEventRecordSaved.
  */
 public interface MarketResultView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onMarketResultsLoaded(MarketResBeans marketResBeans);
 

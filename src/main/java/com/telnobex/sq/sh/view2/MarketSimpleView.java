@@ -8,7 +8,7 @@ import com.telnobex.sq.view.DialogCallbacks;
  * Reduced market callback set with no list loading. Item callbacks carry a batch number.
  */
 public interface MarketSimpleView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onMarketResultAdded(MarketResBean marketResBean);
 

@@ -9,7 +9,7 @@ import com.telnobex.sq.error.ApiException;
  * message callback.
  */
 public interface MustView {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void showMessage(String error);
 

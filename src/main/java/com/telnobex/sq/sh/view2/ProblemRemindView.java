@@ -10,7 +10,7 @@ import com.telnobex.sq.view.DialogCallbacks;
  * back-press hook for loading dialogs.
  */
 public interface ProblemRemindView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onFeedbackTypesLoaded(ProblemRemindBeans problemRemindBeans);
 

@@ -14,7 +14,7 @@ public interface TaskPeopleView extends DialogCallbacks.BackPressListener {
      * showTaskError, showTaskWarning and showTaskNotice report general messages at three levels,
      * apart from the per-operation messages below.
      */
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
     void showTaskError(String msg);
     void showTaskWarning(String msg);
     void showTaskNotice(String msg);

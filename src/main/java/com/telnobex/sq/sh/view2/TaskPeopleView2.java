@@ -13,5 +13,5 @@ public interface TaskPeopleView2 extends DialogCallbacks.BackPressListener {
     void onFileDeleted(TaskpeopleRespon response);
     void onFilesUploaded(TaskpeopleResponList response);
     void showDeleteError(String message);
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
 }

@@ -5,11 +5,11 @@ import com.telnobex.sq.bean.respone.toexcelinvent.ToexcelInvent;
 import com.telnobex.sq.error.ApiException;
 
 /**
- * onHelperReady receives failed requests; a page of data and a reply with an error code arrive
+ * showApiError receives failed requests; a page of data and a reply with an error code arrive
  * separately.
  */
 public interface ToExcelView {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onExcelDataLoaded(Data data);
 

@@ -254,7 +254,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
      * before.
      */
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -265,7 +265,7 @@ public class CheckDebriefFragment extends BaseFragment implements   View.OnClick
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         if (pageNum > 1) {
             pageNum--;
         }

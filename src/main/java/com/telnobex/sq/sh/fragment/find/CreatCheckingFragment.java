@@ -1375,7 +1375,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         sure_check_btn.setEnabled(true);
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
         LoadingDialog.getInstance().dismissLoading();

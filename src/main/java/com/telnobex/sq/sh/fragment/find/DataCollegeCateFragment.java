@@ -165,7 +165,7 @@ public class DataCollegeCateFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // The loader is dismissed on error as well as on success, so it never stays up after a
         // response.
         LoadingDialog.getInstance().dismissLoading();

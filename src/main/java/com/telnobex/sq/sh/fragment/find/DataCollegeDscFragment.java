@@ -906,7 +906,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void onHelperReady(ApiException e) {
+	public void showApiError(ApiException e) {
 
 	}
 

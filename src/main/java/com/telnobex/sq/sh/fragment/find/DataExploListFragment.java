@@ -657,7 +657,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getErrorMessage());
     }

@@ -289,7 +289,7 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
      * showing the error text.
      */
     @Override
-    public void onHelperReady(ApiException apiexp) {
+    public void showApiError(ApiException apiexp) {
 
         pendingId = "";
         if (loadingDialog != null && loadingDialog.isShowing()) {

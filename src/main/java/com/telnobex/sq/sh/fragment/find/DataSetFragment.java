@@ -184,7 +184,7 @@ public class DataSetFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), e.getMessage());
     }

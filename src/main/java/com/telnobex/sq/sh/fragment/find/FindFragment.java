@@ -514,7 +514,7 @@ public void setPresenter(FragmentCallback presenter) {
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

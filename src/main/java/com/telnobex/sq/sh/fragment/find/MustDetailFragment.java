@@ -249,7 +249,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         SysUtils.showToast(getContext(), e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -138,7 +138,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         // Both error and warning dismiss the loading dialog, so a failed request does not leave it
         // showing.
         SysUtils.showToast(getContext(), error.getErrorMessage());

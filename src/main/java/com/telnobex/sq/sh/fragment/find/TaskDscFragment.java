@@ -920,7 +920,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     //region 网络请求
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         if (smart_refresh.isLoading())
             pageNo--;
         smart_refresh.finishLoadmore(true);

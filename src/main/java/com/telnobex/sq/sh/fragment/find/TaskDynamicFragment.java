@@ -383,7 +383,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         SysUtils.showToast(getContext(), exception.getErrorMessage());
         LoadingDialog.getInstance().dismissLoading();
         // Both refresh-layout calls get false on failure and true on success.

@@ -366,7 +366,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         SysUtils.showToast(getContext(), e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
     }

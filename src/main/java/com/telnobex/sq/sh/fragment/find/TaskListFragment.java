@@ -467,7 +467,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, exception.getMessage());
         if (task_refresh.isLoading())

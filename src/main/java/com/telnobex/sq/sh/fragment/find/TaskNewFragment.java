@@ -1217,7 +1217,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         enableControls();
         add_accessory.setEnabled(true);
         txtvMore.setEnabled(true);

@@ -293,7 +293,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Reset so that a later single-row success is not treated as a bulk one.
         if (isHurrying) isHurrying = false;
         SysUtils.showToast(getContext(), e.getMessage());

@@ -175,7 +175,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
 
         // Clears submitting so another node can be picked after a failure.
         submitting = false;
@@ -643,7 +643,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
             LoadingDialog.getInstance().showLoading(getContext(), "正在处理...", this);
 
-            // Stays true until onRequestError, showHideMessage or showRevokeMessage clears it,
+            // Stays true until showApiError, showHideMessage or showRevokeMessage clears it,
             // blocking a second submit.
             submitting = true;
 

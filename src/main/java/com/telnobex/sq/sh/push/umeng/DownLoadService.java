@@ -76,7 +76,7 @@ public class DownLoadService extends Service implements ToExcelView {
     }
 
     @Override
-    public void onHelperReady(ApiException apiException) {
+    public void showApiError(ApiException apiException) {
 
     }
 }

@@ -656,7 +656,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
      * usable.
      */
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         dropUnsentFiles();
         add_img.setEnabled(true);
         if (confirmDialog != null && confirmDialog.isShowing()) {

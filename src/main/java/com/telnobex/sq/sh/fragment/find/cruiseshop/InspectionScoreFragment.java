@@ -502,7 +502,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         sure_tv.setEnabled(true);
         SysUtils.showToast(context, e.getMessage());

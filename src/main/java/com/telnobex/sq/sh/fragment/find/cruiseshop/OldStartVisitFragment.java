@@ -376,7 +376,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         if (TextUtils.isEmpty(pendingDeleteId) && pageIndex > 1) --pageIndex;
         // Cleared on any API error so a later list reply is treated as a page load again.
         pendingDeleteId = "";

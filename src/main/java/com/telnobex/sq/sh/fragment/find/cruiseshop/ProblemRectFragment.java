@@ -438,7 +438,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         refresh_smart.finishRefresh(500);
         SysUtils.showToast(context, error.getMessage());

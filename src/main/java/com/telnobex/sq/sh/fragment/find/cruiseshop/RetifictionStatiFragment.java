@@ -817,7 +817,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException apiEx) {
+    public void showApiError(ApiException apiEx) {
         // On error, the list is hidden so that the empty view emp_ll shows in its place, and the
         // loading dialog is closed before the toast.
         refresh_smart.finishLoadmore();

@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Read-only screen listing inspection categories with their item scores and a total line. Of the
- * many view callbacks, only DoBackPress, onRequestError and onClick do anything here.
+ * many view callbacks, only DoBackPress, showApiError and onClick do anything here.
  */
 public class ScoreDetailFragment extends BaseFragment implements View.OnClickListener, TreeDatatreeWin.SelectCallback, CruiseShopView, DialogCallbacks.BackPressListener {
 
@@ -411,7 +411,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // The loading dialog is dismissed before the error text is toasted, so the spinner never
         // stays up after a failed request.
         LoadingDialog.getInstance().dismissLoading();

@@ -337,7 +337,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Errors only close the loading dialog here; no message is shown. Subclasses that want a
         // toast must override this.
         LoadingDialog.getInstance().dismissLoading();

@@ -822,7 +822,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         refresh_smart.finishLoadmore();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, ex.getMessage());

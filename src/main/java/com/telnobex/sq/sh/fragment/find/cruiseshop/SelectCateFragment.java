@@ -416,7 +416,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * Dismisses any loading dialog and shows the error text instead of a list.
      */
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

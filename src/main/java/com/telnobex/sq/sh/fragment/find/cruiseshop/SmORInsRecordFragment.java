@@ -338,7 +338,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     // 加载失败后的操作
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         refresh_explosive.finishRefresh(500);
         refresh_explosive.finishLoadmore(500);
         if (pageIndex > 1) {

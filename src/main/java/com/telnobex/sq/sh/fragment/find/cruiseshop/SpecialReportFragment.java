@@ -723,7 +723,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         // Re-enables submit after any failed request so the user can retry.

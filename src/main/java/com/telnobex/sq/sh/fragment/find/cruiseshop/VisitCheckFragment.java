@@ -730,7 +730,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         sure_btn.setEnabled(true);

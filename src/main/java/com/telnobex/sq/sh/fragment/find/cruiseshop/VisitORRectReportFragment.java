@@ -433,7 +433,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
 

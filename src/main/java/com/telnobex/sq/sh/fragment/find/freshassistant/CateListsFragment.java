@@ -452,7 +452,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onHelperReady(ApiException ae) {
+  public void showApiError(ApiException ae) {
     // An API error closes the dialog and shows the message. The button text is not reset, so the
     // screen keeps its current mode.
     LoadingDialog.getInstance().dismissLoading();

@@ -376,7 +376,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Same f/g calls as the success paths, so both outcomes leave the layout in the same
         // state.
         refresh_smart.finishRefresh(500);

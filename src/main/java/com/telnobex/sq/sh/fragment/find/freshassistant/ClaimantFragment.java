@@ -351,7 +351,7 @@ public class ClaimantFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

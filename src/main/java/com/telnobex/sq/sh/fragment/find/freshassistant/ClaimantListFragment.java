@@ -428,7 +428,7 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         // Repeats the calls made after a successful page, so the error path ends the same way.
         if (pageIndex > 1)
             pageIndex--;

@@ -334,7 +334,7 @@ public class ClaimantTypeListsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getMessage());
     }

@@ -148,7 +148,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     private CustomDialog confirmWin;
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Re-enable the actions disabled when submit was tapped, so the user can try again.
         setActionsEnabled(true);
         LoadingDialog.getInstance().dismissLoading();

@@ -534,7 +534,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException apiException) {
+    public void showApiError(ApiException apiException) {
         setViewsEnabled(true);
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);

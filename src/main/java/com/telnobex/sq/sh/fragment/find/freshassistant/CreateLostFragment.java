@@ -601,7 +601,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         setViewsEnabled(true);
 
         smart_refresh.finishRefresh(500);

@@ -524,7 +524,7 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // 取消LoadingDialog
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());

@@ -177,7 +177,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
      * Re-enables the button so a failed save can be submitted again.
      */
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         sure_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -308,7 +308,7 @@ public class FreshDataPortFragment extends BaseFragment
      * On failure only the dialog is closed; no message is shown.
      */
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -239,7 +239,7 @@ public class FreshGoodsFragment extends BaseFragment
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         if (page > 1) {
             page--;
         }

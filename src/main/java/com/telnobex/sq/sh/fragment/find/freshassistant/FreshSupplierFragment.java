@@ -279,7 +279,7 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         sure_btn.setEnabled(true);
         smart_refresh.finishRefresh();

@@ -403,7 +403,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Undoes the disable done when saving, so the user can retry.
         sure_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();

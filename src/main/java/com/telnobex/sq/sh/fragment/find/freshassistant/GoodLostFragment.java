@@ -672,7 +672,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         sure_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,ex.getMessage());

@@ -300,7 +300,7 @@ public class InventoryReportingFragment extends BaseFragment
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         // Dismisses any loading dialog first, then shows the exception message as a toast.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ex.getMessage());

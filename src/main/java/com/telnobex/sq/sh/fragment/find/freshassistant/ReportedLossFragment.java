@@ -330,7 +330,7 @@ public class ReportedLossFragment extends BaseFragment
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         // After an error, rows still become tappable and reportType keeps its last value.
         fresh_lv.setOnItemClickListener(this);

@@ -459,7 +459,7 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getErrorMessage());
     }

@@ -144,7 +144,7 @@ abstract class StarteListFragment<T> extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getMessage());
     }

@@ -221,7 +221,7 @@ public class StockTakingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // On failure pageCode keeps its last value, but the menu still becomes clickable.
         LoadingDialog.getInstance().dismissLoading();
 

@@ -463,7 +463,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // A failed load-more steps pageNumber back so the same page is requested again.
         if (loadingMore) {
             pageNumber--;

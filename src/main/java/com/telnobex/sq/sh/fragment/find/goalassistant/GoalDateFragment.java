@@ -319,7 +319,7 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, e.getErrorMessage());

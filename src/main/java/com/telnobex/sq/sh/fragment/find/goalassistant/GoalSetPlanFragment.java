@@ -420,7 +420,7 @@ public class GoalSetPlanFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         save_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, error.getMessage());

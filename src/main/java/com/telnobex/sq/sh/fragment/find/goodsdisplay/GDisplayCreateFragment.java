@@ -929,7 +929,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

@@ -393,7 +393,7 @@ public class GDisplayDscFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }

@@ -274,7 +274,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void onHelperReady(ApiException ex) {
+  public void showApiError(ApiException ex) {
     if (pageNo > 1) {
       pageNo--;
     }

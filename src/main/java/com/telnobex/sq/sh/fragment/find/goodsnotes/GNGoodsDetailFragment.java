@@ -168,7 +168,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         // Keeps the keyboard hidden on entry and resizes the window when it opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        // Each branch shows the loading dialog before its request; onNotesLoaded, onRequestError
+        // Each branch shows the loading dialog before its request; onNotesLoaded, showApiError
         // or DoBackPress dismisses it.
         if (flag == 0) {
             LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
@@ -265,7 +265,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         LoadingDialog.getInstance().dismissLoading();
     }
 

@@ -314,7 +314,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
         claiman_type.addTextChangedListener(new EmojiFilterWatcher(context));
 
-        // The dialog stays up until onMarketResultAdded or onHelperReady dismisses it; a back press
+        // The dialog stays up until onMarketResultAdded or showApiError dismisses it; a back press
         // also dismisses it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         goodsPresenter.loadTags();
@@ -648,7 +648,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException apiException) {
+    public void showApiError(ApiException apiException) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, apiException.getErrorMessage());
     }

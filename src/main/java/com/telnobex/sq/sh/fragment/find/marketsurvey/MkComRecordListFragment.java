@@ -220,7 +220,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         // On error the list is left as it was. The loading dialog is closed and the server message
         // is shown.
         refresh_frame.finishRefresh(500, false);

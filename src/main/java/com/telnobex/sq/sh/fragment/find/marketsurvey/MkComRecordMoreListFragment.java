@@ -278,7 +278,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         if (loadingMore && pageIndex > 1) pageIndex--;
         loadingMore = false;

@@ -284,7 +284,7 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

@@ -499,7 +499,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         refresh_smart.finishLoadmore(500,false);
         refresh_smart.finishRefresh(500,false);
         LoadingDialog.getInstance().dismissLoading();

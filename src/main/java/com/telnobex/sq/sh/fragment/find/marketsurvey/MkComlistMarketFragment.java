@@ -641,7 +641,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
 
         // Both loading states are ended, so a failed load does not leave a spinner running.
         refresh_smart.finishLoadmore(500, false);

@@ -652,7 +652,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // 提交
             sure_btn.setEnabled(false);
             // sure_btn is disabled just above to block double taps. Every early return here
-            // re-enables it. After saveEvent it comes back only through onHelperReady, a non-zero save
+            // re-enables it. After saveEvent it comes back only through showApiError, a non-zero save
             // code or onConfirmDismiss.
             if (storeList.size() < 1)
             {
@@ -813,7 +813,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onHelperReady(ApiException e)
+    public void showApiError(ApiException e)
     {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());

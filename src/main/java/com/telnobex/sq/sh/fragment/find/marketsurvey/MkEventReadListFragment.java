@@ -228,7 +228,7 @@ public class MkEventReadListFragment extends BaseFragment implements MarketResul
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Errors dismiss the loading dialog and show the message as a toast.
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());

@@ -380,7 +380,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
         if (pageIndex > 1) {

@@ -745,7 +745,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         refresh_smart.finishLoadmore(500, false);
         refresh_smart.finishRefresh(500, false);

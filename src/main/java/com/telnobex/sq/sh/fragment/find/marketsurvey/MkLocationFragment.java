@@ -195,8 +195,8 @@ public class MkLocationFragment extends MkEditPageFragment {
         }
 
         @Override
-        public void onHelperReady(ApiException error) {
-            MkLocationFragment.this.onHelperReady(error);
+        public void showApiError(ApiException error) {
+            MkLocationFragment.this.showApiError(error);
         }
 
         @Override

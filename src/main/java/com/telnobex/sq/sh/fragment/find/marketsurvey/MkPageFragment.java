@@ -46,7 +46,7 @@ abstract class MkPageFragment extends BaseFragment {
         LoadingDialog.getInstance().dismissLoading();
     }
 
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }

@@ -230,7 +230,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
-        // Dismissed in onSurveyListLoaded or onHelperReady, or by back press through
+        // Dismissed in onSurveyListLoaded or showApiError, or by back press through
         // DoBackPress.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
 
@@ -336,7 +336,7 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException exception)
+    public void showApiError(ApiException exception)
     {
         // Both refresh and load-more are ended as failed after 500 ms. A failed later page is
         // requested again on the next load-more.

@@ -279,7 +279,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Both are finished because either a refresh or a load-more may be the request that
         // failed. The second argument marks the result as unsuccessful, and 500 is a delay in
         // milliseconds.

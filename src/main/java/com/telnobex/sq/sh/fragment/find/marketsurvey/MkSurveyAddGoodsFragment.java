@@ -255,7 +255,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             }
         });
 
-        // Stays open until onMarketResultLoaded or onHelperReady dismisses it. A back press
+        // Stays open until onMarketResultLoaded or showApiError dismisses it. A back press
         // dismisses it through DoBackPress.
         LoadingDialog.getInstance().showLoading(context,MkSurveyAddGoodsFragment.this::DoBackPress);
         presenter.loadTags();
@@ -598,7 +598,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }

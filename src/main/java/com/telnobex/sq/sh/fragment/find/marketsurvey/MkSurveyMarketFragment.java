@@ -255,7 +255,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
 
         // The loading dialog stays up through onMarketResultLoaded, which starts another request.
-        // The callbacks of that request, or onHelperReady, hide it.
+        // The callbacks of that request, or showApiError, hide it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         presenter.loadTags();
 
@@ -586,7 +586,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         refresh_smart.finishLoadmore(500, false);
         refresh_smart.finishRefresh(500, false);
         LoadingDialog.getInstance().dismissLoading();
