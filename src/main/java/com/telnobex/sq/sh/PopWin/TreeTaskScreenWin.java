@@ -218,7 +218,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
         setupScrollListeners();
 
         // The adapter must exist before this request, because the result handler refreshes it. The
-        // loading dialog is dismissed by onDutyCategoriesLoaded, showApiError, showTaskWarning
+        // loading dialog is dismissed by onDutyCategoriesLoaded, showApiError, showDutyCategoriesError
         // or DoBackPress.
         LoadingDialog.getInstance().showLoading(context, "正在加载...", this);
         presenter.loadDutyUserInfo("");
@@ -657,7 +657,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showUpdateMessage(String string) {
+    public void showUserTreeError(String string) {
 
     }
 
@@ -672,7 +672,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showDeleteMessage(String string) {
+    public void showDutySaveError(String string) {
 
     }
 
@@ -682,7 +682,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showCheckMessage(String string) {
+    public void showDutyListError(String string) {
 
     }
 
@@ -692,7 +692,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showFilterMessage(String string) {
+    public void showUploadError(String string) {
 
     }
 
@@ -702,7 +702,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showSortMessage(String string) {
+    public void showDutyUpdateError(String string) {
 
     }
 
@@ -712,7 +712,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showMoveMessage(String string) {
+    public void showDutyRepliesError(String string) {
 
     }
 
@@ -722,7 +722,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showCopyMessage(String string) {
+    public void showAttachmentDeleteError(String string) {
 
     }
 
@@ -732,7 +732,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showExportMessage(String string) {
+    public void showDutyHastenError(String string) {
 
     }
 
@@ -742,7 +742,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showImportMessage(String string) {
+    public void showReplyDeleteError(String string) {
 
     }
 
@@ -752,7 +752,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showLockMessage(String string) {
+    public void showDutyReturnError(String string) {
 
     }
 
@@ -762,7 +762,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showUnlockMessage(String string) {
+    public void showDutyCheckError(String string) {
 
     }
 
@@ -772,7 +772,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showRenameMessage(String string) {
+    public void showDutyCompleteError(String string) {
 
     }
 
@@ -782,7 +782,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showHideMessage(String string) {
+    public void showExecutorTransferError(String string) {
 
     }
 
@@ -792,7 +792,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showVisibleMessage(String string) {
+    public void showDutyReceiveError(String string) {
 
     }
 
@@ -802,7 +802,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showAssignMessage(String string) {
+    public void showPlanTimeError(String string) {
 
     }
 
@@ -812,7 +812,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showRevokeMessage(String string) {
+    public void showDutyReplyError(String string) {
 
     }
 
@@ -822,7 +822,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showApproveMessage(String string) {
+    public void showDutyTransferError(String string) {
 
     }
 
@@ -832,7 +832,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showRejectMessage(String string) {
+    public void showDutyDeleteError(String string) {
 
     }
 
@@ -842,7 +842,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showArchiveMessage(String string) {
+    public void showDutyUserInfoError(String string) {
 
     }
 
@@ -852,7 +852,7 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showRestoreMessage(String string) {
+    public void showDutyTagAddError(String string) {
 
     }
 
@@ -862,22 +862,22 @@ public class TreeTaskScreenWin extends BasePopWin implements DialogInterface.OnC
     }
 
     @Override
-    public void showReviewMessage(String string) {
+    public void showDutyTagDeleteError(String string) {
 
     }
 
     @Override
-    public void showTaskWarning(String string) {
+    public void showDutyCategoriesError(String string) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showTaskError(String string) {
+    public void showDutyTagsError(String string) {
 
     }
 
     @Override
-    public void showTaskNotice(String string) {
+    public void showDutySquareListError(String string) {
 
     }
 

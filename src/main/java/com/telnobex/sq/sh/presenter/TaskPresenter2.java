@@ -57,7 +57,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends name, configCode, dutyId and type. The reply is read as a TaskpeopleResponList.
-     * Success goes to onTaskPeopleListLoaded and failures to showUpdateMessage.
+     * Success goes to onTaskPeopleListLoaded and failures to showUserTreeError.
      */
     @Override
     public void loadUserTree(String configCode, String name, String dutyId, String type) {
@@ -136,7 +136,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                             // SessionExpiredDialog singleton instead.
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showUpdateMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showUserTreeError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -144,7 +144,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends a whole DutyMain together with its full assignee, duplicate and file lists in one
-     * body. Success goes to onDutySaved and failures to showDeleteMessage.
+     * body. Success goes to onDutySaved and failures to showDutySaveError.
      */
     @Override
     public void saveDuty(DutyMain dutyMain, List<String> assignList, List<String> duplicateList, List<FileList> fileList) {
@@ -203,7 +203,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showDeleteMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutySaveError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -212,7 +212,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
     /**
      * This is the update counterpart of saveDuty. Assignees and duplicates go under
      * addAssignList and addDuplicateList, so only additions are sent, while fileList keeps the
-     * same key as on save. Success goes to onDutyUpdated and failures to showSortMessage.
+     * same key as on save. Success goes to onDutyUpdated and failures to showDutyUpdateError.
      */
     @Override
     public void updateDuty(DutyMain dutyMain, List<String> addAssignList, List<String> addDuplicateList, List<FileList> fileList) {
@@ -280,7 +280,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showSortMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyUpdateError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -288,7 +288,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This is a paged query by stat, type and categoryId. It shares onDutyListLoaded and
-     * showCheckMessage with loadDynamicList, so the view cannot tell the two replies apart by
+     * showDutyListError with loadDynamicList, so the view cannot tell the two replies apart by
      * callback.
      */
     @Override
@@ -357,7 +357,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showCheckMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyListError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -433,7 +433,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showCheckMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyListError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -561,7 +561,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showMoveMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyRepliesError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -569,7 +569,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends Files descriptors as JSON, not file contents; raw uploads go through
-     * uploadImages. Failures share showFilterMessage with uploadImages.
+     * uploadImages. Failures share showUploadError with uploadImages.
      */
     @Override
     public void uploadFiles(List<Files> files) {
@@ -622,7 +622,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showFilterMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showUploadError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -681,7 +681,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showFilterMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showUploadError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -748,7 +748,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showRejectMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyDeleteError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -819,7 +819,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showApproveMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyTransferError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -890,7 +890,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showRevokeMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyReplyError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -958,7 +958,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showAssignMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showPlanTimeError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -966,7 +966,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only id. The stripped reply goes to onDutyReceived, and failures go to
-     * showVisibleMessage.
+     * showDutyReceiveError.
      */
     @Override
     public void receiveDuty(String id) {
@@ -1023,7 +1023,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showVisibleMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyReceiveError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1031,7 +1031,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends the same four fields as transferDuty but to transferredExecutor. Success goes to
-     * onExecutorTransferred and failures to showHideMessage.
+     * onExecutorTransferred and failures to showExecutorTransferError.
      */
     @Override
     public void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent) {
@@ -1093,7 +1093,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showHideMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showExecutorTransferError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1101,7 +1101,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only id. The stripped reply goes to onDutyCompleted, and failures go to
-     * showRenameMessage.
+     * showDutyCompleteError.
      */
     @Override
     public void completeDuty(String id) {
@@ -1159,7 +1159,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showRenameMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyCompleteError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1167,7 +1167,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only id. The stripped reply goes to onDutyChecked, and failures go to
-     * showUnlockMessage.
+     * showDutyCheckError.
      */
     @Override
     public void checkDuty(String id) {
@@ -1224,7 +1224,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showUnlockMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyCheckError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1232,7 +1232,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends id and repcontent. The stripped reply goes to onDutyReturned, and failures
-     * go to showLockMessage.
+     * go to showDutyReturnError.
      */
     @Override
     public void returnDuty(String id, String repcontent) {
@@ -1293,7 +1293,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showLockMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyReturnError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1301,7 +1301,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends id and serialId. The stripped reply goes to onReplyDeleted, and failures go
-     * to showImportMessage.
+     * to showReplyDeleteError.
      */
     @Override
     public void deleteDutyReply(String id, String serialId) {
@@ -1361,7 +1361,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showImportMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showReplyDeleteError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1430,7 +1430,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showExportMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyHastenError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1496,7 +1496,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showCopyMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showAttachmentDeleteError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1556,7 +1556,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showArchiveMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyUserInfoError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1564,7 +1564,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
-     * onDutyCategoriesLoaded, and failures go to showTaskWarning.
+     * onDutyCategoriesLoaded, and failures go to showDutyCategoriesError.
      */
     @Override
     public void loadDutyCategories(String mainId) {
@@ -1616,7 +1616,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showTaskWarning(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyCategoriesError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1624,7 +1624,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
 
     /**
      * This sends only mainId. The reply is read as a TaskpeopleResponList and goes to
-     * onDutyTagsLoaded, and failures go to showTaskError.
+     * onDutyTagsLoaded, and failures go to showDutyTagsError.
      */
     @Override
     public void loadDutyTags(String mainId) {
@@ -1676,7 +1676,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showTaskError(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyTagsError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1735,7 +1735,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showRestoreMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyTagAddError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1795,7 +1795,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showReviewMessage(taskpeopleRespon.getBody().getInfo());
+                            view.showDutyTagDeleteError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));
@@ -1863,7 +1863,7 @@ public class TaskPresenter2 extends SubscriptionHolder implements DutyView {
                         } else if (taskpeopleRespon.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(taskpeopleRespon.getBody().getInfo());
                         } else {
-                            view.showTaskNotice(taskpeopleRespon.getBody().getInfo());
+                            view.showDutySquareListError(taskpeopleRespon.getBody().getInfo());
                         }
                     }
                 }));

@@ -11,13 +11,13 @@ import com.telnobex.sq.view.DialogCallbacks;
  */
 public interface TaskPeopleView extends DialogCallbacks.BackPressListener {
     /**
-     * showTaskError, showTaskWarning and showTaskNotice report general messages at three levels,
+     * showDutyTagsError, showDutyCategoriesError and showDutySquareListError report general messages at three levels,
      * apart from the per-operation messages below.
      */
     void showApiError(ApiException e);
-    void showTaskError(String msg);
-    void showTaskWarning(String msg);
-    void showTaskNotice(String msg);
+    void showDutyTagsError(String msg);
+    void showDutyCategoriesError(String msg);
+    void showDutySquareListError(String msg);
 
     void onDutySaved(TaskpeopleRespon respon);
     void onTaskPeopleListLoaded(TaskpeopleResponList responList);
@@ -27,66 +27,66 @@ public interface TaskPeopleView extends DialogCallbacks.BackPressListener {
 
     void onFilesUploaded(TaskpeopleRespon respon);
     void onDutyCategoriesLoaded(TaskpeopleResponList responList);
-    void showUpdateMessage(String msg);
+    void showUserTreeError(String msg);
 
     void onDutyUpdated(TaskpeopleRespon respon);
     void onImagesUploaded(TaskpeopleResponList responList);
-    void showDeleteMessage(String msg);
+    void showDutySaveError(String msg);
 
     void onDutyLoaded(TaskpeopleRespon respon);
-    void showCheckMessage(String msg);
+    void showDutyListError(String msg);
 
     void onDutyLoadFailed(TaskpeopleRespon respon);
-    void showFilterMessage(String msg);
+    void showUploadError(String msg);
 
     void onDutyRepliesLoaded(TaskpeopleRespon respon);
-    void showSortMessage(String msg);
+    void showDutyUpdateError(String msg);
 
     void onAttachmentsDeleted(TaskpeopleRespon respon);
-    void showMoveMessage(String msg);
+    void showDutyRepliesError(String msg);
 
     void onDutyHastened(TaskpeopleRespon respon);
-    void showCopyMessage(String msg);
+    void showAttachmentDeleteError(String msg);
 
     void onReplyDeleted(TaskpeopleRespon respon);
-    void showExportMessage(String msg);
+    void showDutyHastenError(String msg);
 
     void onDutyReturned(TaskpeopleRespon respon);
-    void showImportMessage(String msg);
+    void showReplyDeleteError(String msg);
 
     void onDutyChecked(TaskpeopleRespon respon);
-    void showLockMessage(String msg);
+    void showDutyReturnError(String msg);
 
     void onDutyCompleted(TaskpeopleRespon respon);
-    void showUnlockMessage(String msg);
+    void showDutyCheckError(String msg);
 
     void onExecutorTransferred(TaskpeopleRespon respon);
-    void showRenameMessage(String msg);
+    void showDutyCompleteError(String msg);
 
     void onDutyReceived(TaskpeopleRespon respon);
-    void showHideMessage(String msg);
+    void showExecutorTransferError(String msg);
 
     void onPlanTimeSet(TaskpeopleRespon respon);
-    void showVisibleMessage(String msg);
+    void showDutyReceiveError(String msg);
 
     void onDutyReplied(TaskpeopleRespon respon);
-    void showAssignMessage(String msg);
+    void showPlanTimeError(String msg);
 
     void onDutyTransferred(TaskpeopleRespon respon);
-    void showRevokeMessage(String msg);
+    void showDutyReplyError(String msg);
 
     void onDutyDeleted(TaskpeopleRespon respon);
-    void showApproveMessage(String msg);
+    void showDutyTransferError(String msg);
 
     void onDutyUserInfoLoaded(TaskpeopleRespon respon);
-    void showRejectMessage(String msg);
+    void showDutyDeleteError(String msg);
 
     void onDutyTagAdded(TaskpeopleRespon respon);
-    void showArchiveMessage(String msg);
+    void showDutyUserInfoError(String msg);
 
     void onDutyTagsDeleted(TaskpeopleRespon respon);
-    void showRestoreMessage(String msg);
+    void showDutyTagAddError(String msg);
 
     void onDutySquareListLoaded(TaskpeopleRespon respon);
-    void showReviewMessage(String msg);
+    void showDutyTagDeleteError(String msg);
 }

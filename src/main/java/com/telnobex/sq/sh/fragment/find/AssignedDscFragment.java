@@ -585,7 +585,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUpdateMessage(String message) {
+    public void showUserTreeError(String message) {
         SysUtils.showToast(context, message);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -829,7 +829,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDeleteMessage(String message) {
+    public void showDutySaveError(String message) {
 
     }
 
@@ -839,7 +839,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCheckMessage(String message) {
+    public void showDutyListError(String message) {
 
     }
 
@@ -849,7 +849,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showFilterMessage(String message) {
+    public void showUploadError(String message) {
 
     }
 
@@ -859,7 +859,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showSortMessage(String message) {
+    public void showDutyUpdateError(String message) {
 
     }
 
@@ -869,7 +869,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showMoveMessage(String message) {
+    public void showDutyRepliesError(String message) {
 
     }
 
@@ -879,7 +879,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCopyMessage(String message) {
+    public void showAttachmentDeleteError(String message) {
 
     }
 
@@ -889,7 +889,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showExportMessage(String message) {
+    public void showDutyHastenError(String message) {
 
     }
 
@@ -899,7 +899,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showImportMessage(String message) {
+    public void showReplyDeleteError(String message) {
 
     }
 
@@ -909,7 +909,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showLockMessage(String message) {
+    public void showDutyReturnError(String message) {
 
     }
 
@@ -919,7 +919,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUnlockMessage(String message) {
+    public void showDutyCheckError(String message) {
 
     }
 
@@ -929,7 +929,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRenameMessage(String message) {
+    public void showDutyCompleteError(String message) {
 
     }
 
@@ -939,7 +939,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showHideMessage(String message) {
+    public void showExecutorTransferError(String message) {
 
     }
 
@@ -949,7 +949,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showVisibleMessage(String message) {
+    public void showDutyReceiveError(String message) {
 
     }
 
@@ -959,7 +959,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showAssignMessage(String message) {
+    public void showPlanTimeError(String message) {
 
     }
 
@@ -969,7 +969,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRevokeMessage(String message) {
+    public void showDutyReplyError(String message) {
 
     }
 
@@ -979,7 +979,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showApproveMessage(String message) {
+    public void showDutyTransferError(String message) {
 
     }
 
@@ -989,7 +989,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRejectMessage(String message) {
+    public void showDutyDeleteError(String message) {
 
     }
 
@@ -999,7 +999,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showArchiveMessage(String message) {
+    public void showDutyUserInfoError(String message) {
 
     }
 
@@ -1009,7 +1009,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRestoreMessage(String message) {
+    public void showDutyTagAddError(String message) {
 
     }
 
@@ -1019,17 +1019,17 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskError(String message) {
+    public void showDutyTagsError(String message) {
 
     }
 
     @Override
-    public void showTaskWarning(String message) {
+    public void showDutyCategoriesError(String message) {
 
     }
 
     @Override
-    public void showTaskNotice(String message) {
+    public void showDutySquareListError(String message) {
 
     }
 
@@ -1039,7 +1039,7 @@ public class AssignedDscFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showReviewMessage(String message) {
+    public void showDutyTagDeleteError(String message) {
 
     }
 }

@@ -146,13 +146,13 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showTaskWarning(String warning) {
+    public void showDutyCategoriesError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
-        SysUtils.showToast(getContext(), warning);
+        SysUtils.showToast(getContext(), msg);
     }
 
     @Override
-    public void showTaskNotice(String notice) {
+    public void showDutySquareListError(String msg) {
 
     }
 
@@ -182,7 +182,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
@@ -197,7 +197,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showDutySaveError(String msg) {
 
     }
 
@@ -207,7 +207,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
@@ -217,7 +217,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showFilterMessage(String msg) {
+    public void showUploadError(String msg) {
 
     }
 
@@ -227,7 +227,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showSortMessage(String msg) {
+    public void showDutyUpdateError(String msg) {
 
     }
 
@@ -237,7 +237,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showMoveMessage(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
@@ -247,7 +247,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showCopyMessage(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -257,7 +257,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showExportMessage(String msg) {
+    public void showDutyHastenError(String msg) {
 
     }
 
@@ -267,7 +267,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showImportMessage(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
@@ -277,7 +277,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showLockMessage(String msg) {
+    public void showDutyReturnError(String msg) {
 
     }
 
@@ -287,7 +287,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showUnlockMessage(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
@@ -297,7 +297,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showRenameMessage(String msg) {
+    public void showDutyCompleteError(String msg) {
 
     }
 
@@ -307,7 +307,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showHideMessage(String msg) {
+    public void showExecutorTransferError(String msg) {
 
     }
 
@@ -317,7 +317,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showVisibleMessage(String msg) {
+    public void showDutyReceiveError(String msg) {
 
     }
 
@@ -327,7 +327,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showAssignMessage(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
@@ -337,7 +337,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showRevokeMessage(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -347,7 +347,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showApproveMessage(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
@@ -357,7 +357,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showRejectMessage(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
@@ -367,7 +367,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showArchiveMessage(String msg) {
+    public void showDutyUserInfoError(String msg) {
 
     }
 
@@ -377,7 +377,7 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showRestoreMessage(String msg) {
+    public void showDutyTagAddError(String msg) {
 
     }
 
@@ -387,12 +387,12 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void showReviewMessage(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskError(String msg) {
+    public void showDutyTagsError(String msg) {
 
     }
 

@@ -1357,12 +1357,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showFilterMessage(String msg) {
+    public void showUploadError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showSortMessage(String msg) {
+    public void showDutyUpdateError(String msg) {
         smart_refresh.finishLoadmore(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, msg);
@@ -1376,7 +1376,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showExportMessage(String msg) {
+    public void showDutyHastenError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1387,7 +1387,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showImportMessage(String msg) {
+    public void showReplyDeleteError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1399,7 +1399,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showLockMessage(String msg) {
+    public void showDutyReturnError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1411,7 +1411,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showUnlockMessage(String msg) {
+    public void showDutyCheckError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1423,7 +1423,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showRenameMessage(String msg) {
+    public void showDutyCompleteError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1435,7 +1435,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showHideMessage(String msg) {
+    public void showExecutorTransferError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1456,7 +1456,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showVisibleMessage(String msg) {
+    public void showDutyReceiveError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1479,7 +1479,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showApproveMessage(String msg) {
+    public void showDutyTransferError(String msg) {
         SysUtils.showToast(context, msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1717,7 +1717,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showAssignMessage(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
@@ -1732,17 +1732,17 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showDutySaveError(String msg) {
 
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
@@ -1757,12 +1757,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showReviewMessage(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
     @Override
-    public void showMoveMessage(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
@@ -1772,7 +1772,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showCopyMessage(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -1782,7 +1782,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showArchiveMessage(String msg) {
+    public void showDutyUserInfoError(String msg) {
 
     }
 
@@ -1797,7 +1797,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showRestoreMessage(String msg) {
+    public void showDutyTagAddError(String msg) {
 
     }
 
@@ -1807,7 +1807,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showRevokeMessage(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -1817,22 +1817,22 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showRejectMessage(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskWarning(String msg) {
+    public void showDutyCategoriesError(String msg) {
 
     }
 
     @Override
-    public void showTaskNotice(String msg) {
+    public void showDutySquareListError(String msg) {
 
     }
 
     @Override
-    public void showTaskError(String msg) {
+    public void showDutyTagsError(String msg) {
 
     }
 

@@ -491,7 +491,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCheckMessage(String message) {
+    public void showDutyListError(String message) {
         SysUtils.showToast(getContext(), message);
         if (task_refresh.isLoading())
             pageNum--;
@@ -506,7 +506,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             cateList.addAll(taskpeopleResponList.getBody().getData());
     }
     @Override
-    public void showUpdateMessage(String message) {
+    public void showUserTreeError(String message) {
 
     }
 
@@ -526,7 +526,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDeleteMessage(String message) {
+    public void showDutySaveError(String message) {
 
     }
 
@@ -541,7 +541,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showFilterMessage(String message) {
+    public void showUploadError(String message) {
 
     }
 
@@ -551,7 +551,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showSortMessage(String message) {
+    public void showDutyUpdateError(String message) {
 
     }
 
@@ -561,7 +561,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showMoveMessage(String message) {
+    public void showDutyRepliesError(String message) {
 
     }
 
@@ -571,7 +571,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCopyMessage(String message) {
+    public void showAttachmentDeleteError(String message) {
 
     }
 
@@ -581,7 +581,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showExportMessage(String message) {
+    public void showDutyHastenError(String message) {
 
     }
 
@@ -591,7 +591,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showImportMessage(String message) {
+    public void showReplyDeleteError(String message) {
 
     }
 
@@ -601,7 +601,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showLockMessage(String message) {
+    public void showDutyReturnError(String message) {
 
     }
 
@@ -611,7 +611,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUnlockMessage(String message) {
+    public void showDutyCheckError(String message) {
 
     }
 
@@ -621,7 +621,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRenameMessage(String message) {
+    public void showDutyCompleteError(String message) {
 
     }
 
@@ -631,7 +631,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showHideMessage(String message) {
+    public void showExecutorTransferError(String message) {
 
     }
 
@@ -641,7 +641,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showVisibleMessage(String message) {
+    public void showDutyReceiveError(String message) {
 
     }
 
@@ -651,7 +651,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showAssignMessage(String message) {
+    public void showPlanTimeError(String message) {
 
     }
 
@@ -661,7 +661,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRevokeMessage(String message) {
+    public void showDutyReplyError(String message) {
 
     }
 
@@ -671,7 +671,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showApproveMessage(String message) {
+    public void showDutyTransferError(String message) {
 
     }
 
@@ -681,7 +681,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRejectMessage(String message) {
+    public void showDutyDeleteError(String message) {
 
     }
 
@@ -691,7 +691,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showArchiveMessage(String message) {
+    public void showDutyUserInfoError(String message) {
 
     }
 
@@ -701,7 +701,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showRestoreMessage(String message) {
+    public void showDutyTagAddError(String message) {
 
     }
 
@@ -711,7 +711,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showReviewMessage(String message) {
+    public void showDutyTagDeleteError(String message) {
 
     }
 
@@ -721,17 +721,17 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskError(String message) {
+    public void showDutyTagsError(String message) {
 
     }
 
     @Override
-    public void showTaskWarning(String message) {
+    public void showDutyCategoriesError(String message) {
         SysUtils.showToast(getContext(), message);
     }
 
     @Override
-    public void showTaskNotice(String message) {
+    public void showDutySquareListError(String message) {
 
     }
 

@@ -391,13 +391,13 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void showTaskError(String msg) {
+    public void showDutyTagsError(String msg) {
         SysUtils.showToast(getContext(), msg);
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showArchiveMessage(String msg) {
+    public void showDutyUserInfoError(String msg) {
 
     }
 
@@ -511,7 +511,7 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void showRestoreMessage(String msg) {
+    public void showDutyTagAddError(String msg) {
         SysUtils.showToast(getContext(), msg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -539,109 +539,109 @@ public class TaskLabelFragment extends BaseFragment implements TaskPeopleView, V
     }
 
     @Override
-    public void showTaskNotice(String msg) {
+    public void showDutySquareListError(String msg) {
 
     }
 
     @Override
-    public void showTaskWarning(String msg) {
+    public void showDutyCategoriesError(String msg) {
 
     }
 
     @Override
-    public void showAssignMessage(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
     @Override
-    public void showRevokeMessage(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
     @Override
-    public void showApproveMessage(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
     @Override
-    public void showReviewMessage(String msg) {
+    public void showDutyTagDeleteError(String msg) {
         SysUtils.showToast(getContext(), msg);
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showRejectMessage(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
 
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showUserTreeError(String msg) {
     }
 
     @Override
-    public void showFilterMessage(String msg) {
-
-    }
-
-    @Override
-    public void showSortMessage(String msg) {
+    public void showUploadError(String msg) {
 
     }
 
     @Override
-    public void showMoveMessage(String msg) {
+    public void showDutyUpdateError(String msg) {
 
     }
 
     @Override
-    public void showCopyMessage(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
     @Override
-    public void showExportMessage(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
     @Override
-    public void showImportMessage(String msg) {
+    public void showDutyHastenError(String msg) {
 
     }
 
     @Override
-    public void showLockMessage(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
     @Override
-    public void showUnlockMessage(String msg) {
+    public void showDutyReturnError(String msg) {
 
     }
 
     @Override
-    public void showRenameMessage(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
     @Override
-    public void showHideMessage(String msg) {
+    public void showDutyCompleteError(String msg) {
 
     }
 
     @Override
-    public void showVisibleMessage(String msg) {
+    public void showExecutorTransferError(String msg) {
 
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showDutyReceiveError(String msg) {
+
+    }
+
+    @Override
+    public void showDutySaveError(String msg) {
 
     }
 

@@ -462,7 +462,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskWarning(String msg) {
+    public void showDutyCategoriesError(String msg) {
         SysUtils.showToast(getContext(), msg);
     }
 
@@ -626,7 +626,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
@@ -641,7 +641,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showDutySaveError(String msg) {
 
     }
 
@@ -652,7 +652,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showDutyListError(String msg) {
         if (task_refresh.isLoading())
             pageNum--;
         task_refresh.finishLoadmore(false);
@@ -666,7 +666,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFilterMessage(String msg) {
+    public void showUploadError(String msg) {
 
     }
 
@@ -676,7 +676,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showSortMessage(String msg) {
+    public void showDutyUpdateError(String msg) {
 
     }
 
@@ -686,7 +686,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showMoveMessage(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
@@ -696,7 +696,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showCopyMessage(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -706,7 +706,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showExportMessage(String msg) {
+    public void showDutyHastenError(String msg) {
 
     }
 
@@ -716,7 +716,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showImportMessage(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
@@ -726,7 +726,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showLockMessage(String msg) {
+    public void showDutyReturnError(String msg) {
 
     }
 
@@ -736,7 +736,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showUnlockMessage(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
@@ -746,7 +746,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRenameMessage(String msg) {
+    public void showDutyCompleteError(String msg) {
 
     }
 
@@ -756,7 +756,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showHideMessage(String msg) {
+    public void showExecutorTransferError(String msg) {
 
     }
 
@@ -766,7 +766,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showVisibleMessage(String msg) {
+    public void showDutyReceiveError(String msg) {
 
     }
 
@@ -776,7 +776,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showAssignMessage(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
@@ -786,7 +786,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRevokeMessage(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -796,7 +796,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showApproveMessage(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
@@ -806,7 +806,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRejectMessage(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
@@ -816,7 +816,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showArchiveMessage(String msg) {
+    public void showDutyUserInfoError(String msg) {
 
     }
 
@@ -826,17 +826,17 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRestoreMessage(String msg) {
+    public void showDutyTagAddError(String msg) {
 
     }
 
     @Override
-    public void showReviewMessage(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskError(String errorMsg) {
+    public void showDutyTagsError(String errorMsg) {
 
     }
 
@@ -846,7 +846,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskNotice(String msg) {
+    public void showDutySquareListError(String msg) {
         if (task_refresh.isLoading())
             pageNum--;
         task_refresh.finishLoadmore(false);

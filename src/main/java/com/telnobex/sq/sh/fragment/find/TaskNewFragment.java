@@ -1320,7 +1320,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showUpdateMessage(String errorMsg) {
+    public void showUserTreeError(String errorMsg) {
         SysUtils.showToast(getContext(), errorMsg);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -1368,14 +1368,14 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDeleteMessage(String errorMsg) {
+    public void showDutySaveError(String errorMsg) {
         enableControls();
         SysUtils.showToast(getContext(), errorMsg);
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void showFilterMessage(String errorMsg) {
+    public void showUploadError(String errorMsg) {
         add_accessory.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), "");
@@ -1398,7 +1398,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showSortMessage(String errorMsg) {
+    public void showDutyUpdateError(String errorMsg) {
         enableControls();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(getContext(), errorMsg);
@@ -1534,7 +1534,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showCopyMessage(String errorMsg) {
+    public void showAttachmentDeleteError(String errorMsg) {
         enableControls();
         SysUtils.showToast(getContext(), "");
         // 刷新列表
@@ -1564,7 +1564,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showArchiveMessage(String errorMsg) {
+    public void showDutyUserInfoError(String errorMsg) {
         SysUtils.showToast(getContext(), errorMsg);
     }
 
@@ -1722,7 +1722,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showCheckMessage(String errorMsg) {
+    public void showDutyListError(String errorMsg) {
 
     }
 
@@ -1732,7 +1732,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showMoveMessage(String errorMsg) {
+    public void showDutyRepliesError(String errorMsg) {
 
     }
 
@@ -1747,7 +1747,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showApproveMessage(String errorMsg) {
+    public void showDutyTransferError(String errorMsg) {
 
     }
 
@@ -1757,7 +1757,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showRejectMessage(String errorMsg) {
+    public void showDutyDeleteError(String errorMsg) {
 
     }
 
@@ -1767,7 +1767,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showRestoreMessage(String errorMsg) {
+    public void showDutyTagAddError(String errorMsg) {
 
     }
 
@@ -1777,7 +1777,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showReviewMessage(String errorMsg) {
+    public void showDutyTagDeleteError(String errorMsg) {
 
     }
 
@@ -1787,7 +1787,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskError(String errorMsg) {
+    public void showDutyTagsError(String errorMsg) {
 
     }
 
@@ -1797,7 +1797,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskWarning(String warnMsg) {
+    public void showDutyCategoriesError(String errorMsg) {
 
     }
 
@@ -1807,7 +1807,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskNotice(String noticeMsg) {
+    public void showDutySquareListError(String errorMsg) {
 
     }
 
@@ -1817,7 +1817,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showHideMessage(String errorMsg) {
+    public void showExecutorTransferError(String errorMsg) {
 
     }
 
@@ -1827,7 +1827,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showVisibleMessage(String errorMsg) {
+    public void showDutyReceiveError(String errorMsg) {
 
     }
 
@@ -1837,12 +1837,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showAssignMessage(String errorMsg) {
+    public void showPlanTimeError(String errorMsg) {
 
     }
 
     @Override
-    public void showRevokeMessage(String errorMsg) {
+    public void showDutyReplyError(String errorMsg) {
 
     }
 
@@ -1857,7 +1857,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showLockMessage(String errorMsg) {
+    public void showDutyReturnError(String errorMsg) {
 
     }
 
@@ -1867,22 +1867,22 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showUnlockMessage(String errorMsg) {
+    public void showDutyCheckError(String errorMsg) {
 
     }
 
     @Override
-    public void showRenameMessage(String errorMsg) {
+    public void showDutyCompleteError(String errorMsg) {
 
     }
 
     @Override
-    public void showImportMessage(String errorMsg) {
+    public void showReplyDeleteError(String errorMsg) {
 
     }
 
     @Override
-    public void showExportMessage(String errorMsg) {
+    public void showDutyHastenError(String errorMsg) {
 
     }
 

@@ -336,7 +336,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
@@ -351,7 +351,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showDutySaveError(String msg) {
 
     }
 
@@ -361,7 +361,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
@@ -371,7 +371,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showFilterMessage(String msg) {
+    public void showUploadError(String msg) {
 
     }
 
@@ -381,7 +381,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showSortMessage(String msg) {
+    public void showDutyUpdateError(String msg) {
 
     }
 
@@ -391,12 +391,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showMoveMessage(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
     @Override
-    public void showCopyMessage(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -426,7 +426,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showExportMessage(String msg) {
+    public void showDutyHastenError(String msg) {
         // Same cleanup as onError: clears the bulk flag and closes the loading dialog.
         if (isHurrying) isHurrying = false;
         SysUtils.showToast(getContext(), msg);
@@ -439,7 +439,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showImportMessage(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
@@ -449,7 +449,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLockMessage(String msg) {
+    public void showDutyReturnError(String msg) {
 
     }
 
@@ -459,7 +459,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showUnlockMessage(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
@@ -469,7 +469,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showRenameMessage(String msg) {
+    public void showDutyCompleteError(String msg) {
 
     }
 
@@ -479,7 +479,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showHideMessage(String msg) {
+    public void showExecutorTransferError(String msg) {
 
     }
 
@@ -494,7 +494,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showVisibleMessage(String msg) {
+    public void showDutyReceiveError(String msg) {
 
     }
 
@@ -504,7 +504,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showAssignMessage(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
@@ -514,7 +514,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showRevokeMessage(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -524,7 +524,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showApproveMessage(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
@@ -588,7 +588,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showRejectMessage(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
@@ -598,7 +598,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showArchiveMessage(String msg) {
+    public void showDutyUserInfoError(String msg) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -608,7 +608,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showRestoreMessage(String msg) {
+    public void showDutyTagAddError(String msg) {
 
     }
 
@@ -618,22 +618,22 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReviewMessage(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskError(String msg) {
+    public void showDutyTagsError(String msg) {
 
     }
 
     @Override
-    public void showTaskWarning(String msg) {
+    public void showDutyCategoriesError(String msg) {
 
     }
 
     @Override
-    public void showTaskNotice(String msg) {
+    public void showDutySquareListError(String msg) {
 
     }
 

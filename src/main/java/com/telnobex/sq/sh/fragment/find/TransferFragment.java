@@ -309,7 +309,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void showUpdateMessage(String msg) {
+    public void showUserTreeError(String msg) {
 
         SysUtils.showToast(getContext(), msg);
         LoadingDialog.getInstance().dismissLoading();
@@ -321,17 +321,17 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskError(String s) {
+    public void showDutyTagsError(String s) {
 
     }
 
     @Override
-    public void showTaskWarning(String s) {
+    public void showDutyCategoriesError(String s) {
 
     }
 
     @Override
-    public void showTaskNotice(String s) {
+    public void showDutySquareListError(String s) {
 
     }
 
@@ -371,7 +371,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showDeleteMessage(String msg) {
+    public void showDutySaveError(String msg) {
 
     }
 
@@ -381,7 +381,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showCheckMessage(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
@@ -391,7 +391,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showFilterMessage(String msg) {
+    public void showUploadError(String msg) {
 
     }
 
@@ -401,7 +401,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showSortMessage(String msg) {
+    public void showDutyUpdateError(String msg) {
 
     }
 
@@ -411,7 +411,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showMoveMessage(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
@@ -421,7 +421,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showCopyMessage(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -431,7 +431,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showExportMessage(String msg) {
+    public void showDutyHastenError(String msg) {
 
     }
 
@@ -441,7 +441,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showImportMessage(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
@@ -451,7 +451,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showLockMessage(String msg) {
+    public void showDutyReturnError(String msg) {
 
     }
 
@@ -461,7 +461,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showUnlockMessage(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
@@ -487,7 +487,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRenameMessage(String msg) {
+    public void showDutyCompleteError(String msg) {
 
     }
 
@@ -497,7 +497,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showHideMessage(String msg) {
+    public void showExecutorTransferError(String msg) {
 
         // Clears submitting so the user can pick again.
         submitting = false;
@@ -511,7 +511,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showVisibleMessage(String msg) {
+    public void showDutyReceiveError(String msg) {
 
     }
 
@@ -521,7 +521,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showAssignMessage(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
@@ -546,7 +546,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showApproveMessage(String msg) {
+    public void showDutyTransferError(String msg) {
 
         // Clears submitting so the user can pick again.
         submitting = false;
@@ -555,7 +555,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRevokeMessage(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -570,7 +570,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRejectMessage(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
@@ -580,7 +580,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showArchiveMessage(String msg) {
+    public void showDutyUserInfoError(String msg) {
 
     }
 
@@ -590,7 +590,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRestoreMessage(String msg) {
+    public void showDutyTagAddError(String msg) {
 
     }
 
@@ -600,7 +600,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showReviewMessage(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
@@ -643,7 +643,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
             LoadingDialog.getInstance().showLoading(getContext(), "正在处理...", this);
 
-            // Stays true until showApiError, showHideMessage or showRevokeMessage clears it,
+            // Stays true until showApiError, showExecutorTransferError or showDutyReplyError clears it,
             // blocking a second submit.
             submitting = true;
 
