@@ -7,12 +7,13 @@ import com.telnobex.sq.view.DialogCallbacks;
 
 /**
  * Each operation has a success callback with the affected TaskpeopleRespon, and most also have a
- * show*Message for its text.
+ * show*Error that takes the info of a failed reply.
  */
 public interface TaskPeopleView extends DialogCallbacks.BackPressListener {
     /**
-     * showDutyTagsError, showDutyCategoriesError and showDutySquareListError report general messages at three levels,
-     * apart from the per-operation messages below.
+     * showApiError reports a request whose reply failed or could not be read. showDutyTagsError,
+     * showDutyCategoriesError and showDutySquareListError take the info of a failed loadDutyTags,
+     * loadDutyCategories and loadDutySquareList reply, as the show*Error callbacks below do for theirs.
      */
     void showApiError(ApiException e);
     void showDutyTagsError(String msg);

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the task categories under parentId and sends the tapped one back to the previous screen
- * through EventBus. Of the TaskPeopleView callbacks, only the list-loaded, error, warning and
- * back-press ones do anything here.
+ * through EventBus. Of the TaskPeopleView callbacks, only onDutyCategoriesLoaded, showApiError,
+ * showDutyCategoriesError and the back-press one do anything here.
  */
 public class TaskCateFragment extends BaseFragment implements AdapterView.OnItemClickListener, TaskPeopleView {
     @BindView(R.id.task_cate_lv)
@@ -139,8 +139,8 @@ public class TaskCateFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void showApiError(ApiException error) {
-        // Both error and warning dismiss the loading dialog, so a failed request does not leave it
-        // showing.
+        // Both showApiError and showDutyCategoriesError dismiss the loading dialog, so a failed
+        // request does not leave it showing.
         SysUtils.showToast(getContext(), error.getErrorMessage());
         LoadingDialog.getInstance().dismissLoading();
     }

@@ -528,7 +528,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDutyTransferred(TaskpeopleRespon respon) {
 
-        // Same as the renamed path: close after 1000 ms, keeping submitting set until then.
+        // Same as onExecutorTransferred: close after 1000 ms, keeping submitting set until then.
         Toast toast = SysUtils.showToast(getContext(), respon.getBody().getInfo());
         handler.postDelayed(new Runnable() {
             @Override
@@ -643,7 +643,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
             LoadingDialog.getInstance().showLoading(getContext(), "正在处理...", this);
 
-            // Stays true until showApiError, showExecutorTransferError or showDutyReplyError clears it,
+            // Stays true until showApiError, showDutyTransferError or showExecutorTransferError clears it,
             // blocking a second submit.
             submitting = true;
 
