@@ -683,8 +683,8 @@ public class DataCollegeDscFragment extends BaseFragment
 
 	}
 
-	public void deleteReply(String s) {
-		this.discussPresenter.loadOneTalkNews(s);
+	public void reloadDiscuss(String topicalId) {
+		this.discussPresenter.loadOneTalkNews(topicalId);
 	}
 
 	@Override
@@ -724,14 +724,14 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Override
 	public void onMessageDeleted(String arg0) {
 		if (topicalId != null && !topicalId.equals(""))
-			deleteReply(topicalId);
+			reloadDiscuss(topicalId);
 
 	}
 
 	@Override
 	public void onSingleReplyInserted(String arg0) {
 
-		deleteReply(topicalId);
+		reloadDiscuss(topicalId);
 
 	}
 
@@ -753,7 +753,7 @@ public class DataCollegeDscFragment extends BaseFragment
 
 	@Override
 	public void showDiscussObject(Object arg0) {
-		deleteReply(topicalId);
+		reloadDiscuss(topicalId);
 
 	}
 
@@ -765,7 +765,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Override
 	public void onMessageOrReplyInserted(String arg0) {
 
-		deleteReply(topicalId);
+		reloadDiscuss(topicalId);
 
 	}
 
