@@ -243,7 +243,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 
@@ -298,7 +298,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 
@@ -375,7 +375,7 @@ public class ReleaseDiscussWin extends BasePopWin implements
     }
 
     @Override
-    public void updateDiscussMessage(String msg) {
+    public void showDiscussError(String msg) {
 
     }
 

@@ -764,7 +764,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         for (int i = 0; i < discussList.size(); i++) {
             if (discussList.get(i).getId().equals(selectedTopicalId)) {
                 discussList.remove(i);
@@ -774,7 +774,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         Toast.makeText(this, body.getInfo(), Toast.LENGTH_SHORT).show();
     }
 
@@ -840,7 +840,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void updateDiscussMessage(String obj) {
+    public void showDiscussError(String obj) {
         Toast.makeText(this, "操作失败:" + obj, Toast.LENGTH_SHORT).show();
     }
 

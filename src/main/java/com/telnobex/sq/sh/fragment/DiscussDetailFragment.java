@@ -561,7 +561,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         // Every entry whose id matches the topic picked for deletion is removed locally once the
         // server confirms.
         for (int i = 0; i < dataList.size(); i++) {
@@ -574,7 +574,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         toast = Toast.makeText(getContext(), body.getInfo(), Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -637,7 +637,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void updateDiscussMessage(String s) {
+    public void showDiscussError(String s) {
         LoadingDialog.getInstance().dismissLoading();
         toast = Toast.makeText(getContext(), "请求失败:" + s, Toast.LENGTH_SHORT);
         toast.show();

@@ -672,7 +672,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         // Removes the item whose id was stored when its delete dialog was opened.
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getId().equals(selectedTopicalId)) {
@@ -683,7 +683,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         Toast.makeText(getContext(), body.getInfo(), Toast.LENGTH_SHORT).show();
 
     }
@@ -740,7 +740,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void updateDiscussMessage(String msg) {
+    public void showDiscussError(String msg) {
         Toast.makeText(getContext(), "操作失败:" + msg, Toast.LENGTH_SHORT).show();
     }
 

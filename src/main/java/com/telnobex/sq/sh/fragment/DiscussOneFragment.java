@@ -343,7 +343,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         // Called with a discussdelete body, so the shown list is emptied locally.
         discussList.clear();
         Toast.makeText(getContext(), body.getInfo(), Toast.LENGTH_SHORT).show();
@@ -380,7 +380,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         Toast.makeText(getContext(), body.getInfo(), Toast.LENGTH_SHORT).show();
     }
 
@@ -439,7 +439,7 @@ public class DiscussOneFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateDiscussMessage(String msg) {
+    public void showDiscussError(String msg) {
         Toast.makeText(getContext(), "操作失败:" + msg, Toast.LENGTH_SHORT).show();
     }
 

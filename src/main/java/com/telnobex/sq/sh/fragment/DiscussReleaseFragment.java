@@ -140,7 +140,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     public List<Data> notifyUsers = new LinkedList<>();
 
     /**
-     * The same list object is handed to NotifyUserAdapter in showDiscussBody, so it is cleared and
+     * The same list object is handed to NotifyUserAdapter in showStoreUserBody, so it is cleared and
      * refilled in place and never reassigned.
      */
     public List<String> selectedUserIds = new LinkedList<>();
@@ -635,12 +635,12 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void updateDiscussMessage(String message) {
+    public void showDiscussError(String message) {
 
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 
@@ -811,7 +811,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 

@@ -100,7 +100,7 @@ public class NewsMessageFragment extends BaseFragment implements
         presenter = new DiscussPresenter(this, getContext());
 
         // Loads the message list on view creation. A RefreshEvent2 with code 12 and a server
-        // answer in showDiscussBody(Body) repeat this same call.
+        // answer in showDeleteMessageBody(Body) repeat this same call.
         presenter.loadAllMessages(AppConstants.sessionToken);
 
         news_back_img.setOnClickListener(this::onBackClick);
@@ -250,7 +250,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 
@@ -271,7 +271,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateDiscussMessage(String message) {
+    public void showDiscussError(String message) {
 
     }
 
@@ -332,7 +332,7 @@ public class NewsMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 
     }
 

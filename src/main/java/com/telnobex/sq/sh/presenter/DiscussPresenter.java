@@ -175,7 +175,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         }else if(bean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( bean.getBody().getInfo());
                         } else {
-                            view.updateDiscussMessage(bean.getBody().getInfo());
+                            view.showDiscussError(bean.getBody().getInfo());
                         }
 
 
@@ -185,7 +185,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                     protected void onApiError(ApiException e) {
                         // A transport failure's message goes to the same view method as a
                         // server-side info string, so the view cannot tell them apart.
-                        view.updateDiscussMessage(e.getMessage());
+                        view.showDiscussError(e.getMessage());
 
 
                     }
@@ -482,11 +482,11 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                         // Only codes 0, 1 and 2 reach the view. Any other code is ignored here,
                         // and only onDeleteMessageReplyFinished runs on completion.
                         if (deleteRResponseBean.getBody().getCode() == 0) {
-                            view.showDiscussBody(deleteRResponseBean.getBody());
+                            view.onMessageReplyDeleted(deleteRResponseBean.getBody());
                         }else if(deleteRResponseBean.getBody().getCode() == 2){
                             SessionExpiredDialog.getInstance().showErrorDialog( deleteRResponseBean.getBody().getInfo());
                         } else if (deleteRResponseBean.getBody().getCode() == 1) {
-                            view.updateDiscussDeleteBody(deleteRResponseBean.getBody());
+                            view.onDeleteMessageReplyFailed(deleteRResponseBean.getBody());
                         }
                     }
 
@@ -601,7 +601,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.updateDiscussMessage(e.getMessage());
+                        view.showDiscussError(e.getMessage());
                         view.onSingleReplyFinished();
                     }
 
@@ -646,7 +646,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.updateDiscussMessage(e.getMessage());
+                        view.showDiscussError(e.getMessage());
                     }
 
                     @Override
@@ -688,7 +688,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.updateDiscussMessage(e.getMessage());
+                        view.showDiscussError(e.getMessage());
                         view.onDeleteMessageFinished();
                     }
 
@@ -729,7 +729,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.updateDiscussMessage(e.getMessage());
+                        view.showDiscussError(e.getMessage());
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public interface DiscussView {
      * This Body is the discussdelete one, a different package from the imported
      * discuss_deletemessage Body.
      */
-    void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body);
+    void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body);
     void showDeleteMessage(DeletemessageResponseBean responseBean);
 
     // 显示所有讨论
@@ -38,7 +38,7 @@ public interface DiscussView {
     void showDiscussItems(List<Data> dataList);
 
     // 显示讨论删除
-    void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body);
+    void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body);
 
     // 显示话题发布
     void showReleaseTopicalBody(com.telnobex.sq.bean.respone.releasetopical.Body body);
@@ -65,7 +65,7 @@ public interface DiscussView {
 
     void onMessageOrReplyInserted(String message);
     void onAllMessagesError(ApiException error);
-    void updateDiscussMessage(String message);
+    void showDiscussError(String message);
     void onInsertTopicalError(ApiException error);
     void onMessageDeleted(String message);
     void refreshDiscussItems(List<Data> dataList);

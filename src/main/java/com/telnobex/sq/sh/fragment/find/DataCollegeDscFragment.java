@@ -736,7 +736,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void updateDiscussMessage(String s) {
+	public void showDiscussError(String s) {
 		SysUtils.showToast(context, s);
 		LoadingDialog.getInstance().dismissLoading();
 	}
@@ -831,7 +831,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+	public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 	   for (int i =0;i<dataList.size();i++){
 	       if(dataList.get(i).getId().equals(topicalId)){
 	           dataList.remove(i);
@@ -862,7 +862,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body deleteBody) {
+	public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body deleteBody) {
 	    SysUtils.showToast(context,deleteBody.getInfo());
 	    LoadingDialog.getInstance().dismissLoading();
 	}
