@@ -60,11 +60,11 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
     public void loadOffers() {
         // Only the head is meaningful here, since the body is left empty. The list result goes to
         // onOffersLoaded.
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
-        dailyReportProm.setBody(new IntegralBody());
-        dailyReportProm.setHead(this.createHead());
+        IntegralCardProm request = new IntegralCardProm();
+        request.setBody(new IntegralBody());
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         // Gson leaves null fields out by default, so only the members set above appear in the body
         // JSON. Any primitive fields are still written, with their default values.
         RequestBody body =
@@ -110,16 +110,16 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadUserItems(String configCode, String userId, String itemId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setConfigCode(configCode);
         ib.setUserId(userId);
         ib.setItemId(itemId);
 
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -156,18 +156,18 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void insertTransferPoint(String transferUserId, String projectId, String point, String reMsg) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setTransferUserId(transferUserId);
         ib.setProjectId(projectId);
         ib.setReMsg(reMsg);
         ib.setPoint(point);
 
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         // This gson instance is also used by the response handler below to parse the raw body.
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -228,7 +228,7 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void insertOffer(String itemId, String offerId, String titleDetail, int number, String point, int type) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setItemId(itemId);
         ib.setTitleDetail(titleDetail);
@@ -237,10 +237,10 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
         ib.setPoint(point);
         ib.setType(type);
 
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -301,14 +301,14 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void acceptOffer(String offerId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // offerId is the only body field.
         ib.setOfferId(offerId);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         addSubscription(service.acceptOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
@@ -356,15 +356,15 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadTransferMen(int type) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // type is the only body field. The list result is delivered through onTransferMenLoaded.
         ib.setType(type);
 
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -401,17 +401,17 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void accomplishOffer(String offerId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setOfferId(offerId);
-        dailyReportProm.setBody(ib);
+        request.setBody(ib);
         Head h = this.createHead();
         // This is the only request whose head carries a userId, taken from AppConstants.mobile, in
         // addition to the session token.
         h.setUserId(AppConstants.mobile);
-        dailyReportProm.setHead(h);
+        request.setHead(h);
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -464,14 +464,14 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadItemOrOfferInfo(String offerId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // The same body as acceptOffer, but to a different service call.
         ib.setOfferId(offerId);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -527,15 +527,15 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void revokeOffer(String prjectId, int type) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // setPrjectId is a different setter from the setProjectId used in insertTransferPoint.
         ib.setPrjectId(prjectId);
         ib.setType(type);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addSubscription(service.revocationOffer(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
@@ -584,14 +584,14 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadOrgItems(String userId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // userId is the only body field.
         ib.setUserId(userId);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -634,17 +634,17 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadMyItems(String userId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
 
         // This uses the same body as loadOrgItems. Only the service call and the view callback
         // differ.
         ib.setUserId(userId);
 
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -687,16 +687,16 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void insertTrade(String title, String mainDetail, String moneyDetail, String createUserId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setTitle(title);
         ib.setMainDetail(mainDetail);
         ib.setMoneyDetail(moneyDetail);
         ib.setCreateUserId(createUserId);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
@@ -748,14 +748,14 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadTradeByItemId(String itemId, String userId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setItemId(itemId);
         ib.setUserId(userId);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         addSubscription(service.selectTradeByItemId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
@@ -803,16 +803,16 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void updateTrade(String itemId, String userId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // This uses the same body layout as loadTradeByItemId. Only the service call and the result
         // routing differ.
         ib.setItemId(itemId);
         ib.setUserId(userId);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         addSubscription(service.updateTradeByPrimaryKeySelective(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
@@ -859,14 +859,14 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadCheckItems(String userId) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         // userId is the only body field.
         ib.setUserId(userId);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addSubscription(service.selectCheckItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
@@ -917,15 +917,15 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void finishItem(String userId, String itemId, String inCome) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setItemId(itemId);
         ib.setUserId(userId);
         ib.setInCome(inCome);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addSubscription(service.finishItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
@@ -975,13 +975,13 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void loadPointBills() {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         // The body is empty, as in loadOffers, but the reply comes back raw and goes through the
         // empty-string check before it is mapped.
-        dailyReportProm.setBody(new IntegralBody());
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(new IntegralBody());
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         addSubscription(service.selectAllPointBillByUserId(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
             @Override
@@ -1032,15 +1032,15 @@ public class IntegralCardPresenter extends SubscriptionHolder implements GoodsNo
 
     @Override
     public void checkItem(String userId, String itemId, String checkStatus) {
-        IntegralCardProm dailyReportProm = new IntegralCardProm();
+        IntegralCardProm request = new IntegralCardProm();
         IntegralBody ib = new IntegralBody();
         ib.setItemId(itemId);
         ib.setUserId(userId);
         ib.setCheckStatus(checkStatus);
-        dailyReportProm.setBody(ib);
-        dailyReportProm.setHead(this.createHead());
+        request.setBody(ib);
+        request.setHead(this.createHead());
         Gson gson = new Gson();
-        String json = gson.toJson(dailyReportProm);
+        String json = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addSubscription(service.checkItem(body).compose(new ErrorResultFunc()).subscribe(new ApiSubscriber() {
