@@ -79,12 +79,12 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         head.setAccessToken(accessToken);
         userBean.setHead(head);
         Gson gson = new Gson();
-        String route = gson.toJson(userBean);
+        String json = gson.toJson(userBean);
 
         // The charset in the media type makes OkHttp encode the JSON as UTF-8, so non-ASCII text
         // in the body keeps its characters.
         okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.queryUserInfo(body)
                 .compose(new ErrorResultFunc<>())
@@ -148,10 +148,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
 
         // Declared final so the subscriber below can reuse it to parse the raw response.
         final Gson gson = new Gson();
-        String route = gson.toJson(comfixListRequestBean);
+        String json = gson.toJson(comfixListRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         // This endpoint answers with a raw ResponseBody, as the cast in onNext shows, so each
         // handler parses it with Gson itself. Typed calls such as comfixList deliver beans
@@ -208,10 +208,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         comfixListRequestBean.setHead(createHead());
 
         final Gson gson = new Gson();
-        String route = gson.toJson(comfixListRequestBean);
+        String json = gson.toJson(comfixListRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectEquaList", requestBody)
                 .compose(new ErrorResultFunc<>())
@@ -263,10 +263,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         comfixListRequestBean.setHead(createHead());
 
         final Gson gson = new Gson();
-        String route = gson.toJson(comfixListRequestBean);
+        String json = gson.toJson(comfixListRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.postNamed( "SQBusiness/remindController/selectAlertList", requestBody)
                 .compose(new ErrorResultFunc<>())
@@ -317,10 +317,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         comfixListRequestBean.setHead(createHead());
 
         final Gson gson = new Gson();
-        String route = gson.toJson(comfixListRequestBean);
+        String json = gson.toJson(comfixListRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         // only the body is logged, the head carries the access token
         Log.e("saveGoodNormCondition"," : "+gson.toJson(body));
@@ -372,10 +372,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         comfixListRequestBean.setHead(createHead());
 
         final Gson gson = new Gson();
-        String route = gson.toJson(comfixListRequestBean);
+        String json = gson.toJson(comfixListRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.postNamed( "SQBusiness/remindController/deleteGoodsRemind", requestBody)
                 .compose(new ErrorResultFunc<>())
@@ -425,10 +425,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         comfixListRequestBean.setHead(createHead());
 
         Gson gson = new Gson();
-        String route = gson.toJson(comfixListRequestBean);
+        String json = gson.toJson(comfixListRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.comfixList(requestBody)
                 .compose(new ErrorResultFunc<>())
@@ -495,10 +495,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         addComfixRequestBean.setBody(body);
         addComfixRequestBean.setHead(createHead());
         Gson gson = new Gson();
-        String route = gson.toJson(addComfixRequestBean);
+        String json = gson.toJson(addComfixRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.addComfix(requestBody)
                 .compose(new ErrorResultFunc<>())
@@ -553,10 +553,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         requestBean.setBody(body);
         requestBean.setHead(createHead());
         Gson gson = new Gson();
-        String route = gson.toJson(requestBean);
+        String json = gson.toJson(requestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.commonditySummary(requestBody)
                 .compose(new ErrorResultFunc<>())
@@ -636,10 +636,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
         Gson gson = new Gson();
-        String route = gson.toJson(rankRequestBean);
+        String json = gson.toJson(rankRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         // only the body is logged, the head carries the access token
         Log.e("getHotCommondityList"," "+gson.toJson(body));
@@ -698,10 +698,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
         Gson gson = new Gson();
-        String route = gson.toJson(rankRequestBean);
+        String json = gson.toJson(rankRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
@@ -753,10 +753,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         rankRequestBean.setBody(body);
         rankRequestBean.setHead(createHead());
         Gson gson = new Gson();
-        String route = gson.toJson(rankRequestBean);
+        String json = gson.toJson(rankRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.queryComfixRank(requestBody)
                 .compose(new ErrorResultFunc<QueryComfixRankResponeBean>())
@@ -815,10 +815,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         infoByIDorNameRequestBean.setBody(body);
         infoByIDorNameRequestBean.setHead(createHead());
         Gson gson = new Gson();
-        String route = gson.toJson(infoByIDorNameRequestBean);
+        String json = gson.toJson(infoByIDorNameRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.queryCommondityInfoByIdOrName(requestBody)
                 .compose(new ErrorResultFunc<>())
@@ -877,10 +877,10 @@ public class GoodsRemindPresenter  extends SubscriptionHolder implements ShopRep
         infoByIDorNameRequestBean.setBody(body);
         infoByIDorNameRequestBean.setHead(createHead());
         Gson gson = new Gson();
-        String route = gson.toJson(infoByIDorNameRequestBean);
+        String json = gson.toJson(infoByIDorNameRequestBean);
 
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
-                , route);
+                , json);
 
         addSubscription(dataStore.queryCommondityByIdOrNameAdd(requestBody)
                 .compose(new ErrorResultFunc<>())
