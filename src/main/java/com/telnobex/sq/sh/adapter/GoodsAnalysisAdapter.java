@@ -872,19 +872,19 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 String saleStr = String.format("%.2f", sale) + yuandiyi;
 
-                SpannableString ss4 = new SpannableString(saleStr);
+                SpannableString saleSpan = new SpannableString(saleStr);
                 // The spans split at the unit's length from the end: the number is black and
                 // larger, the unit is grey and smaller. A different unit string moves the split
                 // with it.
-                ss4.setSpan(new ForegroundColorSpan(Color.BLACK), 0, saleStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                int colorId2 = this.itemView.getResources().getColor(android.R.color.darker_gray);
-                ss4.setSpan(new ForegroundColorSpan(colorId2), saleStr.length() - yuandiyi.length(), saleStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                saleSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, saleStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int saleUnitColor = this.itemView.getResources().getColor(android.R.color.darker_gray);
+                saleSpan.setSpan(new ForegroundColorSpan(saleUnitColor), saleStr.length() - yuandiyi.length(), saleStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 int valueFontSize = (int) itemView.getResources().getDimension(R.dimen.sp_14);
                 int sigFontSize = (int) itemView.getResources().getDimension(R.dimen.sp_10);
-                ss4.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, saleStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss4.setSpan(new AbsoluteSizeSpan(sigFontSize), saleStr.length() - yuandiyi.length(), saleStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.lastSalesText.setText(ss4);
+                saleSpan.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, saleStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                saleSpan.setSpan(new AbsoluteSizeSpan(sigFontSize), saleStr.length() - yuandiyi.length(), saleStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.lastSalesText.setText(saleSpan);
 
                 String countStr;
                 String countUnit = "";
@@ -900,14 +900,14 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 countStr = countStr + countUnit;
 
-                SpannableString ss5 = new SpannableString(countStr);
-                ss5.setSpan(new ForegroundColorSpan(Color.BLACK), 0, countStr.length() - countUnit.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                int colorId3 = this.itemView.getResources().getColor(android.R.color.darker_gray);
-                ss5.setSpan(new ForegroundColorSpan(colorId3), countStr.length() - countUnit.length(), countStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                SpannableString countSpan = new SpannableString(countStr);
+                countSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, countStr.length() - countUnit.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int countUnitColor = this.itemView.getResources().getColor(android.R.color.darker_gray);
+                countSpan.setSpan(new ForegroundColorSpan(countUnitColor), countStr.length() - countUnit.length(), countStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-                ss5.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, countStr.length() - countUnit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss5.setSpan(new AbsoluteSizeSpan(sigFontSize), countStr.length() - countUnit.length(), countStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.sheetCountText.setText(ss5);
+                countSpan.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, countStr.length() - countUnit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                countSpan.setSpan(new AbsoluteSizeSpan(sigFontSize), countStr.length() - countUnit.length(), countStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.sheetCountText.setText(countSpan);
 
                 String customerCountStr;
                 String customerCountUnit = "";
@@ -921,13 +921,13 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 customerCountStr = customerCountStr + customerCountUnit;
 
-                SpannableString ss6 = new SpannableString(customerCountStr);
-                ss6.setSpan(new ForegroundColorSpan(Color.BLACK), 0, customerCountStr.length() - customerCountUnit.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                int colorId4 = this.itemView.getResources().getColor(android.R.color.darker_gray);
-                ss6.setSpan(new ForegroundColorSpan(colorId4), customerCountStr.length() - customerCountUnit.length(), customerCountStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                ss6.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, customerCountStr.length() - customerCountUnit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss6.setSpan(new AbsoluteSizeSpan(sigFontSize), customerCountStr.length() - customerCountUnit.length(), customerCountStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.avgSheetText.setText(ss6);
+                SpannableString customerCountSpan = new SpannableString(customerCountStr);
+                customerCountSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, customerCountStr.length() - customerCountUnit.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int customerCountUnitColor = this.itemView.getResources().getColor(android.R.color.darker_gray);
+                customerCountSpan.setSpan(new ForegroundColorSpan(customerCountUnitColor), customerCountStr.length() - customerCountUnit.length(), customerCountStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                customerCountSpan.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, customerCountStr.length() - customerCountUnit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                customerCountSpan.setSpan(new AbsoluteSizeSpan(sigFontSize), customerCountStr.length() - customerCountUnit.length(), customerCountStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.avgSheetText.setText(customerCountSpan);
 
                 // The four date labels take list items 0, 7, 14 and 21, the first day of each week.
                 String firstDay = dataList.get(0).getSdate();
@@ -1014,16 +1014,16 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 stockDaysStr = String.format("%.2f", stockDays) + yuandiyi;
 
-                SpannableString ss5 = new SpannableString(stockDaysStr);
-                ss5.setSpan(new ForegroundColorSpan(Color.BLACK), 0, stockDaysStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                int colorId2 = itemView.getResources().getColor(android.R.color.darker_gray);
-                ss5.setSpan(new ForegroundColorSpan(colorId2), stockDaysStr.length() - yuandiyi.length(), stockDaysStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                SpannableString stockDaysSpan = new SpannableString(stockDaysStr);
+                stockDaysSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, stockDaysStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int stockDaysUnitColor = itemView.getResources().getColor(android.R.color.darker_gray);
+                stockDaysSpan.setSpan(new ForegroundColorSpan(stockDaysUnitColor), stockDaysStr.length() - yuandiyi.length(), stockDaysStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 int valueFontSize = (int) itemView.getResources().getDimension(R.dimen.sp_14);
                 int sigFontSize = (int) itemView.getResources().getDimension(R.dimen.sp_10);
-                ss5.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, stockDaysStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss5.setSpan(new AbsoluteSizeSpan(sigFontSize), stockDaysStr.length() - yuandiyi.length(), stockDaysStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.lastStockDaysText.setText(ss5);
+                stockDaysSpan.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, stockDaysStr.length() - yuandiyi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                stockDaysSpan.setSpan(new AbsoluteSizeSpan(sigFontSize), stockDaysStr.length() - yuandiyi.length(), stockDaysStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.lastStockDaysText.setText(stockDaysSpan);
 
                 skuText.setText("" + mapData.getStockSKU());
 
@@ -1331,14 +1331,14 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             String salesPerInfo = salePerStr + " " + saleVsLastMonth;
 
-            SpannableString ss2 = new SpannableString(salesPerInfo);
+            SpannableString salesPerSpan = new SpannableString(salesPerInfo);
             // The coloured span is measured from the end by the change text's length, so the sign
             // added just above must already be part of that text.
-            ss2.setSpan(new ForegroundColorSpan(colorResId), salesPerInfo.length() - (saleVsLastMonth).length(), salesPerInfo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            int colorId2 = itemView.getResources().getColor(android.R.color.darker_gray);
-            ss2.setSpan(new ForegroundColorSpan(colorId2), 0, salesPerInfo.length() - (saleVsLastMonth).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            salesPerSpan.setSpan(new ForegroundColorSpan(colorResId), salesPerInfo.length() - (saleVsLastMonth).length(), salesPerInfo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            int salePerColor = itemView.getResources().getColor(android.R.color.darker_gray);
+            salesPerSpan.setSpan(new ForegroundColorSpan(salePerColor), 0, salesPerInfo.length() - (saleVsLastMonth).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            this.salesIncr.setText(ss2);
+            this.salesIncr.setText(salesPerSpan);
 
             String valueStr;
             String unit;
@@ -1361,15 +1361,15 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
                 unit = " 人次";
             }
             String saleCostomerStr = valueStr + unit;
-            SpannableString ss3 = new SpannableString(saleCostomerStr);
-            ss3.setSpan(new ForegroundColorSpan(Color.BLACK), 0, saleCostomerStr.length() - unit.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            int colorId3 = itemView.getResources().getColor(android.R.color.darker_gray);
-            ss3.setSpan(new ForegroundColorSpan(colorId3), saleCostomerStr.length() - unit.length(), saleCostomerStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            SpannableString saleCostomerSpan = new SpannableString(saleCostomerStr);
+            saleCostomerSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, saleCostomerStr.length() - unit.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            int unitColor = itemView.getResources().getColor(android.R.color.darker_gray);
+            saleCostomerSpan.setSpan(new ForegroundColorSpan(unitColor), saleCostomerStr.length() - unit.length(), saleCostomerStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            ss3.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, saleCostomerStr.length() - unit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss3.setSpan(new AbsoluteSizeSpan(sigFontSize), saleCostomerStr.length() - unit.length(), saleCostomerStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            saleCostomerSpan.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, saleCostomerStr.length() - unit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            saleCostomerSpan.setSpan(new AbsoluteSizeSpan(sigFontSize), saleCostomerStr.length() - unit.length(), saleCostomerStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            this.sheetCountValue.setText(ss3);
+            this.sheetCountValue.setText(saleCostomerSpan);
 
             String customerPre;
             float customerCount;
@@ -1398,11 +1398,11 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             String customerCountInfo = customerPre + " " + customerCountChange;
 
-            SpannableString ss6 = new SpannableString(customerCountInfo);
-            ss6.setSpan(new ForegroundColorSpan(colorResId2), customerCountInfo.length() - customerCountChange.length(), customerCountInfo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            int colorId4 = itemView.getResources().getColor(android.R.color.darker_gray);
-            ss6.setSpan(new ForegroundColorSpan(colorId4), 0, customerCountInfo.length() - customerCountChange.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            this.sheetCountIncr.setText(ss6);
+            SpannableString customerCountSpan = new SpannableString(customerCountInfo);
+            customerCountSpan.setSpan(new ForegroundColorSpan(colorResId2), customerCountInfo.length() - customerCountChange.length(), customerCountInfo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            int customerPreColor = itemView.getResources().getColor(android.R.color.darker_gray);
+            customerCountSpan.setSpan(new ForegroundColorSpan(customerPreColor), 0, customerCountInfo.length() - customerCountChange.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            this.sheetCountIncr.setText(customerCountSpan);
 
             if (goodAttri1_ != null) {
                 value = goodAttri1_.getStockQty();
@@ -1423,15 +1423,15 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             String stockStr = String.format("%.2f", stockVal) + milli;
 
-            SpannableString ss7 = new SpannableString(stockStr);
-            ss7.setSpan(new ForegroundColorSpan(Color.BLACK), 0, stockStr.length() - milli.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            int colorId5 = itemView.getResources().getColor(android.R.color.darker_gray);
-            ss7.setSpan(new ForegroundColorSpan(colorId5), stockStr.length() - milli.length(), stockStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            SpannableString stockSpan = new SpannableString(stockStr);
+            stockSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, stockStr.length() - milli.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            int stockUnitColor = itemView.getResources().getColor(android.R.color.darker_gray);
+            stockSpan.setSpan(new ForegroundColorSpan(stockUnitColor), stockStr.length() - milli.length(), stockStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            ss7.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, stockStr.length() - milli.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss7.setSpan(new AbsoluteSizeSpan(sigFontSize), stockStr.length() - milli.length(), stockStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stockSpan.setSpan(new AbsoluteSizeSpan(valueFontSize), 0, stockStr.length() - milli.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stockSpan.setSpan(new AbsoluteSizeSpan(sigFontSize), stockStr.length() - milli.length(), stockStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            this.inventoryValue.setText(ss7);
+            this.inventoryValue.setText(stockSpan);
 
             if (goodAttri1_ != null) {
                 value = goodAttri1_.getStockDay();
@@ -1461,11 +1461,11 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             String stockDays = dayVs + " " + day;
 
-            SpannableString ss8 = new SpannableString(stockDays);
-            ss8.setSpan(new ForegroundColorSpan(colorResId), stockDays.length() - (day).length(), stockDays.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            int colorId6 = itemView.getResources().getColor(android.R.color.darker_gray);
-            ss8.setSpan(new ForegroundColorSpan(colorId6), 0, stockDays.length() - (day).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            this.inventoryIncr.setText(ss8);
+            SpannableString stockDaysSpan = new SpannableString(stockDays);
+            stockDaysSpan.setSpan(new ForegroundColorSpan(colorResId), stockDays.length() - (day).length(), stockDays.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            int dayVsColor = itemView.getResources().getColor(android.R.color.darker_gray);
+            stockDaysSpan.setSpan(new ForegroundColorSpan(dayVsColor), 0, stockDays.length() - (day).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            this.inventoryIncr.setText(stockDaysSpan);
 
             colorId = itemView.getResources().getColor(R.color.blue_QuickReport_Head);
             int[] bkColors = {colorId};
@@ -1698,16 +1698,16 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             String saleWholeInfo = typeStr + salesStr + unitStr + upDown;
 
-            SpannableString ss2 = new SpannableString(saleWholeInfo);
-            int colorId2 = itemView.getResources().getColor(android.R.color.darker_gray);
-            ss2.setSpan(new ForegroundColorSpan(colorId2), 0, typeStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ss2.setSpan(new AbsoluteSizeSpan(typeFontSize), 0, typeStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss2.setSpan(new ForegroundColorSpan(Color.BLACK), typeStr.length(), typeStr.length() + salesStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ss2.setSpan(new AbsoluteSizeSpan(valueFontSize), typeStr.length(), typeStr.length() + salesStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int colorId3 = itemView.getResources().getColor(android.R.color.darker_gray);
-            ss2.setSpan(new ForegroundColorSpan(colorId3), typeStr.length() + salesStr.length(), typeStr.length() + salesStr.length() + unitStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            SpannableString saleWholeSpan = new SpannableString(saleWholeInfo);
+            int typeColor = itemView.getResources().getColor(android.R.color.darker_gray);
+            saleWholeSpan.setSpan(new ForegroundColorSpan(typeColor), 0, typeStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            saleWholeSpan.setSpan(new AbsoluteSizeSpan(typeFontSize), 0, typeStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            saleWholeSpan.setSpan(new ForegroundColorSpan(Color.BLACK), typeStr.length(), typeStr.length() + salesStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            saleWholeSpan.setSpan(new AbsoluteSizeSpan(valueFontSize), typeStr.length(), typeStr.length() + salesStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int unitColor = itemView.getResources().getColor(android.R.color.darker_gray);
+            saleWholeSpan.setSpan(new ForegroundColorSpan(unitColor), typeStr.length() + salesStr.length(), typeStr.length() + salesStr.length() + unitStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             int symblodFontSize = (int) itemView.getResources().getDimension(R.dimen.sp_12);
-            ss2.setSpan(new AbsoluteSizeSpan(symblodFontSize), typeStr.length() + salesStr.length(), typeStr.length() + salesStr.length() + unitStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            saleWholeSpan.setSpan(new AbsoluteSizeSpan(symblodFontSize), typeStr.length() + salesStr.length(), typeStr.length() + salesStr.length() + unitStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             int colorId;
             if (isPos)//加号，前面画红色，后面画绿色
@@ -1716,10 +1716,10 @@ public class GoodsAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 colorId = itemView.getResources().getColor(android.R.color.holo_green_dark);
             }
-            ss2.setSpan(new ForegroundColorSpan(colorId), typeStr.length() + salesStr.length() + unitStr.length(), saleWholeInfo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            saleWholeSpan.setSpan(new ForegroundColorSpan(colorId), typeStr.length() + salesStr.length() + unitStr.length(), saleWholeInfo.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             int perVauleFontSize = (int) itemView.getResources().getDimension(R.dimen.sp_14);
-            ss2.setSpan(new AbsoluteSizeSpan(perVauleFontSize), typeStr.length() + salesStr.length() + unitStr.length(), saleWholeInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            targetTV.setText(ss2);
+            saleWholeSpan.setSpan(new AbsoluteSizeSpan(perVauleFontSize), typeStr.length() + salesStr.length() + unitStr.length(), saleWholeInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            targetTV.setText(saleWholeSpan);
         }
     }
 
