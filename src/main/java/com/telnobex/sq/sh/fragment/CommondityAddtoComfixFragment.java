@@ -301,13 +301,13 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showUserInfoFailure(ApiException pE) {
-        CrashLog.log(pE.getMessage());
+    public void showUserInfoFailure(ApiException e) {
+        CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showUserData(Data pZdata) {
-        userInfo = pZdata;
+    public void showUserData(Data data) {
+        userInfo = data;
         // setText must run before the switch, because case 3 reads the keyword back from
         // edtSearch.
         if (!TextUtils.isEmpty(pendingSearch)) {
@@ -383,8 +383,8 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showPromotionRankFailure(ApiException pE) {
-        CrashLog.log(pE.getMessage());
+    public void showPromotionRankFailure(ApiException e) {
+        CrashLog.log(e.getMessage());
     }
 
     @Override
@@ -393,8 +393,8 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showHotRankFailure(ApiException pE) {
-        CrashLog.log(pE.getMessage());
+    public void showHotRankFailure(ApiException e) {
+        CrashLog.log(e.getMessage());
     }
 
     @Override
@@ -446,8 +446,8 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showCommondityInfoFailure(ApiException pE) {
-        CrashLog.log(pE.getMessage());
+    public void showCommondityInfoFailure(ApiException e) {
+        CrashLog.log(e.getMessage());
     }
 
     @Override
@@ -523,18 +523,18 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showSummaryFailure(ApiException pE) {
-        CrashLog.log(pE.getMessage());
+    public void showSummaryFailure(ApiException e) {
+        CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showDailyParityRankFailure(ApiException pE) {
-        CrashLog.log(pE.getMessage());
+    public void showDailyParityRankFailure(ApiException e) {
+        CrashLog.log(e.getMessage());
     }
 
     @Override
-    public void showCommondityAddFailure(ApiException pE) {
-        CrashLog.log(pE.getMessage());
+    public void showCommondityAddFailure(ApiException e) {
+        CrashLog.log(e.getMessage());
     }
 
     @Override
@@ -615,7 +615,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showComfixListFailure(ApiException pE) {
+    public void showComfixListFailure(ApiException e) {
 
     }
 
@@ -642,7 +642,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showAddComfixFailure(ApiException pE) {
+    public void showAddComfixFailure(ApiException e) {
 
     }
 
@@ -717,7 +717,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showWarning(String pS) {
+    public void showWarning(String msg) {
 
     }
 
