@@ -711,7 +711,8 @@ boolean resetPending=false;
 
             listRequestParam.edsLoad = edsNext;
 
-            // pageRoot is re-enabled by onExcelFormCompleted or onSmartReportParamCompleted.
+            // pageRoot is re-enabled by onExcelFormCompleted or onCategoryListCompleted; the end of
+            // loadChartList (onChartDataCompleted) leaves it disabled.
             v.setEnabled(false);
 
             if (!listRequestParam.hasCutPage()) {
