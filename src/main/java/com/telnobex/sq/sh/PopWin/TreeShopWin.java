@@ -388,7 +388,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -398,7 +398,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 

@@ -287,7 +287,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes res) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes res) {
 
     }
 
@@ -297,7 +297,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {
+    public void showTemporaryInspectDetail(CruiseShopBody body) {
 
     }
 

@@ -717,7 +717,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes taskBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes taskBeanRes) {
 
     }
 
@@ -873,7 +873,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody taskBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody taskBody) {
 
     }
 

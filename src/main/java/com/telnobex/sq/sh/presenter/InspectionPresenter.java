@@ -427,8 +427,8 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Loads the detail of the temporary inspection with the given mainId. On code 0 the body goes
-     * to updateCruiseShopBody, and on other codes except 2 the response goes to
-     * updateCruiseShopRes.
+     * to showTemporaryInspectDetail, and on other codes except 2 the response goes to
+     * showTemporaryInspectDetailFailure.
      */
     @Override
     public void selectTemporaryInspectDetail(String mainId) {
@@ -492,14 +492,14 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 0) {
 
                         // 1.查询数据已返回，就交给UI层
-                        view.updateCruiseShopBody(cruiseShopBeanRes.getBody());
+                        view.showTemporaryInspectDetail(cruiseShopBeanRes.getBody());
 
                     } else {
 
                         if (cruiseShopBeanRes.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                         } else {
-                            view.updateCruiseShopRes(cruiseShopBeanRes);
+                            view.showTemporaryInspectDetailFailure(cruiseShopBeanRes);
                         }
                     }
                 }

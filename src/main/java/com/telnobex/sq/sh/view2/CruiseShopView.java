@@ -42,9 +42,9 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
      */
     void showApiError(ApiException error);
     void showMessage(String message);
-    void updateCruiseShopRes(CruiseShopBeanRes response);
+    void showTemporaryInspectDetailFailure(CruiseShopBeanRes response);
     void updateCruiseShopResList(CruiseShopBeanResList response);
-    void updateCruiseShopBody(CruiseShopBody response);
+    void showTemporaryInspectDetail(CruiseShopBody response);
     void updateCruiseShopBodyList(CruiseShopBodyList response);
     void showNotice(String notice);
     void refreshCruiseShopRes(CruiseShopBeanRes response);

@@ -901,13 +901,13 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void onSelectionConfirmed(String id, String name, List<String> ids, List<String> names, List<String> paths) {}
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes res) {}
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes res) {}
 
     @Override
     public void updateCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {}
+    public void showTemporaryInspectDetail(CruiseShopBody body) {}
 
     @Override
     public void updateCruiseShopBodyList(CruiseShopBodyList list) {}

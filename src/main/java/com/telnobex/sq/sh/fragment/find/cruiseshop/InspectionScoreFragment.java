@@ -563,7 +563,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -573,7 +573,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 

@@ -491,7 +491,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody csb) {
+    public void showTemporaryInspectDetail(CruiseShopBody csb) {
 
     }
 
@@ -520,7 +520,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes csbr) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes csbr) {
 
     }
 

@@ -446,7 +446,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes recordList) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes recordList) {
 
     }
 
@@ -456,7 +456,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBean) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBean) {
 
     }
 

@@ -990,12 +990,12 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes bodyList) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody bodyList) {
+    public void showTemporaryInspectDetail(CruiseShopBody bodyList) {
 
     }
 

@@ -246,7 +246,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -256,7 +256,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBeanRes) {
 
     }
 

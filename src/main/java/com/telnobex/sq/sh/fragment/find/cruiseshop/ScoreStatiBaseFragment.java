@@ -145,7 +145,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -155,7 +155,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBeanRes) {
 
     }
 

@@ -226,7 +226,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes Res) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes Res) {
 
     }
 
@@ -237,7 +237,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody Body) {
+    public void showTemporaryInspectDetail(CruiseShopBody Body) {
 
     }
 

@@ -250,7 +250,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes body) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes body) {
 
     }
 
@@ -322,7 +322,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {
+    public void showTemporaryInspectDetail(CruiseShopBody body) {
 
     }
 

@@ -617,7 +617,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseshopRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
@@ -627,7 +627,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseshopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseshopBody) {
 
     }
 

@@ -959,7 +959,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -969,7 +969,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 

@@ -572,7 +572,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -580,7 +580,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
     }
 
     @Override

@@ -810,7 +810,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
      * text. The category row stays clickable, but as a read-only list.
      */
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {
+    public void showTemporaryInspectDetail(CruiseShopBody body) {
         if (flag == 3) {
             txtvTitle.setText("临检");
             sure_btn.setOnClickListener(this);
@@ -1092,7 +1092,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes res) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes res) {
 
     }
 

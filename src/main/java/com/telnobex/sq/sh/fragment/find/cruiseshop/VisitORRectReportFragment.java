@@ -519,7 +519,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes bean) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes bean) {
 
     }
 
@@ -788,7 +788,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
