@@ -393,7 +393,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -403,7 +403,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 

@@ -267,7 +267,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList bodyList) {
+    public void showSheetItemsList(CruiseShopBodyList bodyList) {
 
     }
 
@@ -292,7 +292,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList resList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList resList) {
 
     }
 

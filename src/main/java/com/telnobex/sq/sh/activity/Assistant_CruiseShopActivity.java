@@ -722,7 +722,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList taskBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList taskBeanResList) {
     }
 
     @Override
@@ -878,7 +878,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList taskBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList taskBodyList) {
 
     }
 

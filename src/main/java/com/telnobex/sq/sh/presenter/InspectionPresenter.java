@@ -680,7 +680,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests the sheet item list with an empty body, so only the Head is sent. Results go to
-     * updateCruiseShopBodyList or updateCruiseShopResList.
+     * showSheetItemsList or showSheetItemsListFailure.
      */
     @Override
     public void selectSheetItemsList() {
@@ -744,12 +744,12 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBean.getBody().getCode() == 0) {
 
                         // 1.查询数据已返回，就交给UI层
-                        view.updateCruiseShopBodyList(cruiseShopBean.getBody());
+                        view.showSheetItemsList(cruiseShopBean.getBody());
                     } else {
                         if (cruiseShopBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBean.getBody().getInfo());
                         } else {
-                            view.updateCruiseShopResList(cruiseShopBean);
+                            view.showSheetItemsListFailure(cruiseShopBean);
                         }
                     }
                 }

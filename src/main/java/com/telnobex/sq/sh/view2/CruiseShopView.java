@@ -43,9 +43,9 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
     void showApiError(ApiException error);
     void showMessage(String message);
     void showTemporaryInspectDetailFailure(CruiseShopBeanRes response);
-    void updateCruiseShopResList(CruiseShopBeanResList response);
+    void showSheetItemsListFailure(CruiseShopBeanResList response);
     void showTemporaryInspectDetail(CruiseShopBody response);
-    void updateCruiseShopBodyList(CruiseShopBodyList response);
+    void showSheetItemsList(CruiseShopBodyList response);
     void showNotice(String notice);
     void refreshCruiseShopRes(CruiseShopBeanRes response);
     void refreshCruiseShopResList(CruiseShopBeanResList response);

@@ -904,13 +904,13 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void showTemporaryInspectDetailFailure(CruiseShopBeanRes res) {}
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showSheetItemsListFailure(CruiseShopBeanResList list) {}
 
     @Override
     public void showTemporaryInspectDetail(CruiseShopBody body) {}
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList list) {}
+    public void showSheetItemsList(CruiseShopBodyList list) {}
 
     @Override
     public void refreshCruiseShopRes(CruiseShopBeanRes res) {}

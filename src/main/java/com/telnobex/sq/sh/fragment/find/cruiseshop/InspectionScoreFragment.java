@@ -568,7 +568,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -578,7 +578,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 

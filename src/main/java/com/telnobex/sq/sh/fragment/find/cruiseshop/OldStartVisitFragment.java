@@ -430,7 +430,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList csbl) {
+    public void showSheetItemsList(CruiseShopBodyList csbl) {
 
     }
 
@@ -525,7 +525,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList csbrl) {
 
     }
 

@@ -1000,12 +1000,12 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList bodyList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList bodyList) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList bodyList) {
+    public void showSheetItemsList(CruiseShopBodyList bodyList) {
 
     }
 

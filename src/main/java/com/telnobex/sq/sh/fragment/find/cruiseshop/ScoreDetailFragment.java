@@ -251,7 +251,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -261,7 +261,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBeanResList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBeanResList) {
 
     }
 

@@ -829,7 +829,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
         if (cruiseShopBodyList.getData() == null) {
             SysUtils.showToast(this.context, cruiseShopBodyList.getInfo());
@@ -845,7 +845,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopResList) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, cruiseShopResList.getBody().getInfo());
     }

@@ -231,7 +231,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList ResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList ResList) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ResList.getBody().getInfo());
     }
@@ -246,7 +246,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * by tapping a child item. Null data only shows the server's info text.
      */
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList BodyList) {
+    public void showSheetItemsList(CruiseShopBodyList BodyList) {
         if (BodyList.getData() == null) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, BodyList.getInfo());

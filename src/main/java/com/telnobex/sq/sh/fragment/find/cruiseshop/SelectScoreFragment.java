@@ -289,7 +289,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList body) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList body) {
 
     }
 
@@ -358,7 +358,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList body) {
+    public void showSheetItemsList(CruiseShopBodyList body) {
 
     }
 

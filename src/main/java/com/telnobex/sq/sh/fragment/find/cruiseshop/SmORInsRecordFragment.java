@@ -622,7 +622,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseshopResList) {
 
     }
 
@@ -632,7 +632,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseshopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseshopBodyList) {
 
     }
 

@@ -964,7 +964,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopResList) {
 
     }
 
@@ -974,7 +974,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 

@@ -576,7 +576,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
@@ -584,7 +584,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
     }
 
     @Override

@@ -794,12 +794,12 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList body) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList body) {
+    public void showSheetItemsList(CruiseShopBodyList body) {
 
     }
 
