@@ -418,7 +418,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 

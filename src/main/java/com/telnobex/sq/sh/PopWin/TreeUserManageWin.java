@@ -237,7 +237,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList resList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList resList) {
 
     }
 

@@ -888,7 +888,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList taskBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList taskBeanResList) {
 
     }
 

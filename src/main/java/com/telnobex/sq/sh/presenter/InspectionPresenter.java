@@ -852,7 +852,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests the time range list with an empty body. Results go to showCruiseShopBodyList or
-     * refreshCruiseShopResList.
+     * showTimeRangeListFailure.
      */
     @Override
     public void selectTimeRangeList() {
@@ -920,7 +920,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                         if (cruiseShopBean.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBean.getBody().getInfo());
                         } else {
-                            view.refreshCruiseShopResList(cruiseShopBean);
+                            view.showTimeRangeListFailure(cruiseShopBean);
                         }
                     }
                 }

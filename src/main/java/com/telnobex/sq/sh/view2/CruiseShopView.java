@@ -48,7 +48,7 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
     void showSheetItemsList(CruiseShopBodyList response);
     void showNotice(String notice);
     void refreshCruiseShopRes(CruiseShopBeanRes response);
-    void refreshCruiseShopResList(CruiseShopBeanResList response);
+    void showTimeRangeListFailure(CruiseShopBeanResList response);
     void refreshCruiseShopBody(CruiseShopBody response);
     void refreshCruiseShopBodyList(CruiseShopBodyList response);
     void addCruiseShopRes(CruiseShopBeanRes response);

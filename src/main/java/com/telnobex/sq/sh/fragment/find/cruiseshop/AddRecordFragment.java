@@ -916,7 +916,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void refreshCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showTimeRangeListFailure(CruiseShopBeanResList list) {}
 
     @Override
     public void refreshCruiseShopBody(CruiseShopBody body) {}

@@ -603,7 +603,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 

@@ -545,7 +545,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList csbrl) {
 
     }
 

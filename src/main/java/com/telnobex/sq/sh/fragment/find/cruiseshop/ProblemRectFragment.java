@@ -526,7 +526,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 

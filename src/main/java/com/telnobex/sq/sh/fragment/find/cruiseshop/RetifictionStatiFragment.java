@@ -965,7 +965,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList body) {
 
     }
 

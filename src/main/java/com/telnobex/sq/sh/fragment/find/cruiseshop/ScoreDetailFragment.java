@@ -276,7 +276,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 

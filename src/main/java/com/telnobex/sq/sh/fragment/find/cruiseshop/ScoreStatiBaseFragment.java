@@ -175,7 +175,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 

@@ -534,7 +534,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList shopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList shopBeanResList) {
 
     }
 

@@ -294,7 +294,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList body) {
         // This callback only closes the dialog and toasts the server info; no list is built from
         // it.
         LoadingDialog.getInstance().dismissLoading();

@@ -657,7 +657,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseshopResList) {
 
     }
 

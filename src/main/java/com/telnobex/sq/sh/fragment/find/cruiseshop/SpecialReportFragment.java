@@ -984,7 +984,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopResList) {
 
     }
 

@@ -932,7 +932,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList body) {
 
     }
 
