@@ -448,7 +448,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -458,7 +458,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 

@@ -272,7 +272,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes res) {
+    public void showInspectionListFailure(CruiseShopBeanRes res) {
 
     }
 
@@ -282,7 +282,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
 
     }
 

@@ -726,7 +726,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes taskBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes taskBeanRes) {
 
     }
 
@@ -908,7 +908,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody taskBody) {
+    public void showInspectionList(CruiseShopBody taskBody) {
 
     }
 

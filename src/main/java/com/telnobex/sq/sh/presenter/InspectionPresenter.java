@@ -933,7 +933,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Requests one page of inspections for the given stores between beginTime and endTime. These
-     * are sent as startTime, endTime and storeIdList. Code 0 goes to removeCruiseShopBody.
+     * are sent as startTime, endTime and storeIdList. Code 0 goes to showInspectionList.
      */
     @Override
     public void selectInspectionList(int page, int limit, int type, String beginTime, String endTime, List<String> stores) {
@@ -1003,14 +1003,14 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes.getBody().getCode() == 0) {
 
                         // 1.查询数据已返回，就交给UI层
-                        view.removeCruiseShopBody(cruiseShopBeanRes.getBody());
+                        view.showInspectionList(cruiseShopBeanRes.getBody());
 
                     } else {
 
                         if (cruiseShopBeanRes.getBody().getCode() == 2) {
                             SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes.getBody().getInfo());
                         } else {
-                            view.removeCruiseShopRes(cruiseShopBeanRes);
+                            view.showInspectionListFailure(cruiseShopBeanRes);
                         }
                     }
                 }

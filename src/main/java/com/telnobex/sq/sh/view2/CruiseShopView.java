@@ -54,9 +54,9 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
     void addCruiseShopRes(CruiseShopBeanRes response);
     void showTopics(CruiseShopBeanResList response);
     void addCruiseShopBody(CruiseShopBody response);
-    void removeCruiseShopRes(CruiseShopBeanRes response);
+    void showInspectionListFailure(CruiseShopBeanRes response);
     void removeCruiseShopResList(CruiseShopBeanResList response);
-    void removeCruiseShopBody(CruiseShopBody response);
+    void showInspectionList(CruiseShopBody response);
     void selectCruiseShopRes(CruiseShopBeanRes response);
     void showCorrectStatic2nd(CruiseShopBeanResList response);
     /**

@@ -934,13 +934,13 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void addCruiseShopBody(CruiseShopBody body) {}
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes res) {}
+    public void showInspectionListFailure(CruiseShopBeanRes res) {}
 
     @Override
     public void removeCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {}
+    public void showInspectionList(CruiseShopBody body) {}
 
     @Override
     public void selectCruiseShopRes(CruiseShopBeanRes res) {}

@@ -658,7 +658,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -668,7 +668,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 

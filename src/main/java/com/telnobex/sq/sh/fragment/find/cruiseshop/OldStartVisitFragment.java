@@ -506,7 +506,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody csb) {
+    public void showInspectionList(CruiseShopBody csb) {
 
     }
 
@@ -530,7 +530,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes csbr) {
+    public void showInspectionListFailure(CruiseShopBeanRes csbr) {
 
     }
 

@@ -1010,12 +1010,12 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes resExtra) {
+    public void showInspectionListFailure(CruiseShopBeanRes resExtra) {
 
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody resExtra) {
+    public void showInspectionList(CruiseShopBody resExtra) {
 
     }
 

@@ -306,7 +306,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -316,7 +316,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showInspectionList(CruiseShopBody cruiseShopBeanRes) {
 
     }
 

@@ -205,7 +205,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -215,7 +215,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showInspectionList(CruiseShopBody cruiseShopBeanRes) {
 
     }
 

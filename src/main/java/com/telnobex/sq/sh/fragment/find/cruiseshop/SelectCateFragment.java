@@ -293,7 +293,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes Res) {
+    public void showInspectionListFailure(CruiseShopBeanRes Res) {
 
     }
 
@@ -303,7 +303,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody Body) {
+    public void showInspectionList(CruiseShopBody Body) {
 
     }
 

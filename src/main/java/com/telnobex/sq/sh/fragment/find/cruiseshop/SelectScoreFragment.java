@@ -265,7 +265,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes body) {
+    public void showInspectionListFailure(CruiseShopBeanRes body) {
 
     }
 
@@ -337,7 +337,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
 
     }
 

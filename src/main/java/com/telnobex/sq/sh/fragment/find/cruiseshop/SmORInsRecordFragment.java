@@ -352,7 +352,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     // 巡检报告列表
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseshopRes) {
+    public void showInspectionList(CruiseShopBody cruiseshopRes) {
         // A missing data or list counts as failure: the server info is shown and the list is left
         // unchanged.
         if (cruiseshopRes.getData() == null || cruiseshopRes.getData().getList() == null) {
@@ -429,7 +429,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseshopRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseshopRes) {
         if (pageIndex > 1) {
             pageIndex--;
         }

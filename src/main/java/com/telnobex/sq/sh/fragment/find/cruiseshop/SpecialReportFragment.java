@@ -1014,7 +1014,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -1024,7 +1024,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 

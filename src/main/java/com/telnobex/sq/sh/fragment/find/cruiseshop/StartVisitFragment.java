@@ -616,7 +616,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -624,7 +624,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
     }
 
     @Override

@@ -448,7 +448,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
         // A missing data or list is treated as failure: the current rows stay and only the info
         // message is shown.
         if (body.getData() == null || body.getData().getList() == null) {
@@ -534,7 +534,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes bean) {
+    public void showInspectionListFailure(CruiseShopBeanRes bean) {
         LoadingDialog.getInstance().dismissLoading();
         refresh_explosive.finishLoadmore(500);
         refresh_explosive.finishRefresh(500);
