@@ -369,7 +369,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n resBean) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n resBean) {
 
     }
 

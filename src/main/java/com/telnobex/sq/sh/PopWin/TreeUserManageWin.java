@@ -212,7 +212,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n res_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n res_n) {
 
     }
 

@@ -736,7 +736,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 

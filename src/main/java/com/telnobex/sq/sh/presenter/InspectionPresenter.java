@@ -1819,7 +1819,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
 
     /**
      * Loads the inspection detail. The mainId argument is sent in the id field, and the reply is
-     * bound as CruiseShopBeanRes_n for showCruiseShopResN.
+     * bound as CruiseShopBeanRes_n for showInspectionDetailNew.
      */
     @Override
     public void selectInspectionDetailNew(String mainId) {
@@ -1883,7 +1883,7 @@ public class InspectionPresenter extends SubscriptionHolder implements CruiseSho
                     if (cruiseShopBeanRes_n.getBody().getCode() == 2) {
                         SessionExpiredDialog.getInstance().showErrorDialog(cruiseShopBeanRes_n.getBody().getInfo());
                     } else {
-                        view.showCruiseShopResN(cruiseShopBeanRes_n);
+                        view.showInspectionDetailNew(cruiseShopBeanRes_n);
                     }
                 }
             }

@@ -28,7 +28,7 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
      * CruiseShopBeanRes_n comes from the cruiseshop_new package, not from cruiseshop like the
      * types above.
      */
-    void showCruiseShopResN(CruiseShopBeanRes_n response);
+    void showInspectionDetailNew(CruiseShopBeanRes_n response);
     void showTaskPeople(TaskpeopleRespon response);
     void showTaskPeopleList(TaskpeopleResponList response);
     /**

@@ -887,7 +887,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void showCruiseShopBodyList(CruiseShopBodyList list) {}
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n res) {}
+    public void showInspectionDetailNew(CruiseShopBeanRes_n res) {}
 
     @Override
     public void showStoreBody(Body body) {}

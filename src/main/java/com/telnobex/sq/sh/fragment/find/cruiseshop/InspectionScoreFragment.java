@@ -723,7 +723,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
 
         if (cruiseShopBeanRes.getBody().getCode() != 0 && cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getFinalList() == null) {

@@ -683,7 +683,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopResN(com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n res) {
+    public void showInspectionDetailNew(com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n res) {
 
     }
 }

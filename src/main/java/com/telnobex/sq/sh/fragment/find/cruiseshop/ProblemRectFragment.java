@@ -426,7 +426,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanResList) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanResList) {
 
     }
 

@@ -1035,7 +1035,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n bodyList) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n bodyList) {
 
     }
 

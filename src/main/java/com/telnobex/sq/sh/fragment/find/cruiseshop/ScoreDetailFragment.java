@@ -481,7 +481,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 

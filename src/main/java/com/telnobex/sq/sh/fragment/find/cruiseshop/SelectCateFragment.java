@@ -447,7 +447,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n shopBeanRes) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n shopBeanRes) {
 
     }
 

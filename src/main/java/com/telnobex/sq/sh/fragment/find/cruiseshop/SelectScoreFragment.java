@@ -582,7 +582,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n body) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n body) {
 
     }
 

@@ -577,7 +577,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseshopRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseshopRes_n) {
 
     }
 

@@ -939,7 +939,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 

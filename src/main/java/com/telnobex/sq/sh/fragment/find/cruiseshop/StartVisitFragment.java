@@ -202,7 +202,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
             user_show_tv.setVisibility(View.VISIBLE);
             location_show_tv.setVisibility(View.GONE);
             sure_btn.setVisibility(View.GONE);
-            // The loading dialog is dismissed in showCruiseShopResN or showApiError. A back press
+            // The loading dialog is dismissed in showInspectionDetailNew or showApiError. A back press
             // only closes the dialog.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             presenter.selectInspectionDetailNew(planId);
@@ -471,7 +471,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
      * the fields as they were.
      */
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes) {
         if (cruiseShopBeanRes.getBody().getCode() != 0) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());

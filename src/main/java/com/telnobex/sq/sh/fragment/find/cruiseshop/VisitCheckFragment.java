@@ -758,7 +758,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n res) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n res) {
 
     }
 

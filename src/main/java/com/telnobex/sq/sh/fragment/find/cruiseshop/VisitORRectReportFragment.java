@@ -813,7 +813,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanResN) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanResN) {
 
     }
 
