@@ -7,7 +7,7 @@ import com.telnobex.sq.view.DialogCallbacks;
 
 /**
  * Covers single and batch results. The plural callbacks take MarketResBeans, and
- * onMarketItemLoaded carries a batch number with the bean.
+ * onMarketItemLoaded carries a code for the kind of reply with the bean.
  */
 public interface MarketBatchView extends DialogCallbacks.BackPressListener {
     void showApiError(ApiException e);
@@ -18,7 +18,7 @@ public interface MarketBatchView extends DialogCallbacks.BackPressListener {
 
     void onMarketResultLoaded(MarketResBean marketResBean);
 
-    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+    void onMarketItemLoaded(int kind, MarketResBean marketResBean);
 
     void onMarketResultUpdated(MarketResBean marketResBean);
 

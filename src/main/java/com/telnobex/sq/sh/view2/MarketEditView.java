@@ -18,7 +18,7 @@ public interface MarketEditView extends DialogCallbacks.BackPressListener {
 
     void onMarketResultLoaded(MarketResBean marketResBean);
 
-    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+    void onMarketItemLoaded(int kind, MarketResBean marketResBean);
 
     void onMarketResultUpdated(MarketResBean marketResBean);
 

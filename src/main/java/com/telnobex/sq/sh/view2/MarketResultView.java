@@ -6,7 +6,7 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * Several callbacks carry extra context with the bean: a batch number on the item callbacks, and a
+ * Several callbacks carry extra context with the bean: a kind code or page on the item callbacks, and a
  * record type on onEventRecordSaved.
  */
 public interface MarketResultView extends DialogCallbacks.BackPressListener {
@@ -18,11 +18,11 @@ public interface MarketResultView extends DialogCallbacks.BackPressListener {
 
     void onMarketResultLoaded(MarketResBean marketResBean);
 
-    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+    void onMarketItemLoaded(int kind, MarketResBean marketResBean);
 
     void onMarketResultUpdated(MarketResBean marketResBean);
 
-    void onMarketItemUpdated(int batch, MarketResBean marketResBean);
+    void onMarketItemUpdated(int page, MarketResBean marketResBean);
 
     void onTagsLoaded(MarketResBean marketResBean);
 

@@ -5,7 +5,7 @@ import com.telnobex.sq.error.ApiException;
 import com.telnobex.sq.view.DialogCallbacks;
 
 /**
- * Reduced market callback set with no list loading. Item callbacks carry a batch number.
+ * Reduced market callback set with no list loading. Item callbacks hand back the request's mode.
  */
 public interface MarketSimpleView extends DialogCallbacks.BackPressListener {
     void showApiError(ApiException e);
@@ -14,11 +14,11 @@ public interface MarketSimpleView extends DialogCallbacks.BackPressListener {
 
     void onMarketResultLoaded(MarketResBean marketResBean);
 
-    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+    void onMarketItemLoaded(int mode, MarketResBean marketResBean);
 
     void onMarketResultUpdated(MarketResBean marketResBean);
 
-    void onMarketItemUpdated(int batch, MarketResBean marketResBean);
+    void onMarketItemUpdated(int mode, MarketResBean marketResBean);
 
     void onSurveyListByIdLoaded(MarketResBean marketResBean);
 }

@@ -703,12 +703,12 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketItemLoaded(int proLevel, MarketResBean resBean) {
+    public void onMarketItemLoaded(int kind, MarketResBean resBean) {
 
         LoadingDialog.getInstance().dismissLoading();
 
         if (resBean != null && resBean.getBody().getCode() == 0) {
-            if (proLevel == 1) {
+            if (kind == 1) {
                 if (resBean.getBody().getData() == null) {
                     SysUtils.showToast(context, "商品库无此商品");
                     return;
@@ -749,11 +749,11 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 goodList.add(resBean.getBody().getData().getGoodsId());
                 presenter.insertSurveyListGoodsById(this.listId, goodList);
 
-            } else if (proLevel == 2) {
+            } else if (kind == 2) {
                 this.needRefresh = true;
                 getActivity().onBackPressed();
 
-            } else if (proLevel == 3) {
+            } else if (kind == 3) {
                 this.needRefresh = true;
                 getActivity().onBackPressed();
 

@@ -16,7 +16,7 @@ abstract class MkEditPageFragment extends MkPageFragment implements MarketEditVi
     }
 
     @Override
-    public void onMarketItemLoaded(int batch, MarketResBean marketResBean) {
+    public void onMarketItemLoaded(int kind, MarketResBean marketResBean) {
     }
 
     @Override

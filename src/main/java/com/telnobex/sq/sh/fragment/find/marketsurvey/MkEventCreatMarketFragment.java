@@ -821,11 +821,11 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onMarketItemLoaded(int workType, MarketResBean marketResBean)
+    public void onMarketItemLoaded(int kind, MarketResBean marketResBean)
     {
-        if (workType == 1)
+        if (kind == 1)
         {
-            // Only workType 1 (barcode lookup) is handled. Success fills the name and goodsId. A
+            // Only kind 1 (barcode lookup) is handled. Success fills the name and goodsId. A
             // reply with data but a non-zero code shows its info. Anything else reports the goods
             // as not found.
             if (marketResBean != null && marketResBean.getBody().getCode() == 0 && marketResBean.getBody().getData() != null)
@@ -870,7 +870,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onMarketItemUpdated(int workType, MarketResBean marketResBean)
+    public void onMarketItemUpdated(int page, MarketResBean marketResBean)
     {
 
     }

@@ -126,7 +126,7 @@ public class MkEventDscMarketFragment extends MkPageFragment implements MarketRe
     }
 
     @Override
-    public void onMarketItemLoaded(int batch, MarketResBean marketResBean) {
+    public void onMarketItemLoaded(int kind, MarketResBean marketResBean) {
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MkEventDscMarketFragment extends MkPageFragment implements MarketRe
     }
 
     @Override
-    public void onMarketItemUpdated(int batch, MarketResBean marketResBean) {
+    public void onMarketItemUpdated(int page, MarketResBean marketResBean) {
     }
 
     @Override

@@ -307,11 +307,11 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onMarketItemUpdated(int whichView, MarketResBean loaded) {
-        // whichView 0 carries the event count for the record_join label. Any other value carries a
+    public void onMarketItemUpdated(int page, MarketResBean loaded) {
+        // page 0 carries the event count for the record_join label. Any other value carries a
         // page of records.
         if (loaded.getBody().getCode() == 0) {
-            if (whichView == 0) {
+            if (page == 0) {
                 int eventCount = loaded.getBody().getData().getEventCount();
                 // A count below 1 restores the plain label with no number.
                 if (eventCount < 1) {
@@ -349,7 +349,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
                     refresh_frame.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (whichView != 0 && pageIndex > 1) {
+        } else if (page != 0 && pageIndex > 1) {
             --pageIndex;
         }
         // These run for every response, including a non-zero code, together with the dismiss.

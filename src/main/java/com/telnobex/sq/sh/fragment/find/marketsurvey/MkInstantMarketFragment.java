@@ -1014,11 +1014,11 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketItemLoaded(int flag, MarketResBean marketResBean) {
+    public void onMarketItemLoaded(int kind, MarketResBean marketResBean) {
         if ((marketResBean != null) && marketResBean.getBody().getCode() == 0) {
 
-            // On success only flag 2 reloads the list from page 1.
-            if (flag == 2) {
+            // On success only kind 2 reloads the list from page 1.
+            if (kind == 2) {
                 pageIndex = 1;
                 presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
             }

@@ -647,9 +647,9 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
      * non-zero code in either case falls through to the last branch.
      */
     @Override
-    public void onMarketItemUpdated(int posFlag, MarketResBean resBean) {
+    public void onMarketItemUpdated(int mode, MarketResBean resBean) {
 
-        if (resBean.getBody().getCode() == 0 && posFlag == 0) {
+        if (resBean.getBody().getCode() == 0 && mode == 0) {
             boolean anyFilled = false;
             saved = true;
             if (goodsList == null) {
@@ -698,7 +698,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             }
 
 
-        } else if (resBean.getBody().getCode() == 0 && posFlag == 1) {
+        } else if (resBean.getBody().getCode() == 0 && mode == 1) {
             SysUtils.showToast(context, resBean.getBody().getInfo());
             BaseFragment fragment_query = (BaseFragment) getActivity().getSupportFragmentManager()
                     .findFragmentByTag(MkComRecordListFragment.CLASS_NAME);
