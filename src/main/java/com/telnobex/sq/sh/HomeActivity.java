@@ -1554,7 +1554,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -1564,32 +1564,32 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

@@ -350,22 +350,22 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
@@ -375,17 +375,17 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

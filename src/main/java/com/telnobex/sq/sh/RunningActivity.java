@@ -268,27 +268,27 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
@@ -298,12 +298,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

@@ -320,12 +320,12 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
         // Closes the loading dialog opened in onGlobalLayout.
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -465,7 +465,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -505,22 +505,22 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

@@ -408,7 +408,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -467,22 +467,22 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -492,12 +492,12 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 

@@ -449,17 +449,17 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -491,12 +491,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -506,12 +506,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 

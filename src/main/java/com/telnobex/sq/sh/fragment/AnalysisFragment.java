@@ -1637,12 +1637,12 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
@@ -1652,17 +1652,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -1672,7 +1672,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -1682,7 +1682,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 

@@ -287,21 +287,21 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void refreshView() {
+	public void onCardItemsFinished() {
 	}
 
 	@Override
-	public void clearView() {
-
-	}
-
-	@Override
-	public void finishView() {
+	public void onQuickReportHeadsFinished() {
 
 	}
 
 	@Override
-	public void resetView() {
+	public void onCodeLoginFinished() {
+
+	}
+
+	@Override
+	public void onReportTreeFinished() {
 
 	}
 
@@ -1004,17 +1004,17 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void onUserInfoFinished() {
 
 	}
 
 	@Override
-	public void showContent() {
+	public void onPasswordUpdateFinished() {
 
 	}
 
 	@Override
-	public void hideContent() {
+	public void onStoreListFinished() {
 
 	}
 

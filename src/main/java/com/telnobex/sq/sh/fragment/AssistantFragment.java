@@ -255,7 +255,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
@@ -512,7 +512,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -522,12 +522,12 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -547,12 +547,12 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
@@ -592,7 +592,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

@@ -522,32 +522,32 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -557,7 +557,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 

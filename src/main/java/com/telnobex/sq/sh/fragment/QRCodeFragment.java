@@ -544,17 +544,17 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -575,17 +575,17 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
@@ -595,7 +595,7 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

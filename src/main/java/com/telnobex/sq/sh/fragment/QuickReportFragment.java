@@ -596,7 +596,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
         smrfReport.setEnableLoadmore(true);
         smrfReport.finishLoadmore(500);
     }
@@ -978,32 +978,32 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
         // No-op
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
         // No-op
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
         // No-op
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
         // No-op
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
         // No-op
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
         // No-op
     }
 

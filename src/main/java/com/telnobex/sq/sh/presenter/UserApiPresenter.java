@@ -417,7 +417,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                     @Override
                     public void onCompleted() {
-                        view.hideEmptyView();
+                        view.onUserInfoFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -519,7 +519,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                         @Override
                         public void onCompleted() {
-                            view.showContent();
+                            view.onPasswordUpdateFinished();
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
@@ -571,7 +571,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                     @Override
                     public void onCompleted() {
-                        view.hideContent();
+                        view.onStoreListFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -620,7 +620,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                     @Override
                     public void onCompleted() {
-                        view.resetView();
+                        view.onReportTreeFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -765,7 +765,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                     @Override
                     public void onCompleted() {
-                        view.refreshView();
+                        view.onCardItemsFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -821,7 +821,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                     @Override
                     public void onCompleted() {
-                        view.clearView();
+                        view.onQuickReportHeadsFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -874,7 +874,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
 
                     @Override
                     public void onCompleted() {
-                        view.finishView();
+                        view.onCodeLoginFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }

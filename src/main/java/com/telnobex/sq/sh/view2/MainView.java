@@ -22,7 +22,7 @@ import com.telnobex.sq.error.ApiException;
 import java.util.List;
 
 /**
- * An implementer must supply every method here, including startView, showLoginEmpty and finishView,
+ * An implementer must supply every method here, including startView, showLoginEmpty and onCodeLoginFinished,
  * unless the class is declared abstract.
  */
 public interface MainView {
@@ -134,21 +134,21 @@ public interface MainView {
 
     void onLoginFinished();
 
-    void hideEmptyView();
+    void onUserInfoFinished();
 
-    void showContent();
+    void onPasswordUpdateFinished();
 
-    void hideContent();
+    void onStoreListFinished();
 
-    void resetView();
+    void onReportTreeFinished();
 
     void showFailure(ApiException e);
 
-    void refreshView();
+    void onCardItemsFinished();
 
-    void clearView();
+    void onQuickReportHeadsFinished();
 
-    void finishView();
+    void onCodeLoginFinished();
 
     void startView();
 
