@@ -1248,7 +1248,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1263,7 +1263,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1459,7 +1459,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1474,7 +1474,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1495,12 +1495,12 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
@@ -1509,7 +1509,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         Log.e("getUserInfoError  ", e.getMessage());
     }
 

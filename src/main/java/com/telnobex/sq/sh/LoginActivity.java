@@ -245,12 +245,12 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
@@ -335,17 +335,17 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 

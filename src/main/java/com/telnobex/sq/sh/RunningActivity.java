@@ -633,7 +633,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * A failed user-info request also ends at login, after the rest of the two-second splash.
      */
     @Override
-    public void showRefreshFailure(ApiException apiException) {
+    public void showUserInfoFailure(ApiException apiException) {
         long diff = System.currentTimeMillis() - loginStartTime;
         Log.e("updateUserInfo", ":: " + diff);
         if (diff > 2000) {
@@ -648,12 +648,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showCodeFailure(ApiException apiException) {
+    public void showCodeLoginFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException apiException) {
+    public void showStoreListFailure(ApiException apiException) {
 
     }
 
@@ -668,7 +668,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showQueryFailure(ApiException apiException) {
+    public void showCardItemsFailure(ApiException apiException) {
 
     }
 
@@ -708,7 +708,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showModifyFailure(ApiException apiException) {
+    public void showPasswordUpdateFailure(ApiException apiException) {
 
     }
 
@@ -743,7 +743,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showUpdateFailure(ApiException apiException) {
+    public void showQuickReportHeadsFailure(ApiException apiException) {
 
     }
 
@@ -753,7 +753,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showSaveFailure(ApiException apiException) {
+    public void showReportTreeFailure(ApiException apiException) {
 
     }
 

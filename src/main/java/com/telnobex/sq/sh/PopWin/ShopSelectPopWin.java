@@ -305,7 +305,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
 
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         CrashLog.log(e.getErrorMessage());
     }
 
@@ -428,7 +428,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 
@@ -470,7 +470,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
@@ -530,22 +530,22 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 

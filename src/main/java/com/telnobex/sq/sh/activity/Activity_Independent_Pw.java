@@ -659,7 +659,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showAddFailure(ApiException ex) {
+    public void showStoreListFailure(ApiException ex) {
 
     }
 
@@ -679,7 +679,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showUpdateFailure(ApiException ex) {
+    public void showQuickReportHeadsFailure(ApiException ex) {
 
     }
 
@@ -689,7 +689,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showQueryFailure(ApiException ex) {
+    public void showCardItemsFailure(ApiException ex) {
 
     }
 
@@ -704,7 +704,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showCodeFailure(ApiException ex) {
+    public void showCodeLoginFailure(ApiException ex) {
 
     }
 
@@ -714,17 +714,17 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showRefreshFailure(ApiException ex) {
+    public void showUserInfoFailure(ApiException ex) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException ex) {
+    public void showPasswordUpdateFailure(ApiException ex) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException ex) {
+    public void showReportTreeFailure(ApiException ex) {
 
     }
 

@@ -387,7 +387,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      * Error paths dismiss the shared loading dialog and re-enable submit so the user can retry.
      */
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(this, e.getErrorMessage(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
@@ -402,7 +402,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         provider_pw.setEnabled(true);
     }
@@ -438,17 +438,17 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
     }
 
     @Override
@@ -462,7 +462,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
 
     }
 
@@ -530,7 +530,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 

@@ -541,25 +541,25 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showSaveFailure(ApiException exception) {
+    public void showReportTreeFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showCodeFailure(ApiException exception) {
+    public void showCodeLoginFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showUpdateFailure(ApiException exception) {
+    public void showQuickReportHeadsFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showAddFailure(ApiException exception) {
+    public void showStoreListFailure(ApiException exception) {
 
     }
 
@@ -569,18 +569,18 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showModifyFailure(ApiException exception) {
+    public void showPasswordUpdateFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showQueryFailure(ApiException exception) {
+    public void showCardItemsFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRefreshFailure(ApiException exception) {
+    public void showUserInfoFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }

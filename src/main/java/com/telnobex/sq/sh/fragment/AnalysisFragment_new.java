@@ -691,7 +691,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showUpdateFailure(ApiException e) {
+	public void showQuickReportHeadsFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -731,7 +731,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showCodeFailure(ApiException e) {
+	public void showCodeLoginFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -927,7 +927,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showQueryFailure(ApiException e) {
+	public void showCardItemsFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -943,7 +943,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showSaveFailure(ApiException e) {
+	public void showReportTreeFailure(ApiException e) {
 		if (null != getContext())
 			Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
@@ -969,7 +969,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showAddFailure(ApiException e) {
+	public void showStoreListFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -979,7 +979,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showModifyFailure(ApiException e) {
+	public void showPasswordUpdateFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -1029,7 +1029,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showRefreshFailure(ApiException e) {
+	public void showUserInfoFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 

@@ -592,7 +592,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showRefreshFailure(ApiException he) {
+    public void showUserInfoFailure(ApiException he) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -792,7 +792,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUpdateFailure(ApiException he) {
+    public void showQuickReportHeadsFailure(ApiException he) {
 
     }
 
@@ -842,12 +842,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showQueryFailure(ApiException he) {
+    public void showCardItemsFailure(ApiException he) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException he) {
+    public void showReportTreeFailure(ApiException he) {
 
     }
 
@@ -902,17 +902,17 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showCodeFailure(ApiException he) {
+    public void showCodeLoginFailure(ApiException he) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException he) {
+    public void showStoreListFailure(ApiException he) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException he) {
+    public void showPasswordUpdateFailure(ApiException he) {
 
     }
 

@@ -683,7 +683,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -930,22 +930,22 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
@@ -955,7 +955,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
@@ -1079,7 +1079,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         SysUtils.showToast(context, e.getMessage());
     }
 

@@ -572,7 +572,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
         smrfReport.finishRefresh(false);
@@ -586,7 +586,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -892,7 +892,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadmore(false);
@@ -904,7 +904,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -914,7 +914,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -924,7 +924,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -937,7 +937,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadmore(false);
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));

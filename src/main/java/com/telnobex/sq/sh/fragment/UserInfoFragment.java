@@ -763,7 +763,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showUpdateFailure(ApiException exception) {
+    public void showQuickReportHeadsFailure(ApiException exception) {
 
     }
 
@@ -788,7 +788,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showCodeFailure(ApiException exception) {
+    public void showCodeLoginFailure(ApiException exception) {
 
     }
 
@@ -803,12 +803,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showQueryFailure(ApiException exception) {
+    public void showCardItemsFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException exception) {
+    public void showReportTreeFailure(ApiException exception) {
 
     }
 
@@ -818,17 +818,17 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showAddFailure(ApiException exception) {
+    public void showStoreListFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException exception) {
+    public void showPasswordUpdateFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException exception) {
+    public void showUserInfoFailure(ApiException exception) {
 
     }
 

@@ -412,7 +412,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showRefreshFailure(e);
+                        view.showUserInfoFailure(e);
                     }
 
                     @Override
@@ -514,7 +514,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                                 dialog.dismiss();
                             }
 
-                            view.showModifyFailure(e);
+                            view.showPasswordUpdateFailure(e);
                         }
 
                         @Override
@@ -566,7 +566,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                             dialog.dismiss();
                         }
 
-                        view.showAddFailure(e);
+                        view.showStoreListFailure(e);
                     }
 
                     @Override
@@ -615,7 +615,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showSaveFailure(e);
+                        view.showReportTreeFailure(e);
                     }
 
                     @Override
@@ -760,7 +760,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showQueryFailure(e);
+                        view.showCardItemsFailure(e);
                     }
 
                     @Override
@@ -816,7 +816,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showUpdateFailure(e);
+                        view.showQuickReportHeadsFailure(e);
                     }
 
                     @Override
@@ -869,7 +869,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showCodeFailure(e);
+                        view.showCodeLoginFailure(e);
                     }
 
                     @Override

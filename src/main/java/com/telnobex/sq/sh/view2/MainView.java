@@ -76,9 +76,9 @@ public interface MainView {
 
     void showToast(String text);
 
-    void showCodeFailure(ApiException e);
+    void showCodeLoginFailure(ApiException e);
 
-    void showSaveFailure(ApiException e);
+    void showReportTreeFailure(ApiException e);
 
     void showReportTree(ReportTreeResponeBean respone);
 
@@ -100,7 +100,7 @@ public interface MainView {
 
     void showAppUrlFailure(ApiException e);
 
-    void showUpdateFailure(ApiException e);
+    void showQuickReportHeadsFailure(ApiException e);
 
     void showUserInfo(UserInfoResponeBean respone);
 
@@ -112,15 +112,15 @@ public interface MainView {
 
     void showVersion(com.telnobex.sq.bean.respone.version.Data data, boolean isShow);
 
-    void showQueryFailure(ApiException e);
+    void showCardItemsFailure(ApiException e);
 
     void showUserManage(UserManageBean respone);
 
     void showUpdateUserInfo(UpdateUserInfoRes respone);
 
-    void showAddFailure(ApiException e);
+    void showStoreListFailure(ApiException e);
 
-    void showModifyFailure(ApiException e);
+    void showPasswordUpdateFailure(ApiException e);
 
     /**
      * Callers get the android.app.Dialog itself, so they can act on it directly as well as through
@@ -130,7 +130,7 @@ public interface MainView {
 
     void dismissDialog();
 
-    void showRefreshFailure(ApiException e);
+    void showUserInfoFailure(ApiException e);
 
     void onLoginFinished();
 
