@@ -1514,12 +1514,12 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 

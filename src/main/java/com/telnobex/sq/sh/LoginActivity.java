@@ -285,12 +285,12 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 

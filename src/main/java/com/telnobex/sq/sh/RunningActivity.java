@@ -728,12 +728,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskPeopleManageResponeList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskPeopleManageResponeList) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskPeopleManageResponeList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskPeopleManageResponeList) {
 
     }
 

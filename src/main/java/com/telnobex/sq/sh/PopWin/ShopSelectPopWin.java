@@ -386,7 +386,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList s) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList s) {
 
     }
 
@@ -423,7 +423,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
 
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 

@@ -654,7 +654,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskPeople) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskPeople) {
 
     }
 
@@ -674,7 +674,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskPeople) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskPeople) {
 
     }
 

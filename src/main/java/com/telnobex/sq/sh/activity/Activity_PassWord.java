@@ -640,12 +640,12 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList data) {
+    public void showAvatarUploadResult(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList data) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList data) {
 
     }
 

@@ -341,12 +341,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList data) {
+    public void showAvatarUploadResult(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList data) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList data) {
 
     }
 

@@ -1281,7 +1281,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList list) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList list) {
 
     }
 
@@ -1602,7 +1602,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList list) {
+    public void showAvatarUploadResult(TaskpeopleResponList list) {
 
     }
 

@@ -989,12 +989,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void updateTaskPeople(TaskpeopleResponList b) {
+	public void showUserHeadUpdateResult(TaskpeopleResponList b) {
 
 	}
 
 	@Override
-	public void showTaskPeople(TaskpeopleResponList b) {
+	public void showAvatarUploadResult(TaskpeopleResponList b) {
 
 	}
 

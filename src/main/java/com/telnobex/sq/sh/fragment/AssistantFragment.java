@@ -437,12 +437,12 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList list) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList list) {
 
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList list) {
+    public void showAvatarUploadResult(TaskpeopleResponList list) {
 
     }
 

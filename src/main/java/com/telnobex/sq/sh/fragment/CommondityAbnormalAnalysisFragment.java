@@ -464,12 +464,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList bean) {
+    public void showAvatarUploadResult(TaskpeopleResponList bean) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList bean) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList bean) {
 
     }
 

@@ -340,7 +340,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -406,7 +406,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 

@@ -147,7 +147,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList bean) {
+    public void showAvatarUploadResult(TaskpeopleResponList bean) {
 
     }
 
@@ -209,7 +209,7 @@ public class InputBarCodeFragment extends BaseFragment implements DialogInterfac
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList bean) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList bean) {
 
     }
 

@@ -161,7 +161,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     private String wechatPushFlag = "";
     private Bitmap userBitmap;
     /**
-     * This is a soft reference, so get() may return null once memory is reclaimed. showTaskPeople
+     * This is a soft reference, so get() may return null once memory is reclaimed. showAvatarUploadResult
      * then sets a null bitmap.
      */
     private  SoftReference<Bitmap> bitmapRef;
@@ -217,7 +217,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         ButterKnife.bind(this, rootView);
 
         // The header URL is lastResponse followed by company. It is loaded only when company is
-        // non-empty, and showTaskPeople clears company after an upload.
+        // non-empty, and showAvatarUploadResult clears company after an upload.
         if (!TextUtils.isEmpty(AppConstants.company)) {
             Glide.with(getActivity()).load(AppConstants.lastResponse + AppConstants.company).dontAnimate().into(profile_image);
         }
@@ -966,7 +966,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList data) {
+    public void showAvatarUploadResult(TaskpeopleResponList data) {
         // Code 0 means the upload succeeded. The first returned file URL is passed on, which
         // assumes the data list is non-empty.
         if (data != null && data.getBody().getCode() == 0) {
@@ -981,7 +981,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList data) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList data) {
         // On success the user data is reloaded so the header and fields reflect the change.
         if (data != null && data.getBody().getCode() == 0) {
             personPresenter.loadUserInfo(AppConstants.sessionToken, 0);

@@ -712,11 +712,11 @@ public class QRCodeFragment extends BaseFragment implements DialogInterface.OnCl
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList list) {
+    public void showAvatarUploadResult(TaskpeopleResponList list) {
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList list) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList list) {
     }
 
     @Override

@@ -1072,7 +1072,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList bean) {
+    public void showAvatarUploadResult(TaskpeopleResponList bean) {
         // No-op
     }
 
@@ -1087,7 +1087,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
         // No-op
     }
 

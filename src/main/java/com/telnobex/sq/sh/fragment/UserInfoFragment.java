@@ -675,7 +675,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList userManageResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList userManageResponList) {
 
     }
 
@@ -753,7 +753,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList vcBody) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList vcBody) {
 
     }
 

@@ -198,7 +198,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (null != model && model.getBody().getCode() == 2)
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());
                         else
-                            view.showTaskPeople(model);
+                            view.showAvatarUploadResult(model);
                     }
                 }));
     }
@@ -246,7 +246,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (null != model && model.getBody().getCode() == 2)
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());
                         else
-                            view.updateTaskPeople(model);
+                            view.showUserHeadUpdateResult(model);
                     }
                 })
         );

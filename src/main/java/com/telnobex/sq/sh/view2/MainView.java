@@ -92,9 +92,9 @@ public interface MainView {
 
     void showStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> list);
 
-    void showTaskPeople(TaskpeopleResponList taskpeopleResponList);
+    void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList);
 
-    void updateTaskPeople(TaskpeopleResponList taskpeopleResponList);
+    void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList);
 
     void showUpdatePwd(UpdatePwdResponeBean respone);
 
