@@ -358,7 +358,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void addUserManage(UserManageData data) {
+    public void showUserStatusUpdated(UserManageData data) {
     }
 
     @Override

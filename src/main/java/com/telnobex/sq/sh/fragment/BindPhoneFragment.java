@@ -646,7 +646,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void addUserManage(UserManageData data) {
+    public void showUserStatusUpdated(UserManageData data) {
 
     }
 

@@ -457,7 +457,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void addUserManage(UserManageData datas) {
+    public void showUserStatusUpdated(UserManageData datas) {
         LoadingDialog.getInstance().dismissLoading();
         EventBus.getDefault().post(new RefreshEvent2(6, userData.getId()));
         SysUtils.showToast(getContext(), "");

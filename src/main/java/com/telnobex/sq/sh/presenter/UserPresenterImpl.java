@@ -368,7 +368,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 }
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
-                        view.addUserManage(bean.getBody().getData());
+                        view.showUserStatusUpdated(bean.getBody().getData());
                     } else if (bean.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                     else {

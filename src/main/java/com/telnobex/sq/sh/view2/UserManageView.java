@@ -38,7 +38,7 @@ public interface UserManageView {
 
     void showFailure(ApiException e);
 
-    void addUserManage(UserManageData data);
+    void showUserStatusUpdated(UserManageData data);
 
     void updateUserManage(UserManageData userManageData);
 

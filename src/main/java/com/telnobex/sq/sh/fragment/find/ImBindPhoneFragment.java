@@ -245,7 +245,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void addUserManage(UserManageData userManageData) {
+    public void showUserStatusUpdated(UserManageData userManageData) {
 
     }
 
