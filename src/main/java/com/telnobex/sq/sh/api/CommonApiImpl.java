@@ -9,7 +9,7 @@ import okhttp3.MultipartBody;
 // Forwards each request to the shared service of ApiClient.
 public class CommonApiImpl implements CommonApi {
     /**
-     * Every method here applies a(...) then b(...) with the same arguments and order as
+     * Every method here applies observeOn(...) then subscribeOn(...) with the same arguments and order as
      * SaleApiImpl. Keep new methods to that pattern.
      */
     @Override

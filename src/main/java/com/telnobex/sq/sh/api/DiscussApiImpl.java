@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Each discussion call forwards requestBody unchanged to its endpoint's method on ApiClient's
- * default service. It then applies the usual .a(...) and .b(...) pair in that order.
+ * default service. It then applies the usual .observeOn(AndroidSchedulers.mainThread()) and .subscribeOn(Schedulers.io()) pair in that order.
  */
 public class DiscussApiImpl implements DiscussApi {
     @Override

@@ -29,7 +29,7 @@ public class FileApiImpl implements FileApi {
 
     @Override
     public rx.Observable<ResponseBody> uploadFilePart(MultipartBody part) {
-        // The part is forwarded unchanged, and the same .a(...) then .b(...) pair is applied.
+        // The part is forwarded unchanged, and the same .observeOn(...) then .subscribeOn(...) pair is applied.
         return ApiClient.getInstance().getDefaultService().uploadImages(part)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io());

@@ -52,7 +52,7 @@ public class SaleApiImpl implements SaleApi {
     /**
      * Every request method follows one pattern. It looks up the service from ApiClient at call
      * time, not once per instance, and calls the method of its endpoint with the argument unchanged. It
-     * then applies a(...) and then b(...) with the same arguments, and the caller receives what b
+     * then applies observeOn(...) and then subscribeOn(...) with the same arguments, and the caller receives what subscribeOn
      * returns. New methods should keep both calls in this order so all requests behave alike.
      */
     @Override
