@@ -186,7 +186,7 @@ public class ImgEditWin extends BasePopWin {
         win_sure_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // saved is set before doodle.d() is called.
+                // saved is set before doodle.save() is called.
                 if (doodle == null) {
                     return;
                 }

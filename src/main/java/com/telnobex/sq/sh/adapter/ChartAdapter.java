@@ -581,7 +581,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
 
                     if (showValues) {
                         try {
-                            // h.a() + 1 is used as the row index, stepping past the header, and
+                            // h.getX() + 1 is used as the row index, stepping past the header, and
                             // that row's A_0 becomes the centre text. Any failure leaves the
                             // centre text as it was.
                             pieChart.setCenterText(data.get((int) h.getX() + 1).getA_0());

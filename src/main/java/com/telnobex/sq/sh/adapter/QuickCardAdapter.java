@@ -1248,7 +1248,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dataSets.add(mLineDataSet[i]);
             }
             BarData lineData = new BarData(dataSets);
-            // Applied only when lineData.d() exceeds 1. With two series the figures add up to
+            // Applied only when lineData.getDataSetCount() exceeds 1. With two series the figures add up to
             // exactly one: (0.315 + 0.035) × 2 + 0.3 = 1.0. Keep that sum when changing any of
             // them.
             if (lineData.getDataSetCount() > 1) {
@@ -1592,7 +1592,7 @@ public class QuickCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dataSets.add(mLineDataSet[i]);
             }
             BarData lineData = new BarData(dataSets);
-            // Applied only when lineData.d() exceeds 1. With two series the figures add up to
+            // Applied only when lineData.getDataSetCount() exceeds 1. With two series the figures add up to
             // exactly one: (0.396 + 0.044) × 2 + 0.12 = 1.0. Keep that sum when changing any of
             // them.
             if (lineData.getDataSetCount() > 1) {
