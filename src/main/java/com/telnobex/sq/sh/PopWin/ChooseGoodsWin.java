@@ -33,7 +33,6 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -148,8 +147,8 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
         // 搜索按钮
         search_tv.setOnClickListener(this::onSearchClick);
         // 刷新加载
-        smart_refresh.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
+        smart_refresh.setOnRefreshListener(this::onRefresh);
+        smart_refresh.setOnLoadmoreListener(this::onLoadMore);
         smart_refresh.autoRefresh();
     }
 
@@ -253,7 +252,7 @@ public class ChooseGoodsWin extends BasePopWin implements View.OnClickListener, 
     }
 
     void sortAndRefresh() {
-        // Icons and reload change only when both q() and r() are false; sortOrder has already
+        // Icons and reload change only when both isRefreshing() and isLoading() are false; sortOrder has already
         // flipped in onClick either way.
         if ((!smart_refresh.isRefreshing() && !smart_refresh.isLoading())) {
 

@@ -174,9 +174,9 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
 
         search_tv.setOnClickListener(view -> onSearchClick(view));
 
-        smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        smart_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
-        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        smart_refresh.setOnLoadmoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         smart_refresh.autoRefresh();
     }

@@ -72,8 +72,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -272,11 +270,11 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
         discuss_frame.setReboundDuration(200);
         discuss_frame.setDisableContentWhenRefresh(true);
 
-        discuss_frame.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        discuss_frame.setOnRefreshListener(refreshLayout -> {
             refreshData(mobile, refreshLayout);
         });
 
-        discuss_frame.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
+        discuss_frame.setOnLoadmoreListener(refreshLayout -> {
             loadMore(refreshLayout);
         });
 

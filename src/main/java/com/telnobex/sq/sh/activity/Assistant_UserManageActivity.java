@@ -172,10 +172,8 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         state_tv.setOnClickListener(this::onClick);
         org_tv.setOnClickListener(this::onClick);
 
-        // The casts pick between overloads of a(). The first takes onRefresh, the second
-        // onLoadMore.
-        user_refresh_ref.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
-        user_refresh_ref.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
+        user_refresh_ref.setOnRefreshListener(this::onRefresh);
+        user_refresh_ref.setOnLoadmoreListener(this::onLoadMore);
 
         input_search_et.setOnEditorActionListener(this::onEditorAction);
 
@@ -515,7 +513,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
             }
             transaction.add(R.id.frmContent, fragment, className);
         }
-        // The fragment shown before is passed to b(), and the returned one becomes
+        // The fragment shown before is passed to hide(), and the returned one becomes
         // currentFragment.
         if (currentFragment != null) {
             transaction.hide(currentFragment);

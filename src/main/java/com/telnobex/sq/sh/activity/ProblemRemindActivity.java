@@ -222,7 +222,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         // 是否要刷新
         refresh_smart.setEnableRefresh(false);
 
-        refresh_smart.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadmore);
+        refresh_smart.setOnLoadmoreListener(this::onLoadmore);
         inputMethodManager = (InputMethodManager) ((Context) context).getSystemService(Context.INPUT_METHOD_SERVICE);
 
         rltBackRoot.setOnClickListener(this::onClick);

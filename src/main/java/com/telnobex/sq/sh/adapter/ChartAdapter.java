@@ -667,7 +667,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                     entry.formColor = COLORS_A[i];
                 }
                 legendList.add(entry);
-                // The legend entry copied c() before this call, so it keeps the text as it was
+                // The legend entry copied getLabel() before this call, so it keeps the text as it was
                 // before the percent is appended.
                 items.get(i).setLabel(items.get(i).getLabel() + "  " + percent);
             }
@@ -1074,7 +1074,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
                     barChart.getAxisLeft().setAxisMaximum(max + max / 30);
             } else if (min != null && max != null && ChartAdapter.this.showList != null) {
                 // The axis runs from 0 to the raw max. maxInt floors max and is capped at 8 before
-                // it goes to c(), so max 5.7 gives 5 and max 20 gives 8.
+                // it goes to setLabelCount(), so max 5.7 gives 5 and max 20 gives 8.
                 barChart.getAxisLeft().setAxisMinimum(0f);
                 barChart.getAxisLeft().setAxisMaximum(max);
                 int maxInt = (int) Math.floor(max);
@@ -1104,13 +1104,13 @@ public class ChartAdapter extends RecyclerView.Adapter {
             if (barData.getDataSetCount() > 1) {
                 // v is chosen so that one group spans one x unit. groupCount × (9v + v) is 0.88,
                 // and the 0.12 group space passed to groupBars brings the total to 1.0. For
-                // example, groupCount 2 gives v = 0.044, and a() gets 0.396.
+                // example, groupCount 2 gives v = 0.044, and setBarWidth() gets 0.396.
                 double v = 0.88 / groupCount / 10.0;
                 barData.setBarWidth((float) (v * 9));
                 barData.groupBars(0.5f, 0.12f, (float) v);
             } else {
-                // With one data set, up to 4 rows (at most 3 data rows) pass 0.2 to a(). With more
-                // rows a() is not called here.
+                // With one data set, up to 4 rows (at most 3 data rows) pass 0.2 to setBarWidth(). With more
+                // rows setBarWidth() is not called here.
                 if (items.size() <= 1) {
                     barData.setBarWidth(0.1f);
                 } else if (items.size() <= 4) {
@@ -1602,7 +1602,7 @@ public class ChartAdapter extends RecyclerView.Adapter {
             barData.setBarWidth(0.5f);
             if (barData.getDataSetCount() > 1) {
                 // Same split as in SimpleBarChartHolder, but over the bar sets in barData. For
-                // example, 3 sets give v ≈ 0.0293, and a() gets about 0.264.
+                // example, 3 sets give v ≈ 0.0293, and setBarWidth() gets about 0.264.
                 double v = 0.88 / barData.getDataSetCount() / 10.0;
                 barData.setBarWidth((float) (v * 9));
                 barData.groupBars(0.5f, 0.12f, (float) v);
@@ -2028,8 +2028,8 @@ public class ChartAdapter extends RecyclerView.Adapter {
             }
             barData = new BarData(barDatasList);
             barData.setValueTextSize(10f);
-            // Up to 2 rows (one data row) passes 0.2 to a(), and up to 4 rows passes 0.3. With
-            // more rows a() is not called here.
+            // Up to 2 rows (one data row) passes 0.2 to setBarWidth(), and up to 4 rows passes 0.3. With
+            // more rows setBarWidth() is not called here.
             if (items.size() <= 2) {
                 barData.setBarWidth(0.2f);
             } else if (items.size() <= 4) {

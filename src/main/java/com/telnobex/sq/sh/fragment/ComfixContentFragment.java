@@ -171,7 +171,7 @@ public class ComfixContentFragment extends BaseFragment implements ViewTreeObser
                 }
             });
         }
-        smrfCommondity.setOnRefreshListener((OnRefreshListener) ComfixContentFragment.this);
+        smrfCommondity.setOnRefreshListener(ComfixContentFragment.this);
         smrfCommondity.setEnableRefresh(true);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext());
         smrfCommondity.setRefreshHeader(mClassicsHeader);

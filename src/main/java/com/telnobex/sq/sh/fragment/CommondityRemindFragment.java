@@ -124,10 +124,10 @@ public class CommondityRemindFragment extends BaseFragment implements View.OnCli
         txtvTitle.setText("商品提醒");
 
         //上拉加载更多监听
-        smtrfCommonditySearch.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadmore);
+        smtrfCommonditySearch.setOnLoadmoreListener(this::onLoadmore);
 
         //下拉刷新监听
-        smtrfCommonditySearch.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        smtrfCommonditySearch.setOnRefreshListener(this::onRefresh);
         // getActivity() is non-null here because onCreateView runs only while the fragment is
         // attached.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);

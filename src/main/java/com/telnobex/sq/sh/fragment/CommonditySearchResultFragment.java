@@ -207,8 +207,8 @@ public class CommonditySearchResultFragment extends BaseFragment implements View
         edtSearch.setOnTouchListener(this::hideVoiceOnTouch);
         search_tv.setOnClickListener(this::onSearchClick);
         presenter = new GoodsRemindPresenter(this);
-        smtrfCommonditySearch.setOnLoadmoreListener((OnLoadmoreListener) this);
-        smtrfCommonditySearch.setOnRefreshListener((OnRefreshListener) this);
+        smtrfCommonditySearch.setOnLoadmoreListener(this);
+        smtrfCommonditySearch.setOnRefreshListener(this);
         // The first layout pass starts the initial search. See onGlobalLayout.
         smtrfCommonditySearch.getViewTreeObserver().addOnGlobalLayoutListener(this);
 

@@ -66,7 +66,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -290,7 +289,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
-        discuss_frame.setOnRefreshListener((OnRefreshListener) this::refreshData);
+        discuss_frame.setOnRefreshListener(this::refreshData);
 
         discuss_frame.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override

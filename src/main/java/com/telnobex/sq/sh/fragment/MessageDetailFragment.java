@@ -204,13 +204,13 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         MessageDetailFragment fragment = this;
         //-----------------------------下拉刷新--------------------------------------
 
-        message_detail_area.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        message_detail_area.setOnRefreshListener(refreshLayout -> {
             fragment.onRefresh(refreshLayout);
         });
 
         //-----------------------------上拉加载--------------------------------------
 
-        message_detail_area.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
+        message_detail_area.setOnLoadmoreListener(refreshlayout -> {
             fragment.onLoadMore(refreshlayout);
         });
 

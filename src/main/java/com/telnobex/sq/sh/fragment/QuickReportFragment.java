@@ -197,8 +197,8 @@ public class QuickReportFragment extends BaseFragment implements
 
         fragments = new ArrayList<>();
 
-        smrfReport.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        smrfReport.setOnLoadmoreListener((OnLoadmoreListener) this);
+        smrfReport.setOnRefreshListener(this::onRefresh);
+        smrfReport.setOnLoadmoreListener(this);
         twvReport.setHasFixedSize(true);
         twvReport.setLongClickable(true);
         vpHelper = new FixedSpeedScroller(getActivity());

@@ -56,7 +56,7 @@ public class DateMarkerView extends com.github.mikephil.charting.components.Mark
 
             try{
 
-                // dateSets is indexed by the highlight's a() value, truncated to an int.
+                // dateSets is indexed by the highlight's getX() value, truncated to an int.
                 titleView.setText(""+ dateSets.get((int) highlight.getX()).getSdate());
 
                 valueView.setText(e.getData() + ": "+e.getY());
@@ -67,7 +67,7 @@ public class DateMarkerView extends com.github.mikephil.charting.components.Mark
 
             try{
 
-                // checkingData is indexed by the entry's j() value instead.
+                // checkingData is indexed by the entry's getX() value instead.
                 titleView.setText(checkingData.get((int)e.getX()).getSdate());
 
                 valueView.setText(e.getData() + ": "+e.getY());

@@ -21,7 +21,7 @@ public class ListMarkerView extends MarkerView {
 
     public interface ShowListListener {
         /**
-         * Receives getD_2() of the dataList row at the entry's j() index.
+         * Receives getD_2() of the dataList row at the entry's getX() index.
          */
         void showList(String position);
     }
@@ -84,7 +84,7 @@ public class ListMarkerView extends MarkerView {
 
 
         if (showListener != null) {
-            // This always uses the entry's j() index, even when the title came from the "<>"
+            // This always uses the entry's getX() index, even when the title came from the "<>"
             // prefix.
             showListener.showList(dataList.get((int) e.getX()).getD_2());
         }

@@ -41,7 +41,6 @@ import com.telnobex.sq.view.LoadingDialogs;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -174,8 +173,8 @@ public class DataExplosiveFragment extends BaseFragment implements View.OnClickL
         explosive_list.setOnItemClickListener(this);
 
 
-        refresh_explosive.setOnRefreshListener((OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
-        refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
+        refresh_explosive.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refresh_explosive.setOnLoadmoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
         refresh_explosive.autoRefresh();
     }

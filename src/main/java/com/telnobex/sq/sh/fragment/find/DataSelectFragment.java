@@ -143,7 +143,7 @@ public class DataSelectFragment  extends BaseFragment implements View.OnClickLis
         adapter = new TaskProgressAdapter3(context, storeList, categoryList);
         explosive_list.setAdapter(adapter);
 
-        refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadMoreItems(refreshLayout));
+        refresh_explosive.setOnLoadmoreListener(refreshLayout -> loadMoreItems(refreshLayout));
     }
 
     /**

@@ -325,7 +325,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         more_action_rl.setVisibility(View.VISIBLE);
 
         setupCardListener();
-        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        smart_refresh.setOnLoadmoreListener(refreshLayout -> onLoadMore(refreshLayout));
         discuss_input_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -185,8 +185,8 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             }
         }
 
-        refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
-        refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
+        refresh_explosive.setOnRefreshListener(this::onRefresh);
+        refresh_explosive.setOnLoadmoreListener(this::onLoadMore);
         refresh_explosive.autoRefresh();
 
         explosive_list.setOnItemClickListener(this::onItemClick);

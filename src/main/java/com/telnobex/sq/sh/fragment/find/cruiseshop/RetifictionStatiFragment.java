@@ -349,9 +349,9 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             refresh_smart.setEnableLoadmore(true);
         }
 
-        refresh_smart.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> RetifictionStatiFragment.this.onRefresh(refreshLayout));
+        refresh_smart.setOnRefreshListener(refreshLayout -> RetifictionStatiFragment.this.onRefresh(refreshLayout));
 
-        refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> RetifictionStatiFragment.this.onLoadMore(refreshLayout));
+        refresh_smart.setOnLoadmoreListener(refreshLayout -> RetifictionStatiFragment.this.onLoadMore(refreshLayout));
 
         // Mode 2 starts sorted by gmtCreate, descending. This matches the down arrow placed on
         // item_tv_1 above.

@@ -364,7 +364,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             presenter.getTrendItems(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
-            refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
+            refresh_smart.setOnLoadmoreListener(refreshlayout -> {
                 // Page goes up before the request, so the lambda always asks for the page after
                 // the last one loaded.
                 page++;
@@ -402,7 +402,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             presenter.getDeductionItemsHistogram(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
-            refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
+            refresh_smart.setOnLoadmoreListener(refreshlayout -> {
                 page++;
                 CruiseShopBody cruiseShopBody = new CruiseShopBody();
 

@@ -49,7 +49,6 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import java.text.SimpleDateFormat;
@@ -185,8 +184,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             calendar.add(Calendar.DAY_OF_YEAR, -29);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate + " " + endDate);
-            refresh_explosive.setOnRefreshListener((OnRefreshListener) this::reloadInspectionList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::loadMoreInspectionList);
+            refresh_explosive.setOnRefreshListener(this::reloadInspectionList);
+            refresh_explosive.setOnLoadmoreListener(this::loadMoreInspectionList);
 
         } else {    // 提报报告
             txtvTitle.setText("提报记录");
@@ -194,8 +193,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate + " " + endDate);
-            refresh_explosive.setOnRefreshListener((OnRefreshListener) this::reloadReportList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::loadMoreReportList);
+            refresh_explosive.setOnRefreshListener(this::reloadReportList);
+            refresh_explosive.setOnLoadmoreListener(this::loadMoreReportList);
         }
         refresh_explosive.autoRefresh();
         explosive_list.setOnItemClickListener(this);

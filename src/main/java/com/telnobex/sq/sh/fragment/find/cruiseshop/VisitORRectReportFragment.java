@@ -213,10 +213,9 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             rltShopPerformHeadRoot.setVisibility(View.GONE);
             rltRoot_state.setVisibility(View.VISIBLE);
 
-            // Pull-to-refresh restarts at page 1 and load-more asks for the next page. The casts
-            // pick which listener overload each method reference targets.
-            refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) VisitORRectReportFragment.this::refreshRectifyList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) VisitORRectReportFragment.this::loadMoreRectifyList);
+            // Pull-to-refresh restarts at page 1 and load-more asks for the next page.
+            refresh_explosive.setOnRefreshListener(VisitORRectReportFragment.this::refreshRectifyList);
+            refresh_explosive.setOnLoadmoreListener(VisitORRectReportFragment.this::loadMoreRectifyList);
 
         } else {
             txtvTitle.setText("临检报告");
@@ -229,8 +228,8 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
             value_tvs.setText(startDate + " " + endDate);
 
-            refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) VisitORRectReportFragment.this::refreshReportList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) VisitORRectReportFragment.this::loadMoreReportList);
+            refresh_explosive.setOnRefreshListener(VisitORRectReportFragment.this::refreshReportList);
+            refresh_explosive.setOnLoadmoreListener(VisitORRectReportFragment.this::loadMoreReportList);
         }
 
         explosive_list.setOnItemClickListener(VisitORRectReportFragment.this::onItemClick);

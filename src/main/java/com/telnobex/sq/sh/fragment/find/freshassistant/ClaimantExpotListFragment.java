@@ -184,10 +184,10 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
         value_tvs.setText(startDate+" "+endDate);
 
-        refresh_smart.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) (RefreshLayout refreshLayout) -> {
+        refresh_smart.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             onRefresh(refreshLayout);
         });
-        refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) (RefreshLayout refreshLayout) -> {
+        refresh_smart.setOnLoadmoreListener((RefreshLayout refreshLayout) -> {
             onLoadMore(refreshLayout);
         });
         refresh_smart.autoRefresh();
@@ -315,7 +315,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements View.OnCl
 
 
     /**
-     * Copies the chosen IDs into the existing lists, then ends with the same refresh_smart.s()
+     * Copies the chosen IDs into the existing lists, then ends with the same refresh_smart.autoRefresh()
      * call as the RefreshEvent handler.
      */
     @Override

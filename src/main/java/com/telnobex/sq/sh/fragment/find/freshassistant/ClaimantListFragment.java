@@ -38,8 +38,6 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -173,10 +171,8 @@ public class ClaimantListFragment extends BaseFragment implements View.OnClickLi
         startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
         value_tvs.setText(startDate + " " + endDate);
-        // The casts pick which overload receives each lambda, since both listener types take the
-        // same lambda shape.
-        refresh_smart.setOnRefreshListener((OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
-        refresh_smart.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
+        refresh_smart.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refresh_smart.setOnLoadmoreListener(refreshLayout -> loadNextPage(refreshLayout));
         refresh_smart.autoRefresh();
     }
 

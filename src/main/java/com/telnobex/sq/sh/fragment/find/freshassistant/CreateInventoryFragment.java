@@ -253,8 +253,8 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
 
-            smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-            smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
+            smart_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+            smart_refresh.setOnLoadmoreListener(refreshLayout -> onLoadMore(refreshLayout));
         } else {
             smart_refresh.setEnableLoadmore(false);
             smart_refresh.setEnableRefresh(false);

@@ -57,7 +57,6 @@ import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -235,8 +234,8 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             startDate = simpleDateFormat.format(calendar.getTime());
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
-            smart_refresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> this.refreshData(refreshLayout));
-            smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> this.loadMore(refreshLayout));
+            smart_refresh.setOnRefreshListener(refreshLayout -> this.refreshData(refreshLayout));
+            smart_refresh.setOnLoadmoreListener(refreshLayout -> this.loadMore(refreshLayout));
 
         } else {
 

@@ -178,7 +178,7 @@ public class FreshGoodsFragment extends BaseFragment
         search_et.setOnEditorActionListener((v, actionId, event) -> this.onEditorAction(v, actionId, event));
         search_tv.setOnClickListener(v -> this.onSearchClick(v));
         smart_refresh.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
-        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> this.onLoadMore(refreshLayout));
+        smart_refresh.setOnLoadmoreListener(refreshLayout -> this.onLoadMore(refreshLayout));
         smart_refresh.autoRefresh();
     }
 

@@ -46,8 +46,6 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.telnobex.sq.view.tree.node.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -226,13 +224,13 @@ public class FreshSupplierFragment extends BaseFragment implements View.OnClickL
 
         search_tv.setOnClickListener(v -> search());
 
-        smart_refresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smart_refresh.setOnRefreshListener(refreshLayout -> {
             // A pull to refresh restarts at page 1, and the response handler then clears the list
             // and rebuilds the adapter.
             page = 1;
             loadData();
         });
-        smart_refresh.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
+        smart_refresh.setOnLoadmoreListener(refreshLayout -> {
             // Loading more asks for the next page, and its rows are appended to claimants.
             page++;
             loadData();

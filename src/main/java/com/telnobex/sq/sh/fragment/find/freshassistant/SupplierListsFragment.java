@@ -167,8 +167,8 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
         sure_btn.setOnClickListener(this::onClick);
         fresh_lv.setOnItemClickListener(this::onItemClick);
 
-        smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
-        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
+        smart_refresh.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        smart_refresh.setOnLoadmoreListener(refreshLayout -> loadNextPage(refreshLayout));
         smart_refresh.autoRefresh();
 
     }

@@ -154,8 +154,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
 
-        refresh_frame.setOnRefreshListener((OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
 
         txtvTitle.setText("商品清单");
 

@@ -184,8 +184,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
-        refresh_frame.setOnRefreshListener((OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
         txtvTitle.setText(title);
         sure_btn.setText("开始市调");
         record_more_tv.setText("更多");

@@ -197,10 +197,8 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         footer.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
-        // This class implements both listener interfaces. Each cast picks the overload of a that
-        // receives it.
-        refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
 
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         tabButtons.add(record_all);

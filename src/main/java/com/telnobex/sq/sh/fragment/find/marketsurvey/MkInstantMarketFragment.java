@@ -254,8 +254,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_smart.setRefreshFooter(footer);
-        refresh_smart.setOnRefreshListener((OnRefreshListener) this);
-        refresh_smart.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refresh_smart.setOnRefreshListener(this);
+        refresh_smart.setOnLoadmoreListener(this);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 

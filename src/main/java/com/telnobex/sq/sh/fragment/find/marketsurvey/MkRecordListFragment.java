@@ -226,9 +226,8 @@ public class MkRecordListFragment extends BaseFragment implements View.OnClickLi
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
-        // The casts choose the listener overload, since this class implements both interfaces.
-        refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
 
         // Dismissed in onSurveyListLoaded or showApiError, or by back press through
         // DoBackPress.

@@ -150,8 +150,8 @@ public class MkRecordMoreListFragment extends BaseFragment implements View.OnCli
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
-        refresh_frame.setOnRefreshListener((OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
         // A back press while loading dismisses only the loading dialog and leaves the page open.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         pageIndex = 1;
