@@ -335,7 +335,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateUserManage(UserManageData data) {
+    public void showPhoneCodeVerified(UserManageData data) {
     }
 
     @Override
@@ -352,7 +352,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void deleteUserManage(UserManageData data) {
+    public void showPhoneUnbound(UserManageData data) {
     }
 
     @Override

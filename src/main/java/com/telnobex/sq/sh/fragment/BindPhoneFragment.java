@@ -625,7 +625,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void updateUserManage(UserManageData data) {
+    public void showPhoneCodeVerified(UserManageData data) {
         bind_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         // commit writes synchronously, so the stored value and timestamp are in place before the
@@ -651,7 +651,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void deleteUserManage(UserManageData data) {
+    public void showPhoneUnbound(UserManageData data) {
 
     }
 

@@ -758,7 +758,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void updateUserManage(UserManageData vcBody) {
+    public void showPhoneCodeVerified(UserManageData vcBody) {
 
     }
 
@@ -783,7 +783,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void deleteUserManage(UserManageData datas) {
+    public void showPhoneUnbound(UserManageData datas) {
 
     }
 

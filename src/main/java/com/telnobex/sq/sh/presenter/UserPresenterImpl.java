@@ -182,7 +182,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 try {
                     String result = responseBody.string();
                     // The reply's body.data is dropped before mapping, so its shape never has to
-                    // match the bean's data field. updateUserManage then receives whatever the
+                    // match the bean's data field. showPhoneCodeVerified then receives whatever the
                     // bean holds for data once that field is absent. If the reply has no "body"
                     // object, getAsJsonObject returns null and the remove call throws.
                     JsonObject reply = gson.fromJson(result, JsonObject.class);
@@ -196,7 +196,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 }
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
-                        view.updateUserManage(bean.getBody().getData());
+                        view.showPhoneCodeVerified(bean.getBody().getData());
                     } else if (bean.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                     else {
@@ -247,7 +247,7 @@ public class UserPresenterImpl extends SubscriptionHolder implements ProblemRemi
                 }
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
-                        view.deleteUserManage(bean.getBody().getData());
+                        view.showPhoneUnbound(bean.getBody().getData());
                     } else if (bean.getBody().getCode() == 2)
                         SessionExpiredDialog.getInstance().showErrorDialog(bean.getBody().getInfo());
                     else {

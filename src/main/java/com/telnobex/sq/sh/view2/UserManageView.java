@@ -40,11 +40,11 @@ public interface UserManageView {
 
     void showUserStatusUpdated(UserManageData data);
 
-    void updateUserManage(UserManageData userManageData);
+    void showPhoneCodeVerified(UserManageData userManageData);
 
     void showNotice(String msg);
 
-    void deleteUserManage(UserManageData data);
+    void showPhoneUnbound(UserManageData data);
 
     void showUserTreeError(String msg);
 

@@ -122,7 +122,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
             getActivity().onBackPressed();
         } else if (R.id.unbind_btn == v.getId()) {
             // The button stays disabled while the request runs, so repeated taps send nothing
-            // more. showFailure, showMessage and deleteUserManage each enable it again.
+            // more. showFailure, showMessage and showPhoneUnbound each enable it again.
             unbind_btn.setEnabled(false);
             // Backing out of the loading dialog only dismisses it, through DoBackPress.
             LoadingDialog.getInstance().showLoading(getContext(), "正在解绑...", this::DoBackPress);
@@ -196,7 +196,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
      * passes an ActionEvent to the host activity.
      */
     @Override
-    public void deleteUserManage(UserManageData data) {
+    public void showPhoneUnbound(UserManageData data) {
         unbind_btn.setEnabled(true);
 
         RefreshEvent2 refreshEvent2 =
@@ -250,7 +250,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateUserManage(UserManageData userManageData) {
+    public void showPhoneCodeVerified(UserManageData userManageData) {
 
     }
 
