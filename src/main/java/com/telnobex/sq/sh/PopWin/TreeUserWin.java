@@ -516,7 +516,7 @@ public class TreeUserWin extends BasePopWin implements View.OnClickListener, Ada
             if ((user.isChecked() && user.isAllChecked()) && user.data instanceof UserTree) {
                 if (!selectedIds.contains(user.getId())) {
                     selectedCount++;
-                    selectedIds.add((String) user.getId());
+                    selectedIds.add(user.getId());
                 }
             }
         selected_people_tv.setText(selectedCount+" 人");

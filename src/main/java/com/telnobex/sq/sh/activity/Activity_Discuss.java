@@ -43,7 +43,6 @@ import com.telnobex.sq.bean.request.discussmessageinsert.Body;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
@@ -1042,7 +1041,7 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             deleteDialog = new CustomDialog.Builder(this)
                     .setMessage("确定删除吗？")
                     .setPositiveButton(null, (view) -> confirmDelete(view))
-                    .setNegativeButton(null, (view) -> cancelDelete((View) view))
+                    .setNegativeButton(null, (view) -> cancelDelete(view))
                     .create();
 
             deleteDialog.show();
@@ -1169,11 +1168,11 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
             // A tap on a reply the current user wrote (author id trimmed, compared with mobile)
             // opens the delete popup. A tap on anyone else's reply opens the reply bar aimed at
             // that reply's author.
-            if (((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtuserid().trim().equals(mobile)) {
+            if (data.getSqForumReplyDtoList().get(position).getCrtuserid().trim().equals(mobile)) {
                 // delete_sure in onClick reads these two keys back from the popup tag.
                 Map<String, String> map = new HashMap<>();
                 map.put("topicalId", data.getId());
-                map.put("replyId", ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getId());
+                map.put("replyId", data.getSqForumReplyDtoList().get(position).getId());
                 deleteReplyWin = new DeleteReplyWin(this, this, map);
                 // Takes the integer part of touchRawY by cutting its text at the decimal point, so
                 // 812.5 becomes 812. touchRawY is the raw screen Y that onTouch last recorded for
@@ -1200,13 +1199,13 @@ public class Activity_Discuss extends BaseActivity implements View.OnClickListen
                 deleteReplyWin.showAsDropDown(rltHeaderRoot_discuss, 0, yOff);
             } else {
                 Body body = new Body();
-                body.setRelauserid(((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtuserid());
+                body.setRelauserid(data.getSqForumReplyDtoList().get(position).getCrtuserid());
                 body.setUserid(mobile);
                 body.setTopicalid(selectedTopicalId);
                 body.setCrtuserid(data.getCrtuserid());
                 body.setReid("");
                 try {
-                    reply_input.setHint("回复" + ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtUserName());
+                    reply_input.setHint("回复" + data.getSqForumReplyDtoList().get(position).getCrtUserName());
                 } catch (Exception e) {
 
                 }

@@ -152,7 +152,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 // only isOwn and reportType differ.
                 BaseFragment f = getOrCreateFragment(transaction, fm, "CheckDebriefFragment");
                 try {
-                    ((CheckDebriefFragment) f).isOwn = (boolean) false;
+                    ((CheckDebriefFragment) f).isOwn = false;
                     ((CheckDebriefFragment) f).reportType = (int) event.value;
                 } catch (Exception e) {
                 }
@@ -163,7 +163,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 FragmentTransaction transaction = fm.beginTransaction();//申请事物处理
                 BaseFragment f = getOrCreateFragment(transaction, fm, "CheckDebriefFragment");
                 try {
-                    ((CheckDebriefFragment) f).isOwn = (boolean) true;
+                    ((CheckDebriefFragment) f).isOwn = true;
                 } catch (Exception e) {
                 }
                 transaction.commit();

@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.task.ChildList;
-import com.telnobex.sq.bean.respone.task.TaskData;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userinfo.Data;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
@@ -365,13 +364,13 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         // is cleared and refilled in place: the root goes at index 0, then every descendant.
         // search relies on the root being first.
         ChildList childList = new ChildList();
-        childList.setName(((TaskData) body.getBody().getData().get(0)).getName());
-        childList.setId(((TaskData) body.getBody().getData().get(0)).getId());
+        childList.setName(body.getBody().getData().get(0).getName());
+        childList.setId(body.getBody().getData().get(0).getId());
         this.orgList.clear();
         this.orgList.add(childList);
         org_tv.setText(this.orgList.get(0).getName());
 
-        List<ChildList> rootChildren = ((TaskData) body.getBody().getData().get(0)).getChildList();
+        List<ChildList> rootChildren = body.getBody().getData().get(0).getChildList();
         if (rootChildren != null)
             this.flattenOrgList(rootChildren);
     }

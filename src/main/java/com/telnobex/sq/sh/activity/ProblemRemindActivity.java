@@ -223,7 +223,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         refresh_smart.setEnableRefresh(false);
 
         refresh_smart.setOnLoadmoreListener(this::onLoadmore);
-        inputMethodManager = (InputMethodManager) ((Context) context).getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         rltBackRoot.setOnClickListener(this::onClick);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE

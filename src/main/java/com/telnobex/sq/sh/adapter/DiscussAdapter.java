@@ -13,7 +13,6 @@ import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
 import com.telnobex.sq.bean.respone.discussall.Data;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
 import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.common.SysUtils;
 import com.telnobex.sq.config.AppConstants;
@@ -122,7 +121,7 @@ public class DiscussAdapter extends BaseAdapter {
                 holder.contentText.setLayoutWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
                 holder.followText.setLayoutWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
                 Data item = null;
-                item = (Data) dataList.get(i);
+                item = dataList.get(i);
 
                 replies = item.getSqForumReplyDtoList();
                 Collections.sort(replies, new ForumReplyTimeComparator());
@@ -213,7 +212,7 @@ public class DiscussAdapter extends BaseAdapter {
                 for (int j = 0; j < item.getSqForumMsgDtoNameList().size(); j++) {
                     holder.threeShape.setVisibility(View.VISIBLE);
                     holder.msgArea.setVisibility(View.VISIBLE);
-                    String value = ((SqForumMsgDtoNameList) item.getSqForumMsgDtoNameList().get(j)).getRelauserid().trim();
+                    String value = item.getSqForumMsgDtoNameList().get(j).getRelauserid().trim();
                     if (value.equals(currentUserId)) {
                         holder.followButton.setText("取消");
                         holder.followButton.setSelected(false);
@@ -224,7 +223,7 @@ public class DiscussAdapter extends BaseAdapter {
                     if (j == item.getSqForumMsgDtoNameList().size() - 1)
                         splitStr = "";
 
-                    userName += ((SqForumMsgDtoNameList) item.getSqForumMsgDtoNameList().get(j)).getRelauserName() + splitStr;
+                    userName += item.getSqForumMsgDtoNameList().get(j).getRelauserName() + splitStr;
                 }
                 holder.followText.setCloseText(userName);
                 if (item.getCrtuserid().equals(currentUserId)) {

@@ -79,7 +79,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Example: 1080 px wide with a margin of 60 gives 1020 / 3 = 340 px per item.
             this.rootView.setLayoutParams(new ViewGroup.LayoutParams(width / 3, ViewGroup.LayoutParams.MATCH_PARENT));
             nameText = (TextView) rootView.findViewById(R.id.item_item_txtv);
-            selectView = (View) rootView.findViewById(R.id.select_view);
+            selectView = rootView.findViewById(R.id.select_view);
         }
 
         public void bind(int position, int selectPosition, String item) {

@@ -631,15 +631,15 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             // When the chart already holds data, the three existing sets are refilled in place.
             // This relies on them being in the order cost, sales amount, price, as created below.
             if (lineChart.getData() != null &&
-                    ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-                set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-                set2 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
-                set3 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(2);
+                    lineChart.getData().getDataSetCount() > 0) {
+                set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+                set2 = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
+                set3 = (LineDataSet) lineChart.getData().getDataSetByIndex(2);
                 set1.setValues(chartValues1);
                 set2.setValues(chartValues2);
                 set3.setValues(chartValues3);
 
-                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.getData().notifyDataChanged();
                 lineChart.notifyDataSetChanged();
             } else {
 
@@ -884,7 +884,7 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onValueSelected(Entry e, Highlight h) {
-            lineChart.centerViewToAnimated(e.getX(), e.getY(), ((LineData) lineChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500);
+            lineChart.centerViewToAnimated(e.getX(), e.getY(), lineChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500);
         }
     }
 
@@ -1414,8 +1414,8 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 {
                     // Sdate must be non-null and start with a 5-character year prefix. For
                     // "yyyy-MM-dd" the label becomes "MM-dd".
-                    String dateText = ((SevenDayCXB) savedAnalysis.getSevenDayCXB().get(i)).getSdate();
-                    String valueText = ((SevenDayCXB) savedAnalysis.getSevenDayCXB().get(i)).getProfitRate();
+                    String dateText = savedAnalysis.getSevenDayCXB().get(i).getSdate();
+                    String valueText = savedAnalysis.getSevenDayCXB().get(i).getProfitRate();
                     String text = "";
                     // drop the "yyyy-" prefix of the date
                     text = dateText.substring("2018-".length(), dateText.length());

@@ -89,7 +89,7 @@ public class IndicatorAdapter extends BaseAdapter {
 			if (selection != null) {
 				if (selection.getIndicatorList() != null && selection.getIndicatorList().size()>0) {
 					for (int i=0;i<selection.getIndicatorList().size();i++) {
-						Data selectedItem = (Data) selection.getIndicatorList().get(i);
+						Data selectedItem = selection.getIndicatorList().get(i);
 						// Items are matched by id, and a selected item with a null id never
 						// matches.
 						if (selectedItem.getId()!=null && selectedItem.getId().equals(indicatorItem.getId())) {

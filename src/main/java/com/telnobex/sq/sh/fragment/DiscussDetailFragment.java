@@ -981,12 +981,12 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (parent.getId() == R.id.discuss_reply_lv) {
             Data data = (Data) parent.getTag();
             selectedTopicalId = data.getId();
-            SqForumReplyDtoList rl = (SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position);
+            SqForumReplyDtoList rl = data.getSqForumReplyDtoList().get(position);
             // 如果是本人的回复就弹出删除回复
             if (rl.getCrtuserid().trim().equals(lastCrtUserId)) {
                 Map<String, String> deleteInfo = new HashMap<>();
                 deleteInfo.put("topicalId", data.getId());
-                deleteInfo.put("replyId", ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getId());
+                deleteInfo.put("replyId", data.getSqForumReplyDtoList().get(position).getId());
                 deleteReplyWin = new DeleteReplyWin(getContext(), this, deleteInfo);
                 // The raw Y is cut at the decimal point through its string form, e.g. 812.5
                 // becomes "812.5" and then 812.
@@ -1010,13 +1010,13 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // relauserid holds the author of the reply being answered. A reply to the topic itself
             // leaves it empty.
             Body bd = new Body();
-            bd.setRelauserid(((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtuserid());
+            bd.setRelauserid(data.getSqForumReplyDtoList().get(position).getCrtuserid());
             bd.setUserid(lastCrtUserId);
             bd.setTopicalid(selectedTopicalId);
             bd.setCrtuserid(data.getCrtuserid());
             bd.setReid("");
             try {
-                reply_input.setHint("回复" + ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtUserName());
+                reply_input.setHint("回复" + data.getSqForumReplyDtoList().get(position).getCrtUserName());
             } catch (Exception e) {
             }
 

@@ -211,7 +211,7 @@ public class DataCollegeDscFragment extends BaseFragment
 
 			if(actionEvent.title != null)
 			{
-				titleText =(String)actionEvent.title;
+				titleText =actionEvent.title;
 			}
 
 			if(actionEvent.category != null)

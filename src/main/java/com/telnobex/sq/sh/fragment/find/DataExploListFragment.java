@@ -617,7 +617,7 @@ public class DataExploListFragment extends BaseFragment implements View.OnClickL
         EditText input_et = (EditText) view.findViewById(R.id.input_et);
         TextView title_tv = (TextView) view.findViewById(R.id.title);
         TextView content_tv = (TextView) view.findViewById(R.id.content_tv);
-        View center_line = (View) view.findViewById(R.id.center_line);
+        View center_line = view.findViewById(R.id.center_line);
         TextView positiveButton = (TextView) view.findViewById(R.id.positiveButton);
         TextView negativeButton = (TextView) view.findViewById(R.id.negativeButton);
 

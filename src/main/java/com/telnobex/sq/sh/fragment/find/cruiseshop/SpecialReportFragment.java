@@ -907,7 +907,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             shopTreeWin.dismiss();
         }
 
-        storeId = (String) node.getId();
+        storeId = node.getId();
         // The popup is reused, so the new selection is pushed back to it for the next opening.
         shopTreeWin.setSelectedId(storeId);
         shop_tv.setText(node.getName());

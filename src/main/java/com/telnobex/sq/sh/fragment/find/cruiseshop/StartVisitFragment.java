@@ -723,7 +723,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
         if (userManageWin != null) {
             userManageWin.dismiss();
         }
-        storeId = (String) node.getId();
+        storeId = node.getId();
         userManageWin.setSelectedId(storeId);
         shop_tv.setText(node.getName());
     }

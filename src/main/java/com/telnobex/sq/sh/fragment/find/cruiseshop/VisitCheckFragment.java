@@ -1270,7 +1270,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             return;
         if (treeUserWin != null)
             treeUserWin.dismiss();
-        storeId = (String) treeNode.getId();
+        storeId = treeNode.getId();
         // treeUserWin is never null here, since only the picker opened from the store row delivers
         // this callback.
         treeUserWin.setSelectedId(storeId);

@@ -220,7 +220,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
           if(node.isAllChecked()||node.isChecked()){
             CategoryList cate = new CategoryList();
             cate.setCategoryName(node.getName().toString());
-            cate.setCategoryId((String) node.getId());
+            cate.setCategoryId(node.getId());
             selectedCategories.add(cate);
           }
         }

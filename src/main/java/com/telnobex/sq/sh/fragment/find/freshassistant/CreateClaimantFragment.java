@@ -941,7 +941,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
             treeWin.dismiss();
         }
 
-        storeId = (String) node.getId();
+        storeId = node.getId();
         treeWin.setSelectedId(storeId);
         shop_type.setText(node.getName());
 

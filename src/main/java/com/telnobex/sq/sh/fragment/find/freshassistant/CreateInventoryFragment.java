@@ -743,7 +743,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             if (shopTreeWin != null)
                 shopTreeWin.dismiss();
 
-            storeId = (String) node.getId();
+            storeId = node.getId();
             shopTreeWin.setSelectedId(storeId);
             shop_type.setText(node.getName());
 

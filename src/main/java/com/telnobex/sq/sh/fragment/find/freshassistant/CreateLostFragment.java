@@ -795,7 +795,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
             treeUserWin.dismiss();
         }
-        storeId = (String) node.getId();
+        storeId = node.getId();
         treeUserWin.setSelectedId(storeId);
 
         shop_type.setText(node.getName());

@@ -514,7 +514,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
             if (treeNode.isAllChecked() || treeNode.isChecked()) {
                 CategoryList categoryList = new CategoryList();
                 // Node ids are cast to String, so a tree built with non-String ids fails here.
-                categoryList.setCategoryId((String) treeNode.getId());
+                categoryList.setCategoryId(treeNode.getId());
                 categoryList.setCategoryName(treeNode.getName().toString());
 
                 selectedCategories.add(categoryList);

@@ -225,7 +225,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
         // Without an inventoryId there is no record to fetch, so modes 1 and 2 also fall back to
         // the goods lookup by shop and goods id.
         if (flag == 0 || TextUtils.isEmpty(inventoryId)) {
-            presenter.loadGoodsDetail(shopId, goodsId.trim(), (String) viewModel.getStateCode().getValue(), "1", "1");
+            presenter.loadGoodsDetail(shopId, goodsId.trim(), viewModel.getStateCode().getValue(), "1", "1");
         } else {
             presenter.loadItemById(inventoryId);
         }
@@ -371,7 +371,7 @@ public class GoodInventoryFragment extends BaseFragment implements View.OnClickL
                 body.setSpecifications(claiman_specifications.getText().toString());  //规格
                 body.setBarcode(shop_type.getText().toString());  //条形码
                 body.setCategoryId(categoryId);  //分类ID
-                body.setSort((Integer) viewModel.getPageIndex().getValue());
+                body.setSort(viewModel.getPageIndex().getValue());
                 presenter.insertInventoryItem(body);
             } else if (flag == 2) {
                 String actualInventory = claiman_inventorys.getText().toString();

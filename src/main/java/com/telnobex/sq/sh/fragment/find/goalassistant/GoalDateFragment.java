@@ -311,9 +311,9 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
         date_tv.setText(dateList.get(index) + "累计");
         LoadingDialog.getInstance().showLoading(this.context, "加载中...", this::DoBackPress);
         if (dateType == 0) {
-            presenter.loadGoalData(stripUnits((String)dateList.get(index)), 2);
+            presenter.loadGoalData(stripUnits(dateList.get(index)), 2);
         } else {
-            presenter.loadGoalData(stripUnits((String) dateList.get(index)), 1);
+            presenter.loadGoalData(stripUnits(dateList.get(index)), 1);
         }
 
     }

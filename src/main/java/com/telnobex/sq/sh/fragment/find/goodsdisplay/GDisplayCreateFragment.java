@@ -921,7 +921,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         }
         // Changing the store clears the location text, because the location picker is scoped by
         // storeId.
-        shopId = (String) node.getId();
+        shopId = node.getId();
         shopTreeWin.setSelectedId(shopId);
         shop_type.setText(node.getName());
         claiman_type.setText("");

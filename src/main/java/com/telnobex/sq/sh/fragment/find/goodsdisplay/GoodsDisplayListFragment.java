@@ -660,14 +660,14 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
     if (!treeNode.isLeaf()) {
       collectSelected(treeNode.getChildren());
     } else {
-      this.selectedIds.add((String) treeNode.getId());
+      this.selectedIds.add(treeNode.getId());
     }
 
     if (shopWin != null) shopWin.dismiss();
 
     // shopId keeps the clicked node's id, branch or leaf, to mark it in the popup. Requests use
     // selectedIds instead.
-    shopId = (String) treeNode.getId();
+    shopId = treeNode.getId();
     shopWin.setSelectedId(shopId);
     // 写入店铺名称
     shop_select_tv.setText(treeNode.getName());
@@ -692,7 +692,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements View.OnCli
   void collectSelected(List<TreeNode> children) {
     for (TreeNode treeNode : children) {
       if (null == treeNode.getChildren() || treeNode.getChildren().size() <= 0) {
-        this.selectedIds.add((String) treeNode.getId());
+        this.selectedIds.add(treeNode.getId());
       } else {
         collectSelected(treeNode.getChildren());
       }

@@ -205,7 +205,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             if (actionEvent.data != null) {
                 marketBody = (MarketBody) actionEvent.data;
             } else {
-                marketBody = (MarketBody) viewModel.getBodyData().getValue();
+                marketBody = viewModel.getBodyData().getValue();
             }
 
             if (actionEvent.value != null) {

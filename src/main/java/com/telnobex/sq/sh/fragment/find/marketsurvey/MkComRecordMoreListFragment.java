@@ -139,7 +139,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
 
         if (null != actionEvent) {
             flag = actionEvent.flag;
-            if (actionEvent.title != null) title = (String) actionEvent.title;
+            if (actionEvent.title != null) title = actionEvent.title;
             if (actionEvent.listId != null) listId = (String) actionEvent.listId;
 
 
@@ -147,7 +147,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
 
         // Read after the dialog values, so saved state wins when both are present.
         if (null != savedInstanceState) {
-            flag = (int) savedInstanceState.getInt("flag");
+            flag = savedInstanceState.getInt("flag");
             title = savedInstanceState.getString("title");
             listId = savedInstanceState.getString("listId");
 

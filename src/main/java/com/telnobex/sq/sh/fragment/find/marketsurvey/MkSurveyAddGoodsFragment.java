@@ -180,15 +180,15 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
             mode = actionEvent.mode;
 
-            marketData = (MarketData) viewModel.getMarketData().getValue();
-            marketList = (MarketList) viewModel.getMarketListData().getValue();
+            marketData = viewModel.getMarketData().getValue();
+            marketList = viewModel.getMarketListData().getValue();
             // LiveData returns the stored list itself, so selection changes made here are seen by
             // other holders of the view model.
-            selectedDisplayIds = (List<String>) viewModel.getStringListA().getValue();
-            selectedSaleIds = (List<String>) viewModel.getStringListB().getValue();
-            placeId = (String) viewModel.getPlaceId().getValue();
-            surveyId = (String) viewModel.getSurveyId().getValue();
-            storeId = (String) viewModel.getStoreId().getValue();
+            selectedDisplayIds = viewModel.getStringListA().getValue();
+            selectedSaleIds = viewModel.getStringListB().getValue();
+            placeId = viewModel.getPlaceId().getValue();
+            surveyId = viewModel.getSurveyId().getValue();
+            storeId = viewModel.getStoreId().getValue();
         }
 
         initView(mView);
@@ -433,7 +433,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         marketBody.setUnitName(marketList.getUnitName());
         marketBody.setPlaceId(placeId);
         marketBody.setStoreId(storeId);
-        marketBody.setLocation(((String) viewModel.getLocation().getValue()));
+        marketBody.setLocation(viewModel.getLocation().getValue());
         marketBody.setListId(marketData.getId());
         marketBody.setTitle(marketData.getTitle());
 

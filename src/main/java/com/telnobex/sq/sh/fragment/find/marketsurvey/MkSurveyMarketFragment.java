@@ -544,7 +544,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         if (shopPopup != null) {
             shopPopup.dismiss();
         }
-        storeId2 = (String) treeNode.getId();
+        storeId2 = treeNode.getId();
         shopPopup.setSelectedId(storeId2);
         shop_type.setText(treeNode.getName());
         // Changing the store clears the designated people.
