@@ -957,7 +957,7 @@ public class SysUtils {
 
 		canvas.save();
 
-		if(android.os.Build.VERSION.SDK_INT >= 21){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
 			tmpView.setElevation(1); //悬浮高度设置为1（z值）
 		}
 

@@ -155,7 +155,7 @@ public class CacheUtils {
         // can open the file when request code 321 comes back.
         String srcPath = FileUtils.getStorageRootPath() + AppConstants.appName + "/Photo" + System.currentTimeMillis() + ".jpg";
         Uri imageUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(new File(srcPath));
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
         } else {
@@ -182,7 +182,7 @@ public class CacheUtils {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String srcPath = FileUtils.getStorageRootPath() + AppConstants.appName + "/Photo" + System.currentTimeMillis() + ".jpg";
         Uri imageUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(new File(srcPath));
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
         } else {

@@ -1127,7 +1127,7 @@ public class HomeActivity extends BaseActivity implements MainView {
      * Applies only above API 21, so on API 21 itself the status bar keeps its previous style.
      */
     public void setDefaultStatusBar() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -65,7 +65,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
         super.onCreate(savedInstanceState);
         // From API 28 the layout may extend into the display cutout on short edges. This pairs
         // with the fullscreen flags below so the splash fills the whole screen.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -79,7 +79,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
         // Runtime permissions apply from API 23. On older devices initData runs at once; on newer
         // ones it runs only after checkPermissions, or the grant callback, sees all three
         // permissions held.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkPermissions();
         } else {
             startTime = System.currentTimeMillis();

@@ -93,7 +93,7 @@ public class ExpandTextView extends TextView {
         fullText = text.toString();
         int maxLines;
         // getMaxLines exists only from API 16; older versions use the stored line count.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             maxLines = getMaxLines();//API 16以上可用
         } else {
             maxLines = collapsedLines;

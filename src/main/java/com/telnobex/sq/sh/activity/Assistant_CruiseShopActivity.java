@@ -217,7 +217,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     private void requestLocationPermission() {
         // SDK 23 and above need location permission granted at runtime. Older versions go straight
         // to locating.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
             if (EasyPermissions.hasPermissions(this, perms)) {

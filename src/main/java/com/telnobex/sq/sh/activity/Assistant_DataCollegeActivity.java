@@ -140,7 +140,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_datacollege);
 
         context = this;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SysUtils.applyStatusBarStyle(getWindow(), this, false);
             // 后面是颜色属性
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -171,7 +171,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         // Must run before any @BindView field below is used.
         ButterKnife.bind(this);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The full-bounds outline with alpha 0.25 draws the tag panel's shadow at a quarter
             // strength.
             data_collge_lll.setOutlineProvider(new ViewOutlineProvider() {
@@ -495,7 +495,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         }
 
         if (currentFragment == null) {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 SysUtils.applyStatusBarStyle(getWindow(), this, false);
                 // 后面是颜色属性
                 getWindow().setStatusBarColor(Color.parseColor("#ffffff"));

@@ -95,7 +95,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         ButterKnife.bind(this);
         jwbvCommondity.registenerListener(this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             JAWebView.setWebContentsDebuggingEnabled(true);
         }
         jsBridge = new FSCMActivity.JsInterface(this);
@@ -124,7 +124,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         if (isRootPage) {
             finish();
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 jwbvCommondity.evaluateJavascript("javascript:goBack()", FSCMActivity::logGoBackResult);
             } else {
                 jwbvCommondity.loadUrl("javascript:goBack()");
@@ -183,7 +183,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         handler.postDelayed(FSCMActivity::dismissDialog2, 1000);
         if (null != initparam && !"".equals(initparam)) {
             String load = "javascript:initData('" + AppConstants.sessionToken + "','" + (userData != null ? userData.getId() : "") + "','" + AppConstants.lastResponse + "')";
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 jwbvCommondity.loadUrl(load);
             } else {
                 jwbvCommondity.evaluateJavascript(load, new ValueCallback() {

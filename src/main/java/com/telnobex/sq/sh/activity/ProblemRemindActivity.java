@@ -833,7 +833,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     private void openCamera() {
         // Runtime camera permission is checked only from API 23 on. Request code 111 goes through
         // EasyPermissions.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, new String[]{Manifest
                     .permission.CAMERA});
         } else {

@@ -60,7 +60,7 @@ public class ActionButtonAdapter extends BaseAdapter   {
             view = inflater.inflate(R.layout.item_action_gv, null);
             // Every cell gets the same size from dp_80 and dp_30, whatever the text length.
             view.setLayoutParams(new LinearLayout.LayoutParams((int) parent.getResources().getDimension(R.dimen.dp_80), (int)parent.getResources().getDimension(R.dimen.dp_30)));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.setElevation(0f);
             }
             holder = new ChooseHolder();

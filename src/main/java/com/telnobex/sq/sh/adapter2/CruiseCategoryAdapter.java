@@ -104,7 +104,7 @@ public class CruiseCategoryAdapter extends BaseExpandableListAdapter {
 
         if (null != holder) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 // The outline reads explosiveRl's measured size when the outline is queried, not
                 // now. A new provider is attached on every bind, including recycled views.

@@ -102,7 +102,7 @@ public class CruiseListAdapter extends BaseAdapter {
             // View outlines only exist from API 21. A new provider is attached on every bind. It
             // sizes the outline from the measured size of contentLl, so the shape follows the
             // current row.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view, Outline outline) {

@@ -91,7 +91,7 @@ public class DataListAdapter extends BaseAdapter {
 
             // ViewOutlineProvider needs API 21. The outline is the measured size of contentLl at
             // 0.2 alpha, which sets how dark its shadow is.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 final ListItemHolder finalListItemHolder = listItemHolder;
                 ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {
                     @Override

@@ -127,7 +127,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     private void onQuickReportTabClick(View v) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
         }

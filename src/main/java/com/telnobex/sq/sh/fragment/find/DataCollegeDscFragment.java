@@ -294,7 +294,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			if (Build.VERSION.SDK_INT > 21) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 				SysUtils.applyStatusBarStyle(getActivity().getWindow(), getActivity(), false);
 				getActivity().getWindow().setStatusBarColor(Color.parseColor(""));
 			}

@@ -197,7 +197,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
         initView(rootView, savedInstanceState);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor(""));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
@@ -1683,7 +1683,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     @AfterPermissionGranted(111)
     private void getRoot() {
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
 
             EasyPermissions.requestPermissions(this, "", 111, "android.permission.CAMERA");
         } else {

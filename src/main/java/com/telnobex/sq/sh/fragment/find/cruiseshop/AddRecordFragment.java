@@ -482,7 +482,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     private void getRoot() {
         // Runtime permission checks apply only above API 22. Older versions open the camera
         // directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(this.getContext(), android.Manifest.permission.CAMERA)) {
                 EasyPermissions.requestPermissions(this, "授予相机权限",
                         111,

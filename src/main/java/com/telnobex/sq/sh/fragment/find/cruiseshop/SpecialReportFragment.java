@@ -536,7 +536,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     private void getRoot() {
         // Runtime permissions exist from API 23. When the camera is granted,
         // @AfterPermissionGranted(111) calls this method again with the same code, 111.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
         } else {
             // 照片保存路径

@@ -575,7 +575,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     private void getRoot() {
         // Runtime permission checks apply only from API 23 up. Older versions grant the camera at
         // install time.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                 EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
                 return;

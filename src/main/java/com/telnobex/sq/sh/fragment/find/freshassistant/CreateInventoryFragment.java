@@ -713,7 +713,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     @AfterPermissionGranted(cameraRequestCode)
     private void getRoot() {
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
             EasyPermissions.requestPermissions(this, "", cameraRequestCode, "android.permission.CAMERA");
         } else {
             if (!TextUtils.isEmpty(pId))

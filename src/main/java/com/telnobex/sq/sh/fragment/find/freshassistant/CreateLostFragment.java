@@ -520,7 +520,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     private void getRoot() {
 
 
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
 
             EasyPermissions.requestPermissions(this, "", REQUEST_CODE, Manifest.permission.CAMERA);
         } else {

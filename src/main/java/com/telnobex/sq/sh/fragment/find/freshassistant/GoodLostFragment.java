@@ -365,7 +365,7 @@ public class GoodLostFragment extends BaseFragment implements View.OnClickListen
     private void getRoot() {
 
         //兼容androidm以下的机型
-        if (android.os.Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
         } else {
             int[] location = new int[2];

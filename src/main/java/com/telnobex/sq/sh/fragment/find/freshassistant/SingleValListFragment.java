@@ -163,7 +163,7 @@ public class SingleValListFragment extends BaseFragment implements View.OnClickL
 
     void showGoodsInfo() {
         // Outline providers exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             turn_to_rl.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {

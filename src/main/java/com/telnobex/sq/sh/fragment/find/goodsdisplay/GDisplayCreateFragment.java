@@ -1284,7 +1284,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     private void takePhoto() {
         // Runtime camera permission is only needed from API 23.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission
                 .CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission
                     .CAMERA);

@@ -1270,7 +1270,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     {
         // Runtime camera permission applies from API 23. When the check fails, the method returns
         // before the camera opens and photoPath is left as it was.
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA))
             {

@@ -864,7 +864,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     private void openCamera() {
         // Runtime camera permission only exists from API 23. Older versions open the camera
         // directly. After a grant, onPermissionsGranted opens it.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(this.getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(this.getContext(), Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
         } else {
             photoPath = CacheUtils.takePhotoFromFragment(this);
