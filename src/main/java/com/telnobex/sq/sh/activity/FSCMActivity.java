@@ -174,13 +174,13 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         super.onDestroy();
     }
 
-    private static void dismissDialog2() {
+    private static void dismissLoading() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void onPageFinished(String url) {
-        handler.postDelayed(FSCMActivity::dismissDialog2, 1000);
+        handler.postDelayed(FSCMActivity::dismissLoading, 1000);
         if (null != initparam && !"".equals(initparam)) {
             String load = "javascript:initData('" + AppConstants.sessionToken + "','" + (userData != null ? userData.getId() : "") + "','" + AppConstants.lastResponse + "')";
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
