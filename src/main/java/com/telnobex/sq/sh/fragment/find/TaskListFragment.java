@@ -741,7 +741,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onExecutorTransferred(TaskpeopleRespon renamedPeople) {
+    public void onExecutorTransferred(TaskpeopleRespon respon) {
 
     }
 
