@@ -1127,7 +1127,7 @@ public class HomeActivity extends BaseActivity implements MainView {
      * Applies only above API 21, so on API 21 itself the status bar keeps its previous style.
      */
     public void setDefaultStatusBar() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -1243,12 +1243,12 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1263,7 +1263,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1459,7 +1459,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1474,7 +1474,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1495,12 +1495,12 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
         Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
@@ -1509,17 +1509,17 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         Log.e("getUserInfoError  ", e.getMessage());
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -1554,7 +1554,7 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -1564,32 +1564,32 @@ public class HomeActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, e.getErrorMessage());
     }
@@ -245,12 +245,12 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
@@ -285,12 +285,12 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
@@ -335,37 +335,37 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
@@ -375,17 +375,17 @@ public class LoginActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

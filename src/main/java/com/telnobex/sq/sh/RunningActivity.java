@@ -65,7 +65,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
         super.onCreate(savedInstanceState);
         // From API 28 the layout may extend into the display cutout on short edges. This pairs
         // with the fullscreen flags below so the splash fills the whole screen.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -79,7 +79,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
         // Runtime permissions apply from API 23. On older devices initData runs at once; on newer
         // ones it runs only after checkPermissions, or the grant callback, sees all three
         // permissions held.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkPermissions();
         } else {
             startTime = System.currentTimeMillis();
@@ -268,27 +268,27 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
@@ -298,12 +298,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -410,7 +410,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * code, the user then goes to login.
      */
     @Override
-    public void onHelperReady(ApiException apiException) {
+    public void showApiError(ApiException apiException) {
         CrashLog.log(apiException.getMessage());
         String tip;
         if (apiException.getCode() == 1004) {
@@ -633,7 +633,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
      * A failed user-info request also ends at login, after the rest of the two-second splash.
      */
     @Override
-    public void showRefreshFailure(ApiException apiException) {
+    public void showUserInfoFailure(ApiException apiException) {
         long diff = System.currentTimeMillis() - loginStartTime;
         Log.e("updateUserInfo", ":: " + diff);
         if (diff > 2000) {
@@ -648,12 +648,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showCodeFailure(ApiException apiException) {
+    public void showCodeLoginFailure(ApiException apiException) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException apiException) {
+    public void showStoreListFailure(ApiException apiException) {
 
     }
 
@@ -668,7 +668,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showQueryFailure(ApiException apiException) {
+    public void showCardItemsFailure(ApiException apiException) {
 
     }
 
@@ -708,7 +708,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showModifyFailure(ApiException apiException) {
+    public void showPasswordUpdateFailure(ApiException apiException) {
 
     }
 
@@ -728,12 +728,12 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskPeopleManageResponeList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskPeopleManageResponeList) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskPeopleManageResponeList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskPeopleManageResponeList) {
 
     }
 
@@ -743,7 +743,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showUpdateFailure(ApiException apiException) {
+    public void showQuickReportHeadsFailure(ApiException apiException) {
 
     }
 
@@ -753,7 +753,7 @@ public class RunningActivity extends BaseActivity implements MainView, EasyPermi
     }
 
     @Override
-    public void showSaveFailure(ApiException apiException) {
+    public void showReportTreeFailure(ApiException apiException) {
 
     }
 

@@ -174,9 +174,9 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
 
         search_tv.setOnClickListener(view -> onSearchClick(view));
 
-        smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        smart_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
-        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        smart_refresh.setOnLoadmoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         smart_refresh.autoRefresh();
     }
@@ -248,7 +248,7 @@ public class ChooseVenderWin extends BasePopWin implements View.OnClickListener,
      * On request failure, the loading dialog closes and the exception message is shown as a toast.
      */
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         if (page_index > 1)
             --page_index;

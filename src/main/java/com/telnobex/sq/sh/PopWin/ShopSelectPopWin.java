@@ -298,14 +298,14 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 
 
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         CrashLog.log(e.getErrorMessage());
     }
 
@@ -320,12 +320,12 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
         // Closes the loading dialog opened in onGlobalLayout.
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -386,7 +386,7 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList s) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList s) {
 
     }
 
@@ -423,12 +423,12 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
 
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 
@@ -465,12 +465,12 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
@@ -505,22 +505,22 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -530,22 +530,22 @@ public class ShopSelectPopWin extends BasePopWin implements View.OnClickListener
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 

@@ -118,7 +118,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     private void initViews() {
 
         // Passing this as the view means the store response comes back through showStoreBody,
-        // showStoreResponse or onHelperReady.
+        // showStoreResponse or showApiError.
         presenter = new InspectionPresenter(this);
         search_area_ll.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -145,7 +145,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
             return false;
         });
         search_tv.setOnClickListener(v -> search());
-        // This dialog stays up until showStoreBody, showStoreResponse, onHelperReady or DoBackPress
+        // This dialog stays up until showStoreBody, showStoreResponse, showApiError or DoBackPress
         // dismisses it.
         LoadingDialog.getInstance().showLoading(context,"正在加载...",this);
         presenter.selectStoresTree(AppConstants.sessionToken, "1");
@@ -176,7 +176,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         SysUtils.showToast(context, e.getMessage());
         LoadingDialog.getInstance().dismissLoading();
@@ -369,7 +369,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n resBean) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n resBean) {
 
     }
 
@@ -388,22 +388,22 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
@@ -418,7 +418,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -448,7 +448,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -458,7 +458,7 @@ public class TreeShopWin extends BasePopWin implements View.OnClickListener, Tre
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Popup that shows stores as a tree. It builds from the given sourceList, or from the server reply
- * delivered through the CruiseShopView callbacks. Only onHelperReady, showStoreResponse and
+ * delivered through the CruiseShopView callbacks. Only showApiError, showStoreResponse and
  * showStoreBody act; the other callbacks are empty.
  */
 public class TreeUserManageWin extends BasePopWin implements CruiseShopView, DialogCallbacks.BackPressListener {
@@ -212,7 +212,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n res_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n res_n) {
 
     }
 
@@ -237,7 +237,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList resList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList resList) {
 
     }
 
@@ -267,12 +267,12 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList bodyList) {
+    public void showSheetItemsList(CruiseShopBodyList bodyList) {
 
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes res) {
+    public void showInspectionListFailure(CruiseShopBeanRes res) {
 
     }
 
@@ -282,22 +282,22 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
 
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes res) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList resList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList resList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {
+    public void showTemporaryInspectDetail(CruiseShopBody body) {
 
     }
 
@@ -407,7 +407,7 @@ public class TreeUserManageWin extends BasePopWin implements CruiseShopView, Dia
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context,error.getMessage());
     }

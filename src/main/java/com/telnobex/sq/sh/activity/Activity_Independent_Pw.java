@@ -558,7 +558,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this, ex.getErrorMessage());
     }
@@ -654,12 +654,12 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskPeople) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskPeople) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException ex) {
+    public void showStoreListFailure(ApiException ex) {
 
     }
 
@@ -674,12 +674,12 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskPeople) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskPeople) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException ex) {
+    public void showQuickReportHeadsFailure(ApiException ex) {
 
     }
 
@@ -689,7 +689,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showQueryFailure(ApiException ex) {
+    public void showCardItemsFailure(ApiException ex) {
 
     }
 
@@ -704,7 +704,7 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showCodeFailure(ApiException ex) {
+    public void showCodeLoginFailure(ApiException ex) {
 
     }
 
@@ -714,17 +714,17 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showRefreshFailure(ApiException ex) {
+    public void showUserInfoFailure(ApiException ex) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException ex) {
+    public void showPasswordUpdateFailure(ApiException ex) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException ex) {
+    public void showReportTreeFailure(ApiException ex) {
 
     }
 
@@ -764,17 +764,17 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -789,22 +789,22 @@ public class Activity_Independent_Pw extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

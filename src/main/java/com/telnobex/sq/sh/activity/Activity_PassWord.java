@@ -387,7 +387,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
      * Error paths dismiss the shared loading dialog and re-enable submit so the user can retry.
      */
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(this, e.getErrorMessage(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
@@ -402,13 +402,13 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         provider_pw.setEnabled(true);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -418,7 +418,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 
@@ -438,17 +438,17 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
     }
 
     @Override
@@ -462,27 +462,27 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -492,12 +492,12 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
@@ -530,7 +530,7 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 
@@ -640,12 +640,12 @@ public class Activity_PassWord extends BaseActivity implements MainView, DialogC
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList data) {
+    public void showAvatarUploadResult(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList data) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList data) {
 
     }
 

@@ -217,7 +217,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     private void requestLocationPermission() {
         // SDK 23 and above need location permission granted at runtime. Older versions go straight
         // to locating.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
             if (EasyPermissions.hasPermissions(this, perms)) {
@@ -663,7 +663,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -717,16 +717,16 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes taskBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes taskBeanRes) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList taskBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList taskBeanResList) {
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes taskBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes taskBeanRes) {
 
     }
 
@@ -736,7 +736,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 
@@ -873,12 +873,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody taskBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody taskBody) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList taskBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList taskBodyList) {
 
     }
 
@@ -888,7 +888,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList taskBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList taskBeanResList) {
 
     }
 
@@ -908,7 +908,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody taskBody) {
+    public void showInspectionList(CruiseShopBody taskBody) {
 
     }
 

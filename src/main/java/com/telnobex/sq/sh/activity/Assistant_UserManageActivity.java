@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.task.ChildList;
-import com.telnobex.sq.bean.respone.task.TaskData;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userinfo.Data;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
@@ -172,10 +171,8 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         state_tv.setOnClickListener(this::onClick);
         org_tv.setOnClickListener(this::onClick);
 
-        // The casts pick between overloads of a(). The first takes onRefresh, the second
-        // onLoadMore.
-        user_refresh_ref.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
-        user_refresh_ref.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
+        user_refresh_ref.setOnRefreshListener(this::onRefresh);
+        user_refresh_ref.setOnLoadmoreListener(this::onLoadMore);
 
         input_search_et.setOnEditorActionListener(this::onEditorAction);
 
@@ -337,7 +334,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateUserManage(UserManageData data) {
+    public void showPhoneCodeVerified(UserManageData data) {
     }
 
     @Override
@@ -354,11 +351,11 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void deleteUserManage(UserManageData data) {
+    public void showPhoneUnbound(UserManageData data) {
     }
 
     @Override
-    public void addUserManage(UserManageData data) {
+    public void showUserStatusUpdated(UserManageData data) {
     }
 
     @Override
@@ -367,13 +364,13 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
         // is cleared and refilled in place: the root goes at index 0, then every descendant.
         // search relies on the root being first.
         ChildList childList = new ChildList();
-        childList.setName(((TaskData) body.getBody().getData().get(0)).getName());
-        childList.setId(((TaskData) body.getBody().getData().get(0)).getId());
+        childList.setName(body.getBody().getData().get(0).getName());
+        childList.setId(body.getBody().getData().get(0).getId());
         this.orgList.clear();
         this.orgList.add(childList);
         org_tv.setText(this.orgList.get(0).getName());
 
-        List<ChildList> rootChildren = ((TaskData) body.getBody().getData().get(0)).getChildList();
+        List<ChildList> rootChildren = body.getBody().getData().get(0).getChildList();
         if (rootChildren != null)
             this.flattenOrgList(rootChildren);
     }
@@ -515,7 +512,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements View.O
             }
             transaction.add(R.id.frmContent, fragment, className);
         }
-        // The fragment shown before is passed to b(), and the returned one becomes
+        // The fragment shown before is passed to hide(), and the returned one becomes
         // currentFragment.
         if (currentFragment != null) {
             transaction.hide(currentFragment);

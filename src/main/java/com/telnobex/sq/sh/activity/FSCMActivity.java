@@ -95,7 +95,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         ButterKnife.bind(this);
         jwbvCommondity.registenerListener(this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             JAWebView.setWebContentsDebuggingEnabled(true);
         }
         jsBridge = new FSCMActivity.JsInterface(this);
@@ -124,7 +124,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         if (isRootPage) {
             finish();
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 jwbvCommondity.evaluateJavascript("javascript:goBack()", FSCMActivity::logGoBackResult);
             } else {
                 jwbvCommondity.loadUrl("javascript:goBack()");
@@ -174,16 +174,16 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         super.onDestroy();
     }
 
-    private static void dismissDialog2() {
+    private static void dismissLoading() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void onPageFinished(String url) {
-        handler.postDelayed(FSCMActivity::dismissDialog2, 1000);
+        handler.postDelayed(FSCMActivity::dismissLoading, 1000);
         if (null != initparam && !"".equals(initparam)) {
             String load = "javascript:initData('" + AppConstants.sessionToken + "','" + (userData != null ? userData.getId() : "") + "','" + AppConstants.lastResponse + "')";
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 jwbvCommondity.loadUrl(load);
             } else {
                 jwbvCommondity.evaluateJavascript(load, new ValueCallback() {
@@ -341,12 +341,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList data) {
+    public void showAvatarUploadResult(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList data) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList data) {
 
     }
 
@@ -449,17 +449,17 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -491,12 +491,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -506,12 +506,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
@@ -536,30 +536,30 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException exception) {
+    public void showReportTreeFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showCodeFailure(ApiException exception) {
+    public void showCodeLoginFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showUpdateFailure(ApiException exception) {
+    public void showQuickReportHeadsFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showAddFailure(ApiException exception) {
+    public void showStoreListFailure(ApiException exception) {
 
     }
 
@@ -569,18 +569,18 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showModifyFailure(ApiException exception) {
+    public void showPasswordUpdateFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showQueryFailure(ApiException exception) {
+    public void showCardItemsFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRefreshFailure(ApiException exception) {
+    public void showUserInfoFailure(ApiException exception) {
 
         Toast.makeText(FSCMActivity.this,exception.getMessage(),Toast.LENGTH_LONG).show();
     }

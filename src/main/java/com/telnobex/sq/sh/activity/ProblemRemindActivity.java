@@ -222,8 +222,8 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
         // 是否要刷新
         refresh_smart.setEnableRefresh(false);
 
-        refresh_smart.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadmore);
-        inputMethodManager = (InputMethodManager) ((Context) context).getSystemService(Context.INPUT_METHOD_SERVICE);
+        refresh_smart.setOnLoadmoreListener(this::onLoadmore);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         rltBackRoot.setOnClickListener(this::onClick);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -625,7 +625,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         if (loadingMore) {
             loadingMore = false;
             pageNum--;
@@ -833,7 +833,7 @@ public class ProblemRemindActivity extends BaseActivity implements View.OnClickL
     private void openCamera() {
         // Runtime camera permission is checked only from API 23 on. Request code 111 goes through
         // EasyPermissions.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, new String[]{Manifest
                     .permission.CAMERA});
         } else {

@@ -711,7 +711,8 @@ boolean resetPending=false;
 
             listRequestParam.edsLoad = edsNext;
 
-            // pageRoot is re-enabled by onExcelFormCompleted or onSmartReportParamCompleted.
+            // pageRoot is re-enabled by onExcelFormCompleted or onCategoryListCompleted; the end of
+            // loadChartList (onChartDataCompleted) leaves it disabled.
             v.setEnabled(false);
 
             if (!listRequestParam.hasCutPage()) {
@@ -1874,7 +1875,7 @@ boolean resetPending=false;
     public void onCategoryListError(ApiException e) {
     }
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
     }
     @Override
     public void showReportStores(StoreResponeBean responeBean) {

@@ -1281,12 +1281,12 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList list) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList list) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1296,7 +1296,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1483,7 +1483,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
         if (getContext() != null)
             Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
@@ -1494,7 +1494,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1504,7 +1504,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1514,7 +1514,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1602,7 +1602,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList list) {
+    public void showAvatarUploadResult(TaskpeopleResponList list) {
 
     }
 
@@ -1622,7 +1622,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 
@@ -1632,17 +1632,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
@@ -1652,17 +1652,17 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -1672,7 +1672,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -1682,7 +1682,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 

@@ -287,21 +287,21 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void refreshView() {
+	public void onCardItemsFinished() {
 	}
 
 	@Override
-	public void clearView() {
-
-	}
-
-	@Override
-	public void finishView() {
+	public void onQuickReportHeadsFinished() {
 
 	}
 
 	@Override
-	public void resetView() {
+	public void onCodeLoginFinished() {
+
+	}
+
+	@Override
+	public void onReportTreeFinished() {
 
 	}
 
@@ -670,7 +670,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onHelperReady(ApiException e) {
+	public void showApiError(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 
 	}
@@ -691,7 +691,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showUpdateFailure(ApiException e) {
+	public void showQuickReportHeadsFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -731,7 +731,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showCodeFailure(ApiException e) {
+	public void showCodeLoginFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -927,7 +927,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showQueryFailure(ApiException e) {
+	public void showCardItemsFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -943,7 +943,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showSaveFailure(ApiException e) {
+	public void showReportTreeFailure(ApiException e) {
 		if (null != getContext())
 			Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
@@ -969,7 +969,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showAddFailure(ApiException e) {
+	public void showStoreListFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -979,7 +979,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showModifyFailure(ApiException e) {
+	public void showPasswordUpdateFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 
@@ -989,12 +989,12 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void updateTaskPeople(TaskpeopleResponList b) {
+	public void showUserHeadUpdateResult(TaskpeopleResponList b) {
 
 	}
 
 	@Override
-	public void showTaskPeople(TaskpeopleResponList b) {
+	public void showAvatarUploadResult(TaskpeopleResponList b) {
 
 	}
 
@@ -1004,17 +1004,17 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void onUserInfoFinished() {
 
 	}
 
 	@Override
-	public void showContent() {
+	public void onPasswordUpdateFinished() {
 
 	}
 
 	@Override
-	public void hideContent() {
+	public void onStoreListFinished() {
 
 	}
 
@@ -1029,7 +1029,7 @@ public class AnalysisFragment_new extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void showRefreshFailure(ApiException e) {
+	public void showUserInfoFailure(ApiException e) {
 		Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 

@@ -255,7 +255,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
@@ -437,12 +437,12 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList list) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList list) {
 
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList list) {
+    public void showAvatarUploadResult(TaskpeopleResponList list) {
 
     }
 
@@ -457,7 +457,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
@@ -467,7 +467,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 
@@ -492,7 +492,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
 
     }
 
@@ -502,7 +502,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 
@@ -512,7 +512,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
@@ -522,12 +522,12 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -547,12 +547,12 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
@@ -592,7 +592,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -617,17 +617,17 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -637,7 +637,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 

@@ -592,7 +592,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showRefreshFailure(ApiException he) {
+    public void showUserInfoFailure(ApiException he) {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -625,7 +625,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void updateUserManage(UserManageData data) {
+    public void showPhoneCodeVerified(UserManageData data) {
         bind_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
         // commit writes synchronously, so the stored value and timestamp are in place before the
@@ -646,12 +646,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void addUserManage(UserManageData data) {
+    public void showUserStatusUpdated(UserManageData data) {
 
     }
 
     @Override
-    public void deleteUserManage(UserManageData data) {
+    public void showPhoneUnbound(UserManageData data) {
 
     }
 
@@ -777,7 +777,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList data) {
+    public void showAvatarUploadResult(TaskpeopleResponList data) {
 
     }
 
@@ -792,7 +792,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUpdateFailure(ApiException he) {
+    public void showQuickReportHeadsFailure(ApiException he) {
 
     }
 
@@ -842,12 +842,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showQueryFailure(ApiException he) {
+    public void showCardItemsFailure(ApiException he) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException he) {
+    public void showReportTreeFailure(ApiException he) {
 
     }
 
@@ -887,12 +887,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList list) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList list) {
 
     }
 
     @Override
-    public void onHelperReady(ApiException he) {
+    public void showApiError(ApiException he) {
 
     }
 
@@ -902,17 +902,17 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showCodeFailure(ApiException he) {
+    public void showCodeLoginFailure(ApiException he) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException he) {
+    public void showStoreListFailure(ApiException he) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException he) {
+    public void showPasswordUpdateFailure(ApiException he) {
 
     }
 
@@ -942,17 +942,17 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
@@ -967,22 +967,22 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

@@ -66,7 +66,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -290,7 +289,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         presenter.loadAllTalkNews(AppConstants.mobile, kpiItem.getShopid(), kpiItem.getCateid(), kpiItem.getKpiid(), kpiItem.getRptid(), messageType, 20, pageIndex);
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
-        discuss_frame.setOnRefreshListener((OnRefreshListener) this::refreshData);
+        discuss_frame.setOnRefreshListener(this::refreshData);
 
         discuss_frame.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
@@ -561,7 +560,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         // Every entry whose id matches the topic picked for deletion is removed locally once the
         // server confirms.
         for (int i = 0; i < dataList.size(); i++) {
@@ -574,7 +573,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         toast = Toast.makeText(getContext(), body.getInfo(), Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -637,7 +636,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void updateDiscussMessage(String s) {
+    public void showDiscussError(String s) {
         LoadingDialog.getInstance().dismissLoading();
         toast = Toast.makeText(getContext(), "请求失败:" + s, Toast.LENGTH_SHORT);
         toast.show();
@@ -982,12 +981,12 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (parent.getId() == R.id.discuss_reply_lv) {
             Data data = (Data) parent.getTag();
             selectedTopicalId = data.getId();
-            SqForumReplyDtoList rl = (SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position);
+            SqForumReplyDtoList rl = data.getSqForumReplyDtoList().get(position);
             // 如果是本人的回复就弹出删除回复
             if (rl.getCrtuserid().trim().equals(lastCrtUserId)) {
                 Map<String, String> deleteInfo = new HashMap<>();
                 deleteInfo.put("topicalId", data.getId());
-                deleteInfo.put("replyId", ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getId());
+                deleteInfo.put("replyId", data.getSqForumReplyDtoList().get(position).getId());
                 deleteReplyWin = new DeleteReplyWin(getContext(), this, deleteInfo);
                 // The raw Y is cut at the decimal point through its string form, e.g. 812.5
                 // becomes "812.5" and then 812.
@@ -1011,13 +1010,13 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // relauserid holds the author of the reply being answered. A reply to the topic itself
             // leaves it empty.
             Body bd = new Body();
-            bd.setRelauserid(((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtuserid());
+            bd.setRelauserid(data.getSqForumReplyDtoList().get(position).getCrtuserid());
             bd.setUserid(lastCrtUserId);
             bd.setTopicalid(selectedTopicalId);
             bd.setCrtuserid(data.getCrtuserid());
             bd.setReid("");
             try {
-                reply_input.setHint("回复" + ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtUserName());
+                reply_input.setHint("回复" + data.getSqForumReplyDtoList().get(position).getCrtUserName());
             } catch (Exception e) {
             }
 

@@ -340,12 +340,12 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
 
     }
 
@@ -370,7 +370,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
@@ -406,7 +406,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -451,32 +451,32 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
 
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 
@@ -522,32 +522,32 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -557,7 +557,7 @@ public class GFQrCodeFragment extends BaseFragment implements DialogInterface.On
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 

@@ -161,7 +161,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     private String wechatPushFlag = "";
     private Bitmap userBitmap;
     /**
-     * This is a soft reference, so get() may return null once memory is reclaimed. showTaskPeople
+     * This is a soft reference, so get() may return null once memory is reclaimed. showAvatarUploadResult
      * then sets a null bitmap.
      */
     private  SoftReference<Bitmap> bitmapRef;
@@ -217,7 +217,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         ButterKnife.bind(this, rootView);
 
         // The header URL is lastResponse followed by company. It is loaded only when company is
-        // non-empty, and showTaskPeople clears company after an upload.
+        // non-empty, and showAvatarUploadResult clears company after an upload.
         if (!TextUtils.isEmpty(AppConstants.company)) {
             Glide.with(getActivity()).load(AppConstants.lastResponse + AppConstants.company).dontAnimate().into(profile_image);
         }
@@ -683,7 +683,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -822,22 +822,22 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
@@ -847,12 +847,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
@@ -862,7 +862,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 
@@ -925,27 +925,27 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
 
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
 
     }
 
@@ -955,7 +955,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
 
     }
 
@@ -966,7 +966,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList data) {
+    public void showAvatarUploadResult(TaskpeopleResponList data) {
         // Code 0 means the upload succeeded. The first returned file URL is passed on, which
         // assumes the data list is non-empty.
         if (data != null && data.getBody().getCode() == 0) {
@@ -981,7 +981,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList data) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList data) {
         // On success the user data is reloaded so the header and fields reflect the change.
         if (data != null && data.getBody().getCode() == 0) {
             personPresenter.loadUserInfo(AppConstants.sessionToken, 0);
@@ -1079,7 +1079,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         SysUtils.showToast(context, e.getMessage());
     }
 

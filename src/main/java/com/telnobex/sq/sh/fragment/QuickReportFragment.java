@@ -197,8 +197,8 @@ public class QuickReportFragment extends BaseFragment implements
 
         fragments = new ArrayList<>();
 
-        smrfReport.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        smrfReport.setOnLoadmoreListener((OnLoadmoreListener) this);
+        smrfReport.setOnRefreshListener(this::onRefresh);
+        smrfReport.setOnLoadmoreListener(this);
         twvReport.setHasFixedSize(true);
         twvReport.setLongClickable(true);
         vpHelper = new FixedSpeedScroller(getActivity());
@@ -567,12 +567,12 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showUpdateFailure(ApiException e) {
+    public void showQuickReportHeadsFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
         smrfReport.finishRefresh(false);
@@ -586,7 +586,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showCodeFailure(ApiException e) {
+    public void showCodeLoginFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -596,7 +596,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
         smrfReport.setEnableLoadmore(true);
         smrfReport.finishLoadmore(500);
     }
@@ -892,7 +892,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showQueryFailure(ApiException e) {
+    public void showCardItemsFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadmore(false);
@@ -904,7 +904,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showSaveFailure(ApiException e) {
+    public void showReportTreeFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -914,7 +914,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showAddFailure(ApiException e) {
+    public void showStoreListFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -924,7 +924,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showModifyFailure(ApiException e) {
+    public void showPasswordUpdateFailure(ApiException e) {
         Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -937,7 +937,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showRefreshFailure(ApiException e) {
+    public void showUserInfoFailure(ApiException e) {
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadmore(false);
         rltHeaderRoot.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
@@ -978,32 +978,32 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
         // No-op
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
         // No-op
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
         // No-op
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
         // No-op
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
         // No-op
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
         // No-op
     }
 
@@ -1072,7 +1072,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList bean) {
+    public void showAvatarUploadResult(TaskpeopleResponList bean) {
         // No-op
     }
 
@@ -1087,7 +1087,7 @@ public class QuickReportFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList) {
         // No-op
     }
 

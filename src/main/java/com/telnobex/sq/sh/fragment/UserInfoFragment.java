@@ -404,7 +404,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onUserInfoFinished() {
         LoadingDialog.getInstance().dismissLoading();
     }
 
@@ -457,7 +457,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void addUserManage(UserManageData datas) {
+    public void showUserStatusUpdated(UserManageData datas) {
         LoadingDialog.getInstance().dismissLoading();
         EventBus.getDefault().post(new RefreshEvent2(6, userData.getId()));
         SysUtils.showToast(getContext(), "");
@@ -675,7 +675,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleResponList userManageResponList) {
+    public void showAvatarUploadResult(TaskpeopleResponList userManageResponList) {
 
     }
 
@@ -685,7 +685,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
     }
 
@@ -753,17 +753,17 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void updateTaskPeople(TaskpeopleResponList vcBody) {
+    public void showUserHeadUpdateResult(TaskpeopleResponList vcBody) {
 
     }
 
     @Override
-    public void updateUserManage(UserManageData vcBody) {
+    public void showPhoneCodeVerified(UserManageData vcBody) {
 
     }
 
     @Override
-    public void showUpdateFailure(ApiException exception) {
+    public void showQuickReportHeadsFailure(ApiException exception) {
 
     }
 
@@ -783,12 +783,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void deleteUserManage(UserManageData datas) {
+    public void showPhoneUnbound(UserManageData datas) {
 
     }
 
     @Override
-    public void showCodeFailure(ApiException exception) {
+    public void showCodeLoginFailure(ApiException exception) {
 
     }
 
@@ -803,12 +803,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showQueryFailure(ApiException exception) {
+    public void showCardItemsFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showSaveFailure(ApiException exception) {
+    public void showReportTreeFailure(ApiException exception) {
 
     }
 
@@ -818,17 +818,17 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showAddFailure(ApiException exception) {
+    public void showStoreListFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showModifyFailure(ApiException exception) {
+    public void showPasswordUpdateFailure(ApiException exception) {
 
     }
 
     @Override
-    public void showRefreshFailure(ApiException exception) {
+    public void showUserInfoFailure(ApiException exception) {
 
     }
 
@@ -853,32 +853,32 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showContent() {
+    public void onPasswordUpdateFinished() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void onStoreListFinished() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onReportTreeFinished() {
 
     }
 
     @Override
-    public void refreshView() {
+    public void onCardItemsFinished() {
 
     }
 
     @Override
-    public void clearView() {
+    public void onQuickReportHeadsFinished() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onCodeLoginFinished() {
 
     }
 

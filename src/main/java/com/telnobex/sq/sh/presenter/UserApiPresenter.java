@@ -198,7 +198,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (null != model && model.getBody().getCode() == 2)
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());
                         else
-                            view.showTaskPeople(model);
+                            view.showAvatarUploadResult(model);
                     }
                 }));
     }
@@ -246,7 +246,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (null != model && model.getBody().getCode() == 2)
                             SessionExpiredDialog.getInstance().showErrorDialog(model.getBody().getInfo());
                         else
-                            view.updateTaskPeople(model);
+                            view.showUserHeadUpdateResult(model);
                     }
                 })
         );
@@ -284,7 +284,7 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                                 dialog.dismiss();
                             }
 
-                            view.onHelperReady(e);
+                            view.showApiError(e);
 
                         }
 
@@ -412,12 +412,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showRefreshFailure(e);
+                        view.showUserInfoFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideEmptyView();
+                        view.onUserInfoFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -514,12 +514,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                                 dialog.dismiss();
                             }
 
-                            view.showModifyFailure(e);
+                            view.showPasswordUpdateFailure(e);
                         }
 
                         @Override
                         public void onCompleted() {
-                            view.showContent();
+                            view.onPasswordUpdateFinished();
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
@@ -566,12 +566,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                             dialog.dismiss();
                         }
 
-                        view.showAddFailure(e);
+                        view.showStoreListFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideContent();
+                        view.onStoreListFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -615,12 +615,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showSaveFailure(e);
+                        view.showReportTreeFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.resetView();
+                        view.onReportTreeFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -760,12 +760,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showQueryFailure(e);
+                        view.showCardItemsFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.refreshView();
+                        view.onCardItemsFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -816,12 +816,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showUpdateFailure(e);
+                        view.showQuickReportHeadsFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.clearView();
+                        view.onQuickReportHeadsFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -869,12 +869,12 @@ public class UserApiPresenter extends SubscriptionHolder implements UserInfoPres
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showCodeFailure(e);
+                        view.showCodeLoginFailure(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.finishView();
+                        view.onCodeLoginFinished();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }

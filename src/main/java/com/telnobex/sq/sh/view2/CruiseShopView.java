@@ -28,7 +28,7 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
      * CruiseShopBeanRes_n comes from the cruiseshop_new package, not from cruiseshop like the
      * types above.
      */
-    void showCruiseShopResN(CruiseShopBeanRes_n response);
+    void showInspectionDetailNew(CruiseShopBeanRes_n response);
     void showTaskPeople(TaskpeopleRespon response);
     void showTaskPeopleList(TaskpeopleResponList response);
     /**
@@ -40,23 +40,23 @@ public interface CruiseShopView extends DialogCallbacks.BackPressListener {
      * The ApiException is handed over as is; what happens on a null argument is up to the
      * implementer.
      */
-    void onHelperReady(ApiException error);
+    void showApiError(ApiException error);
     void showMessage(String message);
-    void updateCruiseShopRes(CruiseShopBeanRes response);
-    void updateCruiseShopResList(CruiseShopBeanResList response);
-    void updateCruiseShopBody(CruiseShopBody response);
-    void updateCruiseShopBodyList(CruiseShopBodyList response);
+    void showTemporaryInspectDetailFailure(CruiseShopBeanRes response);
+    void showSheetItemsListFailure(CruiseShopBeanResList response);
+    void showTemporaryInspectDetail(CruiseShopBody response);
+    void showSheetItemsList(CruiseShopBodyList response);
     void showNotice(String notice);
     void refreshCruiseShopRes(CruiseShopBeanRes response);
-    void refreshCruiseShopResList(CruiseShopBeanResList response);
+    void showTimeRangeListFailure(CruiseShopBeanResList response);
     void refreshCruiseShopBody(CruiseShopBody response);
     void refreshCruiseShopBodyList(CruiseShopBodyList response);
     void addCruiseShopRes(CruiseShopBeanRes response);
     void showTopics(CruiseShopBeanResList response);
     void addCruiseShopBody(CruiseShopBody response);
-    void removeCruiseShopRes(CruiseShopBeanRes response);
+    void showInspectionListFailure(CruiseShopBeanRes response);
     void removeCruiseShopResList(CruiseShopBeanResList response);
-    void removeCruiseShopBody(CruiseShopBody response);
+    void showInspectionList(CruiseShopBody response);
     void selectCruiseShopRes(CruiseShopBeanRes response);
     void showCorrectStatic2nd(CruiseShopBeanResList response);
     /**

@@ -22,7 +22,7 @@ import com.telnobex.sq.error.ApiException;
 import java.util.List;
 
 /**
- * An implementer must supply every method here, including startView, showLoginEmpty and finishView,
+ * An implementer must supply every method here, including startView, showLoginEmpty and onCodeLoginFinished,
  * unless the class is declared abstract.
  */
 public interface MainView {
@@ -41,7 +41,7 @@ public interface MainView {
      */
     void showFailure(ApiException e, boolean isShow);
 
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void showBarCode(BarCodeResponeBean respone);
 
@@ -76,9 +76,9 @@ public interface MainView {
 
     void showToast(String text);
 
-    void showCodeFailure(ApiException e);
+    void showCodeLoginFailure(ApiException e);
 
-    void showSaveFailure(ApiException e);
+    void showReportTreeFailure(ApiException e);
 
     void showReportTree(ReportTreeResponeBean respone);
 
@@ -92,15 +92,15 @@ public interface MainView {
 
     void showStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> list);
 
-    void showTaskPeople(TaskpeopleResponList taskpeopleResponList);
+    void showAvatarUploadResult(TaskpeopleResponList taskpeopleResponList);
 
-    void updateTaskPeople(TaskpeopleResponList taskpeopleResponList);
+    void showUserHeadUpdateResult(TaskpeopleResponList taskpeopleResponList);
 
     void showUpdatePwd(UpdatePwdResponeBean respone);
 
     void showAppUrlFailure(ApiException e);
 
-    void showUpdateFailure(ApiException e);
+    void showQuickReportHeadsFailure(ApiException e);
 
     void showUserInfo(UserInfoResponeBean respone);
 
@@ -112,15 +112,15 @@ public interface MainView {
 
     void showVersion(com.telnobex.sq.bean.respone.version.Data data, boolean isShow);
 
-    void showQueryFailure(ApiException e);
+    void showCardItemsFailure(ApiException e);
 
     void showUserManage(UserManageBean respone);
 
     void showUpdateUserInfo(UpdateUserInfoRes respone);
 
-    void showAddFailure(ApiException e);
+    void showStoreListFailure(ApiException e);
 
-    void showModifyFailure(ApiException e);
+    void showPasswordUpdateFailure(ApiException e);
 
     /**
      * Callers get the android.app.Dialog itself, so they can act on it directly as well as through
@@ -130,25 +130,25 @@ public interface MainView {
 
     void dismissDialog();
 
-    void showRefreshFailure(ApiException e);
+    void showUserInfoFailure(ApiException e);
 
     void onLoginFinished();
 
-    void hideEmptyView();
+    void onUserInfoFinished();
 
-    void showContent();
+    void onPasswordUpdateFinished();
 
-    void hideContent();
+    void onStoreListFinished();
 
-    void resetView();
+    void onReportTreeFinished();
 
     void showFailure(ApiException e);
 
-    void refreshView();
+    void onCardItemsFinished();
 
-    void clearView();
+    void onQuickReportHeadsFinished();
 
-    void finishView();
+    void onCodeLoginFinished();
 
     void startView();
 

@@ -10,7 +10,7 @@ import com.telnobex.sq.view.DialogCallbacks;
  * other callbacks pass just the affected bean or list.
  */
 public interface MarketEditView extends DialogCallbacks.BackPressListener {
-    void onHelperReady(ApiException e);
+    void showApiError(ApiException e);
 
     void onMarketResultsLoaded(MarketResBeans marketResBeans);
 
@@ -18,7 +18,7 @@ public interface MarketEditView extends DialogCallbacks.BackPressListener {
 
     void onMarketResultLoaded(MarketResBean marketResBean);
 
-    void onMarketItemLoaded(int batch, MarketResBean marketResBean);
+    void onMarketItemLoaded(int kind, MarketResBean marketResBean);
 
     void onMarketResultUpdated(MarketResBean marketResBean);
 

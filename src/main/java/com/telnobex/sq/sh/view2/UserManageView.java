@@ -38,13 +38,13 @@ public interface UserManageView {
 
     void showFailure(ApiException e);
 
-    void addUserManage(UserManageData data);
+    void showUserStatusUpdated(UserManageData data);
 
-    void updateUserManage(UserManageData userManageData);
+    void showPhoneCodeVerified(UserManageData userManageData);
 
     void showNotice(String msg);
 
-    void deleteUserManage(UserManageData data);
+    void showPhoneUnbound(UserManageData data);
 
     void showUserTreeError(String msg);
 

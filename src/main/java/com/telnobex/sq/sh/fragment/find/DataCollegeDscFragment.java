@@ -211,7 +211,7 @@ public class DataCollegeDscFragment extends BaseFragment
 
 			if(actionEvent.title != null)
 			{
-				titleText =(String)actionEvent.title;
+				titleText =actionEvent.title;
 			}
 
 			if(actionEvent.category != null)
@@ -294,7 +294,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			if (Build.VERSION.SDK_INT > 21) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 				SysUtils.applyStatusBarStyle(getActivity().getWindow(), getActivity(), false);
 				getActivity().getWindow().setStatusBarColor(Color.parseColor(""));
 			}
@@ -683,8 +683,8 @@ public class DataCollegeDscFragment extends BaseFragment
 
 	}
 
-	public void deleteReply(String s) {
-		this.discussPresenter.loadOneTalkNews(s);
+	public void reloadDiscuss(String topicalId) {
+		this.discussPresenter.loadOneTalkNews(topicalId);
 	}
 
 	@Override
@@ -724,19 +724,19 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Override
 	public void onMessageDeleted(String arg0) {
 		if (topicalId != null && !topicalId.equals(""))
-			deleteReply(topicalId);
+			reloadDiscuss(topicalId);
 
 	}
 
 	@Override
 	public void onSingleReplyInserted(String arg0) {
 
-		deleteReply(topicalId);
+		reloadDiscuss(topicalId);
 
 	}
 
 	@Override
-	public void updateDiscussMessage(String s) {
+	public void showDiscussError(String s) {
 		SysUtils.showToast(context, s);
 		LoadingDialog.getInstance().dismissLoading();
 	}
@@ -753,7 +753,7 @@ public class DataCollegeDscFragment extends BaseFragment
 
 	@Override
 	public void showDiscussObject(Object arg0) {
-		deleteReply(topicalId);
+		reloadDiscuss(topicalId);
 
 	}
 
@@ -765,7 +765,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	@Override
 	public void onMessageOrReplyInserted(String arg0) {
 
-		deleteReply(topicalId);
+		reloadDiscuss(topicalId);
 
 	}
 
@@ -831,7 +831,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void showDiscussBody(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+	public void onMessageReplyDeleted(com.telnobex.sq.bean.respone.discussdelete.Body body) {
 	   for (int i =0;i<dataList.size();i++){
 	       if(dataList.get(i).getId().equals(topicalId)){
 	           dataList.remove(i);
@@ -862,7 +862,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void updateDiscussDeleteBody(com.telnobex.sq.bean.respone.discussdelete.Body deleteBody) {
+	public void onDeleteMessageReplyFailed(com.telnobex.sq.bean.respone.discussdelete.Body deleteBody) {
 	    SysUtils.showToast(context,deleteBody.getInfo());
 	    LoadingDialog.getInstance().dismissLoading();
 	}
@@ -906,7 +906,7 @@ public class DataCollegeDscFragment extends BaseFragment
 	}
 
 	@Override
-	public void onHelperReady(ApiException e) {
+	public void showApiError(ApiException e) {
 
 	}
 

@@ -482,7 +482,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     private void getRoot() {
         // Runtime permission checks apply only above API 22. Older versions open the camera
         // directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(this.getContext(), android.Manifest.permission.CAMERA)) {
                 EasyPermissions.requestPermissions(this, "授予相机权限",
                         111,
@@ -656,7 +656,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
      * usable.
      */
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         dropUnsentFiles();
         add_img.setEnabled(true);
         if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -887,7 +887,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void showCruiseShopBodyList(CruiseShopBodyList list) {}
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n res) {}
+    public void showInspectionDetailNew(CruiseShopBeanRes_n res) {}
 
     @Override
     public void showStoreBody(Body body) {}
@@ -901,22 +901,22 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void onSelectionConfirmed(String id, String name, List<String> ids, List<String> names, List<String> paths) {}
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes res) {}
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes res) {}
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showSheetItemsListFailure(CruiseShopBeanResList list) {}
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {}
+    public void showTemporaryInspectDetail(CruiseShopBody body) {}
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList list) {}
+    public void showSheetItemsList(CruiseShopBodyList list) {}
 
     @Override
     public void refreshCruiseShopRes(CruiseShopBeanRes res) {}
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList list) {}
+    public void showTimeRangeListFailure(CruiseShopBeanResList list) {}
 
     @Override
     public void refreshCruiseShopBody(CruiseShopBody body) {}
@@ -934,13 +934,13 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     public void addCruiseShopBody(CruiseShopBody body) {}
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes res) {}
+    public void showInspectionListFailure(CruiseShopBeanRes res) {}
 
     @Override
     public void removeCruiseShopResList(CruiseShopBeanResList list) {}
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {}
+    public void showInspectionList(CruiseShopBody body) {}
 
     @Override
     public void selectCruiseShopRes(CruiseShopBeanRes res) {}

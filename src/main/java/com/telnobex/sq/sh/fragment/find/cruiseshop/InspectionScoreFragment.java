@@ -502,7 +502,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         sure_tv.setEnabled(true);
         SysUtils.showToast(context, e.getMessage());
@@ -563,22 +563,22 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
@@ -603,7 +603,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -658,7 +658,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -668,7 +668,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 
@@ -723,7 +723,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
 
         if (cruiseShopBeanRes.getBody().getCode() != 0 && cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getFinalList() == null) {

@@ -185,8 +185,8 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
             }
         }
 
-        refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
-        refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
+        refresh_explosive.setOnRefreshListener(this::onRefresh);
+        refresh_explosive.setOnLoadmoreListener(this::onLoadMore);
         refresh_explosive.autoRefresh();
 
         explosive_list.setOnItemClickListener(this::onItemClick);
@@ -376,7 +376,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         if (TextUtils.isEmpty(pendingDeleteId) && pageIndex > 1) --pageIndex;
         // Cleared on any API error so a later list reply is treated as a page load again.
         pendingDeleteId = "";
@@ -430,7 +430,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList csbl) {
+    public void showSheetItemsList(CruiseShopBodyList csbl) {
 
     }
 
@@ -491,7 +491,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody csb) {
+    public void showTemporaryInspectDetail(CruiseShopBody csb) {
 
     }
 
@@ -506,7 +506,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody csb) {
+    public void showInspectionList(CruiseShopBody csb) {
 
     }
 
@@ -520,17 +520,17 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes csbr) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList csbrl) {
 
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes csbr) {
+    public void showInspectionListFailure(CruiseShopBeanRes csbr) {
 
     }
 
@@ -545,7 +545,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList csbrl) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList csbrl) {
 
     }
 
@@ -683,7 +683,7 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopResN(com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n res) {
+    public void showInspectionDetailNew(com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n res) {
 
     }
 }

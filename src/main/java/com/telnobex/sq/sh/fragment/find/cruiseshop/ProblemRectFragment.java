@@ -426,7 +426,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanResList) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanResList) {
 
     }
 
@@ -438,7 +438,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         LoadingDialog.getInstance().dismissLoading();
         refresh_smart.finishRefresh(500);
         SysUtils.showToast(context, error.getMessage());
@@ -446,22 +446,22 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes recordList) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes recordList) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBean) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBean) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
@@ -526,7 +526,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -761,7 +761,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -771,7 +771,7 @@ public class ProblemRectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 

@@ -349,9 +349,9 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
             refresh_smart.setEnableLoadmore(true);
         }
 
-        refresh_smart.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> RetifictionStatiFragment.this.onRefresh(refreshLayout));
+        refresh_smart.setOnRefreshListener(refreshLayout -> RetifictionStatiFragment.this.onRefresh(refreshLayout));
 
-        refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> RetifictionStatiFragment.this.onLoadMore(refreshLayout));
+        refresh_smart.setOnLoadmoreListener(refreshLayout -> RetifictionStatiFragment.this.onLoadMore(refreshLayout));
 
         // Mode 2 starts sorted by gmtCreate, descending. This matches the down arrow placed on
         // item_tv_1 above.
@@ -817,7 +817,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException apiEx) {
+    public void showApiError(ApiException apiEx) {
         // On error, the list is hidden so that the empty view emp_ll shows in its place, and the
         // loading dialog is closed before the toast.
         refresh_smart.finishLoadmore();
@@ -965,7 +965,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList body) {
 
     }
 
@@ -990,32 +990,32 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes bodyList) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes bodyList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody bodyList) {
+    public void showTemporaryInspectDetail(CruiseShopBody bodyList) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList bodyList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList bodyList) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList bodyList) {
+    public void showSheetItemsList(CruiseShopBodyList bodyList) {
 
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes resExtra) {
+    public void showInspectionListFailure(CruiseShopBeanRes resExtra) {
 
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody resExtra) {
+    public void showInspectionList(CruiseShopBody resExtra) {
 
     }
 
@@ -1035,7 +1035,7 @@ public class RetifictionStatiFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n bodyList) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n bodyList) {
 
     }
 

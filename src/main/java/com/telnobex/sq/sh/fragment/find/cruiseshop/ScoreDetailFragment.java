@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Read-only screen listing inspection categories with their item scores and a total line. Of the
- * many view callbacks, only DoBackPress, onRequestError and onClick do anything here.
+ * many view callbacks, only DoBackPress, showApiError and onClick do anything here.
  */
 public class ScoreDetailFragment extends BaseFragment implements View.OnClickListener, TreeDatatreeWin.SelectCallback, CruiseShopView, DialogCallbacks.BackPressListener {
 
@@ -246,22 +246,22 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBeanResList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBeanResList) {
 
     }
 
@@ -276,7 +276,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -306,7 +306,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -316,7 +316,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showInspectionList(CruiseShopBody cruiseShopBeanRes) {
 
     }
 
@@ -411,7 +411,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // The loading dialog is dismissed before the error text is toasted, so the spinner never
         // stays up after a failed request.
         LoadingDialog.getInstance().dismissLoading();
@@ -481,7 +481,7 @@ public class ScoreDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 

@@ -145,22 +145,22 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBeanResList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBeanResList) {
 
     }
 
@@ -175,7 +175,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -205,7 +205,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -215,7 +215,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBeanRes) {
+    public void showInspectionList(CruiseShopBody cruiseShopBeanRes) {
 
     }
 
@@ -300,7 +300,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 
@@ -337,7 +337,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
 
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Errors only close the loading dialog here; no message is shown. Subclasses that want a
         // toast must override this.
         LoadingDialog.getInstance().dismissLoading();

@@ -364,7 +364,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             presenter.getTrendItems(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
-            refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
+            refresh_smart.setOnLoadmoreListener(refreshlayout -> {
                 // Page goes up before the request, so the lambda always asks for the page after
                 // the last one loaded.
                 page++;
@@ -402,7 +402,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
             presenter.getDeductionItemsHistogram(startDate, endDate, dataList, shopCode);
 
             refresh_smart.setEnableLoadmore(true);
-            refresh_smart.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
+            refresh_smart.setOnLoadmoreListener(refreshlayout -> {
                 page++;
                 CruiseShopBody cruiseShopBody = new CruiseShopBody();
 
@@ -822,14 +822,14 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
 
 
     @Override
-    public void onHelperReady(ApiException ex) {
+    public void showApiError(ApiException ex) {
         refresh_smart.finishLoadmore();
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, ex.getMessage());
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
         if (cruiseShopBodyList.getData() == null) {
             SysUtils.showToast(this.context, cruiseShopBodyList.getInfo());
@@ -845,7 +845,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Dialog
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopResList) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(this.context, cruiseShopResList.getBody().getInfo());
     }

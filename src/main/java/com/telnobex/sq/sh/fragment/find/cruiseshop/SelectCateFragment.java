@@ -226,18 +226,18 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes Res) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes Res) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList ResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList ResList) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, ResList.getBody().getInfo());
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody Body) {
+    public void showTemporaryInspectDetail(CruiseShopBody Body) {
 
     }
 
@@ -246,7 +246,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * by tapping a child item. Null data only shows the server's info text.
      */
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList BodyList) {
+    public void showSheetItemsList(CruiseShopBodyList BodyList) {
         if (BodyList.getData() == null) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, BodyList.getInfo());
@@ -293,7 +293,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes Res) {
+    public void showInspectionListFailure(CruiseShopBeanRes Res) {
 
     }
 
@@ -303,7 +303,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody Body) {
+    public void showInspectionList(CruiseShopBody Body) {
 
     }
 
@@ -416,7 +416,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
      * Dismisses any loading dialog and shows the error text instead of a list.
      */
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -447,7 +447,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n shopBeanRes) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n shopBeanRes) {
 
     }
 
@@ -534,7 +534,7 @@ public class SelectCateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList shopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList shopBeanResList) {
 
     }
 

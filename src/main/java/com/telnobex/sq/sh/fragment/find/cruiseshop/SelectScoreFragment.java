@@ -244,13 +244,13 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getErrorMessage());
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes body) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes body) {
 
     }
 
@@ -265,7 +265,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes body) {
+    public void showInspectionListFailure(CruiseShopBeanRes body) {
 
     }
 
@@ -289,12 +289,12 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList body) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList body) {
         // This callback only closes the dialog and toasts the server info; no list is built from
         // it.
         LoadingDialog.getInstance().dismissLoading();
@@ -322,7 +322,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {
+    public void showTemporaryInspectDetail(CruiseShopBody body) {
 
     }
 
@@ -337,7 +337,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
 
     }
 
@@ -358,7 +358,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList body) {
+    public void showSheetItemsList(CruiseShopBodyList body) {
 
     }
 
@@ -582,7 +582,7 @@ public class SelectScoreFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n body) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n body) {
 
     }
 

@@ -49,7 +49,6 @@ import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import java.text.SimpleDateFormat;
@@ -185,8 +184,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             calendar.add(Calendar.DAY_OF_YEAR, -29);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate + " " + endDate);
-            refresh_explosive.setOnRefreshListener((OnRefreshListener) this::reloadInspectionList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::loadMoreInspectionList);
+            refresh_explosive.setOnRefreshListener(this::reloadInspectionList);
+            refresh_explosive.setOnLoadmoreListener(this::loadMoreInspectionList);
 
         } else {    // 提报报告
             txtvTitle.setText("提报记录");
@@ -194,8 +193,8 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate + " " + endDate);
-            refresh_explosive.setOnRefreshListener((OnRefreshListener) this::reloadReportList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::loadMoreReportList);
+            refresh_explosive.setOnRefreshListener(this::reloadReportList);
+            refresh_explosive.setOnLoadmoreListener(this::loadMoreReportList);
         }
         refresh_explosive.autoRefresh();
         explosive_list.setOnItemClickListener(this);
@@ -338,7 +337,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     // 加载失败后的操作
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         refresh_explosive.finishRefresh(500);
         refresh_explosive.finishLoadmore(500);
         if (pageIndex > 1) {
@@ -352,7 +351,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
 
     // 巡检报告列表
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseshopRes) {
+    public void showInspectionList(CruiseShopBody cruiseshopRes) {
         // A missing data or list counts as failure: the server info is shown and the list is left
         // unchanged.
         if (cruiseshopRes.getData() == null || cruiseshopRes.getData().getList() == null) {
@@ -429,7 +428,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseshopRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseshopRes) {
         if (pageIndex > 1) {
             pageIndex--;
         }
@@ -577,7 +576,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseshopRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseshopRes_n) {
 
     }
 
@@ -617,22 +616,22 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseshopRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseshopRes) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseshopResList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseshopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseshopBody) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseshopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseshopBodyList) {
 
     }
 
@@ -657,7 +656,7 @@ public class SmORInsRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseshopResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseshopResList) {
 
     }
 

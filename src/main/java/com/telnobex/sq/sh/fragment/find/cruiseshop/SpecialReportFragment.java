@@ -536,7 +536,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     private void getRoot() {
         // Runtime permissions exist from API 23. When the camera is granted,
         // @AfterPermissionGranted(111) calls this method again with the same code, 111.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
         } else {
             // 照片保存路径
@@ -723,7 +723,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         // Re-enables submit after any failed request so the user can retry.
@@ -907,7 +907,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
             shopTreeWin.dismiss();
         }
 
-        storeId = (String) node.getId();
+        storeId = node.getId();
         // The popup is reused, so the new selection is pushed back to it for the next opening.
         shopTreeWin.setSelectedId(storeId);
         shop_tv.setText(node.getName());
@@ -939,7 +939,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 
@@ -959,22 +959,22 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopResList) {
 
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
@@ -984,7 +984,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopResList) {
 
     }
 
@@ -1014,7 +1014,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopRes) {
 
     }
 
@@ -1024,7 +1024,7 @@ public class SpecialReportFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 

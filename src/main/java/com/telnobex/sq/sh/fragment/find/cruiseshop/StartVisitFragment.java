@@ -202,7 +202,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
             user_show_tv.setVisibility(View.VISIBLE);
             location_show_tv.setVisibility(View.GONE);
             sure_btn.setVisibility(View.GONE);
-            // The loading dialog is dismissed in showCruiseShopResN or showApiError. A back press
+            // The loading dialog is dismissed in showInspectionDetailNew or showApiError. A back press
             // only closes the dialog.
             LoadingDialog.getInstance().showLoading(context, "加载中...", this::DoBackPress);
             presenter.selectInspectionDetailNew(planId);
@@ -424,7 +424,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
         sure_btn.setEnabled(true);
@@ -471,7 +471,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
      * the fields as they were.
      */
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes) {
         if (cruiseShopBeanRes.getBody().getCode() != 0) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
@@ -572,19 +572,19 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBodyList) {
     }
 
     @Override
@@ -592,7 +592,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
@@ -616,7 +616,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailure(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -624,7 +624,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
     }
 
     @Override
@@ -723,7 +723,7 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
         if (userManageWin != null) {
             userManageWin.dismiss();
         }
-        storeId = (String) node.getId();
+        storeId = node.getId();
         userManageWin.setSelectedId(storeId);
         shop_tv.setText(node.getName());
     }

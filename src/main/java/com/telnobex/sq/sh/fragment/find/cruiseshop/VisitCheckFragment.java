@@ -575,7 +575,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     private void getRoot() {
         // Runtime permission checks apply only from API 23 up. Older versions grant the camera at
         // install time.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                 EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
                 return;
@@ -730,7 +730,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         dropUnsentFiles();
         LoadingDialog.getInstance().dismissLoading();
         sure_btn.setEnabled(true);
@@ -758,7 +758,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n res) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n res) {
 
     }
 
@@ -794,12 +794,12 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList body) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList body) {
+    public void showSheetItemsList(CruiseShopBodyList body) {
 
     }
 
@@ -810,7 +810,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
      * text. The category row stays clickable, but as a read-only list.
      */
     @Override
-    public void updateCruiseShopBody(CruiseShopBody body) {
+    public void showTemporaryInspectDetail(CruiseShopBody body) {
         if (flag == 3) {
             txtvTitle.setText("临检");
             sure_btn.setOnClickListener(this);
@@ -932,7 +932,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList body) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList body) {
 
     }
 
@@ -977,7 +977,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes body) {
+    public void showInspectionListFailure(CruiseShopBeanRes body) {
 
     }
 
@@ -987,7 +987,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
 
     }
 
@@ -1092,7 +1092,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes res) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes res) {
 
     }
 
@@ -1270,7 +1270,7 @@ public class VisitCheckFragment extends BaseFragment implements View.OnClickList
             return;
         if (treeUserWin != null)
             treeUserWin.dismiss();
-        storeId = (String) treeNode.getId();
+        storeId = treeNode.getId();
         // treeUserWin is never null here, since only the picker opened from the store row delivers
         // this callback.
         treeUserWin.setSelectedId(storeId);

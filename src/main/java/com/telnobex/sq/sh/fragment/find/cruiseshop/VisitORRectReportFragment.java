@@ -213,10 +213,9 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             rltShopPerformHeadRoot.setVisibility(View.GONE);
             rltRoot_state.setVisibility(View.VISIBLE);
 
-            // Pull-to-refresh restarts at page 1 and load-more asks for the next page. The casts
-            // pick which listener overload each method reference targets.
-            refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) VisitORRectReportFragment.this::refreshRectifyList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) VisitORRectReportFragment.this::loadMoreRectifyList);
+            // Pull-to-refresh restarts at page 1 and load-more asks for the next page.
+            refresh_explosive.setOnRefreshListener(VisitORRectReportFragment.this::refreshRectifyList);
+            refresh_explosive.setOnLoadmoreListener(VisitORRectReportFragment.this::loadMoreRectifyList);
 
         } else {
             txtvTitle.setText("临检报告");
@@ -229,8 +228,8 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
             value_tvs.setText(startDate + " " + endDate);
 
-            refresh_explosive.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) VisitORRectReportFragment.this::refreshReportList);
-            refresh_explosive.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) VisitORRectReportFragment.this::loadMoreReportList);
+            refresh_explosive.setOnRefreshListener(VisitORRectReportFragment.this::refreshReportList);
+            refresh_explosive.setOnLoadmoreListener(VisitORRectReportFragment.this::loadMoreReportList);
         }
 
         explosive_list.setOnItemClickListener(VisitORRectReportFragment.this::onItemClick);
@@ -433,7 +432,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
 
@@ -448,7 +447,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void removeCruiseShopBody(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
         // A missing data or list is treated as failure: the current rows stay and only the info
         // message is shown.
         if (body.getData() == null || body.getData().getList() == null) {
@@ -519,7 +518,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateCruiseShopRes(CruiseShopBeanRes bean) {
+    public void showTemporaryInspectDetailFailure(CruiseShopBeanRes bean) {
 
     }
 
@@ -534,7 +533,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void removeCruiseShopRes(CruiseShopBeanRes bean) {
+    public void showInspectionListFailure(CruiseShopBeanRes bean) {
         LoadingDialog.getInstance().dismissLoading();
         refresh_explosive.finishLoadmore(500);
         refresh_explosive.finishRefresh(500);
@@ -705,12 +704,12 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetItemsListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void refreshCruiseShopResList(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangeListFailure(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -735,7 +734,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateCruiseShopBodyList(CruiseShopBodyList cruiseShopBody) {
+    public void showSheetItemsList(CruiseShopBodyList cruiseShopBody) {
 
     }
 
@@ -788,7 +787,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void updateCruiseShopBody(CruiseShopBody cruiseShopBody) {
+    public void showTemporaryInspectDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
@@ -813,7 +812,7 @@ public class VisitORRectReportFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void showCruiseShopResN(CruiseShopBeanRes_n cruiseShopBeanResN) {
+    public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanResN) {
 
     }
 

@@ -148,7 +148,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
     private CustomDialog confirmWin;
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // Re-enable the actions disabled when submit was tapped, so the user can try again.
         setActionsEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
@@ -941,7 +941,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
             treeWin.dismiss();
         }
 
-        storeId = (String) node.getId();
+        storeId = node.getId();
         treeWin.setSelectedId(storeId);
         shop_type.setText(node.getName());
 

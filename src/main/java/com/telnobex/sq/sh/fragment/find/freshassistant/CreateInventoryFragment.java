@@ -253,8 +253,8 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
 
-            smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-            smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
+            smart_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+            smart_refresh.setOnLoadmoreListener(refreshLayout -> onLoadMore(refreshLayout));
         } else {
             smart_refresh.setEnableLoadmore(false);
             smart_refresh.setEnableRefresh(false);
@@ -534,7 +534,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException apiException) {
+    public void showApiError(ApiException apiException) {
         setViewsEnabled(true);
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadmore(500);
@@ -713,7 +713,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
 
     @AfterPermissionGranted(cameraRequestCode)
     private void getRoot() {
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
             EasyPermissions.requestPermissions(this, "", cameraRequestCode, "android.permission.CAMERA");
         } else {
             if (!TextUtils.isEmpty(pId))
@@ -743,7 +743,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
             if (shopTreeWin != null)
                 shopTreeWin.dismiss();
 
-            storeId = (String) node.getId();
+            storeId = node.getId();
             shopTreeWin.setSelectedId(storeId);
             shop_type.setText(node.getName());
 

@@ -57,7 +57,6 @@ import com.telnobex.sq.view.tree.node.TreeSelectListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -235,8 +234,8 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             startDate = simpleDateFormat.format(calendar.getTime());
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
-            smart_refresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> this.refreshData(refreshLayout));
-            smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> this.loadMore(refreshLayout));
+            smart_refresh.setOnRefreshListener(refreshLayout -> this.refreshData(refreshLayout));
+            smart_refresh.setOnLoadmoreListener(refreshLayout -> this.loadMore(refreshLayout));
 
         } else {
 
@@ -521,7 +520,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     private void getRoot() {
 
 
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
 
             EasyPermissions.requestPermissions(this, "", REQUEST_CODE, Manifest.permission.CAMERA);
         } else {
@@ -601,7 +600,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         setViewsEnabled(true);
 
         smart_refresh.finishRefresh(500);
@@ -796,7 +795,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
 
             treeUserWin.dismiss();
         }
-        storeId = (String) node.getId();
+        storeId = node.getId();
         treeUserWin.setSelectedId(storeId);
 
         shop_type.setText(node.getName());

@@ -177,7 +177,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
      * Re-enables the button so a failed save can be submitted again.
      */
     @Override
-    public void onHelperReady(ApiException exception) {
+    public void showApiError(ApiException exception) {
         sure_btn.setEnabled(true);
         LoadingDialog.getInstance().dismissLoading();
     }
@@ -514,7 +514,7 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
             if (treeNode.isAllChecked() || treeNode.isChecked()) {
                 CategoryList categoryList = new CategoryList();
                 // Node ids are cast to String, so a tree built with non-String ids fails here.
-                categoryList.setCategoryId((String) treeNode.getId());
+                categoryList.setCategoryId(treeNode.getId());
                 categoryList.setCategoryName(treeNode.getName().toString());
 
                 selectedCategories.add(categoryList);

@@ -167,8 +167,8 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
         sure_btn.setOnClickListener(this::onClick);
         fresh_lv.setOnItemClickListener(this::onItemClick);
 
-        smart_refresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
-        smart_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
+        smart_refresh.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        smart_refresh.setOnLoadmoreListener(refreshLayout -> loadNextPage(refreshLayout));
         smart_refresh.autoRefresh();
 
     }
@@ -463,7 +463,7 @@ public class SupplierListsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         // A failed load-more steps pageNumber back so the same page is requested again.
         if (loadingMore) {
             pageNumber--;

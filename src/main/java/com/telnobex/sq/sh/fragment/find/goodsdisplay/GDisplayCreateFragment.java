@@ -921,7 +921,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         }
         // Changing the store clears the location text, because the location picker is scoped by
         // storeId.
-        shopId = (String) node.getId();
+        shopId = node.getId();
         shopTreeWin.setSelectedId(shopId);
         shop_type.setText(node.getName());
         claiman_type.setText("");
@@ -929,7 +929,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -1284,7 +1284,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     private void takePhoto() {
         // Runtime camera permission is only needed from API 23.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission
                 .CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission
                     .CAMERA);

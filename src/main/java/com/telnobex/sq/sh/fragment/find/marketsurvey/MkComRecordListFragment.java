@@ -154,8 +154,8 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
 
-        refresh_frame.setOnRefreshListener((OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
 
         txtvTitle.setText("商品清单");
 
@@ -220,7 +220,7 @@ public class MkComRecordListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException error) {
+    public void showApiError(ApiException error) {
         // On error the list is left as it was. The loading dialog is closed and the server message
         // is shown.
         refresh_frame.finishRefresh(500, false);

@@ -139,7 +139,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
 
         if (null != actionEvent) {
             flag = actionEvent.flag;
-            if (actionEvent.title != null) title = (String) actionEvent.title;
+            if (actionEvent.title != null) title = actionEvent.title;
             if (actionEvent.listId != null) listId = (String) actionEvent.listId;
 
 
@@ -147,7 +147,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
 
         // Read after the dialog values, so saved state wins when both are present.
         if (null != savedInstanceState) {
-            flag = (int) savedInstanceState.getInt("flag");
+            flag = savedInstanceState.getInt("flag");
             title = savedInstanceState.getString("title");
             listId = savedInstanceState.getString("listId");
 
@@ -184,8 +184,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
-        refresh_frame.setOnRefreshListener((OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
         txtvTitle.setText(title);
         sure_btn.setText("开始市调");
         record_more_tv.setText("更多");
@@ -278,7 +278,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         if (loadingMore && pageIndex > 1) pageIndex--;
         loadingMore = false;

@@ -652,7 +652,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // 提交
             sure_btn.setEnabled(false);
             // sure_btn is disabled just above to block double taps. Every early return here
-            // re-enables it. After saveEvent it comes back only through onHelperReady, a non-zero save
+            // re-enables it. After saveEvent it comes back only through showApiError, a non-zero save
             // code or onConfirmDismiss.
             if (storeList.size() < 1)
             {
@@ -813,7 +813,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onHelperReady(ApiException e)
+    public void showApiError(ApiException e)
     {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
@@ -821,11 +821,11 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onMarketItemLoaded(int workType, MarketResBean marketResBean)
+    public void onMarketItemLoaded(int kind, MarketResBean marketResBean)
     {
-        if (workType == 1)
+        if (kind == 1)
         {
-            // Only workType 1 (barcode lookup) is handled. Success fills the name and goodsId. A
+            // Only kind 1 (barcode lookup) is handled. Success fills the name and goodsId. A
             // reply with data but a non-zero code shows its info. Anything else reports the goods
             // as not found.
             if (marketResBean != null && marketResBean.getBody().getCode() == 0 && marketResBean.getBody().getData() != null)
@@ -870,7 +870,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onMarketItemUpdated(int workType, MarketResBean marketResBean)
+    public void onMarketItemUpdated(int page, MarketResBean marketResBean)
     {
 
     }
@@ -1270,7 +1270,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     {
         // Runtime camera permission applies from API 23. When the check fails, the method returns
         // before the camera opens and photoPath is left as it was.
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA))
             {

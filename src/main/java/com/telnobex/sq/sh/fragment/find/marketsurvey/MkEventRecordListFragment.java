@@ -197,10 +197,8 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
         footer.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
-        // This class implements both listener interfaces. Each cast picks the overload of a that
-        // receives it.
-        refresh_frame.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refresh_frame.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadmoreListener(this);
 
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         tabButtons.add(record_all);
@@ -307,11 +305,11 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onMarketItemUpdated(int whichView, MarketResBean loaded) {
-        // whichView 0 carries the event count for the record_join label. Any other value carries a
+    public void onMarketItemUpdated(int page, MarketResBean loaded) {
+        // page 0 carries the event count for the record_join label. Any other value carries a
         // page of records.
         if (loaded.getBody().getCode() == 0) {
-            if (whichView == 0) {
+            if (page == 0) {
                 int eventCount = loaded.getBody().getData().getEventCount();
                 // A count below 1 restores the plain label with no number.
                 if (eventCount < 1) {
@@ -349,7 +347,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
                     refresh_frame.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (whichView != 0 && pageIndex > 1) {
+        } else if (page != 0 && pageIndex > 1) {
             --pageIndex;
         }
         // These run for every response, including a non-zero code, together with the dismiss.
@@ -380,7 +378,7 @@ public class MkEventRecordListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadmore(500, false);
         if (pageIndex > 1) {

@@ -254,8 +254,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_smart.setRefreshFooter(footer);
-        refresh_smart.setOnRefreshListener((OnRefreshListener) this);
-        refresh_smart.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refresh_smart.setOnRefreshListener(this);
+        refresh_smart.setOnLoadmoreListener(this);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -745,7 +745,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
 
         refresh_smart.finishLoadmore(500, false);
         refresh_smart.finishRefresh(500, false);
@@ -1014,11 +1014,11 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onMarketItemLoaded(int flag, MarketResBean marketResBean) {
+    public void onMarketItemLoaded(int kind, MarketResBean marketResBean) {
         if ((marketResBean != null) && marketResBean.getBody().getCode() == 0) {
 
-            // On success only flag 2 reloads the list from page 1.
-            if (flag == 2) {
+            // On success only kind 2 reloads the list from page 1.
+            if (kind == 2) {
                 pageIndex = 1;
                 presenter.loadSurveyDetail(marketSurvey.getSurveyId(), pageIndex, pageSize, 1);
             }

@@ -180,15 +180,15 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
             mode = actionEvent.mode;
 
-            marketData = (MarketData) viewModel.getMarketData().getValue();
-            marketList = (MarketList) viewModel.getMarketListData().getValue();
+            marketData = viewModel.getMarketData().getValue();
+            marketList = viewModel.getMarketListData().getValue();
             // LiveData returns the stored list itself, so selection changes made here are seen by
             // other holders of the view model.
-            selectedDisplayIds = (List<String>) viewModel.getStringListA().getValue();
-            selectedSaleIds = (List<String>) viewModel.getStringListB().getValue();
-            placeId = (String) viewModel.getPlaceId().getValue();
-            surveyId = (String) viewModel.getSurveyId().getValue();
-            storeId = (String) viewModel.getStoreId().getValue();
+            selectedDisplayIds = viewModel.getStringListA().getValue();
+            selectedSaleIds = viewModel.getStringListB().getValue();
+            placeId = viewModel.getPlaceId().getValue();
+            surveyId = viewModel.getSurveyId().getValue();
+            storeId = viewModel.getStoreId().getValue();
         }
 
         initView(mView);
@@ -255,7 +255,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             }
         });
 
-        // Stays open until onMarketResultLoaded or onHelperReady dismisses it. A back press
+        // Stays open until onMarketResultLoaded or showApiError dismisses it. A back press
         // dismisses it through DoBackPress.
         LoadingDialog.getInstance().showLoading(context,MkSurveyAddGoodsFragment.this::DoBackPress);
         presenter.loadTags();
@@ -433,7 +433,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         marketBody.setUnitName(marketList.getUnitName());
         marketBody.setPlaceId(placeId);
         marketBody.setStoreId(storeId);
-        marketBody.setLocation(((String) viewModel.getLocation().getValue()));
+        marketBody.setLocation(viewModel.getLocation().getValue());
         marketBody.setListId(marketData.getId());
         marketBody.setTitle(marketData.getTitle());
 
@@ -598,7 +598,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, e.getMessage());
     }
@@ -864,7 +864,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     private void openCamera() {
         // Runtime camera permission only exists from API 23. Older versions open the camera
         // directly. After a grant, onPermissionsGranted opens it.
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(this.getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(this.getContext(), Manifest.permission.CAMERA)) {
             EasyPermissions.requestPermissions(this, "授予相机权限", 111, Manifest.permission.CAMERA);
         } else {
             photoPath = CacheUtils.takePhotoFromFragment(this);

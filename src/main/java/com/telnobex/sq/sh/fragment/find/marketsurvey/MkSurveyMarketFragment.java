@@ -255,7 +255,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         }
 
         // The loading dialog stays up through onMarketResultLoaded, which starts another request.
-        // The callbacks of that request, or onHelperReady, hide it.
+        // The callbacks of that request, or showApiError, hide it.
         LoadingDialog.getInstance().showLoading(context, this::DoBackPress);
         presenter.loadTags();
 
@@ -544,7 +544,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         if (shopPopup != null) {
             shopPopup.dismiss();
         }
-        storeId2 = (String) treeNode.getId();
+        storeId2 = treeNode.getId();
         shopPopup.setSelectedId(storeId2);
         shop_type.setText(treeNode.getName());
         // Changing the store clears the designated people.
@@ -586,7 +586,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onHelperReady(ApiException e) {
+    public void showApiError(ApiException e) {
         refresh_smart.finishLoadmore(500, false);
         refresh_smart.finishRefresh(500, false);
         LoadingDialog.getInstance().dismissLoading();
@@ -647,9 +647,9 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
      * non-zero code in either case falls through to the last branch.
      */
     @Override
-    public void onMarketItemUpdated(int posFlag, MarketResBean resBean) {
+    public void onMarketItemUpdated(int mode, MarketResBean resBean) {
 
-        if (resBean.getBody().getCode() == 0 && posFlag == 0) {
+        if (resBean.getBody().getCode() == 0 && mode == 0) {
             boolean anyFilled = false;
             saved = true;
             if (goodsList == null) {
@@ -698,7 +698,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             }
 
 
-        } else if (resBean.getBody().getCode() == 0 && posFlag == 1) {
+        } else if (resBean.getBody().getCode() == 0 && mode == 1) {
             SysUtils.showToast(context, resBean.getBody().getInfo());
             BaseFragment fragment_query = (BaseFragment) getActivity().getSupportFragmentManager()
                     .findFragmentByTag(MkComRecordListFragment.CLASS_NAME);
