@@ -118,8 +118,8 @@ public class DiscussAdapter extends BaseAdapter {
                 Drawable drawableLeft = context.getResources().getDrawable(R.drawable.unattetion);
                 drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth() - 5, drawableLeft.getMinimumHeight() - 5);
                 holder.contentText = view.findViewById(R.id.discuss_content);
-                holder.contentText.setLayoutWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
-                holder.followText.setLayoutWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.131101E09F));
+                holder.contentText.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16));
+                holder.followText.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16));
                 Data item = null;
                 item = dataList.get(i);
 
