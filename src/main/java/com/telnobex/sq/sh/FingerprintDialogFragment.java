@@ -94,12 +94,12 @@ public class FingerprintDialogFragment extends android.app.DialogFragment {
                                 Toast.makeText(activity, errString, Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
+                            // Fall back to the password screen.
+                            activity.finish();
+                            Intent intent = new Intent(activity, Activity_Independent_Pw.class);
+                            intent.putExtra("Flag", 1);
+                            activity.startActivity(intent);
                         }
-                        // Fall back to the password screen.
-                        activity.finish();
-                        Intent intent = new Intent(activity, Activity_Independent_Pw.class);
-                        intent.putExtra("Flag", 1);
-                        activity.startActivity(intent);
                     }
 
                     @Override

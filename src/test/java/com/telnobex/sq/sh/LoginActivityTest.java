@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Backend;
 import stubserver.StubServer;
@@ -23,6 +27,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,19 @@ public class LoginActivityTest {
         loading.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void theFingerprintDialogPausedByLeavingTheAppKeepsTheSplashAndOpensNoPasswordScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        ActivityController<RunningActivity> splash = Robolectric.buildActivity(RunningActivity.class).setup();
+        shadowOf(splash.get()).getNextStartedActivity();   // the splash's own permission request
+        new FingerprintDialogFragment().show(splash.get().getFragmentManager(), "fingerprint");
+        shadowOf(Looper.getMainLooper()).idle();
+        FingerprintManager.AuthenticationCallback listening = ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+        splash.pause();   // the dialog cancels its listening, and the system answers that cancel with its error
+        listening.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_CANCELED, "Fingerprint operation canceled.");
+        assertFalse(splash.get().isFinishing());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
