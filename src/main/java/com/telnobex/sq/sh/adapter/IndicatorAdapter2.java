@@ -89,11 +89,11 @@ public class IndicatorAdapter2 extends BaseAdapter {
 
 
             // A non-empty flag, or no selectedIds, means selection comes from flag "1"; otherwise
-            // it is a substring test of the id against the selectedIds string.
+            // the id must equal the selectedIds string.
             if (!TextUtils.isEmpty(data.getFlag()) || selectedIds == null) {
                 holder.checkBox.setSelected("1".equals(data.getFlag()));
             } else {
-                holder.checkBox.setSelected(selectedIds.contains(data.getId()));
+                holder.checkBox.setSelected(selectedIds.equals(data.getId()));
             }
 
             // Locked rows are disabled and checked, with grey text unless selected; other rows are
