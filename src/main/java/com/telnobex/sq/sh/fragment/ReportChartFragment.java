@@ -1240,8 +1240,11 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             currentParam.paramMap.put("OdbyType", odbyType);
 
             if (currentParam.paramMap.containsKey("PartID")) {
-                odbyType.value = currentParam.paramMap.get("PartID").value;
-                currentParam.paramMap.remove(currentParam.partId);
+                ParamValue partIdParm = new ParamValue();
+                partIdParm.text = currentParam.partId;
+                partIdParm.value = currentParam.paramMap.get("PartID").value;
+                currentParam.paramMap.remove("PartID");
+                currentParam.paramMap.put("PartID", partIdParm);
             }
             // The first column is requested as "a_2" even though the table reports it as "d_0".
             // requestParam.sortField is changed to "a_2" only after the adapter has received
