@@ -520,7 +520,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showUserDetailError(String message) {
-        LoadingDialog.getInstance().showLoading(context, "", () -> LoadingDialog.getInstance().dismissLoading());
+        LoadingDialog.getInstance().dismissLoading();
         SysUtils.showToast(context, message);
     }
 

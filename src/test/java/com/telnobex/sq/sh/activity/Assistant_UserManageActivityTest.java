@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.sh.fragment.find.ImBindPhoneFragment;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,6 +32,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +77,7 @@ public class Assistant_UserManageActivityTest {
     }
 
     @Test
-    public void listsTheCompanysUsersInUseThenByStateAndKeyword() throws Exception {
+    public void listsTheCompanysUsersInUseThenByStateAndKeywordAndAGoneUserOnlyToasts() throws Exception {
         StubServer server = Backend.start();
         String token = Backend.signIn("zhangwei");
         synchronized (server.store()) {
@@ -97,6 +100,14 @@ public class Assistant_UserManageActivityTest {
         ((EditText) activity.findViewById(R.id.input_search_et)).setText("陈");
         Backend.tap(activity.findViewById(R.id.search_tv));
         waitFor(() -> names(users).equals(java.util.Collections.singletonList("chenqiang（陈强）")));
+
+        // A user removed since the list loaded: the detail's error is told, and no loading is left up.
+        synchronized (server.store()) {
+            server.store().table("users").remove(server.store().find("users", "realName", "陈强"));
+        }
+        users.performItemClick(null, 0, 0);
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(LoadingDialog.getInstance().getDialog());
     }
 
     @Test
