@@ -726,7 +726,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
     public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
 
-        if (cruiseShopBeanRes.getBody().getCode() != 0 && cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getFinalList() == null) {
+        if (cruiseShopBeanRes.getBody().getCode() != 0 || cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getFinalList() == null) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
             return;

@@ -116,6 +116,16 @@ public class CruiseShopActivityTest {
     }
 
     @Test
+    public void aVisitWhoseDetailComesBackWithoutDataShowsTheServersWord() throws Exception {
+        open(0);
+        server.handle("inspectionController/selectInspectionDetailNew", request -> StubServer.reply(0, "巡检记录已删除", null));
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+        waitFor(() -> ShadowToast.showedToast("巡检记录已删除"));
+    }
+
+    @Test
     public void aNewVisitIsStartedOnAStoreItsCategoriesATimeRangeAndAScoreSheet() throws Exception {
         open(0);
         Backend.tap(view(OldStartVisitFragment.fragmentName).findViewById(R.id.new_btn));
