@@ -234,9 +234,6 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {//加上判断
-            EventBus.getDefault().unregister(this);
-        }
         ((ViewGroup) rootView.getParent()).removeView(rootView);
         super.onDestroyView();
 
@@ -244,6 +241,9 @@ public class OldStartVisitFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {//加上判断
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
