@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
 import com.telnobex.sq.bean.request.task.Files;
@@ -226,6 +227,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
                 proId = savedInstanceState.getString("proID");
                 itemId = savedInstanceState.getString("itemID");
                 sourceId = savedInstanceState.getString("sourceID");
+                cruiseItem = new Gson().fromJson(savedInstanceState.getString("item"), CruiseList.class);
             } else {
                 mode = actionEvent.flag;
                 proId = (String) actionEvent.data;
@@ -329,7 +331,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Mode, project id, item id and source id are written to the bundle.
+     * Mode, project id, item id, source id and the record being edited are written to the bundle.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -338,6 +340,7 @@ public class AddRecordFragment extends BaseFragment implements View.OnClickListe
         outState.putString("proID", proId);
         outState.putString("itemID", itemId);
         outState.putString("sourceID", sourceId);
+        outState.putString("item", new Gson().toJson(cruiseItem));
     }
 
     @Override

@@ -116,6 +116,26 @@ public class CruiseShopActivityTest {
     }
 
     @Test
+    public void aVisitsProblemOpenedForChangeIsStillChangedAfterTheScreenIsRecreated() throws Exception {
+        open(0);
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+        View score = view(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> ((InspectionScoreFragment) fragment(InspectionScoreFragment.CLASS_NAME)).name_tv.getText().length() > 0);
+        RecyclerView items = row(score.findViewById(R.id.project_score_list), 0).findViewById(R.id.score_record_lv);
+        Backend.tap(row(row(items, 0).findViewById(R.id.score_record_lv), 0).findViewById(R.id.record_dsc_tv));
+        view(AddRecordFragment.CLASS_NAME);
+        activity = screen.recreate().get(); // as when the phone is turned
+        View record = view(AddRecordFragment.CLASS_NAME);
+        assertEquals("入口处有纸屑", text(record, R.id.input_dsc_et));
+        ((EditText) record.findViewById(R.id.input_dsc_et)).setText("入口处纸屑已清扫");
+        record.findViewById(R.id.txtvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "入口处纸屑已清扫".equals(server.store().find("problems", "id", "PR4").get("desc").getAsString()));
+    }
+
+    @Test
     public void aVisitWhoseDetailComesBackWithoutDataShowsTheServersWord() throws Exception {
         open(0);
         server.handle("inspectionController/selectInspectionDetailNew", request -> StubServer.reply(0, "巡检记录已删除", null));
