@@ -295,10 +295,13 @@ public class Assistant_TaskActivityTest {
     }
 
     @Test
-    public void myDynamicsListTheRecordsOfMyTasks() throws Exception {
+    public void myDynamicsListTheRecordsOfMyTasksAndARecordOpensItsTask() throws Exception {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 3, 3);
         ListView dynamics = fragment("TaskDynamicFragment").findViewById(R.id.task_list_lv);
-        waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1);
+        waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1 && dynamics.getChildCount() == 1);
+        ((ListView) dynamics.getChildAt(0).findViewById(R.id.task_dyn_lv)).performItemClick(null, 0, 0);
+        View detail = fragment("TaskDscFragment");
+        waitFor(() -> text(detail, R.id.task_content_tv).equals("盘点人民路店冷柜"));
     }
 
     /** The row of the list, as laid out on the screen, whose view of the id shows the text. */

@@ -251,7 +251,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             message2.type =4;
             TaskList item = (TaskList) task_list_lv.getAdapter().getItem( (int) v.getTag(R.id.decode));
             message2.stat = item.getStat();
-            message2.id = item.getId();
+            message2.objectA = item.getId();
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(message2);
 
@@ -376,7 +376,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             message2.type =4;
             TaskList item = (TaskList) task_list_lv.getAdapter().getItem( (int) adapterView.getTag(R.id.decode));
             message2.stat = item.getStat();
-            message2.id = item.getId();
+            message2.objectA = item.getId();
 
             ((OnHelperReadyListener) getActivity()).onHelperReady(message2);
         }
