@@ -411,6 +411,12 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
                 curIdx = dateList.indexOf(selectedDate);
             }
 
+            if (curIdx < 0) {
+                LoadingDialog.getInstance().dismissLoading();
+                SysUtils.showToast(this.context, "无日期信息");
+                return;
+            }
+
             dateAdapter.setSelectedPosition(curIdx);
             time_select_rl.setAdapter(dateAdapter);
             time_select_rl.scrollToPosition(curIdx);
@@ -439,8 +445,10 @@ public class GoalDateFragment extends BaseFragment implements View.OnClickListen
                 curIdx = dateList.indexOf(selectedDate);
             }
 
-            // With no matching entry, a toast is shown and the new adapter is never attached.
+            // With no matching entry, the loading dialog closes, a toast is shown and the new
+            // adapter is never attached.
             if (curIdx < 0) {
+                LoadingDialog.getInstance().dismissLoading();
                 SysUtils.showToast(this.context, "无日期信息");
                 return;
             }

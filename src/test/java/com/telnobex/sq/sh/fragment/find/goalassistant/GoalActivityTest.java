@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoalActivity;
+import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import stubserver.StubServer;
 
 import static com.telnobex.sq.sh.fragment.find.cruiseshop.CruiseShopActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +151,23 @@ public class GoalActivityTest {
         View hers = view(activity, GoalListFragment.className);
         waitFor(() -> "3,000".equals(text(hers, R.id.sale_val_tv))); // her own goal of the day
         assertEquals("3,500", text(hers, R.id.challenge_val_tv));
+    }
+
+    @Test
+    public void aUserWithNoGoalsIsToldSoOnTheMonthAndDayScreens() throws Exception {
+        Backend.start();
+        Backend.signIn("liuna"); // no goals: the server's date lists are empty
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_GoalActivity.class).putExtra("name", "目标管理");
+        Assistant_GoalActivity activity = (screen = Robolectric.buildActivity(Assistant_GoalActivity.class, intent)).setup().get();
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        for (int position : new int[]{1, 0}) { // month goals, then day goals
+            ShadowToast.reset();
+            grid.performItemClick(null, position, position);
+            waitFor(() -> "无日期信息".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(LoadingDialog.getInstance().getDialog());
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Opens the assistant signed in, as the find hub's tile does, and its day goals from the grid. */
