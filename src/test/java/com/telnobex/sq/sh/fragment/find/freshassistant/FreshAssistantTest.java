@@ -27,6 +27,7 @@ import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.view.LoadingDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,10 +150,13 @@ public class FreshAssistantTest {
         assertEquals("张伟 ", text(claims, 0, R.id.dsc_tv_2));
         assertEquals("【退款 176.00】", text(claims, 1, R.id.dsc_tv));
         assertEquals("西瓜", text(R.id.claiman_good));
+        Object detail = activity.backStack.get(activity.backStack.size() - 1);
         tap(find(R.id.audit_reject_tv));
         type(find(R.id.dsc_tv), "照片中西瓜完好");
         tap(find(R.id.sure_btn));
         waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
+        // The closed claim page no longer gets the events of the pages after it.
+        assertTrue(!EventBus.getDefault().isRegistered(detail));
         assertEquals("2", stored("freshClaims", "id", "CL01", "status"));
         assertEquals("照片中西瓜完好", stored("freshClaims", "id", "CL01", "reason"));
     }
