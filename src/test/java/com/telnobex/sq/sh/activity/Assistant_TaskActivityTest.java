@@ -295,11 +295,11 @@ public class Assistant_TaskActivityTest {
     }
 
     @Test
-    public void myDynamicsListTheRecordsOfMyTasksAndARecordOpensItsTask() throws Exception {
+    public void myDynamicsListTheRecordsOfMyTasksAndARowOpensItsTask() throws Exception {
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 3, 3);
         ListView dynamics = fragment("TaskDynamicFragment").findViewById(R.id.task_list_lv);
         waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1 && dynamics.getChildCount() == 1);
-        ((ListView) dynamics.getChildAt(0).findViewById(R.id.task_dyn_lv)).performItemClick(null, 0, 0);
+        dynamics.getChildAt(0).performClick();
         View detail = fragment("TaskDscFragment");
         waitFor(() -> text(detail, R.id.task_content_tv).equals("盘点人民路店冷柜"));
     }
