@@ -443,7 +443,7 @@ public class CreateInventoryFragment extends BaseFragment implements View.OnClic
     public void showInventorySubmitted(FreshAssistantRes freshAssistantRes) {
         SysUtils.showToast(context, freshAssistantRes.getBody().getInfo());
         if (freshAssistantRes.getBody().getCode() != 0) {
-            setViewsEnabled(false);
+            setViewsEnabled(true);
             LoadingDialog.getInstance().dismissLoading();
             return;
         }
