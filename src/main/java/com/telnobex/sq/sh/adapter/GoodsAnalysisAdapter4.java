@@ -1281,19 +1281,19 @@ public class GoodsAnalysisAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             barChart.setData(data);
 
             barChart.setFitBars(true);
-            if(labels.size() > 0)
+            if(labels.size() > 6)
                 timeLabel1Text.setText(labels.get(6));
-            if(labels.size() > 1)
+            if(labels.size() > 5)
                 timeLabel2Text.setText(labels.get(5));
-            if(labels.size() > 2)
+            if(labels.size() > 4)
                 timeLabel3Text.setText(labels.get(4));
             if(labels.size() > 3)
                 timeLabel4Text.setText(labels.get(3));
-            if(labels.size() > 4)
+            if(labels.size() > 2)
                 timeLabel5Text.setText(labels.get(2));
-            if(labels.size() > 5)
+            if(labels.size() > 1)
                 timeLabel6Text.setText(labels.get(1));
-            if(labels.size() > 6)
+            if(labels.size() > 0)
                 timeLabel7Text.setText(labels.get(0));
         }
 

@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
 import com.telnobex.sq.bean.respone.overviewincanddec.IncDecList;
@@ -174,6 +175,35 @@ public class CommondityFragmentTest {
         screenShows("92.00", "人民路店", "62.00");
         home.findViewById(R.id.btnBranchShopProcurement).performClick();
         screenShows("滨江店", "144.00");
+    }
+
+    @Test
+    public void aBriefAnalysisOfFewerThanSevenDaysLabelsEachDayItHas() throws Exception {
+        CommondityFragment page = openTab();
+        // A goods sold on three days only: the week's answer holds three days.
+        server.handle("goodsController/selectSaleAnalysisApp", request -> {
+            JsonObject data = new JsonObject();
+            JsonArray days = new JsonArray();
+            for (String date : new String[] {"2024-05-03", "2024-05-02", "2024-05-01"}) {
+                JsonObject day = new JsonObject();
+                day.addProperty("Sdate", date);
+                day.addProperty("SaleQty", "4");
+                day.addProperty("StockQty", "20");
+                day.addProperty("ProfitRate", "0.25");
+                days.add(day);
+            }
+            data.add("sevenDayCXB", days);
+            data.add("sevenDayMLL", new JsonArray());
+            return StubServer.reply(0, "查询成功", data);
+        });
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(0));
+        shown(CommondityDetailFragment.class);
+        screenShows("人民路店");
+        home.findViewById(R.id.btnSellBriefAnalysis).performClick();
+        screenShows("05-01    25.00%");
+        assertEquals("05-03", ((TextView) home.findViewById(R.id.txtvTime7)).getText().toString());
+        assertEquals("05-01", ((TextView) home.findViewById(R.id.txtvTime5)).getText().toString());
     }
 
     @Test
