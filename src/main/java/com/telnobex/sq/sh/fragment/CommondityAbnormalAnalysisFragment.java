@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -97,8 +98,8 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         // Binding must come first, because jwbvCommondity is null until ButterKnife fills it.
         ButterKnife.bind(this, view);
         jwbvCommondity.registenerListener(this);
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-         // 若网页有问题可以用chrome的工具进行debug
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
+         // 调试版中若网页有问题可以用chrome的工具进行debug
             JAWebView.setWebContentsDebuggingEnabled(true);
         }
 
