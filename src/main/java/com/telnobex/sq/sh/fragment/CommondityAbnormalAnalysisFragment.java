@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -512,11 +513,17 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         public void onBack() {
 
             CommondityAbnormalAnalysisFragment t = fragmentRef.get();
+            // The page calls this on its bridge thread: the activity is told on its main thread,
+            // and not at all once the fragment is gone or detached from it.
+            Activity activity = t == null ? null : t.getActivity();
+            if (activity == null) {
+                return;
+            }
 
             // The host activity must implement OnHelperReadyListener, or the cast throws
             // ClassCastException.
             ActionEvent eventMsg = new ActionEvent(20);
-            ((OnHelperReadyListener) t.getActivity()).onHelperReady(eventMsg);
+            activity.runOnUiThread(() -> ((OnHelperReadyListener) activity).onHelperReady(eventMsg));
         }
 
         @SuppressWarnings("unused")

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -37,6 +38,7 @@ import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
+import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
@@ -47,9 +49,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -204,6 +209,25 @@ public class CommondityFragmentTest {
         screenShows("05-01    25.00%");
         assertEquals("05-03", ((TextView) home.findViewById(R.id.txtvTime7)).getText().toString());
         assertEquals("05-01", ((TextView) home.findViewById(R.id.txtvTime5)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = CommondityFragmentTest.DebuggedWebView.class)
+    public void theSummaryPageIsClosedToRemoteDebuggingAndItsBackRunsOnTheMainThreadOnce() throws Exception {
+        openTab();
+        CommondityAbnormalAnalysisFragment summary = openSummary();
+        // This build is no debug build.
+        assertFalse(DebuggedWebView.debugging);
+        until(() -> shadowOf(summary.jwbvCommondity).getLastLoadedUrl() != null);
+        // The page's back comes on its bridge thread, and once more after the page has closed.
+        Thread bridge = new Thread(summary.jsBridge::onBack);
+        bridge.start();
+        bridge.join();
+        shown(MainFragment.class);
+        assertEquals(1, AppConstants.fragmentStack.size());
+        summary.jsBridge.onBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("再按一次退出"));
     }
 
     @Test
@@ -633,6 +657,25 @@ public class CommondityFragmentTest {
         CommondityFragment page = (CommondityFragment) home.mainFragment.fragments.get(1);
         until(() -> !page.contentFragments.isEmpty() && !((ComfixContentFragment) page.contentFragments.get(0)).items.isEmpty());
         return page;
+    }
+
+    /** The goods exception summary (商品异常概况) over the open tab, as a search result opens it. */
+    private CommondityAbnormalAnalysisFragment openSummary() throws Exception {
+        ActionEvent open = new ActionEvent(104);
+        open.data = 1;
+        home.onHelperReady(open);
+        return shown(CommondityAbnormalAnalysisFragment.class);
+    }
+
+    /** Robolectric's WebView that keeps whether remote debugging of page contents was switched on. */
+    @Implements(WebView.class)
+    public static class DebuggedWebView extends ShadowWebView {
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
     }
 
     /** The analysis's fresh department, then its 更多 that opens the department's categories. */
