@@ -68,10 +68,15 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
      */
     String loadedUrl;
     /**
-     * Must be set before showUserData runs, because its first character is dropped there. For
-     * example, "/x/y" becomes AppConstants.lastResponse + "x/y".
+     * Must be set before showUserData or showUserInfo runs, because its first character is
+     * dropped there. For example, "/x/y" becomes AppConstants.lastResponse + "x/y".
      */
     public String pagePath;
+    /**
+     * Set only by showUserInfo: the initData call that onPageFinished sends once the page that
+     * showUserInfo loads has finished, then clears.
+     */
+    String initScript;
 
     @BindView(R.id.wbvCommondity)
     JAWebView jwbvCommondity;
@@ -267,8 +272,13 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     public void onPageFinished(String url) {
 
         Log.i("aa",url);
-        // initData is sent only when the loaded URL equals this index page exactly. Any other
-        // pagePath loads without it.
+        if (initScript != null) {
+            String func = initScript;
+            initScript = null;
+            jwbvCommondity.loadUrl(func);
+        }
+        // From showUserData, initData is sent only when the loaded URL equals this index page
+        // exactly. Any other pagePath loads without it.
         String patternUrl =  AppConstants.lastResponse +  "Common/SQAssistant/SQMarketSurveyAide/html/index/page/";
         // loadedUrl stays null until showUserData has run.
         if(loadedUrl != null && !"".equals(loadedUrl)) {
@@ -437,10 +447,10 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     public void showUserInfo(UserInfoResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
-        String url = AppConstants.lastResponse + pagePath ;
-        String func = "javascript:initData(" + AppConstants.sessionToken + ","+ ","+AppConstants.lastResponse+")";
+        String url = AppConstants.lastResponse + pagePath.substring(1);
+        // No user data came, so the id is empty; onPageFinished sends it once the page has loaded.
+        initScript = "javascript:initData('" + AppConstants.sessionToken + "','','" + AppConstants.lastResponse + "')";
 
-        jwbvCommondity.loadUrl(func);
         jwbvCommondity.loadUrl(url);
     }
 

@@ -231,6 +231,18 @@ public class CommondityFragmentTest {
     }
 
     @Test
+    public void aSummaryPageWhoseUserInfoFailsIsHandedTheTokenOnceItHasLoaded() throws Exception {
+        openTab();
+        server.handle("userController/selectUserByUserIdOrAccessToken", request -> StubServer.reply(1, "用户信息暂不可用", null));
+        CommondityAbnormalAnalysisFragment summary = openSummary();
+        WebView web = summary.jwbvCommondity;
+        String page = AppConstants.lastResponse + "SQAppH5/H5/analyse-summary-1.html";
+        until(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        assertEquals("javascript:initData('" + AppConstants.sessionToken + "','','" + AppConstants.lastResponse + "')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void analysisShowsTheShopsSalesAndEachDepartmentsCategories() throws Exception {
         CommondityFragment page = openTab();
         page.over_view.performClick();
