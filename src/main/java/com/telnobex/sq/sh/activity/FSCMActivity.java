@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -95,7 +96,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         ButterKnife.bind(this);
         jwbvCommondity.registenerListener(this);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             JAWebView.setWebContentsDebuggingEnabled(true);
         }
         jsBridge = new FSCMActivity.JsInterface(this);

@@ -1,8 +1,10 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -120,7 +122,7 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
     private void initViews(final View rootView) {
         ButterKnife.bind(AssistantFragment.this, rootView);
         jwbvCommondity.registenerListener(AssistantFragment.this);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (rootView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             JAWebView.setWebContentsDebuggingEnabled(true);
         }
         jsBridge = new JsBridge(AssistantFragment.this);
@@ -203,9 +205,15 @@ public class AssistantFragment extends BaseFragment implements JAWebView.WebView
         @JavascriptInterface
         public void goBack() {
             AssistantFragment assistantFragment = fragmentRef.get();
+            // The page calls this on its bridge thread: the activity is told on its main thread,
+            // and not at all once the fragment is gone or detached from it.
+            Activity activity = assistantFragment == null ? null : assistantFragment.getActivity();
+            if (activity == null) {
+                return;
+            }
             ActionEvent event = new ActionEvent();
             event.type = 34;
-            ((OnHelperReadyListener) assistantFragment.getActivity()).onHelperReady(event);
+            activity.runOnUiThread(() -> ((OnHelperReadyListener) activity).onHelperReady(event));
         }
 
         @JavascriptInterface
