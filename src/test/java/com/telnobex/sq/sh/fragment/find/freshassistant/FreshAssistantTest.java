@@ -58,6 +58,7 @@ import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,7 +157,7 @@ public class FreshAssistantTest {
         tap(find(R.id.sure_btn));
         waitFor(() -> find(R.id.fresh_lv) == claims && "驳回".equals(text(claims, 0, R.id.result_tv)));
         // The closed claim page no longer gets the events of the pages after it.
-        assertTrue(!EventBus.getDefault().isRegistered(detail));
+        assertFalse(EventBus.getDefault().isRegistered(detail));
         assertEquals("2", stored("freshClaims", "id", "CL01", "status"));
         assertEquals("照片中西瓜完好", stored("freshClaims", "id", "CL01", "reason"));
     }
