@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
 import com.telnobex.sq.bean.respone.overviewincanddec.IncDecList;
 import com.telnobex.sq.config.AppConstants;
@@ -581,6 +582,31 @@ public class CommondityFragmentTest {
         description.rltComfirmChangeRoot.performClick();
         shown(ComfixSettingFragment.class);
         screenShows("核心单品|早晚各看一次");
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theIndicatorWindowMarksOnlyTheTappedIndicatorNotOneWhoseIdItsIdHolds() throws Exception {
+        CommondityFragment page = openTab();
+        // An indicator N11 beside N1 (销量), in the group's third column.
+        synchronized (server.store()) {
+            JsonObject margin = new JsonObject();
+            margin.addProperty("id", "N11");
+            margin.addProperty("code", "ProfitValue");
+            margin.addProperty("name", "毛利额");
+            server.store().table("norms").add(margin);
+            server.store().find("goodsGroups", "groupId", "G001").getAsJsonArray("norms").set(2, new JsonPrimitive("N11"));
+        }
+        chooseSetting(page, 0);
+        ComfixSettingFragment setting = shown(ComfixSettingFragment.class);
+        until(() -> "毛利额".equals(setting.kpi_val_tv3.getText().toString()) && !setting.selectedIndicators.isEmpty());
+        // Opened and closed once, the cells carry no flag; opened again on 毛利额, its id chooses the cell.
+        Backend.tap(setting.kpi_val_tv3);
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.close_win).performClick();
+        Backend.tap(setting.kpi_val_tv3);
+        ViewGroup cells = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_kpi_list);
+        assertTrue(row(cells, "毛利额").findViewById(R.id.img_select).isSelected());
+        assertFalse(row(cells, "销量").findViewById(R.id.img_select).isSelected());
     }
 
     @Test
