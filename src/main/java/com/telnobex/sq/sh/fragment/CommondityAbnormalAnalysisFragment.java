@@ -1,8 +1,10 @@
 package com.telnobex.sq.sh.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -66,10 +68,15 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
      */
     String loadedUrl;
     /**
-     * Must be set before showUserData runs, because its first character is dropped there. For
-     * example, "/x/y" becomes AppConstants.lastResponse + "x/y".
+     * Must be set before showUserData or showUserInfo runs, because its first character is
+     * dropped there. For example, "/x/y" becomes AppConstants.lastResponse + "x/y".
      */
     public String pagePath;
+    /**
+     * Set only by showUserInfo: the initData call that onPageFinished sends once the page that
+     * showUserInfo loads has finished, then clears.
+     */
+    String initScript;
 
     @BindView(R.id.wbvCommondity)
     JAWebView jwbvCommondity;
@@ -97,8 +104,8 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         // Binding must come first, because jwbvCommondity is null until ButterKnife fills it.
         ButterKnife.bind(this, view);
         jwbvCommondity.registenerListener(this);
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-         // 若网页有问题可以用chrome的工具进行debug
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
+         // 调试版中若网页有问题可以用chrome的工具进行debug
             JAWebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -265,8 +272,13 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     public void onPageFinished(String url) {
 
         Log.i("aa",url);
-        // initData is sent only when the loaded URL equals this index page exactly. Any other
-        // pagePath loads without it.
+        if (initScript != null) {
+            String func = initScript;
+            initScript = null;
+            jwbvCommondity.loadUrl(func);
+        }
+        // From showUserData, initData is sent only when the loaded URL equals this index page
+        // exactly. Any other pagePath loads without it.
         String patternUrl =  AppConstants.lastResponse +  "Common/SQAssistant/SQMarketSurveyAide/html/index/page/";
         // loadedUrl stays null until showUserData has run.
         if(loadedUrl != null && !"".equals(loadedUrl)) {
@@ -435,10 +447,10 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     public void showUserInfo(UserInfoResponeBean bean) {
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
-        String url = AppConstants.lastResponse + pagePath ;
-        String func = "javascript:initData(" + AppConstants.sessionToken + ","+ ","+AppConstants.lastResponse+")";
+        String url = AppConstants.lastResponse + pagePath.substring(1);
+        // No user data came, so the id is empty; onPageFinished sends it once the page has loaded.
+        initScript = "javascript:initData('" + AppConstants.sessionToken + "','','" + AppConstants.lastResponse + "')";
 
-        jwbvCommondity.loadUrl(func);
         jwbvCommondity.loadUrl(url);
     }
 
@@ -511,11 +523,17 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         public void onBack() {
 
             CommondityAbnormalAnalysisFragment t = fragmentRef.get();
+            // The page calls this on its bridge thread: the activity is told on its main thread,
+            // and not at all once the fragment is gone or detached from it.
+            Activity activity = t == null ? null : t.getActivity();
+            if (activity == null) {
+                return;
+            }
 
             // The host activity must implement OnHelperReadyListener, or the cast throws
             // ClassCastException.
             ActionEvent eventMsg = new ActionEvent(20);
-            ((OnHelperReadyListener) t.getActivity()).onHelperReady(eventMsg);
+            activity.runOnUiThread(() -> ((OnHelperReadyListener) activity).onHelperReady(eventMsg));
         }
 
         @SuppressWarnings("unused")

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -29,13 +30,16 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.telnobex.sq.bean.respone.commonditysummary.FoucsCruIndexList;
 import com.telnobex.sq.bean.respone.overviewincanddec.IncDecList;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.db.KeywordDb;
+import com.telnobex.sq.sh.event2.ActionEvent;
 import com.telnobex.sq.view.LoadingDialog;
 
 import org.junit.After;
@@ -46,9 +50,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -174,6 +181,66 @@ public class CommondityFragmentTest {
         screenShows("92.00", "人民路店", "62.00");
         home.findViewById(R.id.btnBranchShopProcurement).performClick();
         screenShows("滨江店", "144.00");
+    }
+
+    @Test
+    public void aBriefAnalysisOfFewerThanSevenDaysLabelsEachDayItHas() throws Exception {
+        CommondityFragment page = openTab();
+        // A goods sold on three days only: the week's answer holds three days.
+        server.handle("goodsController/selectSaleAnalysisApp", request -> {
+            JsonObject data = new JsonObject();
+            JsonArray days = new JsonArray();
+            for (String date : new String[] {"2024-05-03", "2024-05-02", "2024-05-01"}) {
+                JsonObject day = new JsonObject();
+                day.addProperty("Sdate", date);
+                day.addProperty("SaleQty", "4");
+                day.addProperty("StockQty", "20");
+                day.addProperty("ProfitRate", "0.25");
+                days.add(day);
+            }
+            data.add("sevenDayCXB", days);
+            data.add("sevenDayMLL", new JsonArray());
+            return StubServer.reply(0, "查询成功", data);
+        });
+        ComfixContentFragment group = (ComfixContentFragment) page.contentFragments.get(0);
+        group.onItemClick(group.items.get(0));
+        shown(CommondityDetailFragment.class);
+        screenShows("人民路店");
+        home.findViewById(R.id.btnSellBriefAnalysis).performClick();
+        screenShows("05-01    25.00%");
+        assertEquals("05-03", ((TextView) home.findViewById(R.id.txtvTime7)).getText().toString());
+        assertEquals("05-01", ((TextView) home.findViewById(R.id.txtvTime5)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = CommondityFragmentTest.DebuggedWebView.class)
+    public void theSummaryPageIsClosedToRemoteDebuggingAndItsBackRunsOnTheMainThreadOnce() throws Exception {
+        openTab();
+        CommondityAbnormalAnalysisFragment summary = openSummary();
+        // This build is no debug build.
+        assertFalse(DebuggedWebView.debugging);
+        until(() -> shadowOf(summary.jwbvCommondity).getLastLoadedUrl() != null);
+        // The page's back comes on its bridge thread, and once more after the page has closed.
+        Thread bridge = new Thread(summary.jsBridge::onBack);
+        bridge.start();
+        bridge.join();
+        shown(MainFragment.class);
+        assertEquals(1, AppConstants.fragmentStack.size());
+        summary.jsBridge.onBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("再按一次退出"));
+    }
+
+    @Test
+    public void aSummaryPageWhoseUserInfoFailsIsHandedTheTokenOnceItHasLoaded() throws Exception {
+        openTab();
+        server.handle("userController/selectUserByUserIdOrAccessToken", request -> StubServer.reply(1, "用户信息暂不可用", null));
+        CommondityAbnormalAnalysisFragment summary = openSummary();
+        WebView web = summary.jwbvCommondity;
+        String page = AppConstants.lastResponse + "SQAppH5/H5/analyse-summary-1.html";
+        until(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        assertEquals("javascript:initData('" + AppConstants.sessionToken + "','','" + AppConstants.lastResponse + "')", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -518,6 +585,31 @@ public class CommondityFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void theIndicatorWindowMarksOnlyTheTappedIndicatorNotOneWhoseIdItsIdHolds() throws Exception {
+        CommondityFragment page = openTab();
+        // An indicator N11 beside N1 (销量), in the group's third column.
+        synchronized (server.store()) {
+            JsonObject margin = new JsonObject();
+            margin.addProperty("id", "N11");
+            margin.addProperty("code", "ProfitValue");
+            margin.addProperty("name", "毛利额");
+            server.store().table("norms").add(margin);
+            server.store().find("goodsGroups", "groupId", "G001").getAsJsonArray("norms").set(2, new JsonPrimitive("N11"));
+        }
+        chooseSetting(page, 0);
+        ComfixSettingFragment setting = shown(ComfixSettingFragment.class);
+        until(() -> "毛利额".equals(setting.kpi_val_tv3.getText().toString()) && !setting.selectedIndicators.isEmpty());
+        // Opened and closed once, the cells carry no flag; opened again on 毛利额, its id chooses the cell.
+        Backend.tap(setting.kpi_val_tv3);
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.close_win).performClick();
+        Backend.tap(setting.kpi_val_tv3);
+        ViewGroup cells = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_kpi_list);
+        assertTrue(row(cells, "毛利额").findViewById(R.id.img_select).isSelected());
+        assertFalse(row(cells, "销量").findViewById(R.id.img_select).isSelected());
+    }
+
+    @Test
     public void aGroupEditorsRowShowsItsPartsSideBySideAndOpensItsGoodsReminder() throws Exception {
         CommondityFragment page = openTab();
         chooseSetting(page, 1);
@@ -603,6 +695,25 @@ public class CommondityFragmentTest {
         CommondityFragment page = (CommondityFragment) home.mainFragment.fragments.get(1);
         until(() -> !page.contentFragments.isEmpty() && !((ComfixContentFragment) page.contentFragments.get(0)).items.isEmpty());
         return page;
+    }
+
+    /** The goods exception summary (商品异常概况) over the open tab, as a search result opens it. */
+    private CommondityAbnormalAnalysisFragment openSummary() throws Exception {
+        ActionEvent open = new ActionEvent(104);
+        open.data = 1;
+        home.onHelperReady(open);
+        return shown(CommondityAbnormalAnalysisFragment.class);
+    }
+
+    /** Robolectric's WebView that keeps whether remote debugging of page contents was switched on. */
+    @Implements(WebView.class)
+    public static class DebuggedWebView extends ShadowWebView {
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
     }
 
     /** The analysis's fresh department, then its 更多 that opens the department's categories. */
