@@ -374,7 +374,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                 }
 
-                if (moreThanHourLeft) {
+                if (!moreThanHourLeft) {
                     time_sets_tv.setText("");
                 } else {
                     lmtTime = draftTask.getLmtTime();
