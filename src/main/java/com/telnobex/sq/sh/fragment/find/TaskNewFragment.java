@@ -341,7 +341,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
 
             categoryName = draftTask.getCateName();
-            if (TextUtils.isEmpty(categoryId)) {
+            if (TextUtils.isEmpty(categoryName)) {
                 choose_cate_txtv.setText("");
                 choose_cate_txtv.setTextColor(Color.parseColor(""));
             } else {
