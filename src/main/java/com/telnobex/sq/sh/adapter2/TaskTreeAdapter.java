@@ -223,9 +223,10 @@ public class TaskTreeAdapter extends RecyclerView.Adapter {
                 addChildNodes(childList.get(0).getChildList(),childList.get(0));
             }
 
-            // The adapter is built only on the first bind. Later binds refill itemList without
-            // building a new adapter.
-            if (treeAdapter == null) {
+            // The adapter shows the nodes it was built on, so it is built again when the refilled
+            // itemList differs from them, as after a first bind with no data. A rebind over the
+            // same nodes keeps the adapter and its checks.
+            if (treeAdapter == null || treeAdapter.getNodeCount() != itemList.size()) {
                 treeAdapter = new TreeNodeAdapter(recyclerView, this.itemView.getContext(), itemList,
                             1, R.drawable.tree_open, R.drawable.tree_close);
                 this.recyclerView.setAdapter(treeAdapter);
