@@ -36,6 +36,7 @@ import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogCallbacks;
 import com.telnobex.sq.view.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -135,7 +136,8 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             markeData = (MarketData) actionEvent.data;
         }
         // Saved state is read after dialog data and replaces it. Only the fields written in
-        // onSaveInstanceState come back; status, point list and store list are not restored.
+        // onSaveInstanceState come back, status and the point and store lists among them, so a
+        // stop or copy after a restore sends the list's own people and stores.
         if (savedInstanceState != null) {
             markeData = new MarketData();
             markeData.setTitle(savedInstanceState.getString("title"));
@@ -145,6 +147,11 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
             markeData.setStoreTotalNum(savedInstanceState.getString("StoreTotalNum"));
             markeData.setStoreComNum(savedInstanceState.getString("StoreComNum"));
             markeData.setGmtModified(savedInstanceState.getString("GmtModified"));
+            markeData.setStatus(savedInstanceState.getInt("Status"));
+            markeData.setPointList(savedInstanceState.getStringArrayList("PointList"));
+            markeData.setStoreList(savedInstanceState.getStringArrayList("StoreList"));
+            markeData.setPointListName(savedInstanceState.getString("PointListName"));
+            markeData.setStoreListName(savedInstanceState.getString("StoreListName"));
             // Stored as Integer[] so the Bundle gets a Serializable value; null means no button
             // flags were saved.
             Integer[] btnList = (Integer[]) savedInstanceState.getSerializable("listBtn");
@@ -177,6 +184,11 @@ public class MkComRecordMoresListFragment extends BaseFragment implements View.O
         outState.putString("StoreTotalNum", markeData.getStoreTotalNum());
         outState.putString("StoreComNum", markeData.getStoreComNum());
         outState.putString("GmtModified", markeData.getGmtModified());
+        outState.putInt("Status", markeData.getStatus());
+        outState.putStringArrayList("PointList", markeData.getPointList() == null ? null : new ArrayList<>(markeData.getPointList()));
+        outState.putStringArrayList("StoreList", markeData.getStoreList() == null ? null : new ArrayList<>(markeData.getStoreList()));
+        outState.putString("PointListName", markeData.getPointListName());
+        outState.putString("StoreListName", markeData.getStoreListName());
         // A null list stays null, so the restore path skips setBtnList.
         outState.putSerializable("listBtn", markeData.getBtnList() == null ? null : markeData.getBtnList().toArray(new Integer[0]));
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MarketSurveyTest {
 
     private StubServer server;
+    private ActivityController<Assistant_MarketSurveyActivity> screen;
     private Assistant_MarketSurveyActivity activity;
 
     @After
@@ -449,6 +451,29 @@ public class MarketSurveyTest {
     }
 
     @Test
+    public void aListStoppedAfterItsStatisticsAreRecreatedKeepsItsStoresAndStatus() throws Exception {
+        open(2);
+        ListView lists = view(MkRecordListFragment.CLASS_NAME).findViewById(R.id.record_all_lv);
+        waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 3 && lists.getChildCount() == 3);
+        tap(lists.getChildAt(1)); // 方便面竞品调查, seen by 人民路店
+        View list = view(MkComRecordMoreListFragment.CLASS_NAME);
+        waitFor(() -> text(list, R.id.shop_receive_tv).length() > 0);
+        tap(list.findViewById(R.id.record_more_tv));
+        view(MkComRecordMoresListFragment.CLASS_NAME);
+        activity = screen.recreate().get(); // as when the system brings the app back
+        View stop = view(MkComRecordMoresListFragment.CLASS_NAME).findViewById(R.id.stop_btn_tv);
+        waitFor(stop::isShown);
+        tap(dialogAfter(stop).findViewById(R.id.positiveButton));
+        waitFor(() -> !stop.isShown());
+        synchronized (server.store()) {
+            JsonObject stopped = server.store().find("marketLists", "title", "方便面竞品调查");
+            assertEquals(1, stopped.get("isStop").getAsInt());
+            assertEquals(1, stopped.get("status").getAsInt());
+            assertEquals("[\"S001\"]", stopped.get("storeList").toString());
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080×1920 phone
     public void aListSurveysPriceIsTypedOnTheKeypadByFingerAndAChangedPriceIsKept() throws Exception {
         open(2);
@@ -585,7 +610,7 @@ public class MarketSurveyTest {
         server = Backend.start();
         Backend.signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_MarketSurveyActivity.class).putExtra("name", "市场调查");
-        activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class, intent).setup().get();
+        activity = (screen = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class, intent).setup()).get();
         assertEquals("市场调查", ((TextView) activity.findViewById(R.id.txtvTitle)).getText().toString());
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
         assertEquals(4, grid.getAdapter().getCount());
