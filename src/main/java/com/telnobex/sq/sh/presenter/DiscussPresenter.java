@@ -281,10 +281,10 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                             // only once.
                             String bodyString = adResp.string();
                             // Any exception, whether from reading, from removeEmptyData or from
-                            // mapping, leaves the bean null. A null bean produces no view call,
-                            // while onCompleted still clears the view.
+                            // mapping, goes to onAllMessagesError and leaves the bean null.
                             selectMessageResponseBean = gson.fromJson(removeEmptyData(bodyString),SelectMessageResponseBean.class);
                         } catch (Exception e) {
+                            view.onAllMessagesError(new ApiException(e));
                         }
                         if (selectMessageResponseBean != null) {
 
@@ -834,6 +834,7 @@ public class DiscussPresenter extends SubscriptionHolder implements MessageView 
                             body = gson.fromJson(bodyString, TaskpeopleResponList.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showDiscussResult(new ApiException(e));
                         }
                         if (body == null) {
                             return;

@@ -115,6 +115,19 @@ public class Activity_DiscussTest {
     }
 
     @Test
+    public void myForumMessagesThatCannotBeReadSayTheLoadFailed() throws Exception {
+        // A message whose read flag comes back empty does not map onto the message list.
+        server.handle("talkController/selectAllMsgByUserId", request -> StubServer.reply(0, "查询成功",
+                new com.google.gson.Gson().fromJson("[{\"msgId\":\"M9\",\"msgContent\":\"在讨论中提到了你\",\"isRead\":\"\"}]", com.google.gson.JsonArray.class)));
+        Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Discuss.class)).setup().get();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.discuss_all_lv)).getAdapter() != null);
+        activity.findViewById(R.id.message_discuss).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
+    }
+
+    @Test
     public void anExpiredSessionOnMyForumMessagesAsksToLogInAgain() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
         Activity_Discuss activity = Robolectric.buildActivity(Activity_Discuss.class,
