@@ -438,6 +438,7 @@ public class CreateLostFragment extends BaseFragment implements View.OnClickList
                 return;
             }
 
+            submitting = false;
             ConfirmDialog.showDialog(CreateLostFragment.this.context, "", "", "",
                     "",
                     this::onConfirmSubmit,
