@@ -366,6 +366,26 @@ public class FreshAssistantTest {
     }
 
     @Test
+    public void lossReportRefusedAtSubmitIsFreeAgainOnceTheNextSubmitIsCancelled() throws Exception {
+        ListView menu = menu(3, "创建报损");
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        ListView drafts = find(R.id.fresh_lv);
+        View draft = drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.state_tv);
+        draft.performClick();
+        waitFor(() -> find(R.id.shop_type) != null && !text(R.id.shop_type).isEmpty());
+        // Its goods were taken off meanwhile: the stand-in refuses the submit.
+        synchronized (server.store()) {
+            server.store().table("freshLossItems").remove(server.store().find("freshLossItems", "reportLossId", (String) draft.getTag()));
+        }
+        find(R.id.sure_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> "请先添加报损商品".equals(ShadowToast.getTextOfLatestToast()));
+        find(R.id.sure_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
+        assertTrue("the page stays locked", find(R.id.sure_btn).isEnabled() && find(R.id.claiman_good).isEnabled());
+    }
+
+    @Test
     public void dataPortExportsTheCollectedSheetsAsASpreadsheet() throws Exception {
         tile(0);
         waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
