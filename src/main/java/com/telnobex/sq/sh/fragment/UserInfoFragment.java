@@ -130,6 +130,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) mode = savedInstanceState.getInt("flag", 0);
         if (mode == 0) {
             registerFragment(savedInstanceState);
         }
@@ -169,7 +170,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 userData.setMobilePhone(savedInstanceState.getString("mobilePhone", ""));
                 userData.setWorkNumber(savedInstanceState.getString("workNumber", ""));
                 userData.setUserStatus(savedInstanceState.getString("userStatus", ""));
-                mode = savedInstanceState.getInt("flag", 0);
+                userId = savedInstanceState.getString("userId");
                 phone = savedInstanceState.getString("phone", "");
             }
             txtvTitle.setText("");
@@ -330,6 +331,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             outState.putString("mobilePhone", userData.getMobilePhone());
             outState.putString("workNumber", userData.getWorkNumber());
             outState.putString("userStatus", userData.getUserStatus());
+            outState.putString("userId", userId);
             outState.putString("phone", phone);
             outState.putInt("flag", mode);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.event2.ActionEvent;
+import com.telnobex.sq.sh.fragment.UserInfoFragment;
 import com.telnobex.sq.sh.fragment.find.ImBindPhoneFragment;
 import com.telnobex.sq.view.LoadingDialog;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +110,27 @@ public class Assistant_UserManageActivityTest {
         users.performItemClick(null, 0, 0);
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(LoadingDialog.getInstance().getDialog());
+    }
+
+    @Test
+    public void aUsersDetailStillShowsThatUserAfterTheScreenIsRecreated() throws Exception {
+        Backend.start();
+        Backend.signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Assistant_UserManageActivity.class).putExtra("name", "用户管理");
+        ActivityController<Assistant_UserManageActivity> screen = Robolectric.buildActivity(Assistant_UserManageActivity.class, intent).setup();
+        ListView users = screen.get().findViewById(R.id.user_lv);
+        waitFor(() -> users.getAdapter() != null);
+        int row = names(users).indexOf("wangfang（王芳）");
+        users.performItemClick(null, row, row);
+        waitFor(() -> "13*****0003".equals(phone(screen.get()))); // 王芳's
+        screen.recreate(); // as when the phone is turned
+        waitFor(() -> "13*****0003".equals(phone(screen.get()))); // still 王芳's, not the manager's own
+    }
+
+    /** The phone the user detail the screen shows is bound to, or null before it shows one. */
+    private String phone(Assistant_UserManageActivity activity) {
+        android.support.v4.app.Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(UserInfoFragment.class.getName());
+        return detail == null || detail.getView() == null ? null : ((TextView) detail.getView().findViewById(R.id.phone_tv)).getText().toString();
     }
 
     @Test
