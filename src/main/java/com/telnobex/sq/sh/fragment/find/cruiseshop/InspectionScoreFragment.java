@@ -318,7 +318,7 @@ public class InspectionScoreFragment extends BaseFragment implements View.OnClic
                 }
             }
 
-            presenter.saveInspection(deductionList, mainId, detail.getSheetId(), mode + 1);
+            presenter.saveInspection(deductionList, mainId, detail == null ? null : detail.getSheetId(), mode + 1);
 
         }else if (R.id.add_recored == v.getId()) { // 整改记录
 

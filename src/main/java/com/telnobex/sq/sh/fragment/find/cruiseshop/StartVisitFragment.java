@@ -467,12 +467,12 @@ public class StartVisitFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Fills the form from a loaded record. A non-zero code only shows the server info and leaves
-     * the fields as they were.
+     * Fills the form from a loaded record. A non-zero code, or a reply without the record's detail,
+     * only shows the server info and leaves the fields as they were.
      */
     @Override
     public void showInspectionDetailNew(CruiseShopBeanRes_n cruiseShopBeanRes) {
-        if (cruiseShopBeanRes.getBody().getCode() != 0) {
+        if (cruiseShopBeanRes.getBody().getCode() != 0 || cruiseShopBeanRes.getBody().getData() == null || cruiseShopBeanRes.getBody().getData().getDetail() == null) {
             LoadingDialog.getInstance().dismissLoading();
             SysUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
         } else {

@@ -146,6 +146,27 @@ public class CruiseShopActivityTest {
     }
 
     @Test
+    public void aVisitWhoseDetailComesBackWithoutItsHeadStillOpensItsDetailAndIsSaved() throws Exception {
+        open(0);
+        server.handle("inspectionController/selectInspectionDetailNew", request -> StubServer.reply(0, "查询成功", new com.google.gson.Gson().fromJson(
+                "{\"categoryList\": [], \"finalList\": [{\"content\": \"卫生\", \"score\": 10, \"itemList\": [{\"id\": \"I11\", \"mainId\": \"M1\", \"content\": \"地面整洁\", \"score\": 10, \"mulScore\": \"4\", \"list\": []}]}]}",
+                JsonObject.class)));
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+        view(InspectionScoreFragment.CLASS_NAME);
+        InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
+        waitFor(() -> "4".equals(visit.score_tv.getText().toString()));
+        Backend.tap(visit.dsc_img);
+        view(StartVisitFragment.CLASS_NAME);
+        waitFor(() -> ShadowToast.showedToast("查询成功"));
+        activity.onBackPressed();
+        waitFor(visit.sure_tv::isShown);
+        Backend.tap(visit.sure_tv);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
+    }
+
+    @Test
     public void aNewVisitIsStartedOnAStoreItsCategoriesATimeRangeAndAScoreSheet() throws Exception {
         open(0);
         Backend.tap(view(OldStartVisitFragment.fragmentName).findViewById(R.id.new_btn));
