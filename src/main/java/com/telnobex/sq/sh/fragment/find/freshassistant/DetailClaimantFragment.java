@@ -341,9 +341,8 @@ public class DetailClaimantFragment extends BaseFragment implements View.OnClick
                 List<Integer> icons = new LinkedList<>();
                 icons.add(R.drawable.win_delete);
                 moreWin = new CommonMoreWin(context, this, contents, icons);
-            } else {
-                moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
             }
+            moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
         } else
         if (R.id.claiman_come_rl == v.getId()) {
             ActionEvent event = new ActionEvent(8);

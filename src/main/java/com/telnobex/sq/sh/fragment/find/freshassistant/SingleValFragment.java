@@ -230,9 +230,8 @@ public class SingleValFragment extends BaseFragment implements View.OnClickListe
                 List<Integer> actions = new LinkedList<>();
                 actions.add(R.drawable.export_excel);
                 moreWin = new CommonMoreWin(context, this::onClick, tasks, actions);
-            } else {
-                moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
             }
+            moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
         } else if (R.id.choose_statu_tv == view.getId()) {
             List<String> items = new LinkedList<>();
             items.add("全部");

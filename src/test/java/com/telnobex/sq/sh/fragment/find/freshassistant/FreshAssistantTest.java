@@ -261,8 +261,7 @@ public class FreshAssistantTest {
         tap(claims.getChildAt(2 - claims.getFirstVisiblePosition()));
         waitFor(() -> "五花肉包装破损".equals(text(R.id.claiman_why)));
         assertEquals("更多", ((TextView) ((ViewGroup) find(R.id.more_action_rl)).getChildAt(0)).getText().toString());
-        // The first tap builds the menu, the next one shows it.
-        tap(find(R.id.more_action_rl));
+        // The first tap shows the menu.
         tap(find(R.id.more_action_rl));
         ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
         waitFor(() -> more.getChildCount() == 1);
@@ -389,8 +388,7 @@ public class FreshAssistantTest {
     public void dataPortExportsTheCollectedSheetsAsASpreadsheet() throws Exception {
         tile(0);
         waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        // The first tap builds the menu, the next one shows it.
-        tap(find(R.id.more_action_rl));
+        // The first tap shows the menu.
         tap(find(R.id.more_action_rl));
         ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
         TextView export = more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn);
@@ -410,7 +408,6 @@ public class FreshAssistantTest {
         new File(Environment.getExternalStorageDirectory(), AppConstants.appName).createNewFile();
         tile(0);
         waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        tap(find(R.id.more_action_rl));
         tap(find(R.id.more_action_rl));
         ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
         more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn).performClick();
