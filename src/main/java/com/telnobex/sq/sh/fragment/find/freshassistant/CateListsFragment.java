@@ -267,7 +267,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
           node.setAllChecked(true);
         }
         nodes.add(node);
-        addChildNodes(data.getChildList());
+        if(data.getChildList()!=null) addChildNodes(data.getChildList());
       }
       // Half-selection runs on the adapter's nodes, so the states it sets are the ones shown.
       treeAdapter = new TreeNodeAdapter(fresh_rv, context, nodes, 1, R.drawable.tree_open, R.drawable.tree_close);
@@ -295,7 +295,7 @@ public class CateListsFragment extends BaseFragment implements View.OnClickListe
       for (FreshDatas data : resList.getBody().getData()) {
         TreeNode node = new TreeNode(data.getId(), data.getPid(), data.getName());
         nodes.add(node);
-        addChildNodes(data.getChildList());
+        if(data.getChildList()!=null) addChildNodes(data.getChildList());
       }
       treeAdapter = new TreeNodeAdapter(fresh_rv, context, nodes, 1, R.drawable.tree_open, R.drawable.tree_close);
       // This tree is shown with its checkboxes disabled.

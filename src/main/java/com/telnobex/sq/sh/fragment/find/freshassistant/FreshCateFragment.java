@@ -259,11 +259,11 @@ public class FreshCateFragment extends BaseFragment implements View.OnClickListe
         rv_tree_cate.setVisibility(View.VISIBLE);
         ll_tree_cate.setVisibility(View.GONE);
         // Depth-first flattening. For example, A with child B, where B has child C, gives A, B, C.
-        // Each top-level entry must supply a non-null child list.
+        // A top-level entry without a child list adds itself alone.
         treeItems.clear();
         for(FreshDatas freshDatas:freshAssistantResList.getBody().getData()){
             treeItems.add(new TreeNode(freshDatas.getId(), freshDatas.getPid(), freshDatas.getName()));
-            addChildren(freshDatas.getChildList());
+            if(freshDatas.getChildList()!=null) addChildren(freshDatas.getChildList());
         }
 
 
