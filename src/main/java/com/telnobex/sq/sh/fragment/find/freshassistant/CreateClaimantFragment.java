@@ -665,6 +665,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
             }
 
             // Confirm submits. Cancel, or cancelling the dialog, goes through resetSubmitState.
+            submitting = false;
             confirmWin = ConfirmDialog.showDialog(context, "\u63d0\u793a", "\u53d6\u6d88", "\u786e\u5b9a", "\u63d0\u4ea4\u540e\u4e0d\u53ef\u4fee\u6539\u54e6\uff0c\u786e\u8ba4\u63d0\u4ea4\uff1f", this::onSubmitConfirmed, this::onSubmitCancelled);
             confirmWin.setOnCancelListener(this::onSubmitDismissed);
         }
@@ -674,7 +675,7 @@ public class CreateClaimantFragment extends BaseFragment implements View.OnClick
 
     private void onSubmitConfirmed(View view) {
         // A second confirm is ignored while this one is in flight, so the request goes out only
-        // once. The flag is cleared only in resetSubmitState.
+        // once. The flag is cleared in resetSubmitState and when a new confirm dialog opens.
         if (submitting) return;
         submitting = true;
         confirmWin.hide();
