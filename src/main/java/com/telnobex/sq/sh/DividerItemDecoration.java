@@ -21,7 +21,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider; // 分割线drawable
     private Paint paint; // 分割线画笔
     private int dividerSize = 2; // 分割线尺寸
-    private int orientation; // 列表的方向：LinearLayoutManager.VERTICAL或LinearLayoutManager.HORIZONTAL
+    private int orientation = LinearLayoutManager.VERTICAL; // 列表的方向：LinearLayoutManager.VERTICAL或LinearLayoutManager.HORIZONTAL
 
     /**
      * @param context 上下文
@@ -30,8 +30,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @param dividerColor 分割线颜色
      */
     public DividerItemDecoration(Context context, int orientation, int dividerSize, int dividerColor) {
-        // -1 leaves orientation at its field default 0, which equals
-        // LinearLayoutManager.HORIZONTAL.
+        // -1 leaves orientation at its field default, LinearLayoutManager.VERTICAL.
         if (orientation != -1) {
             this.orientation = orientation;
         }
@@ -60,9 +59,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // 绘制分割线
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
             drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
         }
     }
 

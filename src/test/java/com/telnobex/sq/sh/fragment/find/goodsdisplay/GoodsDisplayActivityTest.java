@@ -5,6 +5,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +65,7 @@ public class GoodsDisplayActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // tall enough to show the detail's goods rows together
     public void aRecordOfTheListIsOpenedAndChanged() throws Exception {
         StubServer server = Backend.start();
         Backend.signIn("zhangwei");
@@ -84,6 +88,12 @@ public class GoodsDisplayActivityTest {
         waitFor(() -> place.getText().length() > 0);
         assertEquals("入口主通道", place.getText().toString());
         assertEquals("张伟(店长) 2026-11-30", text(detail, R.id.create_user_tv));
+        // Its goods rows are parted by grey bars, each in the gap kept below its row.
+        RecyclerView goodsShown = detail.findViewById(R.id.goods_rv);
+        waitFor(() -> goodsShown.getChildCount() == 2);
+        Bitmap drawn = Bitmap.createBitmap(goodsShown.getWidth(), goodsShown.getHeight(), Bitmap.Config.ARGB_8888);
+        goodsShown.draw(new Canvas(drawn));
+        assertEquals(Color.parseColor("#f5f5f5"), drawn.getPixel(goodsShown.getWidth() / 2, goodsShown.getChildAt(1).getTop() - 1));
         tap(detail.findViewById(R.id.more_action_rl));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView actions = menu.getContentView().findViewById(R.id.win_lv);
