@@ -1754,12 +1754,11 @@ public class ChartAdapter extends RecyclerView.Adapter {
                             entries[j - 1] = new ArrayList<>();
                         }
 
-                        // Every entry carries the whole name array as its data. xNames gets the
-                        // row label once per series, so it holds COUNT copies per data row; for
-                        // example, 2 series over 3 rows give 6 names.
+                        // Every entry carries the whole name array as its data.
                         entries[j - 1].add(new RadarEntry(values[j - 1], name));
-                        xNames.add(this.items.get(i).getA_0());
                     }
+                    // One label per data row, so spoke k is named by row k.
+                    xNames.add(this.items.get(i).getA_0());
 
                 }
             }

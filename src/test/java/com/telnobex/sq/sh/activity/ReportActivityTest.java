@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.RadarChart;
 import com.telnobex.sq.common.FileUtils;
 import com.telnobex.sq.config.AppConstants;
 import com.telnobex.sq.sh.HomeActivity;
@@ -224,6 +225,23 @@ public class ReportActivityTest {
         assertTrue(report.findViewById(R.id.rltLastPage).isShown() && !report.findViewById(R.id.rltNextPage).isShown());
         Backend.tap(report.findViewById(R.id.rltLastPage));
         waitForTexts(report, "2026-12-01", "3100", "1/2");
+    }
+
+    @Test
+    public void aRadarChartOfTwoSeriesNamesEachSpokeByItsOwnDay() throws Exception {
+        // The days' chart as the backend may send it: a radar (type 8) of two series, the sales and the customers.
+        server.handle("goodsController/getDataAPIList", request -> StubServer.reply(0, "查询成功", new JsonParser().parse(
+                "{\"r1\": [[{\"Z_0\": \",1\", \"AnalysisContent\": \"3天销售额9630元，客流586人\"}]],"
+                + " \"r2\": [[{\"z_0\": \",1\", \"z_1\": \"元\", \"z_2\": \"8\", \"z_3\": \"2\", \"d_1\": \"销售额\", \"d_2\": \"客流\"},"
+                + " {\"a_0\": \"2026-12-01\", \"d_1\": \"3100\", \"d_2\": \"190\"}, {\"a_0\": \"2026-12-02\", \"d_1\": \"3330\", \"d_2\": \"200\"},"
+                + " {\"a_0\": \"2026-12-03\", \"d_1\": \"3200\", \"d_2\": \"196\"}]], \"r3\": []}")));
+        ReportActivity report = open("销售趋势图", "SALETREND", "3天销售额9630元，客流586人");
+        RadarChart radar = report.findViewById(R.id.radar_chart);
+        List<String> spokes = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            spokes.add(radar.getXAxis().getValueFormatter().getFormattedValue(i, radar.getXAxis()));
+        }
+        assertEquals(Arrays.asList("2026-12-01", "2026-12-02", "2026-12-03"), spokes);
     }
 
     @Test
