@@ -110,7 +110,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return typeGrid;
         } else if (checkWin.hasDateFilter && position == 0) {
             return typeDate;
-        } else if (position == 0 && childLists != null) {
+        } else if (position == 0 && childLists != null && childLists.size() > 0) {
             return typeRoot;
         } else if (position == 0) {
             return typeShop;
