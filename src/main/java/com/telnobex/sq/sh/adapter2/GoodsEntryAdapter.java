@@ -62,7 +62,7 @@ public class GoodsEntryAdapter extends RecyclerView.Adapter {
 
     public void setGoods(List<GoodsList> goods) {
         this.goods = goods;
-        notifyItemRangeChanged(0, this.goods.size());
+        notifyDataSetChanged();
     }
 
     @Override
