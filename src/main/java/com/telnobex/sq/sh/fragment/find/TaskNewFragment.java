@@ -341,7 +341,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
 
             categoryName = draftTask.getCateName();
-            if (TextUtils.isEmpty(categoryId)) {
+            if (TextUtils.isEmpty(categoryName)) {
                 choose_cate_txtv.setText("");
                 choose_cate_txtv.setTextColor(Color.parseColor(""));
             } else {
@@ -374,7 +374,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                 }
 
-                if (moreThanHourLeft) {
+                if (!moreThanHourLeft) {
                     time_sets_tv.setText("");
                 } else {
                     lmtTime = draftTask.getLmtTime();

@@ -261,8 +261,7 @@ public class FreshAssistantTest {
         tap(claims.getChildAt(2 - claims.getFirstVisiblePosition()));
         waitFor(() -> "五花肉包装破损".equals(text(R.id.claiman_why)));
         assertEquals("更多", ((TextView) ((ViewGroup) find(R.id.more_action_rl)).getChildAt(0)).getText().toString());
-        // The first tap builds the menu, the next one shows it.
-        tap(find(R.id.more_action_rl));
+        // The first tap shows the menu.
         tap(find(R.id.more_action_rl));
         ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
         waitFor(() -> more.getChildCount() == 1);
@@ -366,11 +365,30 @@ public class FreshAssistantTest {
     }
 
     @Test
+    public void lossReportRefusedAtSubmitIsFreeAgainOnceTheNextSubmitIsCancelled() throws Exception {
+        ListView menu = menu(3, "创建报损");
+        waitFor(() -> find(R.id.fresh_lv) != menu && rows(R.id.fresh_lv) == 2);
+        ListView drafts = find(R.id.fresh_lv);
+        View draft = drafts.getAdapter().getView(0, null, drafts).findViewById(R.id.state_tv);
+        draft.performClick();
+        waitFor(() -> find(R.id.shop_type) != null && !text(R.id.shop_type).isEmpty());
+        // Its goods were taken off meanwhile: the stand-in refuses the submit.
+        synchronized (server.store()) {
+            server.store().table("freshLossItems").remove(server.store().find("freshLossItems", "reportLossId", (String) draft.getTag()));
+        }
+        find(R.id.sure_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> "请先添加报损商品".equals(ShadowToast.getTextOfLatestToast()));
+        find(R.id.sure_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
+        assertTrue("the page stays locked", find(R.id.sure_btn).isEnabled() && find(R.id.claiman_good).isEnabled());
+    }
+
+    @Test
     public void dataPortExportsTheCollectedSheetsAsASpreadsheet() throws Exception {
         tile(0);
         waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        // The first tap builds the menu, the next one shows it.
-        tap(find(R.id.more_action_rl));
+        // The first tap shows the menu.
         tap(find(R.id.more_action_rl));
         ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
         TextView export = more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn);
@@ -390,7 +408,6 @@ public class FreshAssistantTest {
         new File(Environment.getExternalStorageDirectory(), AppConstants.appName).createNewFile();
         tile(0);
         waitFor(() -> ((ListView) find(R.id.fresh_lv)).getAdapter() != null);
-        tap(find(R.id.more_action_rl));
         tap(find(R.id.more_action_rl));
         ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.win_lv);
         more.getAdapter().getView(0, null, more).findViewById(R.id.win_btn).performClick();
