@@ -577,8 +577,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only successful recognitions are handled. All results are joined with no separator, e.g.
-        // ["hi","high"] gives "hihigh". The result is shown as a toast and is not inserted into
-        // the input.
+        // ["hi","high"] gives "hihigh", and shown as a toast; the best one, the first, is appended
+        // to the input.
         if (requestCode == 321 && resultCode == Activity.RESULT_OK) {
             ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             String result_message = "";
@@ -586,6 +586,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 result_message += text.get(l);
             }
             Toast.makeText(getContext(), result_message, Toast.LENGTH_SHORT).show();
+            release_input.setText(release_input.getText() + text.get(0));
+            release_input.setSelection(release_input.getText().length());
         }
     }
 

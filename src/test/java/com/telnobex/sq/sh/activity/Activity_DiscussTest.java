@@ -233,6 +233,18 @@ public class Activity_DiscussTest {
         assertEquals("人民路店本周销售额下滑，请大家分析原因", text(hot, 0, R.id.discuss_content));
     }
 
+    @Test
+    public void aTopicSpokenIntoTheMicrophoneIsTypedIntoTheInput() throws Exception {
+        ListView hot = reportKpisHotTalk();
+        Activity_Discuss activity = (Activity_Discuss) hot.getContext();
+        View release = activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.CLASS_NAME).getView();
+        release.findViewById(R.id.saywords_img).performClick();
+        java.util.ArrayList<String> heard = new java.util.ArrayList<>(java.util.Arrays.asList("会员日", "会员 日"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, heard));
+        assertEquals("会员日", ((EditText) release.findViewById(R.id.release_input)).getText().toString());
+    }
+
     /** Opens the release screen on a report's KPI, as ReportActivity does (action 24, flag 2), and waits for its one hot talk. */
     private static ListView reportKpisHotTalk() throws Exception {
         Bundle bundle = new Bundle();
