@@ -406,22 +406,22 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDutyListLoaded(TaskpeopleRespon respon) {
 
-        // Null data is treated as nothing more to show. The list is left unchanged and a toast
-        // appears.
+        // Null data is treated as nothing more to show and a toast appears. A later page or an
+        // edit reload leaves the list unchanged; a page-1 reload goes on below as an empty page.
         if(respon.getBody().getData() == null){
             task_refresh.finishLoadmore(true);
             task_refresh.finishRefresh(true);
             SysUtils.showToast(getContext(),"暂无任务动态");
-            return;
+            if (pageNum > 1 || editPosition >= 0)
+                return;
         }
 
-        List<TaskList> taskRespons = respon.getBody().getData().getList();
+        List<TaskList> taskRespons = respon.getBody().getData() == null ? null : respon.getBody().getData().getList();
+        // A page-1 result clears the list only when no edit is pending, also when it holds no
+        // list. While editing, the list is kept and only the edited row changes.
+        if (pageNum == 1 && editPosition < 0)
+            taskList.clear();
         if(taskRespons != null) {
-            // A page-1 result clears the list only when no edit is pending. While editing, the
-            // list is kept and only the edited row changes.
-            if (pageNum == 1 && editPosition < 0)
-                taskList.clear();
-
             if (editPosition >= 0) {
                 //用新数据替换编辑过的条目，找不到则移除
                 boolean isShow = false;
