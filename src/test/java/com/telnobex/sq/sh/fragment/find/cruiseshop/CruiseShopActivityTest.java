@@ -69,9 +69,7 @@ public class CruiseShopActivityTest {
     @Test
     public void anUnfinishedVisitIsTakenUpScoredKeptAndSubmitted() throws Exception {
         open(0);
-        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
-        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
-        drafts.performItemClick(null, 0, 0);
+        takeUpTheDraftVisit();
 
         View score = view(InspectionScoreFragment.CLASS_NAME);
         InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
@@ -118,9 +116,7 @@ public class CruiseShopActivityTest {
     @Test
     public void aVisitsProblemOpenedForChangeIsStillChangedAfterTheScreenIsRecreated() throws Exception {
         open(0);
-        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
-        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
-        drafts.performItemClick(null, 0, 0);
+        takeUpTheDraftVisit();
         View score = view(InspectionScoreFragment.CLASS_NAME);
         waitFor(() -> ((InspectionScoreFragment) fragment(InspectionScoreFragment.CLASS_NAME)).name_tv.getText().length() > 0);
         RecyclerView items = row(score.findViewById(R.id.project_score_list), 0).findViewById(R.id.score_record_lv);
@@ -139,9 +135,7 @@ public class CruiseShopActivityTest {
     public void aVisitWhoseDetailComesBackWithoutDataShowsTheServersWord() throws Exception {
         open(0);
         server.handle("inspectionController/selectInspectionDetailNew", request -> StubServer.reply(0, "巡检记录已删除", null));
-        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
-        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
-        drafts.performItemClick(null, 0, 0);
+        takeUpTheDraftVisit();
         waitFor(() -> ShadowToast.showedToast("巡检记录已删除"));
     }
 
@@ -151,9 +145,7 @@ public class CruiseShopActivityTest {
         server.handle("inspectionController/selectInspectionDetailNew", request -> StubServer.reply(0, "查询成功", new com.google.gson.Gson().fromJson(
                 "{\"categoryList\": [], \"finalList\": [{\"content\": \"卫生\", \"score\": 10, \"itemList\": [{\"id\": \"I11\", \"mainId\": \"M1\", \"content\": \"地面整洁\", \"score\": 10, \"mulScore\": \"4\", \"list\": []}]}]}",
                 JsonObject.class)));
-        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
-        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
-        drafts.performItemClick(null, 0, 0);
+        takeUpTheDraftVisit();
         view(InspectionScoreFragment.CLASS_NAME);
         InspectionScoreFragment visit = fragment(InspectionScoreFragment.CLASS_NAME);
         waitFor(() -> "4".equals(visit.score_tv.getText().toString()));
@@ -554,6 +546,13 @@ public class CruiseShopActivityTest {
             Thread.sleep(10);
         }
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, tile, tile);
+    }
+
+    /** Takes up the one unfinished visit that the visit tile lists. */
+    private void takeUpTheDraftVisit() throws InterruptedException {
+        ListView drafts = view(OldStartVisitFragment.fragmentName).findViewById(R.id.explosive_list);
+        waitFor(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
     }
 
     /** Picks a picture from the gallery for the screen's add-picture button; the screen uploads it. */
